@@ -1,0 +1,52 @@
+package com.ibm.es.control.cmdline;
+
+import com.ibm.es.oss.Message;
+
+/**
+ * This class handles the command that starts a delta index build
+ */
+public class StartDeltaCommandHandler implements ICommandHandler, ICommandCodes {
+
+    public void printHelp() {
+        final int functionID = 855638063;
+
+        Message msg;
+        msg = new Message(Message.LevelInformational, functionID, 50336980, null, 0);
+        CmdLine.println(msg);
+    }
+
+    public int handleCommand(String[] argv) {
+        int exitCode = 0;
+
+        try {
+            int num = (argv == null ? 0 : argv.length);
+
+            // A help flag is recognized only as the first argument, and help exits with 0 without
+            // building anything.
+            if (num > 0 && CmdLine.isHelp(argv[0])) {
+                this.printHelp();
+                return exitCode;
+            }
+
+            // invoke the handleCommand method providing the java.lang.String[] as parameter
+            String[] cmd_arguments = new String[num+4];
+            SessionCommandHandler handler = new SessionCommandHandler();
+            // The four fixed entries make this "controller startIndexBuild -buildType delta"
+            // followed by the user arguments, so two user arguments give an array of six.
+            cmd_arguments[0] = "controller";
+            cmd_arguments[1] = "startIndexBuild";
+          	cmd_arguments[2] = "-buildType";
+            cmd_arguments[3] = "delta";
+            
+            for (int i = 0; i < num; i++)
+                cmd_arguments[i + 4] = argv[i];
+            exitCode = handler.handleCommand(cmd_arguments);
+        } catch (Throwable e) {
+            // Any Throwable, including one from SessionCommandHandler, becomes exit code 105.
+            CmdLine.println(e);
+            exitCode = 105;
+        }
+
+        return exitCode;
+    }
+}

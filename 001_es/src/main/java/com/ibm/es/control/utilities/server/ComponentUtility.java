@@ -1,0 +1,214 @@
+package com.ibm.es.control.utilities.server;
+
+import com.ibm.es.control.common.Env;
+import com.ibm.es.control.common.FileUtility;
+import com.ibm.es.control.communication.common.CtrlException;
+import com.ibm.es.control.communication.common.CtrlMessageNameValuePairs;
+import com.ibm.es.control.communication.server.ComponentBase;
+import com.ibm.es.oss.BaseException;
+import com.ibm.es.oss.MessageList;
+
+import java.io.File;
+import java.util.Vector;
+
+public class ComponentUtility extends ComponentBase
+{
+ 
+  private static final String ES_INSTALL_ROOT = "%ES_INSTALL_ROOT%";
+  private static final String ES_NODE_ROOT    = "%ES_NODE_ROOT%";
+  
+  
+  /**
+   * Instance of myself
+   */
+  private static final ComponentUtility defaultInstance = 
+    new ComponentUtility();
+  
+  /**
+   * Retrieves the default instance
+   */
+  public static ComponentUtility getDefaultInstance()
+  {
+    return defaultInstance;
+  }
+  
+  public synchronized byte[] getFile(String filename)
+    throws CtrlException
+  {
+    return FileUtility.getFile(filename);
+  }
+  
+  public synchronized void saveFile(String filename, byte[] bytes, boolean commit)
+    throws BaseException
+  {
+    // Expand the root placeholders in the file name
+    if (filename.indexOf(ES_INSTALL_ROOT) != -1)
+    {
+      StringBuffer sb = new StringBuffer(filename);
+      int i = filename.indexOf(ES_INSTALL_ROOT);
+      sb.delete(i, i + ES_INSTALL_ROOT.length());
+      sb.insert(i, Env.getInstallRoot());
+      filename = sb.toString();
+    }
+    if (filename.indexOf(ES_NODE_ROOT) != -1)
+    {
+      StringBuffer sb = new StringBuffer(filename);
+      int i = filename.indexOf(ES_NODE_ROOT);
+      sb.delete(i, i + ES_NODE_ROOT.length());
+      sb.insert(i, Env.getNodeRoot());
+      filename = sb.toString();
+    }
+    if (commit) {
+      FileUtility.saveFile(filename, bytes);
+    }
+    else {
+      // Uncommitted saves go to a temporary file, finalized later
+      String tempFileName = filename +".ofbk";
+      FileUtility.saveFile(tempFileName, bytes, true);
+    }
+  }
+  
+  public void removeFile(String filename, String regExPattern, boolean recursive)
+    throws BaseException
+  {
+    FileUtility.removeFile(filename, regExPattern, recursive);
+  }
+  
+  public void removeFile(String filename, boolean recursive)
+    throws BaseException
+  {
+    FileUtility.removeFile(filename, recursive);
+  }
+  
+  public void removeDirFiles(String dir, boolean recursive, String[] exceptFiles)
+    throws BaseException
+  {
+    FileUtility.removeDirFiles(dir, recursive, exceptFiles);
+  }
+  
+  public String[] getDirList(String dir, String subString)
+    throws BaseException
+  {
+    String[] dirList = FileUtility.getDirList(dir);
+    if (subString != null) {
+    	Vector filtered = new Vector();
+    	for ( int i = 0; i<dirList.length; i++ ) {
+    		if (dirList[i].indexOf(subString) != -1) {
+    			filtered.add(dirList[i]);
+    		}
+    	}
+    	dirList = (String[]) filtered.toArray(new String[0]);
+        }
+    return dirList;
+  }    
+  
+  public void makeDir(CtrlMessageNameValuePairs nvp)
+    throws BaseException {
+
+	  final int functionId = 855639455;
+	  String dir = nvp.getValue("dir");
+	  if (dir == null)
+	  {
+		  BaseException b = new BaseException(functionId, 50336459);
+		  b.getErrorMessage().addArgument("dir");
+		  throw b;
+	  }
+	  makeDir(nvp.getValue("dir"));
+  }
+ 
+  public void makeDir(String dir)
+    throws BaseException {
+
+    FileUtility.makeDir(dir);
+  }
+  
+  public void finalizeSaveFiles(String[] fileNames, boolean commit) 
+    throws BaseException {
+
+    final int functionId = 855640887;
+    if (commit) {
+      try {
+        commitSaveFiles(fileNames);
+      }
+      catch (BaseException be) {
+        rollbackSaveFiles(fileNames);
+        throw be;
+      }
+    }
+    else {
+      rollbackSaveFiles(fileNames);
+    }
+  }
+  
+  private void commitSaveFiles(String[] fileNames)
+    throws BaseException {
+    
+    final int functionId = 855640888;
+    MessageList chainMsgList = new MessageList();
+
+    File file = null;
+    for (int i = 0; i < fileNames.length; i++) {
+      try {
+        file = new File(fileNames[i]+".ofbk");
+        if (!file.exists()) {
+          BaseException be = new BaseException(functionId, 251658245);
+          be.getErrorMessage().addArgument(file.getAbsolutePath());
+          chainMsgList.insertMessage(be.getErrorMessage());
+        }
+      }
+      catch(Throwable e) {
+        BaseException be = new BaseException(functionId, 117440536, e);
+        be.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
+        chainMsgList.insertMessage(be.getErrorMessage());
+        break;
+      }
+    }
+
+    if (chainMsgList.count() == 0) {
+      for (int i = 0; i < fileNames.length; i++) {
+        try {
+          file = new File(fileNames[i]+".ofbk");
+          File originalTargetFile = new File(fileNames[i]);
+          if (!file.renameTo(originalTargetFile)) {
+            if (originalTargetFile.exists()) {
+              originalTargetFile.delete();
+            }
+            if (!file.renameTo(originalTargetFile)) {
+              BaseException be = new BaseException(functionId, 251658329);
+              be.getErrorMessage().addArgument(file.getAbsolutePath());
+              be.getErrorMessage().addArgument(originalTargetFile.getAbsolutePath());
+              chainMsgList.insertMessage(be.getErrorMessage());
+            }
+          }
+        }
+        catch(Throwable e) {
+          BaseException be = new BaseException(functionId, 117440536, e);
+          be.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
+          chainMsgList.insertMessage(be.getErrorMessage());
+        }
+      }
+    }
+    if (chainMsgList.count() > 0 ) {
+      BaseException be = new BaseException(functionId, 50336490);
+      be.addMessages(chainMsgList);
+      throw be;
+    }  
+  }
+  
+  private void rollbackSaveFiles(String[] fileNames) {
+    
+    final int functionId = 855640889; 
+    
+    File file = null;
+    for (int i = 0; i < fileNames.length; i++) {
+      try {
+        file = new File(fileNames[i]+".ofbk");
+        if (file.exists()) {
+          file.delete();
+        }
+      }
+      catch(Throwable e) {
+      }
+    }    
+  }
+}

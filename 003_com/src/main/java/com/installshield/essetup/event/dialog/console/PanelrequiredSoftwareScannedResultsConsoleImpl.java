@@ -1,0 +1,37 @@
+package com.installshield.essetup.event.dialog.console;
+
+import com.installshield.event.ui.ISDialogContext;
+import com.installshield.util.LogUtils;
+import com.installshield.util.TTYDisplay;
+import com.installshield.wizard.console.ConsoleWizardUI;
+
+/**
+ * Console handler for the prerequisite software scan results panel.
+ */
+public class PanelrequiredSoftwareScannedResultsConsoleImpl
+{
+	public static final String COPYRIGHT =
+"IBM ConfidentialOCO Source Materials DB2 Information Integrator OmniFind Edition Version 8.2 (Program Number:  5724-C74)(c ) Copyright IBM Corp. 2003, 2004, 2005.  The source code for this program is not published or otherwise divested of its trade secrets, irrespective of what has been deposited with the U.S. Copyright Office.";
+
+
+  /**
+   * Prints the resolved scan results of preReqScanResults through printPage. An exception is only
+   * logged, and the panel continues.
+   */
+  public void consoleInteractionrequiredSoftwareScannedResults(ISDialogContext context ) {
+
+    int key=0;
+    ConsoleWizardUI wizardUi = (ConsoleWizardUI) context.getWizardUI();
+    TTYDisplay tty = wizardUi.getTTY();
+ 
+    try{
+      tty.printPage( context.resolveString("$W(preReqScanResults.consoleDisplay)"));
+    }
+    catch(Exception e){
+        // write exception stack trace w/ description to log
+       LogUtils.getLog().logEvent( this, "err", e);
+    }
+    }
+
+
+}

@@ -1,0 +1,57 @@
+package com.installshield.essetup.event.dialog.console;
+
+import com.installshield.event.ui.ISDialogFrameContext;
+import com.installshield.util.TTYDisplay;
+import com.installshield.wizard.console.ConsoleWizardUI;
+
+/**
+ * Console handler for the pre-install frame.
+ */
+public class FramePreInstallConsoleImpl {
+public static final String COPYRIGHT =
+		"Example Software Ltd. ConfidentialOCO Source Materials WebSphere Information Integrator OmniFind Edition Version 8.2 (Program Number:  5724-C74)(c ) Copyright Example Software Ltd. 2003, 2004, 2005.  The source code for this program is not published or otherwise "+
+		"divested of its trade secrets, irrespective of what has been deposited with the U.S. Copyright Office.";
+
+	/**
+		 * invoked before main menu interaction is displayed
+		 * @param context The ISDialogFrameContext object
+		 */
+		public void preConsoleInteractionPreInstall(ISDialogFrameContext context) {
+			// Prints the title header and offers Next, Back and Cancel; Help stays hidden. The
+			// cast throws ClassCastException if the wizard is not using the console UI.
+			ConsoleWizardUI consoleWizardUI = (ConsoleWizardUI) context.getWizardUI();
+
+			TTYDisplay tty = consoleWizardUI.getTTY();
+
+			tty.printLine();
+
+			tty.printHRule();
+
+			tty.printLine(context.getISFrame().getTitle());
+
+			tty.printLine();
+
+			consoleWizardUI.setCancelType(1);
+
+            consoleWizardUI.showNext(true);
+            consoleWizardUI.showBack(true);
+		
+            consoleWizardUI.showHelp(false);
+			consoleWizardUI.showCancel(true);
+
+		}
+		
+		/**
+		 * invoked after main menu interaction is displayed, where user input is taken via console
+		 * and appropriate action is taken
+		 * @param context The ISDialogFrameContext object
+		 */
+		public void postConsoleInteractionPreInstall(ISDialogFrameContext context) {
+			// Options are shown straight away, with no wait on a flag. Any exception, including
+			// one from the cast, reaches the caller.
+			ConsoleWizardUI consoleWizardUI = (ConsoleWizardUI) context.getWizardUI();
+	    	
+			consoleWizardUI.displayOptions();
+		}
+
+}

@@ -1,0 +1,33 @@
+package com.installshield.essetup.event.dialog.console;
+
+import com.installshield.event.ui.ISDialogContext;
+import com.installshield.util.HtmlToTextConverter;
+import com.installshield.util.TTYDisplay;
+import com.installshield.wizard.console.ConsoleWizardUI;
+
+/**
+* The action associated with this dialog.
+*/
+public class PanelUninstallWelcomeConsoleImpl
+{
+    public final static String COPYRIGHT = "IBM ConfidentialOCO Source Materials "
++ "WebSphere Information Integrator OmniFind Edition Version 8.2 "
++ "(Program Number:  5724-C74)"
++ "(c ) Copyright IBM Corp. 2003, 2004, 2005.  The source code for this program is not "
++ "published or otherwise divested of its trade secrets, irrespective of what "
++ "has been deposited with the U.S. Copyright Office.";
+
+    private static final String WELCOME_MESSAGE = "$L(com.installshield.product.i18n.ProductResources, UninstallWelcomePanel.message, $P(displayName), $P(displayName), $P(displayName), $P(vendor), $P(vendorWebsite))";
+
+    /**
+     * Display the welcome message associated with the first screen.
+     *
+     * @param context  dialog context
+     */
+    public void consoleInteractionUninstallWelcome(ISDialogContext context) {
+        TTYDisplay tty = ((ConsoleWizardUI) context.getWizardUI()).getTTY();
+
+        tty.printPage(new HtmlToTextConverter().convertText(context.getServices().resolveString(WELCOME_MESSAGE)));
+        tty.printLine();
+    }
+}

@@ -1,0 +1,33 @@
+package com.installshield.essetup.event.dialog.console;
+
+import com.installshield.event.ui.ISDialogContext;
+import com.installshield.util.LogUtils;
+import com.installshield.util.TTYDisplay;
+import com.installshield.wizard.console.ConsoleWizardUI;
+
+/**
+ * This panel displays the results of the required software scan
+ * on the current system
+ */
+public class PanelrequiredSoftwareScannedResultsConsoleImpl {
+
+	public static final String COPYRIGHT = "Example Corp Confidential. Source Materials of Example Search Installer Version 8.2. (c) Copyright Example Corp. 2003, 2004, 2005. The source code for this program is not published or otherwise divested of its trade secrets.";
+
+	/**
+	 * Shows the resolved $W(preReqScanResults.consoleDisplay) text page by page. A failure is only
+	 * logged, so the method returns normally with nothing displayed.
+	 */
+	public void consoleInteractionrequiredSoftwareScannedResults(
+			ISDialogContext context) {
+		final TTYDisplay tty = ((ConsoleWizardUI) context.getWizardUI())
+				.getTTY();
+
+		try {
+			tty.printPage(context
+					.resolveString("$W(preReqScanResults.consoleDisplay)"));
+		} catch (Exception e) {
+			LogUtils.getLog().logEvent(this, "err", e);
+		}
+
+	}
+}

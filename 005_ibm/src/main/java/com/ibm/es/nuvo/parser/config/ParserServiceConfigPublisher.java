@@ -1,0 +1,35 @@
+package com.ibm.es.nuvo.parser.config;
+
+import com.ibm.es.nuvo.util.XMLTagger;
+import com.ibm.ilel.parser.ParserException;
+
+import java.io.OutputStream;
+
+/**
+ * Parser Service Configuration Publisher Interface
+ * 
+ *
+ */
+public interface ParserServiceConfigPublisher
+{ 
+    /**
+     * publish config to output stream
+     * 
+     * @param os
+     * @param psc
+     * @throws ParserException
+     */
+	void publish(OutputStream os, ParserServiceConfig psc)
+	throws ParserException;
+    
+    
+    /**
+     * publish stand alone xml config
+     * 
+     * @param os
+     * @param psc
+     * @throws ParserException
+     */
+    void publish(XMLTagger os, ParserServiceConfig psc)
+    throws ParserException;
+}

@@ -1,0 +1,8 @@
+package com.ibm.es.api.search;
+
+/**
+ * Declares no constants; only its package tells it apart from the other Functions classes.
+ */
+public class Functions
+{
+}

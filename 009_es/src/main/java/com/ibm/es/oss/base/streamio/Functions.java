@@ -1,0 +1,4 @@
+package com.ibm.es.oss.base.streamio;
+
+public class Functions {
+}

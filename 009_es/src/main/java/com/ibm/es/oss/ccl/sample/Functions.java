@@ -1,0 +1,4 @@
+package com.ibm.es.oss.ccl.sample;
+
+public class Functions {
+}

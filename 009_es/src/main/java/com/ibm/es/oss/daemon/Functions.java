@@ -1,0 +1,4 @@
+package com.ibm.es.oss.daemon;
+
+public class Functions {
+}

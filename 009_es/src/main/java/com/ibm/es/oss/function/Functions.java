@@ -1,0 +1,4 @@
+package com.ibm.es.oss.function;
+
+public class Functions {
+}

@@ -1,0 +1,8 @@
+package com.ibm.es.runtime;
+
+/**
+ * Declares no constants or methods; nothing in this package is referenced through it.
+ */
+public class Functions
+{
+}

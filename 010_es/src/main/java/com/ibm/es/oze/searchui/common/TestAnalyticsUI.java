@@ -1,0 +1,4 @@
+package com.ibm.es.oze.searchui.common;
+
+public class TestAnalyticsUI {
+}

@@ -1,0 +1,35 @@
+package com.ibm.es.oze.searchui.tags;
+
+import java.io.IOException;
+
+import javax.servlet.jsp.JspException;
+import javax.servlet.jsp.tagext.TagSupport;
+
+public class DojoTypeAttr extends TagSupport {
+
+	private static final long serialVersionUID = -4785851413746813497L;
+	
+	@Override
+	public int doStartTag() throws JspException {
+
+		boolean isDebug = ("true".equalsIgnoreCase(pageContext.getServletContext().getInitParameter("localDebug")));
+
+		try {
+			if (isDebug) {
+				pageContext.getOut().print("dojoType");
+			} else {
+				pageContext.getOut().print("dojo13Type");
+			}
+		} catch (IOException ioe) {
+			throw new JspException(ioe.getMessage());
+		}
+
+		return SKIP_BODY;
+	}
+
+	@Override
+	public int doEndTag() throws JspException {
+		return EVAL_PAGE;
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.ibm.es.crawler.utilities.protocol.httpclient.exception;
+
+/**
+ * No constructor is declared, so instances carry no message or cause.
+ */
+public class InvalidHeaderException extends HttpClientException {
+    // default serialVersionUID
+}

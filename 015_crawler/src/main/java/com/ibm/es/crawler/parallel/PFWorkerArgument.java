@@ -1,0 +1,6 @@
+package com.ibm.es.crawler.parallel;
+
+/** Marker interface */
+public interface PFWorkerArgument {
+
+}

@@ -1,0 +1,6 @@
+package com.ibm.es.nuvo.configuration;
+
+/**
+ * Empty class with no fields or methods; it holds no state.
+ */
+class ExcludedTextsManager$1 {}

@@ -1,0 +1,1 @@
+package com.ibm.es.nuvo.crawler.util.io;

@@ -1,0 +1,28 @@
+package com.ibm.es.nuvo.facet.taxi;
+
+public interface CategoryInfoEntry {
+	/**
+	 * Every field holds this value when a record lies past the end of the file.
+	 */
+	public static final int EMPTY = -1;
+	/**
+	 * Return the father ordinal
+	 */
+	int getFatherOrdinal();
+	/**
+	 * Return the son num
+	 */
+	int getSonNum();
+	/** 
+	 * Return the number of children
+	 */
+	int getNumOfChildren();
+	/**
+	 * Return the label location
+	 */
+	long getLabelLocation();
+	/**
+	 * Return the location in the fatherSonTable
+	 */
+	int getFatherSonLocation();
+}

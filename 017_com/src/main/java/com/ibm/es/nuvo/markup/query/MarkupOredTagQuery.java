@@ -1,0 +1,51 @@
+package com.ibm.es.nuvo.markup.query;
+
+import com.ibm.es.nuvo.markup.search.spans.SpanOrTagsQuery;
+
+import java.io.IOException;
+
+public class MarkupOredTagQuery extends MarkupContextQuery
+{
+	 private static final long serialVersionUID = -4270553992642734976L;
+	 private String[] tagNames;
+	 private final static String COPYRIGHT = "Example Confidential OCO Source Materials Program Number: 5724-V36 (c) Copyright Example Corp. 2006, 2008. All Rights Reserved.The source code for this program is not published or otherwise divested of its trade secrets, irrespective of what has been deposited with the U.S. Copyright Office.";
+	
+	 /**
+	  * The caller's array is stored as is, so later changes to it also change getName and
+	  * toString.
+	  */
+	 public MarkupOredTagQuery(String[] tagNames) throws IOException
+	    {
+	        super(new SpanOrTagsQuery(tagNames));
+	        this.tagNames = tagNames;
+	    }
+	 
+	  public String toString() 
+	  {
+		  return "OredTag : " + getName();
+	  }
+	  
+	  public boolean equals(Object o)
+  	{
+		  // The tag names are not compared directly; equality rests on the wrapped span or-tags
+		  // query.
+		  if (o instanceof MarkupOredTagQuery)
+		  {
+			  return super.equals(o);
+		  }
+		  return false;
+  	}
+
+	/**
+	 * Each name is followed by one space, so {"a","b"} gives "a b " and an empty array gives "".
+	 */
+	public String getName() 
+	{
+		 String ret = "";
+		 for(int i=0;i<tagNames.length;i++)
+		 {
+			 ret += tagNames[i] + " "; 
+		 }
+		 return ret;
+	}	
+}

@@ -1,0 +1,7 @@
+package com.ibm.es.nuvo.search;
+
+/**
+ * Empty class that declares no fields or methods.
+ */
+class SearchServiceImpl$1 {
+}

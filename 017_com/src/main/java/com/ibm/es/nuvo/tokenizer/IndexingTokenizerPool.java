@@ -1,0 +1,9 @@
+package com.ibm.es.nuvo.tokenizer;
+
+/**
+ * Facade pool for indexing time tokenizer objects.
+ * @see IndexingTokenizer
+ */
+public interface IndexingTokenizerPool extends TokenizerPool<IndexingTokenizer> {
+
+}

@@ -1,0 +1,54 @@
+package com.ibm.es.nuvo.util.decimal;
+
+import java.util.Date;
+
+public class DecimalUpper extends DecimalCondition {
+    private static final String COPYRIGHT = 
+        "Example Corp. Confidential OCO Source Materials Program Number: 5724-V36 (c) Copyright Example Corp. 2006, 2008. All Rights Reserved.The source code for this program is not published or otherwise divested of its trade secrets, irrespective of what has been deposited with the U.S. Copyright Office.";
+    
+    
+    private Decimal upper;
+    private int compValue;
+
+    
+    public DecimalUpper( Decimal value, boolean inclusive) {
+        super( false);
+        this.upper = value;
+        this.compValue = (inclusive) ? 0 : 1;
+    }
+    
+
+    public DecimalUpper( Date value, boolean inclusive) {
+        super( true);
+        this.upper = new Decimal( value);
+        this.compValue = (inclusive) ? 0 : 1;
+    }
+
+    
+    public boolean check( Decimal other) {
+        return this.upper.compareTo( other) >= this.compValue;
+    }
+
+    
+    public boolean equals( Object other) {
+        if( other instanceof DecimalUpper) {
+            return this.upper.equals( ((DecimalUpper) other).upper) &&
+                   this.compValue == ((DecimalUpper) other).compValue;
+        }
+        return false;
+    }
+    
+    
+    static final int hashBaseInc = "<=".hashCode(),
+                     hashBaseExc = "<".hashCode();
+    
+    public int hashCode() {
+        return ((this.compValue == 0) ? hashBaseInc : hashBaseExc) ^ 
+               this.upper.hashCode();
+    }
+
+    public String toString( String fieldName) {
+        return fieldName + ((this.compValue == 0) ? "<=" : "<") + 
+               valueString( this.upper, this.isDate());
+    }
+}

@@ -1,0 +1,3 @@
+package com.ibm.supa.search;
+
+class SupaWildcardQueryBuilder$1 {}

@@ -1,0 +1,1 @@
+package com.ibm.supa.search.filter;

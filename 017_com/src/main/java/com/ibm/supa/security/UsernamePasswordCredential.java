@@ -1,0 +1,7 @@
+package com.ibm.supa.security;
+
+public interface UsernamePasswordCredential {
+    String getUsername();
+
+    String getPassword();
+}

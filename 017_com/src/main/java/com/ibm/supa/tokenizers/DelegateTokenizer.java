@@ -1,0 +1,3 @@
+package com.ibm.supa.tokenizers;
+
+public interface DelegateTokenizer extends RuntimeDelegateTokenizer {}

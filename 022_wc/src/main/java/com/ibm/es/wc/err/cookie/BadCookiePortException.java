@@ -1,0 +1,18 @@
+package com.ibm.es.wc.err.cookie;
+
+import com.ibm.es.crawler.utilities.logging.Message;
+import com.ibm.es.wc.WebCrawlerException;
+import com.ibm.es.wc.net.CURL;
+
+public class BadCookiePortException extends WebCrawlerException {
+	private static final long serialVersionUID = 8722617298076504810L;
+	private static final int MSG_CODE = 67113709;
+	
+	/**
+	 * Builds an Object array, but both entries are strings; url must be non-null since toString is
+	 * called.
+	 */
+	public BadCookiePortException(int fid, CURL url, String cookieDirective) {
+		super(new Message(fid, MSG_CODE, new Object[] {cookieDirective, url.toString()} ));
+	}
+}

@@ -1,0 +1,22 @@
+package com.ibm.es.wc.err.uf;
+
+import com.ibm.es.crawler.utilities.logging.Message;
+import com.ibm.es.wc.WebCrawlerException;
+
+public class RevisitNoDLMasterTableException extends WebCrawlerException {
+
+  public RevisitNoDLMasterTableException(final int fid, final Exception cause) {
+    // Same shape as RevisitInitException: cause goes to the Message and is also the superclass
+    // cause.
+    super(
+
+          new Message(fid, MSG_CODE, cause),
+
+          cause);
+  }
+
+  private static final long serialVersionUID = 8722617298076504810L;
+
+  private static final int MSG_CODE = 67113783;
+
+}

@@ -1,0 +1,16 @@
+package com.ibm.es.wc.filt;
+
+import com.ibm.es.wc.err.WCException;
+
+import java.io.IOException;
+
+/**
+ * Compressions nest, and decompress must undo the most recently applied compressor first.
+ */
+public interface ByteArrayCompressor {
+
+	public ByteArrayCompressorData compress(byte[] input) throws IOException, WCException;
+	public ByteArrayCompressorData compress(ByteArrayCompressorData input) throws IOException, WCException;
+	public ByteArrayCompressorData decompress(ByteArrayCompressorData input) throws IOException, WCException;
+
+}

@@ -1,0 +1,35 @@
+package com.ibm.supa.annotator.annotators;
+
+import com.ibm.supa.annotator.util.AnnotatorUtil;
+import com.ibm.uima.cas.CASException;
+import com.ibm.uima.cas.text.TCAS;
+
+import java.io.File;
+import java.util.LinkedList;
+import java.util.List;
+
+public class DefaultConfigurationInfo implements ConfigurationInfo {
+
+	/**
+	 * Shared instance; the constructor is protected so subclasses can still override the lookups.
+	 */
+	public static final DefaultConfigurationInfo INSTANCE = new DefaultConfigurationInfo();
+
+	protected DefaultConfigurationInfo() {
+
+	}
+
+	public File getBaseDir(TCAS aTCAS) {
+		return null;
+	}
+
+	public List<CharSequence> getFileTypes(TCAS aTCAS) throws CASException {
+
+		List<CharSequence> result = new LinkedList<CharSequence>();
+			// The list always holds exactly one name, the input document's file type.
+			result.add(AnnotatorUtil.getInputDocInfo(aTCAS.getJCas()).getFileType());
+
+		return result;
+	}
+
+}

@@ -1,0 +1,138 @@
+package com.ibm.supa.type;
+
+import com.ibm.uima.cas.Feature;
+import com.ibm.uima.cas.FeatureStructure;
+import com.ibm.uima.cas.Type;
+import com.ibm.uima.cas.impl.CASImpl;
+import com.ibm.uima.cas.impl.FSGenerator;
+import com.ibm.uima.cas.impl.FeatureImpl;
+import com.ibm.uima.cas.impl.TypeImpl;
+import com.ibm.uima.examples.SourceDocumentInformation_Type;
+import com.ibm.uima.jcas.impl.JCas;
+
+/** Stores meta information about input document and collection
+ * @generated */
+public class InputDocInfo_Type extends SourceDocumentInformation_Type {
+  /** @generated */
+  protected FSGenerator getFSGenerator() {return fsGenerator;}
+  /** @generated */
+  private final FSGenerator fsGenerator = 
+    new FSGenerator() {
+      public FeatureStructure createFS(int addr, CASImpl cas) {
+      	if (InputDocInfo_Type.this.useExistingInstance) {
+      	  // Return eq fs instance if already created
+    	  FeatureStructure fs = InputDocInfo_Type.this.jcas.getJfsFromCaddr(addr);
+          if (null == fs) {
+            fs = new InputDocInfo(addr, InputDocInfo_Type.this);
+            InputDocInfo_Type.this.jcas.putJfsFromCaddr(addr, fs);
+            return fs;
+          }
+          return fs;
+        } else return new InputDocInfo(addr, InputDocInfo_Type.this);
+      }
+    };
+  /** @generated */
+  public final static int typeIndexID = InputDocInfo.typeIndexID;
+  /** @generated 
+     @modifiable */
+  public final static boolean featOkTst = JCas.getFeatOkTst("com.ibm.supa.type.InputDocInfo");
+ 
+  /** @generated */
+  final Feature casFeat_relativePath;
+  /** @generated */
+  final int     casFeatCode_relativePath;
+  /** @generated
+   * @param addr low level Feature Structure reference
+   * @return the feature value 
+   */ 
+  public String getRelativePath(int addr) {
+        if (featOkTst && casFeat_relativePath == null)
+      JCas.throwFeatMissing("relativePath", "com.ibm.supa.type.InputDocInfo");
+    return ll_cas.ll_getStringValue(addr, casFeatCode_relativePath);
+  }
+  /** @generated
+   * @param addr low level Feature Structure reference
+   * @param v value to set 
+   */    
+  public void setRelativePath(int addr, String v) {
+        if (featOkTst && casFeat_relativePath == null)
+      JCas.throwFeatMissing("relativePath", "com.ibm.supa.type.InputDocInfo");
+    ll_cas.ll_setStringValue(addr, casFeatCode_relativePath, v);}
+    
+  
+ 
+  /** @generated */
+  final Feature casFeat_fileType;
+  /** @generated */
+  final int     casFeatCode_fileType;
+  /** @generated
+   * @param addr low level Feature Structure reference
+   * @return the feature value 
+   */ 
+  public String getFileType(int addr) {
+        if (featOkTst && casFeat_fileType == null)
+      JCas.throwFeatMissing("fileType", "com.ibm.supa.type.InputDocInfo");
+    return ll_cas.ll_getStringValue(addr, casFeatCode_fileType);
+  }
+  /** @generated
+   * @param addr low level Feature Structure reference
+   * @param v value to set 
+   */    
+  public void setFileType(int addr, String v) {
+        if (featOkTst && casFeat_fileType == null)
+      JCas.throwFeatMissing("fileType", "com.ibm.supa.type.InputDocInfo");
+    ll_cas.ll_setStringValue(addr, casFeatCode_fileType, v);}
+    
+  
+ 
+  /** @generated */
+  final Feature casFeat_isFragmented;
+  /** @generated */
+  final int     casFeatCode_isFragmented;
+  /** @generated
+   * @param addr low level Feature Structure reference
+   * @return the feature value 
+   */ 
+  public String getIsFragmented(int addr) {
+        if (featOkTst && casFeat_isFragmented == null)
+      JCas.throwFeatMissing("isFragmented", "com.ibm.supa.type.InputDocInfo");
+    return ll_cas.ll_getStringValue(addr, casFeatCode_isFragmented);
+  }
+  /** @generated
+   * @param addr low level Feature Structure reference
+   * @param v value to set 
+   */    
+  public void setIsFragmented(int addr, String v) {
+        if (featOkTst && casFeat_isFragmented == null)
+      JCas.throwFeatMissing("isFragmented", "com.ibm.supa.type.InputDocInfo");
+    ll_cas.ll_setStringValue(addr, casFeatCode_isFragmented, v);}
+    
+  
+
+
+
+
+
+  /** initialize variables to correspond with Cas Type and Features
+	* @generated
+	* @param jcas JCas
+	* @param casType Type 
+	*/
+  public InputDocInfo_Type(JCas jcas, Type casType) {
+    super(jcas, casType);
+    casImpl.getFSClassRegistry().addGeneratorForType((TypeImpl)this.casType, getFSGenerator());
+
+ 
+    casFeat_relativePath = jcas.getRequiredFeatureDE(casType, "relativePath", "uima.cas.String", featOkTst);
+    casFeatCode_relativePath  = (null == casFeat_relativePath) ? -1 : ((FeatureImpl)casFeat_relativePath).getCode();
+
+ 
+    casFeat_fileType = jcas.getRequiredFeatureDE(casType, "fileType", "uima.cas.String", featOkTst);
+    casFeatCode_fileType  = (null == casFeat_fileType) ? -1 : ((FeatureImpl)casFeat_fileType).getCode();
+
+ 
+    casFeat_isFragmented = jcas.getRequiredFeatureDE(casType, "isFragmented", "uima.cas.String", featOkTst);
+    casFeatCode_isFragmented  = (null == casFeat_isFragmented) ? -1 : ((FeatureImpl)casFeat_isFragmented).getCode();
+
+  }
+}

@@ -1,0 +1,70 @@
+package com.ibm.supa.type.c;
+
+import com.ibm.supa.type.Code;
+import com.ibm.uima.jcas.cas.TOP_Type;
+import com.ibm.uima.jcas.impl.JCas;
+
+public class Union extends Code {
+
+  public final static int typeIndexID = JCas.getNextIndex();
+  public final static int type = typeIndexID;
+  @Override
+  public              int getTypeIndexID() {return typeIndexID;}
+ 
+  protected Union() {/* intentionally empty block */}
+    
+  /** Internal - constructor used by generator 
+   * @param addr low level Feature Structure reference
+   * @param type the type of this Feature Structure 
+   */
+  public Union(int addr, TOP_Type type) {
+    super(addr, type);
+    readObject();
+  }
+  
+  /** @generated */
+  public Union(JCas jcas) {
+    super(jcas);
+    readObject();   
+  } 
+
+  /** @generated */  
+  public Union(JCas jcas, int begin, int end) {
+    super(jcas);
+    setBegin(begin);
+    setEnd(end);
+    readObject();
+  }   
+
+  /**
+   * <!-- begin-user-doc -->
+   * Write your own initialization here
+   * <!-- end-user-doc -->
+   *
+   * @generated modifiable 
+   */
+  private void readObject() {/*default - does nothing empty block */}
+     
+ 
+    
+  //*--------------*
+  //* Feature: Name
+
+  /** getter for Name - gets 
+   * @generated
+   * @return value of the feature 
+   */
+  public String getName() {
+    if (Union_Type.featOkTst && ((Union_Type)jcasType).casFeat_Name == null)
+      JCas.throwFeatMissing("Name", "com.ibm.supa.type.c.Union");
+    return jcasType.ll_cas.ll_getStringValue(addr, ((Union_Type)jcasType).casFeatCode_Name);}
+    
+  /** setter for Name - sets  
+   * @generated
+   * @param v value to set into the feature 
+   */
+  public void setName(String v) {
+    if (Union_Type.featOkTst && ((Union_Type)jcasType).casFeat_Name == null)
+      JCas.throwFeatMissing("Name", "com.ibm.supa.type.c.Union");
+    jcasType.ll_cas.ll_setStringValue(addr, ((Union_Type)jcasType).casFeatCode_Name, v);}    
+  }

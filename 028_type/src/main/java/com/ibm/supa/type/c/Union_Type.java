@@ -1,0 +1,75 @@
+package com.ibm.supa.type.c;
+
+import com.ibm.supa.type.Code_Type;
+import com.ibm.uima.cas.Feature;
+import com.ibm.uima.cas.FeatureStructure;
+import com.ibm.uima.cas.Type;
+import com.ibm.uima.cas.impl.CASImpl;
+import com.ibm.uima.cas.impl.FSGenerator;
+import com.ibm.uima.cas.impl.FeatureImpl;
+import com.ibm.uima.cas.impl.TypeImpl;
+import com.ibm.uima.jcas.impl.JCas;
+
+public class Union_Type extends Code_Type {
+
+  @Override
+  protected FSGenerator getFSGenerator() {return fsGenerator;}
+  
+  private final FSGenerator fsGenerator = 
+    new FSGenerator() {
+      public FeatureStructure createFS(int addr, CASImpl cas) {
+  			 if (Union_Type.this.useExistingInstance) {
+  			   // Return eq fs instance if already created
+  		     FeatureStructure fs = Union_Type.this.jcas.getJfsFromCaddr(addr);
+  		     if (null == fs) {
+  		       fs = new Union(addr, Union_Type.this);
+  			   Union_Type.this.jcas.putJfsFromCaddr(addr, fs);
+  			   return fs;
+  		     }
+  		     return fs;
+        } else return new Union(addr, Union_Type.this);
+  	  }
+    };
+
+  
+  @SuppressWarnings("hiding")
+  public final static int typeIndexID = Union.typeIndexID;
+  
+  public static final boolean featOkTst = JCas.getFeatOkTst("com.ibm.supa.type.c.Union");  
+  
+  final Feature casFeat_Name;
+  final int     casFeatCode_Name;
+  /** @generated
+   * @param addr low level Feature Structure reference
+   * @return the feature value 
+   */ 
+  public String getName(int addr) {
+        if (featOkTst && casFeat_Name == null)
+      JCas.throwFeatMissing("Name", "com.ibm.supa.type.c.Union");
+    return ll_cas.ll_getStringValue(addr, casFeatCode_Name);
+  }
+  /** @generated
+   * @param addr low level Feature Structure reference
+   * @param v value to set 
+   */    
+  public void setName(int addr, String v) {
+        if (featOkTst && casFeat_Name == null)
+      JCas.throwFeatMissing("Name", "com.ibm.supa.type.c.Union");
+    ll_cas.ll_setStringValue(addr, casFeatCode_Name, v);}
+    
+    
+    
+
+	public Union_Type(JCas jcas, Type casType) {
+		super(jcas, casType);
+		casImpl.getFSClassRegistry().addGeneratorForType((TypeImpl)this.casType,
+				getFSGenerator());
+        	
+ 
+  casFeat_Name = jcas.getRequiredFeatureDE(casType, "Name", "uima.cas.String", featOkTst);
+  casFeatCode_Name  = (null == casFeat_Name) 
+    ? -1
+    : ((FeatureImpl)casFeat_Name).getCode();
+
+  }
+}

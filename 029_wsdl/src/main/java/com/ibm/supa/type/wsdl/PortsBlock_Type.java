@@ -1,0 +1,109 @@
+package com.ibm.supa.type.wsdl;
+
+import com.ibm.supa.type.Code_Type;
+import com.ibm.uima.cas.Feature;
+import com.ibm.uima.cas.FeatureStructure;
+import com.ibm.uima.cas.Type;
+import com.ibm.uima.cas.impl.CASImpl;
+import com.ibm.uima.cas.impl.FSGenerator;
+import com.ibm.uima.cas.impl.FeatureImpl;
+import com.ibm.uima.cas.impl.TypeImpl;
+import com.ibm.uima.jcas.impl.JCas;
+
+public class PortsBlock_Type extends Code_Type {
+	@Override
+	protected FSGenerator getFSGenerator() {
+		return fsGenerator;
+	}
+
+	private final FSGenerator fsGenerator = new FSGenerator() {
+		public FeatureStructure createFS(int addr, CASImpl cas) {
+			if (PortsBlock_Type.this.useExistingInstance) {
+				// Return eq fs instance if already created
+				FeatureStructure fs = PortsBlock_Type.this.jcas.getJfsFromCaddr(addr);
+				if (null == fs) {
+					fs = new PortsBlock(addr, PortsBlock_Type.this);
+					PortsBlock_Type.this.jcas.putJfsFromCaddr(addr, fs);
+					return fs;
+				}
+				return fs;
+			} else
+				return new PortsBlock(addr, PortsBlock_Type.this);
+		}
+	};
+	@SuppressWarnings("hiding")
+	public final static int typeIndexID = PortsBlock.typeIndexID;
+	@SuppressWarnings("hiding")
+	public final static boolean featOkTst = JCas
+			.getFeatOkTst("com.ibm.supa.type.wsdl.PortsBlock");
+
+	final Feature casFeat_name;
+	final int casFeatCode_name;
+
+	public String getName(int addr) {
+		if (featOkTst && casFeat_name == null)
+			JCas.throwFeatMissing("name", "com.ibm.supa.type.wsdl.PortsBlock");
+		return ll_cas.ll_getStringValue(addr, casFeatCode_name);
+	}
+
+	public void setName(int addr, String v) {
+		if (featOkTst && casFeat_name == null)
+			JCas.throwFeatMissing("name", "com.ibm.supa.type.wsdl.PortsBlock");
+		ll_cas.ll_setStringValue(addr, casFeatCode_name, v);
+	}
+
+	final Feature casFeat_binding;
+	final int casFeatCode_binding;
+
+	public String getBinding(int addr) {
+		if (featOkTst && casFeat_binding == null)
+			JCas.throwFeatMissing("binding", "com.ibm.supa.type.wsdl.PortsBlock");
+		return ll_cas.ll_getStringValue(addr, casFeatCode_binding);
+	}
+
+	public void setBinding(int addr, String v) {
+		if (featOkTst && casFeat_binding == null)
+			JCas.throwFeatMissing("binding", "com.ibm.supa.type.wsdl.PortsBlock");
+		ll_cas.ll_setStringValue(addr, casFeatCode_binding, v);
+	}
+
+	final Feature casFeat_prefix;
+	final int casFeatCode_prefix;
+
+	public String getPrefix(int addr) {
+		if (featOkTst && casFeat_prefix == null)
+			JCas.throwFeatMissing("prefix", "com.ibm.supa.type.wsdl.PortsBlock");
+		return ll_cas.ll_getStringValue(addr, casFeatCode_prefix);
+	}
+
+	public void setPrefix(int addr, String v) {
+		if (featOkTst && casFeat_prefix == null)
+			JCas.throwFeatMissing("prefix", "com.ibm.supa.type.wsdl.PortsBlock");
+		ll_cas.ll_setStringValue(addr, casFeatCode_prefix, v);
+	}
+
+	/**
+	 * initialize variables to correspond with Cas Type and Features
+	 */
+	public PortsBlock_Type(JCas jcas, Type casType) {
+		super(jcas, casType);
+		casImpl.getFSClassRegistry().addGeneratorForType((TypeImpl) this.casType,
+				getFSGenerator());
+
+		casFeat_name = jcas.getRequiredFeatureDE(casType, "name", "uima.cas.String",
+				featOkTst);
+		casFeatCode_name = (null == casFeat_name) ? -1
+				: ((FeatureImpl) casFeat_name).getCode();
+
+		casFeat_binding = jcas.getRequiredFeatureDE(casType, "binding", "uima.cas.String",
+				featOkTst);
+		casFeatCode_binding = (null == casFeat_binding) ? -1
+				: ((FeatureImpl) casFeat_binding).getCode();
+
+		casFeat_prefix = jcas.getRequiredFeatureDE(casType, "prefix", "uima.cas.String",
+				featOkTst);
+		casFeatCode_prefix = (null == casFeat_prefix) ? -1
+				: ((FeatureImpl) casFeat_prefix).getCode();
+
+	}
+}

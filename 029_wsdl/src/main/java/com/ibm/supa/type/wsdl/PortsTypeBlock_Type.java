@@ -1,0 +1,89 @@
+package com.ibm.supa.type.wsdl;
+
+import com.ibm.supa.type.Code_Type;
+import com.ibm.uima.cas.Feature;
+import com.ibm.uima.cas.FeatureStructure;
+import com.ibm.uima.cas.Type;
+import com.ibm.uima.cas.impl.CASImpl;
+import com.ibm.uima.cas.impl.FSGenerator;
+import com.ibm.uima.cas.impl.FeatureImpl;
+import com.ibm.uima.cas.impl.TypeImpl;
+import com.ibm.uima.jcas.impl.JCas;
+
+public class PortsTypeBlock_Type extends Code_Type {
+	@Override
+	protected FSGenerator getFSGenerator() {
+		return fsGenerator;
+	}
+
+	private final FSGenerator fsGenerator = new FSGenerator() {
+		public FeatureStructure createFS(int addr, CASImpl cas) {
+			if (PortsTypeBlock_Type.this.useExistingInstance) {
+				// Return eq fs instance if already created
+				FeatureStructure fs = PortsTypeBlock_Type.this.jcas.getJfsFromCaddr(addr);
+				if (null == fs) {
+					fs = new PortsTypeBlock(addr, PortsTypeBlock_Type.this);
+					PortsTypeBlock_Type.this.jcas.putJfsFromCaddr(addr, fs);
+					return fs;
+				}
+				return fs;
+			} else
+				return new PortsTypeBlock(addr, PortsTypeBlock_Type.this);
+		}
+	};
+	@SuppressWarnings("hiding")
+	public final static int typeIndexID = PortsTypeBlock.typeIndexID;
+	@SuppressWarnings("hiding")
+	public final static boolean featOkTst = JCas
+			.getFeatOkTst("com.ibm.supa.type.wsdl.PortsTypeBlock");
+
+	final Feature casFeat_name;
+	final int casFeatCode_name;
+
+	public String getName(int addr) {
+		if (featOkTst && casFeat_name == null)
+			JCas.throwFeatMissing("name", "com.ibm.supa.type.wsdl.PortsTypeBlock");
+		return ll_cas.ll_getStringValue(addr, casFeatCode_name);
+	}
+
+	public void setName(int addr, String v) {
+		if (featOkTst && casFeat_name == null)
+			JCas.throwFeatMissing("name", "com.ibm.supa.type.wsdl.PortsTypeBlock");
+		ll_cas.ll_setStringValue(addr, casFeatCode_name, v);
+	}
+
+	final Feature casFeat_binding;
+	final int casFeatCode_binding;
+
+	public String getBinding(int addr) {
+		if (featOkTst && casFeat_binding == null)
+			JCas.throwFeatMissing("binding", "com.ibm.supa.type.wsdl.PortsTypeBlock");
+		return ll_cas.ll_getStringValue(addr, casFeatCode_binding);
+	}
+
+	public void setBinding(int addr, String v) {
+		if (featOkTst && casFeat_binding == null)
+			JCas.throwFeatMissing("binding", "com.ibm.supa.type.wsdl.PortsTypeBlock");
+		ll_cas.ll_setStringValue(addr, casFeatCode_binding, v);
+	}
+
+	/**
+	 * initialize variables to correspond with Cas Type and Features
+	 */
+	public PortsTypeBlock_Type(JCas jcas, Type casType) {
+		super(jcas, casType);
+		casImpl.getFSClassRegistry().addGeneratorForType((TypeImpl) this.casType,
+				getFSGenerator());
+
+		casFeat_name = jcas.getRequiredFeatureDE(casType, "name", "uima.cas.String",
+				featOkTst);
+		casFeatCode_name = (null == casFeat_name) ? -1
+				: ((FeatureImpl) casFeat_name).getCode();
+
+		casFeat_binding = jcas.getRequiredFeatureDE(casType, "binding", "uima.cas.String",
+				featOkTst);
+		casFeatCode_binding = (null == casFeat_binding) ? -1
+				: ((FeatureImpl) casFeat_binding).getCode();
+
+	}
+}
