@@ -670,6 +670,9 @@ public class RestProxy extends HttpServlet {
 		
 		CloseableHttpResponse res = client.execute(method);     		    		
 		try {
+			// set response headers from the server to the client response
+			copyResponseHeaders(request, res, response, apiId);
+
 			// set response body to the response
 			sendResponse(request, res, response, apiId);
 		} finally {
