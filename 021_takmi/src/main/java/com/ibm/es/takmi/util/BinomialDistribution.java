@@ -35,7 +35,7 @@ public class BinomialDistribution {
       return integralFromKPoisson(n, p, k);
     } else if ((n * (1 - p)) < 5) {
       // 試行回数50回超、かつ、失敗回数の期待値5未満のときはポアゾン分布を使う
-      return 1.0 - integralFromKPoisson(n, 1.0 - p, (n - k));
+      return 1.0 - integralFromKPoisson(n, 1.0 - p, (n - k + 1));
     } else {
       // 試行回数50回超、かつ、上の条件を満たさないときは正規分布
       return integralFromKNormal(n, p, k);

@@ -62,7 +62,6 @@ public class SparseIntBuffer implements IntBuffer {
         data[p] = value;
     }
 
-    @Override
     public void add(int index, int value) {
         if (size < 0)
             throw new UnsupportedOperationException(
@@ -74,7 +73,6 @@ public class SparseIntBuffer implements IntBuffer {
         data[size++] = value;
     }
 
-    @Override
     public void buildIndex() {
         rank.buildIndex();
         // A size of -1 marks the built state: get and set work only after this, and add works only

@@ -63,7 +63,9 @@ public class StaticSortedTailBuilder extends HashTail implements StaticTailBuild
         ByteAlignedBitStaticDirectory tailPos = new ByteAlignedBitStaticDirectory(size);
         BlockByteBuffer data = new BlockByteBuffer();
         IntIntMap posmap = new IntIntMap(roplist.size());
-        // Position 0 is never used, so 0 can still mean that a key has no tail.
+        // Position 0 is never used, so 0 can still mean that a key has no tail. Its start bit makes
+        // the stored ranks begin at 1, so the first tail is not read as none.
+        tailPos.set(0, true);
         int pos = 1;
         for (RefOrderPos rop : roplist) {
             // posmap translates a tail's old position in taildata to its new position in data, for

@@ -1,5 +1,6 @@
 package com.ibm.es.takmi.trie.util;
 
+import java.io.Serializable;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
@@ -8,7 +9,7 @@ import java.util.NoSuchElementException;
  * Open-addressing map from int keys to objects with linear probing. NOT_FOUND marks an empty slot
  * and REMOVED marks a tombstone, so neither can be used as a key.
  */
-public class IntMap<V> {
+public class IntMap<V> implements Serializable {
 	public static final int NOT_FOUND = Integer.MIN_VALUE;
 	public static final int REMOVED = NOT_FOUND + 1;
 	private static final int MAX_CAPACITY = 1 << 30;

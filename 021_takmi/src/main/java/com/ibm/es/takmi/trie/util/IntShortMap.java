@@ -301,7 +301,7 @@ public class IntShortMap {
 	 * overwrites and removes a negative key.
 	 */
 	public static void main(String[] args) {
-		int n = 10000000;
+		int n = Short.MAX_VALUE / 2; // (short)i for every i below 2n fits a short and is never REMOVED
 		IntShortMap map = new IntShortMap(n);
 
 		long start = System.currentTimeMillis();
