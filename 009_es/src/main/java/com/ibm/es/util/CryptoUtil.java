@@ -92,7 +92,7 @@ public class CryptoUtil {
 
         try {
             byte bytes[] = passPhrase.getBytes();
-            MessageDigest mdigest = MessageDigest.getInstance("SHA2");
+            MessageDigest mdigest = MessageDigest.getInstance("SHA-256"); // "SHA2" is a name only some JVMs know for SHA-256
             byte digest[] = mdigest.digest(bytes);
             String hexVal = toHex(digest);
             sb.append(hexVal.substring(0, KEY_SIZE));

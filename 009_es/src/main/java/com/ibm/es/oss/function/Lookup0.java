@@ -14,6 +14,13 @@ class Lookup0
      */
     public static String functions[] = new String[3949];
 
+    // slots 1000..1999 and 3000..3948; the first commit holds no names for 0..999 and 2000..2999
+    static
+    {
+        init1();
+        init3();
+    }
+
     /**
      * Fills slots 1000..1999 with one explicit index per assignment, so adding or removing a line
      * never shifts another entry. Reusing an index overwrites the earlier text, because the later
@@ -1164,4 +1171,1051 @@ class Lookup0
         functions[1998] = new String("com.ibm.es.ccl.server.impl.ESResponder.getPid");
         functions[1999] = new String("com.ibm.es.ccl.server.impl.ESResponder.getProcessedMessageCounts");
     }
+
+/**
+ * Holds a table that maps a numeric id to a function name. The id is the array index, so the
+ * position of each entry is what the table encodes.
+ */
+
+  /**
+   * The length is 3949, so valid ids run from 0 to 3948. An id outside that range throws
+   * ArrayIndexOutOfBoundsException rather than returning null. Adding any id above 3948 requires
+   * raising this length first. Slots that no init method assigns stay null, so lookups must handle
+   * a null name.
+   */
+
+  /**
+   * Fills ids 3000 through 3948 inclusive, which is 3948 - 3000 + 1 = 949 entries. It assigns only
+   * these slots and leaves all others as they were.
+   */
+  private static void init3() {
+    // Each entry is built with new String, which gives a distinct object rather than the shared
+    // literal. Compare names with equals, not ==.
+    functions[3000] = new String("com.ibm.es.oss.XMLTagger.getXML");
+    functions[3001] = new String("com.ibm.es.oss.XMLTagger.startPI");
+    functions[3002] = new String("com.ibm.es.oss.XMLTagger.endPI");
+    functions[3003] = new String("com.ibm.es.oss.XMLTagger.openStartElement");
+    functions[3004] = new String("com.ibm.es.oss.XMLTagger.closeTag");
+    functions[3005] = new String("com.ibm.es.oss.XMLTagger.endElement");
+    functions[3006] = new String("com.ibm.es.oss.XMLTagger.writeAttr");
+    // A "(n)" suffix separates entries that would otherwise share a name. writeAttr, writeAttr(1)
+    // and writeAttr(2) are three ids for one method name, with the bare form as the first.
+    functions[3007] = new String("com.ibm.es.oss.XMLTagger.writeAttr(1)");
+    functions[3008] = new String("com.ibm.es.oss.XMLTagger.writeAttr(2)");
+    functions[3009] = new String("com.ibm.es.oss.XMLTagger.writeText");
+    functions[3010] = new String("com.ibm.es.oss.XMLTagger.writeText(1)");
+    functions[3011] = new String("com.ibm.es.oss.XMLTagger.startCDATA");
+    functions[3012] = new String("com.ibm.es.oss.XMLTagger.endCDATA");
+    functions[3013] = new String("com.ibm.es.oss.XMLTagger.isValidXMLChar");
+    functions[3014] = new String("com.ibm.es.oss.XMLTagger.isEscapeInvalidChar");
+    functions[3015] = new String("com.ibm.es.oss.XMLTagger.escapeInvalidChar");
+    functions[3016] = new String("com.ibm.es.oss.XMLTagger.unescapeInvalidChar");
+    functions[3017] = new String("com.ibm.es.oss.XMLTagger.escapeXMLValue");
+    functions[3018] = new String("com.ibm.es.oss.XMLTagger.unescapeXMLValue");
+    functions[3019] = new String("com.ibm.es.oss.XMLTagger.main");
+    // Four ids cover the LogWriter constructor name: the bare form plus suffixes 1 to 3.
+    functions[3020] = new String("com.ibm.es.oss.LogWriter.LogWriter");
+    functions[3021] = new String("com.ibm.es.oss.LogWriter.LogWriter(1)");
+    functions[3022] = new String("com.ibm.es.oss.LogWriter.LogWriter(2)");
+    functions[3023] = new String("com.ibm.es.oss.LogWriter.LogWriter(3)");
+    functions[3024] = new String("com.ibm.es.oss.LogWriter.setProperties");
+    functions[3025] = new String("com.ibm.es.oss.LogWriter.write");
+    functions[3026] = new String("com.ibm.es.oss.LogWriter.setPrintStackTrace");
+    functions[3027] = new String("com.ibm.es.oss.LogWriter.getDefaultPrefix");
+    functions[3028] = new String("com.ibm.es.oss.LogWriter.setFileNamePrefix");
+    functions[3029] = new String("com.ibm.es.oss.LogWriter.setMaximumFileSize");
+    functions[3030] = new String("com.ibm.es.oss.LogWriter.setMaximumNumberOfFiles");
+    functions[3031] = new String("com.ibm.es.oss.LogWriter.setEncoding");
+    functions[3032] = new String("com.ibm.es.oss.LogWriter.resetFile");
+    functions[3033] = new String("com.ibm.es.oss.LogWriter.insertFileNameSorted");
+    functions[3034] = new String("com.ibm.es.oss.LogWriter.loadFilenames");
+    functions[3035] = new String("com.ibm.es.oss.LogWriter.truncateAndDelete");
+    functions[3036] = new String("com.ibm.es.oss.LogWriter.removeOldest");
+    functions[3037] = new String("com.ibm.es.oss.LogWriter.writeLocally");
+    functions[3038] = new String("com.ibm.es.oss.LogWriter.writeAtomic");
+    functions[3039] = new String("com.ibm.es.oss.LogWriter.constructLogFileName");
+    // A nested class is written as Outer.Inner.member. The 3040 entry therefore names
+    // PrefixFileFilter's constructor inside LogWriter.
+    functions[3040] = new String("com.ibm.es.oss.LogWriter.PrefixFileFilter.PrefixFileFilter");
+    functions[3041] = new String("com.ibm.es.oss.LogWriter.PrefixFileFilter.accept");
+    functions[3042] = new String("com.ibm.es.oss.LogWriter.YearMonthDay.YearMonthDay");
+    functions[3043] = new String("com.ibm.es.oss.LogWriter.YearMonthDay.YearMonthDay(1)");
+    functions[3044] = new String("com.ibm.es.oss.LogWriter.YearMonthDay.equals");
+    functions[3045] = new String("com.ibm.es.oss.LogWriter.YearMonthDay.toString");
+    functions[3046] = new String("com.ibm.es.oss.LogWriter.main");
+    functions[3047] = new String("com.ibm.es.oss.BaseException.BaseException");
+    functions[3048] = new String("com.ibm.es.oss.BaseException.BaseException(1)");
+    functions[3049] = new String("com.ibm.es.oss.BaseException.initCause");
+    functions[3050] = new String("com.ibm.es.oss.BaseException.getErrorMessage");
+    functions[3051] = new String("com.ibm.es.oss.BaseException.set");
+    functions[3052] = new String("com.ibm.es.oss.BaseException.logException");
+    functions[3053] = new String("com.ibm.es.oss.BaseException.setFileAndLine");
+    // main0, main1 and main2 carry their digit in the name itself, with no parentheses, so they
+    // are separate names from main. They are not suffixed variants of it.
+    functions[3054] = new String("com.ibm.es.oss.BaseException.main0");
+    functions[3055] = new String("com.ibm.es.oss.BaseException.main1");
+    functions[3056] = new String("com.ibm.es.oss.BaseException.main2");
+    functions[3057] = new String("com.ibm.es.oss.BaseException.dumpException");
+    functions[3058] = new String("com.ibm.es.oss.BaseException.main");
+    functions[3059] = new String("com.ibm.es.oss.TimerFactory.newTimer");
+    functions[3060] = new String("com.ibm.es.oss.Utility.searchAndReplaceAll");
+    functions[3061] = new String("com.ibm.es.oss.Utility.copyFile");
+    functions[3062] = new String("com.ibm.es.oss.Utility.copyFile(1)");
+    functions[3063] = new String("com.ibm.es.oss.Utility.main");
+    functions[3064] = new String("com.ibm.es.oss.MessageFormatter.MessageFormatter");
+    functions[3065] = new String("com.ibm.es.oss.MessageFormatter.setPrefixMsgID");
+    functions[3066] = new String("com.ibm.es.oss.MessageFormatter.isMsgIDPrefixed");
+    functions[3067] = new String("com.ibm.es.oss.MessageFormatter.setMessageBundle");
+    functions[3068] = new String("com.ibm.es.oss.MessageFormatter.getMessageBundleName");
+    functions[3069] = new String("com.ibm.es.oss.MessageFormatter.getLocale");
+    functions[3070] = new String("com.ibm.es.oss.MessageFormatter.format");
+    functions[3071] = new String("com.ibm.es.oss.MessageFormatter.format(1)");
+    functions[3072] = new String("com.ibm.es.oss.MessageFormatter.getStringText");
+    functions[3073] = new String("com.ibm.es.oss.MessageFormatter.setMessageID");
+    functions[3074] = new String("com.ibm.es.oss.MessageFormatter.getMessageID");
+    functions[3075] = new String("com.ibm.es.oss.MessageFormatter.addArgument");
+    functions[3076] = new String("com.ibm.es.oss.MessageFormatter.addArgument(1)");
+    functions[3077] = new String("com.ibm.es.oss.MessageFormatter.addArgument(2)");
+    functions[3078] = new String("com.ibm.es.oss.MessageFormatter.addArgument(3)");
+    functions[3079] = new String("com.ibm.es.oss.MessageFormatter.addArgument(4)");
+    functions[3080] = new String("com.ibm.es.oss.MessageFormatter.addArgument(5)");
+    functions[3081] = new String("com.ibm.es.oss.MessageFormatter.addArgument(6)");
+    functions[3082] = new String("com.ibm.es.oss.MessageFormatter.addArgument(7)");
+    functions[3083] = new String("com.ibm.es.oss.MessageFormatter.addArgument(8)");
+    functions[3084] = new String("com.ibm.es.oss.MessageFormatter.addBinary");
+    functions[3085] = new String("com.ibm.es.oss.MessageFormatter.addArguments");
+    functions[3086] = new String("com.ibm.es.oss.MessageFormatter.formatBinary");
+    functions[3087] = new String("com.ibm.es.oss.MessageFormatter.getMessage");
+    functions[3088] = new String("com.ibm.es.oss.MessageFormatter.clear");
+    functions[3089] = new String("com.ibm.es.oss.MessageFormatter.getMessageArgsCount");
+    // The suffix on format continues the count for that name within the class. format and
+    // format(1) come first at 3070 and 3071, and format(2) and format(3) come after the
+    // addArgument run.
+    functions[3090] = new String("com.ibm.es.oss.MessageFormatter.format(2)");
+    functions[3091] = new String("com.ibm.es.oss.MessageFormatter.addMessageArg");
+    functions[3092] = new String("com.ibm.es.oss.MessageFormatter.format(3)");
+    functions[3093] = new String("com.ibm.es.oss.NLSException.NLSException");
+    functions[3094] = new String("com.ibm.es.oss.JavaSystemTimer.start");
+    functions[3095] = new String("com.ibm.es.oss.JavaSystemTimer.stop");
+    functions[3096] = new String("com.ibm.es.oss.JavaSystemTimer.getAccumulatedTime");
+    functions[3097] = new String("com.ibm.es.oss.JavaSystemTimer.getDiffTime");
+    functions[3098] = new String("com.ibm.es.oss.JavaSystemTimer.reset");
+    functions[3099] = new String("com.ibm.es.oss.JavaSystemTimer.init");
+    // From here, names under com.ibm.es.util begin. The package prefix keeps them apart from
+    // same-named classes under com.ibm.es.oss, such as ExtendedProperties at 3116 versus 3306.
+    functions[3100] = new String("com.ibm.es.util.PropertiesException.PropertiesException");
+    functions[3101] = new String("com.ibm.es.util.XMLCreator.XMLCreator");
+    functions[3102] = new String("com.ibm.es.util.XMLCreator.XMLCreator(1)");
+    functions[3103] = new String("com.ibm.es.util.XMLCreator.XMLCreator(2)");
+    functions[3104] = new String("com.ibm.es.util.XMLCreator.startElement");
+    functions[3105] = new String("com.ibm.es.util.XMLCreator.endElement");
+    functions[3106] = new String("com.ibm.es.util.XMLCreator.setValue");
+    functions[3107] = new String("com.ibm.es.util.XMLCreator.addAttribute");
+    functions[3108] = new String("com.ibm.es.util.XMLCreator.addTextElement");
+    functions[3109] = new String("com.ibm.es.util.XMLCreator.getXML");
+    functions[3110] = new String("com.ibm.es.util.XMLCreator.increaseIndent");
+    functions[3111] = new String("com.ibm.es.util.XMLCreator.decreaseIndent");
+    functions[3112] = new String("com.ibm.es.util.XMLCreator.setIndent");
+    functions[3113] = new String("com.ibm.es.util.CBELogViewer.getLevelText");
+    functions[3114] = new String("com.ibm.es.util.CBELogViewer.displayUsage");
+    functions[3115] = new String("com.ibm.es.util.CBELogViewer.main");
+    functions[3116] = new String("com.ibm.es.util.ExtendedProperties.ExtendedProperties");
+    functions[3117] = new String("com.ibm.es.util.ExtendedProperties.ExtendedProperties(1)");
+    functions[3118] = new String("com.ibm.es.util.ExtendedProperties.ExtendedProperties(2)");
+    functions[3119] = new String("com.ibm.es.util.ExtendedProperties.ExtendedProperties(3)");
+    functions[3120] = new String("com.ibm.es.util.ExtendedProperties.load");
+    functions[3121] = new String("com.ibm.es.util.ExtendedProperties.load(1)");
+    functions[3122] = new String("com.ibm.es.util.ExtendedProperties.loadFromString");
+    functions[3123] = new String("com.ibm.es.util.ExtendedProperties.loadFromString(1)");
+    functions[3124] = new String("com.ibm.es.util.ExtendedProperties.mergeDefaults");
+    functions[3125] = new String("com.ibm.es.util.ExtendedProperties.store");
+    functions[3126] = new String("com.ibm.es.util.ExtendedProperties.storeToString");
+    functions[3127] = new String("com.ibm.es.util.ExtendedProperties.store(1)");
+    functions[3128] = new String("com.ibm.es.util.ExtendedProperties.getProperty");
+    functions[3129] = new String("com.ibm.es.util.ExtendedProperties.getProperty(1)");
+    functions[3130] = new String("com.ibm.es.util.ExtendedProperties.requireProperty");
+    functions[3131] = new String("com.ibm.es.util.ExtendedProperties.requirePropertyAsBoolean");
+    functions[3132] = new String("com.ibm.es.util.ExtendedProperties.getPropertyAsBoolean");
+    functions[3133] = new String("com.ibm.es.util.ExtendedProperties.requirePropertyAsInt");
+    functions[3134] = new String("com.ibm.es.util.ExtendedProperties.getPropertyAsInt");
+    functions[3135] = new String("com.ibm.es.util.ExtendedProperties.requirePropertyAsUInt");
+    functions[3136] = new String("com.ibm.es.util.ExtendedProperties.getPropertyAsUInt");
+    functions[3137] = new String("com.ibm.es.util.ExtendedProperties.requirePropertyAsLong");
+    functions[3138] = new String("com.ibm.es.util.ExtendedProperties.getPropertyAsLong");
+    functions[3139] = new String("com.ibm.es.util.ExtendedProperties.requirePropertyAsULong");
+    functions[3140] = new String("com.ibm.es.util.ExtendedProperties.getPropertyAsULong");
+    functions[3141] = new String("com.ibm.es.util.ExtendedProperties.requirePropertyAsDouble");
+    functions[3142] = new String("com.ibm.es.util.ExtendedProperties.getPropertyAsDouble");
+    functions[3143] = new String("com.ibm.es.util.ExtendedProperties.getPropertyAsStringArray");
+    functions[3144] = new String("com.ibm.es.util.ExtendedProperties.getPropertyAsStringArray(1)");
+    functions[3145] = new String("com.ibm.es.util.ExtendedProperties.unicodeToEscapedUnicode");
+    // load(2) appears after the loadFromString entries, not next to load and load(1). Ids follow
+    // the order names were added, not grouping by method.
+    functions[3146] = new String("com.ibm.es.util.ExtendedProperties.load(2)");
+    functions[3147] = new String("com.ibm.es.util.ExtendedProperties.loadIncludes");
+    functions[3148] = new String("com.ibm.es.util.ExtendedProperties.resolveProperties");
+    functions[3149] = new String("com.ibm.es.util.ExtendedProperties.resolveProperty");
+    functions[3150] = new String("com.ibm.es.util.ExtendedProperties.replaceRegion");
+    functions[3151] = new String("com.ibm.es.util.ExtendedProperties.getPropertyAsBoolean(1)");
+    functions[3152] = new String("com.ibm.es.util.ExtendedProperties.getPropertyAsInt(1)");
+    functions[3153] = new String("com.ibm.es.util.ExtendedProperties.getPropertyAsLong(1)");
+    functions[3154] = new String("com.ibm.es.util.ExtendedProperties.getPropertyAsDouble(1)");
+    functions[3155] = new String("com.ibm.es.util.ExtendedProperties.hexDigit");
+    functions[3156] = new String("com.ibm.es.util.ExtendedProperties.escapedUnicodeToUnicode");
+    functions[3157] = new String("com.ibm.es.util.ExtendedProperties.main");
+    functions[3158] = new String("com.ibm.es.util.Base64.encode");
+    functions[3159] = new String("com.ibm.es.util.Base64.encodeSafe");
+    functions[3160] = new String("com.ibm.es.util.Base64.encode(1)");
+    functions[3161] = new String("com.ibm.es.util.Base64.Base64");
+    functions[3162] = new String("com.ibm.es.util.Calculator.Calculator");
+    functions[3163] = new String("com.ibm.es.util.Calculator.eval");
+    functions[3164] = new String("com.ibm.es.util.Calculator.eval(1)");
+    functions[3165] = new String("com.ibm.es.util.Calculator.eval(2)");
+    functions[3166] = new String("com.ibm.es.util.Calculator.purgeAllFormulaCache");
+    functions[3167] = new String("com.ibm.es.util.Calculator.parse");
+    functions[3168] = new String("com.ibm.es.util.Calculator.expr");
+    functions[3169] = new String("com.ibm.es.util.Calculator.term");
+    functions[3170] = new String("com.ibm.es.util.Calculator.factor");
+    functions[3171] = new String("com.ibm.es.util.Calculator.getOperand");
+    functions[3172] = new String("com.ibm.es.util.Calculator.getToken");
+    functions[3173] = new String("com.ibm.es.util.Calculator.isAlpha");
+    functions[3174] = new String("com.ibm.es.util.Calculator.isNumeric");
+    functions[3175] = new String("com.ibm.es.util.Calculator.debugInfo");
+    functions[3176] = new String("com.ibm.es.util.Calculator.stdout");
+    functions[3177] = new String("com.ibm.es.util.Calculator.stddbg");
+    functions[3178] = new String("com.ibm.es.util.Calculator.main");
+    // Members of Calculator's nested classes (Expression, Operand, Operator) each keep their own
+    // suffix count. For example, Expression.debugInfo(1) here does not collide with
+    // Calculator.debugInfo.
+    functions[3179] = new String("com.ibm.es.util.Calculator.Expression.eval");
+    functions[3180] = new String("com.ibm.es.util.Calculator.Expression.debugInfo");
+    functions[3181] = new String("com.ibm.es.util.Calculator.Expression.debugInfo(1)");
+    functions[3182] = new String("com.ibm.es.util.Calculator.Expression.stdout");
+    functions[3183] = new String("com.ibm.es.util.Calculator.Expression.indent");
+    functions[3184] = new String("com.ibm.es.util.Calculator.Operand.setName");
+    functions[3185] = new String("com.ibm.es.util.Calculator.Operand.setValue");
+    functions[3186] = new String("com.ibm.es.util.Calculator.Operand.eval");
+    functions[3187] = new String("com.ibm.es.util.Calculator.Operand.debugInfo");
+    functions[3188] = new String("com.ibm.es.util.Calculator.Operator.Operator");
+    functions[3189] = new String("com.ibm.es.util.Calculator.Operator.Operator(1)");
+    functions[3190] = new String("com.ibm.es.util.Calculator.Operator.setRight");
+    functions[3191] = new String("com.ibm.es.util.Calculator.Operator.eval");
+    functions[3192] = new String("com.ibm.es.util.Calculator.Operator.debugInfo");
+    functions[3193] = new String("com.ibm.es.util.DataSourceMetadata.DataSourceMetadata");
+    functions[3194] = new String("com.ibm.es.util.DataSourceMetadata.setSecurityACLs");
+    functions[3195] = new String("com.ibm.es.util.DataSourceMetadata.setSeparateContent");
+    functions[3196] = new String("com.ibm.es.util.DataSourceMetadata.addFieldDescriptor");
+    functions[3197] = new String("com.ibm.es.util.DataSourceMetadata.generateXML");
+    functions[3198] = new String("com.ibm.es.util.DataSourceMetadata.SeparateContentDescriptor.SeparateContentDescriptor");
+    functions[3199] = new String("com.ibm.es.util.DataSourceMetadata.SeparateContentDescriptor.setContentType");
+    functions[3200] = new String("com.ibm.es.util.DataSourceMetadata.SeparateContentDescriptor.setTruncated");
+    functions[3201] = new String("com.ibm.es.util.DataSourceMetadata.SeparateContentDescriptor.setCharset");
+    functions[3202] = new String("com.ibm.es.util.DataSourceMetadata.SeparateContentDescriptor.generateXML");
+    functions[3203] = new String("com.ibm.es.util.DataSourceMetadata.FieldDescriptor.FieldDescriptor");
+    functions[3204] = new String("com.ibm.es.util.DataSourceMetadata.FieldDescriptor.FieldDescriptor(1)");
+    functions[3205] = new String("com.ibm.es.util.DataSourceMetadata.FieldDescriptor.FieldDescriptor(2)");
+    functions[3206] = new String("com.ibm.es.util.DataSourceMetadata.FieldDescriptor.setSearchable");
+    functions[3207] = new String("com.ibm.es.util.DataSourceMetadata.FieldDescriptor.setFieldSearchable");
+    functions[3208] = new String("com.ibm.es.util.DataSourceMetadata.FieldDescriptor.setMetadata");
+    functions[3209] = new String("com.ibm.es.util.DataSourceMetadata.FieldDescriptor.setIsContent");
+    functions[3210] = new String("com.ibm.es.util.DataSourceMetadata.FieldDescriptor.setResolveConflict");
+    functions[3211] = new String("com.ibm.es.util.DataSourceMetadata.FieldDescriptor.setParametricSearch");
+    functions[3212] = new String("com.ibm.es.util.DataSourceMetadata.FieldDescriptor.clone");
+    functions[3213] = new String("com.ibm.es.util.DataSourceMetadata.FieldDescriptor.generateXML");
+    functions[3214] = new String("com.ibm.es.util.DataSourceMetadata.ResolveConflictType.ResolveConflictType");
+    functions[3215] = new String("com.ibm.es.util.DataSourceMetadata.ResolveConflictType.equals");
+    functions[3216] = new String("com.ibm.es.util.DataSourceMetadata.ResolveConflictType.toString");
+    functions[3217] = new String("com.ibm.es.util.SendMails.SendMails");
+    functions[3218] = new String("com.ibm.es.util.SendMails.SendMails(1)");
+    functions[3219] = new String("com.ibm.es.util.SendMails.send");
+    functions[3220] = new String("com.ibm.es.util.SendMails.send(1)");
+    functions[3221] = new String("com.ibm.es.util.SendMails.getAuthUser");
+    functions[3222] = new String("com.ibm.es.util.SendMails.getAuthUserPassword");
+    functions[3223] = new String("com.ibm.es.util.SendMails.getFromAddress");
+    functions[3224] = new String("com.ibm.es.util.SendMails.getMessage");
+    functions[3225] = new String("com.ibm.es.util.SendMails.getSmtpHostName");
+    functions[3226] = new String("com.ibm.es.util.SendMails.getSubject");
+    functions[3227] = new String("com.ibm.es.util.SendMails.getToAddress");
+    functions[3228] = new String("com.ibm.es.util.SendMails.setAuthUser");
+    functions[3229] = new String("com.ibm.es.util.SendMails.setAuthUserPassword");
+    functions[3230] = new String("com.ibm.es.util.SendMails.setFromAddress");
+    functions[3231] = new String("com.ibm.es.util.SendMails.setMessage");
+    functions[3232] = new String("com.ibm.es.util.SendMails.setSmtpHostName");
+    functions[3233] = new String("com.ibm.es.util.SendMails.setSubject");
+    functions[3234] = new String("com.ibm.es.util.SendMails.setToAddress");
+    functions[3235] = new String("com.ibm.es.util.SendMails.SMTPAuthenticator.getPasswordAuthentication");
+    functions[3236] = new String("com.ibm.es.util.SendMails.isDebug");
+    functions[3237] = new String("com.ibm.es.util.SendMails.setDebug");
+    functions[3238] = new String("com.ibm.es.util.SendMails.main");
+    functions[3239] = new String("com.ibm.es.util.AuditLogViewer.getLevelText");
+    functions[3240] = new String("com.ibm.es.util.AuditLogViewer.displayUsage");
+    functions[3241] = new String("com.ibm.es.util.AuditLogViewer.main");
+    functions[3242] = new String("com.ibm.es.util.EncryptProperty.EncryptProperty");
+    functions[3243] = new String("com.ibm.es.util.EncryptProperty.encrypt");
+    functions[3244] = new String("com.ibm.es.util.EncryptProperty.encrypt(1)");
+    functions[3245] = new String("com.ibm.es.util.EncryptProperty.encrypt(2)");
+    functions[3246] = new String("com.ibm.es.util.EncryptProperty.displayMsg");
+    functions[3247] = new String("com.ibm.es.util.EncryptProperty.displayMsg(1)");
+    functions[3248] = new String("com.ibm.es.util.EncryptProperty.main");
+    // Entries written with "::" use a different separator from the dotted Java names. Lookups must
+    // match the full string, because the same class name can appear in both forms, for example
+    // oss::ExtendedProperties and com.ibm.es.oss.ExtendedProperties.
+    functions[3249] = new String("oss::NLSUtility::getSetlocaleValue");
+    functions[3250] = new String("oss::NLSUtility::getPlatformCodePage");
+    functions[3251] = new String("oss::NLSUtility::isOSAttribute");
+    functions[3252] = new String("oss::NLSUtility::Crawler::getName");
+    functions[3253] = new String("oss::NLSUtility::getANSICodePage");
+    functions[3254] = new String("oss::NLSUtility::getAIXCodePage");
+    functions[3255] = new String("oss::NLSUtility::getLinuxCodePage");
+    functions[3256] = new String("oss::NLSUtility::getSolarisCodePage");
+    functions[3257] = new String("oss::NLSUtility::Crawler::Crawler");
+    functions[3258] = new String("com.ibm.es.nls.Utility.Crawler.getName");
+    functions[3259] = new String("com.ibm.es.nls.Utility.Crawler.Crawler");
+    functions[3260] = new String("com.ibm.es.nls.Utility.Crawler.Crawler(1)");
+    functions[3261] = new String("com.ibm.es.nls.Utility.isOSAttribute");
+    // The suffix count runs across the whole table for each full name, not per block. Calculator
+    // already has a bare entry at 3162, so this later one is Calculator(1). Likewise eval
+    // continues from eval(2) at 3165 to eval(3) here.
+    functions[3262] = new String("com.ibm.es.util.Calculator.Calculator(1)");
+    functions[3263] = new String("com.ibm.es.util.Calculator.eval(3)");
+    functions[3264] = new String("com.ibm.es.util.Calculator.eval(4)");
+    functions[3265] = new String("com.ibm.es.util.Calculator.parse(1)");
+    functions[3266] = new String("com.ibm.es.util.Calculator.expr(1)");
+    functions[3267] = new String("com.ibm.es.util.Calculator.term(1)");
+    functions[3268] = new String("com.ibm.es.util.Calculator.factor(1)");
+    functions[3269] = new String("com.ibm.es.util.Calculator.getOperand(1)");
+    functions[3270] = new String("com.ibm.es.util.Calculator.getToken(1)");
+    functions[3271] = new String("com.ibm.es.util.Calculator.isAlpha(1)");
+    functions[3272] = new String("com.ibm.es.util.Calculator.isNumeric(1)");
+    functions[3273] = new String("com.ibm.es.util.Calculator.debugInfo(1)");
+    functions[3274] = new String("com.ibm.es.util.Calculator.stdout(1)");
+    functions[3275] = new String("com.ibm.es.util.Calculator.stddbg(1)");
+    functions[3276] = new String("com.ibm.es.util.Calculator.main(1)");
+    functions[3277] = new String("com.ibm.es.util.Calculator.Expression.eval(1)");
+    functions[3278] = new String("com.ibm.es.util.Calculator.Expression.debugInfo(2)");
+    functions[3279] = new String("com.ibm.es.util.Calculator.Expression.debugInfo(3)");
+    functions[3280] = new String("com.ibm.es.util.Calculator.Expression.stdout(1)");
+    functions[3281] = new String("com.ibm.es.util.Calculator.Expression.indent(1)");
+    functions[3282] = new String("com.ibm.es.util.Calculator.Operand.setName(1)");
+    functions[3283] = new String("com.ibm.es.util.Calculator.Operand.setValue(1)");
+    functions[3284] = new String("com.ibm.es.util.Calculator.Operand.eval(1)");
+    functions[3285] = new String("com.ibm.es.util.Calculator.Operand.debugInfo(1)");
+    functions[3286] = new String("com.ibm.es.util.Calculator.Operator.Operator(2)");
+    functions[3287] = new String("com.ibm.es.util.Calculator.Operator.Operator(3)");
+    functions[3288] = new String("com.ibm.es.util.Calculator.Operator.setRight(1)");
+    functions[3289] = new String("com.ibm.es.util.Calculator.Operator.eval(1)");
+    functions[3290] = new String("com.ibm.es.util.Calculator.Operator.debugInfo(1)");
+    // As with Calculator above, EncryptProperty resumes its counts. The bare constructor is at
+    // 3242, so this is (1), and encrypt runs on from encrypt(2) at 3245 to encrypt(3).
+    functions[3291] = new String("com.ibm.es.util.EncryptProperty.EncryptProperty(1)");
+    functions[3292] = new String("com.ibm.es.util.EncryptProperty.encrypt(3)");
+    functions[3293] = new String("com.ibm.es.util.EncryptProperty.encrypt(4)");
+    functions[3294] = new String("com.ibm.es.util.EncryptProperty.encrypt(5)");
+    functions[3295] = new String("com.ibm.es.util.EncryptProperty.displayMsg(2)");
+    functions[3296] = new String("com.ibm.es.util.EncryptProperty.displayMsg(3)");
+    functions[3297] = new String("com.ibm.es.util.EncryptProperty.main(1)");
+    // sessionStart and sessionStop carry no package or namespace prefix. Only the exact string
+    // identifies them.
+    functions[3298] = new String("sessionStart");
+    functions[3299] = new String("sessionStop");
+    functions[3300] = new String("com.ibm.es.oss.InvalidArgumentException.InvalidArgumentException");
+    // A leading "~" marks the C++ destructor name. It is kept apart from the constructor name by
+    // that character alone. The "(1)" here counts only within ~AuditLogger.
+    functions[3301] = new String("oss::AuditLogger::~AuditLogger(1)");
+    functions[3302] = new String("com.ibm.es.oss.IllegalArgumentException.IllegalArgumentException");
+    // This name sits under com.ibm.es.oss, so it is a different string from
+    // java.lang.IllegalArgumentException. Matching must use the full name.
+    functions[3303] = new String("oss::SocketInitOneTime::initOneTimeOnly");
+    functions[3304] = new String("oss::SocketInitOneTime::SocketInitOneTime");
+    functions[3305] = new String("oss::SocketInitOneTime::~SocketInitOneTime");
+    // This run repeats many member names from the com.ibm.es.util ExtendedProperties block at
+    // 3116-3157. Only the package differs, and the two runs count their suffixes independently:
+    // load(2) here is the third load under oss.
+    functions[3306] = new String("com.ibm.es.oss.ExtendedProperties.ExtendedProperties");
+    functions[3307] = new String("com.ibm.es.oss.ExtendedProperties.ExtendedProperties(1)");
+    functions[3308] = new String("com.ibm.es.oss.ExtendedProperties.ExtendedProperties(2)");
+    functions[3309] = new String("com.ibm.es.oss.ExtendedProperties.ExtendedProperties(3)");
+    functions[3310] = new String("com.ibm.es.oss.ExtendedProperties.load");
+    functions[3311] = new String("com.ibm.es.oss.ExtendedProperties.load(1)");
+    functions[3312] = new String("com.ibm.es.oss.ExtendedProperties.load(2)");
+    functions[3313] = new String("com.ibm.es.oss.ExtendedProperties.loadFromString");
+    functions[3314] = new String("com.ibm.es.oss.ExtendedProperties.loadFromString(1)");
+    functions[3315] = new String("com.ibm.es.oss.ExtendedProperties.loadIncludes");
+    functions[3316] = new String("com.ibm.es.oss.ExtendedProperties.resolveProperties");
+    functions[3317] = new String("com.ibm.es.oss.ExtendedProperties.resolveProperty");
+    functions[3318] = new String("com.ibm.es.oss.ExtendedProperties.replaceRegion");
+    functions[3319] = new String("com.ibm.es.oss.ExtendedProperties.store");
+    functions[3320] = new String("com.ibm.es.oss.ExtendedProperties.storeToString");
+    functions[3321] = new String("com.ibm.es.oss.ExtendedProperties.store(1)");
+    functions[3322] = new String("com.ibm.es.oss.ExtendedProperties.getProperty");
+    functions[3323] = new String("com.ibm.es.oss.ExtendedProperties.getProperty(1)");
+    functions[3324] = new String("com.ibm.es.oss.ExtendedProperties.requireProperty");
+    functions[3325] = new String("com.ibm.es.oss.ExtendedProperties.requirePropertyAsBoolean");
+    functions[3326] = new String("com.ibm.es.oss.ExtendedProperties.getPropertyAsBoolean");
+    functions[3327] = new String("com.ibm.es.oss.ExtendedProperties.getPropertyAsBoolean(1)");
+    functions[3328] = new String("com.ibm.es.oss.ExtendedProperties.requirePropertyAsInt");
+    functions[3329] = new String("com.ibm.es.oss.ExtendedProperties.getPropertyAsInt");
+    functions[3330] = new String("com.ibm.es.oss.ExtendedProperties.getPropertyAsInt(1)");
+    functions[3331] = new String("com.ibm.es.oss.ExtendedProperties.requirePropertyAsUInt");
+    functions[3332] = new String("com.ibm.es.oss.ExtendedProperties.getPropertyAsUInt");
+    functions[3333] = new String("com.ibm.es.oss.ExtendedProperties.requirePropertyAsLong");
+    functions[3334] = new String("com.ibm.es.oss.ExtendedProperties.getPropertyAsLong");
+    functions[3335] = new String("com.ibm.es.oss.ExtendedProperties.getPropertyAsLong(1)");
+    functions[3336] = new String("com.ibm.es.oss.ExtendedProperties.requirePropertyAsULong");
+    functions[3337] = new String("com.ibm.es.oss.ExtendedProperties.getPropertyAsULong");
+    functions[3338] = new String("com.ibm.es.oss.ExtendedProperties.requirePropertyAsDouble");
+    functions[3339] = new String("com.ibm.es.oss.ExtendedProperties.getPropertyAsDouble");
+    functions[3340] = new String("com.ibm.es.oss.ExtendedProperties.getPropertyAsDouble(1)");
+    functions[3341] = new String("com.ibm.es.oss.ExtendedProperties.getPropertyAsStringArray");
+    functions[3342] = new String("com.ibm.es.oss.ExtendedProperties.getPropertyAsStringArray(1)");
+    functions[3343] = new String("com.ibm.es.oss.ExtendedProperties.main");
+    functions[3344] = new String("com.ibm.es.oss.PropertiesException.PropertiesException");
+    functions[3345] = new String("oss::Utility::decryptICC");
+    functions[3346] = new String("oss::Utility::encryptICC");
+    functions[3347] = new String("oss::Utility::EncryptInfo::EncryptInfo");
+    functions[3348] = new String("oss::Utility::EncryptInfo::~EncryptInfo");
+    functions[3349] = new String("oss::Utility::EncryptInfo::getEncryptInfo");
+    functions[3350] = new String("oss::Utility::EncryptInfo::handleICCCode");
+    functions[3351] = new String("oss::Utility::binToAscii");
+    functions[3352] = new String("oss::Utility::asciiToBin");
+    functions[3353] = new String("oss::Utility::binToStr");
+    functions[3354] = new String("oss::Utility::strToBin");
+    functions[3355] = new String("oss::TemporarySpace::create");
+    functions[3356] = new String("oss::TemporarySpace::destroy");
+    functions[3357] = new String("oss::TemporarySpace::createArray");
+    functions[3358] = new String("oss::TemporarySpace::destroyArray");
+    // Entries may name init methods of other Lookup classes. They are stored and looked up like
+    // any other name.
+    functions[3359] = new String("com.ibm.es.oss.function.Lookup21.init1");
+    functions[3360] = new String("com.ibm.es.oss.function.Lookup34.init1");
+    functions[3361] = new String("com.ibm.es.oss.function.Lookup34.init2");
+    functions[3362] = new String("com.ibm.es.oss.function.Lookup34.init3");
+    functions[3363] = new String("com.ibm.es.oss.function.Lookup48.init1");
+    functions[3364] = new String("oss::File::readRequired");
+    // The bare name main has a suffix in the eighties here. The count is shared by all entries
+    // whose name is main, so a new main entry takes the next unused number.
+    functions[3365] = new String("main(80)");
+    functions[3366] = new String("com.ibm.es.ccl.common.ESMessage.updateSenderName(1)");
+    functions[3367] = new String("com.ibm.es.ccl.server.impl.ESServer.getCCLServer");
+    functions[3368] = new String("com.ibm.es.ccl.server.impl.ESRuntimeStatistics.getRuntimeStatisticsXML");
+    functions[3369] = new String("com.ibm.es.ccl.server.responders.sys.logger.LogControlMessageHandler.LogControlMessageHandler");
+    functions[3370] = new String("com.ibm.es.ccl.server.responders.sys.logger.LogControlMessageHandler.initMessageHandler");
+    functions[3371] = new String("com.ibm.es.ccl.server.responders.sys.logger.LogControlMessageHandler.doMessage");
+    functions[3372] = new String("com.ibm.es.ccl.server.responders.sys.logger.LogControlMessageHandler.doResponse");
+    functions[3373] = new String("com.ibm.es.ccl.server.responders.sys.logger.LogManager.getManagerInstance");
+    functions[3374] = new String("com.ibm.es.ccl.server.responders.sys.ESLogControlResponder.ESLogControlResponder");
+    functions[3375] = new String("com.ibm.es.ccl.server.responders.sys.ESLogControlResponder.getName");
+    functions[3376] = new String("com.ibm.es.ccl.server.responders.sys.ESLogControlResponder.getDescription");
+    functions[3377] = new String("com.ibm.es.ccl.server.responders.sys.ESLogControlResponder.getFullyQualifiedClassName");
+    functions[3378] = new String("com.ibm.es.ccl.server.responders.sys.ESLogControlResponder.initResponder");
+    functions[3379] = new String("com.ibm.es.oss.function.Lookup22.init2");
+    functions[3380] = new String("com.ibm.es.util.gcl.GCLCollection.GCLCollection");
+    functions[3381] = new String("com.ibm.es.util.gcl.GCLCollection.GCLCollection(1)");
+    functions[3382] = new String("com.ibm.es.util.gcl.GCLCollection.GCLCollection(2)");
+    functions[3383] = new String("com.ibm.es.util.gcl.GCLCollection.getName");
+    functions[3384] = new String("com.ibm.es.util.gcl.GCLCollection.setName");
+    functions[3385] = new String("com.ibm.es.util.gcl.GCLCollection.getID");
+    functions[3386] = new String("com.ibm.es.util.gcl.GCLCollection.setID");
+    functions[3387] = new String("com.ibm.es.util.gcl.GCLCollection.getServerName");
+    functions[3388] = new String("com.ibm.es.util.gcl.GCLCollection.setServerName");
+    functions[3389] = new String("com.ibm.es.util.gcl.GCLCollection.getPortNumber");
+    functions[3390] = new String("com.ibm.es.util.gcl.GCLCollection.setPortNumber");
+    functions[3391] = new String("com.ibm.es.util.gcl.GCLCollection.getProperties");
+    functions[3392] = new String("com.ibm.es.util.gcl.GCLCollection.setProperties");
+    functions[3393] = new String("com.ibm.es.util.gcl.GCLCollection.toXML");
+    functions[3394] = new String("com.ibm.es.util.gcl.GCLCollection.parseXML");
+    functions[3395] = new String("com.ibm.es.util.gcl.GlobalCollectionListAPI.refreshConfiguration");
+    functions[3396] = new String("com.ibm.es.util.gcl.GlobalCollectionListAPI.enableLocalCollection");
+    functions[3397] = new String("com.ibm.es.util.gcl.GlobalCollectionListAPI.disableLocalCollection");
+    functions[3398] = new String("com.ibm.es.util.gcl.GlobalCollectionListAPI.isLocalCollectionEnabled");
+    functions[3399] = new String("com.ibm.es.util.gcl.GlobalCollectionListAPI.refreshLocalCollection");
+    functions[3400] = new String("com.ibm.es.util.gcl.GlobalCollectionListAPI.getGlobalCollections");
+    functions[3401] = new String("com.ibm.es.util.gcl.GlobalCollectionListAPI.getLocalCollections");
+    functions[3402] = new String("com.ibm.es.util.gcl.GlobalCollectionListAPI.enableRemoteCollection");
+    functions[3403] = new String("com.ibm.es.util.gcl.GlobalCollectionListAPI.disableRemoteCollection");
+    functions[3404] = new String("com.ibm.es.util.gcl.GlobalCollectionListAPI.getFieldValue");
+    functions[3405] = new String("com.ibm.es.util.gcl.GlobalCollectionListAPI.extractCollections");
+    functions[3406] = new String("com.ibm.es.util.gcl.GlobalCollectionListAPI.GlobalCollectionListAPI");
+    functions[3407] = new String("com.ibm.es.util.gcl.GlobalCollectionListAPI.initLocalSettings");
+    functions[3408] = new String("com.ibm.es.util.gcl.GlobalCollectionListAPI.sendRequest");
+    functions[3409] = new String("com.ibm.es.util.gcl.GlobalCollectionListAPI.sendRequest(1)");
+    functions[3410] = new String("com.ibm.es.util.htmlmetadata.HTMLMetaTagFile.HTMLMetaTagFile");
+    functions[3411] = new String("com.ibm.es.util.htmlmetadata.HTMLMetaTagFile.HTMLMetaTagFile(1)");
+    functions[3412] = new String("com.ibm.es.util.htmlmetadata.HTMLMetaTagFile.writeHeader");
+    functions[3413] = new String("com.ibm.es.util.htmlmetadata.HTMLMetaTagFile.addField");
+    functions[3414] = new String("com.ibm.es.util.htmlmetadata.HTMLMetaTagFile.getFile");
+    functions[3415] = new String("com.ibm.es.util.htmlmetadata.HTMLMetaTagFile.main");
+    functions[3416] = new String("oss::Process::quoteArgument");
+    functions[3417] = new String("com.ibm.es.ccl.server.impl.ESResponder.getOutStandingRequests");
+    functions[3418] = new String("com.ibm.es.ccl.server.impl.ESResponder.setOutStandingRequests");
+    functions[3419] = new String("com.ibm.es.ccl.server.impl.ESResponder.getLastSessionCallDuration");
+    functions[3420] = new String("com.ibm.es.ccl.server.impl.ESResponder.setLastSessionCallDuration");
+    functions[3421] = new String("com.ibm.es.ccl.server.impl.ESResponder.isCCLSession");
+    functions[3422] = new String("com.ibm.es.ccl.server.impl.ESResponder.setCCLSession");
+    functions[3423] = new String("com.ibm.es.ccl.server.responders.sys.SessionMessageHandler.OutstandingRequest.getRequestTime");
+    functions[3424] = new String("com.ibm.es.ccl.server.responders.sys.SessionMessageHandler.OutstandingRequest.setRequestTime");
+    functions[3425] = new String("com.ibm.es.oss.ProductInfo.init(1)");
+    functions[3426] = new String("com.ibm.es.oss.ProductInfo.getWordSize");
+    functions[3427] = new String("com.ibm.es.util.gcl.GlobalCollectionListAPI.getCCLTimeout");
+    functions[3428] = new String("com.ibm.es.util.ExtendedProperties.propertyToInt");
+    functions[3429] = new String("com.ibm.es.util.ExtendedProperties.propertyToStringArray");
+    functions[3430] = new String("oss::ByteBuffer::get");
+    functions[3431] = new String("oss::ByteBuffer::getSize");
+    functions[3432] = new String("oss::ByteBuffer::length");
+    functions[3433] = new String("oss::ByteBuffer::get(1)");
+    functions[3434] = new String("oss::ByteBuffer::set");
+    functions[3435] = new String("oss::DefaultAlternateBuffer::resetGrow");
+    functions[3436] = new String("oss::DefaultAlternateBuffer::getCapacity");
+    functions[3437] = new String("oss::SizeableBuffer::getCapacity");
+    functions[3438] = new String("oss::Socket::getServer");
+    functions[3439] = new String("oss::Socket::getPortNumber");
+    functions[3440] = new String("oss::isLEByteOrder");
+    functions[3441] = new String("oss::swapll");
+    functions[3442] = new String("oss::ntohll");
+    functions[3443] = new String("oss::htohll");
+    // oss::ByteBuffer::ByteBuffer and its suffixed forms are constructor names. The later
+    // ByteBuffer(3) at 3650 continues this count.
+    functions[3444] = new String("oss::ByteBuffer::ByteBuffer");
+    functions[3445] = new String("oss::ByteBuffer::ByteBuffer(1)");
+    functions[3446] = new String("oss::ByteBuffer::ByteBuffer(2)");
+    functions[3447] = new String("oss::ByteBuffer::~ByteBuffer");
+    functions[3448] = new String("oss::ByteBuffer::compare");
+    functions[3449] = new String("oss::ByteBuffer::clear");
+    functions[3450] = new String("oss::ByteBuffer::set(1)");
+    functions[3451] = new String("oss::ByteBuffer::append");
+    functions[3452] = new String("oss::ByteBuffer::copy");
+    functions[3453] = new String("oss::ExtendedProperties::copy");
+    functions[3454] = new String("oss::ExtendedProperties::putPropertyAsUint32");
+    functions[3455] = new String("oss::ExtendedProperties::putPropertyAsInt32");
+    functions[3456] = new String("oss::ExtendedProperties::putPropertyAsUint64");
+    functions[3457] = new String("oss::ExtendedProperties::putPropertyAsInt64");
+    // The C++ and Java ProductInfo init entries each keep their own suffix.
+    // oss::ProductInfo::init(1) and com.ibm.es.oss.ProductInfo.init(1) are different strings.
+    functions[3458] = new String("oss::ProductInfo::init(1)");
+    functions[3459] = new String("oss::ProductInfo::getWASUserName");
+    functions[3460] = new String("oss::ProductInfo::getWASUserPassword");
+    functions[3461] = new String("oss::ProductInfo::getWordSize");
+    functions[3462] = new String("oss::ProductInfo::getLocalHostName");
+    functions[3463] = new String("main(81)");
+    functions[3464] = new String("com.ibm.es.ccl.sessionclient.ESSessionConfig.getWordSize");
+    functions[3465] = new String("com.ibm.es.ccl.sessionclient.ESSessionConfig.setWordSize");
+    functions[3466] = new String("com.ibm.es.ccl.server.impl.ESAdminProperties.getNumAttachResponders");
+    functions[3467] = new String("com.ibm.es.ccl.server.responders.sys.ESAttachReq.getWordSize");
+    functions[3468] = new String("com.ibm.es.ccl.server.responders.sys.ESAttachReq.setWordSize");
+    functions[3469] = new String("com.ibm.es.util.DataSourceMetadata.setKnownLanguage");
+    functions[3470] = new String("com.ibm.es.util.DataSourceMetadata.SeparateContentDescriptor.setKnownLanguage");
+    functions[3471] = new String("com.ibm.es.util.gcl.GlobalCollectionListAPI.setTracing");
+    functions[3472] = new String("com.ibm.es.util.gcl.GCLTrace.main");
+    // Base64.decode is added here, well after encode at 3158. The encode count then resumes at
+    // encode(2) at 3477, because encode and encode(1) are already taken at 3158 and 3160.
+    functions[3473] = new String("com.ibm.es.util.Base64.decode");
+    functions[3474] = new String("com.ibm.es.util.Base64.encodeSize");
+    functions[3475] = new String("com.ibm.es.util.Base64.decodeSize");
+    functions[3476] = new String("com.ibm.es.util.Base64.encodeSafe(1)");
+    functions[3477] = new String("com.ibm.es.util.Base64.encode(2)");
+    functions[3478] = new String("com.ibm.es.util.Base64.decode(1)");
+    functions[3479] = new String("com.ibm.es.util.Base64.main");
+    functions[3480] = new String("com.ibm.es.oss.function.Lookup18.init1");
+    functions[3481] = new String("com.ibm.es.oss.function.Lookup22.init3");
+    functions[3482] = new String("com.ibm.es.oss.function.Lookup22.init4");
+    functions[3483] = new String("com.ibm.es.oss.function.Lookup35.init4");
+    functions[3484] = new String("com.ibm.es.oss.function.Lookup53.init1");
+    functions[3485] = new String("com.ibm.es.oss.function.Lookup53.init2");
+    functions[3486] = new String("com.ibm.es.oss.function.Lookup56.init0");
+    functions[3487] = new String("com.ibm.es.oss.function.Lookup57.init0");
+    functions[3488] = new String("com.ibm.es.oss.function.Lookup58.init0");
+    functions[3489] = new String("com.ibm.es.oss.function.Lookup59.init0");
+    functions[3490] = new String("com.ibm.es.oss.function.Lookup60.init0");
+    functions[3491] = new String("com.ibm.es.oss.ProductInfo.getWASUserName");
+    functions[3492] = new String("com.ibm.es.oss.ProductInfo.getWASUserPassword");
+    functions[3493] = new String("com.ibm.es.oss.ProductInfo.getLocalHostName");
+    functions[3494] = new String("com.ibm.es.oss.BaseException.throwableStackTrace");
+    functions[3495] = new String("oss::ntoh64");
+    functions[3496] = new String("oss::hton64");
+    functions[3497] = new String("oss::Thread::getName");
+    functions[3498] = new String("oss::AuditLogger::init");
+    functions[3499] = new String("oss::Logger::init");
+    functions[3500] = new String("oss::MessageSerializer::escapeString");
+    functions[3501] = new String("oss::MessageSerializer::unescapeString");
+    functions[3502] = new String("oss::OutputStream::write(1)");
+    functions[3503] = new String("oss::MyThread::getName");
+    functions[3504] = new String("com.ibm.es.oss.Logger.init");
+    functions[3505] = new String("com.ibm.es.oss.function.Lookup50.init2");
+    functions[3506] = new String("com.ibm.es.oss.MessageSerializer.escapeString");
+    functions[3507] = new String("com.ibm.es.oss.MessageSerializer.unescapeString");
+    functions[3508] = new String("com.ibm.es.oss.MessageList.getFirstMessage");
+    functions[3509] = new String("com.ibm.es.oss.Utility.getCachedLocalHostName");
+    functions[3510] = new String("com.ibm.es.oss.Utility.getCachedLocalHostCanonicalName");
+    functions[3511] = new String("com.ibm.es.oss.Utility.getCachedLocalHostAddress");
+    functions[3512] = new String("com.ibm.es.util.LogViewer.getLevelText");
+    functions[3513] = new String("com.ibm.es.util.LogViewer.displayUsage");
+    functions[3514] = new String("com.ibm.es.util.LogViewer.main");
+    functions[3515] = new String("oss::BaseException::addMessage");
+    functions[3516] = new String("oss::BaseException::addMessages");
+    functions[3517] = new String("oss::BaseException::replaceMessages");
+    functions[3518] = new String("oss::getMessages");
+    functions[3519] = new String("oss::MessageList::getFirstMessage");
+    functions[3520] = new String("oss::MessageList::getFirstMessage(1)");
+    functions[3521] = new String("com.ibm.es.ccl.sessionclient.ESSession.checkThread");
+    functions[3522] = new String("com.ibm.es.oss.BaseException.addMessage");
+    functions[3523] = new String("com.ibm.es.oss.BaseException.addMessages");
+    functions[3524] = new String("com.ibm.es.oss.BaseException.replaceMessages");
+    functions[3525] = new String("com.ibm.es.oss.BaseException.getMessages");
+    functions[3526] = new String("oss::BaseException::insertMessage");
+    functions[3527] = new String("oss::BaseException::getMessages");
+    functions[3528] = new String("oss::MessageList::insertMessage");
+    functions[3529] = new String("com.ibm.es.oss.MessageList.insertMessage");
+    functions[3530] = new String("com.ibm.es.oss.BaseException.insertMessage");
+    functions[3531] = new String("oss::ExtendedProperties::requirePropertyInt64InRange");
+    functions[3532] = new String("oss::ExtendedProperties::getPropertyInt64InRange");
+    functions[3533] = new String("oss::ExtendedProperties::getPropertyInt64InRange(1)");
+    functions[3534] = new String("com.ibm.es.oss.function.Lookup61.init0");
+    functions[3535] = new String("com.ibm.es.util.DataSourceMetadata.SeparateContentDescriptor.setKnownCharset");
+    functions[3536] = new String("oss::ExtendedProperties::requirePropertyInRange");
+    functions[3537] = new String("oss::ExtendedProperties::getPropertyInRange");
+    functions[3538] = new String("oss::ExtendedProperties::getPropertyInRange(1)");
+    functions[3539] = new String("com.ibm.es.util.ExtendedProperties.requirePropertyInRange");
+    functions[3540] = new String("com.ibm.es.util.ExtendedProperties.getPropertyInRange");
+    // ExtendedProperties(4) follows ExtendedProperties(3) at 3119. This whole run continues the
+    // com.ibm.es.util suffix counts, so each member goes one past its earlier highest suffix.
+    functions[3541] = new String("com.ibm.es.util.ExtendedProperties.ExtendedProperties(4)");
+    functions[3542] = new String("com.ibm.es.util.ExtendedProperties.ExtendedProperties(5)");
+    functions[3543] = new String("com.ibm.es.util.ExtendedProperties.ExtendedProperties(6)");
+    functions[3544] = new String("com.ibm.es.util.ExtendedProperties.ExtendedProperties(7)");
+    functions[3545] = new String("com.ibm.es.util.ExtendedProperties.load(3)");
+    functions[3546] = new String("com.ibm.es.util.ExtendedProperties.load(4)");
+    functions[3547] = new String("com.ibm.es.util.ExtendedProperties.loadFromString(2)");
+    functions[3548] = new String("com.ibm.es.util.ExtendedProperties.loadFromString(3)");
+    functions[3549] = new String("com.ibm.es.util.ExtendedProperties.mergeDefaults(1)");
+    // The count goes per name: propertyToInt has its bare form at 3428, so this second entry is
+    // propertyToInt(1) even though getPropertyAsInt around it is already at (2).
+    functions[3550] = new String("com.ibm.es.util.ExtendedProperties.store(2)");
+    functions[3551] = new String("com.ibm.es.util.ExtendedProperties.storeToString(1)");
+    functions[3552] = new String("com.ibm.es.util.ExtendedProperties.store(3)");
+    functions[3553] = new String("com.ibm.es.util.ExtendedProperties.getProperty(2)");
+    functions[3554] = new String("com.ibm.es.util.ExtendedProperties.getProperty(3)");
+    functions[3555] = new String("com.ibm.es.util.ExtendedProperties.requireProperty(1)");
+    functions[3556] = new String("com.ibm.es.util.ExtendedProperties.requirePropertyAsBoolean(1)");
+    functions[3557] = new String("com.ibm.es.util.ExtendedProperties.getPropertyAsBoolean(2)");
+    functions[3558] = new String("com.ibm.es.util.ExtendedProperties.requirePropertyAsInt(1)");
+    functions[3559] = new String("com.ibm.es.util.ExtendedProperties.propertyToInt(1)");
+    functions[3560] = new String("com.ibm.es.util.ExtendedProperties.getPropertyAsInt(2)");
+    functions[3561] = new String("com.ibm.es.util.ExtendedProperties.requirePropertyAsUInt(1)");
+    functions[3562] = new String("com.ibm.es.util.ExtendedProperties.getPropertyAsUInt(1)");
+    functions[3563] = new String("com.ibm.es.util.ExtendedProperties.requirePropertyAsLong(1)");
+    functions[3564] = new String("com.ibm.es.util.ExtendedProperties.getPropertyAsLong(2)");
+    functions[3565] = new String("com.ibm.es.util.ExtendedProperties.requirePropertyAsULong(1)");
+    functions[3566] = new String("com.ibm.es.util.ExtendedProperties.getPropertyAsULong(1)");
+    functions[3567] = new String("com.ibm.es.util.ExtendedProperties.requirePropertyAsDouble(1)");
+    functions[3568] = new String("com.ibm.es.util.ExtendedProperties.getPropertyAsDouble(2)");
+    functions[3569] = new String("com.ibm.es.util.ExtendedProperties.getPropertyAsStringArray(2)");
+    functions[3570] = new String("com.ibm.es.util.ExtendedProperties.getPropertyAsStringArray(3)");
+    functions[3571] = new String("com.ibm.es.util.ExtendedProperties.propertyToStringArray(1)");
+    functions[3572] = new String("com.ibm.es.util.ExtendedProperties.unicodeToEscapedUnicode(1)");
+    functions[3573] = new String("com.ibm.es.util.ExtendedProperties.load(5)");
+    functions[3574] = new String("com.ibm.es.util.ExtendedProperties.loadIncludes(1)");
+    functions[3575] = new String("com.ibm.es.util.ExtendedProperties.resolveProperties(1)");
+    functions[3576] = new String("com.ibm.es.util.ExtendedProperties.resolveProperty(1)");
+    functions[3577] = new String("com.ibm.es.util.ExtendedProperties.replaceRegion(1)");
+    functions[3578] = new String("com.ibm.es.util.ExtendedProperties.getPropertyAsBoolean(3)");
+    functions[3579] = new String("com.ibm.es.util.ExtendedProperties.getPropertyAsInt(3)");
+    functions[3580] = new String("com.ibm.es.util.ExtendedProperties.getPropertyAsLong(3)");
+    functions[3581] = new String("com.ibm.es.util.ExtendedProperties.getPropertyAsDouble(3)");
+    functions[3582] = new String("com.ibm.es.util.ExtendedProperties.hexDigit(1)");
+    functions[3583] = new String("com.ibm.es.util.ExtendedProperties.escapedUnicodeToUnicode(1)");
+    functions[3584] = new String("com.ibm.es.util.ExtendedProperties.main(1)");
+    functions[3585] = new String("oss::TemporarySpace::multipleBuffers");
+    functions[3586] = new String("com.ibm.es.util.AuditMessageFileIterator.setLocale");
+    functions[3587] = new String("com.ibm.es.util.AuditMessageFileIterator.setReadBufferSize");
+    functions[3588] = new String("com.ibm.es.util.AuditMessageFileIterator.getLocale");
+    functions[3589] = new String("com.ibm.es.util.AuditMessageFileIterator.getReadCount");
+    functions[3590] = new String("com.ibm.es.util.AuditMessageFileIterator.getTotalCount");
+    functions[3591] = new String("com.ibm.es.util.AuditMessageFileIterator.AuditMessageFileIterator");
+    functions[3592] = new String("com.ibm.es.util.AuditMessageFileIterator.storePreContent");
+    functions[3593] = new String("com.ibm.es.util.AuditMessageFileIterator.storePostContent");
+    functions[3594] = new String("com.ibm.es.util.AuditMessageFileIterator.open");
+    functions[3595] = new String("com.ibm.es.util.AuditMessageFileIterator.openInReverse");
+    functions[3596] = new String("com.ibm.es.util.AuditMessageFileIterator.close");
+    functions[3597] = new String("com.ibm.es.util.AuditMessageFileIterator.getNextBackward");
+    functions[3598] = new String("com.ibm.es.util.AuditMessageFileIterator.getNextForward");
+    functions[3599] = new String("com.ibm.es.util.AuditMessageFileIterator.getNext");
+    functions[3600] = new String("com.ibm.es.util.AuditMessageFileIterator.getNextAsString");
+    functions[3601] = new String("com.ibm.es.util.AuditMessageFileIterator.displayUsage");
+    functions[3602] = new String("com.ibm.es.util.AuditMessageFileIterator.main");
+    functions[3603] = new String("com.ibm.es.oss.function.Lookup35.init5");
+    functions[3604] = new String("com.ibm.es.ccl.sessionclient.ESSessionConfig.getJVMOptions");
+    functions[3605] = new String("com.ibm.es.ccl.sessionclient.ESSessionConfig.setJVMOptions");
+    functions[3606] = new String("com.ibm.es.ccl.server.responders.sys.ESAttachReq.getJVMOptions");
+    functions[3607] = new String("com.ibm.es.ccl.server.responders.sys.ESAttachReq.setJVMOptions");
+    functions[3608] = new String("oss::FileInputStream::FileInputStream");
+    functions[3609] = new String("oss::FileInputStream::FileInputStream(1)");
+    functions[3610] = new String("oss::FileInputStream::~FileInputStream");
+    functions[3611] = new String("oss::FileInputStream::close");
+    functions[3612] = new String("oss::FileInputStream::read");
+    functions[3613] = new String("oss::InputStream::InputStream");
+    functions[3614] = new String("oss::InputStream::~InputStream");
+    functions[3615] = new String("oss::InputStream::close");
+    functions[3616] = new String("oss::InputStream::read");
+    functions[3617] = new String("oss::ProductInfo::getKey");
+    functions[3618] = new String("oss::ProductInfo::getOldKey");
+    functions[3619] = new String("oss::ProductInfo::getOldKeyVersion");
+    functions[3620] = new String("oss::ProductInfo::getKeyVersion");
+    functions[3621] = new String("oss::StringInputStream::StringInputStream");
+    functions[3622] = new String("oss::StringInputStream::~StringInputStream");
+    functions[3623] = new String("oss::StringInputStream::close");
+    functions[3624] = new String("oss::StringInputStream::read");
+    functions[3625] = new String("oss::Utility::migrate");
+    functions[3626] = new String("oss::Utility::encrypt(1)");
+    functions[3627] = new String("oss::Utility::decrypt(1)");
+    functions[3628] = new String("oss::XMLParser::XMLParser(1)");
+    functions[3629] = new String("oss::parseXML");
+    // getPropertyInRange(1) pairs with the bare form at 3540, not with the oss::
+    // getPropertyInRange(1) at 3538. The package prefix makes them different strings.
+    functions[3630] = new String("com.ibm.es.util.ExtendedProperties.getPropertyInRange(1)");
+    functions[3631] = new String("com.ibm.es.util.AuditMessageFileIterator.finalize");
+    functions[3632] = new String("com.ibm.es.oss.Cryption.migrate");
+    functions[3633] = new String("com.ibm.es.oss.CryptionNative.migrate");
+    functions[3634] = new String("com.ibm.es.ccl.client.ESTCPClient.ESTCPClient(2)");
+    functions[3635] = new String("com.ibm.es.ccl.client.ESTCPClient.ESTCPClient(3)");
+    functions[3636] = new String("com.ibm.es.util.gcl.GlobalCollectionListAPI.refreshApplications");
+    functions[3637] = new String("oss::AuditLogger::writeAll");
+    functions[3638] = new String("oss::AuditLogger::writeAll(1)");
+    functions[3639] = new String("oss::AuditLogger::logAll");
+    functions[3640] = new String("oss::AuditLogger::logAll(1)");
+    functions[3641] = new String("oss::BaseException::getMessages(1)");
+    functions[3642] = new String("oss::Logger::writeAll");
+    functions[3643] = new String("oss::Logger::writeAll(1)");
+    functions[3644] = new String("oss::Logger::logAll");
+    functions[3645] = new String("oss::Logger::logAll(1)");
+    // Both entries are "oss::" free functions with no class part. The full string is the only key.
+    functions[3646] = new String("oss::stringncasecmp");
+    functions[3647] = new String("oss::stringcasecmp");
+    functions[3648] = new String("oss::Socket::initAddrInfoExternal");
+    functions[3649] = new String("oss::SocketServer::getServerName");
+    functions[3650] = new String("oss::ByteBuffer::ByteBuffer(3)");
+    functions[3651] = new String("oss::Formatter::stringToInt32(1)");
+    functions[3652] = new String("oss::Formatter::stringToUint32(1)");
+    functions[3653] = new String("oss::ProductInfo::getDerbyDataDirectory");
+    functions[3654] = new String("oss::ProductInfo::getDerbyServerPort");
+    functions[3655] = new String("oss::ProductInfo::getDerbyServerHostName");
+    functions[3656] = new String("oss::FOR_DANA_REMOVE_LATER");
+    functions[3657] = new String("oss::Socket::connect(1)");
+    functions[3658] = new String("oss::Socket::serialize");
+    functions[3659] = new String("oss::Socket::deserialize");
+    functions[3660] = new String("oss::Socket::exportAddrInfo");
+    functions[3661] = new String("oss::Socket::importAddrInfo");
+    functions[3662] = new String("oss::Socket::accessAddrinfoMap");
+    functions[3663] = new String("oss::Socket::addHostDNS");
+    functions[3664] = new String("oss::Socket::getAddrInfo");
+    functions[3665] = new String("oss::Socket::freeAddrInfo");
+    functions[3666] = new String("oss::Socket::clearImportedAddrInfo");
+    functions[3667] = new String("oss::SocketServer::listen(1)");
+    functions[3668] = new String("oss::Thread::getStackSizePerModel");
+    functions[3669] = new String("oss::testStringToInt32");
+    functions[3670] = new String("oss::testStringToUint32");
+    functions[3671] = new String("oss::testStringToInt64");
+    functions[3672] = new String("oss::testStringToUint64");
+    functions[3673] = new String("oss::testInt32ToString");
+    // printBytes and testImportExport alternate ids. Each keeps its own count: printBytes reaches
+    // (2) at 3679 while testImportExport reaches (3) at 3680, and both continue later at 3810 and
+    // 3811.
+    functions[3674] = new String("oss::printBytes");
+    functions[3675] = new String("oss::testImportExport");
+    functions[3676] = new String("oss::testImportExport(1)");
+    functions[3677] = new String("oss::printBytes(1)");
+    functions[3678] = new String("oss::testImportExport(2)");
+    functions[3679] = new String("oss::printBytes(2)");
+    functions[3680] = new String("oss::testImportExport(3)");
+    functions[3681] = new String("testCryptMinWithKey");
+    // main(82) through main(89) interleave bare main with oss::main. The numbers run through both
+    // forms as one sequence, so a given suffix appears on only one of them. A new main entry of
+    // either form takes the next number, which is main(90) at 3819.
+    functions[3682] = new String("main(82)");
+    functions[3683] = new String("main(83)");
+    functions[3684] = new String("oss::main(84)");
+    functions[3685] = new String("main(85)");
+    functions[3686] = new String("oss::main(86)");
+    functions[3687] = new String("main(87)");
+    functions[3688] = new String("oss::main(88)");
+    functions[3689] = new String("main(89)");
+    functions[3690] = new String("com.ibm.es.ccl.client.ESTCPClient.getMessageSequence");
+    functions[3691] = new String("com.ibm.es.ccl.client.ESTCPClient.sendCheckSessionRequestHelper");
+    functions[3692] = new String("com.ibm.es.ccl.server.impl.ESServer.ClientSocketHandler.sendSessionDownPending");
+    functions[3693] = new String("com.ibm.es.ccl.server.impl.ESServer.checkForCCLServer");
+    functions[3694] = new String("com.ibm.es.ccl.server.responders.sys.logger.LogControlMessageHandler.sendResponseBack");
+    functions[3695] = new String("com.ibm.es.ccl.server.responders.sys.SessionControlMessageHandler.sendProcessControlResponse(1)");
+    functions[3696] = new String("com.ibm.es.ccl.test.server.JavaSessionServiceNew.JavaSessionServiceNew");
+    functions[3697] = new String("com.ibm.es.ccl.test.server.JavaSessionServiceNew.log");
+    functions[3698] = new String("com.ibm.es.ccl.test.server.JavaSessionServiceNew.handleApiRequest");
+    functions[3699] = new String("com.ibm.es.ccl.test.server.JavaSessionServiceNew.echo");
+    functions[3700] = new String("com.ibm.es.ccl.test.server.JavaSessionServiceNew.testAbnormalTermination");
+    functions[3701] = new String("com.ibm.es.ccl.test.server.JavaSessionServiceNew.startChild");
+    functions[3702] = new String("com.ibm.es.ccl.test.server.JavaSessionServiceNew.terminateChild");
+    functions[3703] = new String("com.ibm.es.ccl.test.server.JavaSessionServiceNew.timeout");
+    functions[3704] = new String("com.ibm.es.ccl.test.server.JavaSessionServiceNew.echoSlow");
+    functions[3705] = new String("com.ibm.es.ccl.test.server.JavaSessionServiceNew.echoVerySlow");
+    functions[3706] = new String("com.ibm.es.ccl.test.server.JavaSessionServiceNew.doNotComeBack");
+    functions[3707] = new String("com.ibm.es.ccl.test.server.JavaSessionServiceNew.getWebPage");
+    // This entry is under JavaSessionService, not JavaSessionServiceNew. The class part differs
+    // even though the member matches 3705.
+    functions[3708] = new String("com.ibm.es.ccl.test.server.JavaSessionService.echoVerySlow");
+    functions[3709] = new String("com.ibm.es.oss.function.ComponentEntry.ComponentEntry");
+    functions[3710] = new String("com.ibm.es.oss.Cryption.encrypt(1)");
+    functions[3711] = new String("com.ibm.es.oss.Cryption.decrypt(1)");
+    functions[3712] = new String("com.ibm.es.oss.AuditLogger.logAll");
+    functions[3713] = new String("com.ibm.es.oss.AuditLogger.logAll(1)");
+    functions[3714] = new String("com.ibm.es.oss.AuditLogger.writeAll");
+    functions[3715] = new String("com.ibm.es.oss.AuditLogger.writeAll(1)");
+    functions[3716] = new String("com.ibm.es.oss.CryptionNative.ESEncrypt");
+    functions[3717] = new String("com.ibm.es.oss.CryptionNative.ESDecrypt");
+    functions[3718] = new String("com.ibm.es.oss.Logger.logAll");
+    functions[3719] = new String("com.ibm.es.oss.Logger.logAll(1)");
+    functions[3720] = new String("com.ibm.es.oss.Logger.writeAll");
+    functions[3721] = new String("com.ibm.es.oss.Logger.writeAll(1)");
+    functions[3722] = new String("com.ibm.es.oss.ProductInfo.getDerbyDataDirectory");
+    functions[3723] = new String("com.ibm.es.oss.ProductInfo.getDerbyServerPort");
+    functions[3724] = new String("com.ibm.es.oss.ProductInfo.getDerbyServerHostName");
+    functions[3725] = new String("com.ibm.es.oss.ProductInfo.initCryptoKey");
+    functions[3726] = new String("com.ibm.es.oss.ProductInfo.getKey");
+    functions[3727] = new String("com.ibm.es.oss.ProductInfo.getKeyVersion");
+    functions[3728] = new String("com.ibm.es.oss.ProductInfo.getOldKey");
+    functions[3729] = new String("com.ibm.es.oss.ProductInfo.getOldKeyVersion");
+    functions[3730] = new String("com.ibm.es.oss.Utility.isValidFieldName");
+    functions[3731] = new String("com.ibm.es.oss.Utility.checkValidFieldName");
+    functions[3732] = new String("com.ibm.es.oss.Utility.isValidFieldName(1)");
+    functions[3733] = new String("com.ibm.es.util.DataSourceMetadata.FieldDescriptor.setExactMatch");
+    functions[3734] = new String("com.ibm.es.util.DataSourceMetadata.FieldDescriptor.setSortable");
+    functions[3735] = new String("com.ibm.es.util.EncryptPassword.encryptValue");
+    functions[3736] = new String("com.ibm.es.util.EncryptPassword.main");
+    functions[3737] = new String("com.ibm.es.util.CryptoUtil.checkAndProceed");
+    functions[3738] = new String("com.ibm.es.util.CryptoUtil.toHex");
+    functions[3739] = new String("com.ibm.es.util.CryptoUtil.createKey");
+    functions[3740] = new String("com.ibm.es.util.CryptoUtil.createAndStoreKey");
+    functions[3741] = new String("com.ibm.es.util.CryptoUtil.getKey");
+    functions[3742] = new String("com.ibm.es.util.CryptoUtil.getOldKey");
+    functions[3743] = new String("com.ibm.es.util.CryptoUtil.getKeyVersion");
+    functions[3744] = new String("com.ibm.es.util.CryptoUtil.getOldKeyVersion");
+    functions[3745] = new String("com.ibm.es.util.CryptoUtil.restoreKey");
+    functions[3746] = new String("com.ibm.es.util.CryptoUtil.clean");
+    functions[3747] = new String("com.ibm.es.util.CryptoUtil.createKeyBackUp");
+    functions[3748] = new String("com.ibm.es.util.CryptoUtil.copyFiles");
+    functions[3749] = new String("com.ibm.es.util.CryptoUtil.keyBackUpExists");
+    functions[3750] = new String("com.ibm.es.util.CryptoUtil.main");
+    functions[3751] = new String("com.ibm.es.util.MigrateESConfig.MigrateESConfig");
+    functions[3752] = new String("com.ibm.es.util.MigrateESConfig.migrate");
+    functions[3753] = new String("com.ibm.es.util.MigrateESConfig.migrate(1)");
+    functions[3754] = new String("com.ibm.es.util.MigrateESConfig.restore");
+    functions[3755] = new String("com.ibm.es.util.MigrateESConfig.restore(1)");
+    functions[3756] = new String("com.ibm.es.util.MigrateESConfig.clean");
+    functions[3757] = new String("com.ibm.es.util.MigrateESConfig.clean(1)");
+    functions[3758] = new String("com.ibm.es.util.MigrateESConfig.copyFiles");
+    functions[3759] = new String("com.ibm.es.util.MigrateESConfig.main");
+    functions[3760] = new String("com.ibm.es.oss.function.Lookup.getComponentEntry");
+    functions[3761] = new String("com.ibm.es.oss.function.Lookup6.init1");
+    functions[3762] = new String("com.ibm.es.oss.function.Lookup35.init6");
+    functions[3763] = new String("com.ibm.es.oss.function.Lookup62.init0");
+    functions[3764] = new String("com.ibm.es.oss.function.Lookup63.init0");
+    functions[3765] = new String("com.ibm.es.oss.function.Lookup64.init0");
+    functions[3766] = new String("com.ibm.es.oss.function.Lookup64.init1");
+    functions[3767] = new String("com.ibm.es.oss.function.Lookup64.init2");
+    functions[3768] = new String("com.ibm.es.ccl.server.impl.ESServer.startCloudscapeNetworkServer");
+    functions[3769] = new String("com.ibm.es.ccl.server.impl.ESServer.CloudscapeNetworkServerControl.CloudscapeNetworkServerControl");
+    functions[3770] = new String("com.ibm.es.ccl.server.impl.ESServer.CloudscapeNetworkServerControl.isRunning");
+    functions[3771] = new String("com.ibm.es.ccl.server.impl.ESServer.CloudscapeNetworkServerControl.run");
+    functions[3772] = new String("com.ibm.es.ccl.server.impl.ESServer.CloudscapeNetworkServerControl.start");
+    functions[3773] = new String("com.ibm.es.ccl.server.impl.ESServer.CloudscapeNetworkServerControl.stop");
+    functions[3774] = new String("oss::ProductInfo::getMemoryModel");
+    functions[3775] = new String("oss::DebugBuffer::Instance");
+    functions[3776] = new String("oss::DebugBuffer::Init");
+    functions[3777] = new String("oss::DebugBuffer::Destroy");
+    functions[3778] = new String("oss::DebugBuffer::addMessage");
+    functions[3779] = new String("oss::DebugBuffer::getBuffer");
+    functions[3780] = new String("oss::DebugBuffer::~DebugBuffer");
+    functions[3781] = new String("oss::DebugBuffer::DebugBuffer");
+    functions[3782] = new String("oss::DebugBuffer::DebugBuffer(1)");
+    functions[3783] = new String("oss::zPrintString");
+    functions[3784] = new String("oss::printable");
+    // A nested C++ class is written Outer::Inner::member, as with MessagesSenderThread inside
+    // Logger.
+    functions[3785] = new String("oss::Logger::MessagesSenderThread::getName");
+    functions[3786] = new String("oss::TraceAutoDumpThread::getName");
+    functions[3787] = new String("oss::TraceThread::getName");
+    functions[3788] = new String("oss::loadDefaults");
+    functions[3789] = new String("oss::SleeperThread::getName");
+    functions[3790] = new String("oss::Producer::getName");
+    functions[3791] = new String("oss::Consumer::getName");
+    functions[3792] = new String("oss::test_CreateAndStoreExtendedProperties");
+    functions[3793] = new String("oss::test_VerifyStoredExtendedProperties");
+    functions[3794] = new String("oss::createStringPropertyName");
+    functions[3795] = new String("oss::test_WriteBigPropertiesFile");
+    functions[3796] = new String("oss::ExtendedPropertiesStore_main");
+    functions[3797] = new String("oss::MyThreadSync::getName");
+    // MyThread::getName's suffixes continue from the bare entry at 3503. (1) and (2) follow here
+    // and (3) follows at 3801, interleaved with MyThreadSync, which keeps its own count.
+    functions[3798] = new String("oss::MyThread::getName(1)");
+    functions[3799] = new String("oss::MyThread::getName(2)");
+    functions[3800] = new String("oss::MyThreadSync::getName(1)");
+    functions[3801] = new String("oss::MyThread::getName(3)");
+    functions[3802] = new String("oss::ReadThread::getName");
+    functions[3803] = new String("oss::WriteThread::getName");
+    functions[3804] = new String("oss::ReadWriteThread::getName");
+    functions[3805] = new String("oss::Producer::getName(1)");
+    functions[3806] = new String("oss::Consumer::getName(1)");
+    functions[3807] = new String("oss::ShutdownServer::getName");
+    functions[3808] = new String("oss::Server::getName");
+    functions[3809] = new String("oss::Client::getName");
+    functions[3810] = new String("oss::printBytes(3)");
+    functions[3811] = new String("oss::testImportExport(4)");
+    functions[3812] = new String("oss::StringTest01");
+    functions[3813] = new String("oss::StringTest02");
+    functions[3814] = new String("oss::String_main");
+    functions[3815] = new String("oss::MyThread::getName(4)");
+    // This entry has no "oss::" prefix, but its suffix continues from oss::MyThread::getName(4) at
+    // 3824. As with main, the number is shared by the prefixed and unprefixed forms of the name.
+    functions[3816] = new String("MyThread::getName(5)");
+    // TraceDaemonThread::getName and getName(1) also have no namespace prefix. They are matched
+    // only by the exact string.
+    functions[3817] = new String("TraceDaemonThread::getName");
+    functions[3818] = new String("TraceDaemonThread::getName(1)");
+    // main resumes at 90 after main(89) at 3689 and then runs to main(98) at 3846. Whichever form
+    // comes next must still take a number above 98.
+    functions[3819] = new String("oss::main(90)");
+    functions[3820] = new String("main(91)");
+    functions[3821] = new String("testCrypto");
+    functions[3822] = new String("testCrypto(1)");
+    functions[3823] = new String("main(92)");
+    functions[3824] = new String("main(93)");
+    functions[3825] = new String("oss::WaitThread::getName");
+    functions[3826] = new String("oss::NotifyThread::getName");
+    functions[3827] = new String("oss::main(94)");
+    functions[3828] = new String("main(95)");
+    functions[3829] = new String("oss::main(96)");
+    functions[3830] = new String("main(97)");
+    functions[3831] = new String("oss::test_escapeXMLValueString");
+    functions[3832] = new String("oss::test_escapeXMLValueCharString");
+    functions[3833] = new String("oss::test_unescapeXMLValueString");
+    functions[3834] = new String("oss::test_unescapeXMLValueCharString");
+    functions[3835] = new String("oss::test_XMLTagger_buildXML");
+    functions[3836] = new String("oss::XMLTagger_main");
+    functions[3837] = new String("main(98)");
+    functions[3838] = new String("com.ibm.es.ccl.sessionwrapper.MessageDispatcher.isLogEnabled");
+    functions[3839] = new String("com.ibm.es.oss.function.Lookup50.init3");
+    functions[3840] = new String("com.ibm.es.oss.function.Lookup35.init7");
+    functions[3841] = new String("com.ibm.es.oss.ProductInfo.getMemoryModel");
+    functions[3842] = new String("com.ibm.es.oss.Utility.escapeFieldName");
+    functions[3843] = new String("com.ibm.es.util.XMLCreator.setValue(1)");
+    functions[3844] = new String("com.ibm.es.util.DataSourceMetadata.SeparateContentDescriptor.setFileName");
+    functions[3845] = new String("com.ibm.es.util.DataSourceMetadata.setNativeACL");
+    functions[3846] = new String("com.ibm.es.util.DataSourceMetadata.getSeparateContent");
+    functions[3847] = new String("com.ibm.es.nls.Utility.getPlatform");
+    functions[3848] = new String("com.ibm.es.nls.Utility.loadDefaults");
+    functions[3849] = new String("com.ibm.es.oss.function.Lookup65.init0");
+    functions[3850] = new String("com.ibm.es.util.GetMessage.displayUsage");
+    functions[3851] = new String("com.ibm.es.util.GetMessage.main");
+    functions[3852] = new String("oss::MessageList::doesContain");
+    functions[3853] = new String("com.ibm.es.oss.MessageList.doesContain");
+    // This free function and the ProductInfo member entries are different strings. Only the full
+    // text tells them apart.
+    functions[3854] = new String("oss::getDerbyNetworkServerHostName");
+    functions[3855] = new String("com.ibm.es.oss.ProductInfo.getDerbyNetworkServerHostName");
+    functions[3856] = new String("oss::ProductInfo::getDerbyNetworkServerHostName");
+    functions[3857] = new String("com.ibm.es.oss.ProductInfo.getHTTPProtocol");
+    functions[3858] = new String("oss::ProductInfo::getHTTPProtocol");
+    functions[3859] = new String("com.ibm.es.oss.ProductInfo.getHTTPVersion");
+    functions[3860] = new String("oss::ProductInfo::getHTTPVersion");
+    functions[3861] = new String("com.ibm.es.oss.ProductInfo.getHTTPFollowRedirects");
+    functions[3862] = new String("oss::ProductInfo::getHTTPFollowRedirects");
+    functions[3863] = new String("com.ibm.es.oss.ProductInfo.getTrustStore");
+    functions[3864] = new String("oss::ProductInfo::getTrustStore");
+    functions[3865] = new String("com.ibm.es.oss.ProductInfo.getTrustStorePassword");
+    functions[3866] = new String("oss::ProductInfo::getTrustStorePassword");
+    functions[3867] = new String("com.ibm.es.oss.ProductInfo.getValidateCertificates");
+    functions[3868] = new String("oss::ProductInfo::getValidateCertificates");
+    functions[3869] = new String("com.ibm.es.oss.ProductInfo.getProxyServer");
+    functions[3870] = new String("oss::ProductInfo::getProxyServer");
+    functions[3871] = new String("com.ibm.es.oss.ProductInfo.getProxyServerPort");
+    functions[3872] = new String("oss::ProductInfo::getProxyServerPort");
+    functions[3873] = new String("com.ibm.es.oss.ProductInfo.getProxyServerUserName");
+    functions[3874] = new String("oss::ProductInfo::getProxyServerUserName");
+    functions[3875] = new String("com.ibm.es.oss.ProductInfo.getProxyServerUserPassword");
+    functions[3876] = new String("oss::ProductInfo::getProxyServerUserPassword");
+    functions[3877] = new String("oss::SystemInfo::getRSS");
+    functions[3878] = new String("com.ibm.es.oss.BaseException.BaseException(2)");
+    functions[3879] = new String("com.ibm.es.oss.BaseException.logAudit");
+    functions[3880] = new String("oss::ProductInfo::getLocalIPAddress");
+    functions[3881] = new String("com.ibm.es.ccl.test.client.SendPing.main");
+    functions[3882] = new String("com.ibm.es.ccl.common.ESMessage.flattenSFWHeaderToByteArrayOutputStream(1)");
+    functions[3883] = new String("com.ibm.es.ccl.common.ESMessage.toByteArray(1)");
+    functions[3884] = new String("com.ibm.es.ccl.common.ESMessage.checkAcknowledgement");
+    functions[3885] = new String("com.ibm.es.ccl.common.ESMessage.log");
+    functions[3886] = new String("com.ibm.es.ccl.common.ESMessage.getESServerIP");
+    functions[3887] = new String("com.ibm.es.oss.ProductInfo.getLocalIPAddress");
+    // The (1) variants from here to the end add one more id per ProductInfo getter. Where a bare
+    // Java form already exists in this block, such as getWASUserName at 3491 or getDerbyServerPort
+    // at 3723, this is that name's second entry.
+    functions[3888] = new String("com.ibm.es.oss.ProductInfo.ProductInfo(1)");
+    functions[3889] = new String("com.ibm.es.oss.ProductInfo.init(2)");
+    functions[3890] = new String("com.ibm.es.oss.ProductInfo.init(3)");
+    functions[3891] = new String("com.ibm.es.oss.ProductInfo.getInstallDirectory(1)");
+    functions[3892] = new String("com.ibm.es.oss.ProductInfo.getNodeDirectory(1)");
+    functions[3893] = new String("com.ibm.es.oss.ProductInfo.getLogDirectory(1)");
+    functions[3894] = new String("com.ibm.es.oss.ProductInfo.getAuditDirectory(1)");
+    functions[3895] = new String("com.ibm.es.oss.ProductInfo.getTraceDirectory(1)");
+    functions[3896] = new String("com.ibm.es.oss.ProductInfo.getConfigDirectory(1)");
+    functions[3897] = new String("com.ibm.es.oss.ProductInfo.getMessageDirectory(1)");
+    functions[3898] = new String("com.ibm.es.oss.ProductInfo.getNLSConfigFile(1)");
+    functions[3899] = new String("com.ibm.es.oss.ProductInfo.getDerbyDataDirectory(1)");
+    functions[3900] = new String("com.ibm.es.oss.ProductInfo.getDataDirectory(1)");
+    functions[3901] = new String("com.ibm.es.oss.ProductInfo.getDumpDirectory(1)");
+    functions[3902] = new String("com.ibm.es.oss.ProductInfo.getTmpDirectory(1)");
+    functions[3903] = new String("com.ibm.es.oss.ProductInfo.getICCDirectory(1)");
+    functions[3904] = new String("com.ibm.es.oss.ProductInfo.getClasspath(1)");
+    functions[3905] = new String("com.ibm.es.oss.ProductInfo.getUserName(1)");
+    functions[3906] = new String("com.ibm.es.oss.ProductInfo.getWASUserName(1)");
+    functions[3907] = new String("com.ibm.es.oss.ProductInfo.getUserPassword(1)");
+    functions[3908] = new String("com.ibm.es.oss.ProductInfo.getWASUserPassword(1)");
+    functions[3909] = new String("com.ibm.es.oss.ProductInfo.getDBInstance(1)");
+    functions[3910] = new String("com.ibm.es.oss.ProductInfo.getDBName(1)");
+    functions[3911] = new String("com.ibm.es.oss.ProductInfo.getWPSInstallDirectory(1)");
+    functions[3912] = new String("com.ibm.es.oss.ProductInfo.getWASInstallDirectory(1)");
+    functions[3913] = new String("com.ibm.es.oss.ProductInfo.getDBTablespace(1)");
+    functions[3914] = new String("com.ibm.es.oss.ProductInfo.getJREDirectory(1)");
+    functions[3915] = new String("com.ibm.es.oss.ProductInfo.getNodeInfoDirectory(1)");
+    functions[3916] = new String("com.ibm.es.oss.ProductInfo.getDerbyServerPort(1)");
+    functions[3917] = new String("com.ibm.es.oss.ProductInfo.getCCLPort(1)");
+    functions[3918] = new String("com.ibm.es.oss.ProductInfo.getWordSize(1)");
+    functions[3919] = new String("com.ibm.es.oss.ProductInfo.getConfigurationsDirectory(1)");
+    functions[3920] = new String("com.ibm.es.oss.ProductInfo.getDerbyServerHostName(1)");
+    functions[3921] = new String("com.ibm.es.oss.ProductInfo.getDerbyNetworkServerHostName(1)");
+    functions[3922] = new String("com.ibm.es.oss.ProductInfo.getLocalHostName(1)");
+    functions[3923] = new String("com.ibm.es.oss.ProductInfo.getInstalledComponents(1)");
+    functions[3924] = new String("com.ibm.es.oss.ProductInfo.getCrawlNode(1)");
+    functions[3925] = new String("com.ibm.es.oss.ProductInfo.getControllerNode(1)");
+    functions[3926] = new String("com.ibm.es.oss.ProductInfo.getSearchNode1(1)");
+    functions[3927] = new String("com.ibm.es.oss.ProductInfo.getSearchNode2(1)");
+    functions[3928] = new String("com.ibm.es.oss.ProductInfo.getProductVersion(1)");
+    functions[3929] = new String("com.ibm.es.oss.ProductInfo.getProductName(1)");
+    functions[3930] = new String("com.ibm.es.oss.ProductInfo.getDB2ICServer(1)");
+    functions[3931] = new String("com.ibm.es.oss.ProductInfo.getDB2ICServerPort(1)");
+    functions[3932] = new String("com.ibm.es.oss.ProductInfo.getHTTPVersion(1)");
+    functions[3933] = new String("com.ibm.es.oss.ProductInfo.getHTTPProtocol(1)");
+    functions[3934] = new String("com.ibm.es.oss.ProductInfo.getHTTPFollowRedirects(1)");
+    functions[3935] = new String("com.ibm.es.oss.ProductInfo.getTrustStore(1)");
+    functions[3936] = new String("com.ibm.es.oss.ProductInfo.getTrustStorePassword(1)");
+    functions[3937] = new String("com.ibm.es.oss.ProductInfo.getValidateCertificates(1)");
+    functions[3938] = new String("com.ibm.es.oss.ProductInfo.getProxyServer(1)");
+    functions[3939] = new String("com.ibm.es.oss.ProductInfo.getProxyServerPort(1)");
+    functions[3940] = new String("com.ibm.es.oss.ProductInfo.getProxyServerUserName(1)");
+    functions[3941] = new String("com.ibm.es.oss.ProductInfo.getProxyServerUserPassword(1)");
+    functions[3942] = new String("com.ibm.es.oss.ProductInfo.getDB2ICDocs4ES(1)");
+    functions[3943] = new String("com.ibm.es.oss.ProductInfo.initCryptoKey(1)");
+    functions[3944] = new String("com.ibm.es.oss.ProductInfo.getKey(1)");
+    functions[3945] = new String("com.ibm.es.oss.ProductInfo.getKeyVersion(1)");
+    functions[3946] = new String("com.ibm.es.oss.ProductInfo.getOldKey(1)");
+    functions[3947] = new String("com.ibm.es.oss.ProductInfo.getOldKeyVersion(1)");
+    // This is id 3948, the last slot the length 3949 allows. Writing to 3949 would throw
+    // ArrayIndexOutOfBoundsException, so any new entry needs a larger array length at the
+    // declaration above.
+    functions[3948] = new String("com.ibm.es.oss.ProductInfo.getMemoryModel(1)");
+  }
 }

@@ -1,6 +1,7 @@
 package com.ibm.es.ccl.client;
 
 import com.ibm.es.ccl.common.ESException;
+import com.ibm.es.ccl.common.IESCommonConstants;
 import com.ibm.es.ccl.common.ESMessage;
 import com.ibm.es.ccl.sessionclient.ESExecFuncRequest;
 import com.ibm.es.ccl.sessionclient.ESExecRequest;
@@ -97,11 +98,23 @@ public class ESTCPClient extends ESCommClient
   }
 
   /**
+   * Initializes a TCP client; with listen false it opens no listening port and can only send
+   * messages that need no response.
+   */
+  public ESTCPClient(boolean listen) throws IOException {
+    if (listen) {
+      acceptor = new ServerSocket(0);
+    }
+  }
+
+  /**
    * Closes a client.
    */
   public void close() throws IOException {
     try {
-      acceptor.close();
+      if (acceptor != null) {
+        acceptor.close();
+      }
     } catch (IOException e) {
     }
     acceptor = null;
@@ -697,23 +710,54 @@ public class ESTCPClient extends ESCommClient
    * @param port Port number of host.
    * @return Return code.
    */
-  public int sendPing(String host, int port) throws ESException {
+  public String sendPing(String host, int port) throws ESException {
+      return sendPingMessage(host, port, "PING");
+  }
+
+  /**
+   * Asks the CCL server for the requests it is processing at this moment.
+   *
+   * @return the report, or "ioexception" when the server cannot be reached.
+   */
+  public String getResquestHistory(String host, int port) throws ESException {
+      return sendPingMessage(host, port, IESCommonConstants.REQUEST_HISTORY);
+  }
+
+  /**
+   * Switches the CCL server's trace on.
+   *
+   * @return the server's reply, or "ioexception" when the server cannot be reached.
+   */
+  public String sendEnableCCLTracing(String host, int port) throws ESException {
+      return sendPingMessage(host, port, IESCommonConstants.ENABLE_CCL_TRACE);
+  }
+
+  /**
+   * Switches the CCL server's trace off.
+   *
+   * @return the server's reply, or "ioexception" when the server cannot be reached.
+   */
+  public String sendDisableCCLTracing(String host, int port) throws ESException {
+      return sendPingMessage(host, port, IESCommonConstants.DISABLE_CCL_TRACE);
+  }
+
+  /**
+   * Sends an es_ping message with the given payload and returns the payload of the reply, or
+   * "ioexception" when the target program is not alive.
+   */
+  private String sendPingMessage(String host, int port, String payload) throws ESException {
       ESMessage msg;
       try {
         msg = new ESMessage("es_ping", "", false);
-        msg.setPayload("PING".getBytes()); 
+        msg.setPayload(payload.getBytes("UTF-8"));
         msg.sendTCPDirect(host, port, acceptor);
-         
+
         msg = rcvResponse(3000);
 
-        String pong = new String(msg.getPayload());
-        if ( pong.equals("PING") ) 
-          return 0;
-        else
-          return -1;
+        return new String(msg.getPayload(), "UTF-8");
       } catch (IOException e) {
         // target programe is not alive
-        return -1;
+        return "ioexception";
       }
   }
 

@@ -111,7 +111,7 @@ public class ESException extends BaseException {
 		}
 
 		// exception nesting
-		message.addArgument(stackTrace);
+		getErrorMessage().addArgument(stackTrace);
 		sw = null;
 		stackTrace = null;
 	}
@@ -123,7 +123,7 @@ public class ESException extends BaseException {
 	 *            a parameter of type String object to be added
 	 */
 	public void addMessageParam(String param) {
-		message.addArgument(param);
+		getErrorMessage().addArgument(param);
 	}
 
 	/**

@@ -161,4 +161,6 @@ public static final String ESTASK_WRAPPER_WIN64   = "estask";
 
 public static final String ENABLE_CCL_TRACE   = "enableccltrace";
 public static final String DISABLE_CCL_TRACE  = "disableccltrace";
+/** es_ping payload that asks for the requests the server is processing */
+public static final String REQUEST_HISTORY    = "requesthistory";
 }

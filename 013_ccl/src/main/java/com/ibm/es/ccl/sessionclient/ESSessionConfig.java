@@ -63,6 +63,8 @@ public class ESSessionConfig
   private String path;
   private String libPath;
   private String plugin;
+  private String jvmOptions;
+  private String wordSize;
 
 //--------------------------------------------------------------
 
@@ -337,6 +339,32 @@ public String getPlugin() {
 
 public void setPlugin(String aPluginClass) {
 	plugin = aPluginClass;
+}
+
+//--------------------------------------------------------------
+
+/** Options for the JVM of a stand-alone Java session. */
+public String getJVMOptions() {
+	return jvmOptions;
+}
+
+//--------------------------------------------------------------
+
+public void setJVMOptions(String aJVMOptions) {
+	jvmOptions = aJVMOptions;
+}
+
+//--------------------------------------------------------------
+
+/** Word size ("32" or "64") of the session process. */
+public String getWordSize() {
+	return wordSize;
+}
+
+//--------------------------------------------------------------
+
+public void setWordSize(String aWordSize) {
+	wordSize = aWordSize;
 }
 
 }//end ESSessionConfig

@@ -68,6 +68,8 @@ final public class ESOutBoundMessageHandler implements Runnable {
     }
 
     public final void process( ESMessage msg ) {
+	if (msg.isResponse())
+		RequestStatus.getInstance().deleteRequestInstance(msg);
 	rcvNameBuff.setLength(0);
 	int rcvPort = msg.getRcvName(rcvNameBuff);
 	String destination = rcvNameBuff.toString();

@@ -860,6 +860,9 @@ public final class ESServer implements IESServer, Runnable {
       return 0;
     }
 
+    // keep the request in the report of pending requests until its response goes out
+    RequestStatus.getInstance().updateRequestInstance(msg, "dispatched", new Exception());
+
     // reject the message when the queued log bytes exceed the heap water mark
     long myDrainSize = inBoundQueue.getTotalBytes();
 

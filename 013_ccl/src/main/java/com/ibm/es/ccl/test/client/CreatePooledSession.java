@@ -27,7 +27,7 @@ public class CreatePooledSession {
 		
 		ESSessionConfig config = new ESSessionConfig(host,port,"PooledSession",".",userId,password);
 		config.setLibType(1);
-		config.setClassPath(".\\jar\\ccl.jar");
+		config.setClassPath(jarpath);
 		config.setJavaClass("com/ibm/es/ccl/test/server/JavaSessionService");
 		config.setPoolSize(poolsize);
 		

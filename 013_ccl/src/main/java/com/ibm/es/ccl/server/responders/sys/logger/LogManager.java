@@ -18,6 +18,18 @@ public class LogManager implements Runnable
 
     public static final String PROPERTY_ROTATION_ON = "RotationOn";
 
+    private static LogManager managerInstance = null;
+
+    /**
+     * Returns the LogManager shared by the log responder and the log control responder.
+     */
+    public static synchronized LogManager getManagerInstance()
+    {
+        if (managerInstance == null)
+            managerInstance = new LogManager();
+        return managerInstance;
+    }
+
     public LogManager()
     {
         linkedList_ = new LinkedList();

@@ -39,7 +39,7 @@ public class LogMessageHandler extends ESMessageHandler
 		  
 		logRequestCount =   getResponder().registerDatabase("Log");
 		  
-		logManager       =   new LogManager();
+		logManager       =   LogManager.getManagerInstance();
 		// Logging starts even when the post-processor configuration below fails to load.
 		logManager.startLogging();
 		
