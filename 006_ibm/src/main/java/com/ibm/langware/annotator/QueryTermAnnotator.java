@@ -25,6 +25,7 @@ import org.apache.uima.analysis_engine.AnalysisEngineProcessException;
 import org.apache.uima.analysis_engine.ResultSpecification;
 import org.apache.uima.cas.CAS;
 import org.apache.uima.cas.TypeSystem;
+import org.apache.uima.cas.impl.CASImpl;
 import org.apache.uima.cas.impl.LowLevelCAS;
 import org.apache.uima.cas.impl.LowLevelIndex;
 import org.apache.uima.cas.impl.LowLevelIndexRepository;
@@ -451,7 +452,7 @@ public class QueryTermAnnotator extends CasAnnotator_ImplBase
         assert 0 <= begin;
         assert begin <= end;;
         
-    		int ll_addr = ll_cas.ll_createFS(ll_tcode_boost_term);
+    		int ll_addr = ((CASImpl) ll_cas).ll_createFSAnnotCheck(ll_tcode_boost_term);
                 
         // set features
         ll_cas.ll_setIntValue(ll_addr, ll_fcode_begin, begin);
@@ -473,7 +474,7 @@ public class QueryTermAnnotator extends CasAnnotator_ImplBase
         assert 0 <= begin;
         assert begin <= end;
 
-        int ll_addr = ll_cas.ll_createFS(ll_tcode_stopword);
+        int ll_addr = ((CASImpl) ll_cas).ll_createFSAnnotCheck(ll_tcode_stopword);
 
         // set features
         ll_cas.ll_setIntValue(ll_addr, ll_fcode_begin, begin);
@@ -496,7 +497,7 @@ public class QueryTermAnnotator extends CasAnnotator_ImplBase
         assert 0 <= begin;
         assert begin <= end;;
         
-        int ll_addr = ll_cas.ll_createFS(ll_tcode_synonym);
+        int ll_addr = ((CASImpl) ll_cas).ll_createFSAnnotCheck(ll_tcode_synonym);
 
         // set features
         ll_cas.ll_setIntValue(ll_addr, ll_fcode_begin, begin);

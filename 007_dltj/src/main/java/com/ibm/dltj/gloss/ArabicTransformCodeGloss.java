@@ -64,6 +64,17 @@ public class ArabicTransformCodeGloss extends AbstractCharVectorGloss implements
         }
     }
 
+    public void getLemma(CharacterIterator token, int startOffset, int afterOffset, StringBuilder out)
+    {
+        out.setLength(0);
+        appendLemma(token, startOffset, afterOffset, out);
+    }
+
+    public void appendLemma(CharacterIterator token, int startOffset, int afterOffset, StringBuilder out)
+    {
+        out.append(getLemma(token, startOffset, afterOffset));
+    }
+
     public String getLemma(CharacterIterator token, int startOffset, int afterOffset)
     {
         StringBuffer sb = new StringBuffer();

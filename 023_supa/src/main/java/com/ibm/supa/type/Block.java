@@ -1,8 +1,8 @@
 package com.ibm.supa.type;
 
-import com.ibm.uima.jcas.cas.TOP_Type;
-import com.ibm.uima.jcas.impl.JCas;
-import com.ibm.uima.jcas.tcas.Annotation;
+import org.apache.uima.jcas.cas.TOP_Type;
+import org.apache.uima.jcas.JCas;
+import org.apache.uima.jcas.tcas.Annotation;
 
 /**
  * A fragment which is a discreet block.
@@ -13,7 +13,7 @@ public class Block extends Annotation {
    * @generated
    * @ordered
    */
-  public final static int typeIndexID = JCas.getNextIndex();
+  public final static int typeIndexID = org.apache.uima.jcas.JCasRegistry.register(Block.class);
 
   /**
    * @generated

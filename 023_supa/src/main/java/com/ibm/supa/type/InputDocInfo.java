@@ -1,15 +1,15 @@
 package com.ibm.supa.type;
 
-import com.ibm.uima.examples.SourceDocumentInformation;
-import com.ibm.uima.jcas.cas.TOP_Type;
-import com.ibm.uima.jcas.impl.JCas;
+import org.apache.uima.examples.SourceDocumentInformation;
+import org.apache.uima.jcas.cas.TOP_Type;
+import org.apache.uima.jcas.JCas;
 
 public class InputDocInfo extends SourceDocumentInformation {
   /**
    * @generated
    * @ordered
    */
-  public final static int typeIndexID = JCas.getNextIndex();
+  public final static int typeIndexID = org.apache.uima.jcas.JCasRegistry.register(InputDocInfo.class);
 
   /**
    * @generated
@@ -82,7 +82,7 @@ public class InputDocInfo extends SourceDocumentInformation {
   public String getRelativePath() {
     if (InputDocInfo_Type.featOkTst
         && ((InputDocInfo_Type) jcasType).casFeat_relativePath == null)
-      JCas.throwFeatMissing("relativePath", "com.ibm.supa.type.InputDocInfo");
+      jcasType.jcas.throwFeatMissing("relativePath", "com.ibm.supa.type.InputDocInfo");
     return jcasType.ll_cas.ll_getStringValue(addr,
         ((InputDocInfo_Type) jcasType).casFeatCode_relativePath);
   }
@@ -95,7 +95,7 @@ public class InputDocInfo extends SourceDocumentInformation {
   public void setRelativePath(String v) {
     if (InputDocInfo_Type.featOkTst
         && ((InputDocInfo_Type) jcasType).casFeat_relativePath == null)
-      JCas.throwFeatMissing("relativePath", "com.ibm.supa.type.InputDocInfo");
+      jcasType.jcas.throwFeatMissing("relativePath", "com.ibm.supa.type.InputDocInfo");
     jcasType.ll_cas.ll_setStringValue(addr,
         ((InputDocInfo_Type) jcasType).casFeatCode_relativePath, v);
   }
@@ -108,7 +108,7 @@ public class InputDocInfo extends SourceDocumentInformation {
   public String getFileType() {
     if (InputDocInfo_Type.featOkTst
         && ((InputDocInfo_Type) jcasType).casFeat_fileType == null)
-      JCas.throwFeatMissing("fileType", "com.ibm.supa.type.InputDocInfo");
+      jcasType.jcas.throwFeatMissing("fileType", "com.ibm.supa.type.InputDocInfo");
     return jcasType.ll_cas.ll_getStringValue(addr,
         ((InputDocInfo_Type) jcasType).casFeatCode_fileType);
   }
@@ -121,7 +121,7 @@ public class InputDocInfo extends SourceDocumentInformation {
   public void setFileType(String v) {
     if (InputDocInfo_Type.featOkTst
         && ((InputDocInfo_Type) jcasType).casFeat_fileType == null)
-      JCas.throwFeatMissing("fileType", "com.ibm.supa.type.InputDocInfo");
+      jcasType.jcas.throwFeatMissing("fileType", "com.ibm.supa.type.InputDocInfo");
     jcasType.ll_cas.ll_setStringValue(addr,
         ((InputDocInfo_Type) jcasType).casFeatCode_fileType, v);
   }
@@ -134,7 +134,7 @@ public class InputDocInfo extends SourceDocumentInformation {
   public String getIsFragmented() {
     if (InputDocInfo_Type.featOkTst
         && ((InputDocInfo_Type) jcasType).casFeat_isFragmented == null)
-      JCas.throwFeatMissing("isFragmented", "com.ibm.supa.type.InputDocInfo");
+      jcasType.jcas.throwFeatMissing("isFragmented", "com.ibm.supa.type.InputDocInfo");
     return jcasType.ll_cas.ll_getStringValue(addr,
         ((InputDocInfo_Type) jcasType).casFeatCode_isFragmented);
   }
@@ -147,7 +147,7 @@ public class InputDocInfo extends SourceDocumentInformation {
   public void setIsFragmented(String v) {
     if (InputDocInfo_Type.featOkTst
         && ((InputDocInfo_Type) jcasType).casFeat_isFragmented == null)
-      JCas.throwFeatMissing("isFragmented", "com.ibm.supa.type.InputDocInfo");
+      jcasType.jcas.throwFeatMissing("isFragmented", "com.ibm.supa.type.InputDocInfo");
     jcasType.ll_cas.ll_setStringValue(addr,
         ((InputDocInfo_Type) jcasType).casFeatCode_isFragmented, v);
   }

@@ -1,14 +1,14 @@
 package com.ibm.supa.type;
 
-import com.ibm.uima.cas.Feature;
-import com.ibm.uima.cas.FeatureStructure;
-import com.ibm.uima.cas.Type;
-import com.ibm.uima.cas.impl.CASImpl;
-import com.ibm.uima.cas.impl.FSGenerator;
-import com.ibm.uima.cas.impl.FeatureImpl;
-import com.ibm.uima.cas.impl.TypeImpl;
-import com.ibm.uima.examples.SourceDocumentInformation_Type;
-import com.ibm.uima.jcas.impl.JCas;
+import org.apache.uima.cas.Feature;
+import org.apache.uima.cas.FeatureStructure;
+import org.apache.uima.cas.Type;
+import org.apache.uima.cas.impl.CASImpl;
+import org.apache.uima.cas.impl.FSGenerator;
+import org.apache.uima.cas.impl.FeatureImpl;
+import org.apache.uima.cas.impl.TypeImpl;
+import org.apache.uima.examples.SourceDocumentInformation_Type;
+import org.apache.uima.jcas.JCas;
 
 /*
  * InputDocInfo Annotation for content being parsed within Supa
@@ -46,7 +46,7 @@ public class InputDocInfo_Type extends SourceDocumentInformation_Type {
    * @generated
    * @modifiable
    */
-  public final static boolean featOkTst = JCas.getFeatOkTst("com.ibm.supa.type.InputDocInfo");
+  public final static boolean featOkTst = org.apache.uima.jcas.JCasRegistry.getFeatOkTst("com.ibm.supa.type.InputDocInfo");
 
   final Feature casFeat_relativePath;
 
@@ -65,7 +65,7 @@ public class InputDocInfo_Type extends SourceDocumentInformation_Type {
    */
   public String getRelativePath(int addr) {
     if (featOkTst && casFeat_relativePath == null)
-      JCas.throwFeatMissing("relativePath", "com.ibm.supa.type.InputDocInfo");
+      jcas.throwFeatMissing("relativePath", "com.ibm.supa.type.InputDocInfo");
     return ll_cas.ll_getStringValue(addr, casFeatCode_relativePath);
   }
 
@@ -74,7 +74,7 @@ public class InputDocInfo_Type extends SourceDocumentInformation_Type {
    */
   public void setRelativePath(int addr, String v) {
     if (featOkTst && casFeat_relativePath == null)
-      JCas.throwFeatMissing("relativePath", "com.ibm.supa.type.InputDocInfo");
+      jcas.throwFeatMissing("relativePath", "com.ibm.supa.type.InputDocInfo");
     ll_cas.ll_setStringValue(addr, casFeatCode_relativePath, v);
   }
 
@@ -83,7 +83,7 @@ public class InputDocInfo_Type extends SourceDocumentInformation_Type {
    */
   public String getFileType(int addr) {
     if (featOkTst && casFeat_fileType == null)
-      JCas.throwFeatMissing("fileType", "com.ibm.supa.type.InputDocInfo");
+      jcas.throwFeatMissing("fileType", "com.ibm.supa.type.InputDocInfo");
     return ll_cas.ll_getStringValue(addr, casFeatCode_fileType);
   }
 
@@ -92,7 +92,7 @@ public class InputDocInfo_Type extends SourceDocumentInformation_Type {
    */
   public void setFileType(int addr, String v) {
     if (featOkTst && casFeat_fileType == null)
-      JCas.throwFeatMissing("fileType", "com.ibm.supa.type.InputDocInfo");
+      jcas.throwFeatMissing("fileType", "com.ibm.supa.type.InputDocInfo");
     ll_cas.ll_setStringValue(addr, casFeatCode_fileType, v);
   }
 
@@ -101,7 +101,7 @@ public class InputDocInfo_Type extends SourceDocumentInformation_Type {
    */
   public String getIsFragmented(int addr) {
     if (featOkTst && casFeat_isFragmented == null)
-      JCas.throwFeatMissing("isFragmented", "com.ibm.supa.type.InputDocInfo");
+      jcas.throwFeatMissing("isFragmented", "com.ibm.supa.type.InputDocInfo");
     return ll_cas.ll_getStringValue(addr, casFeatCode_isFragmented);
   }
 
@@ -110,7 +110,7 @@ public class InputDocInfo_Type extends SourceDocumentInformation_Type {
    */
   public void setIsFragmented(int addr, String v) {
     if (featOkTst && casFeat_isFragmented == null)
-      JCas.throwFeatMissing("isFragmented", "com.ibm.supa.type.InputDocInfo");
+      jcas.throwFeatMissing("isFragmented", "com.ibm.supa.type.InputDocInfo");
     ll_cas.ll_setStringValue(addr, casFeatCode_isFragmented, v);
   }
 

@@ -1,13 +1,13 @@
 package com.ibm.supa.type;
 
-import com.ibm.uima.cas.Feature;
-import com.ibm.uima.cas.FeatureStructure;
-import com.ibm.uima.cas.Type;
-import com.ibm.uima.cas.impl.CASImpl;
-import com.ibm.uima.cas.impl.FSGenerator;
-import com.ibm.uima.cas.impl.FeatureImpl;
-import com.ibm.uima.cas.impl.TypeImpl;
-import com.ibm.uima.jcas.impl.JCas;
+import org.apache.uima.cas.Feature;
+import org.apache.uima.cas.FeatureStructure;
+import org.apache.uima.cas.Type;
+import org.apache.uima.cas.impl.CASImpl;
+import org.apache.uima.cas.impl.FSGenerator;
+import org.apache.uima.cas.impl.FeatureImpl;
+import org.apache.uima.cas.impl.TypeImpl;
+import org.apache.uima.jcas.JCas;
 
 /** Stores a generic function
  * @generated */
@@ -34,7 +34,7 @@ public class Function_Type extends Code_Type {
   public final static int typeIndexID = Function.typeIndexID;
   /** @generated 
      @modifiable */
-  public final static boolean featOkTst = JCas.getFeatOkTst("com.ibm.supa.type.Function");
+  public final static boolean featOkTst = org.apache.uima.jcas.JCasRegistry.getFeatOkTst("com.ibm.supa.type.Function");
  
   /** @generated */
   final Feature casFeat_Name;
@@ -46,7 +46,7 @@ public class Function_Type extends Code_Type {
    */ 
   public String getName(int addr) {
         if (featOkTst && casFeat_Name == null)
-      JCas.throwFeatMissing("Name", "com.ibm.supa.type.Function");
+      jcas.throwFeatMissing("Name", "com.ibm.supa.type.Function");
     return ll_cas.ll_getStringValue(addr, casFeatCode_Name);
   }
   /** @generated
@@ -55,7 +55,7 @@ public class Function_Type extends Code_Type {
    */    
   public void setName(int addr, String v) {
         if (featOkTst && casFeat_Name == null)
-      JCas.throwFeatMissing("Name", "com.ibm.supa.type.Function");
+      jcas.throwFeatMissing("Name", "com.ibm.supa.type.Function");
     ll_cas.ll_setStringValue(addr, casFeatCode_Name, v);}
     
   
@@ -70,7 +70,7 @@ public class Function_Type extends Code_Type {
    */ 
   public String getParameters(int addr) {
         if (featOkTst && casFeat_Parameters == null)
-      JCas.throwFeatMissing("Parameters", "com.ibm.supa.type.Function");
+      jcas.throwFeatMissing("Parameters", "com.ibm.supa.type.Function");
     return ll_cas.ll_getStringValue(addr, casFeatCode_Parameters);
   }
   /** @generated
@@ -79,7 +79,7 @@ public class Function_Type extends Code_Type {
    */    
   public void setParameters(int addr, String v) {
         if (featOkTst && casFeat_Parameters == null)
-      JCas.throwFeatMissing("Parameters", "com.ibm.supa.type.Function");
+      jcas.throwFeatMissing("Parameters", "com.ibm.supa.type.Function");
     ll_cas.ll_setStringValue(addr, casFeatCode_Parameters, v);}
     
   

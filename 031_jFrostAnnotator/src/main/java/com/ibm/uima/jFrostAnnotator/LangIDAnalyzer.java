@@ -5,9 +5,9 @@ import com.ibm.dltj.DLTException;
 import com.ibm.dltj.Dictionary;
 import com.ibm.dltj.LangIDSession;
 import com.ibm.dltj.LanguageGuess;
-import com.ibm.uima.analysis_engine.annotator.AnnotatorProcessException;
-import com.ibm.uima.cas.text.TCAS;
-import com.ibm.uima.util.Level;
+import org.apache.uima.analysis_engine.annotator.AnnotatorProcessException;
+import org.apache.uima.cas.CAS;
+import org.apache.uima.util.Level;
 
 import java.text.StringCharacterIterator;
 
@@ -35,7 +35,7 @@ public class LangIDAnalyzer extends ResultHandler
 	mConfig = config;
   }
 
-  public void process(TCAS tcas) throws AnnotatorProcessException
+  public void process(CAS tcas) throws AnnotatorProcessException
   {
 	mCas = tcas;
 	mLLCas = mCas.getLowLevelCAS();

@@ -3,9 +3,9 @@ package com.ibm.uima.jFrostAnnotator;
 import com.ibm.dltj.CapMatrix;
 import com.ibm.dltj.DLTException;
 import com.ibm.dltj.Dictionary;
-import com.ibm.uima.analysis_engine.annotator.AnnotatorProcessException;
-import com.ibm.uima.util.Level;
-import com.ibm.uima.util.Logger;
+import org.apache.uima.analysis_engine.annotator.AnnotatorProcessException;
+import org.apache.uima.util.Level;
+import org.apache.uima.util.Logger;
 
 import java.util.ArrayList;
 import java.util.Collections;

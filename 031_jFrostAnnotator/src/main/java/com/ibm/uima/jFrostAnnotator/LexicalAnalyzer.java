@@ -2,10 +2,10 @@ package com.ibm.uima.jFrostAnnotator;
 
 import com.ibm.dltj.DLTException;
 import com.ibm.dltj.Session;
-import com.ibm.uima.analysis_engine.ResultSpecification;
-import com.ibm.uima.analysis_engine.annotator.AnnotatorProcessException;
-import com.ibm.uima.cas.text.TCAS;
-import com.ibm.uima.util.Level;
+import org.apache.uima.analysis_engine.ResultSpecification;
+import org.apache.uima.analysis_engine.annotator.AnnotatorProcessException;
+import org.apache.uima.cas.CAS;
+import org.apache.uima.util.Level;
 
 import java.text.StringCharacterIterator;
 import java.util.Comparator;
@@ -116,16 +116,16 @@ public class LexicalAnalyzer extends ResultHandler
 		mBeginOfNextParagraph = 0;
 	}
 
-	/** Main routine which processes a TCAS object.
+	/** Main routine which processes a CAS object.
 	 * This object is the handler for the
 	 * DLT-generated annotation events.
 	 *
-	 * @param inCas TCAS object to process
+	 * @param inCas CAS object to process
 	 * @param inInitialize True if the language dependent settings
 	 *        must be taken from the current configuration.
 	 * @throws AnnotatorProcessException In case of an error.
 	 */
-	public void process(TCAS inCas, boolean inInitialize) throws AnnotatorProcessException
+	public void process(CAS inCas, boolean inInitialize) throws AnnotatorProcessException
 	{
 		mCas = inCas;
 		/* Get current Low-Level CAS object: */
@@ -246,7 +246,7 @@ public class LexicalAnalyzer extends ResultHandler
 				}
 			}
 
-			/* Process the whole TCAS document through DLT.  */
+			/* Process the whole CAS document through DLT.  */
 
 			mSession = openSession(mSession, mConfig.mActiveDicts, mConfig.mBreakIteratorSpec, mConfig.mNormalizedISOLang, mConfig.mQueryProcessingMode,
 				mPassType, mConfig.mUseFirstMatchPolicy, mSpec.mIsDecompostionReq, mConfig.mBreakOnHyphens, mConfig.mJaDeepWordBreak);

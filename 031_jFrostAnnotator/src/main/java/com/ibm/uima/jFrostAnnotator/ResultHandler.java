@@ -25,17 +25,17 @@ import com.ibm.dltj.nondeterm.AdvancedLookupDriver;
 import com.ibm.dltj.nondeterm.RuleBasedNormalizer;
 import com.ibm.dltj.parser.MWUParsingStream;
 import com.ibm.icu.text.Normalizer;
-import com.ibm.uima.analysis_engine.annotator.AnnotatorProcessException;
-import com.ibm.uima.cas.FSIterator;
-import com.ibm.uima.cas.Type;
-import com.ibm.uima.cas.impl.LowLevelCAS;
-import com.ibm.uima.cas.impl.LowLevelIndexRepository;
-import com.ibm.uima.cas.impl.LowLevelIterator;
-import com.ibm.uima.cas.impl.LowLevelTypeSystem;
-import com.ibm.uima.cas.text.AnnotationFS;
-import com.ibm.uima.cas.text.AnnotationIndex;
-import com.ibm.uima.cas.text.TCAS;
-import com.ibm.uima.util.Level;
+import org.apache.uima.analysis_engine.annotator.AnnotatorProcessException;
+import org.apache.uima.cas.FSIterator;
+import org.apache.uima.cas.Type;
+import org.apache.uima.cas.impl.LowLevelCAS;
+import org.apache.uima.cas.impl.LowLevelIndexRepository;
+import org.apache.uima.cas.impl.LowLevelIterator;
+import org.apache.uima.cas.impl.LowLevelTypeSystem;
+import org.apache.uima.cas.text.AnnotationFS;
+import org.apache.uima.cas.text.AnnotationIndex;
+import org.apache.uima.cas.CAS;
+import org.apache.uima.util.Level;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -61,7 +61,7 @@ abstract class ResultHandler implements MWUParsingStream {
 
     //--- references to required resources  ----------
 
-    protected TCAS mCas = null;
+    protected CAS mCas = null;
     protected LowLevelCAS mLLCas = null; //used for CAS update calls
 
     protected LowLevelTypeSystem mLLTypeSystem = null;

@@ -1,6 +1,6 @@
 package com.ibm.uima.jFrostAnnotator;
 
-import com.ibm.uima.analysis_engine.ResultSpecification;
+import org.apache.uima.analysis_engine.ResultSpecification;
 
 /** Flags telling which annotation types and features
  * are requested by the result specification.

@@ -400,7 +400,7 @@ public class LrwCasCopier {
         }
     	int typeCode = _llDestCas.ll_getTypeSystem().ll_getCodeForType(destType);
 
-		int destFSRef =  _llDestCas.ll_createFS( typeCode );
+		int destFSRef =  ((CASImpl) _llDestCas).ll_createFSAnnotCheck( typeCode );
         FeatureStructure destFS = _llDestCas.ll_getFSForRef( destFSRef );
         // Recorded before copyFeatures, so a reference cycle back to this FS resolves to this copy
         // instead of recursing without end.

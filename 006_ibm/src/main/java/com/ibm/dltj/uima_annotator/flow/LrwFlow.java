@@ -137,6 +137,11 @@ extends CasFlow_ImplBase
    */
   public void setCas(final CAS cas) {
     super.setCas(cas);
+    // Apache UIMA hands a CAS made inside the aggregate to the flow returned by newCasProduced
+    // once more; that flow goes on from the stage that made the CAS.
+    if (_internallyProducedCAS) {
+      return;
+    }
     _logger.log(Level.CONFIG,Messages.getMessage("LrwFlow.config"));
     // The controller reuses one flow for every CAS, so the stage index, the merger flag and every
     // stage must be reset here before the next CAS is routed.

@@ -35,6 +35,7 @@ import java.util.HashMap;
 
 import org.apache.uima.analysis_engine.AnalysisEngineProcessException;
 import org.apache.uima.cas.CAS;
+import org.apache.uima.cas.impl.CASImpl;
 import org.apache.uima.cas.impl.LowLevelCAS;
 import org.apache.uima.cas.impl.LowLevelIndexRepository;
 import org.apache.uima.cas.impl.LowLevelIterator;
@@ -287,7 +288,7 @@ public class AnnotationsCreator implements PartOfSpeechAnnotaionCreator
         // An empty span creates no FS and does not advance the paragraph number.
         if (mRSpecMgr.mIsParagraphReq && start != end)
         {
-            int addr = mLLCas.ll_createFS(mTSMgr.mParagraphTypeCode);
+            int addr = ((CASImpl) mLLCas).ll_createFSAnnotCheck(mTSMgr.mParagraphTypeCode);
             mLLCas.ll_setIntValue(addr, mTSMgr.mStartFeatCode, start);
             mLLCas.ll_setIntValue(addr, mTSMgr.mEndFeatCode, end);
             if (mRSpecMgr.mIsParagraphNbrReq)
@@ -317,7 +318,7 @@ public class AnnotationsCreator implements PartOfSpeechAnnotaionCreator
         mEndOfLastSentence = end;
         if (mRSpecMgr.mIsSentenceReq && start != end)
         {
-            int addr = mLLCas.ll_createFS(mTSMgr.mSentenceTypeCode);
+            int addr = ((CASImpl) mLLCas).ll_createFSAnnotCheck(mTSMgr.mSentenceTypeCode);
             mLLCas.ll_setIntValue(addr, mTSMgr.mStartFeatCode, start);
             mLLCas.ll_setIntValue(addr, mTSMgr.mEndFeatCode, end);
             if (mRSpecMgr.mIsSentenceNbrReq)
@@ -350,7 +351,7 @@ public class AnnotationsCreator implements PartOfSpeechAnnotaionCreator
 	        int code = mRSpecMgr.mIsCompPartReq && !mConfigMgr.mCreateCompoundPartsInsteadOfToken && inCompound ?
 	                mTSMgr.mCompoundPartTypeCode :
 	                    mTSMgr.getTokenSubtype(mDocumentTextCharArray, token.begin, token.end);
-	        addr = mLLCas.ll_createFS(code);
+	        addr = ((CASImpl) mLLCas).ll_createFSAnnotCheck(code);
 	        token.addr = addr;
 	        mLLCas.ll_setIntValue(addr, mTSMgr.mStartFeatCode, token.begin);
 	        mLLCas.ll_setIntValue(addr, mTSMgr.mEndFeatCode, token.end);
@@ -435,7 +436,7 @@ public class AnnotationsCreator implements PartOfSpeechAnnotaionCreator
       assert(addr == 0);
       int begin = token.begin;
       int end = token.end;  
-      addr = mLLCas.ll_createFS(mTSMgr.mMWUTypeCode);
+      addr = ((CASImpl) mLLCas).ll_createFSAnnotCheck(mTSMgr.mMWUTypeCode);
       mLLCas.ll_setIntValue(addr, mTSMgr.mStartFeatCode, begin);
       mLLCas.ll_setIntValue(addr, mTSMgr.mEndFeatCode, end);
       

@@ -1,7 +1,7 @@
 package com.ibm.supa.annotator.annotators;
 
-import com.ibm.uima.cas.CASException;
-import com.ibm.uima.cas.text.TCAS;
+import org.apache.uima.cas.CASException;
+import org.apache.uima.cas.CAS;
 
 import java.io.File;
 import java.util.List;
@@ -16,7 +16,7 @@ interface ConfigurationInfo {
 	/**
 	 * May return null; DefaultConfigurationInfo always does.
 	 */
-	public File getBaseDir(TCAS aTCAS) throws CASException;
+	public File getBaseDir(CAS aTCAS) throws CASException;
 
 	/**
 	 * Gets the meaningful names to identify the type of the input, to lookup
@@ -26,6 +26,6 @@ interface ConfigurationInfo {
 	 * @return a list of the meaningful names of the text input.
 	 * @throws CASException
 	 */
-	public List<CharSequence> getFileTypes(TCAS aTCAS) throws CASException;
+	public List<CharSequence> getFileTypes(CAS aTCAS) throws CASException;
 
 }

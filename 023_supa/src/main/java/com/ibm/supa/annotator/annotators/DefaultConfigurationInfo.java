@@ -1,8 +1,8 @@
 package com.ibm.supa.annotator.annotators;
 
 import com.ibm.supa.annotator.util.AnnotatorUtil;
-import com.ibm.uima.cas.CASException;
-import com.ibm.uima.cas.text.TCAS;
+import org.apache.uima.cas.CASException;
+import org.apache.uima.cas.CAS;
 
 import java.io.File;
 import java.util.LinkedList;
@@ -19,11 +19,11 @@ public class DefaultConfigurationInfo implements ConfigurationInfo {
 
 	}
 
-	public File getBaseDir(TCAS aTCAS) {
+	public File getBaseDir(CAS aTCAS) {
 		return null;
 	}
 
-	public List<CharSequence> getFileTypes(TCAS aTCAS) throws CASException {
+	public List<CharSequence> getFileTypes(CAS aTCAS) throws CASException {
 
 		List<CharSequence> result = new LinkedList<CharSequence>();
 			// The list always holds exactly one name, the input document's file type.

@@ -1,6 +1,6 @@
 package com.ibm.supa.annotator.exception;
 
-import com.ibm.uima.analysis_engine.annotator.AnnotatorConfigurationException;
+import org.apache.uima.analysis_engine.annotator.AnnotatorConfigurationException;
 
 /**
  * An exception indicating problems with the configuration of the SUPA annotators.

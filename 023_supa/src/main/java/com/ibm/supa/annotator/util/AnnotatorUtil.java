@@ -1,16 +1,16 @@
 package com.ibm.supa.annotator.util;
 
 import com.ibm.supa.type.InputDocInfo;
-import com.ibm.uima.analysis_engine.annotator.AnnotatorContext;
-import com.ibm.uima.analysis_engine.annotator.AnnotatorContextException;
-import com.ibm.uima.analysis_engine.annotator.AnnotatorInitializationException;
-import com.ibm.uima.cas.CAS;
-import com.ibm.uima.cas.CASException;
-import com.ibm.uima.cas.FSIterator;
-import com.ibm.uima.cas.FSTypeConstraint;
-import com.ibm.uima.cas.Type;
-import com.ibm.uima.cas.TypeSystem;
-import com.ibm.uima.jcas.impl.JCas;
+import org.apache.uima.analysis_engine.annotator.AnnotatorContext;
+import org.apache.uima.analysis_engine.annotator.AnnotatorContextException;
+import org.apache.uima.analysis_engine.annotator.AnnotatorInitializationException;
+import org.apache.uima.cas.CAS;
+import org.apache.uima.cas.CASException;
+import org.apache.uima.cas.FSIterator;
+import org.apache.uima.cas.FSTypeConstraint;
+import org.apache.uima.cas.Type;
+import org.apache.uima.cas.TypeSystem;
+import org.apache.uima.jcas.JCas;
 
 /**
  * Some utility functions used in the annotators

@@ -1,7 +1,7 @@
 package com.ibm.supa.annotator.annotators;
 
 import com.ibm.supa.annotator.exception.SUPAConfigException;
-import com.ibm.uima.analysis_engine.annotator.AnnotatorConfigurationException;
+import org.apache.uima.analysis_engine.annotator.AnnotatorConfigurationException;
 
 /**
  * Builds SUPAConfigException instances from the AnnotatorMessages bundle. Every overload ends in

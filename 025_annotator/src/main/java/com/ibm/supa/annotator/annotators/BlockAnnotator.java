@@ -3,13 +3,13 @@ package com.ibm.supa.annotator.annotators;
 import com.ibm.supa.annotator.util.text.VisualTextUtil;
 import com.ibm.supa.annotator.util.text.location.CharOffsetLocation;
 import com.ibm.supa.annotator.util.text.location.Interval;
-import com.ibm.uima.analysis_engine.ResultSpecification;
-import com.ibm.uima.analysis_engine.annotator.AnnotatorConfigurationException;
-import com.ibm.uima.analysis_engine.annotator.AnnotatorInitializationException;
-import com.ibm.uima.analysis_engine.annotator.AnnotatorProcessException;
-import com.ibm.uima.cas.FeatureStructure;
-import com.ibm.uima.cas.Type;
-import com.ibm.uima.cas.text.TCAS;
+import org.apache.uima.analysis_engine.ResultSpecification;
+import org.apache.uima.analysis_engine.annotator.AnnotatorConfigurationException;
+import org.apache.uima.analysis_engine.annotator.AnnotatorInitializationException;
+import org.apache.uima.analysis_engine.annotator.AnnotatorProcessException;
+import org.apache.uima.cas.FeatureStructure;
+import org.apache.uima.cas.Type;
+import org.apache.uima.cas.CAS;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -90,7 +90,7 @@ public class BlockAnnotator extends SupaBaseAnnotator {
 	}
 	
 	@Override
-	public void subProcess(TCAS aTCAS, ResultSpecification aResultSpec, FileTypeGroupConfig cfg) throws AnnotatorProcessException {
+	public void subProcess(CAS aTCAS, ResultSpecification aResultSpec, FileTypeGroupConfig cfg) throws AnnotatorProcessException {
 		try {
 			String docText = aTCAS.getDocumentText();
 			List<Interval> intervals = getRangesToAnnotate(null, cfg.getContainingAnnotationCASTypes(), 
@@ -101,7 +101,7 @@ public class BlockAnnotator extends SupaBaseAnnotator {
 		}
 	}
 
-	private void annotate(TCAS aTCAS, List<BlockPositions> blocks, FileTypeGroupConfig cfg, String docText) 
+	private void annotate(CAS aTCAS, List<BlockPositions> blocks, FileTypeGroupConfig cfg, String docText) 
 			throws AnnotatorConfigurationException, AnnotatorInitializationException {
 		
 		//add all the block annotations
@@ -131,7 +131,7 @@ public class BlockAnnotator extends SupaBaseAnnotator {
 		}
 	}
 
-	private List<MatchInfo> getMatches(BlockPositions pos, FilteredText text, TypeEntry typeEntry, TCAS aTCAS) 
+	private List<MatchInfo> getMatches(BlockPositions pos, FilteredText text, TypeEntry typeEntry, CAS aTCAS) 
 			throws AnnotatorConfigurationException, AnnotatorInitializationException {
 		List<MatchInfo> result = new ArrayList<MatchInfo>();
 		int startPos = text.getFilteredPos(pos.start);

@@ -3,13 +3,13 @@ package com.ibm.supa.annotator.annotators;
 import com.ibm.supa.annotator.util.intervals.Intervals;
 import com.ibm.supa.annotator.util.intervals.IntervalsImpl;
 import com.ibm.supa.annotator.util.text.location.Interval;
-import com.ibm.uima.analysis_engine.ResultSpecification;
-import com.ibm.uima.analysis_engine.annotator.AnnotatorConfigurationException;
-import com.ibm.uima.analysis_engine.annotator.AnnotatorInitializationException;
-import com.ibm.uima.analysis_engine.annotator.AnnotatorProcessException;
-import com.ibm.uima.cas.Type;
-import com.ibm.uima.cas.TypeSystem;
-import com.ibm.uima.cas.text.TCAS;
+import org.apache.uima.analysis_engine.ResultSpecification;
+import org.apache.uima.analysis_engine.annotator.AnnotatorConfigurationException;
+import org.apache.uima.analysis_engine.annotator.AnnotatorInitializationException;
+import org.apache.uima.analysis_engine.annotator.AnnotatorProcessException;
+import org.apache.uima.cas.Type;
+import org.apache.uima.cas.TypeSystem;
+import org.apache.uima.cas.CAS;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -40,7 +40,7 @@ public class CodeSyntaxAnnotator extends SupaBaseAnnotator {
 	 * @throws AnnotatorProcessException
 	 */
 	@Override
-	protected void subProcess(TCAS aTCAS, ResultSpecification aResultSpec, FileTypeGroupConfig cfg) throws AnnotatorProcessException {
+	protected void subProcess(CAS aTCAS, ResultSpecification aResultSpec, FileTypeGroupConfig cfg) throws AnnotatorProcessException {
 		try {
 			TypeEntry[] typeEntries = cfg.getTypeEntries();
 
@@ -146,7 +146,7 @@ public class CodeSyntaxAnnotator extends SupaBaseAnnotator {
 		}
 	}
 
-	private int matchPatterns(TCAS aTCAS, FileTypeGroupConfig cfg, Intervals intervals, FilteredText text, int startPos, int endPos, TypeEntry typeEntry)
+	private int matchPatterns(CAS aTCAS, FileTypeGroupConfig cfg, Intervals intervals, FilteredText text, int startPos, int endPos, TypeEntry typeEntry)
 			throws AnnotatorConfigurationException, AnnotatorInitializationException {
 				
 		boolean isAnnotateEntireContainingAnnotation = cfg.isAnnotateEntireContainingAnnotation();

@@ -1,7 +1,7 @@
 package com.ibm.supa.annotator.annotators;
 
 import com.ibm.supa.annotator.util.text.location.Interval;
-import com.ibm.uima.cas.Type;
+import org.apache.uima.cas.Type;
 
 import java.util.HashMap;
 

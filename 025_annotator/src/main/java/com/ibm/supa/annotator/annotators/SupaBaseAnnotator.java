@@ -16,25 +16,25 @@ import com.ibm.supa.annotator.util.LogUtil;
 import com.ibm.supa.annotator.util.intervals.Intervals;
 import com.ibm.supa.annotator.util.text.location.Interval;
 import com.ibm.supa.annotator.util.text.location.IntervalImpl;
-import com.ibm.uima.analysis_engine.ResultSpecification;
-import com.ibm.uima.analysis_engine.TypeOrFeature;
-import com.ibm.uima.analysis_engine.annotator.AnnotatorConfigurationException;
-import com.ibm.uima.analysis_engine.annotator.AnnotatorContext;
-import com.ibm.uima.analysis_engine.annotator.AnnotatorInitializationException;
-import com.ibm.uima.analysis_engine.annotator.AnnotatorProcessException;
-import com.ibm.uima.analysis_engine.annotator.Annotator_ImplBase;
-import com.ibm.uima.analysis_engine.annotator.TextAnnotator;
-import com.ibm.uima.cas.CASException;
-import com.ibm.uima.cas.FSIterator;
-import com.ibm.uima.cas.FSMatchConstraint;
-import com.ibm.uima.cas.FSTypeConstraint;
-import com.ibm.uima.cas.Feature;
-import com.ibm.uima.cas.FeatureStructure;
-import com.ibm.uima.cas.Type;
-import com.ibm.uima.cas.TypeSystem;
-import com.ibm.uima.cas.text.AnnotationFS;
-import com.ibm.uima.cas.text.AnnotationIndex;
-import com.ibm.uima.cas.text.TCAS;
+import org.apache.uima.analysis_engine.ResultSpecification;
+import org.apache.uima.analysis_engine.TypeOrFeature;
+import org.apache.uima.analysis_engine.annotator.AnnotatorConfigurationException;
+import org.apache.uima.analysis_engine.annotator.AnnotatorContext;
+import org.apache.uima.analysis_engine.annotator.AnnotatorInitializationException;
+import org.apache.uima.analysis_engine.annotator.AnnotatorProcessException;
+import org.apache.uima.analysis_engine.annotator.Annotator_ImplBase;
+import org.apache.uima.analysis_engine.annotator.TextAnnotator;
+import org.apache.uima.cas.CASException;
+import org.apache.uima.cas.FSIterator;
+import org.apache.uima.cas.FSMatchConstraint;
+import org.apache.uima.cas.FSTypeConstraint;
+import org.apache.uima.cas.Feature;
+import org.apache.uima.cas.FeatureStructure;
+import org.apache.uima.cas.Type;
+import org.apache.uima.cas.TypeSystem;
+import org.apache.uima.cas.text.AnnotationFS;
+import org.apache.uima.cas.text.AnnotationIndex;
+import org.apache.uima.cas.CAS;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -104,7 +104,7 @@ public abstract class SupaBaseAnnotator extends Annotator_ImplBase implements Te
      * @param pos
      * @return true if pos overlaps with an annotation of a certain type
      */
-    protected boolean inAnnotation(TCAS aTCAS, Type annotationType, int pos) {
+    protected boolean inAnnotation(CAS aTCAS, Type annotationType, int pos) {
         if (getEndAnnotationPosition(aTCAS, annotationType, pos) != -1)
             return true;
         else
@@ -116,7 +116,7 @@ public abstract class SupaBaseAnnotator extends Annotator_ImplBase implements Te
      * inclusive and end exclusive, or -1 when none does. Example: with [3,12) and [5,10), pos 7
      * gives 12 and pos 12 gives -1. Every annotation of the type is visited.
      */
-    protected int getEndAnnotationPosition(TCAS aTCAS, Type annotationType, int pos) {
+    protected int getEndAnnotationPosition(CAS aTCAS, Type annotationType, int pos) {
         AnnotationIndex idx = (AnnotationIndex) aTCAS.getAnnotationIndex();
         FSIterator it = idx.iterator();
         FSTypeConstraint constraint = aTCAS.getConstraintFactory().createTypeConstraint();
@@ -144,7 +144,7 @@ public abstract class SupaBaseAnnotator extends Annotator_ImplBase implements Te
      * @throws AnnotatorProcessException
      * @see subProcess
      */
-    public final void process(TCAS aTCAS, ResultSpecification aResultSpec) throws AnnotatorProcessException {
+    public final void process(CAS aTCAS, ResultSpecification aResultSpec) throws AnnotatorProcessException {
 
         // Per-document state: saved filtered texts and the dynamic pattern cache start empty for
         // each document.
@@ -200,7 +200,7 @@ public abstract class SupaBaseAnnotator extends Annotator_ImplBase implements Te
         mFilteredTextInstances.put(typeEntry.mSaveFilteredTextName, instance);
     }
 
-    protected abstract void subProcess(TCAS aTCAS, ResultSpecification aResultSpec, FileTypeGroupConfig cfg)
+    protected abstract void subProcess(CAS aTCAS, ResultSpecification aResultSpec, FileTypeGroupConfig cfg)
             throws AnnotatorProcessException;
 
     /**
@@ -211,7 +211,7 @@ public abstract class SupaBaseAnnotator extends Annotator_ImplBase implements Te
      * @throws AnnotatorConfigurationException
      * @throws AnnotatorInitializationException
      */
-    protected FilteredText getFilteredText(TypeEntry typeEntry, TCAS aTCAS) throws AnnotatorConfigurationException, AnnotatorInitializationException {
+    protected FilteredText getFilteredText(TypeEntry typeEntry, CAS aTCAS) throws AnnotatorConfigurationException, AnnotatorInitializationException {
         // A saved instance is shared between entries, so it is copied on write. It is cloned
         // before the first interval is added, and intervals it already holds are skipped without
         // cloning.
@@ -302,7 +302,7 @@ public abstract class SupaBaseAnnotator extends Annotator_ImplBase implements Te
     protected List<MatchInfo> getLimittedRanges(List<MatchInfo> matchesToAnnotate,
                                                 LimittingCASType[] limittingTypes,
                                                 boolean skipEntireIntervalLimitations,
-                                                TCAS aTCAS) {
+                                                CAS aTCAS) {
         if (limittingTypes != null && !matchesToAnnotate.isEmpty()) // if there are no limits or no ranges in the
         // current scope (with all previous
         // limitations to be executed (if any)) then why bother to do more things ??
@@ -330,7 +330,7 @@ public abstract class SupaBaseAnnotator extends Annotator_ImplBase implements Te
      */
     private List<MatchInfo> getLimittedRanges(List<MatchInfo> matchesToAnnotate,
                                              LimittingCASType limittingType,
-                                             TCAS aTCAS) {
+                                             CAS aTCAS) {
         if (limittingType != null && !matchesToAnnotate.isEmpty()) // if there are no limits or no ranges in the current
         // scope (with all previous limitations to
         // be executed (if any)) then why bother to do more things ??
@@ -375,7 +375,7 @@ public abstract class SupaBaseAnnotator extends Annotator_ImplBase implements Te
      * @param aTCAS
      * @return all ranges in the given "ranges" list which start with an annotation of startingType
      */
-    private List<Interval> getRangesWithStartingAnnotation(List<Interval> ranges, Type startingType, TCAS aTCAS) {
+    private List<Interval> getRangesWithStartingAnnotation(List<Interval> ranges, Type startingType, CAS aTCAS) {
         // For each range, keeps the part from the first startingType annotation that begins inside
         // it to the range end. For example, range [10,50) with an annotation at 18 gives [18,50).
         // Ranges with no such annotation are dropped. The ranges must be sorted by start, matching
@@ -439,7 +439,7 @@ public abstract class SupaBaseAnnotator extends Annotator_ImplBase implements Te
     protected List<Interval> getRangesToAnnotate(TypeEntry typeEntry,
                                                     Type[] containingTypes,
                                                     boolean isSkipSubAnnotations,
-                                                    TCAS aTCAS) throws CASException,
+                                                    CAS aTCAS) throws CASException,
                                                 AnnotatorConfigurationException {
 
         // Inclusive ranges come from any of the containing types, combined with the inclusive
@@ -544,7 +544,7 @@ public abstract class SupaBaseAnnotator extends Annotator_ImplBase implements Te
                                       boolean inclusives,
                                       boolean conjoin,
                                       boolean isSkipSubAnnotations,
-                                      TCAS aTCAS) throws CASException {
+                                      CAS aTCAS) throws CASException {
         // With inclusives, only limiters that are inclusive and limit the entire interval take
         // part; otherwise every non-inclusive limiter does. With conjoin the constraints are
         // ANDed, so an annotation must meet all of them; otherwise they are ORed.
@@ -604,7 +604,7 @@ public abstract class SupaBaseAnnotator extends Annotator_ImplBase implements Te
     private FSMatchConstraint accumulateConstraint(FSMatchConstraint constraint,
                                                   Type type,
                                                   boolean conjoin,
-                                                  TCAS aTCAS) {
+                                                  CAS aTCAS) {
         FSTypeConstraint temp = aTCAS.getConstraintFactory().createTypeConstraint();
         temp.add(type);
 
@@ -614,7 +614,7 @@ public abstract class SupaBaseAnnotator extends Annotator_ImplBase implements Te
     private FSMatchConstraint accumulateConstraint(FSMatchConstraint a,
                                                   FSMatchConstraint b,
                                                   boolean conjoin,
-                                                  TCAS aTCAS) {
+                                                  CAS aTCAS) {
         // A null side means "no constraint yet", so the other side is returned unchanged.
         if (a == null)
             return b;
@@ -748,7 +748,7 @@ public abstract class SupaBaseAnnotator extends Annotator_ImplBase implements Te
      * The array has the same length and order as the file types. An entry is null for a type with
      * no configuration group.
      */
-    protected FileTypeGroupConfig[] getConfigurations(TCAS aTCAS) throws CASException, AnnotatorConfigurationException {
+    protected FileTypeGroupConfig[] getConfigurations(CAS aTCAS) throws CASException, AnnotatorConfigurationException {
         List<CharSequence> fileTypes = configInfo.getFileTypes(aTCAS);
 
         TypeSystem typeSystem = aTCAS.getTypeSystem();
@@ -770,7 +770,7 @@ public abstract class SupaBaseAnnotator extends Annotator_ImplBase implements Te
      * The firstScanPattern is used to find matches inside the entire text, and for any found match the final scan
      * patterns are applied on the match only.
      */
-    private void matchNestedPatterns(TCAS aTCAS,
+    private void matchNestedPatterns(CAS aTCAS,
                                      TypeEntry typeEntry,
                                      FilteredText textForScan,
                                      String subText,
@@ -886,7 +886,7 @@ public abstract class SupaBaseAnnotator extends Annotator_ImplBase implements Te
      * @throws AnnotatorConfigurationException
      * @throws AnnotatorInitializationException
      */
-    protected void matchFinalScanPhase(TCAS aTCAS,
+    protected void matchFinalScanPhase(CAS aTCAS,
                                           TypeEntry typeEntry,
                                           FilteredText textForScan,
                                           String subText,
@@ -935,7 +935,7 @@ public abstract class SupaBaseAnnotator extends Annotator_ImplBase implements Te
      * @throws AnnotatorConfigurationException
      * @throws AnnotatorInitializationException
      */
-    protected void matchOnePassPattern(TCAS aTCAS,
+    protected void matchOnePassPattern(CAS aTCAS,
                                        TypeEntry typeEntry,
                                        FilteredText text,
                                        String subText,
@@ -1167,7 +1167,7 @@ public abstract class SupaBaseAnnotator extends Annotator_ImplBase implements Te
    * 7 closes 2..7 ("b{c}d"). With eraseRange the inner range is kept at depth index 0 and cut out
    * of the outer range before that is scanned, so the outer scan sees "b{}d".
    */
-  private void matchPatternsUsingStackRanging(TCAS aTCAS,
+  private void matchPatternsUsingStackRanging(CAS aTCAS,
                                               FilteredText text,
                                               String subText,
                                               int startPos,
@@ -1359,7 +1359,7 @@ public abstract class SupaBaseAnnotator extends Annotator_ImplBase implements Te
      * Returns null for a missing pattern pair. A pair with CAS placeholders is expanded against
      * the current annotations and filtered text; any other pair uses its precompiled pattern.
      */
-    protected Pattern getPattern(TCAS aTCAS, TypeEntry typeEntry, PatternPair patternPair, FilteredText curFilteredText) throws AnnotatorConfigurationException,
+    protected Pattern getPattern(CAS aTCAS, TypeEntry typeEntry, PatternPair patternPair, FilteredText curFilteredText) throws AnnotatorConfigurationException,
         AnnotatorInitializationException
 {
     if (patternPair == null)
@@ -1382,7 +1382,7 @@ public abstract class SupaBaseAnnotator extends Annotator_ImplBase implements Te
      * @throws AnnotatorConfigurationException
      * @throws AnnotatorInitializationException
      */
-    protected Pattern expandPatternWithCasAnnotation(TCAS aTCAS,
+    protected Pattern expandPatternWithCasAnnotation(CAS aTCAS,
                                                   TypeEntry typeEntry,
                                                   String patternStr,
                                                   FilteredText curFilteredText)
@@ -1491,7 +1491,7 @@ public abstract class SupaBaseAnnotator extends Annotator_ImplBase implements Te
      * Converts the annotations to a regex or of it
      */
 
-    private String typeToAlternationOfAnnotation(TCAS aTCAS,
+    private String typeToAlternationOfAnnotation(CAS aTCAS,
                                                 Type aType,
                                                 Feature aFeature,
                                                 FilteredText curFilteredText,
@@ -1607,7 +1607,7 @@ public abstract class SupaBaseAnnotator extends Annotator_ImplBase implements Te
         return str;
     }
 
-    protected List<MatchInfo> matchPatterns(TCAS aTCAS,
+    protected List<MatchInfo> matchPatterns(CAS aTCAS,
                                              FilteredText text,
                                              int startPos,
                                              int endPos,
@@ -1633,7 +1633,7 @@ public abstract class SupaBaseAnnotator extends Annotator_ImplBase implements Te
      * @param matchStartOnly
      * @throws AnnotatorInitializationException
      */
-    protected List<MatchInfo> matchPatterns(TCAS aTCAS,
+    protected List<MatchInfo> matchPatterns(CAS aTCAS,
                                                 FilteredText text,
                                                 int startPos,
                                                 int endPos,
@@ -1687,7 +1687,7 @@ public abstract class SupaBaseAnnotator extends Annotator_ImplBase implements Te
      * Adds one annotation of typeEntry.mCasType per match, whatever type the match carries.
      * Returns how many were added; matches skipped by the interval check are not counted.
      */
-    protected int addAnnotationsToCAS(TCAS aTCAS, List<MatchInfo> matchesToAnnotate, TypeEntry typeEntry,
+    protected int addAnnotationsToCAS(CAS aTCAS, List<MatchInfo> matchesToAnnotate, TypeEntry typeEntry,
                                       FilteredText text, boolean isCheckIntervals, Intervals intervals) {
         int result = 0;
         for (MatchInfo matchInfo : matchesToAnnotate) {
@@ -1798,7 +1798,7 @@ public abstract class SupaBaseAnnotator extends Annotator_ImplBase implements Te
      * @param intervals
      * @return the number of annotations added
      */
-    protected int addAnnotationsToCAS(TCAS aTCAS,
+    protected int addAnnotationsToCAS(CAS aTCAS,
                                       List<MatchInfo> matchesToAnnotate,
                                       FilteredText text,
                                       boolean isCheckIntervals,

@@ -2,12 +2,12 @@ package com.ibm.supa.annotator.annotators;
 
 import com.ibm.supa.annotator.util.AnnotatorUtil;
 import com.ibm.supa.annotator.util.TypeEntryUtil;
-import com.ibm.uima.analysis_engine.annotator.AnnotatorConfigurationException;
-import com.ibm.uima.analysis_engine.annotator.AnnotatorContext;
-import com.ibm.uima.analysis_engine.annotator.AnnotatorContextException;
-import com.ibm.uima.analysis_engine.annotator.AnnotatorInitializationException;
-import com.ibm.uima.cas.Type;
-import com.ibm.uima.cas.TypeSystem;
+import org.apache.uima.analysis_engine.annotator.AnnotatorConfigurationException;
+import org.apache.uima.analysis_engine.annotator.AnnotatorContext;
+import org.apache.uima.analysis_engine.annotator.AnnotatorContextException;
+import org.apache.uima.analysis_engine.annotator.AnnotatorInitializationException;
+import org.apache.uima.cas.Type;
+import org.apache.uima.cas.TypeSystem;
 
 import java.io.BufferedReader;
 import java.io.File;

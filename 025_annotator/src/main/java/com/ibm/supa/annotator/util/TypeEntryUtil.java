@@ -1,7 +1,7 @@
 package com.ibm.supa.annotator.util;
 
 import com.ibm.supa.annotator.annotators.AnnotatorExceptionUtil;
-import com.ibm.uima.analysis_engine.annotator.AnnotatorConfigurationException;
+import org.apache.uima.analysis_engine.annotator.AnnotatorConfigurationException;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,12 +1,12 @@
 package com.ibm.supa.type.c;
 
 import com.ibm.supa.type.Code;
-import com.ibm.uima.jcas.cas.TOP_Type;
-import com.ibm.uima.jcas.impl.JCas;
+import org.apache.uima.jcas.cas.TOP_Type;
+import org.apache.uima.jcas.JCas;
 
 public class Macro extends Code {
 
-  public final static int typeIndexID = JCas.getNextIndex();
+  public final static int typeIndexID = org.apache.uima.jcas.JCasRegistry.register(Macro.class);
   public final static int type = typeIndexID;
   @Override
   public              int getTypeIndexID() {return typeIndexID;}
@@ -56,7 +56,7 @@ public class Macro extends Code {
    */
   public String getName() {
     if (Macro_Type.featOkTst && ((Macro_Type)jcasType).casFeat_Name == null)
-      JCas.throwFeatMissing("Name", "com.ibm.supa.type.c.Macro");
+      jcasType.jcas.throwFeatMissing("Name", "com.ibm.supa.type.c.Macro");
     return jcasType.ll_cas.ll_getStringValue(addr, ((Macro_Type)jcasType).casFeatCode_Name);}
     
   /** setter for Name - sets  
@@ -65,6 +65,6 @@ public class Macro extends Code {
    */
   public void setName(String v) {
     if (Macro_Type.featOkTst && ((Macro_Type)jcasType).casFeat_Name == null)
-      JCas.throwFeatMissing("Name", "com.ibm.supa.type.c.Macro");
+      jcasType.jcas.throwFeatMissing("Name", "com.ibm.supa.type.c.Macro");
     jcasType.ll_cas.ll_setStringValue(addr, ((Macro_Type)jcasType).casFeatCode_Name, v);}    
   }

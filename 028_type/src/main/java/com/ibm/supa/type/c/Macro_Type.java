@@ -1,14 +1,14 @@
 package com.ibm.supa.type.c;
 
 import com.ibm.supa.type.Code_Type;
-import com.ibm.uima.cas.Feature;
-import com.ibm.uima.cas.FeatureStructure;
-import com.ibm.uima.cas.Type;
-import com.ibm.uima.cas.impl.CASImpl;
-import com.ibm.uima.cas.impl.FSGenerator;
-import com.ibm.uima.cas.impl.FeatureImpl;
-import com.ibm.uima.cas.impl.TypeImpl;
-import com.ibm.uima.jcas.impl.JCas;
+import org.apache.uima.cas.Feature;
+import org.apache.uima.cas.FeatureStructure;
+import org.apache.uima.cas.Type;
+import org.apache.uima.cas.impl.CASImpl;
+import org.apache.uima.cas.impl.FSGenerator;
+import org.apache.uima.cas.impl.FeatureImpl;
+import org.apache.uima.cas.impl.TypeImpl;
+import org.apache.uima.jcas.JCas;
 
 public class Macro_Type extends Code_Type {
 
@@ -35,7 +35,7 @@ public class Macro_Type extends Code_Type {
   @SuppressWarnings("hiding")
   public final static int typeIndexID = Macro.typeIndexID;
   
-  public static final boolean featOkTst = JCas.getFeatOkTst("com.ibm.supa.type.c.Macro");  
+  public static final boolean featOkTst = org.apache.uima.jcas.JCasRegistry.getFeatOkTst("com.ibm.supa.type.c.Macro");  
   
   final Feature casFeat_Name;
   final int     casFeatCode_Name;
@@ -45,7 +45,7 @@ public class Macro_Type extends Code_Type {
    */ 
   public String getName(int addr) {
         if (featOkTst && casFeat_Name == null)
-      JCas.throwFeatMissing("Name", "com.ibm.supa.type.c.Macro");
+      jcas.throwFeatMissing("Name", "com.ibm.supa.type.c.Macro");
     return ll_cas.ll_getStringValue(addr, casFeatCode_Name);
   }
   /** @generated
@@ -54,7 +54,7 @@ public class Macro_Type extends Code_Type {
    */    
   public void setName(int addr, String v) {
         if (featOkTst && casFeat_Name == null)
-      JCas.throwFeatMissing("Name", "com.ibm.supa.type.c.Macro");
+      jcas.throwFeatMissing("Name", "com.ibm.supa.type.c.Macro");
     ll_cas.ll_setStringValue(addr, casFeatCode_Name, v);}
     
     

@@ -1,12 +1,12 @@
 package com.ibm.supa.type.c;
 
 import com.ibm.supa.type.Code;
-import com.ibm.uima.jcas.cas.TOP_Type;
-import com.ibm.uima.jcas.impl.JCas;
+import org.apache.uima.jcas.cas.TOP_Type;
+import org.apache.uima.jcas.JCas;
 
 public class Prototype extends Code {
 
-  public final static int typeIndexID = JCas.getNextIndex();
+  public final static int typeIndexID = org.apache.uima.jcas.JCasRegistry.register(Prototype.class);
   public final static int type = typeIndexID;
   @Override
   public              int getTypeIndexID() {return typeIndexID;}
@@ -56,7 +56,7 @@ public class Prototype extends Code {
    */
   public String getName() {
     if (Prototype_Type.featOkTst && ((Prototype_Type)jcasType).casFeat_Name == null)
-      JCas.throwFeatMissing("Name", "com.ibm.supa.type.c.Prototype");
+      jcasType.jcas.throwFeatMissing("Name", "com.ibm.supa.type.c.Prototype");
     return jcasType.ll_cas.ll_getStringValue(addr, ((Prototype_Type)jcasType).casFeatCode_Name);}
     
   /** setter for Name - sets  
@@ -65,6 +65,6 @@ public class Prototype extends Code {
    */
   public void setName(String v) {
     if (Prototype_Type.featOkTst && ((Prototype_Type)jcasType).casFeat_Name == null)
-      JCas.throwFeatMissing("Name", "com.ibm.supa.type.c.Prototype");
+      jcasType.jcas.throwFeatMissing("Name", "com.ibm.supa.type.c.Prototype");
     jcasType.ll_cas.ll_setStringValue(addr, ((Prototype_Type)jcasType).casFeatCode_Name, v);}    
   }

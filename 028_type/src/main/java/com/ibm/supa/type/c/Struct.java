@@ -1,12 +1,12 @@
 package com.ibm.supa.type.c;
 
 import com.ibm.supa.type.Code;
-import com.ibm.uima.jcas.cas.TOP_Type;
-import com.ibm.uima.jcas.impl.JCas;
+import org.apache.uima.jcas.cas.TOP_Type;
+import org.apache.uima.jcas.JCas;
 
 public class Struct extends Code {
 
-  public final static int typeIndexID = JCas.getNextIndex();
+  public final static int typeIndexID = org.apache.uima.jcas.JCasRegistry.register(Struct.class);
   public final static int type = typeIndexID;
   @Override
   public              int getTypeIndexID() {return typeIndexID;}
@@ -56,7 +56,7 @@ public class Struct extends Code {
    */
   public String getName() {
     if (Struct_Type.featOkTst && ((Struct_Type)jcasType).casFeat_Name == null)
-      JCas.throwFeatMissing("Name", "com.ibm.supa.type.c.Struct");
+      jcasType.jcas.throwFeatMissing("Name", "com.ibm.supa.type.c.Struct");
     return jcasType.ll_cas.ll_getStringValue(addr, ((Struct_Type)jcasType).casFeatCode_Name);}
     
   /** setter for Name - sets  
@@ -65,6 +65,6 @@ public class Struct extends Code {
    */
   public void setName(String v) {
     if (Struct_Type.featOkTst && ((Struct_Type)jcasType).casFeat_Name == null)
-      JCas.throwFeatMissing("Name", "com.ibm.supa.type.c.Struct");
+      jcasType.jcas.throwFeatMissing("Name", "com.ibm.supa.type.c.Struct");
     jcasType.ll_cas.ll_setStringValue(addr, ((Struct_Type)jcasType).casFeatCode_Name, v);}    
   }

@@ -1,14 +1,14 @@
 package com.ibm.supa.type.java;
 
 import com.ibm.supa.type.Code_Type;
-import com.ibm.uima.cas.Feature;
-import com.ibm.uima.cas.FeatureStructure;
-import com.ibm.uima.cas.Type;
-import com.ibm.uima.cas.impl.CASImpl;
-import com.ibm.uima.cas.impl.FSGenerator;
-import com.ibm.uima.cas.impl.FeatureImpl;
-import com.ibm.uima.cas.impl.TypeImpl;
-import com.ibm.uima.jcas.impl.JCas;
+import org.apache.uima.cas.Feature;
+import org.apache.uima.cas.FeatureStructure;
+import org.apache.uima.cas.Type;
+import org.apache.uima.cas.impl.CASImpl;
+import org.apache.uima.cas.impl.FSGenerator;
+import org.apache.uima.cas.impl.FeatureImpl;
+import org.apache.uima.cas.impl.TypeImpl;
+import org.apache.uima.jcas.JCas;
 
 /**
  * @generated */
@@ -37,7 +37,7 @@ public class Interface_Type extends Code_Type {
 	public final static int typeIndexID = Interface.typeIndexID;
 	/** @generated 
 		@modifiable */
-	public final static boolean featOkTst = JCas.getFeatOkTst("com.ibm.supa.type.java.Interface");
+	public final static boolean featOkTst = org.apache.uima.jcas.JCasRegistry.getFeatOkTst("com.ibm.supa.type.java.Interface");
     		
 	/** @generated */
 	final Feature casFeat_Name;

@@ -1,8 +1,8 @@
 package com.ibm.supa.type.rexx;
 
 import com.ibm.supa.type.Code;
-import com.ibm.uima.jcas.cas.TOP_Type;
-import com.ibm.uima.jcas.impl.JCas;
+import org.apache.uima.jcas.cas.TOP_Type;
+import org.apache.uima.jcas.JCas;
 
 /**
  * @generated */
@@ -11,7 +11,7 @@ public class FunctionCall extends Code {
      @ordered 
  * */
   @SuppressWarnings ("hiding")
-  public final static int typeIndexID = JCas.getNextIndex();
+  public final static int typeIndexID = org.apache.uima.jcas.JCasRegistry.register(FunctionCall.class);
   /** @generated
    * @ordered 
    * */

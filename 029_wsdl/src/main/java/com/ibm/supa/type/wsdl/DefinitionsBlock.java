@@ -1,8 +1,8 @@
 package com.ibm.supa.type.wsdl;
 
 import com.ibm.supa.type.Code;
-import com.ibm.uima.jcas.cas.TOP_Type;
-import com.ibm.uima.jcas.impl.JCas;
+import org.apache.uima.jcas.cas.TOP_Type;
+import org.apache.uima.jcas.JCas;
 
 /**
  * JCas wrapper over one CAS feature structure of this type. Its three String features live in the
@@ -10,7 +10,7 @@ import com.ibm.uima.jcas.impl.JCas;
  */
 public class DefinitionsBlock extends Code {
   @SuppressWarnings("hiding")
-  public final static int typeIndexID = JCas.getNextIndex();
+  public final static int typeIndexID = org.apache.uima.jcas.JCasRegistry.register(DefinitionsBlock.class);
 
   @SuppressWarnings("hiding")
   public final static int type = typeIndexID;
@@ -55,37 +55,37 @@ public class DefinitionsBlock extends Code {
     // With the check on, a type system that lacks the feature fails here by name rather than
     // inside the low-level read.
     if (DefinitionsBlock_Type.featOkTst && ((DefinitionsBlock_Type)jcasType).casFeat_name == null)
-      JCas.throwFeatMissing("name", "com.ibm.supa.type.wsdl.DefinitionsBlock");
+      jcasType.jcas.throwFeatMissing("name", "com.ibm.supa.type.wsdl.DefinitionsBlock");
     return jcasType.ll_cas.ll_getStringValue(addr, ((DefinitionsBlock_Type)jcasType).casFeatCode_name);
   }
 
   public void setName(String v) {
     if (DefinitionsBlock_Type.featOkTst && ((DefinitionsBlock_Type)jcasType).casFeat_name == null)
-      JCas.throwFeatMissing("name", "com.ibm.supa.type.wsdl.DefinitionsBlock");
+      jcasType.jcas.throwFeatMissing("name", "com.ibm.supa.type.wsdl.DefinitionsBlock");
     jcasType.ll_cas.ll_setStringValue(addr, ((DefinitionsBlock_Type)jcasType).casFeatCode_name, v);
   }
 
   public String getPrefix() {
     if (DefinitionsBlock_Type.featOkTst && ((DefinitionsBlock_Type)jcasType).casFeat_prefix == null)
-      JCas.throwFeatMissing("prefix", "com.ibm.supa.type.wsdl.DefinitionsBlock");
+      jcasType.jcas.throwFeatMissing("prefix", "com.ibm.supa.type.wsdl.DefinitionsBlock");
     return jcasType.ll_cas.ll_getStringValue(addr, ((DefinitionsBlock_Type)jcasType).casFeatCode_prefix);
   }
 
   public void setPrefix(String v) {
     if (DefinitionsBlock_Type.featOkTst && ((DefinitionsBlock_Type)jcasType).casFeat_prefix == null)
-      JCas.throwFeatMissing("prefix", "com.ibm.supa.type.wsdl.DefinitionsBlock");
+      jcasType.jcas.throwFeatMissing("prefix", "com.ibm.supa.type.wsdl.DefinitionsBlock");
     jcasType.ll_cas.ll_setStringValue(addr, ((DefinitionsBlock_Type)jcasType).casFeatCode_prefix, v);
   }
 
   public String getTargetNamespace() {
     if (DefinitionsBlock_Type.featOkTst && ((DefinitionsBlock_Type)jcasType).casFeat_targetNamespace == null)
-      JCas.throwFeatMissing("targetNamespace", "com.ibm.supa.type.wsdl.DefinitionsBlock");
+      jcasType.jcas.throwFeatMissing("targetNamespace", "com.ibm.supa.type.wsdl.DefinitionsBlock");
     return jcasType.ll_cas.ll_getStringValue(addr, ((DefinitionsBlock_Type)jcasType).casFeatCode_targetNamespace);
   }
 
   public void setTargetNamespace(String v) {
     if (DefinitionsBlock_Type.featOkTst && ((DefinitionsBlock_Type)jcasType).casFeat_targetNamespace == null)
-      JCas.throwFeatMissing("targetNamespace", "com.ibm.supa.type.wsdl.DefinitionsBlock");
+      jcasType.jcas.throwFeatMissing("targetNamespace", "com.ibm.supa.type.wsdl.DefinitionsBlock");
     jcasType.ll_cas.ll_setStringValue(addr, ((DefinitionsBlock_Type)jcasType).casFeatCode_targetNamespace, v);
   }
 }

@@ -1,14 +1,14 @@
 package com.ibm.supa.type.wsdl;
 
 import com.ibm.supa.type.Code_Type;
-import com.ibm.uima.cas.Feature;
-import com.ibm.uima.cas.FeatureStructure;
-import com.ibm.uima.cas.Type;
-import com.ibm.uima.cas.impl.CASImpl;
-import com.ibm.uima.cas.impl.FSGenerator;
-import com.ibm.uima.cas.impl.FeatureImpl;
-import com.ibm.uima.cas.impl.TypeImpl;
-import com.ibm.uima.jcas.impl.JCas;
+import org.apache.uima.cas.Feature;
+import org.apache.uima.cas.FeatureStructure;
+import org.apache.uima.cas.Type;
+import org.apache.uima.cas.impl.CASImpl;
+import org.apache.uima.cas.impl.FSGenerator;
+import org.apache.uima.cas.impl.FeatureImpl;
+import org.apache.uima.cas.impl.TypeImpl;
+import org.apache.uima.jcas.JCas;
 
 /**
  * Per-CAS type object for DefinitionsBlock. It holds the feature handles and codes, plus the
@@ -41,7 +41,7 @@ public class DefinitionsBlock_Type extends Code_Type {
   public final static int typeIndexID = DefinitionsBlock.typeIndexID;
 
   @SuppressWarnings("hiding")
-  public final static boolean featOkTst = JCas.getFeatOkTst("com.ibm.supa.type.wsdl.DefinitionsBlock");
+  public final static boolean featOkTst = org.apache.uima.jcas.JCasRegistry.getFeatOkTst("com.ibm.supa.type.wsdl.DefinitionsBlock");
 
   final Feature casFeat_name;
 
@@ -49,13 +49,13 @@ public class DefinitionsBlock_Type extends Code_Type {
 
   public String getName(int addr) {
     if (featOkTst && casFeat_name == null)
-      JCas.throwFeatMissing("name", "com.ibm.supa.type.wsdl.DefinitionsBlock");
+      jcas.throwFeatMissing("name", "com.ibm.supa.type.wsdl.DefinitionsBlock");
     return ll_cas.ll_getStringValue(addr, casFeatCode_name);
   }
 
   public void setName(int addr, String v) {
     if (featOkTst && casFeat_name == null)
-      JCas.throwFeatMissing("name", "com.ibm.supa.type.wsdl.DefinitionsBlock");
+      jcas.throwFeatMissing("name", "com.ibm.supa.type.wsdl.DefinitionsBlock");
     ll_cas.ll_setStringValue(addr, casFeatCode_name, v);
   }
 
@@ -65,13 +65,13 @@ public class DefinitionsBlock_Type extends Code_Type {
 
   public String getPrefix(int addr) {
     if (featOkTst && casFeat_prefix == null)
-      JCas.throwFeatMissing("prefix", "com.ibm.supa.type.wsdl.DefinitionsBlock");
+      jcas.throwFeatMissing("prefix", "com.ibm.supa.type.wsdl.DefinitionsBlock");
     return ll_cas.ll_getStringValue(addr, casFeatCode_prefix);
   }
 
   public void setPrefix(int addr, String v) {
     if (featOkTst && casFeat_prefix == null)
-      JCas.throwFeatMissing("prefix", "com.ibm.supa.type.wsdl.DefinitionsBlock");
+      jcas.throwFeatMissing("prefix", "com.ibm.supa.type.wsdl.DefinitionsBlock");
     ll_cas.ll_setStringValue(addr, casFeatCode_prefix, v);
   }
 
@@ -81,13 +81,13 @@ public class DefinitionsBlock_Type extends Code_Type {
 
   public String getTargetNamespace(int addr) {
     if (featOkTst && casFeat_targetNamespace == null)
-      JCas.throwFeatMissing("targetNamespace", "com.ibm.supa.type.wsdl.DefinitionsBlock");
+      jcas.throwFeatMissing("targetNamespace", "com.ibm.supa.type.wsdl.DefinitionsBlock");
     return ll_cas.ll_getStringValue(addr, casFeatCode_targetNamespace);
   }
 
   public void setTargetNamespace(int addr, String v) {
     if (featOkTst && casFeat_targetNamespace == null)
-      JCas.throwFeatMissing("targetNamespace", "com.ibm.supa.type.wsdl.DefinitionsBlock");
+      jcas.throwFeatMissing("targetNamespace", "com.ibm.supa.type.wsdl.DefinitionsBlock");
     ll_cas.ll_setStringValue(addr, casFeatCode_targetNamespace, v);
   }
 

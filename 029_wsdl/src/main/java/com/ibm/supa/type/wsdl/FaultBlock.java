@@ -1,8 +1,8 @@
 package com.ibm.supa.type.wsdl;
 
 import com.ibm.supa.type.Code;
-import com.ibm.uima.jcas.cas.TOP_Type;
-import com.ibm.uima.jcas.impl.JCas;
+import org.apache.uima.jcas.cas.TOP_Type;
+import org.apache.uima.jcas.JCas;
 
 /**
  * JCas wrapper over one CAS structure of this type. prefix, name and message are stored in the
@@ -10,7 +10,7 @@ import com.ibm.uima.jcas.impl.JCas;
  */
 public class FaultBlock extends Code {
   @SuppressWarnings("hiding")
-  public final static int typeIndexID = JCas.getNextIndex();
+  public final static int typeIndexID = org.apache.uima.jcas.JCasRegistry.register(FaultBlock.class);
 
   @SuppressWarnings("hiding")
   public final static int type = typeIndexID;
@@ -54,37 +54,37 @@ public class FaultBlock extends Code {
     // Fails by feature name when the check is enabled and the loaded type system has no prefix
     // feature.
     if (FaultBlock_Type.featOkTst && ((FaultBlock_Type)jcasType).casFeat_prefix == null)
-      JCas.throwFeatMissing("prefix", "com.ibm.supa.type.wsdl.FaultBlock");
+      jcasType.jcas.throwFeatMissing("prefix", "com.ibm.supa.type.wsdl.FaultBlock");
     return jcasType.ll_cas.ll_getStringValue(addr, ((FaultBlock_Type)jcasType).casFeatCode_prefix);
   }
 
   public void setPrefix(String v) {
     if (FaultBlock_Type.featOkTst && ((FaultBlock_Type)jcasType).casFeat_prefix == null)
-      JCas.throwFeatMissing("prefix", "com.ibm.supa.type.wsdl.FaultBlock");
+      jcasType.jcas.throwFeatMissing("prefix", "com.ibm.supa.type.wsdl.FaultBlock");
     jcasType.ll_cas.ll_setStringValue(addr, ((FaultBlock_Type)jcasType).casFeatCode_prefix, v);
   }
 
   public String getName() {
     if (FaultBlock_Type.featOkTst && ((FaultBlock_Type)jcasType).casFeat_name == null)
-      JCas.throwFeatMissing("name", "com.ibm.supa.type.wsdl.FaultBlock");
+      jcasType.jcas.throwFeatMissing("name", "com.ibm.supa.type.wsdl.FaultBlock");
     return jcasType.ll_cas.ll_getStringValue(addr, ((FaultBlock_Type)jcasType).casFeatCode_name);
   }
 
   public void setName(String v) {
     if (FaultBlock_Type.featOkTst && ((FaultBlock_Type)jcasType).casFeat_name == null)
-      JCas.throwFeatMissing("name", "com.ibm.supa.type.wsdl.FaultBlock");
+      jcasType.jcas.throwFeatMissing("name", "com.ibm.supa.type.wsdl.FaultBlock");
     jcasType.ll_cas.ll_setStringValue(addr, ((FaultBlock_Type)jcasType).casFeatCode_name, v);
   }
 
   public String getMessage() {
     if (FaultBlock_Type.featOkTst && ((FaultBlock_Type)jcasType).casFeat_message == null)
-      JCas.throwFeatMissing("message", "com.ibm.supa.type.wsdl.FaultBlock");
+      jcasType.jcas.throwFeatMissing("message", "com.ibm.supa.type.wsdl.FaultBlock");
     return jcasType.ll_cas.ll_getStringValue(addr, ((FaultBlock_Type)jcasType).casFeatCode_message);
   }
 
   public void setMessage(String v) {
     if (FaultBlock_Type.featOkTst && ((FaultBlock_Type)jcasType).casFeat_message == null)
-      JCas.throwFeatMissing("message", "com.ibm.supa.type.wsdl.FaultBlock");
+      jcasType.jcas.throwFeatMissing("message", "com.ibm.supa.type.wsdl.FaultBlock");
     jcasType.ll_cas.ll_setStringValue(addr, ((FaultBlock_Type)jcasType).casFeatCode_message, v);
   }
 }

@@ -1,14 +1,14 @@
 package com.ibm.supa.type.wsdl;
 
 import com.ibm.supa.type.Code_Type;
-import com.ibm.uima.cas.Feature;
-import com.ibm.uima.cas.FeatureStructure;
-import com.ibm.uima.cas.Type;
-import com.ibm.uima.cas.impl.CASImpl;
-import com.ibm.uima.cas.impl.FSGenerator;
-import com.ibm.uima.cas.impl.FeatureImpl;
-import com.ibm.uima.cas.impl.TypeImpl;
-import com.ibm.uima.jcas.impl.JCas;
+import org.apache.uima.cas.Feature;
+import org.apache.uima.cas.FeatureStructure;
+import org.apache.uima.cas.Type;
+import org.apache.uima.cas.impl.CASImpl;
+import org.apache.uima.cas.impl.FSGenerator;
+import org.apache.uima.cas.impl.FeatureImpl;
+import org.apache.uima.cas.impl.TypeImpl;
+import org.apache.uima.jcas.JCas;
 
 /**
  * Per-CAS type object for FaultBlock. It keeps the feature handles, their integer codes, and the
@@ -42,7 +42,7 @@ public class FaultBlock_Type extends Code_Type {
   public final static int typeIndexID = FaultBlock.typeIndexID;
 
   @SuppressWarnings("hiding")
-  public final static boolean featOkTst = JCas.getFeatOkTst("com.ibm.supa.type.wsdl.FaultBlock");
+  public final static boolean featOkTst = org.apache.uima.jcas.JCasRegistry.getFeatOkTst("com.ibm.supa.type.wsdl.FaultBlock");
 
   final Feature casFeat_prefix;
 
@@ -50,13 +50,13 @@ public class FaultBlock_Type extends Code_Type {
 
   public String getPrefix(int addr) {
     if (featOkTst && casFeat_prefix == null)
-      JCas.throwFeatMissing("prefix", "com.ibm.supa.type.wsdl.FaultBlock");
+      jcas.throwFeatMissing("prefix", "com.ibm.supa.type.wsdl.FaultBlock");
     return ll_cas.ll_getStringValue(addr, casFeatCode_prefix);
   }
 
   public void setPrefix(int addr, String v) {
     if (featOkTst && casFeat_prefix == null)
-      JCas.throwFeatMissing("prefix", "com.ibm.supa.type.wsdl.FaultBlock");
+      jcas.throwFeatMissing("prefix", "com.ibm.supa.type.wsdl.FaultBlock");
     ll_cas.ll_setStringValue(addr, casFeatCode_prefix, v);
   }
 
@@ -66,13 +66,13 @@ public class FaultBlock_Type extends Code_Type {
 
   public String getName(int addr) {
     if (featOkTst && casFeat_name == null)
-      JCas.throwFeatMissing("name", "com.ibm.supa.type.wsdl.FaultBlock");
+      jcas.throwFeatMissing("name", "com.ibm.supa.type.wsdl.FaultBlock");
     return ll_cas.ll_getStringValue(addr, casFeatCode_name);
   }
 
   public void setName(int addr, String v) {
     if (featOkTst && casFeat_name == null)
-      JCas.throwFeatMissing("name", "com.ibm.supa.type.wsdl.FaultBlock");
+      jcas.throwFeatMissing("name", "com.ibm.supa.type.wsdl.FaultBlock");
     ll_cas.ll_setStringValue(addr, casFeatCode_name, v);
   }
 
@@ -82,13 +82,13 @@ public class FaultBlock_Type extends Code_Type {
 
   public String getMessage(int addr) {
     if (featOkTst && casFeat_message == null)
-      JCas.throwFeatMissing("message", "com.ibm.supa.type.wsdl.FaultBlock");
+      jcas.throwFeatMissing("message", "com.ibm.supa.type.wsdl.FaultBlock");
     return ll_cas.ll_getStringValue(addr, casFeatCode_message);
   }
 
   public void setMessage(int addr, String v) {
     if (featOkTst && casFeat_message == null)
-      JCas.throwFeatMissing("message", "com.ibm.supa.type.wsdl.FaultBlock");
+      jcas.throwFeatMissing("message", "com.ibm.supa.type.wsdl.FaultBlock");
     ll_cas.ll_setStringValue(addr, casFeatCode_message, v);
   }
 

@@ -1,8 +1,8 @@
 package com.ibm.supa.type.wsdl;
 
 import com.ibm.supa.type.Code;
-import com.ibm.uima.jcas.cas.TOP_Type;
-import com.ibm.uima.jcas.impl.JCas;
+import org.apache.uima.jcas.cas.TOP_Type;
+import org.apache.uima.jcas.JCas;
 
 /**
  * JCas wrapper over one CAS structure of this type. Its String features message, prefix and name
@@ -10,7 +10,7 @@ import com.ibm.uima.jcas.impl.JCas;
  */
 public class InputBlock extends Code {
   @SuppressWarnings("hiding")
-  public final static int typeIndexID = JCas.getNextIndex();
+  public final static int typeIndexID = org.apache.uima.jcas.JCasRegistry.register(InputBlock.class);
 
   @SuppressWarnings("hiding")
   public final static int type = typeIndexID;
@@ -53,37 +53,37 @@ public class InputBlock extends Code {
     // With the check enabled, a missing message feature is reported by name here instead of
     // failing in the low-level call.
     if (InputBlock_Type.featOkTst && ((InputBlock_Type)jcasType).casFeat_message == null)
-      JCas.throwFeatMissing("message", "com.ibm.supa.type.wsdl.InputBlock");
+      jcasType.jcas.throwFeatMissing("message", "com.ibm.supa.type.wsdl.InputBlock");
     return jcasType.ll_cas.ll_getStringValue(addr, ((InputBlock_Type)jcasType).casFeatCode_message);
   }
 
   public void setMessage(String v) {
     if (InputBlock_Type.featOkTst && ((InputBlock_Type)jcasType).casFeat_message == null)
-      JCas.throwFeatMissing("message", "com.ibm.supa.type.wsdl.InputBlock");
+      jcasType.jcas.throwFeatMissing("message", "com.ibm.supa.type.wsdl.InputBlock");
     jcasType.ll_cas.ll_setStringValue(addr, ((InputBlock_Type)jcasType).casFeatCode_message, v);
   }
 
   public String getPrefix() {
     if (InputBlock_Type.featOkTst && ((InputBlock_Type)jcasType).casFeat_prefix == null)
-      JCas.throwFeatMissing("prefix", "com.ibm.supa.type.wsdl.InputBlock");
+      jcasType.jcas.throwFeatMissing("prefix", "com.ibm.supa.type.wsdl.InputBlock");
     return jcasType.ll_cas.ll_getStringValue(addr, ((InputBlock_Type)jcasType).casFeatCode_prefix);
   }
 
   public void setPrefix(String v) {
     if (InputBlock_Type.featOkTst && ((InputBlock_Type)jcasType).casFeat_prefix == null)
-      JCas.throwFeatMissing("prefix", "com.ibm.supa.type.wsdl.InputBlock");
+      jcasType.jcas.throwFeatMissing("prefix", "com.ibm.supa.type.wsdl.InputBlock");
     jcasType.ll_cas.ll_setStringValue(addr, ((InputBlock_Type)jcasType).casFeatCode_prefix, v);
   }
 
   public String getName() {
     if (InputBlock_Type.featOkTst && ((InputBlock_Type)jcasType).casFeat_name == null)
-      JCas.throwFeatMissing("name", "com.ibm.supa.type.wsdl.InputBlock");
+      jcasType.jcas.throwFeatMissing("name", "com.ibm.supa.type.wsdl.InputBlock");
     return jcasType.ll_cas.ll_getStringValue(addr, ((InputBlock_Type)jcasType).casFeatCode_name);
   }
 
   public void setName(String v) {
     if (InputBlock_Type.featOkTst && ((InputBlock_Type)jcasType).casFeat_name == null)
-      JCas.throwFeatMissing("name", "com.ibm.supa.type.wsdl.InputBlock");
+      jcasType.jcas.throwFeatMissing("name", "com.ibm.supa.type.wsdl.InputBlock");
     jcasType.ll_cas.ll_setStringValue(addr, ((InputBlock_Type)jcasType).casFeatCode_name, v);
   }
 }

@@ -1,12 +1,12 @@
 package com.ibm.supa.type.wsdl;
 
 import com.ibm.supa.type.Code;
-import com.ibm.uima.jcas.cas.TOP_Type;
-import com.ibm.uima.jcas.impl.JCas;
+import org.apache.uima.jcas.cas.TOP_Type;
+import org.apache.uima.jcas.JCas;
 
 public class PortTypeBlock extends Code {
 	@SuppressWarnings("hiding")
-	public final static int typeIndexID = JCas.getNextIndex();
+	public final static int typeIndexID = org.apache.uima.jcas.JCasRegistry.register(PortTypeBlock.class);
 
 	@SuppressWarnings("hiding")
 	public final static int type = typeIndexID;
@@ -57,7 +57,7 @@ public class PortTypeBlock extends Code {
 	public String getName() {
 		if (PortTypeBlock_Type.featOkTst
 				&& ((PortTypeBlock_Type) jcasType).casFeat_name == null)
-			JCas.throwFeatMissing("name", "com.ibm.supa.type.wsdl.PortTypeBlock");
+			jcasType.jcas.throwFeatMissing("name", "com.ibm.supa.type.wsdl.PortTypeBlock");
 		return jcasType.ll_cas.ll_getStringValue(addr,
 				((PortTypeBlock_Type) jcasType).casFeatCode_name);
 	}
@@ -68,7 +68,7 @@ public class PortTypeBlock extends Code {
 	public void setName(String v) {
 		if (PortTypeBlock_Type.featOkTst
 				&& ((PortTypeBlock_Type) jcasType).casFeat_name == null)
-			JCas.throwFeatMissing("name", "com.ibm.supa.type.wsdl.PortTypeBlock");
+			jcasType.jcas.throwFeatMissing("name", "com.ibm.supa.type.wsdl.PortTypeBlock");
 		jcasType.ll_cas.ll_setStringValue(addr,
 				((PortTypeBlock_Type) jcasType).casFeatCode_name, v);
 	}
@@ -82,7 +82,7 @@ public class PortTypeBlock extends Code {
 	public String getPrefix() {
 		if (PortTypeBlock_Type.featOkTst
 				&& ((PortTypeBlock_Type) jcasType).casFeat_prefix == null)
-			JCas.throwFeatMissing("prefix", "com.ibm.supa.type.wsdl.PortTypeBlock");
+			jcasType.jcas.throwFeatMissing("prefix", "com.ibm.supa.type.wsdl.PortTypeBlock");
 		return jcasType.ll_cas.ll_getStringValue(addr,
 				((PortTypeBlock_Type) jcasType).casFeatCode_prefix);
 	}
@@ -93,7 +93,7 @@ public class PortTypeBlock extends Code {
 	public void setPrefix(String v) {
 		if (PortTypeBlock_Type.featOkTst
 				&& ((PortTypeBlock_Type) jcasType).casFeat_prefix == null)
-			JCas.throwFeatMissing("prefix", "com.ibm.supa.type.wsdl.PortTypeBlock");
+			jcasType.jcas.throwFeatMissing("prefix", "com.ibm.supa.type.wsdl.PortTypeBlock");
 		jcasType.ll_cas.ll_setStringValue(addr,
 				((PortTypeBlock_Type) jcasType).casFeatCode_prefix, v);
 	}

@@ -1,14 +1,14 @@
 package com.ibm.supa.type.wsdl;
 
 import com.ibm.supa.type.Code_Type;
-import com.ibm.uima.cas.Feature;
-import com.ibm.uima.cas.FeatureStructure;
-import com.ibm.uima.cas.Type;
-import com.ibm.uima.cas.impl.CASImpl;
-import com.ibm.uima.cas.impl.FSGenerator;
-import com.ibm.uima.cas.impl.FeatureImpl;
-import com.ibm.uima.cas.impl.TypeImpl;
-import com.ibm.uima.jcas.impl.JCas;
+import org.apache.uima.cas.Feature;
+import org.apache.uima.cas.FeatureStructure;
+import org.apache.uima.cas.Type;
+import org.apache.uima.cas.impl.CASImpl;
+import org.apache.uima.cas.impl.FSGenerator;
+import org.apache.uima.cas.impl.FeatureImpl;
+import org.apache.uima.cas.impl.TypeImpl;
+import org.apache.uima.jcas.JCas;
 
 public class PortTypeBlock_Type extends Code_Type {
 	@Override
@@ -34,7 +34,7 @@ public class PortTypeBlock_Type extends Code_Type {
 	@SuppressWarnings("hiding")
 	public final static int typeIndexID = PortTypeBlock.typeIndexID;
 	@SuppressWarnings("hiding")
-	public final static boolean featOkTst = JCas
+	public final static boolean featOkTst = org.apache.uima.jcas.JCasRegistry
 			.getFeatOkTst("com.ibm.supa.type.wsdl.PortTypeBlock");
 
 	final Feature casFeat_name;
@@ -42,13 +42,13 @@ public class PortTypeBlock_Type extends Code_Type {
 
 	public String getName(int addr) {
 		if (featOkTst && casFeat_name == null)
-			JCas.throwFeatMissing("name", "com.ibm.supa.type.wsdl.PortTypeBlock");
+			jcas.throwFeatMissing("name", "com.ibm.supa.type.wsdl.PortTypeBlock");
 		return ll_cas.ll_getStringValue(addr, casFeatCode_name);
 	}
 
 	public void setName(int addr, String v) {
 		if (featOkTst && casFeat_name == null)
-			JCas.throwFeatMissing("name", "com.ibm.supa.type.wsdl.PortTypeBlock");
+			jcas.throwFeatMissing("name", "com.ibm.supa.type.wsdl.PortTypeBlock");
 		ll_cas.ll_setStringValue(addr, casFeatCode_name, v);
 	}
 
@@ -57,13 +57,13 @@ public class PortTypeBlock_Type extends Code_Type {
 
 	public String getPrefix(int addr) {
 		if (featOkTst && casFeat_prefix == null)
-			JCas.throwFeatMissing("prefix", "com.ibm.supa.type.wsdl.PortTypeBlock");
+			jcas.throwFeatMissing("prefix", "com.ibm.supa.type.wsdl.PortTypeBlock");
 		return ll_cas.ll_getStringValue(addr, casFeatCode_prefix);
 	}
 
 	public void setPrefix(int addr, String v) {
 		if (featOkTst && casFeat_prefix == null)
-			JCas.throwFeatMissing("prefix", "com.ibm.supa.type.wsdl.PortTypeBlock");
+			jcas.throwFeatMissing("prefix", "com.ibm.supa.type.wsdl.PortTypeBlock");
 		ll_cas.ll_setStringValue(addr, casFeatCode_prefix, v);
 	}
 

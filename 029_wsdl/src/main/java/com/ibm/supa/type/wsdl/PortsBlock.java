@@ -1,12 +1,12 @@
 package com.ibm.supa.type.wsdl;
 
 import com.ibm.supa.type.Code;
-import com.ibm.uima.jcas.cas.TOP_Type;
-import com.ibm.uima.jcas.impl.JCas;
+import org.apache.uima.jcas.cas.TOP_Type;
+import org.apache.uima.jcas.JCas;
 
 public class PortsBlock extends Code {
 	@SuppressWarnings("hiding")
-	public final static int typeIndexID = JCas.getNextIndex();
+	public final static int typeIndexID = org.apache.uima.jcas.JCasRegistry.register(PortsBlock.class);
 
 	@SuppressWarnings("hiding")
 	public final static int type = typeIndexID;
@@ -57,7 +57,7 @@ public class PortsBlock extends Code {
 	public String getName() {
 		if (PortsBlock_Type.featOkTst
 				&& ((PortsBlock_Type) jcasType).casFeat_name == null)
-			JCas.throwFeatMissing("name", "com.ibm.supa.type.wsdl.PortsBlock");
+			jcasType.jcas.throwFeatMissing("name", "com.ibm.supa.type.wsdl.PortsBlock");
 		return jcasType.ll_cas.ll_getStringValue(addr,
 				((PortsBlock_Type) jcasType).casFeatCode_name);
 	}
@@ -68,7 +68,7 @@ public class PortsBlock extends Code {
 	public void setName(String v) {
 		if (PortsBlock_Type.featOkTst
 				&& ((PortsBlock_Type) jcasType).casFeat_name == null)
-			JCas.throwFeatMissing("name", "com.ibm.supa.type.wsdl.PortsBlock");
+			jcasType.jcas.throwFeatMissing("name", "com.ibm.supa.type.wsdl.PortsBlock");
 		jcasType.ll_cas.ll_setStringValue(addr,
 				((PortsBlock_Type) jcasType).casFeatCode_name, v);
 	}
@@ -82,7 +82,7 @@ public class PortsBlock extends Code {
 	public String getBinding() {
 		if (PortsBlock_Type.featOkTst
 				&& ((PortsBlock_Type) jcasType).casFeat_binding == null)
-			JCas.throwFeatMissing("binding", "com.ibm.supa.type.wsdl.PortsBlock");
+			jcasType.jcas.throwFeatMissing("binding", "com.ibm.supa.type.wsdl.PortsBlock");
 		return jcasType.ll_cas.ll_getStringValue(addr,
 				((PortsBlock_Type) jcasType).casFeatCode_binding);
 	}
@@ -93,7 +93,7 @@ public class PortsBlock extends Code {
 	public void setBinding(String v) {
 		if (PortsBlock_Type.featOkTst
 				&& ((PortsBlock_Type) jcasType).casFeat_binding == null)
-			JCas.throwFeatMissing("binding", "com.ibm.supa.type.wsdl.PortsBlock");
+			jcasType.jcas.throwFeatMissing("binding", "com.ibm.supa.type.wsdl.PortsBlock");
 		jcasType.ll_cas.ll_setStringValue(addr,
 				((PortsBlock_Type) jcasType).casFeatCode_binding, v);
 	}
@@ -107,7 +107,7 @@ public class PortsBlock extends Code {
 	public String getPrefix() {
 		if (PortsBlock_Type.featOkTst
 				&& ((PortsBlock_Type) jcasType).casFeat_prefix == null)
-			JCas.throwFeatMissing("prefix", "com.ibm.supa.type.wsdl.PortsBlock");
+			jcasType.jcas.throwFeatMissing("prefix", "com.ibm.supa.type.wsdl.PortsBlock");
 		return jcasType.ll_cas.ll_getStringValue(addr,
 				((PortsBlock_Type) jcasType).casFeatCode_prefix);
 	}
@@ -118,7 +118,7 @@ public class PortsBlock extends Code {
 	public void setPrefix(String v) {
 		if (PortsBlock_Type.featOkTst
 				&& ((PortsBlock_Type) jcasType).casFeat_prefix == null)
-			JCas.throwFeatMissing("prefix", "com.ibm.supa.type.wsdl.PortsBlock");
+			jcasType.jcas.throwFeatMissing("prefix", "com.ibm.supa.type.wsdl.PortsBlock");
 		jcasType.ll_cas.ll_setStringValue(addr,
 				((PortsBlock_Type) jcasType).casFeatCode_prefix, v);
 	}

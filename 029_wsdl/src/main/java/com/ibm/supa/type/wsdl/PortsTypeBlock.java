@@ -1,12 +1,12 @@
 package com.ibm.supa.type.wsdl;
 
 import com.ibm.supa.type.Code;
-import com.ibm.uima.jcas.cas.TOP_Type;
-import com.ibm.uima.jcas.impl.JCas;
+import org.apache.uima.jcas.cas.TOP_Type;
+import org.apache.uima.jcas.JCas;
 
 public class PortsTypeBlock extends Code {
 	@SuppressWarnings("hiding")
-	public final static int typeIndexID = JCas.getNextIndex();
+	public final static int typeIndexID = org.apache.uima.jcas.JCasRegistry.register(PortsTypeBlock.class);
 
 	@SuppressWarnings("hiding")
 	public final static int type = typeIndexID;
@@ -57,7 +57,7 @@ public class PortsTypeBlock extends Code {
 	public String getName() {
 		if (PortsTypeBlock_Type.featOkTst
 				&& ((PortsTypeBlock_Type) jcasType).casFeat_name == null)
-			JCas.throwFeatMissing("name", "com.ibm.supa.type.wsdl.PortsTypeBlock");
+			jcasType.jcas.throwFeatMissing("name", "com.ibm.supa.type.wsdl.PortsTypeBlock");
 		return jcasType.ll_cas.ll_getStringValue(addr,
 				((PortsTypeBlock_Type) jcasType).casFeatCode_name);
 	}
@@ -68,7 +68,7 @@ public class PortsTypeBlock extends Code {
 	public void setName(String v) {
 		if (PortsTypeBlock_Type.featOkTst
 				&& ((PortsTypeBlock_Type) jcasType).casFeat_name == null)
-			JCas.throwFeatMissing("name", "com.ibm.supa.type.wsdl.PortsTypeBlock");
+			jcasType.jcas.throwFeatMissing("name", "com.ibm.supa.type.wsdl.PortsTypeBlock");
 		jcasType.ll_cas.ll_setStringValue(addr,
 				((PortsTypeBlock_Type) jcasType).casFeatCode_name, v);
 	}
@@ -82,7 +82,7 @@ public class PortsTypeBlock extends Code {
 	public String getBinding() {
 		if (PortsTypeBlock_Type.featOkTst
 				&& ((PortsTypeBlock_Type) jcasType).casFeat_binding == null)
-			JCas.throwFeatMissing("binding", "com.ibm.supa.type.wsdl.PortsTypeBlock");
+			jcasType.jcas.throwFeatMissing("binding", "com.ibm.supa.type.wsdl.PortsTypeBlock");
 		return jcasType.ll_cas.ll_getStringValue(addr,
 				((PortsTypeBlock_Type) jcasType).casFeatCode_binding);
 	}
@@ -93,7 +93,7 @@ public class PortsTypeBlock extends Code {
 	public void setBinding(String v) {
 		if (PortsTypeBlock_Type.featOkTst
 				&& ((PortsTypeBlock_Type) jcasType).casFeat_binding == null)
-			JCas.throwFeatMissing("binding", "com.ibm.supa.type.wsdl.PortsTypeBlock");
+			jcasType.jcas.throwFeatMissing("binding", "com.ibm.supa.type.wsdl.PortsTypeBlock");
 		jcasType.ll_cas.ll_setStringValue(addr,
 				((PortsTypeBlock_Type) jcasType).casFeatCode_binding, v);
 	}

@@ -18,6 +18,7 @@ import java.util.Iterator;
 import org.apache.uima.analysis_engine.AnalysisEngineProcessException;
 import org.apache.uima.cas.CAS;
 import org.apache.uima.cas.FSIterator;
+import org.apache.uima.cas.impl.CASImpl;
 import org.apache.uima.cas.Type;
 import org.apache.uima.cas.impl.LowLevelIterator;
 import org.apache.uima.cas.text.AnnotationFS;
@@ -100,7 +101,7 @@ public class AnnotationsCreatorOF extends AnnotationsCreator {
 	
 	public void createNewBoostTermAnnotation(int begin, int end,
 			int boostVal) {
-		int addr = mLLCas.ll_createFS(mTSMgr.mBoostTypeCode);
+		int addr = ((CASImpl) mLLCas).ll_createFSAnnotCheck(mTSMgr.mBoostTypeCode);
 	
 		mLLCas.ll_setIntValue(addr, mTSMgr.mStartFeatCode, begin);
 		mLLCas.ll_setIntValue(addr, mTSMgr.mEndFeatCode, end);
@@ -110,7 +111,7 @@ public class AnnotationsCreatorOF extends AnnotationsCreator {
 	
 	public void createNewSynonymAnnotation(int begin, int end,
 			GlossCollection gc) {
-		int synonymAddr = mLLCas.ll_createFS(mTSMgr.mQuerySynTypeCode);
+		int synonymAddr = ((CASImpl) mLLCas).ll_createFSAnnotCheck(mTSMgr.mQuerySynTypeCode);
 		
 		mLLCas.ll_setIntValue(synonymAddr, mTSMgr.mStartFeatCode, begin);
 		mLLCas.ll_setIntValue(synonymAddr, mTSMgr.mEndFeatCode, end);
@@ -134,7 +135,7 @@ public class AnnotationsCreatorOF extends AnnotationsCreator {
 	}
 
 	public void createNewStopwordAnnotation(int begin, int end) {
-		int addr = mLLCas.ll_createFS(mTSMgr.mStopwordTypeCode);
+		int addr = ((CASImpl) mLLCas).ll_createFSAnnotCheck(mTSMgr.mStopwordTypeCode);
 
 		mLLCas.ll_setIntValue(addr, mTSMgr.mStartFeatCode, begin);
 		mLLCas.ll_setIntValue(addr, mTSMgr.mEndFeatCode, end);
@@ -152,7 +153,7 @@ public class AnnotationsCreatorOF extends AnnotationsCreator {
 		// In query mode a matched token gets this annotation and then still goes on to the default
 		// handling.
 		if (mConfigMgr.mQueryProcessingMode) {
-			int addr = mLLCas.ll_createFS(mTSMgr.mCompoundTypeCode);
+			int addr = ((CASImpl) mLLCas).ll_createFSAnnotCheck(mTSMgr.mCompoundTypeCode);
 			mLLCas.ll_setIntValue(addr, mTSMgr.mStartFeatCode, token.begin);
 			mLLCas.ll_setIntValue(addr, mTSMgr.mEndFeatCode, token.end);
 			mLLIndexRep.ll_addFS(addr);

@@ -1,10 +1,11 @@
 package com.ibm.supa.test.annotator.scan;
 
-import com.ibm.uima.reference_impl.viewer.XCasAnnotationViewerMain;
+import org.apache.uima.tools.AnnotationViewerMain;
 
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.File;
+import java.util.prefs.Preferences;
 
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
@@ -150,7 +151,7 @@ public class ScanAction extends Scanner {
 	 *            name of the scan to open in viewer
 	 */
 	private void openViewer(String scanName) {
-		XCasAnnotationViewerMain resView = new XCasAnnotationViewerMain();
+		AnnotationViewerMain resView = new AnnotationViewerMain();
 		// Viewer preferences are saved when its window is closed.
 		resView.addWindowListener(new WindowAdapter() {
 			public void windowClosing(WindowEvent e) {
@@ -160,7 +161,11 @@ public class ScanAction extends Scanner {
 		if (scanName != null) {
 			File aeDescPath = new File("desc/annotator/CodeSyntaxAnnotatorDescriptor.xml");
 			File inputPath = new File("indices/" + scanName + "/xcaswriter");
-			resView.setPaths(aeDescPath.getAbsolutePath().toString(), inputPath.getAbsolutePath().toString());
+			// The viewer takes its paths from its preferences node.
+			Preferences viewerPrefs = Preferences.userRoot().node("org/apache/uima/tools/AnnotationViewer");
+			viewerPrefs.put("taeDescriptorFile", aeDescPath.getAbsolutePath().toString());
+			viewerPrefs.put("inDir", inputPath.getAbsolutePath().toString());
+			resView.restorePreferences();
 		}
 		// With a scan name, documents are loaded on a separate thread and any error is only
 		// printed. Without one, the bare viewer window is shown centred at a fixed size.

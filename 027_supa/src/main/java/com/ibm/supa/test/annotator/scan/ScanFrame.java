@@ -59,6 +59,14 @@ public class ScanFrame extends JFrame implements ActionListener {
 	private JButton jBtnDelCurScan = null;
 
 	/**
+	 * Starts the scanner window. Descriptors are read from desc/ and results written to indices/
+	 * under the working directory.
+	 */
+	public static void main(String[] args) {
+		new ScanFrame().setVisible(true);
+	}
+
+	/**
 	 * This is the default constructor
 	 */
 	public ScanFrame() {

@@ -1,19 +1,19 @@
 package com.ibm.supa.test.annotator.scan;
 
 import com.ibm.supa.annotator.util.LogUtil;
-import com.ibm.uima.UIMAFramework;
-import com.ibm.uima.analysis_engine.TaeDescription;
-import com.ibm.uima.collection.CollectionProcessingEngine;
-import com.ibm.uima.collection.metadata.CasProcessorConfigurationParameterSettings;
-import com.ibm.uima.collection.metadata.CpeCasProcessor;
-import com.ibm.uima.collection.metadata.CpeCollectionReader;
-import com.ibm.uima.collection.metadata.CpeDescription;
-import com.ibm.uima.collection.metadata.CpeDescriptorException;
-import com.ibm.uima.resource.ResourceInitializationException;
-import com.ibm.uima.resource.metadata.ConfigurationGroup;
-import com.ibm.uima.util.InvalidXMLException;
-import com.ibm.uima.util.XMLInputSource;
-import com.ibm.uima.util.XMLParser;
+import org.apache.uima.UIMAFramework;
+import org.apache.uima.analysis_engine.TaeDescription;
+import org.apache.uima.collection.CollectionProcessingEngine;
+import org.apache.uima.collection.metadata.CasProcessorConfigurationParameterSettings;
+import org.apache.uima.collection.metadata.CpeCasProcessor;
+import org.apache.uima.collection.metadata.CpeCollectionReader;
+import org.apache.uima.collection.metadata.CpeDescription;
+import org.apache.uima.collection.metadata.CpeDescriptorException;
+import org.apache.uima.resource.ResourceInitializationException;
+import org.apache.uima.resource.metadata.ConfigurationGroup;
+import org.apache.uima.util.InvalidXMLException;
+import org.apache.uima.util.XMLInputSource;
+import org.apache.uima.util.XMLParser;
 
 import java.io.IOException;
 import java.util.Iterator;

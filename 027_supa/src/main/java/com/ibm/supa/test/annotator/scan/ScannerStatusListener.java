@@ -2,12 +2,12 @@ package com.ibm.supa.test.annotator.scan;
 
 import com.ibm.supa.annotator.util.LogUtil;
 import com.ibm.supa.type.InputDocInfo;
-import com.ibm.uima.cas.CAS;
-import com.ibm.uima.cas.FSIterator;
-import com.ibm.uima.cas.Type;
-import com.ibm.uima.collection.CollectionProcessingEngine;
-import com.ibm.uima.collection.EntityProcessStatus;
-import com.ibm.uima.collection.StatusCallbackListener;
+import org.apache.uima.cas.CAS;
+import org.apache.uima.cas.FSIterator;
+import org.apache.uima.cas.Type;
+import org.apache.uima.collection.CollectionProcessingEngine;
+import org.apache.uima.collection.EntityProcessStatus;
+import org.apache.uima.collection.StatusCallbackListener;
 
 import java.util.List;
 import java.util.logging.Level;
@@ -91,7 +91,7 @@ public class ScannerStatusListener implements StatusCallbackListener
       Type anotType = aCas.getTypeSystem().getType(InputDocInfo.class.getName());
       
       // Only the first InputDocInfo annotation of the document is used
-      FSIterator it = aCas.getTCAS().getAnnotationIndex(anotType).iterator();
+      FSIterator it = aCas.getView(CAS.NAME_DEFAULT_SOFA).getAnnotationIndex(anotType).iterator();
       if(it.hasNext()) {
         InputDocInfo docInfo = (InputDocInfo)it.next();
         path = docInfo.getRelativePath();
@@ -113,7 +113,7 @@ public class ScannerStatusListener implements StatusCallbackListener
     }
     
     mEntityCount++;
-    String docText = aCas.getTCAS().getDocumentText();
+    String docText = aCas.getView(CAS.NAME_DEFAULT_SOFA).getDocumentText();
     // A CAS without document text still counts as a document but adds no characters.
     if (docText != null) {
       mSize += docText.length();

@@ -1,0 +1,110 @@
+package com.ibm.supa.annotator.annotators;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.supa.type.InputDocInfo;
+import java.io.File;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import org.apache.uima.UIMAFramework;
+import org.apache.uima.analysis_engine.AnalysisEngine;
+import org.apache.uima.analysis_engine.AnalysisEngineProcessException;
+import org.apache.uima.analysis_engine.TaeDescription;
+import org.apache.uima.cas.Feature;
+import org.apache.uima.cas.FSIterator;
+import org.apache.uima.cas.text.AnnotationFS;
+import org.apache.uima.jcas.JCas;
+import org.apache.uima.resource.metadata.ConfigurationParameterSettings;
+import org.apache.uima.util.XMLInputSource;
+import org.junit.Test;
+
+/** Job 1: both annotators loaded by class name from their descriptors. */
+public class AnnotatorsTest {
+
+  /**
+   * Produces the engine of a shipped descriptor; the rule files, relative to the working
+   * directory the program runs in, are resolved against the folder holding desc/.
+   */
+  public static AnalysisEngine engine(String descriptor, String patternFileOverride) throws Exception {
+    URL url = AnnotatorsTest.class.getResource("/desc/annotator/" + descriptor);
+    File base = new File(url.toURI()).getParentFile().getParentFile().getParentFile();
+    TaeDescription desc = UIMAFramework.getXMLParser().parseTaeDescription(new XMLInputSource(url));
+    ConfigurationParameterSettings settings = desc.getAnalysisEngineMetaData().getConfigurationParameterSettings();
+    for (String group : settings.getSettingsForGroups().keySet()) {
+      String file = (String) settings.getParameterValue(group, "PatternFile");
+      if (file != null) {
+        settings.setParameterValue(group, "PatternFile",
+            patternFileOverride != null ? patternFileOverride : new File(base, file).getPath());
+      }
+    }
+    return UIMAFramework.produceAnalysisEngine(desc);
+  }
+
+  public static JCas process(AnalysisEngine ae, String fileType, String text) throws Exception {
+    JCas jcas = ae.newJCas();
+    jcas.setDocumentText(text);
+    InputDocInfo info = new InputDocInfo(jcas);
+    info.setFileType(fileType);
+    info.addToIndexes();
+    ae.process(jcas);
+    return jcas;
+  }
+
+  /** "type|covered text|feature=value" of every annotation of a type under com.ibm.supa.type.Code or Block. */
+  static List<String> found(JCas jcas) {
+    List<String> result = new ArrayList<String>();
+    FSIterator<?> it = jcas.getCas().getAnnotationIndex().iterator();
+    while (it.hasNext()) {
+      AnnotationFS fs = (AnnotationFS) it.next();
+      String type = fs.getType().getName();
+      if (type.startsWith("com.ibm.supa.type.") && !type.endsWith("InputDocInfo")) {
+        StringBuilder sb = new StringBuilder(type.substring(18)).append('|').append(fs.getCoveredText());
+        for (Feature f : fs.getType().getFeatures()) {
+          if (f.getDomain() == fs.getType() && fs.getStringValue(f) != null) {
+            sb.append('|').append(f.getShortName()).append('=').append(fs.getStringValue(f));
+          }
+        }
+        result.add(sb.toString());
+      }
+    }
+    return result;
+  }
+
+  @Test
+  public void codeSyntaxAnnotatorAnnotatesByTheFileTypesPatterns() throws Exception {
+    AnalysisEngine ae = engine("CodeSyntaxAnnotatorDescriptor.xml", null);
+    String java = "/* class Fake */\npublic class Circle extends Shape {\n  public double area() { return 0; }\n}\n";
+    List<String> found = found(process(ae, "java", java));
+    assertEquals("[Comment|/* class Fake */, "
+        + "java.Class|public class Circle extends Shape|Name=Circle|SuperClass=Shape|AModifier=public, "
+        + "java.Function|public double area()|Name=area|AModifier=public]", found.toString());
+    // a file type with no configuration group is left unannotated
+    assertEquals("[]", found(process(ae, "cobol", java)).toString());
+  }
+
+  @Test
+  public void blockAnnotatorFindsBlocksWithTitles() throws Exception {
+    AnalysisEngine ae = engine("BlockAnnotatorDescriptor.xml", null);
+    String rexx = "say 'start'\nexit\n\ngreet:\n  parse arg who\n  say who\n  return\n";
+    List<String> found = found(process(ae, "rexx", rexx));
+    assertTrue(found.toString(), found.contains("Block|greet:\n  parse arg who\n  say who\n  return\n|Title=greet"));
+    assertTrue(found.toString(), found.contains("rexx.Function|greet:"));
+  }
+
+  @Test
+  public void missingRuleFileIsReportedWithTheBundlesMessage() throws Exception {
+    AnalysisEngine ae = engine("CodeSyntaxAnnotatorDescriptor.xml", "no/such/rules.txt");
+    try {
+      process(ae, "c", "int x;");
+      throw new AssertionError("no error");
+    } catch (AnalysisEngineProcessException e) {
+      Throwable t = e;
+      while (!(t instanceof com.ibm.supa.annotator.exception.SUPAConfigException)) {
+        t = t.getCause();
+      }
+      assertTrue(t.getMessage(), t.getMessage().startsWith("Pattern file of file type group c not found"));
+    }
+  }
+}
