@@ -1,6 +1,7 @@
 package com.ibm.es.util;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -49,6 +50,24 @@ public class ExtendedProperties extends Properties
 		try (InputStream in = new FileInputStream(fileName))
 		{
 			load(in);
+		}
+		catch (IOException e)
+		{
+			PropertiesException pe = new PropertiesException(fid, MSG_LOAD_FAILED);
+			pe.getErrorMessage().addArgument(fileName);
+			pe.initCause(e);
+			throw pe;
+		}
+	}
+
+	/** Loads the properties file fileName, with the meaning of the flags of loadFromString. */
+	public void load(String fileName, boolean escapeBackslashes, boolean trimValues) throws PropertiesException
+	{
+		int fid = 0x01000C30;
+		try
+		{
+			loadFromString(new String(java.nio.file.Files.readAllBytes(new File(fileName).toPath()),
+				java.nio.charset.StandardCharsets.ISO_8859_1), escapeBackslashes, trimValues);
 		}
 		catch (IOException e)
 		{
@@ -115,7 +134,7 @@ public class ExtendedProperties extends Properties
 	}
 
 	/** Returns the properties in properties-file format, without the date comment. */
-	public String storeToString()
+	public String storeToString() throws PropertiesException
 	{
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		try
