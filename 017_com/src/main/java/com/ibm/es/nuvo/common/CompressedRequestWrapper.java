@@ -117,6 +117,29 @@ public class CompressedRequestWrapper extends HttpServletRequestWrapper
        * @param request The associated request
        * @throws java.io.IOException When gzip decompression problems occurred
        */
+      /* Servlet 3.1: the decompressed content is all in memory, so the stream never waits */
+      public boolean isFinished()
+      {
+         try
+         {
+            return closed || dataInStream.available() == 0;
+         }
+         catch (IOException e)
+         {
+            return true;
+         }
+      }
+
+      public boolean isReady()
+      {
+         return true;
+      }
+
+      public void setReadListener(javax.servlet.ReadListener readListener)
+      {
+         throw new IllegalStateException("not an asynchronous request");
+      }
+
       public CompressedRequestStream(HttpServletRequest request, CompressedRequestWrapper wrapper) throws IOException
       {
          closed = false;

@@ -446,6 +446,8 @@ public class Constants
     * Sentence token text
     */
    public static final String    SENTENCE_TOKEN_TEXT     = "s" + BREAK_MARKER;
+   /** token texts that a phrase match may not span (member of the copy in 002_com) */
+   public static final String[]  PHRASE_DELIMITERS       = { SENTENCE_TOKEN_TEXT };
 
    /**
     * Paragraph token text

@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
@@ -517,6 +518,24 @@ public class Metadata implements Serializable {
 		list.addAll(parserMetadata.entries());
 
 		return list;
+	}
+
+	/**
+	 * @return the values of the named field in every part, in the order of {@link #entries()},
+	 *         or null if no part holds the field
+	 */
+	public List<MetadataPart.Value> getValues(String name) {
+		List<MetadataPart.Value> values = null;
+		for (MetadataPart part : new MetadataPart[] {crawlerMetadata, crawlerImplicitFields, crawlerFields, parserMetadata}) {
+			List<MetadataPart.Value> partValues = part.getValues(name);
+			if (partValues != null) {
+				if (values == null) {
+					values = new ArrayList<MetadataPart.Value>();
+				}
+				values.addAll(partValues);
+			}
+		}
+		return values;
 	}
 
 	/**

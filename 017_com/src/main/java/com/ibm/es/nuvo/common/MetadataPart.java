@@ -1,7 +1,7 @@
 package com.ibm.es.nuvo.common;
 
 import com.ibm.es.nuvo.util.Base64;
-import com.ibm.es.nuvo.util.DateParser;
+import com.ibm.es.nuvo.util.BaseDateParser;
 import com.ibm.es.nuvo.util.XMLTagger;
 import com.ibm.es.nuvo.util.decimal.Decimal;
 import com.ibm.es.nuvo.util.parser.ParseException;
@@ -636,7 +636,7 @@ public class MetadataPart implements Serializable {
       return null;
     }
     if (format == null) {
-      format = DateParser.formatStatic(value);
+      format = BaseDateParser.formatStatic(value);
     }
     Value val = new Value(format);
     val.setNumericValue(new Decimal(value));

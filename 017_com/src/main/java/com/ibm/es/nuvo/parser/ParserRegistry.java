@@ -25,7 +25,7 @@ import java.util.Set;
  * Serves one collection. It maps parser IDs to pools of parser instances and mime types to parser
  * IDs. It also records which pool each handed-out parser came from, so it can be returned there.
  */
-class ParserRegistry {
+public class ParserRegistry {
 
 	private static final String copyright =
 		"Example Confidential OCO Source Materials " +

@@ -10,6 +10,8 @@ public interface MetadataPluginArg {
   byte[] getDocumentContent();
   String[] getFields();
   String[] getValues(String fieldName);
+  /** the number of values of the field, -1 for a field that does not exist */
+  int getNumValues(String fieldName);
   String getValue(String fieldName);
   String getValue(String fieldName, int index);
   void setValues(String fieldName, String[] values);

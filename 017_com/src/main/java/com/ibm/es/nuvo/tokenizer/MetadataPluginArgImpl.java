@@ -138,6 +138,15 @@ public final class MetadataPluginArgImpl implements MetadataPluginArg{
 	/**
 	 * @see com.ibm.es.nuvo.plugin.MetadataPluginArg#getValues(java.lang.String)
 	 */
+	/**
+	 * @see com.ibm.es.nuvo.plugin.MetadataPluginArg#getNumValues(java.lang.String)
+	 */
+	@Override
+	public final int getNumValues(String fieldName) {
+		String[] values = getValues(fieldName);
+		return values == null ? -1 : values.length;
+	}
+
 	@Override
 	public final String[] getValues(String fieldName) {
 		// return null if fieldName is "_xmlvals" or "_plain"

@@ -2,7 +2,8 @@ package com.ibm.es.nuvo.crawler.adapter;
 
 /**
  * A cursor over contents. On top of next() and getURI(), it adds a checksum, a last-modified time
- * and the content itself for the current position.
+ * and the content itself for the current position. See {@link Content} for more information
+ * about contents.
  */
 public abstract class ContentSet extends ItemSet {
 	private static final String COPYRIGHT = 
@@ -45,7 +46,9 @@ public abstract class ContentSet extends ItemSet {
 	public abstract Content getContent() throws AdapterException;
 	
 	/**
-	 * An optional interface that a set may also implement to offer a shortened name for itself.
+	 * An optional interface that a set may also implement to offer a shortened name for itself:
+ * a name for the URI that is more suitable for display to the end user in constrained
+ * environments.
 	 */
 	public interface ShortenedNameAvailable {
 		/**

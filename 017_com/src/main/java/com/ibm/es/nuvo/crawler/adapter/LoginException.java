@@ -2,6 +2,9 @@ package com.ibm.es.nuvo.crawler.adapter;
 
 import com.ibm.es.nuvo.common.Message;
 
+/**
+ * This exception is thrown when the adapter cannot authenticate with a back-end system.
+ */
 public class LoginException extends AdapterException {
 	private static final String COPYRIGHT = 
 		"Example Confidential"

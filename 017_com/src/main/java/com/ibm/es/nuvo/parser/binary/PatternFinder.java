@@ -13,11 +13,12 @@ public class PatternFinder {
      */
     public static boolean match(byte[] data, String pattern) {
 	pattern = pattern.toLowerCase();
-	for(int i = 0; i < data.length; i++) {
+	// only where the whole pattern fits, so a partial pattern at the end of the data is no match
+	for(int i = 0; i + pattern.length() <= data.length; i++) {
 	    char firstCandidate = Character.toLowerCase((char)data[i]);
 	    if(firstCandidate == pattern.charAt(0)) {
 		boolean flag = true;
-		for(int j = 1; j < pattern.length() && i+j < data.length; j++) {
+		for(int j = 1; j < pattern.length(); j++) {
 		    if(Character.toLowerCase((char)data[i+j]) != pattern.charAt(j)) {
 			flag = false;
 			break;

@@ -77,7 +77,7 @@ private static final String COPYRIGHT =  "Acme Confidential OCO Source Materials
 	}
 
 	protected void maintainOrderedScore() {
-		objectInterface.maintainOrderedScore(hq.top());
+		objectInterface.maintainOrderedScore((T) hq.top());
 		
 	}
 	 public int getTotalHits() {

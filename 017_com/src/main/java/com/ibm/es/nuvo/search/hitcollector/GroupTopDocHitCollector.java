@@ -74,7 +74,7 @@ public class GroupTopDocHitCollector<T> extends BaseTopDocHitCollector<GroupTopD
 	void insertIntoPriorityQueueWithSync(GroupInfo ginfo) {
 		GroupInfo g = ginfo;
 		while(g != null ) {
-			GroupInfo overflow = hq.insertWithOverflow(g);//returns the overflow object
+			GroupInfo overflow = (GroupInfo) hq.insertWithOverflow(g);//returns the overflow object
 			if ( overflow != null) {
 				// two entries of the same thread, compare with the one in the hash map.
 				GroupInfo currentInHashMap = threadIdGroupInfo.get(overflow.threadid);
@@ -102,7 +102,7 @@ public class GroupTopDocHitCollector<T> extends BaseTopDocHitCollector<GroupTopD
 	 */
 	GroupInfo priorityQueuePopWithUpdate() {
 		while (true) {
-			GroupInfo item = hq.pop();
+			GroupInfo item = (GroupInfo) hq.pop();
 			if (item == null)
 				return item;
 			else {

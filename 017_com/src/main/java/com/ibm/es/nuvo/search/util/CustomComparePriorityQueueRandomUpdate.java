@@ -35,7 +35,7 @@ public class CustomComparePriorityQueueRandomUpdate<T> extends PriorityQueueSupp
   }
 
   public Object[] getSortedList() {
-    Arrays.sort(objectList, 1, size()+1, comp);
+    Arrays.sort(objectList, 1, size()+1, (Comparator) comp);
     return objectList;
   }
 }

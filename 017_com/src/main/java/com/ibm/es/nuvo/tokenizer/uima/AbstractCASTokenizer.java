@@ -284,17 +284,17 @@ public abstract class AbstractCASTokenizer<T extends ResultHandler> implements T
 		// These codes are cached in fields and read by preloadCAS. They come from the type system
 		// of the CAS passed in.
 		LowLevelCAS llCAS = tcas.getLowLevelCAS();
-		documentTypeCode = llCAS.ll_getTypeSystem().ll_getCodeForTypeName(CAS.STD_DOCUMENT_ANNOTATION);
+		documentTypeCode = llCAS.ll_getTypeSystem().ll_getCodeForTypeName(CAS.TYPE_NAME_DOCUMENT_ANNOTATION);
 		useNgramForCJKFeatureCode = llCAS.ll_getTypeSystem().ll_getCodeForFeatureName(
-				CAS.STD_DOCUMENT_ANNOTATION + ":" + "useNgramForCJK");
+				CAS.TYPE_NAME_DOCUMENT_ANNOTATION + ":" + "useNgramForCJK");
 		indexAllLemmasFeatureCode = llCAS.ll_getTypeSystem().ll_getCodeForFeatureName(
-				CAS.STD_DOCUMENT_ANNOTATION + ":" + "indexAllLemmas");
+				CAS.TYPE_NAME_DOCUMENT_ANNOTATION + ":" + "indexAllLemmas");
 		fallbackLanguageFeatureCode = llCAS.ll_getTypeSystem().ll_getCodeForFeatureName(
-				CAS.STD_DOCUMENT_ANNOTATION + ":" + "fallbackLanguage");
+				CAS.TYPE_NAME_DOCUMENT_ANNOTATION + ":" + "fallbackLanguage");
 		acceptLanguageFeatureCode = llCAS.ll_getTypeSystem().ll_getCodeForFeatureName(
-				CAS.STD_DOCUMENT_ANNOTATION + ":" + "acceptLanguage");
+				CAS.TYPE_NAME_DOCUMENT_ANNOTATION + ":" + "acceptLanguage");
 		facetsToBeNormalizedFeatureCode = llCAS.ll_getTypeSystem().ll_getCodeForFeatureName(
-				CAS.STD_DOCUMENT_ANNOTATION + ":" + "facetFieldsToNormalize");
+				CAS.TYPE_NAME_DOCUMENT_ANNOTATION + ":" + "facetFieldsToNormalize");
 	}
 
 	/**

@@ -1,6 +1,6 @@
 package com.ibm.es.nuvo.tokenizer.uima;
 
-import com.ibm.uima.cas.text.TCAS;
+import org.apache.uima.cas.CAS;
 
 /**
  * Walks XMLAttrAnnotation entries and wraps each one as an Attr.
@@ -18,12 +18,12 @@ class XMLAttrIterator extends AbstractCASIterator implements CASIterator {
     private XMLLowLevelCASSupport xll;
     private XMLLowLevelCASSupport.Attr attr;
     
-    XMLAttrIterator(TCAS tcas) {
+    XMLAttrIterator(CAS tcas) {
         this(new XMLLowLevelCASSupport(tcas));
     }
     
     XMLAttrIterator(XMLLowLevelCASSupport xll) {
-        super(xll.getTCAS(), "uima.tt.XMLAttrAnnotation");
+        super(xll.getCurrentView(), "uima.tt.XMLAttrAnnotation");
         this.xll = xll;
     }
     

@@ -12,7 +12,7 @@ import org.apache.lucene.search.spans.Spans;
  * [latest start, earliest end]. Sub-spans are swept by start position, and each keeps a list of
  * occurrences still open at the sweep point.
  */
-public class IntersectSpans extends Spans {
+public class IntersectSpans implements Spans {
 	// array of spans, one fore each span in the span intersection
 	private TagSpans[] spans;
 	

@@ -67,6 +67,15 @@ public class SpanMultiPhraseQuery extends SpanQuery  {
   }
 
   /*
+   * The terms of the wrapped MultiPhraseQuery (abstract in the SpanQuery of Lucene 2.4).
+   */
+  public Collection getTerms() {
+	  Set terms = new java.util.HashSet();
+	  multiPhraseQuery.extractTerms(terms);
+	  return terms;
+  }
+
+  /*
    * Returns the wrapped MultiPhraseQuery.
    */
   public Query getQuery() {
@@ -136,7 +145,7 @@ public class SpanMultiPhraseQuery extends SpanQuery  {
    * Spans over the phrase matches of the wrapped MultiPhraseQuery.
    *
    */
-  protected class SpansImpl extends Spans {
+  protected class SpansImpl implements Spans {
     private final Term[] sepTerms;
     private final TermPositions[] sepPositions;
     private SeparatorPositionIterator[] sepIters;

@@ -27,6 +27,20 @@ public abstract class MethodRule extends Rule {
 	}
 
 	/** The method to invoke when the element starts. */
+	/**
+	 * A rule that calls one method (the form that the CallMethodRule of 017_com builds).
+	 */
+	public MethodRule(String method) {
+		this(method, null);
+	}
+
+	/**
+	 * @return the name of the method called when the element starts.
+	 */
+	public String getMethod() {
+		return startMethod;
+	}
+
 	private String startMethod;
 	/** The method to invoke when the element ends. */
 	private String endMethod;

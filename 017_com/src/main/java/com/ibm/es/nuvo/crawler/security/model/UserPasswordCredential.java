@@ -1,5 +1,6 @@
 package com.ibm.es.nuvo.crawler.security.model;
 
+import com.ibm.es.nuvo.crawler.adapter.CredentialType;
 import com.ibm.es.nuvo.util.Encryption;
 import com.ibm.supa.security.UsernamePasswordCredential;
 

@@ -1,16 +1,27 @@
 package com.ibm.es.nuvo.search.summarizer.fragmentbuilder;
 
+import com.ibm.es.nuvo.search.summarizer.HighlightSpans;
+import com.ibm.es.nuvo.search.summarizer.HighlightType;
+import com.ibm.es.nuvo.search.summarizer.HighlightedSpan;
 import com.ibm.es.nuvo.search.summarizer.documentvectorizer.DocumentVector;
+import com.ibm.es.nuvo.search.summarizer.documentvectorizer.DocumentVectorizer;
+import com.ibm.es.nuvo.search.summarizer.documentvectorizer.Occurrence;
+import com.ibm.es.nuvo.search.summarizer.documentvectorizer.PrefetchingDocumentVector;
+import com.ibm.es.nuvo.search.summarizer.documentvectorizer.SimpleOccurrenceArrayFactory;
 import com.ibm.es.nuvo.search.summarizer.queryterms.HighlightQueryTerms;
+import com.ibm.es.nuvo.search.summarizer.queryterms.HighlightTerm;
 import com.ibm.es.nuvo.tokenizer.TToken;
 import com.ibm.es.nuvo.tokenizer.TokenVector;
 import com.ibm.es.nuvo.tokenizer.TokenVectorIterator;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.BitSet;
 import java.util.Comparator;
 import java.util.List;
+
+import org.apache.lucene.index.Term;
 
 /**
  * Slides overlapping candidate windows over the token stream and keeps the best finished windows
@@ -28,6 +39,69 @@ public class FragmentBuilder {
         candidates = new ArrayList<FragmentImpl>();
     }
     
+    /**
+     * Builds the fragments of one field from the matches of the span queries: the matches in
+     * document docId from startToken to endToken are taken from queryMatches, which is left at the
+     * first match after them, and serve as the occurrences of their query (the query id is the
+     * term index). Each query counts as a term as long as its longest match here. The fragments
+     * are then chosen as by {@link #buildFragments(HighlightQueryTerms, TokenVector, DocumentVector, int, int)},
+     * and the matches that start in a chosen fragment are added to fragSpans.
+     */
+    public Fragment[] buildFragments(com.ibm.es.nuvo.search.summarizer.HighlightQueryTerms queryTerms,
+            TokenVector tokenVector, int docId, HighlightSpans queryMatches, List<HighlightedSpan> fragSpans,
+            int numFragments, int maxFragmentLength, int startToken, int endToken) throws IOException {
+        final List<int[]> matches = new ArrayList<int[]>(); // start, end, query id
+        List<HighlightType> types = new ArrayList<HighlightType>();
+        int[] lengths = new int[queryTerms.size()];
+        while (queryMatches.doc() == docId && queryMatches.start() <= endToken) {
+            if (queryMatches.start() >= startToken) {
+                int id = queryMatches.getMatchingQueryId();
+                matches.add(new int[] {queryMatches.start(), queryMatches.end(), id});
+                types.add(queryMatches.getMatchingQueryType());
+                lengths[id] = Math.max(lengths[id], queryMatches.end() - queryMatches.start());
+            }
+            if (!queryMatches.next()) {
+                break;
+            }
+        }
+
+        HighlightQueryTerms terms = new HighlightQueryTerms();
+        for (int i = 0; i < queryTerms.size(); i++) {
+            List<HighlightTerm> phrase = new ArrayList<HighlightTerm>();
+            for (int j = 0; j < Math.max(1, lengths[i]); j++) {
+                phrase.add(new HighlightTerm(new Term(queryTerms.get(i).getField(), ""), null, false));
+            }
+            terms.addPhrase(phrase);
+        }
+        DocumentVectorizer vectorizer = new DocumentVectorizer() {
+            private int next = 0;
+
+            public boolean hasNextOccurrence() {
+                return next < matches.size();
+            }
+
+            public void nextOccurrence(Occurrence occurrence) {
+                int[] match = matches.get(next++);
+                occurrence.setPosition(match[0]);
+                occurrence.setTermIndex(match[2]);
+            }
+        };
+        DocumentVector documentVector = new PrefetchingDocumentVector(vectorizer,
+                SimpleOccurrenceArrayFactory.instance(), 100);
+        Fragment[] fragments = buildFragments(terms, tokenVector, documentVector, numFragments, maxFragmentLength);
+
+        for (int m = 0; m < matches.size(); m++) {
+            int[] match = matches.get(m);
+            for (Fragment fragment : fragments) {
+                if (match[0] >= fragment.getStartToken() && match[0] <= fragment.getEndToken()) {
+                    fragSpans.add(new HighlightedSpan(match[0], match[1] - 1, types.get(m), match[2]));
+                    break;
+                }
+            }
+        }
+        return fragments;
+    }
+
     /**
      * Returns fragments in document order. The caller owns them and hands them back through
      * releaseFragments.

@@ -1,0 +1,26 @@
+package com.ibm.es.nuvo.normalizer;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+/**
+ * Text normalization through the two normalizing buffers: type 1 (NFKC from norm.dat, space
+ * compaction, the type-I map) and type 2 (lower-casing, the type-II map).
+ */
+public class NormalizedStringBufferTest {
+
+	@Test
+	public void type1NfkcCompositionSpacesAndMap() {
+		NormalizedStringBufferType1 b = new NormalizedStringBufferType1();
+		b.append("\uFB01ne  \u2018cafe\u0301\u2019 \uFF21\u00BD \u1100\u1161\u11A8");
+		assertEquals("fine 'caf\u00e9' A1\u20442 \uAC01", b.toString());
+	}
+
+	@Test
+	public void type2LowerCaseAndMap() {
+		NormalizedStringBufferType2 b = new NormalizedStringBufferType2();
+		b.append("Stra\u00DFe \u039F\u0394\u039F\u03A3");
+		assertEquals("strasse \u03bf\u03b4\u03bf\u03c3", b.toString());
+	}
+}
