@@ -9,6 +9,9 @@ public interface EsConstants extends Serializable {
 
     public static final String IBM_COPYRIGHT = "IBM ConfidentialOCO Source Materials DB2 Information Integrator OmniFind Edition Version 8.2 (Program Number:  5724-C74)(c ) Copyright IBM Corp. 2003, 2004, 2005.  The source code for this program is not published or otherwise divested of its trade secrets, irrespective of what has been deposited with the U.S. Copyright Office.";
 
+    /** The installer's message bundle (com/ibm/es/install/nls). */
+    public static final String MSG_BUNDLE = "com.ibm.es.install.nls.EsInstallResourceBundle";
+
     //guids for self description
     public static final String INFO_CENTER_GUID = "7562ac0fc2b1ba163d91df967970bd36";
     public static final String CONTENT_EDITION_GUID = "45c29c5291220fffb7b5e7dc80d18657";

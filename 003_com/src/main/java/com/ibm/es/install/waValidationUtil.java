@@ -277,7 +277,7 @@ public class waValidationUtil extends WizardAction{
 					resolveString("$V(OF_UID)"),
 					resolveString("$V(OF_PW)"),
 					vuPath,
-					resolveString("$N($D(temp))"));
+					resolveString("$N($D(temp))"), null);
 			// Success from the OS check is a null result, a blank result, or the literal "ok". Any
 			// other result is logged as a bundle key, like the other validators' results.
 			if( (error != null) && 
@@ -781,7 +781,7 @@ public class waValidationUtil extends WizardAction{
 				resolveString("$V(OF_UID)"),
 				resolveString("$V(OF_PW)"),
 				vuPath,
-				resolveString("$N($D(temp))"));
+				resolveString("$N($D(temp))"), null);
 		if( (error != null) && 
 			(!error.trim().equals("")) &&
 			(!error.equals("ok")) ){ 

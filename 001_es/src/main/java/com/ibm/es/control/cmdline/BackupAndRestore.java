@@ -7,6 +7,7 @@ import com.ibm.es.control.communication.common.CtrlMessageNameValuePairs;
 import com.ibm.es.control.config.CollectionConfig;
 import com.ibm.es.control.config.SystemConfig;
 import com.ibm.es.oss.BaseException;
+import com.ibm.es.oss.Cryption;
 import com.ibm.es.oss.Message;
 import com.ibm.es.oss.MessageList;
 import com.ibm.es.oss.ProductInfo;
@@ -586,7 +587,7 @@ public class BackupAndRestore {
 		sb.append(databaseName);
 		Properties derbyProperties = new Properties();
 		derbyProperties.setProperty("user", ProductInfo.getUserName());
-		derbyProperties.setProperty("password", ProductInfo.getUserPassword());		
+		derbyProperties.setProperty("password", Cryption.decrypt(ProductInfo.getUserPassword()));		
 		Connection connection = null;		
 		CallableStatement cs = null;
 		try {
@@ -807,7 +808,7 @@ public class BackupAndRestore {
 		sb.append(databaseName);
 		Properties derbyProperties = new Properties();
 		derbyProperties.setProperty("user", ProductInfo.getUserName());
-		derbyProperties.setProperty("password", ProductInfo.getUserPassword());		
+		derbyProperties.setProperty("password", Cryption.decrypt(ProductInfo.getUserPassword()));		
 		String databaseDirectory = databaseDirectoryRoot
 			+ Env.file_separator 
 			+ databaseName;

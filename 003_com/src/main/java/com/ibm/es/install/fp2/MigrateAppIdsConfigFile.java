@@ -65,14 +65,14 @@ public class MigrateAppIdsConfigFile {
       // Move the file from the old place to the new place.
       if ( new File(adminFilePath).exists() ) {
         // Copy the file
-        result = FileUtility.copyFile(adminFilePath,masterConfigFilePath);
+        FileUtility.copyFile(adminFilePath,masterConfigFilePath);
         // Returning before the removal keeps the admin file as the only copy when copying fails.
         if (result != 0) { // failed, just exit
             return MIGRATE_ERROR; 
         }
         
         // Remove the old file
-        result = FileUtility.removeFile(adminFilePath, false);
+        FileUtility.removeFile(adminFilePath, false);
         // The copy already exists here, so a failed removal leaves the file in both places.
         if (result != 0) {
             return MIGRATE_ERROR; 
@@ -87,7 +87,7 @@ public class MigrateAppIdsConfigFile {
       if (new File( configFilePath).exists()) {
         // This runs even when no admin file existed, so an old config copy is removed on every
         // run.
-        result = FileUtility.removeFile( configFilePath, false);
+        FileUtility.removeFile( configFilePath, false);
         if (result != 0) {
             return MIGRATE_ERROR; 
         }

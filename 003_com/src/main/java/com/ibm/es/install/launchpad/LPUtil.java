@@ -42,4 +42,12 @@ public class LPUtil
             System.err.println("-->LP--"+className+"  "+message);
         }
     }
+
+    /**
+     * Called by the launchpad window before it exits. The launchpad holds nothing across its run
+     * (no lock or native handle), so there is nothing to give back.
+     */
+    public static void release()
+    {
+    }
 }

@@ -215,7 +215,7 @@ public class ReplacementDef {
             buf.append(value.substring(start, matcher.start()));
           }
           start = matcher.end();
-          buf.append(resolvedVariables.getProperty(key, ""));
+          buf.append(resolvedVariables.getProperty(value.substring(matcher.start() + 1, matcher.end() - 1), ""));
         }
         if (start < value.length()) {
           buf.append(value.substring(start));

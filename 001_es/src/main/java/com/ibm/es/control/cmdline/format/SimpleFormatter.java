@@ -127,9 +127,21 @@ public class SimpleFormatter implements IFormatter
 		}
 		catch (BaseException b)
 		{
-			// A BaseException raised while formatting is itself formatted through its message
-			// list.
-			return format(b);
+			// A message whose text cannot be formatted (an NLSException) is shown as the object's
+			// own text, its message id and arguments; formatting the NLSException again would fail
+			// the same way.
+			MessageList msgList = (obj instanceof BaseException) ? ((BaseException) obj).getMessages()
+				: (obj instanceof MessageList) ? (MessageList) obj : null;
+			if (msgList == null)
+				return String.valueOf(obj);
+			StringBuffer text = new StringBuffer();
+			for (Iterator iter = msgList.getMessages(); iter.hasNext();)
+			{
+				if (text.length() > 0)
+					text.append(Env.line_separator);
+				text.append(iter.next());
+			}
+			return text.toString();
 		}
 		catch (Throwable t)
 		{

@@ -576,6 +576,11 @@ public class CtrlSession
 				// add the api and session to the list of i/o requests
 				apiInfo = ApiRequestInfo.add(apiCall.getServerAPIName(), sessionConfig.getDisplayId());
 	
+				// A stub made for a session that is already running attaches to it first
+				if (!this.cclSession.isSessionOpen()) {
+					this.cclSession.checkSession();
+				}
+
 				// Send the request, waiting up to the API's timeout
 				ESResponse response =
 					this.cclSession.sendRequest(

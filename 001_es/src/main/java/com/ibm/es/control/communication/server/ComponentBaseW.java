@@ -1366,6 +1366,31 @@ System.out.println( new Date().toString() + " DEBUG: ComponentBaseW got collecti
 		return 0;
 	}
 
+	/**
+	 * Turns the CCL tracing of this session process on: the java.util.logging output of the
+	 * com.ibm.es.ccl loggers (the session wrapper) at all levels. Replies with the level name.
+	 */
+	public int enableccltrace(ESRequest request, ESResponse response)
+	{
+		return setCCLTraceLevel(java.util.logging.Level.ALL, response);
+	}
+
+	/**
+	 * Turns the CCL tracing of this session process off (back to informational messages).
+	 */
+	public int disableccltrace(ESRequest request, ESResponse response)
+	{
+		return setCCLTraceLevel(java.util.logging.Level.INFO, response);
+	}
+
+	private int setCCLTraceLevel(java.util.logging.Level level, ESResponse response)
+	{
+		java.util.logging.Logger.getLogger("com.ibm.es.ccl").setLevel(level);
+		response.setRc(0);
+		response.setContent(new CtrlMessageText(level.getName()).toBytes());
+		return 0;
+	}
+
 	public int getProductVersion(ESRequest _request, ESResponse _response)
 	{
 		int funcId = 855638315;

@@ -7,7 +7,7 @@ import com.ibm.es.admin.xmls.quicklinks.IPageLanguages;
 import com.ibm.es.admin.xmls.quicklinks.IQuickLink;
 import com.ibm.es.admin.xmls.quicklinks.IQuickLinks;
 import com.ibm.es.admin.xmls.quicklinks.QuickLinksFactory;
-import com.ibm.es.admin.xmls.saxutils.Utils;
+import com.ibm.es.control.xmls.saxutils.Utils;
 import com.ibm.es.control.common.Env;
 import com.ibm.es.oss.BaseException;
 

@@ -129,7 +129,7 @@ public class Paneldb2CatalogDbInfoConsoleImpl {
 				if ( ret.equalsIgnoreCase("ok")) 				
 					ret = EsValidations.validateEmptyField(remoteHostnameBean);
 				if ( ret.equalsIgnoreCase("ok")) 				
-					ret = EsValidations.validateUserName(instanceBean);
+					ret = com.ibm.es.install.fvUserName.validateUserName(instanceBean);
 			}
 			
 			

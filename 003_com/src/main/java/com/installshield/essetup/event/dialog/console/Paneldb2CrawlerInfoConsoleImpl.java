@@ -86,7 +86,7 @@ public class Paneldb2CrawlerInfoConsoleImpl {
 					ret = EsValidations.validateDatabaseName(dbNameBean);
 				
 				if ( ret.equalsIgnoreCase("ok"))							
-					ret = EsValidations.validateUserName(instanceBean);
+					ret = com.ibm.es.install.fvUserName.validateUserName(instanceBean);
 				
 				// The instance must already exist as a Unix user only on non-Windows systems, when
 				// a local database is selected and DB2_INSTALL is "false". Otherwise this check is

@@ -82,7 +82,7 @@ public void queryExitdb2CatalogDbInfo(ISDialogQueryContext dialogContext){
          }
          if(retVal.equalsIgnoreCase("ok"))
          {
-         	retVal = EsValidations.validateUserName(db2InstanceName);
+         	retVal = com.ibm.es.install.fvUserName.validateUserName(db2InstanceName);
         	 db2Instance.setDefaultFocus(true);
          }
 

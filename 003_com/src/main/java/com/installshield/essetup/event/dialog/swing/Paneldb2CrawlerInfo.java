@@ -57,7 +57,7 @@ public void queryExitdb2CrawlerInfo(ISDialogQueryContext dialogContext){
          }
          if (retVal.equalsIgnoreCase("ok"))
          {
-         	retVal = EsValidations.validateUserName(instanceName);
+         	retVal = com.ibm.es.install.fvUserName.validateUserName(instanceName);
          	instanceNameField.setDefaultFocus(true);
          }
 	// we need to check the existence only if the db2 used is locally installed and

@@ -31,7 +31,7 @@ public class PanelsummaryDb2Db {
 
             // The filters go in the third argument, as in the catalog panel, and the last flag is
             // false.
-            String installLog = com.ibm.es.install.Utils
+            java.util.Vector installLog = com.ibm.es.install.Utils
 					.getResultsFromFile(
 							context
 									.resolveString("$N($V(NODE_ROOT)/logs/install/db2create.log)"),

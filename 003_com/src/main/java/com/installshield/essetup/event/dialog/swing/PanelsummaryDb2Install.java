@@ -42,7 +42,7 @@ public class PanelsummaryDb2Install {
 			File logFile2 = new File(context
 					.resolveString("$N($D(temp)/db2setup.his)"));
 
-			String installLog;
+			java.util.Vector installLog;
 
 			if (logFile0 != null && logFile0.exists()) {
 

@@ -40,7 +40,7 @@ public class PanelsummaryDb2RtclInstall {
 			File logFile1 = new File(context
 					.resolveString("$N($D(temp)/db2setup.his)"));
 
-			String installLog;
+			java.util.Vector installLog;
 
 			if (logFile0 != null && logFile0.exists()) {
 

@@ -30,7 +30,7 @@ public class PanelsummaryDbCatalog {
 		}
 		try {
 
-			String installLog = com.ibm.es.install.Utils.getResultsFromFile(
+			java.util.Vector installLog = com.ibm.es.install.Utils.getResultsFromFile(
 					context.resolveString("$N($V(NODE_ROOT)/logs/install/catalogdb.log)"),
 					null, filterStrings, false);
 			logOutput = com.ibm.es.install.Utils.addBrToVectorStrings(installLog);

@@ -65,6 +65,10 @@ public class FilesWrapper extends Files {
       }
   
       super.install(productSupport);
+      // The files put in place are updated by this installation too (ReplaceVariables and
+      // ReplaceText only change files in this set); backup records only those that existed.
+      for (int i = 0; i < files.size(); i++)
+        updatedFiles.add(new File(toDir, (String) files.get(i)).getAbsolutePath());
     }
     catch (Exception ex) {
         handleException(ex);

@@ -1,0 +1,35 @@
+package com.ibm.es.admin.xmls.configs;
+
+import com.ibm.es.admin.xmls.configs.impl.CrawlerConfig;
+import com.ibm.es.admin.xmls.configs.impl.PluginConfig;
+import com.ibm.es.admin.xmls.monitor.impl.ListElement;
+
+import org.w3c.dom.Element;
+
+/**
+ * Reads a data-source crawler configuration: NumberOfMaxDocuments (-1 when absent) and the
+ * CrawlerPlugin element with its Classpath.
+ */
+public class CrawlerConfigFactory implements ICrawlerConfigFactory {
+	private static CrawlerConfigFactory factory = new CrawlerConfigFactory();
+
+	public static ICrawlerConfigFactory getCrawlerConfigFactory() {
+		return factory;
+	}
+
+	private CrawlerConfigFactory() {
+	}
+
+	public ICrawlerConfig createFromXML(String xml) {
+		Element root = ListElement.parse(xml);
+		String max = ListElement.text(root, "NumberOfMaxDocuments");
+		return new CrawlerConfig(max == null ? -1 : Long.parseLong(max),
+			plugin(root, "CrawlerPlugin"));
+	}
+
+	static PluginConfig plugin(Element root, String name) {
+		Element p = (Element) (root.getTagName().equals(name) ? root
+			: root.getElementsByTagName(name).item(0));
+		return p == null ? null : new PluginConfig(ListElement.text(p, "Classpath"));
+	}
+}

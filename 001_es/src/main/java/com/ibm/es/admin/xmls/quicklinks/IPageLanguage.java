@@ -1,0 +1,5 @@
+package com.ibm.es.admin.xmls.quicklinks;
+
+public interface IPageLanguage {
+	public String getValue();
+}

@@ -1,0 +1,98 @@
+package com.ibm.es.control.cmdline;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/**
+ * esadmin against a running CCL server: "system start" brings the service sessions up in their own
+ * processes, config manager first; a collection is added through the running config manager; "system
+ * stop" ends every session process.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class SystemStartStopTest {
+    private static CclTestSystem sys;
+    private static final List<String> sids = new ArrayList<String>();
+    private static final List<Long> pids = new ArrayList<Long>();
+
+    @BeforeClass
+    public static void startCcl() throws Exception {
+        sys = new CclTestSystem("esadmin-system");
+        sys.startCcl();
+    }
+
+    @AfterClass
+    public static void stopCcl() {
+        sys.stopCcl();
+    }
+
+    @Test
+    public void a_systemStart() throws Exception {
+        // the search manager needs the global collection list responder, which is not in this build
+        String out = sys.esadmin("system", "start", "-exclude", "searchmanager");
+        Matcher m = Pattern.compile("SESSION_STARTED\\] - \\[[^\\]]*\\] \\[(\\w+)\\] \\[(\\d+)\\]").matcher(out);
+        while (m.find()) {
+            sids.add(m.group(1));
+            pids.add(Long.valueOf(m.group(2)));
+        }
+        assertEquals(out, "[utilities, configmanager, controller, customcommunication, monitor, sample, scheduler]", sids.toString());
+        for (Long pid : pids) {
+            assertTrue("session process " + pid, ProcessHandle.of(pid).isPresent());
+        }
+    }
+
+    @Test
+    public void b_addCollection() throws Exception {
+        String dataDir = sys.root.toAbsolutePath().resolve("col1data").toString();
+        String out = sys.run("com.ibm.es.control.test.AddCollection", "col1", dataDir, "test collection");
+        assertTrue(out, out.contains("Collection ID: col1"));
+        sys.esadmin("system", "sync");
+        out = sys.esadmin("report", "collections");
+        assertTrue(out, out.contains("col_id:            col1"));
+        out = sys.esadmin("check");
+        assertTrue(out, out.contains("col1.parserdriver"));
+    }
+
+    @Test
+    public void c_sessionApi() throws Exception {
+        // esadmin <sid> <api> calls a server API of a running session
+        String out = sys.esadmin("sample", "hello");
+        assertTrue(out, out.contains("[Hello! World]"));
+        // CCL tracing is switched in the server and in every running session
+        out = sys.esadmin("system", "enableccltrace");
+        assertTrue(out, out.contains("ENABLE_CCL_SESSION_TRACE] - [Configuration manager]"));
+        assertFalse(out, out.contains("ERR_ENABLE_CCL_SESSION_TRACE"));
+        // the light communication server of the customcommunication session (BootstrapCCL) listens
+        // on the port its getPort API reports
+        out = sys.esadmin("customcommunication", "getPort");
+        Matcher m = Pattern.compile("RESULT\\] - \\[(\\d+)\\]").matcher(out);
+        assertTrue(out, m.find());
+        try (java.net.Socket s = new java.net.Socket("127.0.0.1", Integer.parseInt(m.group(1)));
+             java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(s.getInputStream()))) {
+            s.getOutputStream().write("ping\n".getBytes());
+            assertEquals("pong", in.readLine());
+        }
+    }
+
+    @Test
+    public void d_systemStop() throws Exception {
+        String stop = sys.esadmin("system", "stop");
+        for (String sid : sids) {
+            assertTrue(stop, stop.contains("[" + sid + "]"));
+        }
+        for (Long pid : pids) {
+            assertFalse("session process " + pid + " still runs", ProcessHandle.of(pid).isPresent());
+        }
+    }
+}

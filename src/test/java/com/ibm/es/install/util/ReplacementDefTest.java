@@ -1,0 +1,21 @@
+package com.ibm.es.install.util;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.Properties;
+
+import org.junit.Test;
+
+public class ReplacementDefTest {
+    @Test
+    public void variablesOfAReplacementAreResolved() {
+        ReplacementDef def = new ReplacementDef(new String[] {
+            "|all|es.cfg|nodeinfo|N|T|T|T|N|A|@NODE_ROOT@|<NODE_ROOT>/data|"}, true, true, true, false, "/img", "/img");
+        String file = def.getFileNames()[0];
+        Properties vars = new Properties();
+        vars.setProperty("NODE_ROOT", "/opt/es/root");
+        ReplacementDef.ReplaceEntry e = def.getEntry(file);
+        e.compile(vars);
+        assertEquals("/opt/es/root/data", e.alias.getProperty("@NODE_ROOT@"));
+    }
+}

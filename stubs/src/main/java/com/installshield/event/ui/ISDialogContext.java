@@ -1,0 +1,13 @@
+// Stand-in for the installer runtime, another maker's host program (see the class comment).
+package com.installshield.event.ui;
+
+import com.installshield.event.ISContext;
+import com.installshield.ui.controls.ISPanel;
+import com.installshield.wizard.WizardUI;
+
+/** Stand-in for the installer runtime's panel context (another maker's host program). */
+public interface ISDialogContext extends ISContext {
+    ISPanel getISPanel();
+
+    WizardUI getWizardUI();
+}
