@@ -102,7 +102,7 @@ public class DSActiveThread extends DSThread {
 		List list = null;
 
 		String dsType =  dataInfo.getServerInfo().getDataSourceType(); 
-		DSDataInfoListGetter dsDataInfoListGetter = DSDataInfoListGetterFactory.createDSDataInfoListGetter(dsType);
+		IDSDataInfoListGetter dsDataInfoListGetter = DSDataInfoListGetterFactory.createDSDataInfoListGetter(dsType);
 		list = dsDataInfoListGetter.getDSDataInfoList(dataInfo);
  		
 		return list;

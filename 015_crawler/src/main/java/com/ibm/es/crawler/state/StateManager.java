@@ -666,7 +666,7 @@ public class StateManager {
         totalTime = tss.getTotalTime();
         agLevel = tss.getAgLevel();
         
-	    String errorMessage = tss.getLastError();
+	    String errorMessage = (tss.getLastError() != null) ? tss.getLastError().toString() : null;
         
         buffer.append(MonitorXMLElements.createXMLServerStatus(
                 aliasServerName, status, numTD, numTIDs,

@@ -503,6 +503,8 @@ public class WebDAVConnection extends HttpURLConnection
                     responseBuffer.append(LINE_SEPARATOR);
                 }
             }
+            // the last line before the blank line is still to be processed
+            processLine(line);
         }
 
         if (responseBuffer != null) 

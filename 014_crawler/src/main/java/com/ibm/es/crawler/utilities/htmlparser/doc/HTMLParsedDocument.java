@@ -1,9 +1,9 @@
 package com.ibm.es.crawler.utilities.htmlparser.doc;
 
-import com.ibm.es.crawler.utilities.htmlparser.html.EncodingException;
+import com.ibm.es.wc.pars.html.EncodingException;
 import com.ibm.es.crawler.utilities.htmlparser.html.HTMLParse;
 import com.ibm.es.crawler.utilities.htmlparser.html.HTMLParser;
-import com.ibm.es.crawler.utilities.htmlparser.util.MimeTypeNormalizer;
+import com.ibm.es.wc.pars.util.MimeTypeNormalizer;
 import com.ibm.es.oss.Logger;
 import com.ibm.es.oss.Message;
 import com.ibm.es.oss.MessageList;

@@ -1,6 +1,6 @@
 package com.ibm.es.crawler.utilities.htmlparser.doc;
 
-import com.ibm.es.crawler.utilities.htmlparser.util.ReusableString;
+import com.ibm.es.wc.pars.util.ReusableString;
 
 import java.util.Iterator;
 

@@ -1,9 +1,12 @@
 package com.ibm.es.crawler.utilities.htmlparser.html;
 
+import com.ibm.es.wc.pars.html.EncodingException;
+import com.ibm.es.wc.pars.html.HTMLEntities;
+
 import com.ibm.es.crawler.utilities.htmlparser.doc.Field;
 import com.ibm.es.crawler.utilities.htmlparser.doc.Fragment;
 import com.ibm.es.crawler.utilities.htmlparser.doc.Link;
-import com.ibm.es.crawler.utilities.htmlparser.util.ReusableString;
+import com.ibm.es.wc.pars.util.ReusableString;
 import com.ibm.es.oss.Logger;
 import com.ibm.es.oss.Message;
 import com.ibm.es.oss.MessageList;

@@ -1,6 +1,6 @@
 package com.ibm.es.crawler.utilities.htmlparser.html;
 
-import com.ibm.es.crawler.utilities.htmlparser.util.ReusableString;
+import com.ibm.es.wc.pars.util.ReusableString;
 
 /**
  * Needed to keep track of link and anchor text.

@@ -1,5 +1,6 @@
 package com.ibm.es.crawler.utilities.htmlparser.html;
 
+
 import java.util.Vector;
 
 class HTMLTagBase extends HTMLTagRef

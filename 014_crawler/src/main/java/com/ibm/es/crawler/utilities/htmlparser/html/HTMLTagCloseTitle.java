@@ -1,5 +1,7 @@
 package com.ibm.es.crawler.utilities.htmlparser.html;
 
+import com.ibm.es.wc.pars.html.EncodingException;
+
 public class HTMLTagCloseTitle extends HTMLTag
 {
 	HTMLTagCloseTitle(int newEchoType)

@@ -1,5 +1,7 @@
 package com.ibm.es.crawler.utilities.htmlparser.html;
 
+import com.ibm.es.wc.pars.html.EncodingException;
+
 import com.ibm.es.crawler.utilities.htmlparser.doc.Field;
 import com.ibm.es.oss.Logger;
 import com.ibm.es.oss.Message;

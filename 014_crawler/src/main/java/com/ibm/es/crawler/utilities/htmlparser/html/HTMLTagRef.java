@@ -1,5 +1,7 @@
 package com.ibm.es.crawler.utilities.htmlparser.html;
 
+import com.ibm.es.wc.pars.html.HTMLEntities;
+
 import com.ibm.es.crawler.utilities.htmlparser.doc.Link;
 
 abstract class HTMLTagRef extends HTMLTag

@@ -138,6 +138,17 @@ public class SimpleLogger extends AbstractLogger {
   private static Object writerLock = new Object();
   private static PrintWriter writer;
   private static boolean outputPseudoThreadId;
+  /** Standard output is flushed, never closed, when the writer is replaced or released. */
+  private static boolean toStdout;
+
+  private static void release() {
+    if (writer != null) {
+      if (toStdout)
+        writer.flush();
+      else
+        writer.close();
+    }
+  }
 
   //  -----------------------------------------------------------------------
   //  initialization
@@ -145,8 +156,8 @@ public class SimpleLogger extends AbstractLogger {
   static final void doInitialize(String fileName, int level, boolean pseudoId) {
     defaultLogLevel = level;
     synchronized (writerLock) {
-      if (writer != null)
-        writer.close();
+      release();
+      toStdout = (fileName == null);
       if (fileName == null)
         writer = new PrintWriter(System.out);
       else {
@@ -166,10 +177,8 @@ public class SimpleLogger extends AbstractLogger {
 
   static final void doTerminate() {
     synchronized (writerLock) {
-      if (writer != null) {
-        writer.close();
-        writer = null;
-      }
+      release();
+      writer = null;
     }
   }
 

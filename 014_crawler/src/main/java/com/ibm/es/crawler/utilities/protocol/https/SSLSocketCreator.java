@@ -41,8 +41,8 @@ public class SSLSocketCreator implements TrustStoreConsts {
       }
     }
     
-  /** SSL version */
-  private static final String SSL_VERSION = "SSLv3";
+  /** SSL version (the Java 17 runtime refuses SSLv3 and TLS 1.0, so the TLS context is used) */
+  private static final String SSL_VERSION = "TLS";
 
 
   /** Trust store path */

@@ -1,0 +1,39 @@
+package com.ibm.es.crawler.plugin.socket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.es.crawler.plugin.CrawledData;
+import com.ibm.es.crawler.plugin.CrawledDataAdapter;
+import com.ibm.es.crawler.plugin.sample.SampleCrawlerPlugin;
+import com.ibm.es.crawler.utilities.logging.LogManager;
+
+import org.junit.Test;
+
+/**
+ * Job 3: a crawler plug-in hosted behind its socket server, called by the socket client the way
+ * the crawler calls a fenced plug-in.
+ */
+public class SocketCrawlerPluginTest {
+
+    @Test
+    public void clientGetsDocumentUpdatedByPlugin() throws Exception {
+        LogManager.instance("Simple", new Object[] {null, Integer.valueOf(1)});
+        SocketCrawlerPluginServer server = new SocketCrawlerPluginServer(new SampleCrawlerPlugin());
+        int port = server.startServer(0);
+        SocketCrawlerPluginClient client = new SocketCrawlerPluginClient(port, 1);
+        try {
+            client.initialize();
+            CrawledData data = CrawledDataAdapter.createCrawledData();
+            new CrawledDataAdapter(data).setURI("test://test.com/");
+            data.setSecurityTokes("tokenA");
+            CrawledData updated = client.updateDocument(data);
+            assertEquals("tokenA,SampleToken", updated.getSecurityTokens());
+            assertTrue(updated.getMetadataList().size() > 0);
+        }
+        finally {
+            client.terminate();
+            server.destroyServer();
+        }
+    }
+}
