@@ -34,10 +34,20 @@ import java.util.Map;
  * ({@link DictionaryInfo}: languages and the gloss types registered for them).
  * <p>
  * File layout: the header written by {@link DictionaryInfo#writeHeader}; the number of glosses,
- * then each gloss as its type number followed by what its {@code write} writes; the number of
- * words, then each word (modified UTF-8) followed by the number and table indices of its glosses.
+ * then each gloss as its type number followed by what its {@code write} writes; then the words in
+ * network form: -1, the characters of the words, the number of distinct gloss collections and
+ * each collection (number and table indices of its glosses), and the net of the words
+ * ({@link NetGenericDictionary#toNet}, saved by {@link com.ibm.dltj.netgeneric.NetGenericImpl#save}).
+ * The older form, the number of words and each word (modified UTF-8) followed by its gloss
+ * collection, is read too.
  */
 public class Dictionary {
+
+	/**
+	 * Marks the network form of the words (in place of the number of words of the older word list
+	 * form, which is still read).
+	 */
+	static final int NET_FORM = -1;
 
 	/** Guards lookups against concurrent {@link #lockWrite() writes}. */
 	public final Object readLockObject = new Object();
@@ -334,6 +344,11 @@ public class Dictionary {
 		return fsa;
 	}
 
+	/** The number of words. */
+	public long getNumberOfEntries() throws DLTException {
+		return fsa.size();
+	}
+
 	public int getPoolSizeSum() {
 		return glossPool.size();
 	}
@@ -399,12 +414,32 @@ public class Dictionary {
 		DataOutputStream bout = new DataOutputStream(body);
 		ByteArrayOutputStream glosses = new ByteArrayOutputStream();
 		DataOutputStream gout = new DataOutputStream(glosses);
-		bout.writeInt(fsa.size());
+		// the words as a net: its characters, the distinct gloss collections, the net
+		bout.writeInt(NET_FORM);
+		char[] chars = fsa.characters();
+		bout.writeInt(chars.length);
+		for (char c : chars)
+			bout.writeChar(c);
+		// equal gloss collections are written once, so that words ending alike share their nodes
+		Map<String, Integer> collections = new LinkedHashMap<String, Integer>();
+		int[] payloads = new int[fsa.size()];
+		ByteArrayOutputStream one = new ByteArrayOutputStream();
+		int w = 0;
 		for (Iterator<Map.Entry<String, GlossCollection>> it = fsa.iterator(); it.hasNext();) {
-			Map.Entry<String, GlossCollection> e = it.next();
-			bout.writeUTF(e.getKey());
-			e.getValue().writeGlossCollectionDetails(bout, mapper);
+			one.reset();
+			DataOutputStream oout = new DataOutputStream(one);
+			it.next().getValue().writeGlossCollectionDetails(oout, mapper);
+			oout.flush();
+			String key = new String(one.toByteArray(), "ISO-8859-1");
+			Integer id = collections.get(key);
+			if (id == null)
+				collections.put(key, id = Integer.valueOf(collections.size()));
+			payloads[w++] = id.intValue();
 		}
+		bout.writeInt(collections.size());
+		for (String c : collections.keySet())
+			bout.write(c.getBytes("ISO-8859-1"));
+		fsa.toNet(chars, payloads).save(bout);
 		for (int i = 0; i < table.size(); i++) { // the table grows while parts are met
 			gout.writeInt(table.get(i).getType());
 			table.get(i).write(gout, mapper);
@@ -438,6 +473,20 @@ public class Dictionary {
 			if (!(g instanceof MWElementGloss) && !(g instanceof MWUGloss))
 				pool(g);
 		int words = in.readInt();
+		if (words == NET_FORM) {
+			char[] chars = new char[in.readInt()];
+			for (int i = 0; i < chars.length; i++)
+				chars[i] = in.readChar();
+			GlossCollection[] collections = new GlossCollection[in.readInt()];
+			for (int i = 0; i < collections.length; i++) {
+				collections[i] = new GlossCollection();
+				int c = in.readInt();
+				for (int j = 0; j < c; j++)
+					collections[i].add(table[in.readInt()]);
+			}
+			fsa.addFromNet(com.ibm.dltj.netgeneric.NetGenericImpl.load(in), chars, collections);
+			words = 0;
+		}
 		for (int i = 0; i < words; i++) {
 			String w = in.readUTF();
 			int c = in.readInt();

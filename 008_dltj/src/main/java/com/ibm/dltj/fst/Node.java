@@ -8,7 +8,7 @@ import com.ibm.dltj.GlossCollection;
  * word that ends there; it is {@link #FINAL} when no word continues it, else
  * {@link #FINAL_CONTINUED} with the character state of the continuations as transition 0.
  */
-public class Node {
+public class Node implements PolymorphicNode {
 
 	public static final int CHARACTER = 1;
 	public static final int FINAL = 5;

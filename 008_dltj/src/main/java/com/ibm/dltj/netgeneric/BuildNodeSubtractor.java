@@ -118,13 +118,13 @@ public class BuildNodeSubtractor extends BuildNodeBase {
 		// apart by the ObjectPair type.
 		if (next_right == Integer.MAX_VALUE)
 			return left.markEnumeration();
-		return new Utils.ObjectPair<Object>(left.markEnumeration(), right.markEnumeration());
+		return new Utils.ObjectPair<Object, Object>(left.markEnumeration(), right.markEnumeration());
 	}
 
     public void resumeEnumeration (Object mark)
 	{
 		if (mark instanceof Utils.ObjectPair) {
-			@SuppressWarnings("unchecked") Utils.ObjectPair<Object> pair = (Utils.ObjectPair<Object>)mark;
+			@SuppressWarnings("unchecked") Utils.ObjectPair<Object, Object> pair = (Utils.ObjectPair<Object, Object>)mark;
 			left.resumeEnumeration(pair.l);
 			right.resumeEnumeration(pair.r);
 			depth = left.getIndex();

@@ -140,4 +140,24 @@ public final class Utils {
 			return "(" + first + "," + second + ")";
 		}
 	}
+
+	/** Two objects kept together (the marks of two enumerations). */
+	public static final class ObjectPair<L, R> {
+		public final L l;
+		public final R r;
+
+		public ObjectPair(L l, R r) {
+			this.l = l;
+			this.r = r;
+		}
+
+		public boolean equals(Object o) {
+			return o instanceof ObjectPair && java.util.Objects.equals(((ObjectPair<?, ?>) o).l, l)
+					&& java.util.Objects.equals(((ObjectPair<?, ?>) o).r, r);
+		}
+
+		public int hashCode() {
+			return java.util.Objects.hashCode(l) * 31 + java.util.Objects.hashCode(r);
+		}
+	}
 }
