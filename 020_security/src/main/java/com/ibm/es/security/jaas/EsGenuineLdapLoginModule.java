@@ -30,6 +30,7 @@ import javax.security.auth.login.LoginException;
 import org.mortbay.jetty.plus.jaas.callback.ObjectCallback;
 import org.mortbay.jetty.plus.jaas.spi.AbstractLoginModule;
 import org.mortbay.jetty.plus.jaas.spi.UserInfo;
+import org.mortbay.jetty.security.Credential;
 
 /**
  * Genuine LoginModule<br/>
@@ -158,8 +159,8 @@ public class EsGenuineLdapLoginModule extends AbstractLoginModule {
 			EsLdapInformationManager.UserInformation info = EsLdapInformationManager
 					.getInstance().get(user, cred.toString());
 			if (info != null) {
-				// cast List<String> to List<Object>
-				UserInfo userInfo = new UserInfo(info.getId(), null, new ArrayList<Object>(info
+				// cast List<String> to List<Object>; the credential goes into the Subject, which refuses null since Java 9
+				UserInfo userInfo = new UserInfo(info.getId(), Credential.getCredential(cred.toString()), new ArrayList<Object>(info
 						.getRoles()));
 				JAASUserInfo jaasInfo = new JAASUserInfo(userInfo);
 				setCurrentUser(jaasInfo);
@@ -322,7 +323,8 @@ public class EsGenuineLdapLoginModule extends AbstractLoginModule {
 			}
 			// define UserInfo
 
-			UserInfo userinfo = new UserInfo(usernameResolved, null, new ArrayList<Object>(roleSet));
+			// the credential goes into the Subject, which refuses null since Java 9
+			UserInfo userinfo = new UserInfo(usernameResolved, Credential.getCredential(pwdObj.toString()), new ArrayList<Object>(roleSet));
 			JAASUserInfo currentUser = new JAASUserInfo(userinfo);
 			setCurrentUser(currentUser);
 			// cache the role information for future retrieval
