@@ -25,8 +25,9 @@ public class OFPearInstaller {
 		try {
 			final PackageBrowser browser =
 				PackageInstaller.installPackage(installDir, pearFile, verify, cleanInstallDir);
-			final String classpath = browser.buildComponentClassPath();
-			final String mainDesc = browser.getInstallationDescriptor().getMainComponentDesc();
+			// the callers (ComponentCasProcessor, the config manager) join these to the install directory
+			final String classpath = relative(installDir, browser.buildComponentClassPath());
+			final String mainDesc = relative(installDir, browser.getInstallationDescriptor().getMainComponentDesc());
 			return new IPearSettings() {
 				public String getPearClasspath() { return classpath; }
 				public String getMainComponentDesc() { return mainDesc; }
@@ -37,5 +38,23 @@ public class OFPearInstaller {
 			b.getErrorMessage().addArgument(BaseException.throwableStackTrace(t));
 			throw b;
 		}
+	}
+
+	/** Each path of a path list made relative to the directory, where it lies in it. */
+	private static String relative(File dir, String paths) {
+		if (paths == null) {
+			return null;
+		}
+		String root = dir.getAbsoluteFile().toPath().normalize().toString() + File.separator;
+		String[] parts = paths.split(File.pathSeparator);
+		StringBuffer result = new StringBuffer();
+		for (int i = 0; i < parts.length; i++) {
+			String p = new File(parts[i]).getAbsoluteFile().toPath().normalize().toString();
+			if (i > 0) {
+				result.append(File.pathSeparator);
+			}
+			result.append(p.startsWith(root) ? p.substring(root.length()) : parts[i]);
+		}
+		return result.toString();
 	}
 }

@@ -46,7 +46,7 @@ public class SystemStartStopTest {
             sids.add(m.group(1));
             pids.add(Long.valueOf(m.group(2)));
         }
-        assertEquals(out, "[utilities, configmanager, controller, customcommunication, monitor, sample, scheduler]", sids.toString());
+        assertEquals(out, "[utilities, configmanager, controller, customcommunication, monitor, parserservice, sample, scheduler]", sids.toString());
         for (Long pid : pids) {
             assertTrue("session process " + pid, ProcessHandle.of(pid).isPresent());
         }

@@ -11,10 +11,10 @@ import com.ibm.es.oss.AuditLogger;
 import com.ibm.es.oss.BaseException;
 import com.ibm.es.oss.Logger;
 import com.ibm.es.oss.Message;
-import com.ibm.uima.cas.CAS;
-import com.ibm.uima.reference_impl.collection.cpm.container.deployer.socket.ProcessControllerAdapter;
-import com.ibm.uima.resource.metadata.ProcessingResourceMetaData;
-import com.ibm.uima.util.CasCreationUtils;
+import org.apache.uima.cas.CAS;
+import org.apache.uima.collection.impl.cpm.container.deployer.socket.ProcessControllerAdapter;
+import org.apache.uima.resource.metadata.ProcessingResourceMetaData;
+import org.apache.uima.util.CasCreationUtils;
 
 import java.net.Socket;
 import java.net.URL;

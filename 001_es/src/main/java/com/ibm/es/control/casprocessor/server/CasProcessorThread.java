@@ -7,21 +7,21 @@ import com.ibm.es.oss.BaseException;
 import com.ibm.es.oss.Message;
 import com.ibm.es.oss.MessageFormatter;
 import com.ibm.es.parser.parserservice.server.ParserServiceSocketTransport;
-import com.ibm.uima.UIMAFramework;
-import com.ibm.uima.analysis_engine.TextAnalysisEngine;
-import com.ibm.uima.analysis_engine.metadata.AnalysisEngineMetaData;
-import com.ibm.uima.cas.CAS;
-import com.ibm.uima.cas.admin.CASMgr;
-import com.ibm.uima.cas.impl.CASCompleteSerializer;
-import com.ibm.uima.cas.impl.CASSerializer;
-import com.ibm.uima.cas.impl.Serialization;
-import com.ibm.uima.reference_impl.util.SerializationUtils;
-import com.ibm.uima.resource.ResourceInitializationException;
-import com.ibm.uima.resource.ResourceManager;
-import com.ibm.uima.resource.ResourceSpecifier;
-import com.ibm.uima.resource.metadata.ProcessingResourceMetaData;
-import com.ibm.uima.util.CasCreationUtils;
-import com.ibm.uima.util.XMLInputSource;
+import org.apache.uima.UIMAFramework;
+import org.apache.uima.analysis_engine.TextAnalysisEngine;
+import org.apache.uima.analysis_engine.metadata.AnalysisEngineMetaData;
+import org.apache.uima.cas.CAS;
+import org.apache.uima.cas.admin.CASMgr;
+import org.apache.uima.cas.impl.CASCompleteSerializer;
+import org.apache.uima.cas.impl.CASSerializer;
+import org.apache.uima.cas.impl.Serialization;
+import org.apache.uima.internal.util.SerializationUtils;
+import org.apache.uima.resource.ResourceInitializationException;
+import org.apache.uima.resource.ResourceManager;
+import org.apache.uima.resource.ResourceSpecifier;
+import org.apache.uima.resource.metadata.ProcessingResourceMetaData;
+import org.apache.uima.util.CasCreationUtils;
+import org.apache.uima.util.XMLInputSource;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -79,8 +79,8 @@ public class CasProcessorThread extends Thread implements
 				this.inCAS = CasCreationUtils.createCas(metadataList, null,
 						this.resourceManager);
 
-				isInitCompleted = true;
 			}
+			isInitCompleted = true;
 
 		} catch (Throwable e) {
 			ResourceInitializationException rEx = new ResourceInitializationException(

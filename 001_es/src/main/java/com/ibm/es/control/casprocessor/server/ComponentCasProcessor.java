@@ -16,8 +16,8 @@ import com.ibm.es.oss.Logger;
 import com.ibm.es.oss.Message;
 import com.ibm.es.parser.parserservice.server.ParserServiceSocketTransport;
 import com.ibm.es.util.ExtendedProperties;
-import com.ibm.uima.UIMAFramework;
-import com.ibm.uima.resource.ResourceManager;
+import org.apache.uima.UIMAFramework;
+import org.apache.uima.resource.ResourceManager;
 
 import java.io.File;
 import java.util.Date;
@@ -292,8 +292,8 @@ public class ComponentCasProcessor extends ComponentBase
 			        	
 				String[] portList = (String[])portVector.toArray(new String[0]);
 				result.setArrayValue(transport.getHost(), portList);
+				return result;
    			} //end of synchronized block		
-			return result;
 			
         }catch (BaseException e) {
    			//stop the processor even if they were not fully initialized

@@ -13,11 +13,11 @@ import com.ibm.es.parser.parserservice.server.ParserDriverWriteAccessor;
 import com.ibm.es.parser.parserservice.server.RDSDocument;
 import com.ibm.es.parser.parserservice.server.Throttle;
 import com.ibm.es.tt.DocumentMetaData;
-import com.ibm.uima.cas.CAS;
-import com.ibm.uima.collection.EntityProcessStatus;
-import com.ibm.uima.collection.StatusCallbackListener;
-import com.ibm.uima.collection.base_cpm.container.ServiceConnectionException;
-import com.ibm.uima.reference_impl.collection.cpm.engine.CPMChunkTimeoutException;
+import org.apache.uima.cas.CAS;
+import org.apache.uima.collection.EntityProcessStatus;
+import org.apache.uima.collection.StatusCallbackListener;
+import org.apache.uima.collection.impl.base_cpm.container.ServiceConnectionException;
+import org.apache.uima.collection.impl.cpm.engine.CPMChunkTimeoutException;
 
 import java.util.Iterator;
 

@@ -25,7 +25,7 @@ import com.ibm.es.parser.parserservice.server.ParserDriverReadAccessor;
 import com.ibm.es.parser.parserservice.server.ParserDriverWriteAccessor;
 import com.ibm.es.parser.parserservice.server.Throttle;
 import com.ibm.es.util.ExtendedProperties;
-import com.ibm.uima.reference_impl.collection.cpm.container.deployer.socket.ProcessControllerAdapter;
+import org.apache.uima.collection.impl.cpm.container.deployer.socket.ProcessControllerAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -593,6 +593,9 @@ public class ComponentParserService extends ComponentBase implements IComponentP
     try {
 
       ComponentParserService server = new ComponentParserService();
+      SystemConfig sysConfig = SystemConfig.getSystemConfig();
+      server.setSystemConfig(sysConfig);
+      server.setSessionConfigDir(sysConfig.getSessionConfig("parserservice").getConfigDir());
 
       server.start();
 
