@@ -629,10 +629,10 @@ public class Ant extends WCQRunnableImpl {
 		PluginManager pluginManager = PluginManager.instance();
 		if( pluginManager.isAvailable() ) {
 			// Polls once per second up to 150 times, which is roughly 150 s at most. It stops
-			// early as soon as isAgentExit() returns false.
+			// as soon as isAgentExit() reports that no user agent is still in a download.
 			int waitSec = 150;
 			for (int i=0; i< waitSec; i++) {
-				if ( !agentMonitor.isAgentExit() ) {
+				if ( agentMonitor.isAgentExit() ) {
 					System.out.println("all threads finished.");
 					break;
 				}

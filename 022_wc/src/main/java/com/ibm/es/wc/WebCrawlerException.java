@@ -15,6 +15,16 @@ public class WebCrawlerException extends BaseException {
 	private Message message;
 
 	/**
+	 * The cause, kept here rather than in the base class, whose constructors and initCause log
+	 * the cause at once; a crawler exception is logged by whoever handles it.
+	 */
+	private Throwable m_cause;
+
+	public Throwable getCause() {
+		return m_cause;
+	}
+
+	/**
 	 * Constructor for WebCrawlerException.
 	 * Function ID and Message Code will be extracted from Message parameter.
 	 * 
@@ -22,7 +32,8 @@ public class WebCrawlerException extends BaseException {
 	 */
 	public WebCrawlerException(Message msg) {
 		//Extract function ID and message code from the message
-		super(msg.getFunctionId(), msg.getMessageCode(), msg.getException(), false, false);
+		super(msg.getFunctionId(), msg.getMessageCode());
+		m_cause = msg.getException();
 		// The original Message is kept for getCrawlerMessage(), and its arguments are also copied
 		// into the base error message. In this constructor the cause comes from
 		// msg.getException(). A null msg throws in the super call.
@@ -39,7 +50,8 @@ public class WebCrawlerException extends BaseException {
 	 */
 	public WebCrawlerException(Message msg, Throwable cause) {
 		//Extract function ID and message code from the message
-		super(msg.getFunctionId(), msg.getMessageCode(), cause, false, false);
+		super(msg.getFunctionId(), msg.getMessageCode());
+		m_cause = cause;
 		// Here the explicit cause is used, and any exception carried by msg is not passed to the
 		// base class.
 		message = msg;

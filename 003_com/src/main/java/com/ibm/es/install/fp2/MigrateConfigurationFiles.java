@@ -1,6 +1,6 @@
 package com.ibm.es.install.fp2;
 
-import com.ibm.es.control.migration.MigrateConfigFiles;
+import com.ibm.es.migration.config.MigrateConfigFiles;
 
 /**
  * Utility to migrate the configuration files to version 8.2.2.

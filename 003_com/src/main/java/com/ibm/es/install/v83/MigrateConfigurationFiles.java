@@ -1,6 +1,6 @@
 package com.ibm.es.install.v83;
 
-import com.ibm.es.control.migration.MigrateConfigFiles;
+import com.ibm.es.migration.config.MigrateConfigFiles;
 
 /**
  * This class passes through to run MigrateConfigFiles in

@@ -2,7 +2,7 @@ package com.ibm.es.migration.crypt;
 
 import com.ibm.es.oss.BaseException;
 import com.ibm.es.oss.ProductInfo;
-import com.ibm.es.security.Cryption;
+import com.ibm.es.oss.Cryption;
 import com.ibm.es.util.MigrateEncryption;
 
 import java.io.File;

@@ -147,7 +147,6 @@ public class WCComponent extends ComponentBase {
      * 
      * @throws # any unexpected error occurs
      */
-    @Override
 	public synchronized void pause() throws BaseException {
     	int fid = 1073744184;
     	_auditlog("WCComponent.pause() was called.", fid);
@@ -167,7 +166,6 @@ public class WCComponent extends ComponentBase {
      * 
      * @throws # any unexpected error occurs
      */
-    @Override
 	public synchronized void resume() throws BaseException {
     	int fid = 1073744185;
     	isAvaiable(fid);

@@ -18,13 +18,18 @@ import java.util.Vector;
  * wrapped WCComponent and replies with return code 0. Any exception from decoding or from the
  * component call leaves the method before the response is filled in.
  */
-public class WCComponentWrapper extends ComponentBaseW<WCComponent> implements IComponentMonitorConstants {
+public class WCComponentWrapper extends ComponentBaseW implements IComponentMonitorConstants {
+
+	/** The wrapped component, typed; the base class holds the same object. */
+	private final WCComponent component;
 
 	/**
 	 * The wrapper creates its own WCComponent and hands it to the base class.
 	 */
 	public WCComponentWrapper() {
-		super(new WCComponent());
+		super();
+		component = new WCComponent();
+		setComponent(component);
 	}
 	
 	/**

@@ -874,7 +874,7 @@ public class WCMonitor
                 {
                     // robots.txt is sent as Base64 of its UTF-8 bytes so its raw text cannot
                     // disturb the XML. A null robots text produces an empty RobotsContent element.
-                    rt = Base64.encode( rt.getBytes("UTF-8") );
+                    rt = Base64.encode( rt.getBytes("UTF-8") ).toString();
                 }
                 catch ( Exception e ) {}
             }

@@ -1,5 +1,7 @@
 package com.ibm.es.wc.cfg;
 
+import com.ibm.es.crawler.config.ElementTypes;
+
 import com.ibm.es.crawler.utilities.TimeFormatter;
 import com.ibm.es.crawler.utilities.logging.LogManager;
 import com.ibm.es.crawler.utilities.logging.Logger;

@@ -1,6 +1,6 @@
 package com.ibm.es.wc.db;
 
-import com.ibm.es.wc.http.HTTPStatus;
+import com.ibm.es.nuvo.crawler.web.http.HTTPStatus;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -47,12 +47,12 @@ public class CrawlTreeTransformer {
 	}
 
 	/**
-	 * Maps each static int HTTPStatus constant's value to its name. When two constants share a
+	 * Maps each static int or short HTTPStatus constant's value to its name. When two constants share a
 	 * value, the later field read wins.
 	 */
 	public CrawlTreeTransformer() {
 		for (Field field: HTTPStatus.class.getFields()) {
-			if ((field.getType()==Integer.TYPE || field.getType()==Integer.class) && Modifier.isStatic(field.getModifiers())) {
+			if ((field.getType()==Integer.TYPE || field.getType()==Integer.class || field.getType()==Short.TYPE) && Modifier.isStatic(field.getModifiers())) {
 				try {
 					codeMap.put(field.getInt(null), field.getName());
 				} catch (Exception e) {

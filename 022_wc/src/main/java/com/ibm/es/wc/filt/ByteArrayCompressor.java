@@ -1,5 +1,6 @@
 package com.ibm.es.wc.filt;
 
+import com.ibm.es.wc.WebCrawlerException;
 import com.ibm.es.wc.err.WCException;
 
 import java.io.IOException;
@@ -9,8 +10,8 @@ import java.io.IOException;
  */
 public interface ByteArrayCompressor {
 
-	public ByteArrayCompressorData compress(byte[] input) throws IOException, WCException;
-	public ByteArrayCompressorData compress(ByteArrayCompressorData input) throws IOException, WCException;
-	public ByteArrayCompressorData decompress(ByteArrayCompressorData input) throws IOException, WCException;
+	public ByteArrayCompressorData compress(byte[] input) throws IOException, WCException, WebCrawlerException;
+	public ByteArrayCompressorData compress(ByteArrayCompressorData input) throws IOException, WCException, WebCrawlerException;
+	public ByteArrayCompressorData decompress(ByteArrayCompressorData input) throws IOException, WCException, WebCrawlerException;
 
 }

@@ -1,5 +1,7 @@
 package com.ibm.es.wc.http;
 
+import com.ibm.es.nuvo.crawler.web.http.HTTPStatus;
+
 /**
  * HTTPCategory classifies the page fetch result further, especially for error.
  */

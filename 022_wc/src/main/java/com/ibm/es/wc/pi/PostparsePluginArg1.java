@@ -62,7 +62,7 @@ public interface PostparsePluginArg1 extends PostparsePluginArg
     * @param fields
     *           The metadata fields as ArrayList of FieldMetadata.
     */
-   void setMetadataFields(ArrayList fields);
+   void setMetadataFields(ArrayList<FieldMetadata> fields);
 
    /**
     * Gets the content.
@@ -174,7 +174,7 @@ public interface PostparsePluginArg1 extends PostparsePluginArg
    /**
     * undocumented feature - allow plugin to replace the outlinks in the document.
     */
-   void setLinks(ArrayList links);
+   void setLinks(ArrayList<String> links);
 
 	
 }

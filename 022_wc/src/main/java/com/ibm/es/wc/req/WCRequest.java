@@ -1,5 +1,7 @@
 package com.ibm.es.wc.req;
 
+import com.ibm.es.nuvo.crawler.web.util.WCResponse;
+
 public abstract class WCRequest {
 
 	private WCResponse m_response;

@@ -1,6 +1,6 @@
 package com.ibm.es.wc.scan;
 
-import com.ibm.es.wc.err.WCException;
+import com.ibm.es.wc.WebCrawlerException;
 import com.ibm.es.wc.log.WCL;
 import com.ibm.es.wc.log.WCLIdent;
 import com.ibm.es.wc.req.WCRequest;
@@ -22,7 +22,7 @@ public class CDRUpdater
 	///////////////////////////////////////////////////////////////////////////
 
 	public CDRUpdater()
-		throws WCException
+		throws WebCrawlerException
 	{
 		super( s_agent );
 		

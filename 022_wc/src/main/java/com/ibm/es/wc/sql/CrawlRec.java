@@ -397,6 +397,7 @@ public class CrawlRec
 	m_securityACLs=new String(sb);
       }
     }
+  private String m_securityACLs;
   public String getSecurityACLs() { return m_securityACLs; }
   /**
    * Replaces rather than appends, because the old value is cleared first. In separator mode, an

@@ -8,6 +8,8 @@ import com.ibm.es.wc.WebCrawlerException;
 import com.ibm.es.wc.adm.OOM;
 import com.ibm.es.wc.err.ArgCheck;
 import com.ibm.es.wc.err.RunException;
+import com.ibm.es.wc.log.WCL;
+import com.ibm.es.wc.log.WCLIdent;
 import com.ibm.es.wc.util.TimestampedValue;
 
 import java.beans.PropertyChangeEvent;
@@ -384,6 +386,20 @@ public abstract class WCRunnableImpl extends TimestampedValue implements WCRunna
 	private Throwable m_terminationThrowable;
 
 	protected WCThread m_thread;
+
+	/** Log ident of this runnable, made on first use from the logger's registry. */
+	protected WCLIdent m_ident;
+
+	public WCLIdent getLogIdent() {
+		if (m_ident == null) {
+			try {
+				m_ident = new WCLIdent(getClass(), WCL.getLogger().getDefaultIdent().getRegistry());
+			} catch (WebCrawlerException wce) {
+				// stays null, as the dummy logger's default ident does
+			}
+		}
+		return m_ident;
+	}
 
 
 	/*

@@ -4,6 +4,10 @@ import com.ibm.es.admin.xmls.configs.impl.CrawlerConfig;
 import com.ibm.es.admin.xmls.configs.impl.PluginConfig;
 import com.ibm.es.admin.xmls.monitor.impl.ListElement;
 
+import java.io.InputStream;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
 import org.w3c.dom.Element;
 
 /**
@@ -21,10 +25,23 @@ public class CrawlerConfigFactory implements ICrawlerConfigFactory {
 	}
 
 	public ICrawlerConfig createFromXML(String xml) {
-		Element root = ListElement.parse(xml);
+		return create(ListElement.parse(xml));
+	}
+
+	public ICrawlerConfig createFromXML(InputStream xml) {
+		try {
+			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
+			dbf.setExpandEntityReferences(false);
+			return create(dbf.newDocumentBuilder().parse(xml).getDocumentElement());
+		} catch (Exception e) {
+			throw new RuntimeException(e.getMessage(), e);
+		}
+	}
+
+	private static ICrawlerConfig create(Element root) {
 		String max = ListElement.text(root, "NumberOfMaxDocuments");
 		return new CrawlerConfig(max == null ? -1 : Long.parseLong(max),
-			plugin(root, "CrawlerPlugin"));
+			plugin(root, "CrawlerPlugin"), root);
 	}
 
 	static PluginConfig plugin(Element root, String name) {

@@ -1,5 +1,7 @@
 package com.ibm.es.wc.cfg.ws;
 
+import com.ibm.es.nuvo.crawler.web.rule.WSConstants;
+
 import com.ibm.es.wc.WebCrawlerException;
 
 /**

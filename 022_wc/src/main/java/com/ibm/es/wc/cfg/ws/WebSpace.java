@@ -1,5 +1,7 @@
 package com.ibm.es.wc.cfg.ws;
 
+import com.ibm.es.nuvo.crawler.web.rule.WSConstants;
+
 import com.ibm.es.crawler.utilities.logging.LogManager;
 import com.ibm.es.crawler.utilities.logging.Logger;
 import com.ibm.es.crawler.utilities.logging.Message;
@@ -830,15 +832,16 @@ public class WebSpace extends WCRunnableImpl implements WSConstants
     int index2 = hostName.indexOf('.');
     do
     {
-      for (i=index1; i <= index2; i++)
+      // Strip leading zeros from each group, keeping at least one digit, so "010.0.0.1" gives
+      // "10.0.0.1".
+      int lastDigit = (hostName.charAt(index2) == '.') ? index2 - 1 : index2;
+      for (i=index1; i < lastDigit; i++)
       {
         char c = hostName.charAt(i);
         if (c != '0')
-        {
-          buf.append(hostName.substring(i, index2+1));
           break;
-        }
       }
+      buf.append(hostName.substring(i, index2+1));
       if (index2 == hostName.length() - 1)
         break;
       index1 = index2 + 1;

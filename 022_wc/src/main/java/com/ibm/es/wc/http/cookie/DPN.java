@@ -1,5 +1,7 @@
 package com.ibm.es.wc.http.cookie;
 
+import com.ibm.es.crawler.utilities.protocol.httpclient.cookie.MultilevelName;
+
 import com.ibm.es.wc.net.CURL;
 import com.ibm.es.wc.util.Strings;
 

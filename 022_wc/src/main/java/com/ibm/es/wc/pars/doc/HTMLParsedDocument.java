@@ -1,5 +1,7 @@
 package com.ibm.es.wc.pars.doc;
 
+import com.ibm.es.crawler.utilities.htmlparser.doc.AbstractParsedDocument;
+
 import com.ibm.es.oss.Logger;
 import com.ibm.es.oss.Message;
 import com.ibm.es.oss.MessageList;
@@ -30,6 +32,13 @@ public class HTMLParsedDocument extends AbstractParsedDocument
     String redirectURL;
     int htmlParsingResult;
     String pageString;
+    // feed data of an RSS or Atom document, taken from the parse
+    ArrayList rssItems = new ArrayList();
+    double feedVersion = -1;
+    int baseUpdate;
+    int recrawlInterval;
+    String skipDays = "";
+    String skipHours = "";
     /**
      * This is read from the system property when each instance is built, and falls back to
      * "ISO8859_1".
@@ -123,6 +132,12 @@ public class HTMLParsedDocument extends AbstractParsedDocument
             
             this.htmlParsingResult = parsedDocument.getStatus();
             this.setDate(parsedDocument.getDate());
+            this.rssItems = parsedDocument.getRSSItems();
+            this.feedVersion = parsedDocument.getRSSVersion();
+            this.baseUpdate = parsedDocument.getBaseUpdate();
+            this.recrawlInterval = parsedDocument.getRecrawlInterval();
+            this.skipDays = parsedDocument.getSkipDays();
+            this.skipHours = parsedDocument.getSkipHours();
             processMapping(this.fields);
         } else {
             this.fragments = new ArrayList();
@@ -161,6 +176,38 @@ public class HTMLParsedDocument extends AbstractParsedDocument
         return this.frames.iterator();
     }
     
+    /** The items of a feed, each an RSSItem with its link and publication date. */
+    public Iterator rssItems()
+    {
+        return this.rssItems.iterator();
+    }
+
+    /** 0.9 for RSS, 1.0 for RDF, 100 for Atom, -1 for a document that is no feed. */
+    public double getFeedVersion()
+    {
+        return feedVersion;
+    }
+
+    public int getBaseUpdate()
+    {
+        return baseUpdate;
+    }
+
+    public int getRecrawlInterval()
+    {
+        return recrawlInterval;
+    }
+
+    public String getSkipDays()
+    {
+        return skipDays;
+    }
+
+    public String getSkipHours()
+    {
+        return skipHours;
+    }
+
     public String getBase()
     {
         return base;

@@ -1,6 +1,8 @@
 package com.ibm.es.wc.pars.html;
 
-import com.ibm.es.wc.pars.util.DateParser;
+import com.ibm.es.nuvo.util.DateParser;
+
+import java.util.Date;
 import com.ibm.es.wc.util.UnixTime;
 
 /**
@@ -24,8 +26,10 @@ public class RSSTagPubDateCloseRef extends HTMLTagRef
         int d=0;
         String pubDate= (pubDateBeginOffset == pubDateEndOffset) ? null :
             output.copyValueOf(pubDateBeginOffset, (pubDateEndOffset - pubDateBeginOffset));
-        if(pubDate != null )
-          d = DateParser.parse(pubDate);
+        if(pubDate != null ) {
+          Date date = new DateParser().parse(pubDate);
+          if (date != null) d = (int) (date.getTime() / 1000L);
+        }
 
         // For an RSS 1.0 baseUpdate, a zero date falls back to the current time. Otherwise the
         // value, even 0, goes to the open item if one exists.

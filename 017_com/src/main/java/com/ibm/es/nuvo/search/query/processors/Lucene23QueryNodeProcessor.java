@@ -223,7 +223,7 @@ public class Lucene23QueryNodeProcessor extends  QueryNodeProcessorImpl
 		// passed through unchanged to the parser.
 		String fname = pn.getField().toString();
 		String text  = pn.getTerm().toString();
-		int op = pn.getOperator();
+		ParametricQueryNode.CompareOperator op = pn.getOperator();
 		Query ret = getLQP().getParametricQuery(fname, op, text);
 		return ret;
 	}

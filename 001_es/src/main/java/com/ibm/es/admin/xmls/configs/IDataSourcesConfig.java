@@ -1,0 +1,9 @@
+package com.ibm.es.admin.xmls.configs;
+
+/**
+ * The DataSources element of a crawler configuration.
+ */
+public interface IDataSourcesConfig {
+	/** its Server elements */
+	public IServerConfig[] getServers();
+}

@@ -1,0 +1,467 @@
+package com.ibm.es.nuvo.search.query.tree.parser;
+
+import com.ibm.es.nuvo.common.Message;
+import com.ibm.es.nuvo.search.query.tree.AndQueryNode;
+import com.ibm.es.nuvo.search.query.tree.BooleanQueryNode;
+import com.ibm.es.nuvo.search.query.tree.BoostQueryNode;
+import com.ibm.es.nuvo.search.query.tree.FieldQueryNode;
+import com.ibm.es.nuvo.search.query.tree.FuzzyQueryNode;
+import com.ibm.es.nuvo.search.query.tree.ModifierQueryNode;
+import com.ibm.es.nuvo.search.query.tree.ModifierQueryNode.Modifier;
+import com.ibm.es.nuvo.search.query.tree.OpaqueQueryNode;
+import com.ibm.es.nuvo.search.query.tree.OrQueryNode;
+import com.ibm.es.nuvo.search.query.tree.ParametricQueryNode;
+import com.ibm.es.nuvo.search.query.tree.ParametricQueryNode.CompareOperator;
+import com.ibm.es.nuvo.search.query.tree.PrefixWildcardQueryNode;
+import com.ibm.es.nuvo.search.query.tree.ProximityQueryNode;
+import com.ibm.es.nuvo.search.query.tree.QueryNode;
+import com.ibm.es.nuvo.search.query.tree.QueryNodeParseException;
+import com.ibm.es.nuvo.search.query.tree.QuotedFieldQueryNode;
+import com.ibm.es.nuvo.search.query.tree.WildcardQueryNode;
+import com.ibm.es.nuvo.search.query.tree.util.QueryNodeUtil;
+import com.ibm.es.nuvo.search.query.tree.util.UnescapedCharSequence;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Parser of the query syntax into a query tree:
+ *
+ * <pre>
+ *   Query     ::= DisjQuery+                           (clauses side by side: BooleanQueryNode)
+ *   DisjQuery ::= ConjQuery ( "OR" ConjQuery )*        (OrQueryNode)
+ *   ConjQuery ::= ModClause ( "AND" ModClause )*       (AndQueryNode)
+ *   ModClause ::= ( "+" | "-" | "!" | "NOT" )* Clause  (ModifierQueryNode)
+ *   Clause    ::= ( TERM ":" )? ( Term | Group ) ( "^" NUMBER )?
+ *               | TERM CompOp ( TERM | QUOTED )        (ParametricQueryNode)
+ *               | "@" TERM "::" QUOTED                 (OpaqueQueryNode: a query in another syntax, e.g. @xpath::'/doc')
+ *   Group     ::= "(" Query ")" ( "WITHIN" ( NUMBER | "PARAGRAPH" | "SENTENCE" ) "INORDER"? )?
+ *   Term      ::= TERM ( "~" NUMBER? )? | QUOTED      (FieldQueryNode, Wildcard/PrefixWildcardQueryNode,
+ *                                                      FuzzyQueryNode, QuotedFieldQueryNode)
+ *   CompOp    ::= "=" | "!=" | "<" | "<=" | ">" | ">="
+ * </pre>
+ *
+ * A backslash escapes the next character (or gives one as backslash-u and 4 hex digits); terms keep
+ * which characters were escaped. QUOTED is "..." (or '...' after "::").
+ */
+public class QueryParser {
+
+	public static final int EOF = 0, AND = 1, OR = 2, NOT = 3, PLUS = 4, MINUS = 5, BANG = 6, LPAREN = 7,
+			RPAREN = 8, COLON = 9, DCOLON = 10, AT = 11, CARAT = 12, TILDE = 13, EQ = 14, NE = 15, LT = 16, LE = 17,
+			GT = 18, GE = 19, WITHIN = 20, INORDER = 21, QUOTED = 22, TERM = 23;
+
+	/** How each token kind is shown in a syntax error. */
+	public static final String[] tokenImage = { "<EOF>", "<AND>", "<OR>", "\"NOT\"", "\"+\"", "\"-\"", "\"!\"",
+			"\"(\"", "\")\"", "\":\"", "\"::\"", "\"@\"", "\"^\"", "\"~\"", "\"=\"", "\"!=\"", "\"<\"", "\"<=\"",
+			"\">\"", "\">=\"", "\"WITHIN\"", "\"INORDER\"", "<QUOTED>", "<TERM>" };
+
+	private static final float DEFAULT_SIMILARITY = 0.5f;
+
+	private String query;
+
+	private int pos;
+
+	/** The last token taken; its next is the token being looked at. */
+	private Token token;
+
+	/**
+	 * Parses a query; terms without a field get the default field (null for none).
+	 *
+	 * @throws QueryNodeParseException (a ParseException) for a query that does not follow the syntax
+	 */
+	public QueryNode parse(CharSequence query, CharSequence defaultField) throws QueryNodeParseException {
+		this.query = query == null ? "" : query.toString();
+		this.pos = 0;
+		this.token = new Token();
+		QueryNode result = query(defaultField);
+		if (peek().kind != EOF) {
+			throw error(new int[][] { { EOF } });
+		}
+		return result;
+	}
+
+	// ---------------------------------------------------------------- grammar
+
+	private QueryNode query(CharSequence field) throws ParseException {
+		List<QueryNode> clauses = new ArrayList<QueryNode>();
+		clauses.add(disjQuery(field));
+		while (startsClause(peek().kind)) {
+			clauses.add(disjQuery(field));
+		}
+		return clauses.size() == 1 ? clauses.get(0) : new BooleanQueryNode(clauses);
+	}
+
+	private QueryNode disjQuery(CharSequence field) throws ParseException {
+		List<QueryNode> clauses = new ArrayList<QueryNode>();
+		clauses.add(conjQuery(field));
+		while (peek().kind == OR) {
+			take();
+			clauses.add(conjQuery(field));
+		}
+		return clauses.size() == 1 ? clauses.get(0) : new OrQueryNode(clauses);
+	}
+
+	private QueryNode conjQuery(CharSequence field) throws ParseException {
+		List<QueryNode> clauses = new ArrayList<QueryNode>();
+		clauses.add(modClause(field));
+		while (peek().kind == AND) {
+			take();
+			clauses.add(modClause(field));
+		}
+		return clauses.size() == 1 ? clauses.get(0) : new AndQueryNode(clauses);
+	}
+
+	private QueryNode modClause(CharSequence field) throws ParseException {
+		Modifier modifier = null;
+		switch (peek().kind) {
+		case PLUS:
+			take();
+			modifier = Modifier.MOD_REQ;
+			break;
+		case MINUS:
+		case BANG:
+		case NOT:
+			take();
+			modifier = Modifier.MOD_NOT;
+			break;
+		default:
+			break;
+		}
+		if (modifier == null) {
+			return clause(field);
+		}
+		// modifiers may stack (NOT -a); ModifierQueryNodeProcessor folds them
+		return new ModifierQueryNode(modClause(field), modifier);
+	}
+
+	private QueryNode clause(CharSequence field) throws ParseException {
+		QueryNode node;
+		Token t = peek();
+		if (t.kind == AT) {
+			take();
+			Token schema = expect(TERM);
+			expect(DCOLON);
+			Token value = expect(QUOTED);
+			node = new OpaqueQueryNode(schema.image, value.image.substring(1, value.image.length() - 1));
+		} else if (t.kind == TERM && isFieldOperator(peek2().kind)) {
+			Token name = take();
+			CharSequence fieldName = unescape(name);
+			Token op = take();
+			if (op.kind == COLON) {
+				node = peek().kind == LPAREN ? group(fieldName) : term(fieldName);
+			} else {
+				Token value = peek().kind == QUOTED ? take() : expect(TERM);
+				CharSequence text = value.kind == QUOTED ? unquote(value) : unescape(value);
+				node = new ParametricQueryNode(fieldName, operator(op.kind), text, name.beginColumn - 1,
+						value.endColumn);
+			}
+		} else if (t.kind == LPAREN) {
+			node = group(field);
+		} else {
+			node = term(field);
+		}
+		if (peek().kind == CARAT) {
+			take();
+			node = new BoostQueryNode(node, number(expect(TERM)));
+		}
+		return node;
+	}
+
+	private QueryNode group(CharSequence field) throws ParseException {
+		expect(LPAREN);
+		QueryNode inner = query(field);
+		expect(RPAREN);
+		if (peek().kind != WITHIN) {
+			return inner;
+		}
+		take();
+		Token range = expect(TERM);
+		ProximityQueryNode.Type type;
+		int distance = -1;
+		if ("PARAGRAPH".equals(range.image)) {
+			type = ProximityQueryNode.Type.PARAGRAPH;
+		} else if ("SENTENCE".equals(range.image)) {
+			type = ProximityQueryNode.Type.SENTENCE;
+		} else {
+			type = ProximityQueryNode.Type.NUMBER;
+			distance = (int) number(range);
+		}
+		boolean inOrder = false;
+		if (peek().kind == INORDER) {
+			take();
+			inOrder = true;
+		}
+		List<QueryNode> clauses = new ArrayList<QueryNode>();
+		if (inner instanceof BooleanQueryNode) {
+			clauses.addAll(inner.getChildren());
+		} else {
+			clauses.add(inner);
+		}
+		return new ProximityQueryNode(clauses, field, type, distance, inOrder);
+	}
+
+	private QueryNode term(CharSequence field) throws ParseException {
+		Token t = peek();
+		if (t.kind == QUOTED) {
+			take();
+			return new QuotedFieldQueryNode(field, unquote(t), t.beginColumn - 1, t.endColumn);
+		}
+		if (t.kind != TERM) {
+			throw error(new int[][] { { TERM }, { QUOTED }, { LPAREN } });
+		}
+		take();
+		UnescapedCharSequence text = unescape(t);
+		int begin = t.beginColumn - 1;
+		int end = t.endColumn;
+		if (peek().kind == TILDE) {
+			take();
+			float similarity = DEFAULT_SIMILARITY;
+			if (peek().kind == TERM && isNumber(peek().image)) {
+				similarity = number(take());
+			}
+			return new FuzzyQueryNode(field, text, similarity, begin, end);
+		}
+		if (QueryNodeUtil.containsWildCardsNonTokenized(text)) {
+			int firstWildcard = -1;
+			int wildcards = 0;
+			for (int i = 0; i < text.length(); i++) {
+				char c = text.charAt(i);
+				if ((c == '*' || c == '?') && !text.wasEscaped(i)) {
+					wildcards++;
+					if (firstWildcard < 0) {
+						firstWildcard = i;
+					}
+				}
+			}
+			if (wildcards == 1 && firstWildcard == text.length() - 1 && firstWildcard > 0
+					&& text.charAt(firstWildcard) == '*') {
+				return new PrefixWildcardQueryNode(field, text, begin, end);
+			}
+			return new WildcardQueryNode(field, text, begin, end);
+		}
+		return new FieldQueryNode(field, text, begin, end);
+	}
+
+	// ---------------------------------------------------------------- helpers
+
+	private static boolean startsClause(int kind) {
+		switch (kind) {
+		case TERM:
+		case QUOTED:
+		case LPAREN:
+		case PLUS:
+		case MINUS:
+		case BANG:
+		case NOT:
+		case AT:
+			return true;
+		default:
+			return false;
+		}
+	}
+
+	private static boolean isFieldOperator(int kind) {
+		return kind == COLON || (kind >= EQ && kind <= GE);
+	}
+
+	private static CompareOperator operator(int kind) {
+		switch (kind) {
+		case EQ:
+			return CompareOperator.EQ;
+		case NE:
+			return CompareOperator.NE;
+		case LT:
+			return CompareOperator.LT;
+		case LE:
+			return CompareOperator.LE;
+		case GT:
+			return CompareOperator.GT;
+		default:
+			return CompareOperator.GE;
+		}
+	}
+
+	private static boolean isNumber(String s) {
+		try {
+			Float.parseFloat(s);
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
+		}
+	}
+
+	private float number(Token t) throws ParseException {
+		try {
+			return Float.parseFloat(t.image);
+		} catch (NumberFormatException e) {
+			throw new ParseException(new Message("Q0012E.INVALID_SYNTAX_DETAILED", query, t.image, t.beginLine,
+					t.beginColumn), e);
+		}
+	}
+
+	private UnescapedCharSequence unescape(Token t) throws ParseException {
+		return QueryNodeUtil.discardEscapeChar(t.image);
+	}
+
+	private UnescapedCharSequence unquote(Token t) throws ParseException {
+		return QueryNodeUtil.discardEscapeChar(t.image.substring(1, t.image.length() - 1));
+	}
+
+	private Token peek() throws ParseException {
+		if (token.next == null) {
+			token.next = nextToken();
+		}
+		return token.next;
+	}
+
+	private Token peek2() throws ParseException {
+		Token next = peek();
+		if (next.kind == EOF) {
+			return next;
+		}
+		if (next.next == null) {
+			next.next = nextToken();
+		}
+		return next.next;
+	}
+
+	private Token take() throws ParseException {
+		token = peek();
+		return token;
+	}
+
+	private Token expect(int kind) throws ParseException {
+		if (peek().kind != kind) {
+			throw error(new int[][] { { kind } });
+		}
+		return take();
+	}
+
+	private ParseException error(int[][] expected) {
+		return new ParseException(token, expected, tokenImage);
+	}
+
+	// ---------------------------------------------------------------- lexer
+
+	private static boolean isSpace(char c) {
+		return c == ' ' || c == '\t' || c == '\r' || c == '\n' || c == '\u3000';
+	}
+
+	/** Characters that end a term (unless escaped). */
+	private static boolean endsTerm(char c) {
+		return isSpace(c) || "():^~\"<>=!".indexOf(c) >= 0;
+	}
+
+	private Token make(int kind, int begin, int end) {
+		Token t = new Token(kind, query.substring(begin, end));
+		t.beginLine = t.endLine = 1;
+		t.beginColumn = begin + 1;
+		t.endColumn = end;
+		return t;
+	}
+
+	private Token nextToken() throws ParseException {
+		int n = query.length();
+		while (pos < n && isSpace(query.charAt(pos))) {
+			pos++;
+		}
+		if (pos >= n) {
+			return make(EOF, n, n);
+		}
+		int begin = pos;
+		char c = query.charAt(pos);
+		char c2 = pos + 1 < n ? query.charAt(pos + 1) : 0;
+		switch (c) {
+		case '(':
+			pos++;
+			return make(LPAREN, begin, pos);
+		case ')':
+			pos++;
+			return make(RPAREN, begin, pos);
+		case '^':
+			pos++;
+			return make(CARAT, begin, pos);
+		case '~':
+			pos++;
+			return make(TILDE, begin, pos);
+		case '+':
+			pos++;
+			return make(PLUS, begin, pos);
+		case '-':
+			pos++;
+			return make(MINUS, begin, pos);
+		case '@':
+			pos++;
+			return make(AT, begin, pos);
+		case ':':
+			pos += c2 == ':' ? 2 : 1;
+			return make(c2 == ':' ? DCOLON : COLON, begin, pos);
+		case '=':
+			pos++;
+			return make(EQ, begin, pos);
+		case '!':
+			pos += c2 == '=' ? 2 : 1;
+			return make(c2 == '=' ? NE : BANG, begin, pos);
+		case '<':
+			pos += c2 == '=' ? 2 : 1;
+			return make(c2 == '=' ? LE : LT, begin, pos);
+		case '>':
+			pos += c2 == '=' ? 2 : 1;
+			return make(c2 == '=' ? GE : GT, begin, pos);
+		case '"':
+		case '\'':
+			// single quotes only open the value of an opaque query (after "::")
+			if (c == '"' || token.kind == DCOLON || (token.next != null && token.next.kind == DCOLON)) {
+				return quoted(c, begin);
+			}
+			break;
+		default:
+			break;
+		}
+		while (pos < n) {
+			char t = query.charAt(pos);
+			if (t == '\\') {
+				pos = Math.min(pos + 2, n);
+				continue;
+			}
+			if (endsTerm(t) && pos > begin) {
+				break;
+			}
+			pos++;
+		}
+		String image = query.substring(begin, pos);
+		if (image.equals("AND") || image.equals("&&")) {
+			return make(AND, begin, pos);
+		}
+		if (image.equals("OR") || image.equals("||")) {
+			return make(OR, begin, pos);
+		}
+		if (image.equals("NOT")) {
+			return make(NOT, begin, pos);
+		}
+		if (image.equals("WITHIN")) {
+			return make(WITHIN, begin, pos);
+		}
+		if (image.equals("INORDER")) {
+			return make(INORDER, begin, pos);
+		}
+		return make(TERM, begin, pos);
+	}
+
+	private Token quoted(char quote, int begin) throws ParseException {
+		int n = query.length();
+		pos++;
+		while (pos < n && query.charAt(pos) != quote) {
+			pos += query.charAt(pos) == '\\' ? 2 : 1;
+		}
+		if (pos >= n) {
+			// an unterminated phrase: the end of the query where the closing quote belongs
+			Token open = make(QUOTED, begin, n);
+			open.next = make(EOF, n, n);
+			pos = n;
+			throw new ParseException(open, new int[][] { { QUOTED } }, tokenImage);
+		}
+		pos++;
+		return make(QUOTED, begin, pos);
+	}
+}
