@@ -159,7 +159,7 @@ public class HttpListenerServer {
 		 * Returns HTTP (non-SSL) port of administration server
 		 * @return port, 0 if not configured
 		 */
-		private int getAdminHttpPort() {
+		public int getAdminHttpPort() {
 			return getPortFrom(adminServer, false);
 		}
 		

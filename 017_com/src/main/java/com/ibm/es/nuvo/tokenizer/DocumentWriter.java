@@ -111,7 +111,7 @@ public class DocumentWriter implements ParserHandler {
         aggregator.endProcess();
     }
 
-    private boolean tokenizeDocument() throws TokenizerException, ParserException {
+    public boolean tokenizeDocument() throws TokenizerException, ParserException {
     	// The aggregator must finish first. Its endDocument flushes pending text, adds default
     	// fields, runs the metadata plugin and builds the field lists and anchors that
     	// tokenizeDocument and getAnchors read.

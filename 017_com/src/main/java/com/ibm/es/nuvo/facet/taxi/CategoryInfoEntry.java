@@ -10,19 +10,7 @@ public interface CategoryInfoEntry {
 	 */
 	int getFatherOrdinal();
 	/**
-	 * Return the son num
-	 */
-	int getSonNum();
-	/** 
-	 * Return the number of children
-	 */
-	int getNumOfChildren();
-	/**
 	 * Return the label location
 	 */
 	long getLabelLocation();
-	/**
-	 * Return the location in the fatherSonTable
-	 */
-	int getFatherSonLocation();
 }

@@ -918,7 +918,7 @@ public class DatabaseCrawlSpaceExplorer {
                                 String cname = cf.getName();
                                 // based on the field bean, fill out the table configuration
                                 if (cname.equals("primary_key")) { //$NON-NLS-1$
-                                    List values = cf.getItems();
+                                    Collection values = cf.getItems();
                                     Iterator citerator = values.iterator();
                                     while (citerator.hasNext()) {
                                         Configuration.ListItem listItem = (Configuration.ListItem) citerator
@@ -937,7 +937,7 @@ public class DatabaseCrawlSpaceExplorer {
                                 } else if (cname.equals("content_column")) { //$NON-NLS-1$
                                     String selectedItem = (String) tableProperties.get("contentField"); //$NON-NLS-1$
                                     if(selectedItem != null) {
-                                        List values = cf.getItems();
+                                        Collection values = cf.getItems();
                                         Iterator citerator = values.iterator();
                                         while (citerator.hasNext()) {
                                             Configuration.ListItem listItem = (Configuration.ListItem) citerator
@@ -953,7 +953,7 @@ public class DatabaseCrawlSpaceExplorer {
                                 } else if (cname.equals("document_date")) { //$NON-NLS-1$
                                     String selectedItem = (String) tableProperties.get("dateField"); //$NON-NLS-1$
                                     if(selectedItem != null) {
-                                        List values = cf.getItems();
+                                        Collection values = cf.getItems();
                                         Iterator citerator = values.iterator();
                                         while (citerator.hasNext()) {
                                             Configuration.ListItem listItem = (Configuration.ListItem) citerator
@@ -969,7 +969,7 @@ public class DatabaseCrawlSpaceExplorer {
                                 } else if (cname.equals("detect_update")) { //$NON-NLS-1$
                                     String selectedItem = (String) tableProperties.get("detectUpdateField"); //$NON-NLS-1$
                                     if(selectedItem != null) {
-                                        List values = cf.getItems();
+                                        Collection values = cf.getItems();
                                         Iterator citerator = values.iterator();
                                         while (citerator.hasNext()) {
                                             Configuration.ListItem listItem = (Configuration.ListItem) citerator
@@ -1335,7 +1335,7 @@ public class DatabaseCrawlSpaceExplorer {
     
             // Check if this field is the unique key...
             if ( propName.equals("primary_key") ) {
-                List values = cg.getItems();
+                Collection values = cg.getItems();
                 Iterator citerator = values.iterator();
                 while (citerator.hasNext()) {
                     Configuration.ListItem listItem = (Configuration.ListItem) citerator.next();
@@ -1359,7 +1359,7 @@ public class DatabaseCrawlSpaceExplorer {
                     dbTableBean.setCondition(""); //$NON-NLS-1$
                 }
             } else if (propName.equals("content_column")) { //$NON-NLS-1$
-                List values = cg.getItems();
+                Collection values = cg.getItems();
                 Iterator citerator = values.iterator();
                 while (citerator.hasNext()) {
                     Configuration.ListItem listItem = (Configuration.ListItem) citerator.next();
@@ -1370,7 +1370,7 @@ public class DatabaseCrawlSpaceExplorer {
                     }
                 }
             } else if (propName.equals("document_date")) { //$NON-NLS-1$
-                List values = cg.getItems();
+                Collection values = cg.getItems();
                 Iterator citerator = values.iterator();
                 while (citerator.hasNext()) {
                     Configuration.ListItem listItem = (Configuration.ListItem) citerator.next();
@@ -1379,7 +1379,7 @@ public class DatabaseCrawlSpaceExplorer {
                     }
                 }
             } else if (propName.equals("detect_update")) { //$NON-NLS-1$
-                List values = cg.getItems();
+                Collection values = cg.getItems();
                 Iterator citerator = values.iterator();
                 while (citerator.hasNext()) {
                     Configuration.ListItem listItem = (Configuration.ListItem) citerator.next();
@@ -1815,7 +1815,7 @@ public class DatabaseCrawlSpaceExplorer {
     
                             String cname = cg.getName();
                             if (cname.equals("primary_key")) {
-                                List values = cg.getItems();
+                                Collection values = cg.getItems();
                                 Iterator it = values.iterator();
                                 while (it.hasNext()) {
                                     Configuration.ListItem listItem = (Configuration.ListItem) it
@@ -2020,7 +2020,7 @@ public class DatabaseCrawlSpaceExplorer {
                             Configuration cg = (Configuration) iter.next();
                             String cname = cg.getName();
                             if (cname.equals("primary_key")) {
-                                List values = cg.getItems();
+                                Collection values = cg.getItems();
                                 Iterator it = values.iterator();
                                 while (it.hasNext()) {
                                     Configuration.ListItem listItem = (Configuration.ListItem) it

@@ -277,7 +277,7 @@ public class DatabaseExplorer {
 													Configuration conf = (Configuration)it.next();
 													//add primary key(s) into uniquekey(s)
 													if (conf.getName().equals("primary_key")) {												
-														Configuration.ListItem[] items = conf.getItems();
+														Configuration.ListItem[] items = conf.getItems().toArray(new Configuration.ListItem[0]);
 														for (int j=0; j<items.length; j++) {
 															Configuration.ListItem item = items[j];
 															int numBeans = beans.size();
@@ -296,7 +296,7 @@ public class DatabaseExplorer {
 													} 
 													//add content column(s) into canbeacontent
 													if (conf.getName().equals("content_column")) {
-														Configuration.ListItem[] items = conf.getItems();
+														Configuration.ListItem[] items = conf.getItems().toArray(new Configuration.ListItem[0]);
 														for (int j=0; j<items.length; j++) {
 															Configuration.ListItem item = items[j];
 															int numBeans = beans.size();
@@ -312,7 +312,7 @@ public class DatabaseExplorer {
 													}
 													//add document date(s) into canbeadocumentdate	
 													if (conf.getName().equals("document_date")) {
-														Configuration.ListItem[] items = conf.getItems();
+														Configuration.ListItem[] items = conf.getItems().toArray(new Configuration.ListItem[0]);
 														for (int j=0; j<items.length; j++) {
 															Configuration.ListItem item = items[j];
 															int numBeans = beans.size();
@@ -328,7 +328,7 @@ public class DatabaseExplorer {
 													}
 													//add detect update(s) into canbeadetectupdate(s)
 													if (conf.getName().equals("detect_update")) {
-														Configuration.ListItem[] items = conf.getItems();
+														Configuration.ListItem[] items = conf.getItems().toArray(new Configuration.ListItem[0]);
 														for (int j=0; j<items.length; j++) {
 															Configuration.ListItem item = items[j];
 															int numBeans = beans.size();

@@ -479,7 +479,7 @@ public class ViewMetadataStore extends LuceneMetadataStore {
 	public void commitRepository() throws CorruptIndexException, IOException
 	{
 		
-		LuceneMetadataStore currentCDSRStore = this;
+		ViewMetadataStore currentCDSRStore = this;
 		if ( currentCDSRStore.writer != null ) {
 			currentCDSRStore.writer.commit();
 		}
@@ -491,7 +491,7 @@ public class ViewMetadataStore extends LuceneMetadataStore {
 	 */
 	public void flushRepository() throws CorruptIndexException, IOException
 	{
-		LuceneMetadataStore currentCDSRStore = this;
+		ViewMetadataStore currentCDSRStore = this;
 		if ( currentCDSRStore.writer != null ) {
 			currentCDSRStore.writer.flush();
 		}

@@ -1,1 +1,0 @@
-package com.ibm.es.nuvo.crawler.util.io;

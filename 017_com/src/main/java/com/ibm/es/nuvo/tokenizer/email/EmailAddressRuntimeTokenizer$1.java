@@ -1,6 +1,0 @@
-package com.ibm.es.nuvo.tokenizer.email;
-
-/**
- * Holds no fields or methods; nothing shown here uses it.
- */
-class EmailAddressRuntimeTokenizer$1{  }

@@ -1,3 +1,0 @@
-package com.ibm.supa.search;
-
-class SupaWildcardQueryBuilder$1 {}
