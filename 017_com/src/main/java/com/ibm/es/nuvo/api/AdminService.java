@@ -1,8 +1,9 @@
 package com.ibm.es.nuvo.api;
 
-import com.ibm.es.nuvo.api.search.ApplicationInfo;
 import com.ibm.es.nuvo.common.ExtendedException;
 import com.ibm.es.nuvo.configuration.CollectionConfiguration;
+import com.ibm.siapi.SiapiException;
+import com.ibm.siapi.common.ApplicationInfo;
 
 import java.io.OutputStream;
 
@@ -19,7 +20,7 @@ public interface AdminService {
      * @throws IllegalStateException if the collection with collectionid given in configInfo already exists
      * @throws ExtendedException something went wrong while creating the collection
      */
-    public void createCollection(ApplicationInfo appInfo, CollectionConfiguration configInfo) throws ExtendedException;
+    public void createCollection(ApplicationInfo appInfo, CollectionConfiguration configInfo) throws ExtendedException, SiapiException;
     
     /**
      * Gets status for a documents in collection.
@@ -33,6 +34,6 @@ public interface AdminService {
      * @throws ExtendedException if exception isthrown while reading from collection
      */
     public void getDocumentStatus(ApplicationInfo appInfo, String collectionId, String uri,
-            int offset, int maxDocs, OutputStream outStream)  throws ExtendedException ;
+            int offset, int maxDocs, OutputStream outStream)  throws ExtendedException, SiapiException ;
     
 }

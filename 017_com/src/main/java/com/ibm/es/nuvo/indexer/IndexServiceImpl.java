@@ -3,7 +3,7 @@ package com.ibm.es.nuvo.indexer;
 import com.ibm.es.nuvo.GlobalSystem;
 import com.ibm.es.nuvo.api.index.IndexService;
 import com.ibm.siapi.common.ApplicationInfo;
-import com.ibm.siapi.index.Index;
+import com.ibm.es.nuvo.api.index.Index;
 
 /**
  * Implements the Nuvo IndexService interface between the search services 

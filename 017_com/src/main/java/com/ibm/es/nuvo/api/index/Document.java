@@ -1,0 +1,6 @@
+package com.ibm.es.nuvo.api.index;
+
+public interface Document
+{
+    String getUri();
+}

@@ -1,0 +1,5 @@
+package com.ibm.es.nuvo.api.network;
+
+public interface NodeManager
+{
+}

@@ -1,0 +1,5 @@
+package com.ibm.es.nuvo.api.search;
+
+public interface StreamingResultSet extends BaseResultSet
+{
+}

@@ -1,0 +1,7 @@
+package com.ibm.siapi.common;
+
+public interface CollectionInfo
+{
+    String getID();
+    String getLabel();
+}

@@ -1,0 +1,7 @@
+package com.ibm.siapi.common;
+
+public interface NameValuePair
+{
+    String getName();
+    String getValue();
+}

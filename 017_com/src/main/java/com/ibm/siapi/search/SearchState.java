@@ -1,0 +1,7 @@
+package com.ibm.siapi.search;
+
+public interface SearchState
+{
+    String getApplicationPassThruData();
+    String getStateData();
+}

@@ -1,0 +1,8 @@
+package com.ibm.siapi.search.facets;
+
+public interface FacetSet
+{
+    Facet[] getFacets();
+    QualifiedCategory getQualifiedCategory();
+    Facet getSelfFacet();
+}

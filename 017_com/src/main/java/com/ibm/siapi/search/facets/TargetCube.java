@@ -1,0 +1,5 @@
+package com.ibm.siapi.search.facets;
+
+public interface TargetCube extends TargetFacet
+{
+}
