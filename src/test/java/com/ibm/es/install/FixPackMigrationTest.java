@@ -14,6 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
 
+import com.ibm.es.migration.ExampleNode;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -115,5 +117,16 @@ public class FixPackMigrationTest {
         assertEquals(0, run("com.ibm.es.install.fp2.MigrateAppIdsConfigFile"));
         assertTrue(new File(node, "master_config/appids.properties").isFile());
         assertFalse(new File(node, "master_config/admin/appids.properties").exists());
+    }
+
+    /** fp2 (8.2.2) then v83 (8.3), each in the folder of 016's example node as the fix-pack install runs it */
+    @Test
+    public void configurationFilesMigrateTo822Then83() throws Exception {
+        File example = ExampleNode.copy(tmp.newFolder("example"));
+        String out = ExampleNode.run(example, "", "com.ibm.es.install.fp2.MigrateConfigurationFiles");
+        assertTrue(out, out.contains("Updated max_heap=256 for session utilities.\nMigrateConfigurationFiles.successful"));
+        out = ExampleNode.run(example, "", "com.ibm.es.install.v83.MigrateConfigurationFiles");
+        assertTrue(out, out.trim().endsWith("MigrateConfigurationFiles.successful"));
+        assertTrue(load(new File(example, "node/master_config/col1_config.ini")).containsValue("col1.indexer.delta"));
     }
 }

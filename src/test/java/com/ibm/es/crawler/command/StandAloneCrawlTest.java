@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.ibm.es.crawler.CrawlerManager;
 import com.ibm.es.crawler.utilities.logging.LogManager;
+import com.ibm.es.siapi.index.IndexFactoryImpl;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -57,9 +58,9 @@ public class StandAloneCrawlTest {
     }
 
     /** Crawls the target once, as StandAloneMain sets the crawler up, until it counted 2 documents. */
-    private static void crawl(String type, String header, String server, String target) throws Exception {
+    private static void crawl(String prds, String type, String header, String server, String target) throws Exception {
         File dir = tmp.newFolder();
-        write(new File(dir, "prds.ini"), "CrawlerId=col1.c1\n");
+        write(new File(dir, "prds.ini"), "CrawlerId=col1.c1\n" + prds);
         write(new File(dir, "crawler.xml"), "<Crawler Version=\"8.4\" DataSourceType=\"" + type + "\">"
                 + "<CrawlerName>c1</CrawlerName><CrawlerId>col1.c1</CrawlerId>" + header
                 + "<CrawlerInternalTables><DBSchema>ESADMIN</DBSchema><RDSTableName>RAWDATA</RDSTableName></CrawlerInternalTables>"
@@ -99,9 +100,9 @@ public class StandAloneCrawlTest {
         File docs = tmp.newFolder("docs");
         write(new File(docs, "a.txt"), "alpha");
         write(new File(docs, "sub/b.html"), "<html><title>b</title>beta</html>");
-        crawl("UnixFS", "", "localfs", "<Target Name=\"" + docs.getAbsolutePath() + "\"/>");
-        assertEquals(2, count("SELECT COUNT(*) FROM ESADMIN.RAWDATA WHERE URISTRING LIKE 'file:%'"));
-        ResultSet rs = stmt.executeQuery("SELECT URISTRING FROM ESADMIN.RAWDATA WHERE URISTRING LIKE 'file:%' ORDER BY URISTRING");
+        crawl("", "UnixFS", "", "localfs", "<Target Name=\"" + docs.getAbsolutePath() + "\"/>");
+        assertEquals(2, count("SELECT COUNT(*) FROM ESADMIN.RAWDATA WHERE URISTRING LIKE 'file:%/docs/%'"));
+        ResultSet rs = stmt.executeQuery("SELECT URISTRING FROM ESADMIN.RAWDATA WHERE URISTRING LIKE 'file:%/docs/%' ORDER BY URISTRING");
         assertTrue(rs.next());
         assertTrue(rs.getString(1), rs.getString(1).endsWith("/docs/a.txt"));
         rs.close();
@@ -111,7 +112,7 @@ public class StandAloneCrawlTest {
     public void crawlsTableRowsIntoRawDataStore() throws Exception {
         stmt.execute("CREATE TABLE APP.DOCS (ID INT NOT NULL PRIMARY KEY, TITLE VARCHAR(20), BODY VARCHAR(100))");
         stmt.execute("INSERT INTO APP.DOCS VALUES (1, 'one', 'first body'), (2, 'two', 'second body')");
-        crawl("Database", "<JDBCDriver Classpath=\"\">org.apache.derby.jdbc.EmbeddedDriver</JDBCDriver>", db,
+        crawl("", "Database", "<JDBCDriver Classpath=\"\">org.apache.derby.jdbc.EmbeddedDriver</JDBCDriver>", db,
                 "<Target Name=\"APP.DOCS\" PrimaryKey=\"ID\"><Field Name=\"ID\"/><Field Name=\"TITLE\"/>"
                 + "<Field Name=\"BODY\" Content=\"True\"/></Target>");
         ResultSet rs = stmt.executeQuery("SELECT URISTRING, RAWDATA FROM ESADMIN.RAWDATA WHERE URISTRING LIKE 'jdbc:%' ORDER BY URISTRING");
@@ -120,5 +121,24 @@ public class StandAloneCrawlTest {
         assertEquals("first body", new String(rs.getBytes(2), "UTF-8"));
         assertTrue(rs.next());
         rs.close();
+    }
+
+    /** Formatter=SIAPI and Writer=SIAPI in the crawler properties: the documents go to the index factory loaded by name */
+    @Test
+    public void publishesFolderThroughSIAPIWriter() throws Exception {
+        File docs = tmp.newFolder("siapidocs");
+        write(new File(docs, "a.txt"), "alpha");
+        write(new File(docs, "b.txt"), "beta");
+        crawl("Formatter=SIAPI\nWriter=SIAPI\nWriter.DLColName=col1\n", "UnixFS", "", "siapifs",
+                "<Target Name=\"" + docs.getAbsolutePath() + "\"/>");
+        // the crawl state is shared, so the other tests' targets may be crawled again here
+        int found = 0;
+        for (IndexFactoryImpl.Doc doc : IndexFactoryImpl.DOCUMENTS) {
+            if (doc.uri.endsWith("/siapidocs/a.txt")) {
+                assertEquals("alpha", new String(doc.content, "UTF-8"));
+            }
+            found += doc.uri.contains("/siapidocs/") ? 1 : 0;
+        }
+        assertEquals(2, found);
     }
 }
