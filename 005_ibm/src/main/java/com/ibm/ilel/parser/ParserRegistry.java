@@ -1,5 +1,6 @@
 package com.ibm.ilel.parser;
 
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -42,4 +43,10 @@ public interface ParserRegistry
      * @return list of parser IDs
      */
     Set<String> listRegisteredParserIds();
+
+    /**
+     * Returns the IDs of the parsers that could not be registered, with the error of each.
+     * @return parser IDs mapped to their errors
+     */
+    Map<String, Throwable> listNotRegisteredParserIds();
 }

@@ -8,10 +8,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import org.apache.lucene.analysis.Token;
 import org.apache.lucene.analysis.TokenStream;
-import org.apache.lucene.analysis.tokenattributes.CharTermAttribute;
-import org.apache.lucene.analysis.tokenattributes.PayloadAttribute;
-import org.apache.lucene.analysis.tokenattributes.PositionIncrementAttribute;
 import org.apache.lucene.document.Document;
 import org.apache.lucene.document.Field;
 import org.apache.lucene.index.Payload;
@@ -85,46 +83,37 @@ public class LuceneDocumentGenerator extends DocumentGenerator implements TokenH
 	
 	private static class SimpleTokenStream extends TokenStream {
         private Iterator<TToken> it;
-        /**
-         * Attributes are registered once, and the same instances carry every token.
-         */
-        private CharTermAttribute termAtt = addAttribute(CharTermAttribute.class);
-        private PositionIncrementAttribute posIncrAtt = addAttribute(PositionIncrementAttribute.class);
-        private PayloadAttribute payloadAtt = addAttribute(PayloadAttribute.class);
-
         private SimpleTokenStream(List<TToken> tokens) {
         	it = tokens.iterator();
         }
         
        @Override
-       public boolean incrementToken() throws IOException {
+       public Token next(final Token reusableToken) throws IOException {
     	   
           if (it != null && it.hasNext()) {
                TToken token = it.next();
                // TToken is a CharSequence, so the buffer is grown as needed and filled char by
                // char before the length is set.
-               char[] buf = termAtt.buffer();
-               if (buf.length < token.length()) {
-            	   buf = termAtt.resizeBuffer(token.length());
-               }
+               reusableToken.clear();
+               char[] buf = reusableToken.resizeTermBuffer(token.length());
                for (int i=0; i<token.length(); i++) {
             	   buf[i] = token.charAt(i);
                }
-               termAtt.copyBuffer(buf, 0, token.length());
+               reusableToken.setTermLength(token.length());
                // A token whose increment was never set yields 0, stacking it on the previous
                // position.
-               posIncrAtt.setPositionIncrement(token.getPositionIncrement());
+               reusableToken.setPositionIncrement(token.getPositionIncrement());
                byte[] p = token.getPayload();
                // The payload is set only for tokens that carry one.
                if (p != null) {
-            	   payloadAtt.setPayload(new Payload(token.getPayload()));
+            	   reusableToken.setPayload(new Payload(token.getPayload()));
                }
-               return true;
+               return reusableToken;
             }
             
             // Dropping the iterator keeps the stream exhausted on further calls.
             it = null;
-            return false;
+            return null;
        }
     }
 }

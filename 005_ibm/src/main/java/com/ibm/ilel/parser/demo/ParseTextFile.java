@@ -34,9 +34,8 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
 
+import org.apache.lucene.analysis.Token;
 import org.apache.lucene.analysis.TokenStream;
-import org.apache.lucene.analysis.tokenattributes.CharTermAttribute;
-import org.apache.lucene.analysis.tokenattributes.PositionIncrementAttribute;
 import org.apache.lucene.document.Document;
 import org.apache.lucene.document.Field;
 import org.apache.lucene.document.Fieldable;
@@ -121,14 +120,10 @@ public class ParseTextFile {
 					if(tokenStream != null){
 						List<String> terms = new ArrayList<String>();
 						List<Integer> increments = new ArrayList<Integer>();
-						// Attributes are registered before the first incrementToken and are reused
-						// for each token, so their values must be copied inside the loop.
-						CharTermAttribute termAtt = tokenStream.addAttribute(CharTermAttribute.class);
-						PositionIncrementAttribute posIncrAtt = tokenStream.addAttribute(PositionIncrementAttribute.class);
-						
-						while(tokenStream.incrementToken()){
-							terms.add(termAtt.toString());
-							increments.add(posIncrAtt.getPositionIncrement());
+						// The token is reused for each token, so its values must be copied inside the loop.
+						for(Token token = tokenStream.next(new Token()); token != null; token = tokenStream.next(token)){
+							terms.add(token.term());
+							increments.add(token.getPositionIncrement());
 						}
 				
 						System.out.println(formatResult(field.name(), terms, increments));

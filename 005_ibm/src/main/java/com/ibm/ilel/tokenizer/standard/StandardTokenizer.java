@@ -12,10 +12,9 @@ import java.io.IOException;
 import java.io.StringReader;
 import java.util.Properties;
 
+import org.apache.lucene.analysis.Token;
 import org.apache.lucene.analysis.TokenStream;
 import org.apache.lucene.analysis.standard.StandardAnalyzer;
-import org.apache.lucene.analysis.tokenattributes.CharTermAttribute;
-import org.apache.lucene.util.Version;
 
 /**
  * Tokenizes with Lucene's StandardAnalyzer; configure ignores all properties.
@@ -27,7 +26,7 @@ public class StandardTokenizer implements Tokenizer {
             "US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule " +
             "Contract with Exemplar Software.";
 
-    private StandardAnalyzer analyzer = new StandardAnalyzer(Version.LUCENE_34);
+    private StandardAnalyzer analyzer = new StandardAnalyzer();
     
     public void close() throws TokenizerException {
         // A null analyzer is what isClosed reports, so process must not be called after close.
@@ -48,18 +47,17 @@ public class StandardTokenizer implements Tokenizer {
         if (handler instanceof TokenHandler) {
             TokenHandler th = (TokenHandler)handler;
             TokenStream ts = analyzer.tokenStream(null, new StringReader(input.getText().toString()));
-            CharTermAttribute termAtt = ts.addAttribute(CharTermAttribute.class);
             try {
                 // Offsets are not taken from the input; they assume the tokens are joined by
                 // single spaces. Tokens "ab" and "cde" get 0–2 and 3–6.
                 int len = 0;
-                while (ts.incrementToken()) {
+                for (Token termAtt = ts.next(new Token()); termAtt != null; termAtt = ts.next(termAtt)) {
                     // The term buffer can be longer than the term, so only length() characters are
                     // copied.
-                    TToken token = TToken.newToken(termAtt.buffer(), 0, termAtt.length(), 1);
+                    TToken token = TToken.newToken(termAtt.termBuffer(), 0, termAtt.termLength(), 1);
                     token.setPositionIncrement(1);
-                    th.addToken(token, len, len + termAtt.length(), 0);
-                    len += termAtt.length() + 1; // +1 for the space.
+                    th.addToken(token, len, len + termAtt.termLength(), 0);
+                    len += termAtt.termLength() + 1; // +1 for the space.
                 }
             } catch (IOException e) {
                 throw new TokenizerException("Could not produce tokens.",e);

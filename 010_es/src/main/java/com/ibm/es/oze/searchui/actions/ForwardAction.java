@@ -17,7 +17,7 @@ import com.ibm.es.oze.searchui.util.SessionUtil;
 import com.ibm.es.searchui.helpers.IdentityManagementHelper;
 import com.ibm.es.searchui.valueObjects.Titles;
 import com.ibm.es.searchui.valueObjects.UserPrompt;
-import com.ibm.es.security.Cryption;
+import com.ibm.es.oss.Cryption;
 import com.ibm.portal.struts.common.PortletApiUtils;
 import com.ibm.siapi.SiapiException;
 

@@ -1,7 +1,7 @@
 package com.ibm.es.oze.search.query.parser;
 
 import com.ibm.es.nuvo.common.ACL;
-import com.ibm.es.oze.search.query.lucene.NegatedQuery;
+import com.ibm.es.nuvo.search.query.lucene.NegatedQuery;
 import com.ibm.es.oze.security.usc.Identity;
 import com.ibm.es.oze.security.usc.USCParserCallbacks;
 import com.ibm.siapi.SiapiException;
@@ -123,7 +123,7 @@ public class USCLuceneQueryCallbacks implements USCParserCallbacks {
 
 		// Only matching matters here; a constant score with zero boost keeps term scoring out of
 		// the filter query.
-		ConstantScoreQuery finalresult = new ConstantScoreQuery(result);
+		ConstantScoreQuery finalresult = new ConstantScoreQuery(new QueryWrapperFilter(result));
 		finalresult.setBoost(0.0f);
 
 		// wrap it as a filter
