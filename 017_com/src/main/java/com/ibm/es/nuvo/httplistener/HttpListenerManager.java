@@ -61,7 +61,7 @@ public class HttpListenerManager {
 			Message message = null;
 			// Check for BindExceptions,
 			// which usually indicates the port is already in use
-			List exceptionList = e.getExceptions();
+			List exceptionList = e.getThrowables();
 			BindException bindException = null;
 			// Stops at the first BindException among the collected start failures. Other entries
 			// in the list do not change the message.
@@ -86,7 +86,12 @@ public class HttpListenerManager {
 			Loggers.logger.log(ee);
 			throw ee;
 		} catch (Exception e) {
-			Message message = new Message("G0018E.HTTP_START_ERROR");
+			// Jetty 6 throws a single start failure itself, not inside a MultiException
+			Message message = (e instanceof BindException && httpListenerServer != null)
+					? new Message("G0115E.JETTY_PORT_USED",
+							Integer.valueOf(httpListenerServer.getPort(PortUse.AdminGUI, PortType.preferred)),
+							GlobalConfiguration.getConfiguration().getJettyConfigFilePath())
+					: new Message("G0018E.HTTP_START_ERROR");
 			ExtendedException ee = new ExtendedException(message, e);
 			Loggers.logger.log(ee);
 			throw ee;

@@ -6,12 +6,13 @@ import com.ibm.es.nuvo.common.ReleaseInfo;
 import java.io.File;
 import java.io.IOException;
 
-import org.mortbay.http.HttpContext;
-import org.mortbay.http.HttpListener;
-import org.mortbay.http.SocketListener;
-import org.mortbay.http.ibmjsse.IbmJsseListener;
+import org.mortbay.jetty.Connector;
+import org.mortbay.jetty.Handler;
 import org.mortbay.jetty.Server;
-import org.mortbay.jetty.servlet.WebApplicationContext;
+import org.mortbay.jetty.handler.ContextHandler;
+import org.mortbay.jetty.security.SslSocketConnector;
+import org.mortbay.jetty.webapp.WebAppContext;
+import org.mortbay.xml.XmlConfiguration;
 
 public class HttpListenerServer {
 
@@ -54,14 +55,27 @@ public class HttpListenerServer {
 		private void createConfigureServers(String jettyConfigPath, String jettySearchConfigPath) throws IOException	
 		{	
 		    File adminConfigFile = new File(jettyConfigPath);
-		    adminServer = new Server(adminConfigFile.getAbsolutePath());
+		    adminServer = newServer(adminConfigFile);
 		    
 		    File configFile = new File(jettySearchConfigPath);
 		    if (configFile.isFile())
-		    	searchServer = new Server(configFile.getAbsolutePath());		    	
+		    	searchServer = newServer(configFile);		    	
 		    
 		    initializeContextPaths(adminServer);
 		    initializeContextPaths(searchServer);
+		}
+
+		/** A Jetty server configured by the given jetty.xml. */
+		private static Server newServer(File configFile) throws IOException {
+			Server server = new Server();
+			try {
+				new XmlConfiguration(configFile.toURI().toURL()).configure(server);
+			} catch (IOException e) {
+				throw e;
+			} catch (Exception e) {
+				throw new IOException(e);
+			}
+			return server;
 		}
 		
 		/**
@@ -76,11 +90,12 @@ public class HttpListenerServer {
 
 			// Web application contexts are matched by their WAR path, other contexts by their
 			// resource base.
-			for (HttpContext hc : s.getContexts()) {
+			for (Handler h : s.getChildHandlersByClass(ContextHandler.class)) {
+				ContextHandler hc = (ContextHandler) h;
 				String contextPath = hc.getContextPath();
 				String rb = null;
-				if (hc instanceof WebApplicationContext)
-					rb = ((WebApplicationContext)hc).getWAR();
+				if (hc instanceof WebAppContext)
+					rb = ((WebAppContext)hc).getWar();
 				else 
 					rb = hc.getResourceBase();
 				
@@ -215,11 +230,11 @@ public class HttpListenerServer {
 		public String getHostName() {
 			String hostName = null;
 
-			HttpListener[] listeners = adminServer.getListeners();
+			Connector[] listeners = adminServer.getConnectors();
 
 			for (int i = 0; i < listeners.length && hostName == null; i++) 
 			{
-				if (listeners[i] instanceof SocketListener) {
+				if (listeners[i] != null) {
 					hostName = listeners[i].getHost();
 					if (hostName != null && hostName.length() > 0 && hostName.equals("0.0.0.0")) {
 						// If the hostname is for all adapters on this host, just use localhost
@@ -312,25 +327,24 @@ public class HttpListenerServer {
 		 * @return port, 0 if not configured/enabled
 		 */
 		private int getPortFrom(Server s, boolean needSSL) {
-			// Returns the first matching listener in server order. IbmJsseListener counts as SSL,
-			// other SocketListeners as non-SSL, and other listener types are ignored.
+			// Returns the first matching connector in server order. SslSocketConnector counts as
+			// SSL, every other connector as non-SSL.
 			int port = 0;
 
 			if (null == s) {
 				return port;
 			}
 
-			for (HttpListener hl : s.getListeners())	{
+			for (Connector hl : s.getConnectors())	{
 				// 1st, try SSL listener 
 				if (needSSL) {
-					if (hl instanceof IbmJsseListener)	{
+					if (hl instanceof SslSocketConnector)	{
 						port = hl.getPort();
 						return port;
 					}
 				}
 				else {	// need non-SSL version
-					// IbmJsseListener is itself a SocketListener, so it has to be excluded here.
-					if (hl instanceof SocketListener && !(hl instanceof IbmJsseListener))	//check that we're not returning an SSL listener
+					if (!(hl instanceof SslSocketConnector))	//check that we're not returning an SSL listener
 					{
 						port = hl.getPort();
 						return port;

@@ -25,7 +25,7 @@ import javax.security.auth.login.LoginContext;
 import javax.security.auth.login.LoginException;
 import javax.security.auth.spi.LoginModule;
 
-import org.mortbay.jaas.callback.RequestParameterCallback;
+import org.mortbay.jetty.plus.jaas.callback.RequestParameterCallback;
 
 /**
  * JAAS Login Module that validates user credentials against the

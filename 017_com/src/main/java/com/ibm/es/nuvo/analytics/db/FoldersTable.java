@@ -177,7 +177,7 @@ public class FoldersTable {
 
 		// With no buffer, this call only yields the encoded length. An oversized name is rejected
 		// before any byte of the row is stored.
-		int bytesWritten = TableUtils.writeUTF(null, 0, 0, folderName);
+		int bytesWritten = TableUtils.writeUTF((byte[]) null, 0, 0, folderName);
 		if (bytesWritten > COLUMN_SIZE_FOLDERNAME) {
 			throw new InvalidArgumentException("folderName", folderName);
 		}

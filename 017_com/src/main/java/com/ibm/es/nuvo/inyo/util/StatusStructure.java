@@ -69,6 +69,23 @@ public class StatusStructure {
 	}
 	
 	/**
+	* The status code of a number as getStatus gives it; null for a number it never gives
+	* @param status the number read from a response
+	* @return the status code
+	*/
+	public static StatusCode intToStatus(int status) {
+		switch (status) {
+			case 1: return StatusCode.DONE;
+			case 2: return StatusCode.TRACEON;
+			case 3: return StatusCode.TRACEOFF;
+			case 5: return StatusCode.WORKING;
+			case 6: return StatusCode.FAILED;
+			case 7: return StatusCode.DONEWITHMESSAGE;
+			default: return null;
+		}
+	}
+
+	/**
 	* Returns the message, if any, to be displayed with the completion of the current job
 	* @return The message to be displayed
 	*/

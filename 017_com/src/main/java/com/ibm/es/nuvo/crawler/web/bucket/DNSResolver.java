@@ -47,7 +47,7 @@ public class DNSResolver {
 		
 		boolean success = false;
 		
-		List<InetAddress> ipList = new ArrayList<InetAddress>();
+		ArrayList<InetAddress> ipList = new ArrayList<InetAddress>();
 		WebSpace webSpace = bucket.getConfig().getWebSpace();
 		// A bucket outside the web space is never looked up and counts as a failure.
 		if (webSpace.isAllowed(bucket)) {

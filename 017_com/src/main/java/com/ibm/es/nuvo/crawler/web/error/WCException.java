@@ -31,6 +31,11 @@ public abstract class WCException extends ExtendedException {
 		super(new Message(message, parms));
 	}
 
+	/** The numeric code of the exception's message; 0 where a subclass names none. */
+	protected int _getMessageCode() {
+		return 0;
+	}
+
 	/**
 	 * Renders a throwable's stack trace as a string; returns an empty string if printing throws,
 	 * including for a null t.

@@ -835,13 +835,13 @@ public class UserAgent extends WCRunnableImpl {
 	 * @param parsedLinks : Links that are parsed
 	 */
 	private  void handleJavaSciptScan(CrawlRec crawlRec, List<Link> parsedLinks){
-		List<String> outLinks = crawlRec.getOutLinks() ;
+		List<?> outLinks = crawlRec.getOutLinks() ;
 		if(outLinks ==null)
 			outLinks = new ArrayList<String>(); 
 		ArrayList<String> scriptlinks = JavaScriptHandler.getLinks(this.m_url, crawlRec.getBaseURL(),crawlRec.getContent(), crawlRec.getEncoding());
 		if(scriptlinks!=null)
 		{
-			List<String> newOutlinks = new ArrayList<String>();
+			List<Object> newOutlinks = new ArrayList<Object>();
 			for(Link olink : parsedLinks){
 				// ArrayList.remove drops only the first equal entry, so each parsed link removes
 				// one script link.

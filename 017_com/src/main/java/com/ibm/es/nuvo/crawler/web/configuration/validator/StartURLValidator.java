@@ -132,7 +132,7 @@ public class StartURLValidator extends ValidatorBase {
 						if (HTTPCategory.successful(ret)) {
 							// Lookup hyper links for valid link which is inside domain
 							boolean found = false;
-							long urlHash = url.getURLHash();
+							long urlHash = url.getURLHash().longValue();
 							// A page with frames counts as having a link, and its links are not
 							// checked.
 							if (doc.frames() != null && doc.frames().size() > 0) {
@@ -153,7 +153,7 @@ public class StartURLValidator extends ValidatorBase {
 									if (!relURL.isValid() ||
 									    relBucket == null || 
 									    relBucket.verifyURL(relURL) != 0 || 
-									    relURL.getURLHash() == urlHash) {
+									    relURL.getURLHash().longValue() == urlHash) {
 										continue;
 									}
 									found = true;
@@ -166,7 +166,7 @@ public class StartURLValidator extends ValidatorBase {
 								// they use the same checks. Any error here is treated as no link
 								// found.
 								try {
-									ArrayList<CURL> jsLinks = JavaScriptHandler.getLinks(url,
+									ArrayList<String> jsLinks = JavaScriptHandler.getLinks(url,
 											  url, httpClient.getContent(), charset);
 									if (null != jsLinks && jsLinks.size() > 0) {
 										rec.setOutLinks(jsLinks);
@@ -177,7 +177,7 @@ public class StartURLValidator extends ValidatorBase {
 											if (!relURL.isValid() ||
 											    relBucket == null || 
 											    relBucket.verifyURL(relURL) != 0 || 
-											    relURL.getURLHash() == urlHash) {
+											    relURL.getURLHash().longValue() == urlHash) {
 												continue;
 											}
 											found = true;

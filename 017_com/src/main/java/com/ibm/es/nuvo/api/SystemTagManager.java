@@ -1,0 +1,5 @@
+package com.ibm.es.nuvo.api;
+
+public interface SystemTagManager extends TagManager
+{
+}
