@@ -39,12 +39,13 @@ public class SystemStartStopTest {
 
     @Test
     public void a_systemStart() throws Exception {
-        // the search manager needs the global collection list responder, which is not in this build
+        // the search manager refreshes the global collection list, which needs the search
+        // application's remote admin client (com.ibm.es.api.admin.RemoteAdminFactory), not in this build
         String out = sys.esadmin("system", "start", "-exclude", "searchmanager");
-        Matcher m = Pattern.compile("SESSION_STARTED\\] - \\[[^\\]]*\\] \\[(\\w+)\\] \\[(\\d+)\\]").matcher(out);
+        Matcher m = Pattern.compile("FFQD5304I [^:]*: [^,]*, (\\w+), ([\\d,]+)").matcher(out);
         while (m.find()) {
             sids.add(m.group(1));
-            pids.add(Long.valueOf(m.group(2)));
+            pids.add(Long.valueOf(m.group(2).replace(",", "")));
         }
         assertEquals(out, "[utilities, configmanager, controller, customcommunication, monitor, parserservice, sample, scheduler]", sids.toString());
         for (Long pid : pids) {
@@ -68,17 +69,17 @@ public class SystemStartStopTest {
     public void c_sessionApi() throws Exception {
         // esadmin <sid> <api> calls a server API of a running session
         String out = sys.esadmin("sample", "hello");
-        assertTrue(out, out.contains("[Hello! World]"));
+        assertTrue(out, out.contains("FFQD5314I") && out.contains("Hello! World"));
         // CCL tracing is switched in the server and in every running session
         out = sys.esadmin("system", "enableccltrace");
-        assertTrue(out, out.contains("ENABLE_CCL_SESSION_TRACE] - [Configuration manager]"));
-        assertFalse(out, out.contains("ERR_ENABLE_CCL_SESSION_TRACE"));
+        assertTrue(out, out.contains("FFQD5418I Enable ccl session trace: Configuration manager"));
+        assertFalse(out, out.contains("FFQD5419E"));
         // the light communication server of the customcommunication session (BootstrapCCL) listens
         // on the port its getPort API reports
         out = sys.esadmin("customcommunication", "getPort");
-        Matcher m = Pattern.compile("RESULT\\] - \\[(\\d+)\\]").matcher(out);
+        Matcher m = Pattern.compile("FFQD5314I [^:]*: ([\\d,]+)").matcher(out);
         assertTrue(out, m.find());
-        try (java.net.Socket s = new java.net.Socket("127.0.0.1", Integer.parseInt(m.group(1)));
+        try (java.net.Socket s = new java.net.Socket("127.0.0.1", Integer.parseInt(m.group(1).replace(",", "")));
              java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(s.getInputStream()))) {
             s.getOutputStream().write("ping\n".getBytes());
             assertEquals("pong", in.readLine());
@@ -89,10 +90,19 @@ public class SystemStartStopTest {
     public void d_systemStop() throws Exception {
         String stop = sys.esadmin("system", "stop");
         for (String sid : sids) {
-            assertTrue(stop, stop.contains("[" + sid + "]"));
+            assertTrue(stop, stop.contains(", " + sid + ", "));
         }
         for (Long pid : pids) {
             assertFalse("session process " + pid + " still runs", ProcessHandle.of(pid).isPresent());
         }
+    }
+
+    @Test
+    public void e_gclTrace() throws Exception {
+        // the global collection list responders are loaded by the CCL server from ccl.properties;
+        // GCLTrace reaches es_gcl_local, which read the node's configuration at its start
+        String out = sys.run("com.ibm.es.util.gcl.GCLTrace", "-p", String.valueOf(sys.port), "-m", "1");
+        assertTrue(out, out.contains("Current settings:"));
+        assertTrue(out, out.contains("Local Server Name: [localhost]"));
     }
 }

@@ -15,12 +15,12 @@ public class SimpleFormatterTest {
 
     @Test
     public void messageWithoutTextPrintsItsIdAndArguments() {
-        BaseException e = new BaseException(855638056, 50336950);
+        BaseException e = new BaseException(855638056, 285212677);
         e.getErrorMessage().addArgument("node1");
         String out = new SimpleFormatter().format(e);
         assertTrue(out, out.contains(e.getErrorMessage().getMessageID()));
         assertTrue(out, out.contains("node1"));
-        Message m = new Message(Message.LevelInformational, 855638056, 50336950, null, 0);
+        Message m = new Message(Message.LevelInformational, 855638056, 285212677, null, 0);
         assertTrue(new SimpleFormatter().format(m).contains(m.getMessageID()));
     }
 }

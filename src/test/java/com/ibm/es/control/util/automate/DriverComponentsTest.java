@@ -43,13 +43,13 @@ public class DriverComponentsTest {
     @Test
     public void startCheckStop() throws Exception {
         String out = sys.run("DriverComponents", "start");
-        assertTrue(out, out.contains("ALL_SERVICES_STARTED"));
+        assertTrue(out, out.contains("FFQD5394I All services started"));
         assertTrue(cclListens());
         out = sys.esadmin("check");
         assertTrue(out, out.matches("(?s).*configmanager\\s+node1\\s+\\d+\\s+Started.*"));
 
         out = sys.run("DriverComponents", "check");
-        assertTrue(out, out.contains("ALL_SERVICES_STARTED"));
+        assertTrue(out, out.contains("FFQD5394I All services started"));
 
         out = sys.run("DriverComponents", "stop");
         assertTrue(out, out.contains("stopccl.sh"));

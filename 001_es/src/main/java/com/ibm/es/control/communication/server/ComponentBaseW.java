@@ -17,6 +17,7 @@ import com.ibm.es.control.communication.common.CtrlMessageText;
 import com.ibm.es.control.communication.common.IComponentAPIConstants;
 import com.ibm.es.control.communication.common.IComponentState;
 import com.ibm.es.control.communication.common.ICtrlMessage;
+import com.ibm.es.control.communication.server.annotation.NameValuePairAPI;
 import com.ibm.es.control.config.NodeConfig;
 import com.ibm.es.control.config.SessionConfig;
 import com.ibm.es.control.config.SessionConfigReadLock;
@@ -1568,11 +1569,26 @@ System.out.println( new Date().toString() + " DEBUG: ComponentBaseW got collecti
 		try {
 			CtrlMessageNameValuePairs input = new CtrlMessageNameValuePairs();
 			input.fromBytes(request.getContent());
-			CtrlMessageNameValuePairs args[] = new CtrlMessageNameValuePairs[1];
+			Object args[] = new Object[1];
 			args[0] = input;
 			Class paramTypes[] = new Class[1];
 			paramTypes[0] = input.getClass();
-			Method method = component.getClass().getMethod(name, paramTypes);
+			Method method = null;
+			for (Method m : component.getClass().getMethods())
+				if (m.getName().equals(name) && m.isAnnotationPresent(NameValuePairAPI.class))
+					method = m;
+			if (method != null) {
+				// a method marked @NameValuePairAPI takes the values of its keys, in its parameter types
+				String keys[] = method.getAnnotation(NameValuePairAPI.class).keys();
+				args = new Object[keys.length];
+				for (int i = 0; i < keys.length; i++) {
+					Class t = method.getParameterTypes()[i];
+					String v = input.getValue(keys[i]);
+					args[i] = t == boolean.class ? Boolean.valueOf(v) : t == int.class ? Integer.valueOf(v)
+						: t == long.class ? (Object) Long.valueOf(v) : v;
+				}
+			} else
+				method = component.getClass().getMethod(name, paramTypes);
 			if (method == null)
 			{
 				CtrlException ctrlEx = new CtrlException(funcId, 50336850);
