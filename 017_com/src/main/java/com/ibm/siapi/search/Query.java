@@ -35,5 +35,11 @@ public interface Query extends Cloneable
     int getSortOrder();
     void setSortOrder(int sortOrder) throws SiapiException;
     int getSortPoolSize();
+    void setSortPoolSize(int sortPoolSize) throws SiapiException;
+    void setLinguisticMode(int linguisticMode) throws SiapiException;
+    void setPredefinedResultsEnabled(boolean enabled);
+    void setSiteCollapsingEnabled(boolean enabled);
+    void setSpellCorrectionEnabled(boolean enabled);
     int getSynonymExpansionMode();
+    void setSynonymExpansionMode(int synonymExpansionMode) throws SiapiException;
 }
