@@ -57,4 +57,16 @@ public class TokenProperties {
 	public int getInt() {
 		return bits;
 	}
+
+	public boolean hasSpecial() {
+		return (bits & SPECIAL) != 0;
+	}
+
+	public boolean hasNgram() {
+		return (bits & NGRAM) != 0;
+	}
+
+	public boolean hasNumeric() {
+		return (bits & NUMERIC) != 0;
+	}
 }

@@ -51,6 +51,7 @@ import com.ibm.es.nuvo.manager.FileCrawlServiceImpl;
 import com.ibm.es.nuvo.manager.IndexManager;
 import com.ibm.es.nuvo.manager.IndexThrottler;
 import com.ibm.es.nuvo.manager.IndexUpdateSearchableSynchronizer;
+import com.ibm.supa.demo.linker.index.LinkerIndexer;
 import com.ibm.es.nuvo.manager.RALCrawlServiceImpl;
 import com.ibm.es.nuvo.manager.TagStructureManager;
 import com.ibm.es.nuvo.network.NodeManagerImpl;
@@ -143,6 +144,7 @@ public class GlobalSystem {
 	private GlobalCrawlerManager globalCrawlerManager = null;
 	private FileDeleteTask fileDeleteTask = null;
     private DocumentIndexer documentIndexer = null;
+    private LinkerIndexer linkerIndexer = null;
     private IndexManager indexManager = null;
     private IndexerMonitor indexerMonitor = null;
     private EventManager userEventManager = null;
@@ -336,6 +338,10 @@ public class GlobalSystem {
 
     public DocumentIndexer getDocumentIndexer() {
         return this.documentIndexer;
+    }
+
+    public LinkerIndexer getLinkerIndexer() {
+        return this.linkerIndexer;
     }
     
     public EventManager getUserEventManager() { return this.userEventManager; }
@@ -720,6 +726,8 @@ public class GlobalSystem {
         sendStatusMsg(System.out, 17, sendStatus);
         //Added a listener that will synchronize the read and write seachables and indexer
         documentIndexer.addListener(new IndexUpdateSearchableSynchronizer());
+        linkerIndexer = new LinkerIndexer();
+        documentIndexer.addListener(linkerIndexer);
      }
 
 	/**
@@ -1436,8 +1444,8 @@ public class GlobalSystem {
 	protected String getDocQueueContentsAsString() {
         int intialLength = 1000;// Let's guess less than 1000 docs in the queue
         StringBuilder result = new StringBuilder(intialLength);
-        Vector<Long> enqueueTimes = new Vector<Long>();
-        Vector<Integer> statusses = new Vector<Integer>();
+        Vector<String> enqueueTimes = new Vector<String>();
+        Vector<Boolean> statusses = new Vector<Boolean>();
         Vector<String> masterCasIds =  new Vector<String>();
         Vector<String> docLocations = new Vector<String>();
         
@@ -1456,8 +1464,8 @@ public class GlobalSystem {
 	@edu.umd.cs.findbugs.annotations.SuppressWarnings(value = "RV", justification = "Ok if file does not delete")
     private void cleanDocQueueDirectory() {
 		File dir = new File(GlobalConfiguration.getConfiguration().getDocQueueDirectory());
-        Vector<Long> enqueueTimes = new Vector<Long>();
-        Vector<Integer> statusses = new Vector<Integer>();
+        Vector<String> enqueueTimes = new Vector<String>();
+        Vector<Boolean> statusses = new Vector<Boolean>();
         Vector<String> masterCasIds = new Vector<String>();
         Vector<String> docLocations = new Vector<String>();
         Vector<String> docProxiesStores = new Vector<String>();

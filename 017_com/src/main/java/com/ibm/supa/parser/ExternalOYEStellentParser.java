@@ -192,8 +192,9 @@ public class ExternalOYEStellentParser extends HTMLParser
                     };
     
                     // Parse the rendition returned by external OYE.
-                    super.setCurrentContentType(docType);
                     super.parseText(uri, metadata, is, h, detectedCharset);
+                    // the HTML parser records text/html; the document keeps its own type
+                    metadata.set("doctype", docType);
     
                     // Now, stash away the already htmlized document.
                     metadata.set("_htmlized", htmlOutput.toString());

@@ -1,9 +1,10 @@
 package com.ibm.supa.search;
 
+import com.ibm.es.nuvo.common.ExtendedException;
 import com.ibm.es.nuvo.search.security.UserSecurityContext;
 import com.ibm.siapi.SiapiException;
-import com.ibm.siapi.search.Query;
-import com.ibm.siapi.search.ResultSet;
+import com.ibm.es.nuvo.api.search.Query;
+import com.ibm.es.nuvo.api.search.ResultSet;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -155,7 +156,13 @@ public abstract class BaseQueryExecutor implements QueryExecutor
     @Override
     public final SupaQuery createQuery(String[] collectionIds, String queryString) throws SiapiException
     {
-        SupaQuery result = subParse(collectionIds, queryString);
+        SupaQuery result;
+        try {
+            result = subParse(collectionIds, queryString);
+        } catch (ExtendedException e) {
+            // a query text that does not parse is a syntax error (type 15)
+            throw new SiapiException(1, 15, e.getMessage(), e);
+        }
         assertQueryClass(result);
         return result;
     }
@@ -163,7 +170,12 @@ public abstract class BaseQueryExecutor implements QueryExecutor
     @Override
     public final SupaQuery createQuery(String... collectionIds) throws SiapiException
     {
-        SupaQuery result = subCreateQuery(collectionIds);
+        SupaQuery result;
+        try {
+            result = subCreateQuery(collectionIds);
+        } catch (ExtendedException e) {
+            throw new SiapiException(1, 24, e.getMessage(), e);
+        }
         assertQueryClass(result);
         return result;
     }
@@ -179,9 +191,9 @@ public abstract class BaseQueryExecutor implements QueryExecutor
     protected abstract BaseExecutor createBaseExecutor(SupaQuery query, ResultsProcessor processor,
             SearchWrapper[] wrappers) throws SiapiException;
 
-    protected abstract SupaQuery subParse(String[] collectionIds, String queryString) throws SiapiException;
+    protected abstract SupaQuery subParse(String[] collectionIds, String queryString) throws SiapiException, ExtendedException;
 
-    protected abstract SupaQuery subCreateQuery(String[] collectionIds) throws SiapiException;
+    protected abstract SupaQuery subCreateQuery(String[] collectionIds) throws SiapiException, ExtendedException;
 
     public static SearchWrapper[] toSearchWrappers(SupaQuery supaQuery) throws SiapiException
     {

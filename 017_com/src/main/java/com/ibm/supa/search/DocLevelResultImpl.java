@@ -1,7 +1,7 @@
 package com.ibm.supa.search;
 
 import com.ibm.es.nuvo.search.ResultImpl;
-import com.ibm.siapi.search.Query;
+import com.ibm.es.nuvo.api.search.Query;
 
 import org.apache.lucene.document.Document;
 

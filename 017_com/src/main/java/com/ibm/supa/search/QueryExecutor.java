@@ -1,7 +1,7 @@
 package com.ibm.supa.search;
 
 import com.ibm.siapi.SiapiException;
-import com.ibm.siapi.search.ResultSet;
+import com.ibm.es.nuvo.api.search.ResultSet;
 
 /**
  * Implementations must create queries of getQueryClass(). BaseQueryExecutor asserts this.

@@ -12,12 +12,16 @@ import com.ibm.es.nuvo.search.ResultImpl;
 import com.ibm.es.nuvo.search.SearchServiceImpl;
 import com.ibm.es.nuvo.search.SearchableImpl;
 import com.ibm.es.nuvo.search.cache.CacheSearcher;
+import com.ibm.es.nuvo.search.query.tree.QueryNodeParseException;
 import com.ibm.es.nuvo.search.security.UserSecurityContext;
 import com.ibm.siapi.SiapiException;
-import com.ibm.siapi.search.Query;
-import com.ibm.siapi.search.ResultSet;
-import com.ibm.siapi.search.Searchable;
+import com.ibm.es.nuvo.api.search.Query;
+import com.ibm.es.nuvo.api.search.ResultSet;
+import com.ibm.es.nuvo.api.search.Searchable;
+import com.ibm.supa.config.ConfigurationLoader;
 import com.ibm.supa.security.Permission;
+import com.ibm.supa.security.PermissionsModule;
+import com.ibm.supa.security.UsernamePasswordCredential;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -78,7 +82,11 @@ public class SearchWrapper {
 	public SearchWrapper(String collectionId, UserSecurityContext usc) throws SiapiException {
 		// Borrows a searchable from the service. close() returns it.
 		this.collectionId = collectionId;
-		searchable = (SearchableImpl)SearchServiceImpl.getInstance().getSearchable(null, collectionId);
+		try {
+			searchable = (SearchableImpl)SearchServiceImpl.getInstance().getSearchable(null, collectionId);
+		} catch (ExtendedException e) {
+			throw new SiapiException(1, 24, e.getMessage(), e);
+		}
 		this.usc = usc;
 		indexVersion = getTextIndexReader().getVersion(); 
 	}
@@ -165,10 +173,10 @@ public class SearchWrapper {
 	public ResultSet search(Query query) throws ExtendedException {
 		try {
 			return searchable.search(query);
-		} catch(SiapiException e) {
-			// Tested before the subclass checks, so a type-15 error is reported as bad syntax
+		} catch(ExtendedException e) {
+			// Tested before the subclass checks, so a parse error is reported as bad syntax
 			// whatever its class.
-			if(e.getType() == 15) {
+			if(e instanceof QueryNodeParseException) {
 				Message msg = new Message("S0032E.QUERY_BAD_SYNTAX");
 				throw new ExtendedException(msg);
 			} else if(e instanceof EmptyQueryException) {
@@ -178,9 +186,7 @@ public class SearchWrapper {
 				Message msg = new Message("S0215E.PER_DAY_QUERY_LIMIT_EXCEEDED");
 				throw new ExtendedException(msg);
 			}
-			// Any other error is rethrown with only its cause, and the SiapiException itself is
-			// dropped.
-			throw new ExtendedException(e.getCause());	
+			throw e;	
 		} 
 	}
 	
@@ -194,13 +200,28 @@ public class SearchWrapper {
 	
 	public boolean canSearchCollection() {
 		// A null context allows everything.
-		return usc == null || usc.hasPermission(collectionId, Permission.User.SEARCH);
+		return usc == null || hasPermission(Permission.User.SEARCH);
 	}
 	
 	public boolean canViewCollectionContents() {
-		return usc == null || usc.hasPermission(collectionId, Permission.User.VIEW);
+		return usc == null || hasPermission(Permission.User.VIEW);
 	}
 	
+	/**
+	 * Whether the user holds the permission on this collection: the permissions module that the
+	 * global configuration's authentication module makes for the user, over the collection's
+	 * user authorization lookup.
+	 */
+	private boolean hasPermission(Permission.User permission) {
+		final String userId = usc.getAuthenticatedUserId();
+		UsernamePasswordCredential credential = new UsernamePasswordCredential() {
+			public String getUsername() { return userId; }
+			public String getPassword() { return null; }
+		};
+		PermissionsModule module = ConfigurationLoader.getGlobalConfig().getAuthenticationModule().createPermissionsModule(credential);
+		return module.loadUserPermissions(ConfigurationLoader.getAnalysisScopeConfig(collectionId).getUserAuthLocationLookup()).contains(permission);
+	}
+
 	/**
 	 * Updates the cached property for each result
 	 * 

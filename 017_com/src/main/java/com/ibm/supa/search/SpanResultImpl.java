@@ -4,7 +4,7 @@ import com.ibm.es.nuvo.search.ResultImpl;
 import com.ibm.es.nuvo.search.common.FileFetcherURI;
 import com.ibm.es.nuvo.tokenizer.TokenizedDocument;
 import com.ibm.siapi.SiapiException;
-import com.ibm.siapi.search.Query;
+import com.ibm.es.nuvo.api.search.Query;
 import com.ibm.supa.search.spans.SpanResult;
 import com.ibm.supa.search.spans.SpanResultFetcher;
 import com.ibm.supa.search.spans.SpanResultUtils;

@@ -1,7 +1,7 @@
 package com.ibm.supa.search;
 
 import com.ibm.es.nuvo.search.QueryImpl;
-import com.ibm.siapi.SiapiException;
+import com.ibm.es.nuvo.common.ExtendedException;
 import com.ibm.supa.search.queries.DocLevelQueryUtilities;
 
 import java.util.List;
@@ -12,13 +12,29 @@ public class SupaQueryImpl extends QueryImpl implements SupaQuery {
 	private SearchSnapshot searchSnapshot;
 	private String documentQueryString;
 	private String spanQueryString;
+	private String text;
 	List<DocLevelQueryUtilities.QueryElement> inclusiveQueryElements;
 
-	public SupaQueryImpl(String... collectionIds) throws SiapiException {
+	public SupaQueryImpl(String... collectionIds) throws ExtendedException {
 		// Stores the caller's array without copying, so later changes by the caller show through.
 		this.collectionIds = collectionIds;
 	}
 	
+	/**
+	 * The text is kept as given, code included: the executors parse it themselves into their span
+	 * and document query strings, so it does not go through the server's query syntax (which
+	 * rejects text such as "#include <stdio.h>" and escapes the "@@" divider).
+	 */
+	@Override
+	public void setText(String text) {
+		this.text = text;
+	}
+
+	@Override
+	public String getText() {
+		return text;
+	}
+
 	public String[] getCollectionIds() {
 		return collectionIds;
 	}

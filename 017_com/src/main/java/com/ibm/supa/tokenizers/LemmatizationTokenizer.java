@@ -1,6 +1,8 @@
 package com.ibm.supa.tokenizers;
 
 import com.ibm.es.nuvo.GlobalSystem;
+import com.ibm.es.nuvo.tokenizer.IndexingResultHandler;
+import com.ibm.es.nuvo.tokenizer.IndexingTokenizer;
 import com.ibm.es.nuvo.tokenizer.ResultHandler;
 import com.ibm.es.nuvo.tokenizer.TToken;
 import com.ibm.es.nuvo.tokenizer.Tokenizer;
@@ -18,9 +20,9 @@ import java.util.Set;
  * fields from preChain to postChain, so an instance serves one chain run at a time.
  */
 public class LemmatizationTokenizer extends ChainedDelegateTokenizer 
-    implements ResultHandler {
+    implements IndexingResultHandler {
 
-    private Tokenizer tokenizer;
+    private IndexingTokenizer tokenizer;
     private List<TToken> accumulator;
     private Set<String> testedLanguages;
     private Set<String> additionalLanguages;
@@ -114,6 +116,29 @@ public class LemmatizationTokenizer extends ChainedDelegateTokenizer
     }
 
     public void addXMLToken(XMLToken xmlToken) {
+        //ignore
+    }
+
+    /**
+     * The pooled tokenizer reports each token of a field here; it is added as it is.
+     */
+    public void addToken(String fieldId, TToken token, int begin, int end, int position) {
+        addToken(token, begin, end);
+    }
+
+    public void setLanguage(String isoCode) {
+        //ignore
+    }
+
+    public void startElement(String name, Attributes atts) {
+        //ignore
+    }
+
+    public void endElement(String name) {
+        //ignore
+    }
+
+    public void addFacet(CharSequence[] components, int offset, int docOffset) {
         //ignore
     }
 

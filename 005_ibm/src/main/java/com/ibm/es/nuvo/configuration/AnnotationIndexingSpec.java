@@ -358,6 +358,10 @@ public class AnnotationIndexingSpec {
         	return fieldValueFromFeature;
         }
 
+        public boolean isFieldValueFromCoveredText() {
+        	return fieldValueFromCoveredText;
+        }
+
         public void setFieldName(String fieldName, boolean fromFeature) {
         	this.fieldName = fieldName;
         	fieldNameFromFeature = fromFeature;
@@ -428,6 +432,7 @@ public class AnnotationIndexingSpec {
     public static class PathComponentSpec {
         public String valueSource;
         public boolean fromFeature;
+        public boolean fromCoveredText;
         public String normalization;
         
         public PathComponentSpec(String value, PathComponentType valueType) {
@@ -464,6 +469,10 @@ public class AnnotationIndexingSpec {
         
         public boolean isFromFeature() {
         	return fromFeature;
+        }
+
+        public boolean isFromCoveredText() {
+        	return fromCoveredText;
         }
 
         public String toString() {

@@ -157,6 +157,14 @@ public	class	DateParser
 		return	this.selectedFormat;
 	}
 	//	===========================================================================
+	/**
+	 * Parse	with	a	parser	of	its	own,	for	callers	that	keep	none.
+	 * @return	translated	date	or	null
+	 */
+	public	static	Date parseStatic(String	text)	{
+		return	new	DateParser().parse(text);
+	}
+	//	===========================================================================
 	//	Methods & Accessors
 	//	===========================================================================
 	/*

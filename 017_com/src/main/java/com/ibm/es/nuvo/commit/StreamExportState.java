@@ -42,6 +42,11 @@ public class StreamExportState extends ExportDiskState {
 		initializeState();
 	}
 
+	@Override
+	boolean isXMLFormat() {
+		return true;
+	}
+
 	/**
 	 * Add a new export request to our state
 	 */

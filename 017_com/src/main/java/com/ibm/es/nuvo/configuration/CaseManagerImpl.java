@@ -304,7 +304,7 @@ public class CaseManagerImpl implements CaseManager {
 			if (!rebuild && excludedTextsOverlayIdx != null) {
 				IndexerMonitor indexerMon = GlobalSystem.getSingleInstance().getIndexerMonitor();
 				if (indexerMon != null) {
-					int indexerDocCount = indexerMon.getNumberOfDocuments(caseId);
+					long indexerDocCount = indexerMon.getNumberOfDocuments(caseId);
 					rebuild = indexerDocCount != excludedTextsOverlayIdx.getUserNumber();
 				}
 			}

@@ -488,7 +488,7 @@ public class CollectionConfiguration implements UpdateableCase {
    */
   public ParserServiceConfig getParserServiceConfig() { 
     if (parserServiceConfig != null) {
-      parserServiceConfig.setCollectionConfiguration(this);
+      parserServiceConfig.setCollectionId(getId());
     }
     return parserServiceConfig; 
   }

@@ -417,6 +417,7 @@ public class ConfigurationManager extends DirectoryBasedConfigurationManager
                 // The defaults file is copied only if it exists; a missing default is not an
                 // error.
                 copyDefaultCollectionFile(defaultCollectionFileName, id);
+                com.ibm.supa.config.ConfigurationLoader.createDefaultAnalysisScopeConfig(id);
 
                 // Listeners are told only after all files exist. If any earlier step fails, no
                 // create notification is sent.

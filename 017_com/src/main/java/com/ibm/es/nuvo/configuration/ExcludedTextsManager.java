@@ -4,6 +4,7 @@ import com.ibm.es.nuvo.api.CaseManager;
 import com.ibm.es.nuvo.api.ManagerFactory;
 import com.ibm.es.nuvo.common.ExtendedException;
 import com.ibm.es.nuvo.common.Message;
+import com.ibm.es.nuvo.consistency.CollectionConsistenceMgr;
 import com.ibm.es.nuvo.consistency.ConsistencyInterface;
 import com.ibm.es.nuvo.logging.Loggers;
 import com.ibm.es.nuvo.manager.ConsistencyManager;
@@ -326,7 +327,7 @@ public class ExcludedTextsManager {
 				
 					ci = new ExcludedTextsConsistencyInterface(collectionId);
 					ConsistencyManager cm = ConsistencyManager.getInstance();
-					ConsistencyManager ccm = 
+					CollectionConsistenceMgr ccm = 
 						cm.getConsistencyManagerForCollection(collectionId);
 					// The registered handle's stored state comes back here; null means nothing has
 					// been recorded for it yet.
@@ -435,7 +436,7 @@ public class ExcludedTextsManager {
 				if (ci == null) {
 					ci = new ExcludedTextsDirectoryConsistencyInterface();
 					ConsistencyManager cm = ConsistencyManager.getInstance();
-					ConsistencyManager ccm = 
+					CollectionConsistenceMgr ccm = 
 						cm.getConsistencyManagerForCollection(collectionId);
 					String currentState = ccm.registerHandle(ci);
 					// With no recorded state, the highest generation directory on disk is taken as

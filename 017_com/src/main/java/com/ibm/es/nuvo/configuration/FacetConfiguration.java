@@ -144,7 +144,7 @@ public class FacetConfiguration
                 {
                     if(spec.hasFacets())
                     {
-                        List<AsFacetSpec> facets =  spec.getFacets();
+                        Iterable<AsFacetSpec> facets =  spec.getFacets();
                         for(AsFacetSpec facet : facets)
                         {
                             for(PathComponentSpec part : facet.getPathComponents())

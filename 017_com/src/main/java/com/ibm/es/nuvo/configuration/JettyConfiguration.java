@@ -111,48 +111,48 @@ public class JettyConfiguration {
 		// throws NumberFormatException.
 		adminHttpPort = getValueForElement(
 				doc,
-				"/Configure/Call/Arg/New@class=org.mortbay.http.SocketListener/Set@name=Port",
+				"/Configure/Call/Arg/New@class=org.mortbay.jetty.bio.SocketConnector/Set@name=Port",
 				adminHttpPort);
 		adminHttpsPort = getValueForElement(
 				doc,
-				"/Configure/Call/Arg/New@class=org.mortbay.http.ibmjsse.IbmJsseListener/Set@name=Port",
+				"/Configure/Call/Arg/New@class=org.mortbay.jetty.security.SslSocketConnector/Set@name=Port",
 				adminHttpsPort);
 		
 		adminHttpAcceptorThreads = getValueForElement(
 				doc,
-				"/Configure/Call/Arg/New@class=org.mortbay.http.SocketListener/Set@name=AcceptorThreads",
+				"/Configure/Call/Arg/New@class=org.mortbay.jetty.bio.SocketConnector/Set@name=AcceptorThreads",
 				adminHttpAcceptorThreads);
 		adminHttpMaxIdleTimeMs = getValueForElement(
 				doc,
-				"/Configure/Call/Arg/New@class=org.mortbay.http.SocketListener/Set@name=MaxIdleTimeMs",
+				"/Configure/Call/Arg/New@class=org.mortbay.jetty.bio.SocketConnector/Set@name=MaxIdleTimeMs",
 				adminHttpMaxIdleTimeMs);
 
 		backlog = getValueForElement(
 				doc,
-				"/Configure/Call/Arg/New@class=org.mortbay.http.SocketListener/Set@name=BackLog",
+				"/Configure/Call/Arg/New@class=org.mortbay.jetty.bio.SocketConnector/Set@name=BackLog",
 				backlog);
 		ingestThreads = getValueForElement(
 				doc,
-				"/Configure/Call/Arg/New@class=org.mortbay.http.SocketListener/Set@name=MaxIngestTasks",
+				"/Configure/Call/Arg/New@class=org.mortbay.jetty.bio.SocketConnector/Set@name=MaxIngestTasks",
 				ingestThreads);
 		searchThreads = getValueForElement(
 				doc,
-				"/Configure/Call/Arg/New@class=org.mortbay.http.SocketListener/Set@name=MaxSearchTasks",
+				"/Configure/Call/Arg/New@class=org.mortbay.jetty.bio.SocketConnector/Set@name=MaxSearchTasks",
 				searchThreads);
 		adminThreads = getValueForElement(
 				doc,
-				"/Configure/Call/Arg/New@class=org.mortbay.http.SocketListener/Set@name=MaxAdminTasks",
+				"/Configure/Call/Arg/New@class=org.mortbay.jetty.bio.SocketConnector/Set@name=MaxAdminTasks",
 				adminThreads);
 
 		hostName = getStringValueForElement(
 				doc,
-				"/Configure/Call/Arg/New@class=org.mortbay.http.SocketListener/Set@name=Host",
+				"/Configure/Call/Arg/New@class=org.mortbay.jetty.bio.SocketConnector/Set@name=Host",
 				null);
 		// The host is taken from the plain listener first, then from the SSL listener.
 		if(hostName == null || hostName.length() == 0)
 			hostName = getStringValueForElement(
 					doc,
-					"/Configure/Call/Arg/New@class=org.mortbay.http.ibmjsse.IbmJsseListener/Set@name=Host",
+					"/Configure/Call/Arg/New@class=org.mortbay.jetty.security.SslSocketConnector/Set@name=Host",
 					null);
 		if(hostName == null || hostName.length() == 0 || "0.0.0.0".equals(hostName))
 			hostName = "localhost";
@@ -173,11 +173,11 @@ public class JettyConfiguration {
 			Document sdoc = XMLDOMUtils.readAsNonValidatingDOM(fisSearch);
 			searchHttpPort = getValueForElement(
 				sdoc,
-				"/Configure/Call/Arg/New@class=org.mortbay.http.SocketListener/Set@name=Port",
+				"/Configure/Call/Arg/New@class=org.mortbay.jetty.bio.SocketConnector/Set@name=Port",
 				searchHttpPort);
 			searchHttpsPort = getValueForElement(
 				sdoc,
-				"/Configure/Call/Arg/New@class=org.mortbay.http.ibmjsse.IbmJsseListener/Set@name=Port",
+				"/Configure/Call/Arg/New@class=org.mortbay.jetty.security.SslSocketConnector/Set@name=Port",
 				searchHttpsPort);
 			context = getElements(doc, "/Configure/Call@name=addWebApplication");
 			searchContext = getContextPathForWarFile(context, WAR_FILE_SEARCH);

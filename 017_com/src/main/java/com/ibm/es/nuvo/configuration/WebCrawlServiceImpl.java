@@ -92,7 +92,7 @@ public class WebCrawlServiceImpl implements WhitneyCrawlService
 			ConfigurationManager cm = ConfigurationManager.getConfigurationManager();
 			CollectionConfiguration collConfig = cm.getCollection( collectionId );
 			
-			WebCrawlerConfiguration wcc = WebCrawlerConfiguration.getInstance();
+			WebCrawlerConfiguration wcc = (WebCrawlerConfiguration) WebCrawlerConfiguration.getInstance();
 			
 			CrawlSpaceConfig csc = (CrawlSpaceConfig) wcc.readCrawlspace( CollectionConfiguration.buildCollectionPath( collectionId ), collectionId );
 			

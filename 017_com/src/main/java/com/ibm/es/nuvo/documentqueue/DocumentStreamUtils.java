@@ -44,7 +44,7 @@ public class DocumentStreamUtils {
 				DataBufferStreamDocument dsdoc = (DataBufferStreamDocument) bdoc;
 				writeDocumentHeader(dsdoc, dbos);
 				writeDataBufferToLengthPrefixStream(dsdoc.getDataBuffer(), dbos);
-				StreamedDocument[] childDocs = dsdoc.getParts();
+				Iterable<StreamedDocument> childDocs = dsdoc.getParts();
 				if (childDocs != null) {
 					for (StreamedDocument cd : childDocs) {
 						if (cd instanceof DataBufferStreamDocument) {
@@ -201,7 +201,7 @@ public class DocumentStreamUtils {
 			streams.add(StreamUtils.getStreamForLong(baos.toByteArray().length, 20));
 			streams.add(new ByteArrayInputStream(baos.toByteArray()));
 			addStreamsWithLengthPrefix(doc, streams);
-			StreamedDocument[] childDocs = doc.getParts();
+			Iterable<StreamedDocument> childDocs = doc.getParts();
 			if (childDocs != null) {
 				for (StreamedDocument childDoc : childDocs) {
 					if (childDoc instanceof DataBufferStreamDocument) {
@@ -229,7 +229,7 @@ public class DocumentStreamUtils {
 			}
 			DataBufferOutputStream dbo = createDataBufferFromLengthPrefixStream(in);
 			doc.setDataBuffer(dbo);
-			StreamedDocument[] childDocs = doc.getParts();
+			Iterable<StreamedDocument> childDocs = doc.getParts();
 			if (childDocs != null) {
 				for (StreamedDocument childDoc : childDocs) {
 					if (childDoc instanceof DataBufferStreamDocument) {

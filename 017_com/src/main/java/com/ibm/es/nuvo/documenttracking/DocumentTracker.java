@@ -138,7 +138,7 @@ public class DocumentTracker {
 			// max hits requested
 			// get the web crawl service
 			int queryLimit = offset + maxHits;
-			webCrawlServiceImpl = WebCrawlServiceImpl.getCrawlService();
+			webCrawlServiceImpl = (WebCrawlServiceImpl) WebCrawlServiceImpl.getCrawlService();
 
 			// The crawl store has no paging, so it returns the first offset+maxHits+1 records and
 			// the loop skips the first offset of them. For example, offset 20 and maxHits 10 ask

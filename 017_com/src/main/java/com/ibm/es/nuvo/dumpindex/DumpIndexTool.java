@@ -2,6 +2,7 @@ package com.ibm.es.nuvo.dumpindex;
 
 import com.ibm.es.nuvo.common.ExtendedException;
 import com.ibm.es.nuvo.common.ReleaseInfo;
+import com.ibm.es.nuvo.configuration.CollectionConfiguration;
 import com.ibm.es.nuvo.configuration.ConfigurationManager;
 import com.ibm.es.nuvo.configuration.ConfigurationManagerException;
 import com.ibm.es.nuvo.configuration.GlobalConfiguration;
@@ -89,7 +90,7 @@ public class DumpIndexTool {
             ExtendedException {
         GlobalConfiguration.initialize(globalConfigPath);
         GlobalConfiguration.getConfiguration().validate();
-        ReleaseInfo.initialize(null);
+        ReleaseInfo.initialize(GlobalConfiguration.getConfiguration().getInstallPath(), GlobalConfiguration.getConfiguration().getConfigPath());
 
         ConfigurationManager configManager = ConfigurationManager.getConfigurationManager();
 
@@ -114,7 +115,8 @@ public class DumpIndexTool {
             colletionName = collectionId.substring(pathIndex + 1);
         }
 
-        String indexPath = configManager.getCollection(colletionName, colletionPath).getIndexPath(indexType);
+        String indexPath = (colletionPath == null ? configManager.getCollection(colletionName)
+                : CollectionConfiguration.load(collectionId, colletionName)).getIndexPath(indexType);
 
         directory = FSDirectory.getDirectory(indexPath);
 

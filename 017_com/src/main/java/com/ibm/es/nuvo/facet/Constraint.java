@@ -1,6 +1,6 @@
 package com.ibm.es.nuvo.facet;
 
-import com.ibm.es.nuvo.common.ExtendedException;
+import com.ibm.siapi.SiapiException;
 
 /**
  * A facet constraint for a category (has an upper and lower limit and 
@@ -51,7 +51,7 @@ public interface Constraint {
                   int maxReturnedSubCategories, 
                   boolean subCategoriesInAscendingOrder,
                   String expression)  
-    throws ExtendedException;
+    throws SiapiException;
 
   /**
    * Same as the shorter set, and also sets both limits and whether each limit is inclusive.
@@ -64,7 +64,7 @@ public interface Constraint {
                   int maxReturnedSubCategories, 
                   boolean subCategoriesInAscendingOrder,
                   String expression) 
-    throws ExtendedException;
+    throws SiapiException;
   
   public boolean isFilterActive();
   

@@ -1,5 +1,6 @@
 package com.ibm.es.nuvo.facet;
 
+import com.ibm.es.nuvo.configuration.CollectionConfiguration;
 import com.ibm.es.nuvo.facet.taxi.TaxonomyIndexReader;
 import com.ibm.es.nuvo.facet.taxi.TaxonomyIndexerException;
 import com.ibm.es.nuvo.util.Vint8;
@@ -55,7 +56,7 @@ public class CountSelectedFacets {
 	 * @throws IOException
 	 * @throws TaxonomyIndexerException
 	 */
-	public CountSelectedFacets( TaxonomyIndexReader taxiReader, IndexReader indexReader, WorkingFacetCounter[] wfcArray, int maxDepth, Properties props )
+	public CountSelectedFacets( CollectionConfiguration config, TaxonomyIndexReader taxiReader, IndexReader indexReader, WorkingFacetCounter[] wfcArray, int maxDepth, Properties props )
 	throws IOException, TaxonomyIndexerException {
 		// props must not be null.
 		this( taxiReader, indexReader, wfcArray, maxDepth );
@@ -70,7 +71,7 @@ public class CountSelectedFacets {
 		}
 		// Only this constructor creates takmiCounter, so with the four-argument constructor
 		// takmiCount does nothing. wfcArray[0] must not be null here.
-		takmiCounter = new TakmiCounting( indexReader, wfcArray[0].getCategory() ); // assume all have the same category
+		takmiCounter = new TakmiCounting( config, taxiReader, indexReader, wfcArray[0].getCategory() ); // assume all have the same category
 	}
 	
 	/**
@@ -79,7 +80,7 @@ public class CountSelectedFacets {
 	 */ 
 	public void takmiCount(int topKtoCount, int numResults) throws IOException {
 		if (takmiCounter == null) return;
-		takmiCounter.count(this.docIds, this.numDocIds, topKtoCount, numResults, 0.80);
+		takmiCounter.count(this.docIds, this.numDocIds, topKtoCount, numResults);
 		
 	}
 	

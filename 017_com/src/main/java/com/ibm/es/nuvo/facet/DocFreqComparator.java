@@ -13,12 +13,12 @@ import java.util.Comparator;
 	public int compare( TakmiCounter t1, TakmiCounter t2 ) {
 		// A lower docFreq sorts first. Equal frequencies compare as 0 and keep their order under a
 		// stable sort.
-		if ( t1.docFreq < t2.docFreq )
+		if ( t1.numDocsContainingFacet < t2.numDocsContainingFacet )
 		{
 			return -1;
 		}
 		else
-			if ( t1.docFreq > t2.docFreq )
+			if ( t1.numDocsContainingFacet > t2.numDocsContainingFacet )
 			{
 				return 1;
 			}

@@ -16,6 +16,10 @@ public class SonFatherMap  implements Iterator<Integer>  {
 	public int []_map;
 	private int iterIndex;
 	public ArrayList<Integer> roots;
+	/** Depth of each cid (the root 0 has 0, its sons 1), -1 for a cid not linked to the root; set by computeDepthAndDimension. */
+	public int[] _depth;
+	/** Index in roots of the top-level category above each cid, -1 for the root and unlinked cids. */
+	public int[] dimension;
 
 
 	/**
@@ -49,6 +53,48 @@ public class SonFatherMap  implements Iterator<Integer>  {
 			return _map[son];
 	}
 	 
+	/** the dimension of this cid, -2 if out of range */
+	public final int getDimension(final int cid) {
+		if (cid < 0 || cid >= dimension.length)
+			return -2;
+		return dimension[cid];
+	}
+
+	/**
+	 * Fills _depth, dimension and roots (the top-level cids, in cid order) from the map.
+	 */
+	public void computeDepthAndDimension() {
+		_depth = new int[_map.length];
+		dimension = new int[_map.length];
+		roots = new ArrayList<Integer>();
+		boolean[] done = new boolean[_map.length];
+		if (_map.length > 0) {
+			dimension[0] = -1;
+			done[0] = true;
+		}
+		for (int cid = 1; cid < _map.length; cid++)
+			resolve(cid, done);
+	}
+
+	private void resolve(int cid, boolean[] done) {
+		if (done[cid])
+			return;
+		done[cid] = true;
+		int father = _map[cid];
+		if (father < 0 || father >= _map.length || father == cid) {
+			_depth[cid] = -1;
+			dimension[cid] = -1;
+		} else if (father == 0) {
+			_depth[cid] = 1;
+			dimension[cid] = roots.size();
+			roots.add(cid);
+		} else {
+			resolve(father, done);
+			_depth[cid] = _depth[father] < 0 ? -1 : _depth[father] + 1;
+			dimension[cid] = dimension[father];
+		}
+	}
+
 	public boolean isEmpty() { return (_map.length == 0); }
 	public int size() { return _map.length; }
 	

@@ -197,7 +197,7 @@ public class WorkingFacetCounter
       return node;
     }
     
-    node = new FacetNode(cid, countDepth, fatherNode, docId);
+    node = new FacetNode(cid, fatherNode, docId);
     
     facetMap.addFacet(node);
     
@@ -227,7 +227,7 @@ public class WorkingFacetCounter
     {
       FacetNode val = (FacetNode) cpq.pop();
       
-      nodeCount += FacetNode.postProcess(taxiReader, val, maxCount);
+      nodeCount += FacetNode.postProcess(taxiReader, val, maxCount, null);
     }
   } // postProcess
   

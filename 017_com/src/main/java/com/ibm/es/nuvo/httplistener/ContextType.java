@@ -25,7 +25,9 @@ public enum ContextType {
 	/** Stylesheets Library */
 	ResourceStylesheets("resource/stylesheets/", "/stylesheet"),
 	/** P2P communication */
-	P2P_Communication("lib/whitney_p2p.war", "/p2p");
+	P2P_Communication("lib/whitney_p2p.war", "/p2p"),
+	/** code search web application */
+	Supa("lib/whitney_supa.war", "/supa");
 
 		private static final String copyright =
 		"IBM Confidential " +

@@ -176,7 +176,7 @@ public class HttpListenerConfigurationTool {
 
         // need to init the release properties after global config is initialized so that it knows where to look for release.properties
         try {
-            ReleaseInfo.initialize(null);
+            ReleaseInfo.initialize(GlobalConfiguration.getConfiguration().getInstallPath(), GlobalConfiguration.getConfiguration().getConfigPath());
         } catch (ExtendedException e) {
             String configPath = GlobalConfiguration.getConfiguration().getConfigPath();
             File releaseFile = new File(configPath + File.separator + "releaseinfo",
@@ -217,30 +217,30 @@ public class HttpListenerConfigurationTool {
             // Password and KeyPassword both receive the same key text that generateKeyStore used
             // for the keystore.
             if (httpsPort != 0) {
-                elementToOverwrite = "/Configure/Call/Arg/New@class=org.mortbay.http.ibmjsse.IbmJsseListener/Set@name=Host";
+                elementToOverwrite = "/Configure/Call/Arg/New@class=org.mortbay.jetty.security.SslSocketConnector/Set@name=Host";
                 overwrite(doc, elementToOverwrite, hostNameToOverwrite);
               
-                elementToOverwrite = "/Configure/Call/Arg/New@class=org.mortbay.http.ibmjsse.IbmJsseListener/Set@name=Port";
+                elementToOverwrite = "/Configure/Call/Arg/New@class=org.mortbay.jetty.security.SslSocketConnector/Set@name=Port";
                 overwrite(doc, elementToOverwrite, String.valueOf(httpsPort));
 
                 //This needs to be the same as KeyPassword
-                elementToOverwrite = "/Configure/Call/Arg/New@class=org.mortbay.http.ibmjsse.IbmJsseListener/Set@name=Password";                
+                elementToOverwrite = "/Configure/Call/Arg/New@class=org.mortbay.jetty.security.SslSocketConnector/Set@name=Password";                
                 overwrite(doc, elementToOverwrite, keystorePassword);
                 
-                elementToOverwrite = "/Configure/Call/Arg/New@class=org.mortbay.http.ibmjsse.IbmJsseListener/Set@name=KeyPassword";
+                elementToOverwrite = "/Configure/Call/Arg/New@class=org.mortbay.jetty.security.SslSocketConnector/Set@name=KeyPassword";
                 overwrite(doc, elementToOverwrite, keystorePassword);
             }
             if (httpPort != 0) {
-                elementToOverwrite = "/Configure/Call/Arg/New@class=org.mortbay.http.SocketListener/Set@name=Host";
+                elementToOverwrite = "/Configure/Call/Arg/New@class=org.mortbay.jetty.bio.SocketConnector/Set@name=Host";
                 overwrite(doc, elementToOverwrite, hostNameToOverwrite);
               
-                elementToOverwrite = "/Configure/Call/Arg/New@class=org.mortbay.http.SocketListener/Set@name=Port";
+                elementToOverwrite = "/Configure/Call/Arg/New@class=org.mortbay.jetty.bio.SocketConnector/Set@name=Port";
                 overwrite(doc, elementToOverwrite, String.valueOf(httpPort));
 
                 // ConfidentialPort ties this HTTP listener to the HTTPS port in the same file. It
                 // is only set when that file has an HTTPS listener.
                 if (httpsPort != 0) {
-                    elementToOverwrite = "/Configure/Call/Arg/New@class=org.mortbay.http.SocketListener/Set@name=ConfidentialPort";
+                    elementToOverwrite = "/Configure/Call/Arg/New@class=org.mortbay.jetty.bio.SocketConnector/Set@name=ConfidentialPort";
                     overwrite(doc, elementToOverwrite, String.valueOf(httpsPort));
                 }
             }

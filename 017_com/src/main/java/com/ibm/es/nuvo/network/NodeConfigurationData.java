@@ -43,6 +43,10 @@ public class NodeConfigurationData implements SettingsObject{
 	
 	private Vector<NodeImpl> nodes = new Vector<NodeImpl>();
 
+	private boolean distributingNode = false;
+
+	private Vector<String> distributingCollections = new Vector<String>();
+
 	public NodeConfigurationData(){
 
 	}
@@ -73,6 +77,19 @@ public class NodeConfigurationData implements SettingsObject{
 
 	public void setNodes(Vector<NodeImpl> nodes) {
 		this.nodes = nodes;
+	}
+
+	public boolean isDistributingNode() {
+		return distributingNode;
+	}
+
+	public void setDistributingNode(boolean distributingNode) {
+		this.distributingNode = distributingNode;
+	}
+
+	/** Returns the live vector of the ids of the collections this node distributes. */
+	public Vector<String> getDistributingCollections() {
+		return distributingCollections;
 	}
 
 	// Factory method for setting up a node object from an XML tag

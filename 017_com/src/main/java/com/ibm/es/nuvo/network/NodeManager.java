@@ -2,6 +2,7 @@ package com.ibm.es.nuvo.network;
 
 import com.ibm.es.nuvo.configuration.ConfigurationManagerException;
 import com.ibm.es.nuvo.configuration.SettingsConfigurationManager;
+import com.ibm.es.nuvo.common.ShutdownInProgessException;
 
 import java.util.Vector;
 
@@ -73,7 +74,7 @@ public class NodeManager {
 	 * @throws ConfigurationManagerException 
 	 */
 	@Deprecated
-	public void setDistributingNode(boolean distribute) throws ConfigurationManagerException {
+	public void setDistributingNode(boolean distribute) throws ConfigurationManagerException, ShutdownInProgessException {
 		// Changes follow one order: fetch for update, modify, then save. Modifying the object
 		// returned by getConfigData is not a save.
 		NodeConfigurationData data = getConfigDataForUpdate();
@@ -96,7 +97,7 @@ public class NodeManager {
 	 * @param collectionId
 	 * @throws ConfigurationManagerException 
 	 */
-	public void addDistributingCollection(String collectionId) throws ConfigurationManagerException {
+	public void addDistributingCollection(String collectionId) throws ConfigurationManagerException, ShutdownInProgessException {
 		NodeConfigurationData data = getConfigDataForUpdate();
 		// The configuration is saved only when the list actually changes, so adding an existing id
 		// writes nothing.
@@ -111,7 +112,7 @@ public class NodeManager {
 	 * @param collectionId
 	 * @throws ConfigurationManagerException 
 	 */
-	public void removeDistributingCollection(String collectionId) throws ConfigurationManagerException {
+	public void removeDistributingCollection(String collectionId) throws ConfigurationManagerException, ShutdownInProgessException {
 		NodeConfigurationData data = getConfigDataForUpdate();
 		if (data.getDistributingCollections().contains(collectionId)) {
 			// Vector.remove(Object) removes only the first match. The contains check above means a
@@ -129,9 +130,15 @@ public class NodeManager {
 	@SuppressWarnings("unchecked")
 	public synchronized Vector<Node> getNodeList(boolean onlyActiveNodes) {
 		NodeConfigurationData data = getConfigData();
-		// Vector.clone is shallow. Removing entries from the copy leaves the configuration list
-		// untouched, but the Node objects are shared with it.
-		Vector<Node> nodes = (Vector<Node>) data.getNodes().clone();
+		// Each configured NodeImpl is copied into a Node (its name serves as address), so
+		// removing entries from the result leaves the configuration list untouched.
+		Vector<Node> nodes = new Vector<Node>();
+		for (NodeImpl impl : data.getNodes()) {
+			Node node = new Node(impl.getName(), impl.getPort());
+			node.setName(impl.getName());
+			node.setActive(impl.isActive());
+			nodes.add(node);
+		}
 		if (onlyActiveNodes) {		
 			// The loop runs backwards so that removing an entry does not shift indexes that have
 			// not been visited yet.
@@ -152,8 +159,7 @@ public class NodeManager {
 	 */
 	public synchronized Node getNodeFor(String ipAddress, int port) {
 		Node foundNode = null;
-		NodeConfigurationData data = getConfigData();
-		Vector<Node> nodeList = data.getNodes();
+		Vector<Node> nodeList = getNodeList(false);
 		// The first node matching both port and address wins. ipAddress must not be null, and it
 		// is compared as an exact string.
 		for (int i = 0; i < nodeList.size() && foundNode == null; i++) {
@@ -193,7 +199,7 @@ public class NodeManager {
 	 * @param data
 	 * @throws ConfigurationManagerException 
 	 */
-	private void saveConfigData(NodeConfigurationData data) throws ConfigurationManagerException {
+	private void saveConfigData(NodeConfigurationData data) throws ConfigurationManagerException, ShutdownInProgessException {
 		SettingsConfigurationManager mgr = SettingsConfigurationManager.getConfigurationManager();
 		mgr.updateStateObject(SettingsConfigurationManager.SettingsType.NodeConfigurationData, data);
 	}

@@ -2,7 +2,7 @@ package com.ibm.es.nuvo.parser;
 
 import com.ibm.es.nuvo.common.Metadata;
 import com.ibm.es.nuvo.common.MetadataPart;
-import com.ibm.es.nuvo.parser.config.FieldMappingRule;
+import com.ibm.ilel.parser.config.FieldMappingRule;
 import com.ibm.es.nuvo.parser.config.ParserConfig;
 
 import java.io.InputStream;

@@ -105,7 +105,7 @@ class MetadataExtractor extends ParserStage {
 			buffer.setLength(0);
 			dateSegment.appendTo(buffer);
 			try {
-				parser.parse(buffer.toString());
+				if (parser.parse(buffer.toString()) == null) throw new ParseException(buffer.toString(), 0);
 				// The timezone comes from the format DateParser matched; unparseable text adds no
 				// timezone.
 				super.addSegment(Segment.newSegment("timezone", parser.getSelectedFormat().getTimeZone().getID(), Flags.FLAG_FIELDEND));

@@ -1,6 +1,6 @@
 package com.ibm.es.nuvo.parser;
 
-import com.ibm.es.nuvo.parser.config.FieldMappingRule;
+import com.ibm.ilel.parser.config.FieldMappingRule;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -79,7 +79,7 @@ public class ParserRegistry {
 	 */
 	private Set<String> essentialFields;
 
-	ParserRegistry(CollectionConfiguration config) {
+	public ParserRegistry(CollectionConfiguration config) {
 		this(config.getId(),
 			config.getParserServiceConfig(),
 			config.getFieldDefinitions());

@@ -54,4 +54,28 @@ public class SafeParserHandler implements ParserHandler {
 		}
 	}
 
+	public void startProcess() throws ParserException {
+		if (this.handler != null) {
+			this.handler.startProcess();
+		}
+	}
+
+	public void endProcess() throws ParserException {
+		if (this.handler != null) {
+			this.handler.endProcess();
+		}
+	}
+
+	public void startDescendant(String embeddedUri, Metadata metadata) {
+		if (this.handler != null) {
+			this.handler.startDescendant(embeddedUri, metadata);
+		}
+	}
+
+	public void endDescendant() {
+		if (this.handler != null) {
+			this.handler.endDescendant();
+		}
+	}
+
 }

@@ -453,6 +453,10 @@ public class ResultImpl implements Result {
         return val;
     }
 
+    public void setScore(double score) {
+        this.score = score;
+    }
+
     /** Retrieves the document id of this result */
     public int getDocId () {
         return docId;

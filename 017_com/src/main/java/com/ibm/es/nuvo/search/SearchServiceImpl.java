@@ -267,7 +267,7 @@ public class SearchServiceImpl implements SearchService, TaskEventListener {
 	 */
 	public synchronized ArrayList<String> getDebugInfo() {
 		ArrayList<String> ret = new ArrayList<String>();
-		ArrayList<String> activeSearchablesInUse = activeSearchables.getAllNames();
+		List<String> activeSearchablesInUse = activeSearchables.getAllNames();
 		for (Iterator<String> iter = activeSearchablesInUse.iterator(); iter
 				.hasNext();) {
 			try {
@@ -369,7 +369,7 @@ public class SearchServiceImpl implements SearchService, TaskEventListener {
 	}
 
 	public int getNumActiveSearchables() {
-		ArrayList<String> names = activeSearchables.getAllNames();
+		List<String> names = activeSearchables.getAllNames();
 		return names.size();
 	}
 	

@@ -1167,7 +1167,7 @@ public class SearchableImpl implements Searchable {
         }
         resultImpls = frf.fetch( firstPosition , numResults );
         
-        if( frf.moreResultsAvailable() ) {
+        if( resultImpls.length == numResults ) { // a full page: more results may be available
      	  actualResultsReturned = scoreDocs.length;
         } else {
      	  actualResultsReturned = firstPosition + resultImpls.length;

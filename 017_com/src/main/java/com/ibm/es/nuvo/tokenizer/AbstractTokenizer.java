@@ -71,7 +71,7 @@ public abstract class AbstractTokenizer implements Tokenizer
         process(new Type2NormalizedResultHandler(h),new TokenizerProcessInput(type1Normalizer,knownLanguage,defaultLanguage));
     }
 
-    private final class Type2NormalizedResultHandler implements ResultHandler
+    private final class Type2NormalizedResultHandler implements RuntimeResultHandler
     {
         private final NormalizedResultHandler handler;
         private Type2NormalizedResultHandler(NormalizedResultHandler h)
@@ -116,4 +116,27 @@ public abstract class AbstractTokenizer implements Tokenizer
         {
         }
     }
+
+    /**
+     * The tokenizers built on this class keep no per-collection state, so there is nothing to
+     * refresh.
+     */
+    public void refreshCollection(String id)
+    {
+    }
+
+    /**
+     * The normalization buffers hold nothing to release; a closed tokenizer only reports so.
+     */
+    public void close() throws TokenizerException
+    {
+        closed=true;
+    }
+
+    public boolean isClosed()
+    {
+        return closed;
+    }
+
+    private boolean closed;
 }

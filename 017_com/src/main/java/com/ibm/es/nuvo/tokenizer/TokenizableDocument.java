@@ -121,7 +121,7 @@ class TokenizableDocument {
     {
         IndexingTokenizer tokenizer = tpool.aquire(cid);
 
-    	List<Map.Entry<String, CharSequence>> postTokenizeFields = null;	
+    	List<Map.Entry<String, String>> postTokenizeFields = null;	
     	
         try {
     		TokenizerProcessInput input = aggregator.getTokenizerProcessInput();
@@ -183,7 +183,7 @@ class TokenizableDocument {
         }
         
         if (postTokenizeFields != null) {
-        	for (Map.Entry<String, CharSequence> entry : postTokenizeFields) {
+        	for (Map.Entry<String, String> entry : postTokenizeFields) {
         		String fieldName = entry.getKey();
         		IndexingTokenizer iTokenizer = tpool.acquire(cid, fieldName);
         		

@@ -2,6 +2,7 @@ package com.ibm.supa.notes.db;
 
 import com.ibm.es.nuvo.common.ExtendedException;
 import com.ibm.es.nuvo.configuration.GlobalConfiguration;
+import com.ibm.es.nuvo.util.OSUtils;
 import com.ibm.es.nuvo.util.Encryption;
 import com.ibm.es.nuvo.util.uri.FSURIUtil;
 import com.ibm.supa.notes.NotesConfigManager;
@@ -71,7 +72,7 @@ public class NotesDBPreCrawlInfo {
 	        installPathFile = new File(config.getInstallPath());
 			installPath = installPathFile.getCanonicalPath();
 			
-			if (config.isWindows()) {
+			if (OSUtils.isWindows()) {
 				notesLibPath = installPath + "\\notes.windows";
 				notesPath = notesLibPath;
 			}
@@ -86,7 +87,7 @@ public class NotesDBPreCrawlInfo {
 				java_libpath = notesLibPath;
 			}
 
-		    if (config.isWindows()) {
+		    if (OSUtils.isWindows()) {
 		        javaExeCanonicalFile = new File(java_home + File.separator + "bin" + File.separator + JAVA_EXE);
 	        } else {
 	        	javaExeCanonicalFile = new File(java_home + File.separator + "bin" + File.separator + JAVA_UNIX_EXE);
@@ -161,7 +162,7 @@ public class NotesDBPreCrawlInfo {
 		    }
 		    pb.environment().put(pathVar, envPath);
 		    
-		    if (config.isAIX()) {
+		    if (OSUtils.isAIX()) {
 		    	// LIBPATH for AIX
 		    	pb.environment().put("LIBPATH", java_libpath);
 		    }

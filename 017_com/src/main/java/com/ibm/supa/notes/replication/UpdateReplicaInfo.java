@@ -1,6 +1,7 @@
 package com.ibm.supa.notes.replication;
 
 import com.ibm.es.nuvo.configuration.GlobalConfiguration;
+import com.ibm.es.nuvo.util.OSUtils;
 import com.ibm.es.nuvo.dataio.util.fenced.FencedProcessException;
 import com.ibm.supa.notes.NotesConfigManager;
 
@@ -123,7 +124,7 @@ public class UpdateReplicaInfo {
 			String installPath = installPathFile.getCanonicalPath();
 			String notesLibPath;
 			String notesPath;
-			if (config.isWindows()) {
+			if (OSUtils.isWindows()) {
 				notesLibPath= installPath + "\\notes.windows" ;
 				notesPath= notesLibPath;
 			} else {
@@ -136,7 +137,7 @@ public class UpdateReplicaInfo {
 				curLibpath = notesLibPath ;
 			}
 
-			if (config.isWindows()){
+			if (OSUtils.isWindows()){
 				executableFile = new File(curJavaHome + File.separator +"bin"+File.separator + JAVA_EXE);
 			} else {
 				executableFile = new File(curJavaHome + File.separator +"bin"+File.separator + JAVA_UNIX_EXE);
@@ -182,7 +183,7 @@ public class UpdateReplicaInfo {
 				val =  notesPath;
 			}
 			builder.environment().put(path, val);
-			if (config.isAIX()) {
+			if (OSUtils.isAIX()) {
 				builder.environment().put("LIBPATH", curLibpath);
 			}
 

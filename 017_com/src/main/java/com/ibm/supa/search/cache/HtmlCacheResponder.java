@@ -57,7 +57,9 @@ public class HtmlCacheResponder implements CacheResponder {
 			requestDispatcher.include(request, response);
 	
 			// 2- Output the HTML contents, falling back to the escaped raw contents
-			String htmlContents = cachedDoc.getHtmlizedContents();
+			// the HTML rendition that the external converter's parser stored in the metadata
+			cachedDoc.readMetadata();
+			String htmlContents = cachedDoc.getMetadata() == null ? null : cachedDoc.getMetadata().get("_htmlized");
 			if (htmlContents == null) {
 				StringWriter sOut = new StringWriter();
 				PrintWriter writer = new PrintWriter(sOut);	

@@ -14,6 +14,7 @@ import com.ibm.es.nuvo.crawler.security.model.DocumentResultSet;
 import com.ibm.es.nuvo.search.security.UserSecurityContext;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.Vector;
 
 import org.apache.lucene.document.Document;
@@ -130,7 +131,8 @@ public class ACLResultFilter implements ResultFilter {
 			DocumentResultSet interimResultSet = generateInterimResult(scoreDocs);
 			DocumentResultSet validatedResultSet = adapter.validateDocumentResult(interimResultSet,
 					userSecurityContext.getIdentities());
-			for (DocumentResult temp : validatedResultSet) {
+			for (Iterator<DocumentResult> it = validatedResultSet.iterator(); it.hasNext();) {
+				DocumentResult temp = it.next();
 				// Each validated result must be one of the ScoreDocResultDemo objects built in
 				// generateInterimResult. Any other type raises ClassCastException, which is
 				// wrapped below.

@@ -80,7 +80,7 @@ public class AssetQueryExecutor extends TextQueryExecutor {
 	private static class AssetQuery extends TextQueryExecutor.TextQuery {
 		private static final long serialVersionUID = 6718490103018168662L;
 
-		public AssetQuery(String... collectionIds) throws SiapiException {
+		public AssetQuery(String... collectionIds) throws SiapiException, ExtendedException {
 			super(collectionIds);
 		}
 
@@ -446,7 +446,7 @@ public class AssetQueryExecutor extends TextQueryExecutor {
 
 	@Override
 	protected SupaQuery subParse(String[] collectionIds, String queryString)
-			throws SiapiException {
+			throws SiapiException, ExtendedException {
 		AssetQuery result = (AssetQuery) subCreateQuery(collectionIds);
 		result.setText(queryString);
 		// The span query is empty and the whole text goes to the document query, so matching runs
@@ -458,7 +458,7 @@ public class AssetQueryExecutor extends TextQueryExecutor {
 
 	@Override
 	protected SupaQuery subCreateQuery(String[] collectionIds)
-			throws SiapiException {
+			throws SiapiException, ExtendedException {
 		return new AssetQuery(collectionIds);
 	}
 	

@@ -4,8 +4,8 @@ import com.ibm.es.nuvo.common.ExtendedException;
 import com.ibm.es.nuvo.search.prefs.SearchPreferences;
 import com.ibm.es.nuvo.search.security.UserSecurityContext;
 import com.ibm.siapi.SiapiException;
-import com.ibm.siapi.search.Result;
-import com.ibm.siapi.search.ResultSet;
+import com.ibm.es.nuvo.api.search.Result;
+import com.ibm.es.nuvo.api.search.ResultSet;
 import com.ibm.supa.cics.CicsCommandPriority;
 import com.ibm.supa.config.ConfigurationLoader;
 import com.ibm.supa.search.BaseQueryExecutor;
@@ -50,7 +50,7 @@ public class CICSFuncQueryExecuter extends TextQueryExecutor {
 	public static class CICSQuery extends TextQuery {
 		private static final long serialVersionUID = 2137229155242054525L;
 		private int annotationSlop = 50;
-		public CICSQuery(String...collectionIds) throws SiapiException {
+		public CICSQuery(String...collectionIds) throws SiapiException, ExtendedException {
 			super(collectionIds);
 			super.setMaxLocalSlop(15);
 		}
@@ -391,7 +391,7 @@ public class CICSFuncQueryExecuter extends TextQueryExecutor {
 
 	@Override
 	protected SupaQuery subCreateQuery(String[] collectionIds)
-			throws SiapiException {
+			throws SiapiException, ExtendedException {
 		return new CICSQuery(collectionIds);
 	}
 

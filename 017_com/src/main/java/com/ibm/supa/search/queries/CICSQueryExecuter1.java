@@ -4,8 +4,8 @@ import com.ibm.es.nuvo.common.ExtendedException;
 import com.ibm.es.nuvo.search.prefs.SearchPreferences;
 import com.ibm.es.nuvo.search.security.UserSecurityContext;
 import com.ibm.siapi.SiapiException;
-import com.ibm.siapi.search.Result;
-import com.ibm.siapi.search.ResultSet;
+import com.ibm.es.nuvo.api.search.Result;
+import com.ibm.es.nuvo.api.search.ResultSet;
 import com.ibm.supa.config.ConfigurationLoader;
 import com.ibm.supa.search.BaseQueryExecutor;
 import com.ibm.supa.search.QueryFragment;
@@ -58,7 +58,7 @@ public class CICSQueryExecuter1 extends TextQueryExecutor {
 		 */
 		private int annotationSlop = 50;
 
-		public CICSQuery(String... collectionIds) throws SiapiException {
+		public CICSQuery(String... collectionIds) throws SiapiException, ExtendedException {
 			super(collectionIds);
 			super.setMaxLocalSlop(15);
 		}
@@ -496,7 +496,7 @@ public class CICSQueryExecuter1 extends TextQueryExecutor {
 
 	@Override
 	protected SupaQuery subCreateQuery(String[] collectionIds)
-			throws SiapiException {
+			throws SiapiException, ExtendedException {
 		return new CICSQueryExecuter1.CICSQuery(collectionIds);
 	}
 

@@ -2,11 +2,12 @@ package com.ibm.supa.search.queries;
 
 import com.ibm.es.nuvo.search.ResultImpl;
 import com.ibm.es.nuvo.search.ResultSetImpl;
+import com.ibm.es.nuvo.common.ExtendedException;
 import com.ibm.siapi.SiapiException;
-import com.ibm.siapi.search.Result;
-import com.ibm.siapi.search.ResultSet;
-import com.ibm.siapi.search.SpellCorrection;
-import com.ibm.siapi.search.SynonymExpansion;
+import com.ibm.es.nuvo.api.search.Result;
+import com.ibm.es.nuvo.api.search.ResultSet;
+import com.ibm.es.nuvo.api.search.SpellCorrection;
+import com.ibm.es.nuvo.api.search.SynonymExpansion;
 import com.ibm.supa.common.SUPAUtils;
 import com.ibm.supa.search.BaseQueryExecutor;
 import com.ibm.supa.search.QueryExecutor;
@@ -16,6 +17,7 @@ import com.ibm.supa.search.SearchUtils;
 import com.ibm.supa.search.SearchWrapper;
 import com.ibm.supa.search.SpanResultImpl;
 import com.ibm.supa.search.SupaQuery;
+import com.ibm.supa.search.SupaResultSet;
 import com.ibm.supa.search.SupaQueryImpl;
 import com.ibm.supa.search.spans.SpanResult;
 
@@ -39,7 +41,7 @@ public class CombinedQueryExecutor extends BaseQueryExecutor{
 
 	private class CombinedQuery extends SupaQueryImpl{
 		private Map<QueryExecutor, SupaQuery> subQueries;
-		public CombinedQuery(String... collectionIds) throws SiapiException {
+		public CombinedQuery(String... collectionIds) throws SiapiException, ExtendedException {
 			super(collectionIds);
 			subQueries = new ConcurrentHashMap<QueryExecutor, SupaQuery>();
 		}
@@ -169,7 +171,7 @@ public class CombinedQueryExecutor extends BaseQueryExecutor{
             	}
             }
 			
-            return new ResultSetImpl(results, predefs, null, syns, spell, 
+            return new SupaResultSet(results, predefs, null, syns, spell, 
                     evalTime, numAvail, totalResults, queriedFields, 
                     truncated);
 		}
@@ -224,12 +226,12 @@ public class CombinedQueryExecutor extends BaseQueryExecutor{
 	}
 	@Override
 	protected SupaQuery subCreateQuery(String[] collectionIds)
-			throws SiapiException {
+			throws SiapiException, ExtendedException {
 		return new CombinedQuery(collectionIds);
 	}
 	@Override
 	protected SupaQuery subParse(String[] collectionIds, String queryString)
-			throws SiapiException {
+			throws SiapiException, ExtendedException {
 		// Only stores the raw text; the delegates work on copies of this query.
 		SupaQuery result = subCreateQuery(collectionIds);
 		result.setText(queryString);

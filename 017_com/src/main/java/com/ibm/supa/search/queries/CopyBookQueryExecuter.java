@@ -39,7 +39,7 @@ public class CopyBookQueryExecuter extends TextQueryExecutor{
 		 */
 		private int annotationSlop = 50;
 
-		public CopyBookQuery(String... collectionIds) throws SiapiException {
+		public CopyBookQuery(String... collectionIds) throws SiapiException, ExtendedException {
 			super(collectionIds);
 			super.setMaxLocalSlop(15);
 			super.setDescriptionsLoaded(true);
@@ -212,7 +212,7 @@ public class CopyBookQueryExecuter extends TextQueryExecutor{
 	}
 	@Override
 	protected SupaQuery subCreateQuery(String[] collectionIds)
-			throws SiapiException {
+			throws SiapiException, ExtendedException {
 		return new CopyBookQuery(collectionIds);
 	}
 	@Override

@@ -4,8 +4,11 @@ import com.ibm.es.nuvo.common.ExtendedException;
 import com.ibm.es.nuvo.common.Message;
 import com.ibm.es.nuvo.configuration.IndexDescriptor;
 import com.ibm.es.nuvo.search.summarizer.Summarizer;
-import com.ibm.es.nuvo.search.summarizer.queryterms.HighlightQueryTerms;
-import com.ibm.es.nuvo.search.summarizer.queryterms.HighlightTerm;
+import com.ibm.es.nuvo.search.summarizer.DefaultFormattingRules;
+import com.ibm.es.nuvo.search.summarizer.HighlightPhrase;
+import com.ibm.es.nuvo.search.summarizer.HighlightQueryTerms;
+import com.ibm.es.nuvo.search.summarizer.HighlightSingleTerm;
+import com.ibm.es.nuvo.search.summarizer.SummarizeableField;
 import com.ibm.es.nuvo.synonym.index.SynonymIndexSearcher;
 import com.ibm.es.nuvo.tokenizer.TToken;
 import com.ibm.es.nuvo.tokenizer.TokenizedDocument;
@@ -1744,7 +1747,7 @@ public class DocLevelQueryUtilities {
 					
 				}
 			}
-			Summarizer summarizer = new Summarizer(searchWrapper.getTextIndexReader());
+			Summarizer summarizer = new Summarizer(searchWrapper.getTextIndexReader(), DefaultFormattingRules.getDefaultRulesForDynamicSummary());
 			allScoreDocs[0] = new ScoreDoc(docId, 0.0f);
 			allDocs[0] = document;
 			HighlightQueryTerms allTerm = new HighlightQueryTerms();		
@@ -1752,8 +1755,8 @@ public class DocLevelQueryUtilities {
 				if(curElement.getType() != QueryElement.Type.PHRASE){
 					List<String> allExtTerms = getAllExtendedTerms(curElement, field);
 					for(String curExtTerm : allExtTerms){		
-						HighlightTerm ht = new HighlightTerm(new Term(field, curExtTerm), null, false);
-						allTerm.addSingleTerm(ht);
+						HighlightSingleTerm ht = new HighlightSingleTerm(new Term(field, curExtTerm), null);
+						allTerm.addTerm(ht);
 					}			
 					// Apart from its extended terms, an element with sub words adds every form
 					// combination of them as a phrase. Escaped, original-only and wildcard
@@ -1765,24 +1768,24 @@ public class DocLevelQueryUtilities {
 						if(allSubWords.size() > 0){
 							List<List<String>> extendedPhrases = getExtendedPhrases(allSubWords);
 							for(List<String> curPhrase : extendedPhrases){
-								List<HighlightTerm> allPhraseHTerms = new ArrayList<HighlightTerm>();
+								HighlightPhrase allPhraseHTerms = new HighlightPhrase();
 								for(String curTerm : curPhrase)
-									allPhraseHTerms.add(new HighlightTerm(new Term(field, curTerm), null, false));
-								allTerm.addPhrase(allPhraseHTerms);
+									allPhraseHTerms.add(new HighlightSingleTerm(new Term(field, curTerm), null), 1);
+								allTerm.addTerm(allPhraseHTerms);
 							}
 						}
 					}								
 				}else{
 					String curPhrase = curElement.getBaseStr();
 					String[] allPhraseTerms = curPhrase.split(" ");
-					List<HighlightTerm> allPhraseHTerms = new ArrayList<HighlightTerm>();
+					HighlightPhrase allPhraseHTerms = new HighlightPhrase();
 					for(String curTerm : allPhraseTerms)
-						allPhraseHTerms.add(new HighlightTerm(new Term(field, normAndMakeRegularForm(curTerm)), null, false));
-					allTerm.addPhrase(allPhraseHTerms);
+						allPhraseHTerms.add(new HighlightSingleTerm(new Term(field, normAndMakeRegularForm(curTerm)), null), 1);
+					allTerm.addTerm(allPhraseHTerms);
 				}				
 			}			
 			tokDocs[0] = docCache.fetchDocument(searchWrapper, docId);
-			Summarizer.Summary[] sum = summarizer.getSummaries(allScoreDocs, allDocs, tokDocs, allTerm, field);
+			Summarizer.Summary[] sum = summarizer.getSummaries(field, new SummarizeableField[] { new SummarizeableField(docId, tokDocs[0].getField(field)) }, allTerm);
 			return sum[0].toString();
 		}
 		

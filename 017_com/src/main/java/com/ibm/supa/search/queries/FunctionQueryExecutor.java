@@ -39,7 +39,7 @@ public class FunctionQueryExecutor extends TextQueryExecutor {
 
 		private int annotationSlop = 50;
 
-		public FunctionQuery(String... collectionIds) throws SiapiException {
+		public FunctionQuery(String... collectionIds) throws SiapiException, ExtendedException {
 			super(collectionIds);
 			// Function queries default to local slop 15. buildRootQuery lowers it to 2 for one
 			// pass and then sets it back to 15.
@@ -302,7 +302,7 @@ public class FunctionQueryExecutor extends TextQueryExecutor {
 	}
 
 	@Override
-	protected SupaQuery subCreateQuery(String[] collectionIds) throws SiapiException {
+	protected SupaQuery subCreateQuery(String[] collectionIds) throws SiapiException, ExtendedException {
 		return new FunctionQuery(collectionIds);
 	}
 

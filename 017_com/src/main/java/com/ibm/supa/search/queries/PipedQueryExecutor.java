@@ -1,8 +1,9 @@
 package com.ibm.supa.search.queries;
 
 import com.ibm.es.nuvo.search.ResultSetImpl;
+import com.ibm.es.nuvo.common.ExtendedException;
 import com.ibm.siapi.SiapiException;
-import com.ibm.siapi.search.ResultSet;
+import com.ibm.es.nuvo.api.search.ResultSet;
 import com.ibm.supa.search.AssociatedQueryState;
 import com.ibm.supa.search.BaseQueryExecutor;
 import com.ibm.supa.search.QueryExecutor;
@@ -11,6 +12,7 @@ import com.ibm.supa.search.SearchSnapshot;
 import com.ibm.supa.search.SearchSnapshotImpl;
 import com.ibm.supa.search.SearchWrapper;
 import com.ibm.supa.search.SupaQuery;
+import com.ibm.supa.search.SupaResultSet;
 import com.ibm.supa.search.SupaQueryImpl;
 
 public class PipedQueryExecutor extends BaseQueryExecutor {
@@ -72,7 +74,7 @@ public class PipedQueryExecutor extends BaseQueryExecutor {
 				// An empty pre-query ends with an empty result set that keeps its timing and
 				// truncation flag. A reused snapshot skips this check.
 				if (docResults.getEstimatedNumberOfResults() <= 0) {
-					return new ResultSetImpl(null, null, null, null, null,
+					return new SupaResultSet(null, null, null, null, null,
 							docResults.getQueryEvaluationTime(), 0, 0, queriedFields,
 							docResults.isEvaluationTruncated());
 				}
@@ -107,7 +109,7 @@ public class PipedQueryExecutor extends BaseQueryExecutor {
 			// types lose facets and report no queried fields.
 			if (result instanceof ResultSetImpl) {
 				final ResultSetImpl resultImpl = (ResultSetImpl) result;
-				return new ResultSetImpl(result.getResults(),
+				return new SupaResultSet(result.getResults(),
 						result.getPredefinedResults(), resultImpl.getFacets(),
 						result.getSynonymExpansions(),
 						result.getSpellCorrections(), evalTime,
@@ -116,7 +118,7 @@ public class PipedQueryExecutor extends BaseQueryExecutor {
 						resultImpl.getQueriedFields(), truncated);
 			}
 			else {
-				return new ResultSetImpl(result.getResults(),
+				return new SupaResultSet(result.getResults(),
 						result.getPredefinedResults(),
 						null,
 						result.getSynonymExpansions(),
@@ -161,12 +163,12 @@ public class PipedQueryExecutor extends BaseQueryExecutor {
 	}
 
 	@Override
-	protected SupaQuery subCreateQuery(String[] collectionIds) throws SiapiException {
+	protected SupaQuery subCreateQuery(String[] collectionIds) throws SiapiException, ExtendedException {
 		return new SupaQueryImpl(collectionIds);
 	}
 
 	@Override
-	protected SupaQuery subParse(String[] collectionIds, String queryString) throws SiapiException {
+	protected SupaQuery subParse(String[] collectionIds, String queryString) throws SiapiException, ExtendedException {
 		SupaQuery result = subCreateQuery(collectionIds);
 		result.setText(queryString);
 		return result;

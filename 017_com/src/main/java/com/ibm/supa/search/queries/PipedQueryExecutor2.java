@@ -1,8 +1,9 @@
 package com.ibm.supa.search.queries;
 
 import com.ibm.es.nuvo.search.ResultSetImpl;
+import com.ibm.es.nuvo.common.ExtendedException;
 import com.ibm.siapi.SiapiException;
-import com.ibm.siapi.search.ResultSet;
+import com.ibm.es.nuvo.api.search.ResultSet;
 import com.ibm.supa.search.AssociatedQueryState;
 import com.ibm.supa.search.BaseQueryExecutor;
 import com.ibm.supa.search.QueryExecutor;
@@ -11,6 +12,7 @@ import com.ibm.supa.search.SearchSnapshot;
 import com.ibm.supa.search.SearchSnapshotImpl;
 import com.ibm.supa.search.SearchWrapper;
 import com.ibm.supa.search.SupaQuery;
+import com.ibm.supa.search.SupaResultSet;
 import com.ibm.supa.search.SupaQueryImpl;
 
 /**
@@ -84,7 +86,7 @@ public class PipedQueryExecutor2 extends BaseQueryExecutor {
                 // doc query's evaluation time and truncation flag. The result executor is not run
                 // and the result cache is not updated.
                 if (docResults.getEstimatedNumberOfResults() <= 0) {
-                    return new ResultSetImpl(null, null, null, null, null, docResults.getQueryEvaluationTime(), 0, 0, queriedFields, docResults.isEvaluationTruncated());
+                    return new SupaResultSet(null, null, null, null, null, docResults.getQueryEvaluationTime(), 0, 0, queriedFields, docResults.isEvaluationTruncated());
                 }
             }
             SupaQuery resQuery = QueryUtils.copy(query, resultExecutor);
@@ -114,10 +116,10 @@ public class PipedQueryExecutor2 extends BaseQueryExecutor {
             // queried fields are an empty array.
             if (result instanceof ResultSetImpl) {
                 ResultSetImpl resultImpl = (ResultSetImpl) result;
-                return new ResultSetImpl(result.getResults(), result.getPredefinedResults(), resultImpl.getFacets(), result.getSynonymExpansions(), result.getSpellCorrections(),
+                return new SupaResultSet(result.getResults(), result.getPredefinedResults(), resultImpl.getFacets(), result.getSynonymExpansions(), result.getSpellCorrections(),
                                         evalTime, result.getAvailableNumberOfResults(), result.getEstimatedNumberOfResults(), resultImpl.getQueriedFields(), truncated);
             }
-            return new ResultSetImpl(result.getResults(), result.getPredefinedResults(), null, result.getSynonymExpansions(), result.getSpellCorrections(),
+            return new SupaResultSet(result.getResults(), result.getPredefinedResults(), null, result.getSynonymExpansions(), result.getSpellCorrections(),
                     evalTime, result.getAvailableNumberOfResults(), result.getEstimatedNumberOfResults(), queriedFields, truncated);
         }
 
@@ -188,7 +190,7 @@ public class PipedQueryExecutor2 extends BaseQueryExecutor {
      */
     @Override
     protected SupaQuery subCreateQuery(String[] collectionIds)
-            throws SiapiException {
+            throws SiapiException, ExtendedException {
         return new SupaQueryImpl(collectionIds);
     }
 
@@ -197,7 +199,7 @@ public class PipedQueryExecutor2 extends BaseQueryExecutor {
      */
     @Override
     protected SupaQuery subParse(String[] collectionIds,
-            String queryString) throws SiapiException {
+            String queryString) throws SiapiException, ExtendedException {
         SupaQuery result = subCreateQuery(collectionIds);
         result.setText(queryString);
         return result;

@@ -1,5 +1,6 @@
 package com.ibm.supa.search.queries;
 
+import com.ibm.es.nuvo.common.ExtendedException;
 import com.ibm.siapi.SiapiException;
 import com.ibm.supa.search.QueryExecutor;
 import com.ibm.supa.search.SupaQuery;
@@ -24,6 +25,7 @@ public class QueryUtils {
         // The copy is created through the target executor, so its query class is the one that
         // executor produces.
         SupaQuery result = queryExec.createQuery(query.getCollectionIds(), query.getText());
+        try {
         result.setACLConstraints(query.getACLConstraints());
         result.setCredentials(query.getCredentials());
         result.setLinguisticMode(query.getLinguisticMode());
@@ -63,6 +65,9 @@ public class QueryUtils {
             for (Map.Entry<Object, Object> entry : properties.entrySet()) {
                 result.setProperty((String) entry.getKey(), (String) entry.getValue());
             }
+        }
+        } catch (ExtendedException e) {
+            throw new SiapiException(1, 24, e.getMessage(), e);
         }
         return result;
     }

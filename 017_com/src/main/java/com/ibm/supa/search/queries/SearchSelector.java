@@ -2,6 +2,7 @@ package com.ibm.supa.search.queries;
 
 import com.ibm.es.nuvo.GlobalSystem;
 import com.ibm.es.nuvo.tokenizer.BaseTagToken;
+import com.ibm.es.nuvo.tokenizer.IndexingTokenizer;
 import com.ibm.es.nuvo.tokenizer.NormalizedResultHandler;
 import com.ibm.es.nuvo.tokenizer.ResultHandler;
 import com.ibm.es.nuvo.tokenizer.TToken;
@@ -234,9 +235,9 @@ public class SearchSelector {
 		// counts every occurrence on every pass: 3 occurrences with 2 collections give tf 6.
 		Set<String> testedTokens = new HashSet<String>();
 		TokenizerProcessInput tpi = new TokenizerProcessInput(text, null,null);
-		tpi.setStartOfAttributeValues(-1);
+		// the input holds plain text only, with no attribute values after it
 		for (SearchWrapper wrapper : wrappers) {
-			tpi.setTokenizationParams(new TokenizationParams(false, wrapper.getCollectionId(), null, null, "en", null));
+			tpi.setCollectionId(wrapper.getCollectionId()); tpi.setDefaultLanguage("en");
 			
 			final IndexReader reader = wrapper.getTextIndexReader();
 			final QueryBuilder builder = new QueryBuilder(wrapper,null);
@@ -307,10 +308,16 @@ public class SearchSelector {
 				@Override public void addAttributeValueToken(TToken token) {}
 				@Override public void reset() {}
 				@Override public void close() {}
+				// the pooled tokenizer reports each token of a field with its character range
+				@Override public void addToken(String fieldId, TToken token, int begin, int end, int position) {addToken(token, begin, end);}
+				@Override public void setLanguage(String isoCode) {}
+				@Override public void startElement(String name, Attributes atts) {}
+				@Override public void endElement(String name) {}
+				@Override public void addFacet(CharSequence[] components, int offset, int docOffset) {}
 			};
 			
 			// One pooled tokenizer per collection, always returned in the finally block.
-			Tokenizer tokenizer = GlobalSystem.getSingleInstance().getTokenizerPool().aquire(wrapper.getCollectionId());
+			IndexingTokenizer tokenizer = GlobalSystem.getSingleInstance().getTokenizerPool().aquire(wrapper.getCollectionId());
 			try {
 				tokenizer.process(handler, tpi);
 			} finally {
@@ -344,7 +351,7 @@ public class SearchSelector {
 	/**
 	 * Lets one anonymous class serve as both handler types that tokenizer.process needs.
 	 */
-	private interface Handler extends NormalizedResultHandler,ResultHandler.PositionResultHandler {}
+	private interface Handler extends NormalizedResultHandler,PositionResultHandler {}
 	
 	
 	/**

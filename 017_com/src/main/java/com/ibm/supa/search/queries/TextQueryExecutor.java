@@ -7,6 +7,7 @@ import com.ibm.es.nuvo.configuration.ConfigurationManagerException;
 import com.ibm.es.nuvo.configuration.IndexDescriptor;
 import com.ibm.es.nuvo.facet.CountSelectedFacets;
 import com.ibm.es.nuvo.facet.FacetHitCollector;
+import com.ibm.es.nuvo.facet.FacetNode;
 import com.ibm.es.nuvo.facet.WorkingFacetCounter;
 import com.ibm.es.nuvo.facet.taxi.TaxonomyIndexerException;
 import com.ibm.es.nuvo.search.FacetSearcher;
@@ -14,8 +15,8 @@ import com.ibm.es.nuvo.search.ResultSetImpl;
 import com.ibm.es.nuvo.synonym.index.SynonymIndexSearcher;
 import com.ibm.es.nuvo.tokenizer.TokenizedDocument;
 import com.ibm.siapi.SiapiException;
-import com.ibm.siapi.search.ResultSet;
-import com.ibm.siapi.search.SpellCorrection;
+import com.ibm.es.nuvo.api.search.ResultSet;
+import com.ibm.es.nuvo.api.search.SpellCorrection;
 import com.ibm.supa.common.SUPAConstants;
 import com.ibm.supa.search.BaseQueryExecutor;
 import com.ibm.supa.search.QueryFragment;
@@ -25,6 +26,7 @@ import com.ibm.supa.search.SearchUtils;
 import com.ibm.supa.search.SearchWrapper;
 import com.ibm.supa.search.SpanResultImpl;
 import com.ibm.supa.search.SupaQuery;
+import com.ibm.supa.search.SupaResultSet;
 import com.ibm.supa.search.SupaQueryImpl;
 import com.ibm.supa.search.filter.ACLResultFilter;
 import com.ibm.supa.search.filter.ResultFilter;
@@ -100,7 +102,7 @@ public class TextQueryExecutor extends BaseQueryExecutor {
     private int minFarLocalSlop = 5;
     private boolean descriptionsLoaded = false;
 
-    public TextQuery(String... _collectionIds) throws SiapiException {
+    public TextQuery(String... _collectionIds) throws SiapiException, ExtendedException {
       super(_collectionIds);
     }
 
@@ -229,7 +231,7 @@ public class TextQueryExecutor extends BaseQueryExecutor {
         String[] queriedFields = new String[0];
 
         if (spanResults == null || spanResults.isEmpty()) {
-          return new ResultSetImpl(null, null, null, null, spellCorrections, evalTime, 0,
+          return new SupaResultSet(null, null, null, null, spellCorrections, evalTime, 0,
               totalResults, queriedFields, !evalTimeOk);
         }
         SpanResult.Type spanType = evaluateSpanResults();
@@ -294,7 +296,13 @@ public class TextQueryExecutor extends BaseQueryExecutor {
           resultsTruncated |= docHashFilter.dupsRemoved();
         }
 
-        return new ResultSetImpl(results, null, countedFacets[0], null, spellCorrections, evalTime,
+        FacetNode[] facets = null;
+        if (countedFacets[0] != null) {
+          // the counted categories, at most MAX_RESULTS nodes a level
+          countedFacets[0].postProcess(MAX_RESULTS);
+          facets = countedFacets[0].getFacets();
+        }
+        return new SupaResultSet(results, null, facets, null, spellCorrections, evalTime,
             resultBuilder.size(), resultBuilder.getTotalResults(), queriedFields, resultsTruncated);
 
       } catch (IOException e) {
@@ -436,7 +444,16 @@ public class TextQueryExecutor extends BaseQueryExecutor {
             countedFacets[i] =
                 new CountSelectedFacets(taxiSearcher.getTaxiReader(),
                     wrappers[i].getTextIndexReader(), workingFacetArray, maxDepth);
-            FacetHitCollector facetHitCollector = new FacetHitCollector(countedFacets[i]);
+            final CountSelectedFacets facetCounter = countedFacets[i];
+            HitCollector facetHitCollector = new HitCollector() {
+              public void collect(int doc, float score) {
+                try {
+                  facetCounter.countFacetsThatMatch(doc);
+                } catch (IOException e) {
+                  throw new RuntimeException(e);
+                }
+              }
+            };
             resultBuilder.collectHits(facetHitCollector, wrappers[i].getCollectionId());
           }
         }
@@ -1372,7 +1389,7 @@ public class TextQueryExecutor extends BaseQueryExecutor {
   public static String DIVIDER = "@@";
 
   @Override
-  protected SupaQuery subParse(String[] _collectionIds, String queryStr) throws SiapiException {
+  protected SupaQuery subParse(String[] _collectionIds, String queryStr) throws SiapiException, ExtendedException {
     TextQuery result = (TextQuery) subCreateQuery(_collectionIds);
     int index = queryStr.indexOf(DIVIDER);
     result.setText(queryStr);
@@ -1386,7 +1403,7 @@ public class TextQueryExecutor extends BaseQueryExecutor {
   }
 
   @Override
-  protected SupaQuery subCreateQuery(String[] _collectionIds) throws SiapiException {
+  protected SupaQuery subCreateQuery(String[] _collectionIds) throws SiapiException, ExtendedException {
     return new TextQuery(_collectionIds);
   }
 

@@ -1,7 +1,8 @@
 package com.ibm.supa.search.queries;
 
+import com.ibm.es.nuvo.common.ExtendedException;
 import com.ibm.siapi.SiapiException;
-import com.ibm.siapi.search.ResultSet;
+import com.ibm.es.nuvo.api.search.ResultSet;
 import com.ibm.supa.search.BaseQueryExecutor;
 import com.ibm.supa.search.ResultsProcessor;
 import com.ibm.supa.search.SearchWrapper;
@@ -38,7 +39,7 @@ public class WorkAdvisorQueryExecutor extends BaseQueryExecutor {
 
 		private static final long serialVersionUID = 6718490103018168662L;
 
-		public AdvisorQuery(String... collectionIds) throws SiapiException {
+		public AdvisorQuery(String... collectionIds) throws SiapiException, ExtendedException {
 
 			super(collectionIds);
 		}
@@ -91,6 +92,8 @@ public class WorkAdvisorQueryExecutor extends BaseQueryExecutor {
 				ArrayList<String> mostImportantTokens = searchSelector.getSortedTokens();
 				query.setText(extractTokens(mostImportantTokens));
 				
+			}  catch (ExtendedException e) {
+				throw new SiapiException(1, 15, e.getMessage(), e);
 			}  catch (IOException e) {
 				
 				e.printStackTrace();
@@ -155,7 +158,7 @@ public class WorkAdvisorQueryExecutor extends BaseQueryExecutor {
 	}
 
 	@Override
-	protected SupaQuery subParse(String[] collectionIds, String queryString) throws SiapiException {
+	protected SupaQuery subParse(String[] collectionIds, String queryString) throws SiapiException, ExtendedException {
 
 		AdvisorQuery result = (AdvisorQuery) subCreateQuery(collectionIds);
 
@@ -165,7 +168,7 @@ public class WorkAdvisorQueryExecutor extends BaseQueryExecutor {
 	}
 
 	@Override
-	protected SupaQuery subCreateQuery(String[] collectionIds) throws SiapiException {
+	protected SupaQuery subCreateQuery(String[] collectionIds) throws SiapiException, ExtendedException {
 
 		return new AdvisorQuery(collectionIds);
 	}

@@ -1,7 +1,7 @@
 package com.ibm.supa.search.queries;
 
 import com.ibm.siapi.SiapiException;
-import com.ibm.siapi.search.ResultSet;
+import com.ibm.es.nuvo.api.search.ResultSet;
 import com.ibm.supa.search.QueryExecutor;
 import com.ibm.supa.search.ResultsProcessor;
 import com.ibm.supa.search.SearchWrapper;

@@ -1,5 +1,6 @@
 package com.ibm.supa.search.queries;
 
+import com.ibm.es.nuvo.common.ExtendedException;
 import com.ibm.siapi.SiapiException;
 import com.ibm.supa.search.SupaQuery;
 
@@ -36,7 +37,7 @@ public class WrappedTextQueryExecutor extends TextQueryExecutor {
         this.maxLocalSlop = maxLocalSlop;
     }
 
-    protected SupaQuery subParse(String[] collectionIds, String queryString) throws SiapiException {
+    protected SupaQuery subParse(String[] collectionIds, String queryString) throws SiapiException, ExtendedException {
          
         String inputSpanQuery = null;
         String inputDocQuery = null;

@@ -1,16 +1,32 @@
 package com.ibm.es.nuvo.parser.config;
 
+import java.util.Map;
+import java.util.Properties;
+
 /**
  * Main configuration class for parser service. 
  * 
  * 
  */
-public interface ParserServiceConfig extends com.ibm.ilel.parser.config.ParserServiceConfig
+public interface ParserServiceConfig
 {
 	/**
-	 * Adds a token vector switch and a collection id setter to the inherited configuration.
+	 * The parser configurations by parser name, the global parser properties, the default parser,
+	 * the token vector switch and the field mappings of one collection.
 	 */
+	public Map<String, ParserConfig> getParserConfigurations();
+
+	public Properties getProperties();
+
+	public String getDefaultParserName();
+
 	public boolean isStoreTokenVectorsEnabled();
+
+	public String addFieldMapping(String fld, String mapID);
+
+	public String removeFieldMapping(String fld);
+
+	public Map<String, String> getFieldMappings();
 	
 	public void setCollectionId( String id );
 }

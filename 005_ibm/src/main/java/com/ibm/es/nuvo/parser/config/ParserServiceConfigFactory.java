@@ -2,7 +2,6 @@ package com.ibm.es.nuvo.parser.config;
 
 import com.ibm.es.nuvo.parser.config.xml.XMLConfigLoader;
 import com.ibm.es.nuvo.parser.config.xml.XMLConfigPublisher;
-import com.ibm.es.nuvo.parser.config.xml.XMLParserConfigFactory;
 
 /**
  * Parser service's configuration factory
@@ -16,12 +15,11 @@ public class ParserServiceConfigFactory
 	"Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
 	
 	/**
-	 * Each call builds a new XML loader with its own XMLParserConfigFactory; nothing is cached or
-	 * shared.
+	 * Each call builds a new XML loader; nothing is cached or shared.
 	 */
 	public final static ParserServiceConfigLoader getLoader()
 	{
-		return new XMLConfigLoader(new XMLParserConfigFactory());
+		return new XMLConfigLoader();
 	}
 	
     /**

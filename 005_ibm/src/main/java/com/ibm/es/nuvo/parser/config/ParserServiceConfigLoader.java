@@ -1,6 +1,6 @@
 package com.ibm.es.nuvo.parser.config;
 
-import com.ibm.ilel.parser.ParserException;
+import com.ibm.es.nuvo.common.ExtendedException;
 
 import java.io.InputStream;
 
@@ -11,8 +11,5 @@ import java.io.InputStream;
  */
 public interface ParserServiceConfigLoader
 {
-	/**
-	 * Returns the base ilel config type, not this package's ParserServiceConfig.
-	 */
-	com.ibm.ilel.parser.config.ParserServiceConfig load(InputStream input) throws ParserException;
+	ParserServiceConfig load(InputStream input) throws ExtendedException;
 }

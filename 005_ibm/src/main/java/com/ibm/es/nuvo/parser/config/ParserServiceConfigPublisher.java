@@ -1,7 +1,7 @@
 package com.ibm.es.nuvo.parser.config;
 
 import com.ibm.es.nuvo.util.XMLTagger;
-import com.ibm.ilel.parser.ParserException;
+import com.ibm.es.nuvo.common.ExtendedException;
 
 import java.io.OutputStream;
 
@@ -17,10 +17,10 @@ public interface ParserServiceConfigPublisher
      * 
      * @param os
      * @param psc
-     * @throws ParserException
+     * @throws ExtendedException
      */
 	void publish(OutputStream os, ParserServiceConfig psc)
-	throws ParserException;
+	throws ExtendedException;
     
     
     /**
@@ -28,8 +28,8 @@ public interface ParserServiceConfigPublisher
      * 
      * @param os
      * @param psc
-     * @throws ParserException
+     * @throws ExtendedException
      */
     void publish(XMLTagger os, ParserServiceConfig psc)
-    throws ParserException;
+    throws ExtendedException;
 }

@@ -4,8 +4,8 @@ import java.io.IOException;
 import java.util.Iterator;
 import java.util.List;
 
+import org.apache.lucene.analysis.Token;
 import org.apache.lucene.analysis.TokenStream;
-import org.apache.lucene.analysis.tokenattributes.CharTermAttribute;
 
 /**
  * Emits each string of the list as one term, in list order. The iterator is taken once, so the
@@ -16,21 +16,19 @@ public class ListedTokenStream extends TokenStream {
 				"(c) Copyright Northwind Traders 2008, 2010 US Government Users Restricted Rights - " +
 				"Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Northwind Traders";
 		private Iterator<String> terms = null;
-		private CharTermAttribute termAtt = null;
 
 		public ListedTokenStream(List<String> termList) {
 			terms = termList.iterator();
-			termAtt = (CharTermAttribute) addAttribute(CharTermAttribute.class);
 		}
 
 		@Override
-		public final boolean incrementToken() throws IOException {
+		public final Token next(final Token reusableToken) throws IOException {
 			if(!terms.hasNext()) {
-				return false;
+				return null;
 			} 
-			// Clear the buffer first, otherwise the previous term's text would prefix this one.
-			termAtt.setLength(0);
-			termAtt.append(terms.next());
-			return true;
+			// Clear the token first, otherwise the previous term's settings would carry over.
+			reusableToken.clear();
+			reusableToken.setTermBuffer(terms.next());
+			return reusableToken;
 		}
 	}

@@ -3,10 +3,8 @@ package com.ibm.es.nuvo.util.lucene;
 import java.io.IOException;
 import java.io.Serializable;
 
+import org.apache.lucene.analysis.Token;
 import org.apache.lucene.analysis.TokenStream;
-import org.apache.lucene.analysis.tokenattributes.CharTermAttribute;
-import org.apache.lucene.analysis.tokenattributes.PayloadAttribute;
-import org.apache.lucene.analysis.tokenattributes.PositionIncrementAttribute;
 import org.apache.lucene.index.Payload;
 
 /**
@@ -25,15 +23,6 @@ public class SinglePayloadTokenStream extends TokenStream implements Serializabl
 	private byte[] payload;
 	
 	/**
-	 * The attribute fields are transient, so they are null after deserialization; incrementToken
-	 * adds them again when needed.
-	 */
-	transient PositionIncrementAttribute posIncrAtt = (PositionIncrementAttribute) addAttribute(PositionIncrementAttribute.class);
-    transient CharTermAttribute termAtt    = (CharTermAttribute) 
-                               addAttribute(CharTermAttribute.class);
-	transient PayloadAttribute payloadAtt = (PayloadAttribute) addAttribute(PayloadAttribute.class);
-	
-	/**
 	 * It is the responsibility of the caller to make sure the input values are not changed
 	 */
 	@edu.umd.cs.findbugs.annotations.SuppressWarnings(
@@ -47,33 +36,24 @@ public class SinglePayloadTokenStream extends TokenStream implements Serializabl
 	}
 	
 	@Override
-	public final boolean incrementToken() throws IOException 
+	public final Token next(final Token reusableToken) throws IOException 
 	{
 		// A null value yields no token at all. After the one token, value is null, so the second
 		// call ends the stream.
-		if(value == null) return false;
-		
-		if(null == posIncrAtt)
-			posIncrAtt = (PositionIncrementAttribute) addAttribute(PositionIncrementAttribute.class);
-		
-		if(null == termAtt)
-			termAtt    = (CharTermAttribute) addAttribute(CharTermAttribute.class);
-
-		if(null == payloadAtt)
-			payloadAtt = (PayloadAttribute) addAttribute(PayloadAttribute.class);
+		if(value == null) return null;
 		
 		//Set the term text
-        termAtt.setLength(0);
-        termAtt.append(value);		
+		reusableToken.clear();
+		reusableToken.setTermBuffer(value);
 		
 		//Set position increment and payload
-		posIncrAtt.setPositionIncrement(number);
-		payloadAtt.setPayload(new Payload(payload));
+		reusableToken.setPositionIncrement(number);
+		reusableToken.setPayload(new Payload(payload));
 		
 		// Marks the token as emitted.
 		value = null;
 		
-		return true;
+		return reusableToken;
 	}
 	
 }

@@ -2,7 +2,7 @@ package com.ibm.es.nuvo.analytics.db;
 
 import com.ibm.es.nuvo.common.Message;
 import com.ibm.es.nuvo.util.ReliableFileOutputStream;
-import com.ibm.jvm.util.ByteArrayOutputStream;
+import java.io.ByteArrayOutputStream;
 
 import java.io.BufferedInputStream;
 import java.io.File;

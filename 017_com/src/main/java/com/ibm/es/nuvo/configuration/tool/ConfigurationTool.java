@@ -1264,12 +1264,12 @@ public class ConfigurationTool {
       // set only when an HTTPS port was given as well.
       if (port != null) {
         // port admin
-        searchKeyJetty = "/Configure/Call/Arg/New@class=org.mortbay.http.SocketListener/Set@name=Port";
+        searchKeyJetty = "/Configure/Call/Arg/New@class=org.mortbay.jetty.bio.SocketConnector/Set@name=Port";
         this.elements.add(new ElementToOverwrite(
             searchKeyJetty, port.toString()));
         if (sslPort != null) {
           // confidential port of the admin listener
-          searchKeyJetty = "/Configure/Call/Arg/New@class=org.mortbay.http.SocketListener/Set@name=ConfidentialPort";
+          searchKeyJetty = "/Configure/Call/Arg/New@class=org.mortbay.jetty.bio.SocketConnector/Set@name=ConfidentialPort";
           this.elements.add(new ElementToOverwrite(
               searchKeyJetty, sslPort.toString()));
         }
@@ -1278,7 +1278,7 @@ public class ConfigurationTool {
       // port.
       if (sslPort != null) {
         // ssl port
-        searchKeyJetty = "/Configure/Call/Arg/New@class=org.mortbay.http.ibmjsse.IbmJsseListener/Set@name=Port";
+        searchKeyJetty = "/Configure/Call/Arg/New@class=org.mortbay.jetty.security.SslSocketConnector/Set@name=Port";
         this.elements.add(new ElementToOverwrite(searchKeyJetty,
             sslPort.toString()));
       }

@@ -175,18 +175,15 @@ public abstract class AbstractConfiguration implements Configuration {
 		throw new UnsupportedOperationException();
 	}
 
-	@Override
 	public boolean isMandatory() {
 		return this.attrs.contains(Attribute.MANDATORY);
 	}
 
-	@Override
 	public boolean isFullCrawlingEnforced() {
 		// Full crawling is enforced unless NO_FORCE is present.
 		return !this.attrs.contains(Attribute.NO_FORCE);
 	}
 
-	@Override
 	public boolean isUserConfigurable() {
 		return !this.attrs.contains(Attribute.READONLY);
 	}

@@ -201,7 +201,7 @@ public final class BaseCrawlerManager implements CrawlerManager
 		this.scheduler = new SingleThreadScheduler("scheduler [col:" + colId + "]");
 
 		// Collection level control
-		List<MetadataStoreManager> mstoreMgrs = new ArrayList<MetadataStoreManager>();
+		ArrayList<MetadataStoreManager> mstoreMgrs = new ArrayList<MetadataStoreManager>();
 		mstoreMgrs.add( metadataManager );
 		if (flagForViewCDSR) {
 			mstoreMgrs.add( viewMetadataManager );
@@ -671,7 +671,7 @@ public final class BaseCrawlerManager implements CrawlerManager
 						tracer.finest("Required configuration - " + element);
 					}
 
-					EnumSet<Configuration.Option> options = SimpleConfigurationBuilder.
+					EnumSet<Configuration.Attribute> options = SimpleConfigurationBuilder.
 					optionBridge(element.getAttributes());
 
 					switch (element.getType()) {

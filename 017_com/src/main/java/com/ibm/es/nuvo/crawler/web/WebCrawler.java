@@ -535,7 +535,7 @@ public class WebCrawler implements Runnable, CrawlerControl, CrawlerMonitor {
 		// Wait for the crawler threads, at most one minute in total.
 		long expire = System.currentTimeMillis() + 60000L;
 		try {
-			List<WCThread> threads = WCThreadManager.instance().getThreads();
+			java.util.Collection<WCThread> threads = WCThreadManager.instance().getThreads();
 			for (WCThread t: threads) {
 				long remaining = expire - System.currentTimeMillis();
 				if (remaining > 0) {
@@ -563,12 +563,10 @@ public class WebCrawler implements Runnable, CrawlerControl, CrawlerMonitor {
 	}
 
 	@Deprecated
-	@Override
 	public List<HostInfo> getHostInfo(String crawlSpaceId, String host) {
 		return null;
 	}
 
-	@Override
 	public List<HTTPTrace> getHTTPTrace(String crawlSpaceId) {
 		lock(crawlSpaceId);
 		try {
@@ -661,7 +659,7 @@ public class WebCrawler implements Runnable, CrawlerControl, CrawlerMonitor {
 			sb.append(df.format(new Date(dbq.getLastFlush())));
 			sb.append("\nNumber of waiting/ready requests ");
 			// true counts waiting requests and false counts ready ones, printed as waiting/ready.
-			int c = dbq.countQueue(true);
+			long c = dbq.countQueue(true);
 			sb.append(c);
 			sb.append('/');
 			c = dbq.countQueue(false);
@@ -677,7 +675,6 @@ public class WebCrawler implements Runnable, CrawlerControl, CrawlerMonitor {
 		return sb.toString();
 	}
 
-	@Override
 	public boolean waitForShutdownDB(String crawlSpaceId, long timeout) {
 		// A crawl space whose buckets are still active is not waited for.
 		if (FederatedBucketManager.instance().isActive(crawlSpaceId)) {
@@ -704,7 +701,6 @@ public class WebCrawler implements Runnable, CrawlerControl, CrawlerMonitor {
 		return true;
 	}
 
-	@Override
 	public void updatePublishedDocuments(String collectionId, String crawlspaceId) {		
 		lock(crawlspaceId);
 		try {
@@ -732,7 +728,6 @@ public class WebCrawler implements Runnable, CrawlerControl, CrawlerMonitor {
 		}	
 	}
 
-	@Override
 	public boolean isPublishedDocumentUpdated(String collectionId, String crawlspaceId) {
 		lock(crawlspaceId);
 		try {

@@ -32,9 +32,9 @@ public class TaxonomyDebug {
 	TaxonomyIndexReader ti;
 	SonFatherMap sfm;
 	File indexDir;
-	private CategoryInfoTable cit;
+	private CategoryInfoTableReader cit;
 	private LabelToOrdinal l2o;
-	private StringRepository lr;
+	private StringRepositoryReader lr;
 	private FatherSonMapReader fsmReader;
 
 	private PrintStream ps;
@@ -98,7 +98,7 @@ public class TaxonomyDebug {
 		if ( !initGlobalConfig() ) {
 			throw new TaxonomyIndexerException("Failed to get configuration");
 		}
-		ti = new TaxonomyIndexReader(indexDir.getAbsolutePath());
+		try { ti = new TaxonomyIndexReader(indexDir.getAbsolutePath()); } catch (IOException e) { throw new TaxonomyIndexerException(e.toString(), e); }
 		if ( outputPath == null ) {
 			this.outputPath = indexDir.getAbsolutePath();
 		} else {
@@ -120,7 +120,7 @@ public class TaxonomyDebug {
 		this.outputPath = ti.getTaxonomyIndexDirectory();
 	}
 
-	public void close() throws TaxonomyIndexerException {
+	public void close() throws IOException {
 		if (ti != null) ti.close();
 	}
 	
@@ -252,7 +252,7 @@ public class TaxonomyDebug {
 		} finally {
 			try {
 				if (ti != null) ti.close();
-			} catch (TaxonomyIndexerException e) {
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}
@@ -628,7 +628,7 @@ public class TaxonomyDebug {
 
 	public void dumpByHierarchy() throws IOException {
 		System.err.println("Ordinal\tFather\tLabel");
-		dumpByHierarchy(ti.root_ordinal,"");
+		dumpByHierarchy(0,"");
 	}
 
 	/**

@@ -3,6 +3,10 @@ package com.ibm.es.nuvo.facet.taxi;
 import com.ibm.es.nuvo.common.Message;
 import com.ibm.es.nuvo.configuration.CollectionConfiguration;
 import com.ibm.es.nuvo.configuration.IndexDescriptor;
+import com.ibm.es.nuvo.facet.CatId;
+import com.ibm.es.nuvo.facet.CategoryInfo;
+import com.ibm.es.nuvo.facet.CategoryInfoImpl;
+import com.ibm.es.nuvo.facet.OrdinalPath;
 import com.ibm.es.nuvo.facet.SonFatherMap;
 import com.ibm.es.nuvo.facet.taxi.l2o.CompactLabelToOrdinal;
 import com.ibm.es.nuvo.logging.Loggers;
@@ -362,6 +366,43 @@ public class TaxonomyIndexReader implements TaxonomyReader
 	public int getMaxOrdinal()
 	{
 		return maxOrdinal;
+	}
+
+	/**
+	 * The son-father map with its depths and dimensions computed.
+	 */
+	public SonFatherMap getSonFatherMap() throws TaxonomyIndexerException
+	{
+		try {
+			if (sfm == null) getParentArray();
+		} catch (IOException e) {
+			throw new TaxonomyIndexerException("I0022E.CANNOT_LOAD_TAXINDEX " + e.toString(), e);
+		}
+		if (sfm._depth == null) sfm.computeDepthAndDimension();
+		return sfm;
+	}
+
+	/**
+	 * The ordinals from the top-level category down to the category with this id.
+	 */
+	public OrdinalPath getOrdinalPath(CatId id) throws TaxonomyIndexerException
+	{
+		try {
+			int cid = (int) id.toLong();
+			int[] map = getParentArray();
+			int n = 0;
+			for (int c = cid; c > 0; c = map[c]) n++;
+			int[] path = new int[n];
+			for (int c = cid; c > 0; c = map[c]) path[--n] = c;
+			return new OrdinalPath(path);
+		} catch (IOException e) {
+			throw new TaxonomyIndexerException("I0022E.CANNOT_LOAD_TAXINDEX " + e.toString(), e);
+		}
+	}
+
+	public CategoryInfo getCategoryInfoByOrdinal(int ordinal) throws IOException
+	{
+		return new CategoryInfoImpl(new CatId(ordinal), getLabel(ordinal));
 	}
 	
 	/**

@@ -168,7 +168,7 @@ public class FileMutex {
             try { if (raFile != null) raFile.close(); } catch (IOException e) {}
             try { 
     		    if (lockOnMutexFile.exists()) {
-    				FileUtils.deleteFile(lockOnMutexFile);
+    				FileUtils.deleteFile(lockOnMutexFile.getPath());
     		    }
             } catch (ExtendedException e) {
 	            s_logger.warning("Error deleting lock on mutex file: " + mutex);                	

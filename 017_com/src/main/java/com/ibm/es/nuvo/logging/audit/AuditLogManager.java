@@ -256,7 +256,7 @@ public class AuditLogManager {
                 try {
                     for (ExtendedException exception : exceptions) {
                         RecordCaseImport record = new RecordCaseImport("", documentUri, exception);
-                        AuditRecordInterface prevRec = auditLogger.auditStart(record);
+                        int prevRec = auditLogger.auditStart(record);
                         auditLogger.auditEnd(prevRec, true);
                         ++count;
                     }

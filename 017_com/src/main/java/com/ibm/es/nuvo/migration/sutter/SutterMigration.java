@@ -52,7 +52,7 @@ public class SutterMigration extends Migration {
 			
 			Migration migration = Migration.createMigration(configXml);
 			
-			gpn = migration.doMigration("newLevel", configXml, collectionXml);			
+			gpn = migration.doMigration("newLevel", configXml, null);			
 			
 		} catch (Throwable ex) {
 			Message errMsg = new Message("M0004E.UNEXPECTED_ERROR_MIGRATION_TASK");

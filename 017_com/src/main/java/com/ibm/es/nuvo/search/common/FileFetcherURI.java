@@ -19,7 +19,14 @@ public final class FileFetcherURI {
 		// give <context>/fetch?url=a+b&index=c1&space=s&type=text%2Fhtml&queryIndex=&charset=
 		return constructFetchableURI(
 				result.getDocumentID(), result.getCollectionID(), result.getDocumentType(),
-				result.getCharset(), result.getSpaceId(), result.getQueryIndex());
+				result.getCharset(), result.getSpaceId());
+	}
+
+	/**
+	 * Constructs a fetchable URI with no query index.
+	 */
+	public static String constructFetchableURI(String uri, String collectionId, String mimeType, String charSet, String spaceId)	{
+		return constructFetchableURI(uri, collectionId, mimeType, charSet, spaceId, null);
 	}
 		
 		/**

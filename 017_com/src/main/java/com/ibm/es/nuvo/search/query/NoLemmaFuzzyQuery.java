@@ -1,5 +1,7 @@
 package com.ibm.es.nuvo.search.query;
 
+import com.ibm.es.nuvo.search.query.lucene.NoLemmaTermEnum;
+
 import java.io.IOException;
 
 import org.apache.lucene.index.IndexReader;

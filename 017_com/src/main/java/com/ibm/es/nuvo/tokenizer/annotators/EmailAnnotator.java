@@ -16,6 +16,7 @@ import org.apache.uima.analysis_engine.AnalysisEngineProcessException;
 import org.apache.uima.cas.CAS;
 import org.apache.uima.cas.Type;
 import org.apache.uima.cas.TypeSystem;
+import org.apache.uima.cas.impl.CASImpl;
 import org.apache.uima.cas.impl.LowLevelCAS;
 import org.apache.uima.cas.impl.LowLevelIterator;
 import org.apache.uima.cas.impl.LowLevelTypeSystem;
@@ -697,7 +698,7 @@ public class EmailAnnotator extends AbstractTextAnnotator {
 	 */
 	public void createEmailAnnotation(String name, String addr) 
 	{
-		int fsRef = llCAS.ll_createFS(llMetaFieldTC);
+		int fsRef = ((CASImpl) llCAS).ll_createFSAnnotCheck(llMetaFieldTC);
 		llCAS.ll_setStringValue(fsRef, llNameFC, name);
 		llCAS.ll_setStringValue(fsRef, llValueFC, addr);
 		

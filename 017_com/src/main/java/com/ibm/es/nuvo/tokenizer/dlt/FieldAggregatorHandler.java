@@ -9,6 +9,7 @@ import com.ibm.dltj.gloss.MidGloss;
 import com.ibm.dltj.parser.ParsingStream;
 import com.ibm.dltj.parser.RBBICategory;
 import com.ibm.es.nuvo.tokenizer.ResultHandler;
+import com.ibm.es.nuvo.tokenizer.RuntimeResultHandler;
 import com.ibm.es.nuvo.tokenizer.TToken;
 
 import java.text.CharacterIterator;
@@ -27,7 +28,7 @@ public class FieldAggregatorHandler implements ParsingStream {
         "otherwise divested of its trade secrets, irrespective of what has been "+
         "deposited with the U.S. Copyright Office.";
 
-    private ResultHandler aggregator;
+    private RuntimeResultHandler aggregator;
     /**
      * Counts the tokens emitted for the current document. startDocument and reset set it back to
      * 0.
@@ -64,7 +65,7 @@ public class FieldAggregatorHandler implements ParsingStream {
     void startDocument(ResultHandler handler, CharSequence textToAnalyze, CharacterIterator charIter) {
         // Must run before processing starts, because every token callback reads aggregator and
         // text.
-        aggregator = handler;
+        aggregator = (RuntimeResultHandler) handler;
         text = textToAnalyze;
         iter = charIter;
         location = 0;
@@ -100,7 +101,8 @@ public class FieldAggregatorHandler implements ParsingStream {
 
         // A lemma exists only when a MidGloss with a lemma generator is present and getLemma does
         // not throw. Otherwise the token goes out as ORIGINAL only.
-        Gloss g = gc.getGloss(MidGloss.class);
+        Gloss g = null;
+        for (Gloss each : gc) if (each instanceof MidGloss) { g = each; break; }
         if (g!=null) {
             LemmaGenerator lemmagen = ((MidGloss)g).getLemmaGloss();
             if (lemmagen!=null) {
@@ -153,7 +155,7 @@ public class FieldAggregatorHandler implements ParsingStream {
 
         // Flags in a word category are emitted as ORIGINAL text. Other flags go through the switch
         // below.
-        if (RBBICategory.isWord(dictflag)) {
+        if (RBBICategory.isWordLike(dictflag)) {
             location += 1;
             aggregator.addToken(TToken.newToken(text,begin,end,TToken.Type.ORIGINAL),begin,end);
         } else {

@@ -8,6 +8,7 @@ import com.ibm.es.nuvo.common.Message;
 import com.ibm.es.nuvo.tokenizer.AbstractTokenizer;
 import com.ibm.es.nuvo.tokenizer.ResultHandler;
 import com.ibm.es.nuvo.tokenizer.TokenizerException;
+import com.ibm.es.nuvo.tokenizer.TokenizerProcessInput;
 
 import java.util.Properties;
 
@@ -125,10 +126,8 @@ public class FrostTokenizer extends AbstractTokenizer {
      * {@inheritDoc}
      */
     public void process(ResultHandler resultHandler, 
-                        CharSequence textToAnalyze, 
-                        String knownLanguage,
-                        String defaultLanguage) throws TokenizerException {
-        
+                        TokenizerProcessInput input) throws TokenizerException {
+        CharSequence textToAnalyze = input.getText();
         // CharSequenceIterator reads the characters of textToAnalyze without copying them
         CharSequenceIterator iter;
         iter = new CharSequenceIterator(textToAnalyze);

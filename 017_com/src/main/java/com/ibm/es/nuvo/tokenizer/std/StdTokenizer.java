@@ -3,8 +3,10 @@ package com.ibm.es.nuvo.tokenizer.std;
 import com.ibm.es.nuvo.common.Message;
 import com.ibm.es.nuvo.tokenizer.AbstractTokenizer;
 import com.ibm.es.nuvo.tokenizer.ResultHandler;
+import com.ibm.es.nuvo.tokenizer.RuntimeResultHandler;
 import com.ibm.es.nuvo.tokenizer.TToken;
 import com.ibm.es.nuvo.tokenizer.TokenizerException;
+import com.ibm.es.nuvo.tokenizer.TokenizerProcessInput;
 
 import java.io.IOException;
 import java.util.Properties;
@@ -31,9 +33,9 @@ public class StdTokenizer extends AbstractTokenizer {
 	 * ignores both languages. A new StandardTokenizer is built per call, so no state carries over
 	 * between texts.
 	 */
-	public void process(ResultHandler handler, CharSequence textToAnalyze,
-			String knownLanguage, String defaultLanguage)
+	public void process(ResultHandler handler, TokenizerProcessInput input)
 			throws TokenizerException {
+		CharSequence textToAnalyze = input.getText();
 		StandardTokenizer tokenizer = new StandardTokenizer(
 				new CharSequenceReader(textToAnalyze));
 		Token token = null;
@@ -41,7 +43,7 @@ public class StdTokenizer extends AbstractTokenizer {
 			for (int location = 0; (token = tokenizer.next()) != null; location += token
 					.getPositionIncrement()) {
 				String term = token.termText();
-				handler.addToken(TToken.newToken(term,
+				((RuntimeResultHandler) handler).addToken(TToken.newToken(term,
 						TToken.Type.ORIGINAL), token.startOffset(), token
 						.endOffset());
 			}

@@ -508,7 +508,7 @@ public class CASTokenizer extends AbstractCASTokenizer<IndexingResultHandler> im
 				final List<String> pes = new LinkedList<String>();
 				try
 				{
-					final List<PathComponentSpec> spcs = asFacet.getPathComponents();
+					final Collection<PathComponentSpec> spcs = asFacet.getPathComponents();
 					for (final PathComponentSpec spc : spcs) {
 						String value = spc.getValueSource();
 						if (spc.isFromFeature()) {

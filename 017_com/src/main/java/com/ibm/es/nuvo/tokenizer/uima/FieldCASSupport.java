@@ -3,6 +3,7 @@ package com.ibm.es.nuvo.tokenizer.uima;
 import com.ibm.es.nuvo.parser.Segment;
 
 import org.apache.uima.cas.CAS;
+import org.apache.uima.cas.impl.CASImpl;
 import org.apache.uima.cas.impl.LowLevelCAS;
 import org.apache.uima.cas.impl.LowLevelIndexRepository;
 import org.apache.uima.cas.impl.LowLevelTypeSystem;
@@ -89,7 +90,7 @@ public abstract class FieldCASSupport {
      * Creates an instance of feature structure.
      */
     protected void create() {
-    	addr = llc.ll_createFS(typeCode);
+    	addr = ((CASImpl) llc).ll_createFSAnnotCheck(typeCode);
     }
     
     /**

@@ -3,6 +3,7 @@ package com.ibm.es.nuvo.tokenizer.uima;
 import com.ibm.es.nuvo.tokenizer.IndexingResultHandler;
 
 import org.apache.uima.cas.CAS;
+import org.apache.uima.cas.impl.CASImpl;
 import org.apache.uima.cas.impl.LowLevelCAS;
 import org.apache.uima.cas.impl.LowLevelIndexRepository;
 import org.apache.uima.cas.impl.LowLevelTypeSystem;
@@ -141,7 +142,7 @@ public class XMLLowLevelCASSupport
 		protected int tokenZero;
 		public Tag()
 		{
-			this.addr = llc.ll_createFS(codes[IDX_TAG_ANNOTATION]);
+			this.addr = ((CASImpl) llc).ll_createFSAnnotCheck(codes[IDX_TAG_ANNOTATION]);
 			tailAddr = addr;
 			tailCode = codes[IDX_ATTRIBUTES];
 		}

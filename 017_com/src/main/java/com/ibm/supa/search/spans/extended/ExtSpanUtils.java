@@ -304,9 +304,9 @@ public class ExtSpanUtils {
         }
 
         // now pop spans from the heap as long as they match this doc
-        while ((workingHeap.size() > 0) && (currDoc == workingHeap.top().doc())) {
+        while ((workingHeap.size() > 0) && (currDoc == ((ExtSpans) workingHeap.top()).doc())) {
             // pop the ExtSpan off the heap and advance it.
-            ExtSpans top = workingHeap.top();
+            ExtSpans top = (ExtSpans) workingHeap.top();
             // The copy has to be taken before next(), which moves top off the position being
             // recorded.
             ExtSpans currSpan = nonIterableCopy(top, deepCopy, copyHandler);

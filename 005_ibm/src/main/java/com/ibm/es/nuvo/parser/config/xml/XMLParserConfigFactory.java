@@ -17,7 +17,7 @@ public class XMLParserConfigFactory {
     }
 
     XMLParserConfig newParserConfig(String parserId, String factoryClassName) {
-        return new XMLParserConfig(parserId, factoryClassName);
+        return new XMLParserConfig(factoryClassName);
     }
 
     /**

@@ -696,7 +696,7 @@ public class FileSystemCrawlerBean {
 				// create a crawler configuration
 				String tmpCrawlerId = "_fscrawler";
 				CrawlerType crawlerType = crawlerManager.getCrawlerType(FileSystemCrawlerType);
-				Vector requiredConfigList = crawlerType.getRequiredConfigurations();
+				List requiredConfigList = crawlerType.getRequiredConfigurations();
 				crawlerConfig = crawlerManager.newCrawlerConfiguration(tmpCrawlerId, crawlerType, requiredConfigList, null);
 				
 				//Call submitCrawlerConfiguration to store it

@@ -210,7 +210,7 @@ public class HttpFormAuthBean extends HttpAuthBean  {
     	ret.setFormName(fab.getFormName());
     	
     	List<HttpFormAuthBean.FormParam> formParams = fab.getFormParameters();
-    	Map<String,String> outParams = new HashMap<String,String>(formParams.size());
+    	HashMap<String,String> outParams = new HashMap<String,String>(formParams.size());
     	for (Iterator i = formParams.iterator(); i.hasNext(); ) {
     		HttpFormAuthBean.FormParam p = (HttpFormAuthBean.FormParam) i.next();
     		String name = p.getName();

@@ -58,7 +58,7 @@ public class HttpProxyServerBean  {
 		Vector startUrls = new Vector();
 		startUrls.add(WebCrawlerBean.massageRoot(testUrl));
 
-		List<HistoryEntry> v = ((WebCrawlServiceImpl)WebCrawlServiceImpl.getCrawlService()).validateProxy(crawlspaceId, 
+		List<? extends HistoryEntry> v = ((WebCrawlServiceImpl)WebCrawlServiceImpl.getCrawlService()).validateProxy(crawlspaceId, 
 				false, testUrl, getDomain(), getDnsHostName(), Integer.valueOf(getPort()), getUser(), getPassword());
 		// A null result from the service yields an empty list, never null.
 		if(v == null) return results;

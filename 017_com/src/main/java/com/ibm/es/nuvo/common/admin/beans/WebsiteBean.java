@@ -69,7 +69,7 @@ public class WebsiteBean extends BranchBean {
 		String massagedRoot = WebCrawlerBean.massageRoot(getRoot());
 		// The crawl service may add entries to the local allowRules list; after validation they
 		// are copied into the field.
-		List<HistoryEntry> errors = WebCrawlServiceImpl.getCrawlService().validate(crawlspaceId, true,
+		List<? extends HistoryEntry> errors = WebCrawlServiceImpl.getCrawlService().validate(crawlspaceId, true,
 				massagedRoot, getAllowRulesList(), getDenyRulesList(), allowRules);
 
 		if (errors == null) {

@@ -535,7 +535,7 @@ public class XMLSerializer implements CrawlerConfigurationSerializer {
                     this.field = ConfiguredConfigurationFactory
                         .getNewConfiguredFieldConfiguration(
                             fname, ftypeName, fieldType, attributes,
-                            new Vector<String>());
+                            new Vector<Configuration>());
                     // A field with no enabled attribute is enabled; any other value goes through
                     // parseBoolean.
                     boolean enabled = fenabled == null 

@@ -2,7 +2,7 @@ package com.ibm.es.nuvo.parser.config.xml;
 
 import com.ibm.es.nuvo.common.ExtendedException;
 import com.ibm.es.nuvo.parser.ParserConfigException;
-import com.ibm.es.nuvo.parser.config.FieldMappingRule;
+import com.ibm.ilel.parser.config.FieldMappingRule;
 import com.ibm.es.nuvo.parser.config.ParserConfig;
 import com.ibm.es.nuvo.parser.config.ParserServiceConfig;
 import com.ibm.es.nuvo.parser.config.ParserServiceConfigPublisher;

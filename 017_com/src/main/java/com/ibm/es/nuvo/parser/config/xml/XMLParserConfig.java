@@ -1,8 +1,7 @@
 package com.ibm.es.nuvo.parser.config.xml;
 
-import com.ibm.es.nuvo.configuration.CollectionConfiguration;
 import com.ibm.es.nuvo.configuration.ConfigurationChangeNotification;
-import com.ibm.es.nuvo.parser.config.FieldMappingRule;
+import com.ibm.ilel.parser.config.FieldMappingRule;
 import com.ibm.es.nuvo.parser.config.ParserConfig;
 
 import java.util.ArrayList;
@@ -39,7 +38,7 @@ class XMLParserConfig implements ParserConfig {
 	 * Null until setFieldMappingRules is given a list, and reset to null when it is given null.
 	 */
 	private List<FieldMappingRule> mappingRules;
-	private CollectionConfiguration collectionConfig;
+	private String collectionId;
 	/**
 	*********************************************************************
 	* Create an instance of <code>ParserConfig</code> for the parser
@@ -103,16 +102,20 @@ class XMLParserConfig implements ParserConfig {
 		fireRebuildNeededNotification();
     }
 	
-	public void setCollectionConfiguration(CollectionConfiguration collectionConfig) {
-		this.collectionConfig = collectionConfig;
+	public void setCollectionId(String collectionId) {
+		this.collectionId = collectionId;
+	}
+
+	public String getCollectionId() {
+		return collectionId;
 	}
 	
 	/* notifies that the owning collection needs a rebuild */
 	private void fireRebuildNeededNotification() {
-		// No notice is sent before setCollectionConfiguration is called, or when
+		// No notice is sent before setCollectionId is called, or when
 		// SystemUtil.isEmptyCollection accepts the id.
-		if (collectionConfig != null) {
-			String id = collectionConfig.getId();
+		if (collectionId != null) {
+			String id = collectionId;
 			if (!SystemUtil.isEmptyCollection(id)) {
 				ConfigurationChangeNotification.notifyCollectionRebuildNeeded(id);
 			}

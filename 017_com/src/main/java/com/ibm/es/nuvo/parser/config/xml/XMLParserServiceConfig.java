@@ -1,6 +1,5 @@
 package com.ibm.es.nuvo.parser.config.xml;
 
-import com.ibm.es.nuvo.configuration.CollectionConfiguration;
 import com.ibm.es.nuvo.configuration.ConfigurationChangeNotification;
 import com.ibm.es.nuvo.parser.config.ParserConfig;
 import com.ibm.es.nuvo.parser.config.ParserServiceConfig;
@@ -35,7 +34,7 @@ class XMLParserServiceConfig implements ParserServiceConfig {
 	private Properties prop = new Properties();
 	private boolean isStoreTokenVectorsEnabled = true;
 	private Map<String,String> fieldMappings = new TreeMap<String,String>();
-	private CollectionConfiguration collectionConfig;
+	private String collectionId;
 	/**
 	********************************************************************
 	* Return an ordered map of configurations for all parser available
@@ -96,7 +95,7 @@ class XMLParserServiceConfig implements ParserServiceConfig {
 	
 	void addParserConfig(String parserName, ParserConfig parserConfig) {
 		// A config added here does not receive a collection configuration that is already set, so
-		// call setCollectionConfiguration after all parsers are added.
+		// call setCollectionId after all parsers are added.
 		parsers.put(parserName, parserConfig);
 	}
 
@@ -177,21 +176,21 @@ class XMLParserServiceConfig implements ParserServiceConfig {
 		return(mappingIdentifier);       	
 	}
 	
-	public void setCollectionConfiguration(CollectionConfiguration cc) {
-		this.collectionConfig = cc;
+	public void setCollectionId(String id) {
+		this.collectionId = id;
 		// Passes the collection to every registered parser, so their own changes also trigger
 		// rebuilds of this collection.
 		Iterator iter = parsers.values().iterator();
 		while (iter.hasNext()) {
 			ParserConfig parserConfig = (ParserConfig)iter.next();
-			parserConfig.setCollectionConfiguration(cc);
+			parserConfig.setCollectionId(id);
 		}
 	}
 	
 	/* notifies that the owning collection needs a rebuild */
 	private void fireRebuildNeededNotification() {
-		if (collectionConfig != null) {
-			String id = collectionConfig.getId();
+		if (collectionId != null) {
+			String id = collectionId;
 			if (!SystemUtil.isEmptyCollection(id)) {
 				ConfigurationChangeNotification.notifyCollectionRebuildNeeded(id);
 			}

@@ -135,6 +135,7 @@ public class OutsideInCleanser  extends ParserStage {
                     //NOTE: try all other date formats
                     try {
                         Date docdate = dateParser.parse(date);
+                        if (docdate == null) throw new ParseException(date, 0);
                             segment = Segment.newSegment("docdate", String.valueOf(docdate.getTime()), new Decimal(docdate),
                                 flags|0x40000);
                             // The timezone comes from whichever format the date parser selected

@@ -2691,24 +2691,9 @@ public class LinguisticQueryParser {
         }
 
         QueryProperties.setDebug(System.getProperties().contains("DebugParser"));
-        // compare against the query of a new instance of the old query parser
+        // (the comparison with the old query parser is left out with that parser: it needs the
+        // old query grammar, which is not in the program)
         if (QueryProperties.isDebug()) {
-            Old_LinguisticQueryParser old_lqp = new Old_LinguisticQueryParser(
-                    options.getTokenizerPool(),
-                    options.getSynonymIndexSearcher(),
-                    options.getCollectionConfig(), null,
-                    getField());
-            old_lqp.setProximityScoringEnabled( isProximityScoringEnabled());
-            try {
-                ParsedQuery oldParsedQuery = old_lqp.parseAndExtract(
-                        queryTree, language, queryProperties);
-                System.out.println("\nold query: "
-                        + oldParsedQuery.toString());
-            } catch (QueryNodeException e) {
-                System.out.println("\nold query failed: "
-                        + e.getFormattedText());
-            }
-
             System.out.println("new query: " + parsedQuery.toString());
             System.out.println("QN tree: " + queryTree.toString());
         }

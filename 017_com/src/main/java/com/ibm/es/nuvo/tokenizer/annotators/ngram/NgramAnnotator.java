@@ -115,7 +115,7 @@ public class NgramAnnotator extends AnnotatorBase implements Constants {
 		 */
 		public void add(int endIndex) {
 			if (isRequired && (startIndex < endIndex)) {
-				int fs = cas.ll_createFS(typeCode, false);
+				int fs = cas.ll_createFSAnnotCheck(typeCode);
 				cas.ll_setIntValue(fs, startFeatCode, startIndex, false);
 				cas.ll_setIntValue(fs, endFeatCode, endIndex, false);
 				if (isNumbersRequired) {
@@ -175,7 +175,7 @@ public class NgramAnnotator extends AnnotatorBase implements Constants {
 		int fs;
 		
 		if (props.hasNgram()) {
-			fs = cas.ll_createFS(ngramTokenTypeCode, false);
+			fs = cas.ll_createFSAnnotCheck(ngramTokenTypeCode);
 			cas.ll_setIntValue(fs, startFeatCode, start, false);
 			if (props.hasSpecial()) {
 				cas.ll_setIntValue(fs, ngramTokenTypeFeatCode, 1, false);
@@ -186,7 +186,7 @@ public class NgramAnnotator extends AnnotatorBase implements Constants {
 				cas.ll_setCharBufferValue(fs, normCovTextFeatCode, rawText, 0, rawText.length, false);
 			}
 		} else {
-			fs = cas.ll_createFS(tokenTypeCode, false);
+			fs = cas.ll_createFSAnnotCheck(tokenTypeCode);
 			cas.ll_setIntValue(fs, startFeatCode, start, false);
 			cas.ll_setIntValue(fs, endFeatCode, end, false);
 			if (props.hasSpecial()) {

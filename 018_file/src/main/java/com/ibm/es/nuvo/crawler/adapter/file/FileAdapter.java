@@ -22,7 +22,7 @@ import com.ibm.es.nuvo.crawler.adapter.Space;
 import com.ibm.es.nuvo.crawler.adapter.URINormalizer;
 import com.ibm.es.nuvo.crawler.adapter.UserPasswordCredentials;
 import com.ibm.es.nuvo.crawler.common.CrawlerConstants;
-import com.ibm.es.nuvo.crawler.util.archive.ArchiveEntryContent;
+import com.ibm.es.nuvo.util.archive.ArchiveEntryContent;
 import com.ibm.es.nuvo.logging.ExtendedLogger;
 import com.ibm.es.nuvo.util.uri.FSURIUtil;
 import com.ibm.supa.config.ConfigurationLoader;

@@ -650,7 +650,7 @@ public class FencedOITransformationWorker extends AbstractFencedWorker
     	    removeTemporaryFile(false);
     	}
         @Override
-        protected void finalize() throws IOException {
+        protected void finalize() throws Throwable {
             super.finalize();
             removeTemporaryFile(true);
         }

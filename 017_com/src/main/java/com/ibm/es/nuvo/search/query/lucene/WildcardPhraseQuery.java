@@ -1,4 +1,4 @@
-package com.ibm.es.nuvo.search.query;
+package com.ibm.es.nuvo.search.query.lucene;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -67,6 +67,12 @@ public class WildcardPhraseQuery extends Query
 		add(new Term[]{term});
 	}
 
+	/** Add a single term, positionIncrement positions after the previous one. */
+	public void add(Term term, int positionIncrement)
+	{
+		add(new Term[]{term}, positionIncrement);
+	}
+
 	/** Sets the phrase slop for this query.
 	 * @see MultiPhraseQuery#setSlop(int)
 	 */
@@ -88,15 +94,16 @@ public class WildcardPhraseQuery extends Query
 	 */
 	public void add( Term[] terms )
 	{
-		add( terms, currentPos );
+		add( terms, 1 );
 	}
 
-	/** Allows to specify the relative position of terms within the phrase.
+	/** Adds terms positionIncrement positions after the previous ones (0: at the same position).
 	 *
 	 * @see MultiPhraseQuery#add(Term[], int)
 	 */
-	public void add( Term[] terms, int pos )
+	public void add( Term[] terms, int positionIncrement )
 	{
+		int pos = Math.max(0, currentPos + positionIncrement - 1);
 		// If no wildcards, we can delegate directly to the phrase component
 		// Otherwise, place into list of entries to be added later. 
 		if ( entries == null ) {
@@ -108,14 +115,21 @@ public class WildcardPhraseQuery extends Query
 		else {
 			entries.add( new Entry( terms, pos, false ));
 		}
-		// currentPos advances by one even when pos is given explicitly. Example: add(a), then
-		// add(b, 5), then add(c) puts c at position 2.
-		++currentPos;
+		// The next position follows this one. Example: add(a), add(b, 0), add(c) puts b with a at
+		// position 0 and c at 1.
+		currentPos = pos + 1;
 	}
 
 	/** Add wildcard term at next position */
 	public void addWildcard( Term term )
 	{
+		addWildcard( term, 1 );
+	}
+
+	/** Add wildcard term positionIncrement positions after the previous term */
+	public void addWildcard( Term term, int positionIncrement )
+	{
+		currentPos += positionIncrement - 1;
 		// If the term is a pure wildcard (only * and at most one ?), ignore it
 		// since it does not provide any constraint.
 		if ( isPureWildcard( term )) {
@@ -220,7 +234,7 @@ public class WildcardPhraseQuery extends Query
 	 * @return an array of terms that match the wildcard. The array may
 	 * be empty if no terms are present. 
 	 */
-	Term[] expandWildcard( IndexReader reader, Term term )
+	public static Term[] expandWildcard( IndexReader reader, Term term )
 	throws IOException
 	{
 		// Enumerate matching terms in field

@@ -1,0 +1,54 @@
+package com.ibm.es.nuvo.crawler.config;
+
+import com.ibm.es.nuvo.crawler.admin.Configuration;
+import com.ibm.es.nuvo.crawler.util.Checksum;
+
+import java.util.EnumSet;
+
+/**
+ * A configuration holding a string value (the STRING type of SimpleConfigurationBuilder).
+ */
+public class StringConfiguration extends AbstractConfiguration {
+
+	private String value = "";
+
+	StringConfiguration(
+			final String aName,
+			final EnumSet<Attribute> anAtts
+			) {
+		super(
+				aName,
+				Type.STRING,
+				anAtts
+				);
+	}
+
+	@Override
+	public String getString() {
+		return this.value;
+	}
+
+	/**
+	 * null leaves the value unchanged.
+	 */
+	@Override
+	public void setString(String aValue) {
+		if(aValue == null) {
+			return;
+		}
+		this.value = aValue;
+	}
+
+	@Override
+	public String toString() {
+		return this.getString();
+	}
+
+	@Override
+	public Checksum getChecksum() {
+		Checksum stringConf = new Checksum();
+		super.updateChecksumWithFundamentalValues(stringConf);
+		stringConf.update(this.getString());
+		return stringConf;
+	}
+}

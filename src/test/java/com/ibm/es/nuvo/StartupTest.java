@@ -1,0 +1,72 @@
+package com.ibm.es.nuvo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.nio.channels.FileChannel;
+import java.nio.channels.FileLock;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.util.stream.Stream;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/** Startup on a copy of the shipped installation (017_com/src/main/install), in a JVM of its own. */
+public class StartupTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private File install() throws Exception {
+        Path from = new File(System.getProperty("basedir", "."), "017_com/src/main/install").toPath();
+        Path to = tmp.newFolder("es").toPath();
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path p : (Iterable<Path>) files::iterator) {
+                Files.copy(p, to.resolve(from.relativize(p).toString()), StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+        return to.toFile();
+    }
+
+    private Process startup(File install, File out) throws Exception {
+        ProcessBuilder pb = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
+            "com.ibm.es.nuvo.Startup", "config/config.xml", "-noCrawl")
+            .directory(install).redirectErrorStream(true).redirectOutput(out);
+        pb.environment().put("CLASSPATH", System.getProperty("java.class.path"));
+        return pb.start();
+    }
+
+    /** The licence check stays in force: the stand-in licence server refuses, so the start stops. */
+    @Test
+    public void startIsRefusedWithoutALicence() throws Exception {
+        File install = install();
+        File out = tmp.newFile();
+        Process p = startup(install, out);
+        assertEquals(4, p.waitFor());
+        String text = new String(Files.readAllBytes(out.toPath()), StandardCharsets.UTF_8);
+        assertTrue(text, text.contains("G0216E"));
+        assertTrue(text, text.contains("G0044E"));
+        // the steps before the licence ran: the log directory was made
+        assertTrue(new File(install, "log").isDirectory());
+    }
+
+    /** A second start on the same configuration is refused by the lock of the running one. */
+    @Test
+    public void secondStartOnTheSameConfigurationIsRefused() throws Exception {
+        File install = install();
+        File out = tmp.newFile();
+        try (FileChannel ch = new RandomAccessFile(new File(install, "config/config.xml.lock"), "rw").getChannel();
+             FileLock lock = ch.lock()) {
+            Process p = startup(install, out);
+            assertEquals(0, p.waitFor());
+        }
+        String text = new String(Files.readAllBytes(out.toPath()), StandardCharsets.UTF_8);
+        assertTrue(text, text.contains("G0120E"));
+        assertTrue(text, text.contains("G0044E"));
+    }
+}

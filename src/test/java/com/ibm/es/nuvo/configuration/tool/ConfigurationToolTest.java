@@ -1,0 +1,48 @@
+package com.ibm.es.nuvo.configuration.tool;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.util.stream.Stream;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/** ConfigurationTool sets the administration port of an installation and prints it back. */
+public class ConfigurationToolTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private String configTool(String... args) throws Exception {
+        String[] command = new String[args.length + 2];
+        command[0] = System.getProperty("java.home") + "/bin/java";
+        command[1] = ConfigurationTool.class.getName();
+        System.arraycopy(args, 0, command, 2, args.length);
+        File out = tmp.newFile();
+        // the tool may end its JVM with System.exit, so it runs in one of its own
+        ProcessBuilder pb = new ProcessBuilder(command).redirectErrorStream(true).redirectOutput(out);
+        pb.environment().put("CLASSPATH", System.getProperty("java.class.path"));
+        assertEquals(0, pb.start().waitFor());
+        return new String(Files.readAllBytes(out.toPath()), StandardCharsets.UTF_8).trim();
+    }
+
+    @Test
+    public void configuresAndPrintsTheAdminPort() throws Exception {
+        Path from = new File(System.getProperty("basedir", "."), "017_com/src/main/install").toPath();
+        Path es = tmp.newFolder("es").toPath();
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path p : (Iterable<Path>) files::iterator) {
+                Files.copy(p, es.resolve(from.relativize(p).toString()), StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+        String config = es.resolve("config").toString();
+        assertEquals("8390", configTool("printAdminHTTPPort", "-configPath", config));
+        configTool("configureHTTPListener", "-configPath", config, "-adminHTTPPort", "8392");
+        assertEquals("8392", configTool("printAdminHTTPPort", "-configPath", config));
+    }
+}

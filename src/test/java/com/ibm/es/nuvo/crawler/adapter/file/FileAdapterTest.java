@@ -1,0 +1,66 @@
+package com.ibm.es.nuvo.crawler.adapter.file;
+
+import static org.junit.Assert.assertEquals;
+
+import com.ibm.es.nuvo.crawler.adapter.Adapter;
+import com.ibm.es.nuvo.crawler.adapter.Content;
+import com.ibm.es.nuvo.crawler.adapter.ContentSet;
+import com.ibm.es.nuvo.crawler.adapter.Space;
+import com.ibm.es.nuvo.crawler.runtime.BaseAdapterService;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.util.Set;
+import java.util.TreeSet;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/** The file adapter, created by the crawler's adapter service, crawls a folder tree it was given. */
+public class FileAdapterTest {
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	@Test
+	public void crawlsFolderTreeWithExclusionAndDepth() throws Exception {
+		File root = tmp.newFolder("docs");
+		write(new File(root, "a.txt"));
+		write(new File(root, "sub/b.txt"));
+		write(new File(root, "sub/deep/c.txt"));
+		write(new File(root, "skip/d.txt"));
+
+		Adapter adapter = new BaseAdapterService(null).newAdapter("com.ibm.es.nuvo.crawler.adapter.file",
+				getClass().getClassLoader());
+		Space space = adapter.getRootSpace().getSubSpace(root.getPath());
+		space.getCrawlSpaceConfigurations().get("subdirectory_level").setLong(1);
+		space.getCrawlSpaceConfigurations().get("exclude_patterns").getList()
+				.add(new File(root, "skip").getPath());
+
+		Set<String> found = new TreeSet<String>();
+		collect(space.createContentQuery().execute(), found);
+		assertEquals("[a.txt, b.txt]", found.toString());
+	}
+
+	private static void collect(ContentSet set, Set<String> found) throws Exception {
+		while (set.next()) {
+			Content content = set.getContent();
+			if (content.hasSubContents()) {
+				collect(content.getSubContents(), found);
+			}
+			if (content.isActualContent() && content.hasBody()) {
+				found.add(content.getBody().getFilename());
+			}
+		}
+		set.close();
+	}
+
+	private static void write(File f) throws IOException {
+		f.getParentFile().mkdirs();
+		FileWriter w = new FileWriter(f);
+		w.write("text of " + f.getName());
+		w.close();
+	}
+}

@@ -1,0 +1,68 @@
+package com.ibm.es.nuvo.dumpindex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.es.nuvo.api.InstallationFixture;
+import com.ibm.es.nuvo.configuration.ConfigurationManager;
+import com.ibm.es.nuvo.configuration.IndexDescriptor;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import org.apache.lucene.analysis.standard.StandardAnalyzer;
+import org.apache.lucene.document.Document;
+import org.apache.lucene.document.Field;
+import org.apache.lucene.index.IndexWriter;
+import org.apache.lucene.index.Term;
+import org.junit.Test;
+
+/** The index dump tool on a collection's text index: document count, stored fields, deletions. */
+public class DumpIndexTest {
+
+    private static String run(Commands.Command command, DumpIndexTool tool, String... args) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        PrintStream ps = new PrintStream(out, true, "UTF-8");
+        command.execute(args, tool, System.in, ps, ps);
+        return out.toString("UTF-8");
+    }
+
+    @Test
+    public void dumpsTheCollectionsTextIndex() throws Exception {
+        String config = InstallationFixture.get();
+        String text = ConfigurationManager.getConfigurationManager().getCollection(InstallationFixture.COLLECTION)
+            .getIndexPath(IndexDescriptor.IndexType.Text);
+        IndexWriter w = new IndexWriter(text, new StandardAnalyzer(), false);
+        for (String uri : new String[] {"file:///a.txt", "file:///b.txt", "file:///c.txt"}) {
+            Document d = new Document();
+            d.add(new Field("uri", uri, Field.Store.YES, Field.Index.UN_TOKENIZED));
+            d.add(new Field("title", "Title of " + uri, Field.Store.YES, Field.Index.TOKENIZED));
+            w.addDocument(d);
+        }
+        w.deleteDocuments(new Term("uri", "file:///c.txt"));
+        w.close();
+
+        DumpIndexTool tool = new DumpIndexTool();
+        String path = tool.openIndex(config, InstallationFixture.COLLECTION);
+        try {
+            assertEquals(text, path);
+            assertTrue(run(Commands.numDocs(), tool).contains("contains 2 document(s)"));
+            String fields = run(Commands.dumpStoredFields(), tool, "file:///b.txt");
+            assertTrue(fields, fields.contains("Title of file:///b.txt"));
+            assertTrue(run(Commands.dumpStoredFields(), tool, "file:///x.txt").contains("No document with Doc ID 'file:///x.txt' found."));
+            assertTrue(run(Commands.isDeleted(), tool, "file:///a.txt").contains("is not deleted."));
+        } finally {
+            tool.close();
+        }
+        // the collection named by its folder instead of its id
+        String folder = ConfigurationManager.getConfigurationManager().getCollection(InstallationFixture.COLLECTION)
+            .getCollectionDirectory();
+        tool = new DumpIndexTool();
+        try {
+            assertEquals(text, tool.openIndex(config, folder));
+            assertTrue(run(Commands.numDocs(), tool, "deleted").contains("contains 1 deleted document(s)"));
+        } finally {
+            tool.close();
+        }
+    }
+}

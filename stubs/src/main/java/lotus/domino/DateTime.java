@@ -1,0 +1,17 @@
+/*
+ * STAND-IN for the client library of another maker's mail-database server (lotus.domino), which no
+ * registry serves and which needs the maker's native client. Only the members that the program calls
+ * (dataio/server, supa/notes). With no such client on this machine NotesFactory opens no session:
+ * it throws NotesException, so the code that reads mail databases takes its error path.
+ */
+package lotus.domino;
+
+import java.util.Date;
+
+/** A date and time value with its zone. */
+public interface DateTime {
+	Date toJavaDate() throws NotesException;
+	int getTimeZone() throws NotesException;
+	boolean isDST() throws NotesException;
+	void recycle() throws NotesException;
+}

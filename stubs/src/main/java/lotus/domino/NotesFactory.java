@@ -1,0 +1,18 @@
+/*
+ * STAND-IN for the client library of another maker's mail-database server (lotus.domino), which no
+ * registry serves and which needs the maker's native client. Only the members that the program calls
+ * (dataio/server, supa/notes). With no such client on this machine NotesFactory opens no session:
+ * it throws NotesException, so the code that reads mail databases takes its error path.
+ */
+package lotus.domino;
+
+/** Opens sessions of the mail-database client. */
+public class NotesFactory {
+	private NotesFactory() {
+	}
+
+	/** No mail-database client is installed here: no session can be opened. */
+	public static Session createSession() throws NotesException {
+		throw new NotesException("No mail-database client is installed on this machine");
+	}
+}

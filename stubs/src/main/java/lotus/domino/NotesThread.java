@@ -1,0 +1,19 @@
+/*
+ * STAND-IN for the client library of another maker's mail-database server (lotus.domino), which no
+ * registry serves and which needs the maker's native client. Only the members that the program calls
+ * (dataio/server, supa/notes). With no such client on this machine NotesFactory opens no session:
+ * it throws NotesException, so the code that reads mail databases takes its error path.
+ */
+package lotus.domino;
+
+/** Per-thread set-up of the client's native library; nothing to set up without it. */
+public class NotesThread {
+	private NotesThread() {
+	}
+
+	public static void sinitThread() {
+	}
+
+	public static void stermThread() {
+	}
+}
