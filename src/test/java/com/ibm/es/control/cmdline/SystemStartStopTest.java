@@ -39,15 +39,13 @@ public class SystemStartStopTest {
 
     @Test
     public void a_systemStart() throws Exception {
-        // the search manager refreshes the global collection list, which needs the search
-        // application's remote admin client (com.ibm.es.api.admin.RemoteAdminFactory), not in this build
-        String out = sys.esadmin("system", "start", "-exclude", "searchmanager");
+        String out = sys.esadmin("system", "start");
         Matcher m = Pattern.compile("FFQD5304I [^:]*: [^,]*, (\\w+), ([\\d,]+)").matcher(out);
         while (m.find()) {
             sids.add(m.group(1));
             pids.add(Long.valueOf(m.group(2).replace(",", "")));
         }
-        assertEquals(out, "[utilities, configmanager, controller, customcommunication, monitor, parserservice, sample, scheduler]", sids.toString());
+        assertEquals(out, "[utilities, configmanager, controller, customcommunication, monitor, parserservice, sample, scheduler, searchmanager]", sids.toString());
         for (Long pid : pids) {
             assertTrue("session process " + pid, ProcessHandle.of(pid).isPresent());
         }
