@@ -1,8 +1,8 @@
 /*
  * STAND-IN for the client library of another maker's mail-database server (lotus.domino), which no
  * registry serves and which needs the maker's native client. Only the members that the program calls
- * (dataio/server, supa/notes). With no such client on this machine NotesFactory opens no session:
- * it throws NotesException, so the code that reads mail databases takes its error path.
+ * (dataio/server, supa/notes). With no such client on this machine a session opens the database
+ * files of this stand-in (LocalDatabase), which a test writes.
  */
 package lotus.domino;
 

@@ -127,7 +127,7 @@ public class ServerController {
                 e.printStackTrace();
             }
             globalSystem.initialize(configFile.getAbsolutePath(), false, false, false);
-            globalSystem.startDocumentPipeline(null, null, false, false, false);
+            globalSystem.startDocumentPipeline(false, false, false);
         } catch (Exception e) {
             e.printStackTrace();
         }

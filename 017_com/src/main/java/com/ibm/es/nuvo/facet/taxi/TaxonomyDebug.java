@@ -111,9 +111,10 @@ public class TaxonomyDebug {
 	 * Runs last in every constructor, so outputPath always ends up as the directory reported by
 	 * ti, and dump files are written there. Output starts on System.out.
 	 */
-	private void init() {
+	private void init() throws TaxonomyIndexerException {
 		this.cit = ti.cit;
-		this.l2o = ti.l2o;
+		// the reader keeps no label-to-ordinal map once open: open one on its directory, as TaxonomyDumper does
+		this.l2o = new LabelToOrdinal(new File(ti.getTaxonomyIndexDirectory()), null);
 		this.lr = ti.lr;
 		this.fsmReader = ti.fsmReader;		
 		this.ps = System.out;

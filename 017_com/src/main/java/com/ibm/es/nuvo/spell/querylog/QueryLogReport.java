@@ -186,9 +186,9 @@ public class QueryLogReport {
 			this.queryClickedResults = new TreeMap<String, ClickedResultMap>();
 		}
  		
- 		// Defaults to 100000 when the release info gives no value. This quota bounds how many
- 		// records are counted before a cutoff is set.
- 		queriesToProcess = ReleaseInfo.getReleaseInfo().getValueAsInt("System", "QueriesToProcess", 100000);
+ 		// Defaults to 100000 when the release info gives no value (or none is loaded, as in the
+ 		// stand-alone main). This quota bounds how many records are counted before a cutoff is set.
+ 		queriesToProcess = ReleaseInfo.getReleaseInfo() == null ? 100000 : ReleaseInfo.getReleaseInfo().getValueAsInt("System", "QueriesToProcess", 100000);
  		// One temp file per instance; it is overwritten for each log file that is reversed.
  		this.tmpLogFile = new File(this.tempDirectory + File.separator + TMP_LOG_FILE_NAME);
  		openSessions = new ExpiryMap (SESSION_TIMEOUT_DURATION);

@@ -163,7 +163,6 @@ public class BuildJavaLuceneQuery implements BuildLuceneQuery
 	/**
 	 * Sets no result, so an element of this kind passed straight to buildQuery trips the assert.
 	 */
-	@Override
 	public void visit(FunctionConventionQueryElement queryElement)
 	{
 
@@ -205,7 +204,6 @@ public class BuildJavaLuceneQuery implements BuildLuceneQuery
 		this.visit_result = result;
 	}
 
-	@Override
 	public void visit(ComponentConventionQueryElement queryElement)
 	{
 
@@ -220,25 +218,21 @@ public class BuildJavaLuceneQuery implements BuildLuceneQuery
 		this.visit_result = result;
 	}
 
-	@Override
 	public void visit(BlockCommentQueryElement queryElement)
 	{
 
 	}
 
-	@Override
 	public void visit(BlockNameQueryElement queryElement)
 	{
 
 	}
 
-	@Override
 	public void visit(SubBlockCommentQueryElement queryElement)
 	{
 
 	}
 
-	@Override
 	public void visit(SubBlockNameQueryElement queryElement)
 	{
 

@@ -144,7 +144,6 @@ public class BuildPlxLuceneQuery implements BuildLuceneQuery
 
 	public static final float BOOST_FunctionConventionQueryElement = 4;
 
-	@Override
 	public void visit( FunctionConventionQueryElement queryElement )
 	{
 		Query result = buildTermQuery(
@@ -154,7 +153,6 @@ public class BuildPlxLuceneQuery implements BuildLuceneQuery
 
 	public static final float BOOST_ComponentConventionQueryElement = 4;
 
-	@Override
 	public void visit( ComponentConventionQueryElement queryElement )
 	{
 		Query result = buildTermQuery(
@@ -192,24 +190,20 @@ public class BuildPlxLuceneQuery implements BuildLuceneQuery
 
 	}
 
-	@Override
 	public void visit( BlockCommentQueryElement queryElement )
 	{
 
 	}
 
-	@Override
 	public void visit( BlockNameQueryElement queryElement )
 	{
 	}
 
-	@Override
 	public void visit( SubBlockCommentQueryElement queryElement )
 	{
 
 	}
 
-	@Override
 	public void visit( SubBlockNameQueryElement queryElement )
 	{
 	}

@@ -171,7 +171,6 @@ public class LuceneSearch implements LinkerSearchAlgorithm, QueryElementVisitor
 	/**
 	 * Leaves the result null, so this kind must only appear where a null result is acceptable.
 	 */
-	@Override
 	public void visit( FunctionConventionQueryElement queryElement )
 	{
 
@@ -216,7 +215,6 @@ public class LuceneSearch implements LinkerSearchAlgorithm, QueryElementVisitor
 		this.visit_result = result;
 	}
 
-	@Override
 	public void visit( ComponentConventionQueryElement queryElement )
 	{
 
@@ -231,25 +229,21 @@ public class LuceneSearch implements LinkerSearchAlgorithm, QueryElementVisitor
 		this.visit_result = result;
 	}
 
-	@Override
 	public void visit( BlockCommentQueryElement queryElement )
 	{
 
 	}
 
-	@Override
 	public void visit( BlockNameQueryElement queryElement )
 	{
 
 	}
 
-	@Override
 	public void visit( SubBlockCommentQueryElement queryElement )
 	{
 
 	}
 
-	@Override
 	public void visit( SubBlockNameQueryElement queryElement )
 	{
 

@@ -2,13 +2,13 @@ package com.ibm.supa.linker.search.queries;
 
 import com.ibm.es.nuvo.common.ExtendedException;
 import com.ibm.es.nuvo.configuration.IndexDescriptor;
-import com.ibm.es.nuvo.search.ResultSetImpl;
+import com.ibm.supa.search.SupaResultSet;
 import com.ibm.es.nuvo.tokenizer.TokenVector;
 import com.ibm.es.nuvo.tokenizer.TokenVectorIterator;
 import com.ibm.es.nuvo.tokenizer.TokenizedDocument;
 import com.ibm.siapi.SiapiException;
-import com.ibm.siapi.search.Result;
-import com.ibm.siapi.search.ResultSet;
+import com.ibm.es.nuvo.api.search.Result;
+import com.ibm.es.nuvo.api.search.ResultSet;
 import com.ibm.supa.config.ConfigurationLoader;
 import com.ibm.supa.config.GlobalConfig;
 import com.ibm.supa.demo.linker.search.LuceneSearchQuery;
@@ -59,7 +59,7 @@ BaseQueryExecutor implements LinkerSupportInterface
 
 		private static final long serialVersionUID = -7135719484297900987L;
 
-		public CodeQuery(String... collectionIds) throws SiapiException 
+		public CodeQuery(String... collectionIds) throws SiapiException, ExtendedException
 		{
 			super(collectionIds);
 		}
@@ -79,6 +79,12 @@ BaseQueryExecutor implements LinkerSupportInterface
 		}
 
 		return true;
+	}
+
+	/** This executor links whole code files; it offers no function-level linker. */
+	public boolean isFuncLinkerSupported(String uri, String collectionId)
+	{
+		return false;
 	}
 
 	private String getLanguage(String uri, String collectionId)
@@ -168,7 +174,7 @@ BaseQueryExecutor implements LinkerSupportInterface
 			if (this.wrappers.length == 0)
 			{
 				// With no collections the result set is empty rather than an error.
-				return new ResultSetImpl(null, null, null, null, null, 0, 0, 0, null, false);
+				return new SupaResultSet(null, null, null, null, null, 0, 0, 0, null, false);
 			}
 
 			// Get the code query to search with	
@@ -263,7 +269,7 @@ BaseQueryExecutor implements LinkerSupportInterface
 				}
 				if (spanRequestedResults==null || spanRequestedResults.isEmpty())
 				{
-					return new ResultSetImpl(null, null, null, null, null, 0, 0, 0, null, false);
+					return new SupaResultSet(null, null, null, null, null, 0, 0, 0, null, false);
 				}
 				
 				// Each result's start and end line are both set to the line containing its start
@@ -285,7 +291,7 @@ BaseQueryExecutor implements LinkerSupportInterface
 
 				long evalTime = System.currentTimeMillis()-startTime;
 
-				return new ResultSetImpl((Result[]) results, null, null, null, null, evalTime, totalNumOfResults, totalNumOfResults, null, false);
+				return new SupaResultSet((Result[]) results, null, null, null, null, evalTime, totalNumOfResults, totalNumOfResults, null, false);
 			}
 			catch(Exception e)
 			{
@@ -531,7 +537,7 @@ BaseQueryExecutor implements LinkerSupportInterface
 	 * @see com.ibm.supa.search.BaseQueryExecutor#subParse(java.lang.String[], java.lang.String)
 	 */
 	@Override
-	protected SupaQuery subParse(final String[] collectionIds, final String queryString)	throws SiapiException 
+	protected SupaQuery subParse(final String[] collectionIds, final String queryString)	throws SiapiException, ExtendedException
 	{
 		// The cast relies on subCreateQuery returning a CodeQuery.
 		CodeQuery result = (CodeQuery) this.subCreateQuery(collectionIds);
@@ -543,7 +549,7 @@ BaseQueryExecutor implements LinkerSupportInterface
 	 * @see com.ibm.supa.search.BaseQueryExecutor#subCreateQuery(java.lang.String[])
 	 */
 	@Override
-	protected SupaQuery subCreateQuery(final String[] collectionIds) throws SiapiException 
+	protected SupaQuery subCreateQuery(final String[] collectionIds) throws SiapiException, ExtendedException
 	{
 		return new CodeQuery(collectionIds);
 	}

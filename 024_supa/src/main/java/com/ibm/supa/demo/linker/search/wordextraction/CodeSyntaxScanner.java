@@ -5,19 +5,19 @@ import com.ibm.supa.demo.linker.search.wordextraction.ExtractCodeQueryElementsFr
 import com.ibm.supa.linker.search.querys.elements.IdentifierQueryElement;
 import com.ibm.supa.linker.search.querys.elements.QueryElement;
 import com.ibm.supa.linker.search.querys.elements.SubWordQueryElement;
-import com.ibm.uima.UIMAFramework;
-import com.ibm.uima.analysis_engine.AnalysisEngineProcessException;
-import com.ibm.uima.analysis_engine.TaeDescription;
-import com.ibm.uima.analysis_engine.TextAnalysisEngine;
-import com.ibm.uima.cas.Feature;
-import com.ibm.uima.cas.FeatureStructure;
-import com.ibm.uima.cas.Type;
-import com.ibm.uima.cas.TypeSystem;
-import com.ibm.uima.cas.text.TCAS;
-import com.ibm.uima.resource.ResourceInitializationException;
-import com.ibm.uima.resource.ResourceManager;
-import com.ibm.uima.util.InvalidXMLException;
-import com.ibm.uima.util.XMLInputSource;
+import org.apache.uima.UIMAFramework;
+import org.apache.uima.analysis_engine.AnalysisEngineProcessException;
+import org.apache.uima.analysis_engine.TaeDescription;
+import org.apache.uima.analysis_engine.TextAnalysisEngine;
+import org.apache.uima.cas.Feature;
+import org.apache.uima.cas.FeatureStructure;
+import org.apache.uima.cas.Type;
+import org.apache.uima.cas.TypeSystem;
+import org.apache.uima.cas.CAS;
+import org.apache.uima.resource.ResourceInitializationException;
+import org.apache.uima.resource.ResourceManager;
+import org.apache.uima.util.InvalidXMLException;
+import org.apache.uima.util.XMLInputSource;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -30,7 +30,7 @@ public class CodeSyntaxScanner {
 	
 	//Members
 	private TextAnalysisEngine mTae;		//Tea (Text Analysing Engine) for analyzing input doc of some type
-	private TCAS mTcas;						//common analyzis structure.
+	private CAS mTcas;						//common analyzis structure.
 	private String mArtifact;					//file type of the analyzed document
 	
 
@@ -56,8 +56,8 @@ public class CodeSyntaxScanner {
 			// Annotators load their classes through this class's loader.
 			rsrcMgr.setExtensionClassPath(getClass().getClassLoader(), "", true);
 			
-			mTae = UIMAFramework.produceTAE(taeDesc,rsrcMgr, UIMAFramework.getDefaultPerformanceTuningProperties());
-			mTcas = mTae.newTCAS();
+			mTae = UIMAFramework.produceTAE(taeDesc,rsrcMgr, java.util.Collections.<String, Object>singletonMap(org.apache.uima.resource.Resource.PARAM_PERFORMANCE_TUNING_SETTINGS, UIMAFramework.getDefaultPerformanceTuningProperties()));
+			mTcas = mTae.newCAS();
 		} catch (IOException xmlEx) {
 			xmlEx.printStackTrace();
 		} catch (InvalidXMLException ioEx) {

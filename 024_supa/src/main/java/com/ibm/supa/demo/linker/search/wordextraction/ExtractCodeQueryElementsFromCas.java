@@ -1,7 +1,7 @@
 package com.ibm.supa.demo.linker.search.wordextraction;
 
 import com.ibm.supa.linker.search.querys.elements.QueryElement;
-import com.ibm.uima.cas.text.TCAS;
+import org.apache.uima.cas.CAS;
 
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -16,7 +16,7 @@ public interface ExtractCodeQueryElementsFromCas {
 		FunctionName,FunctionReturnType, FunctionArgument, FunctionComment,
 		BlockName, BlockComment, SubBlockName, SubBlockComment,
 		FunctionConvention, ComponentConvention};
-	public void init(TCAS tcas, String collectionId);
+	public void init(CAS tcas, String collectionId);
 	public LinkedList<QueryElement> getQueries(HashMap<QueriesTypes, Boolean> queriesConstraints);
 	public void releaseResources();
 }

@@ -9,7 +9,7 @@ import com.ibm.supa.linker.search.querys.elements.FunctionNameQueryElement;
 import com.ibm.supa.linker.search.querys.elements.FunctionReturnTypeQueryElement;
 import com.ibm.supa.linker.search.querys.elements.QueryElement;
 import com.ibm.supa.linker.search.querys.elements.SuperClassNameQueryElement;
-import com.ibm.uima.cas.text.TCAS;
+import org.apache.uima.cas.CAS;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,7 +32,7 @@ public class ExtractJavaQueryElementsFromCas extends ExtractQueryElementsFromCas
 	 */
 	private Pattern mParametersClassifier;
 	
-	public ExtractJavaQueryElementsFromCas(TCAS tcas, String collectionId) {
+	public ExtractJavaQueryElementsFromCas(CAS tcas, String collectionId) {
 		super(tcas, collectionId);
 		//Build the parameter classifier by substituting the (+Name) placeholders
 		String OOMS = "\\s+?";
@@ -107,7 +107,7 @@ public class ExtractJavaQueryElementsFromCas extends ExtractQueryElementsFromCas
 	}
 
 	@Override
-	public void init(TCAS tcas, String collectionId) {
+	public void init(CAS tcas, String collectionId) {
 		super.init(tcas, collectionId);
 	}
 

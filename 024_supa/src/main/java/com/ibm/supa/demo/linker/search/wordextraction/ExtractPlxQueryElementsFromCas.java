@@ -5,7 +5,7 @@ import com.ibm.supa.linker.search.querys.elements.ComponentConventionQueryElemen
 import com.ibm.supa.linker.search.querys.elements.FunctionConventionQueryElement;
 import com.ibm.supa.linker.search.querys.elements.FunctionNameQueryElement;
 import com.ibm.supa.linker.search.querys.elements.QueryElement;
-import com.ibm.uima.cas.text.TCAS;
+import org.apache.uima.cas.CAS;
 
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -17,7 +17,7 @@ import java.util.SortedSet;
  */
 public class ExtractPlxQueryElementsFromCas extends ExtractQueryElementsFromCas {
 
-	public ExtractPlxQueryElementsFromCas(TCAS tcas, String collectionId) {
+	public ExtractPlxQueryElementsFromCas(CAS tcas, String collectionId) {
 		super(tcas, collectionId);
 	}
 	
@@ -26,7 +26,7 @@ public class ExtractPlxQueryElementsFromCas extends ExtractQueryElementsFromCas 
 	}
 
 	@Override
-	public void init(TCAS tcas, String collectionId) {
+	public void init(CAS tcas, String collectionId) {
 		super.init(tcas, collectionId);
 	}
 

@@ -9,11 +9,11 @@ import com.ibm.supa.tokenizers.DelegateTokenizer;
 import com.ibm.supa.tokenizers.TTokenUtils;
 import com.ibm.supa.tokenizers.TokenizationParams;
 import com.ibm.supa.tokenizers.TokenizationUtils;
-import com.ibm.uima.cas.FSIterator;
-import com.ibm.uima.cas.FSTypeConstraint;
-import com.ibm.uima.cas.text.AnnotationFS;
-import com.ibm.uima.cas.text.AnnotationIndex;
-import com.ibm.uima.cas.text.TCAS;
+import org.apache.uima.cas.FSIterator;
+import org.apache.uima.cas.FSTypeConstraint;
+import org.apache.uima.cas.text.AnnotationFS;
+import org.apache.uima.cas.text.AnnotationIndex;
+import org.apache.uima.cas.CAS;
 
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ import java.util.regex.Pattern;
  */
 public abstract class ExtractQueryElementsFromCas implements
 		ExtractCodeQueryElementsFromCas {
-	private TCAS mTcas;
+	private CAS mTcas;
 	private DelegateTokenizer mTokenizer;
 	private TokenizationParams mParams;
 
@@ -79,7 +79,7 @@ public abstract class ExtractQueryElementsFromCas implements
 		}
 	}
 
-	public ExtractQueryElementsFromCas(TCAS tcas, String collectionId) {
+	public ExtractQueryElementsFromCas(CAS tcas, String collectionId) {
 		super();
 		mTcas = tcas;
 		mParams = new TokenizationParams(false, collectionId, null, null, null,
@@ -94,7 +94,7 @@ public abstract class ExtractQueryElementsFromCas implements
 		// parameters as the non-empty constructor.
 	}
 
-	public void init(TCAS tcas, String collectionId) {
+	public void init(CAS tcas, String collectionId) {
 		mTcas = tcas;
 		mParams = new TokenizationParams(false, collectionId, null, null, null,
 				null);

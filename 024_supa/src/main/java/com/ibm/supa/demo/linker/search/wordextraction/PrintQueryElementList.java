@@ -91,27 +91,21 @@ public class PrintQueryElementList implements QueryElementVisitor {
 	 * The block, convention and super-class kinds print nothing, so each of them leaves an empty
 	 * line in the output.
 	 */
-	@Override
 	public void visit(BlockCommentQueryElement queryElement) {
 	}
 
-	@Override
 	public void visit(BlockNameQueryElement queryElement) {
 	}
 
-	@Override
 	public void visit(SubBlockCommentQueryElement queryElement) {
 	}
 
-	@Override
 	public void visit(SubBlockNameQueryElement queryElement) {
 	}
 
-	@Override
 	public void visit(FunctionConventionQueryElement queryElement) {
 	}
 	
-	@Override
 	public void visit(ComponentConventionQueryElement queryElement) {
 	}
 

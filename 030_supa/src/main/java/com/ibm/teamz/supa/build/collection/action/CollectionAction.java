@@ -125,7 +125,7 @@ public class CollectionAction {
 		InputStream in = new BufferedInputStream(new FileInputStream(synonymFile));
 		try {
 			ImportSynonymRequest request = new ImportSynonymRequest(in);
-			configurationManager.updateCollection(collectionId, request);
+			configurationManager.updateCollection(collectionId, request, true);
 		} finally {
 			in.close();
 		}

@@ -1,0 +1,45 @@
+package com.ibm.es.nuvo.spell.querylog;
+
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.es.nuvo.logging.ExtendedLogger;
+import com.ibm.es.nuvo.logging.LoggedQuery;
+import com.ibm.es.nuvo.logging.LoggerWrapper;
+
+import java.io.*;
+import java.util.logging.Level;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class QueryLogReportTest {
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	/** The report's main lists the queries of one collection, least frequent first, from a query log the logger wrote. */
+	@Test
+	public void mainReportsTheQueriesOfALog() throws Exception {
+		File dir = tmp.newFolder("log");
+		ExtendedLogger logger = ExtendedLogger.getLogger("com.ibm.es.nuvo.test.QueryLogReportTest");
+		LoggerWrapper wrapper = new LoggerWrapper(logger, dir.getPath(), "QueryLog");
+		wrapper.initialize();
+		long t = System.currentTimeMillis();
+		String[][] queries = { { "jaguar", "5", "col1" }, { "puma", "0", "col1" }, { "jaguar", "3", "col1" }, { "lynx", "2", "col2" } };
+		for (String[] q : queries)
+			logger.log(Level.INFO, new LoggedQuery(q[0], "127.0.0.1", "en", Integer.parseInt(q[1]), 0, q[2], 10, t++, "0", "s1").toMessage());
+		wrapper.flush();
+		wrapper.close();
+
+		PrintStream old = System.out;
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(out, true, "UTF-8"));
+		try {
+			QueryLogReport.main(new String[] { "col1", new File(dir, "QueryLog.0.log").getPath() });
+		} finally {
+			System.setOut(old);
+		}
+		String printed = out.toString("UTF-8");
+		assertTrue(printed, printed.matches("(?s)\\*\\*\\*\\* MOST FREQUENT \\*\\*\\*\\*\\s+puma\\s+jaguar\\s+\\*\\*\\*\\* MOST FREQUENT NO RESULT.*"));
+	}
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the team server's build engine and its build model (another maker's, not served by any
+ * registry): only the members that 030_supa calls.
+ */
+package com.ibm.team.build.common.model;
+
+public interface IBuildConfigurationElement {
+    String getElementId();
+
+    /** @return the property, or null */
+    IConfigurationProperty getConfigurationProperty(String name);
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the team server's client SDK (another maker's, not served by any registry): only the members
+ * that 030_supa calls.
+ */
+package com.ibm.team.scm.common;
+
+import com.ibm.team.repository.common.IItemHandle;
+
+public interface IWorkspaceHandle extends IItemHandle {
+}
