@@ -10,7 +10,8 @@ import java.util.EnumSet;
  */
 public class StringConfiguration extends AbstractConfiguration {
 
-	private String value = "";
+	/** null until set: adapters read an unset string as null. */
+	private String value = null;
 
 	StringConfiguration(
 			final String aName,
@@ -28,14 +29,8 @@ public class StringConfiguration extends AbstractConfiguration {
 		return this.value;
 	}
 
-	/**
-	 * null leaves the value unchanged.
-	 */
 	@Override
 	public void setString(String aValue) {
-		if(aValue == null) {
-			return;
-		}
 		this.value = aValue;
 	}
 
