@@ -18,10 +18,7 @@ import com.ibm.siapi.SiapiException;
 import com.ibm.es.nuvo.api.search.Query;
 import com.ibm.es.nuvo.api.search.ResultSet;
 import com.ibm.es.nuvo.api.search.Searchable;
-import com.ibm.supa.config.ConfigurationLoader;
 import com.ibm.supa.security.Permission;
-import com.ibm.supa.security.PermissionsModule;
-import com.ibm.supa.security.UsernamePasswordCredential;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -200,28 +197,13 @@ public class SearchWrapper {
 	
 	public boolean canSearchCollection() {
 		// A null context allows everything.
-		return usc == null || hasPermission(Permission.User.SEARCH);
+		return usc == null || usc.hasPermission(collectionId, Permission.User.SEARCH);
 	}
 	
 	public boolean canViewCollectionContents() {
-		return usc == null || hasPermission(Permission.User.VIEW);
+		return usc == null || usc.hasPermission(collectionId, Permission.User.VIEW);
 	}
 	
-	/**
-	 * Whether the user holds the permission on this collection: the permissions module that the
-	 * global configuration's authentication module makes for the user, over the collection's
-	 * user authorization lookup.
-	 */
-	private boolean hasPermission(Permission.User permission) {
-		final String userId = usc.getAuthenticatedUserId();
-		UsernamePasswordCredential credential = new UsernamePasswordCredential() {
-			public String getUsername() { return userId; }
-			public String getPassword() { return null; }
-		};
-		PermissionsModule module = ConfigurationLoader.getGlobalConfig().getAuthenticationModule().createPermissionsModule(credential);
-		return module.loadUserPermissions(ConfigurationLoader.getAnalysisScopeConfig(collectionId).getUserAuthLocationLookup()).contains(permission);
-	}
-
 	/**
 	 * Updates the cached property for each result
 	 * 

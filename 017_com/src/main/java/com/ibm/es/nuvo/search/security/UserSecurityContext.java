@@ -11,6 +11,10 @@ import com.ibm.es.nuvo.crawler.security.model.SecurityDomain;
 import com.ibm.es.nuvo.crawler.security.model.UserGroupInformationList;
 import com.ibm.es.nuvo.crawler.security.model.UserPasswordCredential;
 
+import com.ibm.supa.config.ConfigurationLoader;
+import com.ibm.supa.security.Permission;
+import com.ibm.supa.security.UsernamePasswordCredential;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -84,6 +88,22 @@ public class UserSecurityContext {
 
 	public String getAuthenticatedUserId() {
 		return authenticatedCredential.getUsername();
+	}
+
+	/**
+	 * Whether the user holds the permission on the collection: the permissions module that the
+	 * code-search configuration's authentication module makes for this user's credential, over the
+	 * collection's user authorization lookup.
+	 */
+	public boolean hasPermission(String collectionId, Permission.User permission) {
+		final UserPasswordCredential cred = authenticatedCredential;
+		UsernamePasswordCredential credential = new UsernamePasswordCredential() {
+			public String getUsername() { return cred.getUsername(); }
+			public String getPassword() { return cred.getPassword(); }
+		};
+		return ConfigurationLoader.getGlobalConfig().getAuthenticationModule().createPermissionsModule(credential)
+				.loadUserPermissions(ConfigurationLoader.getAnalysisScopeConfig(collectionId).getUserAuthLocationLookup())
+				.contains(permission);
 	}
 
 	public List<Identity> getIdentities() {
