@@ -425,7 +425,9 @@ public class Console {
 		}
 
 		FSDirectory fsDir = FSDirectory.getDirectory(directory);
-		new IndexWriter(fsDir, null).optimize();
+		IndexWriter writer = new IndexWriter(fsDir, null);
+		writer.optimize();
+		writer.close();
 		System.out.println("Optimized"); // TODO localization //$NON-NLS-1$
 	}
 

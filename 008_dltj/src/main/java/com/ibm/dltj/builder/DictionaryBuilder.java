@@ -3,6 +3,7 @@ package com.ibm.dltj.builder;
 import com.ibm.dltj.DLTException;
 import com.ibm.dltj.Dictionary;
 import com.ibm.dltj.Gloss;
+import com.ibm.dltj.gloss.LemmaGloss;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -28,7 +29,8 @@ import org.w3c.dom.NodeList;
  * without it the words are added to the existing one), {@code -s} / {@code -ns} schema files the
  * input is validated against, {@code -lc} lowercase the words, {@code -rel major.minor} release
  * written into the header, {@code -ct} contract the dictionary before it is saved, {@code -bt lex}
- * build type (lex: words with the stop word gloss, type 128). The language is the root's
+ * build type (lex: words with the stop word gloss, type 128; a word with a {@code lemma} attribute,
+ * {@code <word lemma="ferry">ferries</word>}, gets a reading of that lemma instead, function 15). The language is the root's
  * {@code language} attribute, else the input file name up to its first '-'.
  * <p>
  * Errors are printed and no dictionary is written; main never ends the virtual machine, since
@@ -38,6 +40,9 @@ public class DictionaryBuilder {
 
 	/** The gloss type of the word list (stop word) dictionaries. */
 	public static final int STW_GLOSS_ID = 128;
+
+	/** The function of lexical dictionaries: words whose readings (feature set and lemma) the tokenizers ask for. */
+	public static final int LEX_GLOSS_ID = 15;
 
 	static final int DEFAULT_VERSION = 117506308;
 
@@ -93,14 +98,15 @@ public class DictionaryBuilder {
 			String name = in.getName();
 			lang = name.indexOf('-') > 0 ? name.substring(0, name.indexOf('-')) : name.replaceFirst("\\..*$", "");
 		}
-		List<String> words = new ArrayList<String>();
+		List<String> words = new ArrayList<String>(), lemmas = new ArrayList<String>();
 		NodeList nl = root.getElementsByTagNameNS("*", "word");
 		for (int i = 0; i < nl.getLength(); i++) {
 			String w = nl.item(i).getTextContent().trim();
 			if (opts.containsKey("-lc"))
 				w = w.toLowerCase(new Locale(lang));
-			if (w.length() > 0)
-				words.add(w);
+			String lemma = ((Element) nl.item(i)).getAttribute("lemma").trim();
+			if (w.length() > 0 && words.add(w))
+				lemmas.add(opts.containsKey("-lc") ? lemma.toLowerCase(new Locale(lang)) : lemma);
 		}
 		Dictionary dict;
 		if (opts.containsKey("-create") || !out.isFile()) {
@@ -112,8 +118,12 @@ public class DictionaryBuilder {
 		}
 		dict.registerType(STW_GLOSS_ID, lang);
 		Gloss gloss = dict.addUserGloss(STW_GLOSS_ID, new byte[1], 0);
-		for (String w : words)
-			dict.addWord(w, gloss);
+		for (int i = 0; i < words.size(); i++) {
+			if (lemmas.get(i).length() > 0)
+				dict.registerType(LEX_GLOSS_ID, lang); // a reading: features and lemma, as the tokenizers ask (function 15)
+			dict.addWord(words.get(i), lemmas.get(i).length() == 0 ? gloss : dict.addMorphGloss(new Gloss[] {
+					dict.addFeatureSetGloss(0, 0, false, false, true, true), new LemmaGloss(lemmas.get(i)) }));
+		}
 		if (opts.containsKey("-ct"))
 			dict.contract();
 		dict.save(out);

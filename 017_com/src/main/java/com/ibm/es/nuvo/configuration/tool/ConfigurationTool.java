@@ -666,6 +666,8 @@ public class ConfigurationTool {
         this.globalConfigFileLock = null;
 
       }
+      // the log handler keeps its file lock until closed: a second run in the same JVM needs it
+      if (null != this.wrappedConfigLogger) this.wrappedConfigLogger.close();
     }
 
   }

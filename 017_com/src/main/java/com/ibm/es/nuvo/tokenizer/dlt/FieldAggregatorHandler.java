@@ -107,6 +107,7 @@ public class FieldAggregatorHandler implements ParsingStream {
             LemmaGenerator lemmagen = ((MidGloss)g).getLemmaGloss();
             if (lemmagen!=null) {
                 try {
+                    lemma.setLength(0); // the StringBuffer overload appends
                     lemmagen.getLemma(iter,begin,end,lemma);
                     hasLemma = true;
                 } catch (DLTException ignore) {
