@@ -112,6 +112,9 @@ public class InyoMonitor implements InyoHandler {
     else if(action.equals("getServerVersion")) { // sends the version of the server
       handleServerVersion(inputTable, output);
     }
+    else if (action.equals("versionsValidation")) { // the client names the server versions it supports
+      handleVersionsValidation(inputTable, output);
+    }
     else {
       // An unknown action throws, and "ResponseSent" is not set in that case.
       throw new InyoException(new Message("D0027E.UNSUPORTED_ACTION", action),
@@ -187,6 +190,28 @@ public class InyoMonitor implements InyoHandler {
    * @see InyoHandler#shutdown
    */
   public void shutdown() throws InyoException {
+  }
+
+  /** Answers OK when the client lists it among its Supported-Server-Versions; fails otherwise. */
+  protected void handleVersionsValidation(Hashtable inputTable, DataOutputStream output) throws InyoException {
+    String locale = (String) inputTable.get("locale");
+    String supported = (String) inputTable.get("Supported-Server-Versions");
+    String version;
+    try {
+      version = BuildProperties.loadProperties().getProperty("build.version");
+    } catch (IOException ioex) {
+      throw new InyoException(new Message(ioex.getMessage()), locale);
+    }
+    if (supported == null || !java.util.Arrays.asList(supported.split("\\s*,\\s*")).contains(version)) {
+      throw new InyoException(new Message("D0087E.INCOMPATIBLE_CLIENT_VERSION"), locale);
+    }
+    try {
+      // the client reads the status alone
+      output.writeShort(Response.STATUS_OK);
+      output.flush();
+    } catch (IOException ioe) {
+      throw new InyoException(new Message(ioe.getMessage()), locale);
+    }
   }
 
   /**

@@ -1,0 +1,119 @@
+package com.ibm.es.nuvo.inyo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.ecmts.client.infra.InyoClient;
+import com.ibm.ecmts.client.infra.Request;
+import com.ibm.ecmts.client.infra.RequestParams;
+import com.ibm.ecmts.client.infra.Response;
+import com.ibm.es.nuvo.api.InstallationFixture;
+import com.ibm.es.nuvo.api.ServerParts;
+import com.ibm.es.nuvo.authentication.AuthenticationData;
+import com.ibm.es.nuvo.configuration.GlobalConfiguration;
+import com.ibm.es.nuvo.inyo.client.test.CollectionTest;
+import com.ibm.es.nuvo.inyo.client.test.SystemTest;
+import com.ibm.es.nuvo.inyo.common.CustomServiceManager;
+import com.ibm.es.nuvo.inyo.util.StatusStructure;
+import com.ibm.es.nuvo.util.AuthUtils;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.PrintStream;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The inyo socket server started behind the licence check (ServerParts, then CustomServiceManager as GlobalSystem
+ * starts it, on a free loopback port written to jetty.xml), used by the program's own client mains and by the version
+ * handshake of the ecmts client.
+ */
+public class InyoServerTest {
+
+    private static int port;
+
+    private static String token;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        ServerParts.start();
+        GlobalConfiguration configuration = GlobalConfiguration.getConfiguration();
+        ServerSocket probe = new ServerSocket(0);
+        try {
+            port = probe.getLocalPort();
+        } finally {
+            probe.close();
+        }
+        FileOutputStream jetty = new FileOutputStream(new File(configuration.getConfigPath(), "jetty.xml"));
+        jetty.write(("<Configure class=\"org.mortbay.jetty.Server\"><Call name=\"addConnector\"><Arg>"
+            + "<New class=\"org.mortbay.jetty.bio.SocketConnector\"><Set name=\"Host\">127.0.0.1</Set><Set name=\"Port\">"
+            + port + "</Set><Set name=\"AcceptorThreads\">4</Set></New></Arg></Call></Configure>").getBytes("UTF-8"));
+        jetty.close();
+        // the server's version, as the installation ships it
+        Files.write(new File(configuration.getConfigPath(), "build_info.properties").toPath(),
+            "build.version=1.0\nbuild.number=1\n".getBytes("UTF-8"));
+        // the API token, as the configuration tool makes it at installation
+        String key = configuration.getKeyPath();
+        String auth = new AuthenticationData().getPersistantFileName();
+        AuthUtils.generateKeyFile("inyo", key);
+        AuthUtils.generateAuth("inyo", key, auth);
+        token = AuthUtils.getCurrentAuth(key, auth);
+        System.setProperty("JUnitEnviornment", "true");
+        CustomServiceManager.getInstance().startService();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        CustomServiceManager.getInstance().stopService();
+    }
+
+    @Test
+    public void clientMainsGetStatus() throws Exception {
+        String[] options = {"-h", "127.0.0.1", "-p", String.valueOf(port), "-a", token};
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            SystemTest.main(with(options, "getStatus"));
+            CollectionTest.main(with(options, "-c", InstallationFixture.COLLECTION, "getStatus"));
+        } finally {
+            System.setOut(out);
+        }
+        assertEquals("System is available \nSystem is available \n", printed.toString().replace("\r", ""));
+    }
+
+    @Test
+    public void versionHandshake() throws Exception {
+        assertEquals(StatusStructure.StatusCode.DONE, validate("0.9,1.0"));
+        assertEquals(StatusStructure.StatusCode.FAILED, validate("2.0"));
+    }
+
+    /** The request TextSearchServer sends on construction, on a fresh connection. */
+    private static StatusStructure.StatusCode validate(String supportedServerVersions) throws Exception {
+        InyoClient client = new InyoClient("127.0.0.1", port, null);
+        try {
+            RequestParams parameters = new RequestParams("versionsValidation", "monitor", null, token, null, "127.0.0.1");
+            parameters.setSpecialParms(Arrays.asList("Implementation-Version:1.0",
+                "Supported-Server-Versions:" + supportedServerVersions));
+            Request request = new Request(client, parameters);
+            request.send();
+            Response response = new Response(client);
+            response.setResponseType(Response.Response_Type.Single);
+            return response.getStatusCode(request);
+        } finally {
+            client.close();
+        }
+    }
+
+    private static String[] with(String[] options, String... more) {
+        String[] all = Arrays.copyOf(options, options.length + more.length);
+        System.arraycopy(more, 0, all, options.length, more.length);
+        return all;
+    }
+}
