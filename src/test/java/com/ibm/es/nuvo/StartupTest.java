@@ -1,5 +1,6 @@
 package com.ibm.es.nuvo;
 
+import com.ibm.es.nuvo.api.InstallationFixture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -10,8 +11,6 @@ import java.nio.channels.FileLock;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
-import java.util.stream.Stream;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,13 +22,7 @@ public class StartupTest {
     public TemporaryFolder tmp = new TemporaryFolder();
 
     private File install() throws Exception {
-        Path from = new File(System.getProperty("basedir", "."), "017_com/src/main/install").toPath();
-        Path to = tmp.newFolder("es").toPath();
-        try (Stream<Path> files = Files.walk(from)) {
-            for (Path p : (Iterable<Path>) files::iterator) {
-                Files.copy(p, to.resolve(from.relativize(p).toString()), StandardCopyOption.REPLACE_EXISTING);
-            }
-        }
+        Path to = InstallationFixture.copyOfShippedInstallation(tmp.newFolder("es").toPath());
         return to.toFile();
     }
 

@@ -10,8 +10,6 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
-import java.util.stream.Stream;
 
 import com.ibm.es.nuvo.api.InstallationFixture;
 import com.ibm.supa.Console;
@@ -57,13 +55,7 @@ public class ConsoleTest {
      */
     @Test(timeout = 120000)
     public void configureOptimizeCleanAndStartStoppedByTheLicence() throws Exception {
-        Path from = new File(System.getProperty("basedir", "."), "017_com/src/main/install").toPath();
-        Path to = tmp.newFolder("es").toPath();
-        try (Stream<Path> files = Files.walk(from)) {
-            for (Path p : (Iterable<Path>) files::iterator) {
-                Files.copy(p, to.resolve(from.relativize(p).toString()), StandardCopyOption.REPLACE_EXISTING);
-            }
-        }
+        Path to = InstallationFixture.copyOfShippedInstallation(tmp.newFolder("es").toPath());
         File config = new File(to.toFile(), "config");
         File code = new File(config, "collections/code/data/text");
         index(code);

@@ -54,6 +54,12 @@ public final class InstallationFixture {
         return configFile;
     }
 
+    /** Copies the shipped installation layout (017_com/src/main/install) into the folder {@code to}. */
+    public static java.nio.file.Path copyOfShippedInstallation(java.nio.file.Path to) throws IOException {
+        copy(new File(System.getProperty("basedir", "."), "017_com/src/main/install"), to.toFile());
+        return to;
+    }
+
     private static void delete(File file) {
         File[] children = file.listFiles();
         if (children != null) {

@@ -1,13 +1,12 @@
 package com.ibm.es.nuvo.httplistener;
 
+import com.ibm.es.nuvo.api.InstallationFixture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
-import java.util.stream.Stream;
 
 import com.ibm.es.nuvo.configuration.JettyConfiguration;
 
@@ -25,13 +24,7 @@ public class HttpListenerConfigurationToolTest {
 
     @Test
     public void setsThePortOfTheAdminListener() throws Exception {
-        Path from = new File(System.getProperty("basedir", "."), "017_com/src/main/install").toPath();
-        Path es = tmp.newFolder("es").toPath();
-        try (Stream<Path> files = Files.walk(from)) {
-            for (Path p : (Iterable<Path>) files::iterator) {
-                Files.copy(p, es.resolve(from.relativize(p).toString()), StandardCopyOption.REPLACE_EXISTING);
-            }
-        }
+        Path es = InstallationFixture.copyOfShippedInstallation(tmp.newFolder("es").toPath());
         File config = es.resolve("config").toFile();
         // the tool ends with System.exit on a bad argument, so it runs in a JVM of its own
         ProcessBuilder pb = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",

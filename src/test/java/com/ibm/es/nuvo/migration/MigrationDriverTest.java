@@ -1,5 +1,6 @@
 package com.ibm.es.nuvo.migration;
 
+import com.ibm.es.nuvo.api.InstallationFixture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,8 +12,6 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
-import java.util.stream.Stream;
 
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -31,13 +30,7 @@ public class MigrationDriverTest {
     public TemporaryFolder tmp = new TemporaryFolder();
 
     private Path olderInstallation() throws Exception {
-        Path from = new File(System.getProperty("basedir", "."), "017_com/src/main/install").toPath();
-        Path es = tmp.newFolder("es").toPath();
-        try (Stream<Path> files = Files.walk(from)) {
-            for (Path p : (Iterable<Path>) files::iterator) {
-                Files.copy(p, es.resolve(from.relativize(p).toString()), StandardCopyOption.REPLACE_EXISTING);
-            }
-        }
+        Path es = InstallationFixture.copyOfShippedInstallation(tmp.newFolder("es").toPath());
         Files.createDirectories(es.resolve("resource/spell"));
         Files.write(es.resolve("resource/spell/spell-en.dic"), "dictionary".getBytes(StandardCharsets.UTF_8));
         Files.write(es.resolve("config/notificationEvents.xml"),

@@ -1,13 +1,12 @@
 package com.ibm.es.nuvo.configuration.tool;
 
+import com.ibm.es.nuvo.api.InstallationFixture;
 import static org.junit.Assert.assertEquals;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
-import java.util.stream.Stream;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,13 +32,7 @@ public class ConfigurationToolTest {
 
     @Test
     public void configuresAndPrintsTheAdminPort() throws Exception {
-        Path from = new File(System.getProperty("basedir", "."), "017_com/src/main/install").toPath();
-        Path es = tmp.newFolder("es").toPath();
-        try (Stream<Path> files = Files.walk(from)) {
-            for (Path p : (Iterable<Path>) files::iterator) {
-                Files.copy(p, es.resolve(from.relativize(p).toString()), StandardCopyOption.REPLACE_EXISTING);
-            }
-        }
+        Path es = InstallationFixture.copyOfShippedInstallation(tmp.newFolder("es").toPath());
         String config = es.resolve("config").toString();
         assertEquals("8390", configTool("printAdminHTTPPort", "-configPath", config));
         configTool("configureHTTPListener", "-configPath", config, "-adminHTTPPort", "8392");
