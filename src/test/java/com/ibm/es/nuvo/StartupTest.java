@@ -28,7 +28,7 @@ public class StartupTest {
 
     private Process startup(File install, File out) throws Exception {
         ProcessBuilder pb = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
-            "com.ibm.es.nuvo.Startup", "config/config.xml", "-noCrawl")
+            "com.ibm.es.nuvo.Startup", "config/config.xml", "-noCrawl", "-trace", "-status")
             .directory(install).redirectErrorStream(true).redirectOutput(out);
         pb.environment().put("CLASSPATH", System.getProperty("java.class.path"));
         return pb.start();
@@ -44,6 +44,8 @@ public class StartupTest {
         String text = new String(Files.readAllBytes(out.toPath()), StandardCharsets.UTF_8);
         assertTrue(text, text.contains("G0216E"));
         assertTrue(text, text.contains("G0044E"));
+        // -status reports the steps, -trace starts the trace: both act before the licence check
+        assertTrue(text, text.contains("StatusNumSteps_21") && text.contains("Status_5") && text.contains("G0091I"));
         // the steps before the licence ran: the log directory was made
         assertTrue(new File(install, "log").isDirectory());
     }

@@ -4,8 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.es.crawler.CrawlerManager;
+import com.ibm.es.control.rds.RDSDocument;
+import com.ibm.es.control.rds.RDSFileReader;
 import com.ibm.es.crawler.utilities.logging.LogManager;
-import com.ibm.es.siapi.index.IndexFactoryImpl;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -15,6 +16,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -23,7 +25,8 @@ import org.junit.rules.TemporaryFolder;
 /**
  * Job 2: the stand-alone crawl, set up as StandAloneMain sets it up, of a folder and of a
  * database table: the documents reach the raw-data store. Both crawls share one crawler
- * database, as the crawler's connection manager is one per process.
+ * database, as the crawler's connection manager is one per process. The node's configuration (es.cfg
+ * and collections.ini) names collection col1, whose raw-data store the SIAPI writer fills.
  */
 public class StandAloneCrawlTest {
 
@@ -35,11 +38,26 @@ public class StandAloneCrawlTest {
 
     @BeforeClass
     public static void createRawDataStore() throws Exception {
+        File config = tmp.newFolder("config");
+        write(new File(config, "collections.ini"), "collection1.id=col1\ncollection1.type=0\ncollection1.datadir="
+                + new File(tmp.getRoot(), "col1").getAbsolutePath() + "\n");
+        File esCfg = new File(tmp.getRoot(), "es.cfg");
+        write(esCfg, "ConfigDirectory=" + config.getAbsolutePath() + "\nLogDirectory=" + tmp.getRoot().getAbsolutePath()
+                + "\nAuditDirectory=" + tmp.getRoot().getAbsolutePath()
+                + "\nCK=000102030405060708090a0b0c0d0e0f\nOK=000102030405060708090a0b0c0d0e0f\nUser=\nPassword=\n");
+        System.setProperty("ES_CFG", esCfg.getPath());
+        System.setProperty("derby.system.home", tmp.getRoot().getPath());
         db = "jdbc:derby:" + new File(tmp.getRoot(), "crawldb").getAbsolutePath();
         stmt = DriverManager.getConnection(db + ";create=true").createStatement();
         stmt.execute("CREATE TABLE ESADMIN.RAWDATA (URIHASH BIGINT NOT NULL PRIMARY KEY, RETURNCODE SMALLINT,"
                 + " URISTRING VARCHAR(2048), METADATA VARCHAR(8196) FOR BIT DATA, LARGEMETADATA LONG VARCHAR FOR BIT DATA,"
                 + " RAWDATA VARCHAR(21504) FOR BIT DATA, LARGERAWDATA LONG VARCHAR FOR BIT DATA, FLAGS INTEGER)");
+    }
+
+    @AfterClass
+    public static void clearNode() {
+        System.clearProperty("ES_CFG");
+        System.clearProperty("derby.system.home");
     }
 
     private static void write(File file, String text) throws IOException {
@@ -123,7 +141,10 @@ public class StandAloneCrawlTest {
         rs.close();
     }
 
-    /** Formatter=SIAPI and Writer=SIAPI in the crawler properties: the documents go to the index factory loaded by name */
+    /**
+     * Formatter=SIAPI and Writer=SIAPI in the crawler properties: the documents go through the index
+     * factory loaded by name (the data listener's client) to the raw-data store of collection col1.
+     */
     @Test
     public void publishesFolderThroughSIAPIWriter() throws Exception {
         File docs = tmp.newFolder("siapidocs");
@@ -133,11 +154,18 @@ public class StandAloneCrawlTest {
                 "<Target Name=\"" + docs.getAbsolutePath() + "\"/>");
         // the crawl state is shared, so the other tests' targets may be crawled again here
         int found = 0;
-        for (IndexFactoryImpl.Doc doc : IndexFactoryImpl.DOCUMENTS) {
-            if (doc.uri.endsWith("/siapidocs/a.txt")) {
-                assertEquals("alpha", new String(doc.content, "UTF-8"));
+        RDSFileReader reader = new RDSFileReader();
+        File[] queues = reader.getQueueList(new File(tmp.getRoot(), "col1/rds").getPath(), true);
+        for (int i = 0; queues != null && i < queues.length; i++) {
+            reader.open(queues[i].getPath());
+            for (RDSDocument doc; (doc = reader.getDocument()) != null; ) {
+                if (doc.getURI().endsWith("/siapidocs/a.txt")) {
+                    assertEquals("alpha", new String(doc.getContent(), "UTF-8"));
+                    assertEquals(2000, doc.getHttpCode());
+                }
+                found += doc.getURI().contains("/siapidocs/") ? 1 : 0;
             }
-            found += doc.uri.contains("/siapidocs/") ? 1 : 0;
+            reader.pclose();
         }
         assertEquals(2, found);
     }

@@ -11,11 +11,14 @@ import java.nio.file.Paths;
 import org.junit.Test;
 
 import com.ibm.es.control.cmdline.CclTestSystem;
+import com.ibm.es.control.rds.RDSDocument;
+import com.ibm.es.control.rds.RDSFileReader;
 import com.sun.net.httpserver.HttpServer;
 
 /**
  * The web crawler as a CCL session started by esadmin: a crawl of a loopback site, its status through
- * the session API (getCrawlerStatus is a @NameValuePairAPI method), stopped again.
+ * the session API (getCrawlerStatus is a @NameValuePairAPI method), pause and resume, a URL's and a
+ * site's status, the crawled pages in the collection's raw-data store, stopped again.
  */
 public class WCSessionTest {
 
@@ -48,35 +51,22 @@ public class WCSessionTest {
 
         CclTestSystem sys = new CclTestSystem("wc-session");
         String root = sys.root + "/";
-        // the collection col1 with its web crawler session (022's session files), crawling the site
+        // the collection col1 (its data folder made, as adding a collection makes it) with its web
+        // crawler session (022's session files), crawling the site
         Path mc = sys.root.resolve("node/master_config");
         String session = "022_wc/src/main/install/session/node/master_config/";
         write(mc.resolve("collections.ini"), read(mc.resolve("collections.ini"))
             + read(Paths.get(session, "collections.ini")).replace("target/es/", root));
         write(mc.resolve("col1.sessions.ini"), read(Paths.get(session, "col1.sessions.ini")).replace("target/es/", root));
+        Files.createDirectories(sys.root.resolve("data"));
         Path wc = mc.resolve("col1.wc");
         Files.createDirectories(wc);
         for (Path p : (Iterable<Path>) Files.list(Paths.get("022_wc/config"))::iterator) {
             write(wc.resolve(p.getFileName()), read(p).replace("http://127.0.0.1:8080/", url));
         }
-        // the installation: the layout, with the test classes on the crawler's class path (the
-        // search/index API implementation that the crawler loads by name is a test helper here)
-        Path install = sys.root.resolve("install");
-        Files.createDirectories(install.resolve("configurations/interfaces"));
-        for (Path p : (Iterable<Path>) Files.list(Paths.get(CclTestSystem.INSTALL))::iterator) {
-            if (!p.getFileName().toString().equals("configurations")) {
-                Files.createSymbolicLink(install.resolve(p.getFileName()), p.toAbsolutePath());
-            }
-        }
-        Path interfaces = Paths.get(CclTestSystem.INSTALL, "configurations/interfaces");
-        for (Path p : (Iterable<Path>) Files.list(interfaces)::iterator) {
-            write(install.resolve("configurations/interfaces").resolve(p.getFileName()),
-                read(p).replace("classpath=target/classes:", "classpath=target/classes:target/test-classes:"));
-        }
         // the add-URL database on a Derby network server
         int derbyPort = CclTestSystem.freePort();
-        sys.addCfg("\nInstallDirectory=" + install + "\nConfigurationsDirectory=" + install
-            + "/configurations\nDerbyServerPort=" + derbyPort + "\n");
+        sys.addCfg("\nDerbyServerPort=" + derbyPort + "\n");
         Process derby = sys.startServer(derbyPort, "derby.out", "-Dderby.system.home=" + sys.root.toAbsolutePath(),
             "org.apache.derby.drda.NetworkServerControl", "start", "-h", "127.0.0.1", "-p", String.valueOf(derbyPort));
         try {
@@ -94,6 +84,23 @@ public class WCSessionTest {
                 out = sys.esadmin("col1.wc", "getCrawlerStatus", "-brief", "false");
             } while (!out.contains("RecentlyCrawledURL URL=\"" + url + "a.html\"") && System.currentTimeMillis() < end);
             assertTrue(out, out.contains("RecentlyCrawledURL URL=\"" + url + "a.html\""));
+            // the crawler handed the page to the data listener's client: col1's raw-data store holds it
+            RDSFileReader reader = new RDSFileReader();
+            reader.open(sys.root.resolve("data/col1/rds/rds_a").toString());
+            boolean stored = false;
+            for (RDSDocument d; (d = reader.getDocument()) != null; ) {
+                stored |= d.getURI().equals(url + "a.html") && new String(d.getContent(), StandardCharsets.ISO_8859_1).contains("page a");
+            }
+            reader.pclose();
+            assertTrue("a.html in the raw-data store", stored);
+            for (String api : new String[] {"pause", "resume"}) {
+                out = sys.esadmin("col1.wc", api);
+                assertTrue(out, out.contains("FFQD5314I"));
+            }
+            out = sys.esadmin("col1.wc", "getURLStatus", "-url", url + "a.html");
+            assertTrue(out, out.contains("<LastHTTPCode Value=\"200\"/>"));
+            out = sys.esadmin("col1.wc", "getCrawlDetailsPerSite", "-url", url, "-selections", "255", "-threshold", "10");
+            assertTrue(out, out.contains("<NumURLsCrawled Value=\"2\"/>"));
             out = sys.esadmin("col1.wc", "stopCrawl");
             assertTrue(out, out.contains("FFQD5314I"));
             sys.esadmin("col1.wc", "stop");

@@ -5,8 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.es.oss.Cryption;
+import com.ibm.es.control.rds.RDSDocument;
+import com.ibm.es.control.rds.RDSFileReader;
 import com.ibm.es.oss.ProductInfo;
-import com.ibm.es.siapi.index.IndexFactoryImpl;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -36,9 +37,11 @@ import org.junit.Test;
 /**
  * The standalone web crawler, started as a user starts it (WCStandalone -c configdir -d datadir),
  * crawls a site on a loopback HTTP server: robots.txt, a page behind basic authentication and a
- * missing page. The add-URL database is a Derby network server on loopback. The user plug-in named
- * in webCrawlerPlugin.xml is called during the same crawl, and a crawl-status report is mailed to an
- * SMTP sink on loopback (the mail code takes the standard port 25 only).
+ * missing page. The add-URL database is a Derby network server on loopback; the documents go to the
+ * raw-data store of collection col1 (the data listener's client, com.ibm.es.siapi.index.IndexFactoryImpl).
+ * The user plug-in named in webCrawlerPlugin.xml is called during the same crawl, and the
+ * crawl-status and HTTP-status reports per site are mailed to an SMTP sink on loopback (the mail code
+ * takes the standard port 25 only).
  */
 public class WCStandaloneTest
 {
@@ -100,8 +103,10 @@ public class WCStandaloneTest
     private static ServerSocket smtp;
     private static boolean mailConfigured;
     private static File report;
+    private static File httpReport;
+    private static final Map<String, RDSDocument> stored = new HashMap<String, RDSDocument>();
 
-    /** A one-message SMTP sink: answers the commands and keeps the DATA text. */
+    /** An SMTP sink: answers the commands of each connection in turn and keeps the DATA text. */
     private static void startSmtpSink()
     {
         try {
@@ -110,7 +115,7 @@ public class WCStandaloneTest
             return;
         }
         Thread t = new Thread(() -> {
-            try (java.net.Socket s = smtp.accept();
+            while (!smtp.isClosed()) try (java.net.Socket s = smtp.accept();
                  java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(s.getInputStream(), StandardCharsets.US_ASCII));
                  java.io.PrintWriter out = new java.io.PrintWriter(new java.io.OutputStreamWriter(s.getOutputStream(), StandardCharsets.US_ASCII), true)) {
                 out.print("220 sink\r\n"); out.flush();
@@ -151,7 +156,7 @@ public class WCStandaloneTest
         // the node settings: log directory, user and the key for stored passwords
         String key = "000102030405060708090a0b0c0d0e0f";
         File esCfg = new File(root, "es.cfg");
-        String cfg = "LogDirectory=" + root + "/logs\nDataDirectory=" + data + "\nConfigDirectory=" + config
+        String cfg = "LogDirectory=" + root + "/logs\nAuditDirectory=" + root + "/logs\nDataDirectory=" + data + "\nConfigDirectory=" + config
                 + "\nInstallDirectory=" + root + "\nNodeRoot=" + root + "\nUser=esadmin\n"
                 + "CK=" + key + "\nOK=" + key + "\nPassword=" + Cryption.encrypt("secret", key) + "\n";
         Files.write(esCfg.toPath(), cfg.getBytes(StandardCharsets.UTF_8));
@@ -171,6 +176,10 @@ public class WCStandaloneTest
         // ProductInfo reads es.cfg once per JVM: when another test came first, its settings and key hold
         mailConfigured = new File(ProductInfo.getConfigDirectory()).getCanonicalFile().equals(config.getCanonicalFile());
         Files.write(new File(config, "system.notification.ini").toPath(), "smtp.server=127.0.0.1\n".getBytes(StandardCharsets.UTF_8));
+        // the collection whose raw-data store takes the documents, in the node's configuration
+        File colData = new File(root, "col1");
+        Files.write(new File(ProductInfo.getConfigDirectory(), "collections.ini").toPath(), ("collection1.id=col1\n"
+                + "collection1.type=1\ncollection1.datadir=" + colData + "\n").getBytes(StandardCharsets.UTF_8));
         Files.write(new File(config, "httpauth.ini").toPath(),
                 (siteRoot + "private/,user," + Cryption.encrypt("pass") + "\n").getBytes(StandardCharsets.UTF_8));
 
@@ -224,12 +233,21 @@ public class WCStandaloneTest
             if (smtp != null && mailConfigured) {
                 report = new File(root, "crawlstatus.xml");
                 WCMonitor.instance().getCrawlStatusPerSite(10, 1, 1, report.getPath(), "admin@localhost");
-                for (int i = 0; i < 100 && mail.indexOf(report.getPath()) < 0; i++) Thread.sleep(100);
+                httpReport = new File(root, "httpstatus.xml");
+                WCMonitor.instance().getHTTPStatusPerSite(10, new int[] {200, 404}, 404, httpReport.getPath(), "admin@localhost", 2);
+                for (int i = 0; i < 100 && (mail.indexOf(report.getPath()) < 0 || mail.indexOf(httpReport.getPath()) < 0); i++) Thread.sleep(100);
             }
         } finally {
             commands.write("q\n".getBytes(StandardCharsets.UTF_8));
             commands.flush();
             main.join(60000);
+            RDSFileReader reader = new RDSFileReader();
+            File[] queues = reader.getQueueList(new File(colData, "rds").getPath(), true);
+            for (int i = 0; queues != null && i < queues.length; i++) {
+                reader.open(queues[i].getPath());
+                for (RDSDocument d; (d = reader.getDocument()) != null; ) stored.put(d.getURI(), d);
+                reader.pclose();
+            }
             System.setIn(stdin);
             site.stop(0);
             dl.shutdown();
@@ -249,13 +267,11 @@ public class WCStandaloneTest
         Integer robots = status.get(base + "/secret/s.html");
         assertNotNull(robots);
         assertTrue("excluded by robots.txt: " + robots, robots >= 700);
-        boolean handedOn = false;
-        for (IndexFactoryImpl.Doc d : IndexFactoryImpl.DOCUMENTS) {
-            if (d.uri.equals(base + "/a.html") && new String(d.content, StandardCharsets.UTF_8).contains("alpha")) {
-                handedOn = true;
-            }
-        }
-        assertTrue("a.html handed on to the index", handedOn);
+        RDSDocument a = stored.get(base + "/a.html");
+        assertNotNull("a.html in the raw-data store: " + stored.keySet(), a);
+        assertTrue(new String(a.getContent(), StandardCharsets.UTF_8).contains("alpha"));
+        assertEquals(200, a.getHttpCode());
+        assertEquals(404, stored.get(base + "/missing.html").getHttpCode());
     }
 
     @Test
@@ -263,12 +279,9 @@ public class WCStandaloneTest
     {
         assertTrue(RecordingPlugin.PREFETCHED.toString(), RecordingPlugin.PREFETCHED.contains(base + "/a.html"));
         assertTrue(RecordingPlugin.POSTPARSED.toString(), RecordingPlugin.POSTPARSED.contains(base + "/a.html"));
-        String acl = null;
-        for (IndexFactoryImpl.Doc d : IndexFactoryImpl.DOCUMENTS) {
-            if (d.uri.equals(base + "/a.html") && d.acl != null) acl = String.join(",", d.acl);
-        }
-        assertNotNull("security tokens of the postparse plug-in", acl);
-        assertTrue(acl, acl.contains("plugin-acl"));
+        String metadata = new String(stored.get(base + "/a.html").getMetadata(), StandardCharsets.UTF_8);
+        assertTrue("security tokens of the postparse plug-in: " + metadata,
+                metadata.matches("(?s).*<SecurityACLs Public=\"NO\">[^<]*plugin-acl[^<]*</SecurityACLs>.*"));
     }
 
     @Test
@@ -279,5 +292,8 @@ public class WCStandaloneTest
         assertTrue(mail.toString(), mail.indexOf(report.getPath()) >= 0);
         String xml = new String(Files.readAllBytes(report.toPath()), StandardCharsets.UTF_8);
         assertTrue(xml, xml.contains("127.0.0.1"));
+        assertTrue(mail.toString(), mail.indexOf(httpReport.getPath()) >= 0);
+        xml = new String(Files.readAllBytes(httpReport.toPath()), StandardCharsets.UTF_8);
+        assertTrue(xml, xml.matches("(?s).*<HTTPStatusPerSite URL=\"http://127.0.0.1:\\d+/\" RC404=\"1\" RC200=\"\\d+\".*"));
     }
 }

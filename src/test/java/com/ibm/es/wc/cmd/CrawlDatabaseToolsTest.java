@@ -75,6 +75,7 @@ public class CrawlDatabaseToolsTest
     public void toolsReadAndEditTheCrawlDatabase() throws Throwable
     {
         File dir = Files.createTempDirectory("wctools").toFile();
+        System.setProperty("derby.system.home", dir.getPath());
         String db = makeDatabase(dir);
 
         File tree = new File(dir, "tree.xml");

@@ -24,6 +24,7 @@ public class Migrator84Test
     public void copiesCrawlTablesIntoTheCrawlerDatabase() throws Exception
     {
         File dir = Files.createTempDirectory("migrator84").toFile();
+        System.setProperty("derby.system.home", dir.getPath());
         Class.forName("org.apache.derby.jdbc.EmbeddedDriver").getDeclaredConstructor().newInstance();
         try (Connection c = DriverManager.getConnection("jdbc:derby:" + new File(dir, "db83") + ";create=true");
              Statement st = c.createStatement();

@@ -1,10 +1,383 @@
 package com.ibm.es.api.search;
 
+import com.ibm.es.nuvo.common.ExtendedException;
+import com.ibm.es.nuvo.configuration.ConfigurationManager;
+import com.ibm.es.nuvo.configuration.IndexDescriptor;
+import com.ibm.es.nuvo.search.CollectionInfoImpl;
+import com.ibm.es.nuvo.search.QueryImpl;
+import com.ibm.es.nuvo.search.SearchServiceImpl;
+import com.ibm.es.nuvo.search.SearchableImpl;
 import com.ibm.siapi.SiapiException;
+import com.ibm.siapi.common.CollectionInfo;
+import com.ibm.siapi.search.FieldInfo;
+import com.ibm.siapi.search.Query;
 import com.ibm.siapi.search.RemoteFederator;
+import com.ibm.siapi.search.Result;
+import com.ibm.siapi.search.ResultSet;
+import com.ibm.siapi.search.SearchState;
+import com.ibm.siapi.search.SpellCorrection;
+import com.ibm.siapi.search.SynonymExpansion;
+import com.ibm.siapi.search.facets.Cube;
+import com.ibm.siapi.search.facets.FacetContext;
+import com.ibm.siapi.search.facets.FacetSet;
+import com.ibm.siapi.search.facets.FacetedQuery;
+import com.ibm.siapi.search.facets.FacetedResultSet;
+import com.ibm.siapi.search.facets.RemoteFacetedFederator;
 
-/** The federator over several collections that the search service hands out, with its type-ahead. */
-public abstract class RemoteFederatorImpl implements RemoteFederator {
-	public abstract RemoteTypeAheadSuggestion[] getTypeAheadSuggestions(String prefix, String language,
-			int numberOfResults, String[] collectionIDs) throws SiapiException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import org.apache.lucene.index.IndexReader;
+import org.apache.lucene.index.Term;
+import org.apache.lucene.index.TermEnum;
+
+/**
+ * The federator over several collections that the search service hands out, with its type-ahead.
+ * It searches the index server's collections in this JVM (SearchServiceImpl, one SearchableImpl a
+ * collection, taken and put back around each call) and merges their results: each collection is
+ * asked for the first first+n results, the lists are merged by the query's sort (relevance: score;
+ * date: document date) and the requested range is cut out. Facet requests (a facet context with
+ * target facets) are not passed to the server and are refused.
+ */
+public class RemoteFederatorImpl implements RemoteFederator, RemoteFacetedFederator {
+
+	static final int ERR_SEARCH = 24;
+
+	/** The field of the text index that holds the documents' plain text (type-ahead terms). */
+	private static final String TEXT_FIELD = "_plain";
+
+	private final String[] collectionIDs;
+
+	public RemoteFederatorImpl(String[] collectionIDs) {
+		this.collectionIDs = collectionIDs;
+	}
+
+	private interface Call<T> {
+		T on(SearchableImpl searchable) throws Exception;
+	}
+
+	private static <T> T withSearchable(String collectionID, Call<T> call) throws SiapiException {
+		SearchServiceImpl service = SearchServiceImpl.getInstance();
+		SearchableImpl searchable;
+		try {
+			searchable = (SearchableImpl) service.getSearchable(null, collectionID);
+		} catch (Exception e) {
+			throw RemoteQuery.failure(ERR_SEARCH, e);
+		}
+		try {
+			return call.on(searchable);
+		} catch (SiapiException e) {
+			throw e;
+		} catch (Exception e) {
+			throw RemoteQuery.failure(ERR_SEARCH, e);
+		} finally {
+			try {
+				service.putSearchable(searchable);
+			} catch (ExtendedException e) {
+				throw RemoteQuery.failure(ERR_SEARCH, e);
+			}
+		}
+	}
+
+	private static QueryImpl serverQuery(Query query) throws SiapiException {
+		if (!(query instanceof RemoteQuery)) {
+			throw new SiapiException(1, RemoteQuery.ERR_QUERY, "not a query of this search service: " + query);
+		}
+		FacetContext facets = ((RemoteQuery) query).getFacetContext();
+		if (facets != null && facets.getTargetFacets() != null && facets.getTargetFacets().length > 0) {
+			throw new SiapiException(1, RemoteQuery.ERR_QUERY, "facet requests are not served by this search service");
+		}
+		return ((RemoteQuery) query).getServerQuery();
+	}
+
+	public ResultSet search(Query query) throws SiapiException {
+		return search(query, collectionIDs);
+	}
+
+	public FacetedResultSet search(FacetedQuery query, String[] collectionIDs) throws SiapiException {
+		return search((Query) query, collectionIDs);
+	}
+
+	private FacetedResultSet search(Query query, String[] collectionIDs) throws SiapiException {
+		final QueryImpl server = serverQuery(query);
+		int first = server.getFirstRequestedResult();
+		int number = server.getNumRequestedResults();
+		List<ResultSet> sets = new ArrayList<ResultSet>();
+		List<Result> merged = new ArrayList<Result>();
+		if (collectionIDs.length == 1) {
+			ResultSet set = withSearchable(collectionIDs[0], s -> s.search(server));
+			sets.add(set);
+			if (set.getResults() != null) {
+				merged.addAll(Arrays.asList(set.getResults()));
+			}
+		} else {
+			server.setRequestedResultRange(0, first + number);
+			try {
+				for (String id : collectionIDs) {
+					ResultSet set = withSearchable(id, s -> s.search(server));
+					sets.add(set);
+					if (set.getResults() != null) {
+						merged.addAll(Arrays.asList(set.getResults()));
+					}
+				}
+			} finally {
+				server.setRequestedResultRange(first, number);
+			}
+			Comparator<Result> order = "docdate".equalsIgnoreCase(server.getSortKey())
+					? Comparator.comparing(Result::getDate, Comparator.nullsFirst(Comparator.naturalOrder()))
+					: Comparator.comparingDouble(Result::getScore);
+			merged.sort(server.getSortOrder() == 1 ? order : order.reversed());
+			merged = new ArrayList<Result>(merged.subList(Math.min(first, merged.size()),
+					Math.min(first + number, merged.size())));
+		}
+		return new FederatedResultSet(sets, merged.toArray(new Result[0]));
+	}
+
+	public int count(Query query) throws SiapiException {
+		return count(query, collectionIDs);
+	}
+
+	public int count(Query query, String[] collectionIDs) throws SiapiException {
+		final QueryImpl server = serverQuery(query);
+		int count = 0;
+		for (String id : collectionIDs) {
+			count += withSearchable(id, s -> s.count(server));
+		}
+		return count;
+	}
+
+	public String[] getAvailableAttributeValues(final int attributeType) {
+		Set<String> values = new LinkedHashSet<String>();
+		for (String id : collectionIDs) {
+			try {
+				String[] some = withSearchable(id, s -> s.getAvailableAttributeValues(attributeType));
+				if (some != null) {
+					values.addAll(Arrays.asList(some));
+				}
+			} catch (SiapiException e) {
+				// a collection that cannot be opened offers no values
+			}
+		}
+		return values.toArray(new String[0]);
+	}
+
+	public FieldInfo[] getAvailableFields() {
+		Map<String, FieldInfo> fields = new LinkedHashMap<String, FieldInfo>();
+		for (String id : collectionIDs) {
+			try {
+				FieldInfo[] some = withSearchable(id, s -> s.getAvailableFields());
+				for (int i = 0; some != null && i < some.length; i++) {
+					if (!fields.containsKey(some[i].getID())) {
+						fields.put(some[i].getID(), some[i]);
+					}
+				}
+			} catch (SiapiException e) {
+				// a collection that cannot be opened offers no fields
+			}
+		}
+		return fields.values().toArray(new FieldInfo[0]);
+	}
+
+	/** The federator itself: its id and label name the collections it covers. */
+	public CollectionInfo getCollectionInfo() {
+		String ids = String.join(",", collectionIDs);
+		return new CollectionInfoImpl(ids, ids);
+	}
+
+	public CollectionInfo[] getCollectionInfos() {
+		CollectionInfo[] infos = new CollectionInfo[collectionIDs.length];
+		for (int i = 0; i < infos.length; i++) {
+			infos[i] = new CollectionInfoImpl(collectionIDs[i], collectionIDs[i]);
+		}
+		return infos;
+	}
+
+	/** The federator has no collection settings of its own. */
+	public String getProperty(String property) {
+		return null;
+	}
+
+	public SynonymExpansion[] getSynonymExpansions(final String term) {
+		List<SynonymExpansion> all = new ArrayList<SynonymExpansion>();
+		for (String id : collectionIDs) {
+			try {
+				SynonymExpansion[] some = withSearchable(id, s -> s.getSynonymExpansions(term));
+				if (some != null) {
+					all.addAll(Arrays.asList(some));
+				}
+			} catch (SiapiException e) {
+				// a collection that cannot be opened offers no synonyms
+			}
+		}
+		return all.toArray(new SynonymExpansion[0]);
+	}
+
+	/**
+	 * Text suggestions: the words of the selected collections' text indexes that start with the
+	 * prefix (lower case), the most frequent first, each with the number of documents holding it.
+	 * The server keeps no query log, so there are no query-log suggestions.
+	 */
+	public RemoteTypeAheadSuggestion[] getTypeAheadSuggestions(String prefix, String language, int numberOfResults,
+			String[] collectionIDs) throws SiapiException {
+		Map<String, Integer> words = new LinkedHashMap<String, Integer>();
+		String start = prefix == null ? "" : prefix.trim().toLowerCase();
+		if (start.length() == 0) {
+			return new RemoteTypeAheadSuggestion[0];
+		}
+		for (String id : collectionIDs) {
+			try {
+				IndexReader reader = IndexReader.open(ConfigurationManager.getConfigurationManager().getCollection(id)
+						.getIndexPath(IndexDescriptor.IndexType.Text));
+				try {
+					TermEnum terms = reader.terms(new Term(TEXT_FIELD, start));
+					try {
+						do {
+							Term term = terms.term();
+							if (term == null || !term.field().equals(TEXT_FIELD) || !term.text().startsWith(start)) {
+								break;
+							}
+							words.merge(term.text(), terms.docFreq(), Integer::sum);
+						} while (terms.next());
+					} finally {
+						terms.close();
+					}
+				} finally {
+					reader.close();
+				}
+			} catch (Exception e) {
+				throw RemoteQuery.failure(ERR_SEARCH, e);
+			}
+		}
+		List<Map.Entry<String, Integer>> sorted = new ArrayList<Map.Entry<String, Integer>>(words.entrySet());
+		sorted.sort(Map.Entry.<String, Integer>comparingByValue().reversed());
+		int n = Math.min(numberOfResults, sorted.size());
+		RemoteTypeAheadSuggestion[] suggestions = new RemoteTypeAheadSuggestion[n];
+		for (int i = 0; i < n; i++) {
+			Map.Entry<String, Integer> word = sorted.get(i);
+			suggestions[i] = new RemoteTypeAheadSuggestion(word.getKey(), word.getValue(), word.getValue(),
+					RemoteTypeAheadSuggestion.Type.Text);
+		}
+		return suggestions;
+	}
+
+	/** The result sets of the collections searched, seen as one, with the merged results. */
+	private static class FederatedResultSet implements FacetedResultSet {
+		private final List<ResultSet> sets;
+		private final Result[] results;
+
+		FederatedResultSet(List<ResultSet> sets, Result[] results) {
+			this.sets = sets;
+			this.results = results;
+		}
+
+		public int getAvailableNumberOfResults() {
+			int n = 0;
+			for (ResultSet set : sets) {
+				n += set.getAvailableNumberOfResults();
+			}
+			return n;
+		}
+
+		public int getEstimatedNumberOfResults() {
+			int n = 0;
+			for (ResultSet set : sets) {
+				n += set.getEstimatedNumberOfResults();
+			}
+			return n;
+		}
+
+		public List getMessages() {
+			List<Object> messages = new ArrayList<Object>();
+			for (ResultSet set : sets) {
+				if (set.getMessages() != null) {
+					messages.addAll((List<?>) set.getMessages());
+				}
+			}
+			return messages;
+		}
+
+		public Result[] getPredefinedResults() {
+			List<Result> all = new ArrayList<Result>();
+			for (ResultSet set : sets) {
+				if (set.getPredefinedResults() != null) {
+					all.addAll(Arrays.asList(set.getPredefinedResults()));
+				}
+			}
+			return all.toArray(new Result[0]);
+		}
+
+		public String getProperty(String key) {
+			for (ResultSet set : sets) {
+				if (set.getProperty(key) != null) {
+					return set.getProperty(key);
+				}
+			}
+			return null;
+		}
+
+		public long getQueryEvaluationTime() {
+			long time = 0;
+			for (ResultSet set : sets) {
+				time += set.getQueryEvaluationTime();
+			}
+			return time;
+		}
+
+		public Result[] getResults() {
+			return results;
+		}
+
+		public SearchState getSearchState() {
+			for (ResultSet set : sets) {
+				if (set.getSearchState() != null) {
+					return set.getSearchState();
+				}
+			}
+			return null;
+		}
+
+		public SpellCorrection[] getSpellCorrections() {
+			List<SpellCorrection> all = new ArrayList<SpellCorrection>();
+			for (ResultSet set : sets) {
+				if (set.getSpellCorrections() != null) {
+					all.addAll(Arrays.asList(set.getSpellCorrections()));
+				}
+			}
+			return all.toArray(new SpellCorrection[0]);
+		}
+
+		public SynonymExpansion[] getSynonymExpansions() {
+			List<SynonymExpansion> all = new ArrayList<SynonymExpansion>();
+			for (ResultSet set : sets) {
+				if (set.getSynonymExpansions() != null) {
+					all.addAll(Arrays.asList(set.getSynonymExpansions()));
+				}
+			}
+			return all.toArray(new SynonymExpansion[0]);
+		}
+
+		public boolean isEvaluationTruncated() {
+			for (ResultSet set : sets) {
+				if (set.isEvaluationTruncated()) {
+					return true;
+				}
+			}
+			return false;
+		}
+
+		/** No facets were asked for (the federator refuses facet requests). */
+		public Cube[] getCubes() {
+			return new Cube[0];
+		}
+
+		public FacetSet[] getFacetSets() {
+			return new FacetSet[0];
+		}
+	}
 }

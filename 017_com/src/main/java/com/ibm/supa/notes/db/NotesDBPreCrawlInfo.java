@@ -206,6 +206,7 @@ public class NotesDBPreCrawlInfo {
 			readInfo.start();
 			
 		    p.waitFor();
+		    readInfo.join();
 			
 		} catch (Exception e) {
 			urlsModifiedDate = null;

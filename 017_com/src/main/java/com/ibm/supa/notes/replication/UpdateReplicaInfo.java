@@ -210,6 +210,7 @@ public class UpdateReplicaInfo {
 			readInfo.setDaemon(true);
 			readInfo.start();
 			process.waitFor();
+			readInfo.join();
 
 		} finally {
 			if(process != null){

@@ -2,6 +2,11 @@ package com.ibm.es.nuvo.search.servlets;
 
 import com.ibm.es.nuvo.common.ExtendedException;
 import com.ibm.es.nuvo.configuration.GlobalConfiguration;
+import com.ibm.es.nuvo.httplistener.ContextType;
+import com.ibm.es.nuvo.httplistener.HttpListenerManager;
+import com.ibm.es.nuvo.httplistener.HttpListenerServer;
+import com.ibm.es.nuvo.httplistener.HttpListenerServer.PortType;
+import com.ibm.es.nuvo.httplistener.HttpListenerServer.PortUse;
 import com.ibm.es.nuvo.logging.Loggers;
 import com.ibm.es.nuvo.util.XMLDOMUtils;
 
@@ -229,14 +234,15 @@ public class SearchServlet extends HttpServlet {
 			getParamSkin = "default";
 	}
 	
-	// search API call on localhost:8888/whitney/api/search
+	// search API call on the search port of this server's HTTP listener
 	private Document getResultSetXML() {
-		String host="localhost";
-		int port=8888;
+		HttpListenerServer listener = HttpListenerManager.getSingleInstanceListenerServer();
+		String host = listener.getHostName();
+		int port = listener.getPort(PortUse.SearchAPI, PortType.nonSSL);
 		
 		Document doc = null;
 		try {
-			String request = "/whitney/api/search?query=" + 
+			String request = ContextType.ApiSearch.getContextPath() + "?query=" + 
 							 URLEncoder.encode(getParamQuery, "UTF-8") + 
 							 "&index="+
 							 URLEncoder.encode(getParamIndex, "UTF-8") +
