@@ -43,7 +43,7 @@ public final class InstallationFixture {
             write(new File(config, "mimetypes.xml"), "<Mimetypes/>");
             write(new File(config, "releaseinfo/release.properties"), "release=whitney\n");
             write(new File(config, "releaseinfo/ReleaseWhitney.xml"), "<ReleaseRoot><System><all/></System></ReleaseRoot>");
-            write(new File(config, "config.xml"), "<config><hostname>127.0.0.1</hostname><tempDirectory>"
+            write(new File(config, "config.xml"), "<config><hostname>127.0.0.1</hostname><documentQueueSize>1000</documentQueueSize><tempDirectory>"
                 + new File(install, "tmp").getAbsolutePath() + "</tempDirectory></config>");
             configFile = new File(config, "config.xml").getAbsolutePath();
             GlobalConfiguration.initialize(configFile);
@@ -56,7 +56,12 @@ public final class InstallationFixture {
 
     /** Copies the shipped installation layout (017_com/src/main/install) into the folder {@code to}. */
     public static java.nio.file.Path copyOfShippedInstallation(java.nio.file.Path to) throws IOException {
-        copy(new File(System.getProperty("basedir", "."), "017_com/src/main/install"), to.toFile());
+        return copyOfShipped("", to);
+    }
+
+    /** Copies the file or folder {@code part} of the shipped installation layout to {@code to}. */
+    public static java.nio.file.Path copyOfShipped(String part, java.nio.file.Path to) throws IOException {
+        copy(new File(System.getProperty("basedir", "."), "017_com/src/main/install/" + part), to.toFile());
         return to;
     }
 

@@ -35,17 +35,17 @@ public class QueryUtils {
         result.setRequestedResultRange(query.getFirstRequestedResult(), query.getNumRequestedResults());
         result.setResultCategoriesDetailLevel(query.getResultCategoriesDetailLevel());
         // copy the returned-attribute flags
-        setAttribute(result, query, -19);
-        setAttribute(result, query, -4);
-        setAttribute(result, query, -9);
-        setAttribute(result, query, -1);
-        setAttribute(result, query, -3);
-        setAttribute(result, query, -8);
-        setAttribute(result, query, -10);
-        setAttribute(result, query, -7);
-        setAttribute(result, query, -2);
-        setAttribute(result, query, -6);
-        setAttribute(result, query, -11);
+        setAttribute(result, query, 0);
+        setAttribute(result, query, 1);
+        setAttribute(result, query, 2);
+        setAttribute(result, query, 3);
+        setAttribute(result, query, 4);
+        setAttribute(result, query, 5);
+        setAttribute(result, query, 6);
+        setAttribute(result, query, 7);
+        setAttribute(result, query, 8);
+        setAttribute(result, query, 9);
+        setAttribute(result, query, 10);
         result.setReturnedFields(query.getReturnedFields());
         if (query.getSearchSnapshot() != null) {
             // The copy gets a clone rather than the original snapshot object. A null snapshot

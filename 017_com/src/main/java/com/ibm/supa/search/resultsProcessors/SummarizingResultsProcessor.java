@@ -357,7 +357,7 @@ public class SummarizingResultsProcessor implements ResultsProcessor {
             tokensInsBuf.reset();           //used for storing the last tokens in the sBuf
 
             //restart the iteration if the span starts before the current position
-            if (tvi.iter == null || spanResult.start() < tvi.iter.getPosition() || tvi.lineNum == 1){
+            if (tvi.iter == null || spanResult.start() < tvi.iter.getPosition() + 1 || tvi.lineNum == 1){
                 tvi.reset();
                 sameDocExtSpans.clear();
             }
@@ -389,7 +389,8 @@ public class SummarizingResultsProcessor implements ResultsProcessor {
             boolean lineDeleted = false;
             
             while (tvi.next()) {
-                int position = tvi.iter.getPosition();
+                // the span (start, end] holds the tokens whose end, one past their index position, lies in it
+                int position = tvi.iter.getPosition() + 1;
 
                 if (tvi.iter.getType() == Type.SENTENCE) {
                     // reset if textLine not found
@@ -524,7 +525,7 @@ public class SummarizingResultsProcessor implements ResultsProcessor {
             SpanResult spanResult = resultImpl.getSpanResult();
             // Code documents keep every line whole; no tokens are tracked and nothing is shortened
             // here.
-            if (tvi.iter == null || spanResult.start() < tvi.iter.getPosition() || tvi.lineNum == 1){
+            if (tvi.iter == null || spanResult.start() < tvi.iter.getPosition() + 1 || tvi.lineNum == 1){
                 tvi.reset();
                 sameDocExtSpans.clear();
             }
@@ -553,7 +554,8 @@ public class SummarizingResultsProcessor implements ResultsProcessor {
             boolean lineDeleted = false;
             
             while (tvi.next()) {
-                int position = tvi.iter.getPosition();
+                // the span (start, end] holds the tokens whose end, one past their index position, lies in it
+                int position = tvi.iter.getPosition() + 1;
 
                 if (tvi.iter.getType() == Type.SENTENCE) {
                     if (position <= firstLeafStart) {

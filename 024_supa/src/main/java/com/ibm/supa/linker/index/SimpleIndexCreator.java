@@ -141,9 +141,9 @@ public String getUri(){
 
 		for (TokenizedDocument document : this.documents_) 
 		{
-			// The field's toString becomes the uri stored on every section of this document.
+			// The field's value becomes the uri stored on every section of this document.
 			Field uri_field = document.getDocument().getField("uri");
-			this.uri_ = uri_field.toString();
+			this.uri_ = uri_field.stringValue();
 			this.makeIndexFor(document);
 
 		}
@@ -196,7 +196,8 @@ public String getUri(){
 			}
 			else
 			{
-				current_section.append(document_iterator);
+				// a whitespace token has no text of its own: it stands for one space
+				current_section.append(document_iterator.getType() == TToken.Type.WHITESPACE ? " " : document_iterator);
 			}
 
 			

@@ -22,9 +22,7 @@ import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.stream.Stream;
 import java.util.zip.GZIPInputStream;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -50,10 +48,9 @@ public class SearchWebApplicationTest {
         GlobalConfiguration configuration = GlobalConfiguration.getConfiguration();
         String install = configuration.getInstallPath();
         System.setProperty("whitney.home", install); // as GlobalSystem.initialize sets it
-        Path shipped = Paths.get(System.getProperty("basedir", "."), "017_com/src/main/install");
-        copy(shipped.resolve("lib/whitney_search.war"), Paths.get(install, "lib/whitney_search.war"));
-        copy(shipped.resolve("lib/whitney_apisearch.war"), Paths.get(install, "lib/whitney_apisearch.war"));
-        copy(shipped.resolve("config/customskins"), Paths.get(configuration.getConfigPath(), "customskins"));
+        InstallationFixture.copyOfShipped("lib/whitney_search.war", Paths.get(install, "lib/whitney_search.war"));
+        InstallationFixture.copyOfShipped("lib/whitney_apisearch.war", Paths.get(install, "lib/whitney_apisearch.war"));
+        InstallationFixture.copyOfShipped("config/customskins", Paths.get(configuration.getConfigPath(), "customskins"));
         ServerSocket probe = new ServerSocket(0);
         try {
             port = probe.getLocalPort();
@@ -134,19 +131,6 @@ public class SearchWebApplicationTest {
         in.transferTo(out);
         in.close();
         return out.toString("UTF-8");
-    }
-
-    private static void copy(Path from, Path to) throws IOException {
-        try (Stream<Path> all = Files.walk(from)) {
-            for (Path p : (Iterable<Path>) all::iterator) {
-                Path target = to.resolve(from.relativize(p).toString());
-                if (Files.isDirectory(p)) {
-                    Files.createDirectories(target);
-                } else {
-                    Files.copy(p, target);
-                }
-            }
-        }
     }
 
     private static void write(File file, String content) throws IOException {

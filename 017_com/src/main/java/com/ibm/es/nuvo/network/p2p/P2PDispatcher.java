@@ -87,6 +87,9 @@ public class P2PDispatcher {
 			connection.setDoInput(true);
 			connection.setDoOutput(true);
 			connection.setRequestMethod("POST");
+			// one connection a message: on a reused connection the server may hand on the header names
+			// in the case an earlier message gave them, and the services read them case-sensitively
+			connection.setRequestProperty("Connection", "close");
 
 			//set props so they can be read on the other side
 			if( props != null ) {

@@ -189,7 +189,8 @@ public class SectionBuilder {
 			 * we are inside section append value to section . check if we
 			 * reached the end of the iterator and exit
 			 */
-			current_section.append(document_iterator);
+			// a whitespace token has no text of its own: it stands for one space
+			current_section.append(document_iterator.getType() == TToken.Type.WHITESPACE ? " " : document_iterator);
 			more_lines = document_iterator.next();
 		}
 

@@ -1,6 +1,8 @@
 package com.ibm.supa.search.summarizer.highlighter;
 
 import com.ibm.es.nuvo.search.summarizer.highlighter.HTMLFormatter;
+import com.ibm.es.nuvo.tokenizer.TToken;
+import com.ibm.es.nuvo.tokenizer.TokenVectorIterator;
 
 import org.springframework.web.util.HtmlUtils;
 
@@ -89,6 +91,11 @@ public class ExtendedHTMLFormatter extends HTMLFormatter implements
 	}
 	
 	public void appendText(StringBuilder buffer, CharSequence charSequence) {
+		// a whitespace token of a summary has no text of its own: it stands for one space
+		if (charSequence instanceof TokenVectorIterator && ((TokenVectorIterator) charSequence).getType() == TToken.Type.WHITESPACE) {
+			buffer.append(' ');
+			return;
+		}
 		buffer.append(HtmlUtils.htmlEscape(charSequence.toString()));
 	}
 	

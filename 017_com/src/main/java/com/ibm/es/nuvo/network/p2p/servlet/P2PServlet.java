@@ -1,6 +1,13 @@
 package com.ibm.es.nuvo.network.p2p.servlet;
 
+import com.ibm.es.nuvo.GlobalSystem;
+import com.ibm.es.nuvo.common.ExtendedException;
+import com.ibm.es.nuvo.common.ReleaseInfo;
+import com.ibm.es.nuvo.configuration.remote.RemoteConfigurationNotificationService;
+import com.ibm.es.nuvo.documentqueue.DocumentQueueXmitServices;
 import com.ibm.es.nuvo.network.p2p.P2PDispatcher;
+import com.ibm.es.nuvo.network.remote.LocalFSDirectoryService;
+import com.ibm.es.nuvo.network.remote.LocalIndexOutputService;
 import com.ibm.es.nuvo.util.servlet.ServletErrorHandler;
 
 import java.util.Enumeration;
@@ -21,7 +28,26 @@ public class P2PServlet extends HttpServlet {
 
 	private static final long serialVersionUID = -3037822864054518415L;
 
+	/** Name of the document queue whose service other nodes send documents to. */
+	private static final String DocumentQueueName = "DocumentQueue";
+
+	/**
+	 * Registers this node's P2P services with the dispatcher; the document queue's service only
+	 * where the release supports node replication.
+	 */
 	public void init() throws ServletException {
+		LocalFSDirectoryService.getService();
+		LocalIndexOutputService.getService();
+		RemoteConfigurationNotificationService.getInstance().intialize();
+		try {
+			if (ReleaseInfo.getReleaseInfo().getValueAsBoolean("System", "NodeReplicationSupported", false)
+					&& DocumentQueueXmitServices.getServiceFor(DocumentQueueName) == null) {
+				DocumentQueueXmitServices.createServiceForQueue(DocumentQueueName,
+						GlobalSystem.getSingleInstance().getDocumentQueue());
+			}
+		} catch (ExtendedException e) {
+			throw new ServletException(e);
+		}
 	}
 
 	/**
