@@ -88,6 +88,25 @@ public class InyoServerTest {
         assertEquals("System is available \nSystem is available \n", printed.toString().replace("\r", ""));
     }
 
+    /** getStackTrace takes the monitor's stack-trace path: the server writes its global status to log/stacks.xml. */
+    @Test(timeout = 30000)
+    public void clientMainGetStackTrace() throws Exception {
+        File stacks = new File(GlobalConfiguration.getConfiguration().getLogPath(), "stacks.xml");
+        stacks.delete();
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            SystemTest.main(new String[] {"-h", "127.0.0.1", "-p", String.valueOf(port), "-a", token, "getStackTrace"});
+        } finally {
+            System.setOut(out);
+        }
+        assertTrue(printed.toString(), printed.toString().startsWith("Printing Server Stack Trace now"));
+        String status = new String(Files.readAllBytes(stacks.toPath()), "UTF-8");
+        assertTrue(status, status.contains("<remote_requests>")
+            && status.contains("<id>" + InstallationFixture.COLLECTION + "</id>"));
+    }
+
     @Test
     public void versionHandshake() throws Exception {
         assertEquals(StatusStructure.StatusCode.DONE, validate("0.9,1.0"));

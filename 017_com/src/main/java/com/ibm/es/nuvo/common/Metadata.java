@@ -900,6 +900,21 @@ public class Metadata implements Serializable {
 		tagger.endElement(Metadata.ELEM_METADATA);
 	}
 
+	public static void main(String[] args) {
+		// Shows repeated adds of the key "a". set("b", "c") goes to crawler metadata, while every
+		// add here goes to crawler fields.
+		Metadata meta = new Metadata();
+		meta.add("a", "b");
+		meta.set("b", "c");
+		meta.add("a", "c");
+		meta.add("c", "d");
+		meta.add("a", "d");
+		
+		for (Map.Entry<String, String> entry : meta.entries()) {
+			System.out.println(entry.getKey() + ":" + entry.getValue());
+		}
+	}
+
 	/**
 	 * Defines the types of metadata contained in this class.
 	 */

@@ -6,16 +6,15 @@ import com.ibm.es.nuvo.common.ReleaseInfo;
 import com.ibm.es.nuvo.configuration.CollectionConfiguration;
 import com.ibm.es.nuvo.configuration.ConfigurationManager;
 import com.ibm.es.nuvo.configuration.GlobalConfiguration;
+import com.ibm.es.nuvo.documentqueue.TeeStreamDocument;
 import com.ibm.es.nuvo.indexer.SpecialSimilarity;
-import com.ibm.es.nuvo.parser.Parser;
 import com.ibm.es.nuvo.parser.ParserException;
-import com.ibm.es.nuvo.parser.ParserRegistry;
+import com.ibm.es.nuvo.parser.ParserManager;
 import com.ibm.es.nuvo.tokenizer.DocumentWriter;
 import com.ibm.es.nuvo.tokenizer.IndexableDocument;
-import com.ibm.es.nuvo.tokenizer.PostTokenizeAnalyzer;
+import com.ibm.es.nuvo.tokenizer.IndexingTokenizerPool;
 import com.ibm.es.nuvo.tokenizer.TokenVector;
 import com.ibm.es.nuvo.tokenizer.TokenizerException;
-import com.ibm.es.nuvo.tokenizer.TokenizerPool;
 import com.ibm.es.nuvo.tokenizer.service.TokenizerManager;
 
 import java.io.ByteArrayInputStream;
@@ -58,7 +57,7 @@ public class UIMADriver
             globalConfig = GlobalConfiguration.getConfiguration();
             globalConfig.validate();
             
-            ReleaseInfo.initialize(null);
+            ReleaseInfo.initialize(globalConfig.getInstallPath(), globalConfig.getConfigPath());
             
             System.out.println("Initializing LanguageWare...");
             String uimaDataPath = globalConfig.getUimaDataPath();
@@ -70,20 +69,21 @@ public class UIMADriver
             
             System.out.println("Initializing TokenizerManager...");
             TokenizerManager tokenizerManager = new TokenizerManager();
-            TokenizerPool tokenizerPool = tokenizerManager.getTokenizerPool();
+            IndexingTokenizerPool tokenizerPool = tokenizerManager.getTokenizerPool();
             
             // Get CollectionConfiguration object for "default" collection
             String collectionId = "default";
             ConfigurationManager myConfigurationManager = new ConfigurationManager();
-            myConfigurationManager.setMaster(true);
             CollectionConfiguration config = myConfigurationManager.getCollection(collectionId);
             
             System.out.println("Initializing ParserRegistry...");
-            ParserRegistry pr = new ParserRegistry(config);
+            ParserManager pr = new ParserManager(config);
             
             processDocument(config, tokenizerPool, pr, "cat dog singing horses on a carriage by the seaside");
             processDocument(config, tokenizerPool, pr, "Para bailar la bamba Se necesita una poca de gracia");
             processDocument(config, tokenizerPool, pr, "Ne me quitte pas Il faut oublier Tout peut s'oublier Qui s'enfuit deja");
+            // Closes the pooled tokenizers, so that their worker threads end and the program exits.
+            tokenizerPool.clear();
         }
         catch (TokenizerException e)
         {
@@ -100,7 +100,7 @@ public class UIMADriver
      * Feeds one string through the parse, tokenize and finalize steps, then prints the metadata,
      * the tokenized fields and the Lucene fields.
      */
-    public static void processDocument(CollectionConfiguration config, TokenizerPool tokenizerPool, ParserRegistry pr,
+    public static void processDocument(CollectionConfiguration config, IndexingTokenizerPool tokenizerPool, ParserManager pr,
         String documentContents)
         throws ParserException, TokenizerException, IOException
     {
@@ -117,30 +117,18 @@ public class UIMADriver
         
         InputStream is = new ByteArrayInputStream(documentContents.getBytes("UTF-8"));
         
-        PostTokenizeAnalyzer postAnalyzer = null;
         SpecialSimilarity similarity = null;
-        // Both the post-tokenize analyzer and the similarity are passed as null.
-        DocumentWriter documentWriter = new DocumentWriter(config, tokenizerPool, postAnalyzer, similarity);
+        // No anchors are extracted, and the similarity is passed as null.
+        DocumentWriter documentWriter = new DocumentWriter(config, tokenizerPool, false, similarity);
         // The writer is reset before parsing so it starts empty. Parser output reaches it through
-        // the wrapper returned by pr.wrap.
+        // the registry's wrapper, which the parser manager puts around it.
         documentWriter.resetDocument();
         
-        Parser parser = pr.acquire(dummyUri, metadata, is);
         System.out.println("Invoking parser...");
-        parser.parse(dummyUri, metadata, is, pr.wrap(documentWriter));
-        
+        // The writer runs the tokenizer when the parser ends the document; a tokenizer failure
+        // comes back from parse as a ParserException.
         System.out.println("Invoking tokenizer...");
-        // A tokenizer failure here is printed, not rethrown, so finalizeDocument still runs and
-        // prints whatever fields were produced.
-        try
-        {
-            documentWriter.tokenizeDocument();
-        }
-        catch (TokenizerException e)
-        {
-            System.out.println("TokenizerException: " + e);
-            System.out.println("Exception Chained messages: " + e.getChainedMessages());
-        }
+        pr.parse(new TeeStreamDocument(dummyUri, is), metadata, documentWriter);
         
         IndexableDocument indexableDocument = documentWriter.finalizeDocument();
         
