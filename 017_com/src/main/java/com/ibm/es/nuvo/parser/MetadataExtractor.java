@@ -105,9 +105,9 @@ class MetadataExtractor extends ParserStage {
 			buffer.setLength(0);
 			dateSegment.appendTo(buffer);
 			try {
-				if (parser.parse(buffer.toString()) == null) throw new ParseException(buffer.toString(), 0);
-				// The timezone comes from the format DateParser matched; unparseable text adds no
-				// timezone.
+				if (parser.parse(buffer.toString()) == null || parser.getSelectedFormat() == null) throw new ParseException(buffer.toString(), 0);
+				// The timezone comes from the format DateParser matched; unparseable text, or a date
+				// matched by no format (epoch milliseconds), adds no timezone.
 				super.addSegment(Segment.newSegment("timezone", parser.getSelectedFormat().getTimeZone().getID(), Flags.FLAG_FIELDEND));
 			} catch (ParseException e) {
 				// We can't recognize the date, so just skip writing the timezone

@@ -411,6 +411,7 @@ class FieldAggregator implements ParserHandler
 					this.documentText.append(seg);
     				prevName = seg.getName();
     				end = this.documentText.length();
+    				paraEnd = end;
     				added = true;
     			}
     		} 
@@ -422,8 +423,7 @@ class FieldAggregator implements ParserHandler
     		boolean isLink = (seg.test(1024) && seg.getAnchor() != null); 
             if(isLink) {
             	
-            	// Both offsets are taken before the segment text is appended, so the anchor holds
-            	// the offset where that text begins.
+            	// The anchor spans the segment's text in documentText (empty when it was not added).
             	anchors.add(new Anchor(seg.getAnchor(), paraStart, paraEnd));
             }
     		if(seg.test(65536) || seg.test(262144)) {

@@ -266,9 +266,10 @@ public class InyoAsyncDocHandler implements InyoHandler
   private boolean toProcessResults()
   {
     InyoTracer.entering(sourceClass, "toProcessResults");
-    // Without a tracker this returns false, so both result loops end at once. The tracker is only
-    // created by openCollection when multiple threads per collection are configured.
-    if (inFlightDocumentTracker == null)
+    // On the indexer queue path, without a tracker this returns false, so both result loops end at
+    // once. The tracker is only created by openCollection when multiple threads per collection are
+    // configured.
+    if (useIndexerQueue && inFlightDocumentTracker == null)
         return false;
     // On the direct path, results may still come while some are queued or the end-of-documents
     // marker has not arrived.

@@ -141,7 +141,9 @@ public class InyoStreamUtil implements InyoConstants {
             	dataStream = new ByteArrayInputStream (new byte[0]);
             }
 		
-            DocumentImpl documentImpl = (DocumentImpl)indexFactory.createDocument(docId, dataStream, "", "");
+            // A packet with only a rowId (the ecmts client's) takes its Base64 form as the URI, the
+            // form in which that client's deleteDocument names the document.
+            DocumentImpl documentImpl = (DocumentImpl)indexFactory.createDocument(docId != null ? docId : rowId, dataStream, "", "");
 
             Enumeration enumeration = hashtable.keys();
             while(enumeration.hasMoreElements()){
