@@ -1,5 +1,9 @@
 package com.ibm.es.nuvo.crawler;
 
+import static com.ibm.es.nuvo.crawler.runtime.CrawlRuntimeTest.select;
+import static com.ibm.es.nuvo.crawler.runtime.CrawlRuntimeTest.selectItem;
+import static com.ibm.es.nuvo.crawler.runtime.CrawlRuntimeTest.submit;
+import static com.ibm.es.nuvo.crawler.runtime.CrawlRuntimeTest.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -264,12 +268,6 @@ public class ServerCrawlTest {
 		assertEquals("[" + u + "3]", search("rows", "late", "[" + u + "3]"));
 	}
 
-	private static void selectItem(SpaceConfiguration s, String config, String value) throws Exception {
-		for (Configuration.ListItem item : s.getCrawlSpaceConfigurations().get(config).getItems()) {
-			item.setSelected(item.getValue().equals(value));
-		}
-	}
-
 	static CrawlerConfiguration newCrawler(CrawlerManager manager, String type, String dburl) throws Exception {
 		CrawlerType t = manager.getCrawlerType(type);
 		List<Configuration> required = t.getRequiredConfigurations();
@@ -281,33 +279,6 @@ public class ServerCrawlTest {
 		CrawlerConfiguration cc = manager.newCrawlerConfiguration("crawler1", t, required, null);
 		manager.submitCrawlerConfiguration(cc);
 		return manager.getCrawlerConfiguration(cc.getID());
-	}
-
-	/** Opens the spaces along the path, as the administration beans do, and sets the last as crawl space. */
-	static SpaceConfiguration select(SpaceConfiguration s, List<String> path) throws Exception {
-		s.open();
-		for (String name : path) {
-			SpaceConfiguration next = null;
-			for (Iterator<SpaceConfiguration> it = s.getSubSpaces(); it.hasNext();) {
-				SpaceConfiguration c = it.next();
-				if (name.equals(c.getName())) {
-					next = c;
-				}
-			}
-			s = next;
-			s.open();
-		}
-		s.setAsCrawlSpace(true);
-		return s;
-	}
-
-	static void submit(CrawlerManager manager, CrawlerConfiguration cc, SpaceConfiguration s) throws Exception {
-		while (s != null) {
-			s.setEnabled(true);
-			s.close();
-			s = s.getParent() instanceof SpaceConfiguration ? (SpaceConfiguration) s.getParent() : null;
-		}
-		manager.submitCrawlerConfiguration(cc);
 	}
 
 	/** Runs one crawl of every crawl space of the crawler and waits for its end. */
@@ -322,10 +293,5 @@ public class ServerCrawlTest {
 				}
 			}
 		}
-	}
-
-	static void write(File f, String s) throws Exception {
-		f.getParentFile().mkdirs();
-		Files.write(f.toPath(), s.getBytes("UTF-8"));
 	}
 }

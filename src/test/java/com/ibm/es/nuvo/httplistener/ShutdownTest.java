@@ -5,10 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.ibm.es.nuvo.api.InstallationFixture;
 import com.ibm.es.nuvo.api.ServerParts;
-import com.ibm.es.nuvo.authentication.AuthenticationData;
-import com.ibm.es.nuvo.configuration.GlobalConfiguration;
 import com.ibm.es.nuvo.inyo.common.CustomServiceManager;
-import com.ibm.es.nuvo.util.AuthUtils;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -38,17 +35,7 @@ public class ShutdownTest {
         String configFile = InstallationFixture.get();
         // Startup's lock, which Shutdown waits for
         new RandomAccessFile(configFile + ".lock", "rw").getChannel().lock();
-        ServerParts.start();
-        GlobalConfiguration configuration = GlobalConfiguration.getConfiguration();
-        Files.write(new File(configuration.getJettyConfigFilePath()).toPath(), ("<Configure class=\"org.mortbay.jetty.Server\">"
-            + "<Call name=\"addConnector\"><Arg><New class=\"org.mortbay.jetty.bio.SocketConnector\"><Set name=\"Host\">127.0.0.1"
-            + "</Set><Set name=\"Port\">" + args[0] + "</Set></New></Arg></Call></Configure>").getBytes("UTF-8"));
-        Files.write(new File(configuration.getConfigPath(), "build_info.properties").toPath(),
-            "build.version=1.0\nbuild.number=1\n".getBytes("UTF-8"));
-        AuthUtils.generateKeyFile("inyo", configuration.getKeyPath());
-        AuthUtils.generateAuth("inyo", configuration.getKeyPath(), new AuthenticationData().getPersistantFileName());
-        System.setProperty("JUnitEnviornment", "true");
-        CustomServiceManager.getInstance().startService();
+        ServerParts.startSocketServer(Integer.parseInt(args[0]));
         System.out.println("READY " + configFile);
         System.out.flush();
         Thread.sleep(120000);

@@ -12,21 +12,15 @@ import com.ibm.ecmts.client.infra.Response;
 import com.ibm.ecmts.client.test.SearchTest;
 import com.ibm.es.nuvo.api.InstallationFixture;
 import com.ibm.es.nuvo.api.ServerParts;
-import com.ibm.es.nuvo.authentication.AuthenticationData;
 import com.ibm.es.nuvo.common.ReleaseInfo;
 import com.ibm.es.nuvo.configuration.FieldDefinitions;
-import com.ibm.es.nuvo.configuration.GlobalConfiguration;
 import com.ibm.es.nuvo.inyo.common.CustomServiceManager;
 import com.ibm.es.nuvo.inyo.util.StatusStructure;
-import com.ibm.es.nuvo.util.AuthUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.PrintStream;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -66,28 +60,8 @@ public class SocketIndexingTest {
         Files.delete(release.resolve("releaseinfo/ReleaseSutter.xml"));
         Files.delete(release.resolve("releaseinfo"));
         Files.delete(release);
-        ServerParts.start();
-        GlobalConfiguration configuration = GlobalConfiguration.getConfiguration();
-        ServerSocket probe = new ServerSocket(0);
-        try {
-            port = probe.getLocalPort();
-        } finally {
-            probe.close();
-        }
-        FileOutputStream jetty = new FileOutputStream(new File(configuration.getConfigPath(), "jetty.xml"));
-        jetty.write(("<Configure class=\"org.mortbay.jetty.Server\"><Call name=\"addConnector\"><Arg>"
-            + "<New class=\"org.mortbay.jetty.bio.SocketConnector\"><Set name=\"Host\">127.0.0.1</Set><Set name=\"Port\">"
-            + port + "</Set><Set name=\"AcceptorThreads\">4</Set></New></Arg></Call></Configure>").getBytes("UTF-8"));
-        jetty.close();
-        Files.write(new File(configuration.getConfigPath(), "build_info.properties").toPath(),
-            "build.version=1.0\nbuild.number=1\n".getBytes("UTF-8"));
-        String key = configuration.getKeyPath();
-        String auth = new AuthenticationData().getPersistantFileName();
-        AuthUtils.generateKeyFile("inyo", key);
-        AuthUtils.generateAuth("inyo", key, auth);
-        token = AuthUtils.getCurrentAuth(key, auth);
-        System.setProperty("JUnitEnviornment", "true");
-        CustomServiceManager.getInstance().startService();
+        port = ServerParts.startSocketServer(0);
+        token = ServerParts.token();
     }
 
     @AfterClass

@@ -6,17 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import com.ibm.es.nuvo.api.InstallationFixture;
 import com.ibm.es.nuvo.api.ServerParts;
-import com.ibm.es.nuvo.authentication.AuthenticationData;
 import com.ibm.es.nuvo.common.ReleaseInfo;
 import com.ibm.es.nuvo.configuration.GlobalConfiguration;
 import com.ibm.es.nuvo.inyo.common.CustomServiceManager;
 import com.ibm.es.nuvo.synonym.index.SynonymIndexReader;
-import com.ibm.es.nuvo.util.AuthUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.RandomAccessFile;
-import java.net.ServerSocket;
 import java.nio.channels.FileLock;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -54,18 +51,7 @@ public class AdministrationToolsTest {
         write(new File(configPath, "releaseinfo/ReleaseWhitney.xml"),
             "<ReleaseRoot><System><all><UseCustomServer>true</UseCustomServer></all></System></ReleaseRoot>");
         ReleaseInfo.initialize(configuration.getInstallPath(), configPath);
-        ServerSocket probe = new ServerSocket(0);
-        int port = probe.getLocalPort();
-        probe.close();
-        write(new File(configuration.getJettyConfigFilePath()), "<Configure class=\"org.mortbay.jetty.Server\">"
-            + "<Call name=\"addConnector\"><Arg><New class=\"org.mortbay.jetty.bio.SocketConnector\"><Set name=\"Host\">127.0.0.1"
-            + "</Set><Set name=\"Port\">" + port + "</Set></New></Arg></Call></Configure>");
-        write(new File(configPath, "build_info.properties"), "build.version=1.0\nbuild.number=1\n");
-        // the API token, as the configuration tool makes it at installation
-        AuthUtils.generateKeyFile("inyo", configuration.getKeyPath());
-        AuthUtils.generateAuth("inyo", configuration.getKeyPath(), new AuthenticationData().getPersistantFileName());
-        System.setProperty("JUnitEnviornment", "true");
-        CustomServiceManager.getInstance().startService();
+        ServerParts.startSocketServer(0);
     }
 
     @AfterClass

@@ -9,6 +9,7 @@ import com.ibm.es.nuvo.crawler.admin.CrawlMode;
 import com.ibm.es.nuvo.crawler.admin.CrawlSpaceControl;
 import com.ibm.es.nuvo.crawler.admin.CrawlSpaceStatus;
 import com.ibm.es.nuvo.crawler.admin.CrawlerConfiguration;
+import com.ibm.es.nuvo.crawler.admin.CrawlerManager;
 import com.ibm.es.nuvo.crawler.admin.CrawlerType;
 import com.ibm.es.nuvo.crawler.admin.Schedule;
 import com.ibm.es.nuvo.crawler.admin.ScheduleEntry;
@@ -81,7 +82,7 @@ public class CrawlRuntimeTest {
 		SpaceConfiguration space = select(cc, path);
 		space.getCrawlSpaceConfigurations().get("subdirectory_level").setLong(1);
 		space.getCrawlSpaceConfigurations().get("exclude_patterns").addItem(new File(docs, "skip").getPath()).setSelected(true);
-		submit(cc, space);
+		submit(manager, cc, space);
 		String u = "file://localhost" + docs.getPath();
 		assertEquals("[DataBufferStreamDocument " + u + "/a.txt, DataBufferStreamDocument " + u + "/sub/b.txt]", crawl(cc));
 
@@ -109,7 +110,7 @@ public class CrawlRuntimeTest {
 		selectItem(table, "content_column", "BODY");
 		selectItem(table, "detect_update", "CHANGED");
 		table.getCrawlSpaceConfigurations().get("condition").setString("ID > 1");
-		submit(cc, table);
+		submit(manager, cc, table);
 		String u = "jdbc://" + java.net.URLEncoder.encode(url, "UTF-8") + "/APP.DOCS/ID/";
 		assertEquals("[DataBufferStreamDocument " + u + "2, DataBufferStreamDocument " + u + "3]", crawl(cc));
 
@@ -119,7 +120,7 @@ public class CrawlRuntimeTest {
 		assertEquals("[DataBufferStreamDocument " + u + "3, DeleteDocument " + u + "2]", crawl(cc));
 	}
 
-	private static void selectItem(SpaceConfiguration s, String config, String value) throws Exception {
+	public static void selectItem(SpaceConfiguration s, String config, String value) throws Exception {
 		for (Configuration.ListItem item : s.getCrawlSpaceConfigurations().get(config).getItems()) {
 			item.setSelected(item.getValue().equals(value));
 		}
@@ -134,7 +135,7 @@ public class CrawlRuntimeTest {
 		for (File d = docs; d != null; d = d.getParentFile()) {
 			path.add(0, d.getName().length() == 0 ? d.getPath() : d.getName());
 		}
-		submit(cc, select(cc, path));
+		submit(manager, cc, select(cc, path));
 		Schedule schedule = manager.getSchedule();
 		ScheduleEntry entry = schedule.addEntry();
 		entry.setType(ScheduleEntry.Type.INTERVAL);
@@ -161,7 +162,7 @@ public class CrawlRuntimeTest {
 		for (File d = docs; d != null; d = d.getParentFile()) {
 			path.add(0, d.getName().length() == 0 ? d.getPath() : d.getName());
 		}
-		submit(cc, select(cc, path));
+		submit(manager, cc, select(cc, path));
 		crawl(cc);
 		Vector<String> ids = new Vector<String>();
 		queue.getStatus(ids, new Vector<Boolean>(), new Vector<String>(), new Vector<String>(), null);
@@ -216,7 +217,7 @@ public class CrawlRuntimeTest {
 	}
 
 	/** Opens the spaces along the path, as the administration beans do, and sets the last as crawl space. */
-	private static SpaceConfiguration select(SpaceConfiguration s, List<String> path) throws Exception {
+	public static SpaceConfiguration select(SpaceConfiguration s, List<String> path) throws Exception {
 		s.open();
 		for (String name : path) {
 			SpaceConfiguration next = null;
@@ -233,7 +234,7 @@ public class CrawlRuntimeTest {
 		return s;
 	}
 
-	private void submit(CrawlerConfiguration cc, SpaceConfiguration s) throws Exception {
+	public static void submit(CrawlerManager manager, CrawlerConfiguration cc, SpaceConfiguration s) throws Exception {
 		while (s != null) {
 			s.setEnabled(true);
 			s.close();
@@ -268,7 +269,7 @@ public class CrawlRuntimeTest {
 		return queued.toString();
 	}
 
-	private static void write(File f, String s) throws Exception {
+	public static void write(File f, String s) throws Exception {
 		f.getParentFile().mkdirs();
 		Files.write(f.toPath(), s.getBytes("UTF-8"));
 	}
