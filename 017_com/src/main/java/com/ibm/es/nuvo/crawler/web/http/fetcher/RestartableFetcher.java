@@ -273,10 +273,10 @@ public class RestartableFetcher {
 			 * and keep the data only if nothing was read above.
 			 */
 			boolean storeBodyToo = totalLength == 0;
-			// This loop runs only when the length loop read nothing, meaning there was no length,
-			// no chunks or a zero length. It then reads until end of stream. A read timeout counts
-			// as end of stream here.
-			while (!socket.isInputShutdown() && !bodyRead && config.isValid()) {
+			// This loop runs only when the length loop read nothing and the header gave no length
+			// (no length or no chunks; a Content-Length of 0 is an empty body). It then reads until
+			// end of stream. A read timeout counts as end of stream here.
+			while (!socket.isInputShutdown() && !bodyRead && contentLength != 0 && config.isValid()) {
 				adjustSoTimeout(socket);
 				try {
 					count = is.read(buffer);
@@ -590,7 +590,7 @@ public class RestartableFetcher {
       }
 
       // Length and truncation state are reset for each response before the body is read.
-      contentLength = 0;
+      contentLength = -1;
       contentTruncated = false;
       if ("chunked".equals(headerProperties.getProperty("transfer-encoding"))) {
           chunked = true;
