@@ -33,6 +33,7 @@ import com.ibm.es.nuvo.crawler.admin.SpaceConfiguration;
 import com.ibm.es.nuvo.crawlspace.CollectionCrawlspace;
 import com.ibm.es.nuvo.crawlspace.WebCrawlspace;
 import com.ibm.es.nuvo.crawlspace.WebCrawlspaceBranch;
+import com.ibm.es.nuvo.crawler.web.LoopbackSite;
 import com.ibm.es.nuvo.dataio.ingest.IngestManager;
 import com.ibm.es.nuvo.indexer.IndexFactoryImpl;
 import com.ibm.es.nuvo.search.QueryImpl;
@@ -43,18 +44,13 @@ import com.ibm.es.nuvo.util.Encryption;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
-import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Iterator;
+import java.util.HashMap;
 import java.util.List;
-
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
+import java.util.Map;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -167,51 +163,16 @@ public class ServerCrawlTest {
 
 	@Test
 	public void webCollectionIsCrawledIndexedAndFound() throws Exception {
-		HttpServer site = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		final List<String> requests = new ArrayList<String>();
-		site.createContext("/", new HttpHandler() {
-			public void handle(HttpExchange x) throws java.io.IOException {
-				String path = x.getRequestURI().getPath();
-				String auth = x.getRequestHeaders().getFirst("Authorization");
-				synchronized (requests) {
-					requests.add(path);
-				}
-				String body = null;
-				String type = "text/html";
-				if (path.equals("/robots.txt")) {
-					type = "text/plain";
-					body = "User-agent: *\nDisallow: /private/\n";
-				} else if (path.equals("/")) {
-					body = "<html><head><title>Home</title></head><body>pier <a href=\"a.html\">timetable</a>"
-							+ " <a href=\"private/p.html\">p</a> <a href=\"secret/s.html\">s</a> <a href=\"gone.html\">g</a></body></html>";
-				} else if (path.equals("/a.html")) {
-					body = "<html><head><title>A</title></head><body>pier ferry <a href=\"/\">quay</a></body></html>";
-				} else if (path.equals("/private/p.html")) {
-					body = "<html><body>pier private</body></html>";
-				} else if (path.equals("/secret/s.html")) {
-					if (!("Basic " + java.util.Base64.getEncoder().encodeToString("ann:pw".getBytes("UTF-8"))).equals(auth)) {
-						x.getResponseHeaders().add("WWW-Authenticate", "Basic realm=\"r\"");
-						x.sendResponseHeaders(401, -1);
-						x.close();
-						return;
-					}
-					body = "<html><head><title>S</title></head><body>pier vault</body></html>";
-				}
-				if (body == null) {
-					x.sendResponseHeaders(404, -1);
-				} else {
-					byte[] b = body.getBytes("UTF-8");
-					x.getResponseHeaders().add("Content-Type", type);
-					x.sendResponseHeaders(200, b.length);
-					x.getResponseBody().write(b);
-				}
-				x.close();
-			}
-		});
-		site.start();
+		Map<String, String> pages = new HashMap<String, String>();
+		pages.put("/", "<html><head><title>Home</title></head><body>pier <a href=\"a.html\">timetable</a>"
+				+ " <a href=\"private/p.html\">p</a> <a href=\"secret/s.html\">s</a> <a href=\"gone.html\">g</a></body></html>");
+		pages.put("/a.html", "<html><head><title>A</title></head><body>pier ferry <a href=\"/\">quay</a></body></html>");
+		pages.put("/private/p.html", "<html><body>pier private</body></html>");
+		pages.put("/secret/s.html", "<html><head><title>S</title></head><body>pier vault</body></html>");
+		LoopbackSite site = new LoopbackSite(pages);
 		try {
 			collection("web");
-			String root = "http://127.0.0.1:" + site.getAddress().getPort() + "/";
+			String root = site.root();
 			CollectionCrawlspaceConfigurationManager ccm = CollectionCrawlspaceConfigurationManager.getConfigurationManager();
 			CollectionCrawlspace cs = ccm.createDefaultCrawlspaceConfig();
 			WebCrawlspace wcs = ConfigurationUtils.createDefaultWebCrawlspace();
@@ -233,11 +194,10 @@ public class ServerCrawlTest {
 			assertEquals("[" + root + ", " + root + "a.html]", search("web", "timetable", "[" + root + ", " + root + "a.html]"));
 			// and a.html's link text "quay" for the home page, indexed before a.html: the indexer's anchor-text task adds it later
 			assertEquals("[" + root + ", " + root + "a.html]", search("web", "quay", "[" + root + ", " + root + "a.html]", true));
-			synchronized (requests) {
-				assertTrue(requests.toString(), requests.contains("/gone.html") && !requests.contains("/private/p.html"));
-			}
+			List<String> requests = site.requests();
+			assertTrue(requests.toString(), requests.contains("/gone.html") && !requests.contains("/private/p.html"));
 		} finally {
-			site.stop(0);
+			site.stop();
 		}
 	}
 

@@ -31,7 +31,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
+import java.util.function.Function;
 
 import org.apache.lucene.index.IndexReader;
 import org.apache.lucene.index.Term;
@@ -108,27 +108,20 @@ public class RemoteFederatorImpl implements RemoteFederator, RemoteFacetedFedera
 		final QueryImpl server = serverQuery(query);
 		int first = server.getFirstRequestedResult();
 		int number = server.getNumRequestedResults();
+		boolean federated = collectionIDs.length > 1;
 		List<ResultSet> sets = new ArrayList<ResultSet>();
-		List<Result> merged = new ArrayList<Result>();
-		if (collectionIDs.length == 1) {
-			ResultSet set = withSearchable(collectionIDs[0], s -> s.search(server));
-			sets.add(set);
-			if (set.getResults() != null) {
-				merged.addAll(Arrays.asList(set.getResults()));
-			}
-		} else {
+		if (federated) {
 			server.setRequestedResultRange(0, first + number);
-			try {
-				for (String id : collectionIDs) {
-					ResultSet set = withSearchable(id, s -> s.search(server));
-					sets.add(set);
-					if (set.getResults() != null) {
-						merged.addAll(Arrays.asList(set.getResults()));
-					}
-				}
-			} finally {
-				server.setRequestedResultRange(first, number);
+		}
+		try {
+			for (String id : collectionIDs) {
+				sets.add(withSearchable(id, s -> s.search(server)));
 			}
+		} finally {
+			server.setRequestedResultRange(first, number);
+		}
+		List<Result> merged = all(sets, ResultSet::getResults);
+		if (federated) {
 			Comparator<Result> order = "docdate".equalsIgnoreCase(server.getSortKey())
 					? Comparator.comparing(Result::getDate, Comparator.nullsFirst(Comparator.naturalOrder()))
 					: Comparator.comparingDouble(Result::getScore);
@@ -152,34 +145,30 @@ public class RemoteFederatorImpl implements RemoteFederator, RemoteFacetedFedera
 		return count;
 	}
 
-	public String[] getAvailableAttributeValues(final int attributeType) {
-		Set<String> values = new LinkedHashSet<String>();
+	/** What each collection offers, in collection order; a collection that cannot be opened offers nothing. */
+	private <T> List<T> fromEach(Call<T[]> call) {
+		List<T> all = new ArrayList<T>();
 		for (String id : collectionIDs) {
 			try {
-				String[] some = withSearchable(id, s -> s.getAvailableAttributeValues(attributeType));
+				T[] some = withSearchable(id, call);
 				if (some != null) {
-					values.addAll(Arrays.asList(some));
+					all.addAll(Arrays.asList(some));
 				}
 			} catch (SiapiException e) {
-				// a collection that cannot be opened offers no values
+				// nothing from this collection
 			}
 		}
-		return values.toArray(new String[0]);
+		return all;
+	}
+
+	public String[] getAvailableAttributeValues(final int attributeType) {
+		return new LinkedHashSet<String>(fromEach(s -> s.getAvailableAttributeValues(attributeType))).toArray(new String[0]);
 	}
 
 	public FieldInfo[] getAvailableFields() {
 		Map<String, FieldInfo> fields = new LinkedHashMap<String, FieldInfo>();
-		for (String id : collectionIDs) {
-			try {
-				FieldInfo[] some = withSearchable(id, s -> s.getAvailableFields());
-				for (int i = 0; some != null && i < some.length; i++) {
-					if (!fields.containsKey(some[i].getID())) {
-						fields.put(some[i].getID(), some[i]);
-					}
-				}
-			} catch (SiapiException e) {
-				// a collection that cannot be opened offers no fields
-			}
+		for (FieldInfo field : fromEach(s -> s.getAvailableFields())) {
+			fields.putIfAbsent(field.getID(), field);
 		}
 		return fields.values().toArray(new FieldInfo[0]);
 	}
@@ -204,18 +193,7 @@ public class RemoteFederatorImpl implements RemoteFederator, RemoteFacetedFedera
 	}
 
 	public SynonymExpansion[] getSynonymExpansions(final String term) {
-		List<SynonymExpansion> all = new ArrayList<SynonymExpansion>();
-		for (String id : collectionIDs) {
-			try {
-				SynonymExpansion[] some = withSearchable(id, s -> s.getSynonymExpansions(term));
-				if (some != null) {
-					all.addAll(Arrays.asList(some));
-				}
-			} catch (SiapiException e) {
-				// a collection that cannot be opened offers no synonyms
-			}
-		}
-		return all.toArray(new SynonymExpansion[0]);
+		return fromEach(s -> s.getSynonymExpansions(term)).toArray(new SynonymExpansion[0]);
 	}
 
 	/**
@@ -266,6 +244,18 @@ public class RemoteFederatorImpl implements RemoteFederator, RemoteFacetedFedera
 		return suggestions;
 	}
 
+	/** The entries of every set, in set order (a set without entries adds none). */
+	private static <T> List<T> all(List<ResultSet> sets, Function<ResultSet, T[]> entries) {
+		List<T> all = new ArrayList<T>();
+		for (ResultSet set : sets) {
+			T[] some = entries.apply(set);
+			if (some != null) {
+				all.addAll(Arrays.asList(some));
+			}
+		}
+		return all;
+	}
+
 	/** The result sets of the collections searched, seen as one, with the merged results. */
 	private static class FederatedResultSet implements FacetedResultSet {
 		private final List<ResultSet> sets;
@@ -303,13 +293,7 @@ public class RemoteFederatorImpl implements RemoteFederator, RemoteFacetedFedera
 		}
 
 		public Result[] getPredefinedResults() {
-			List<Result> all = new ArrayList<Result>();
-			for (ResultSet set : sets) {
-				if (set.getPredefinedResults() != null) {
-					all.addAll(Arrays.asList(set.getPredefinedResults()));
-				}
-			}
-			return all.toArray(new Result[0]);
+			return all(sets, ResultSet::getPredefinedResults).toArray(new Result[0]);
 		}
 
 		public String getProperty(String key) {
@@ -343,23 +327,11 @@ public class RemoteFederatorImpl implements RemoteFederator, RemoteFacetedFedera
 		}
 
 		public SpellCorrection[] getSpellCorrections() {
-			List<SpellCorrection> all = new ArrayList<SpellCorrection>();
-			for (ResultSet set : sets) {
-				if (set.getSpellCorrections() != null) {
-					all.addAll(Arrays.asList(set.getSpellCorrections()));
-				}
-			}
-			return all.toArray(new SpellCorrection[0]);
+			return all(sets, ResultSet::getSpellCorrections).toArray(new SpellCorrection[0]);
 		}
 
 		public SynonymExpansion[] getSynonymExpansions() {
-			List<SynonymExpansion> all = new ArrayList<SynonymExpansion>();
-			for (ResultSet set : sets) {
-				if (set.getSynonymExpansions() != null) {
-					all.addAll(Arrays.asList(set.getSynonymExpansions()));
-				}
-			}
-			return all.toArray(new SynonymExpansion[0]);
+			return all(sets, ResultSet::getSynonymExpansions).toArray(new SynonymExpansion[0]);
 		}
 
 		public boolean isEvaluationTruncated() {

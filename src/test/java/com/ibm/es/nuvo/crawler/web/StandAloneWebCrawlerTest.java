@@ -7,15 +7,11 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Base64;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
-
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,45 +29,16 @@ public class StandAloneWebCrawlerTest {
 
 	@Test
 	public void crawlsALoopbackSiteFromItsMain() throws Exception {
-		final List<String> requests = new ArrayList<String>();
-		HttpServer site = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		site.createContext("/", (HttpExchange x) -> {
-			String path = x.getRequestURI().getPath();
-			synchronized (requests) {
-				requests.add(path);
-			}
-			String body = null;
-			if (path.equals("/robots.txt")) {
-				body = "User-agent: *\nDisallow: /private/\n";
-			} else if (path.equals("/")) {
-				body = "<html><body><a href=\"a.html\">a</a> <a href=\"private/p.html\">p</a>"
-						+ " <a href=\"secret/s.html\">s</a> <a href=\"gone.html\">g</a></body></html>";
-			} else if (path.equals("/a.html") || path.equals("/private/p.html")) {
-				body = "<html><body>page</body></html>";
-			} else if (path.equals("/secret/s.html")) {
-				if (!("Basic " + Base64.getEncoder().encodeToString("ann:pw".getBytes("UTF-8")))
-						.equals(x.getRequestHeaders().getFirst("Authorization"))) {
-					x.getResponseHeaders().add("WWW-Authenticate", "Basic realm=\"r\"");
-					x.sendResponseHeaders(401, -1);
-					x.close();
-					return;
-				}
-				body = "<html><body>vault</body></html>";
-			}
-			if (body == null) {
-				x.sendResponseHeaders(404, -1);
-			} else {
-				byte[] b = body.getBytes("UTF-8");
-				x.getResponseHeaders().add("Content-Type", path.endsWith(".txt") ? "text/plain" : "text/html");
-				x.sendResponseHeaders(200, b.length);
-				x.getResponseBody().write(b);
-			}
-			x.close();
-		});
-		site.start();
+		Map<String, String> pages = new HashMap<String, String>();
+		pages.put("/", "<html><body><a href=\"a.html\">a</a> <a href=\"private/p.html\">p</a>"
+				+ " <a href=\"secret/s.html\">s</a> <a href=\"gone.html\">g</a></body></html>");
+		pages.put("/a.html", "<html><body>page</body></html>");
+		pages.put("/private/p.html", "<html><body>page</body></html>");
+		pages.put("/secret/s.html", "<html><body>vault</body></html>");
+		LoopbackSite site = new LoopbackSite(pages);
 		Process p = null;
 		try {
-			String root = "http://127.0.0.1:" + site.getAddress().getPort() + "/";
+			String root = site.root();
 			File cfg = tmp.newFolder("cfg");
 			File shipped = new File(System.getProperty("basedir", "."), "017_com/src/main/install/webcrawler");
 			for (String name : new String[] {"webcrawler.xml", "col1.xml", "col2.xml"}) {
@@ -113,23 +80,17 @@ public class StandAloneWebCrawlerTest {
 			printed = out.toString();
 			assertTrue(printed, printed.contains(root + "secret/s.html:200:") && printed.contains(root + "gone.html:404:")
 					&& printed.contains(root + "a.html:200:") && !printed.contains("private"));
-			File site1 = new File(new File(tmp.getRoot(), "copy"), "http_127.0.0.1_" + site.getAddress().getPort());
+			File site1 = new File(new File(tmp.getRoot(), "copy"), "http_127.0.0.1_" + site.port());
 			assertTrue(new File(site1, "a.html").exists());
 			assertEquals("<html><body>vault</body></html>", new String(Files.readAllBytes(new File(site1, "secret/s.html").toPath()), "UTF-8"));
-			List<String> seen = requests(requests);
+			List<String> seen = site.requests();
 			assertEquals(seen.toString(), "/robots.txt", seen.get(0));
 			assertFalse(seen.toString(), seen.contains("/private/p.html"));
 		} finally {
 			if (p != null) {
 				p.destroyForcibly();
 			}
-			site.stop(0);
-		}
-	}
-
-	private static List<String> requests(List<String> requests) {
-		synchronized (requests) {
-			return new ArrayList<String>(requests);
+			site.stop();
 		}
 	}
 }

@@ -9,6 +9,7 @@ import com.ibm.es.nuvo.search.QueryImpl;
 import com.ibm.es.nuvo.search.SearchFactoryImpl;
 import com.ibm.es.nuvo.search.SearchServiceImpl;
 import com.ibm.es.nuvo.search.SearchableImpl;
+import com.ibm.es.nuvo.util.XMLDOMUtils;
 import com.ibm.es.nuvo.util.servlet.ServletErrorHandler;
 
 import java.io.IOException;
@@ -18,11 +19,6 @@ import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.xml.parsers.DocumentBuilderFactory;
-import javax.xml.transform.OutputKeys;
-import javax.xml.transform.Transformer;
-import javax.xml.transform.TransformerFactory;
-import javax.xml.transform.dom.DOMSource;
-import javax.xml.transform.stream.StreamResult;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -79,9 +75,7 @@ public class SearchApiServlet extends HttpServlet {
 			}
 
 			response.setContentType(IAPIConstants.DOCTYPE_XML + "; charset=" + IAPIConstants.ENCODING_UTF8);
-			Transformer serializer = TransformerFactory.newInstance().newTransformer();
-			serializer.setOutputProperty(OutputKeys.ENCODING, IAPIConstants.ENCODING_UTF8);
-			serializer.transform(new DOMSource(doc), new StreamResult(response.getOutputStream()));
+			XMLDOMUtils.writeDOM(doc, response.getOutputStream()); // UTF-8, the transformer's default
 		} catch (Exception e) {
 			ServletErrorHandler.handleError(request, response, e);
 		}
