@@ -11,7 +11,8 @@
  *             side closes. The session's process id is the id of this process.
  *   csession  loads a shared library and calls its functions by name for each request.
  *   e         runs an executable as the session process.
- *   exec      runs a command line once; its output goes to this process's output and its exit
+ *   exec      runs a command line once, if validateuser (beside this program) accepts the request's
+ *             user ID and password; its output goes to this process's output and its exit
  *             code is this process's exit code.
  *   jexec     calls one method of a Java class once (through MessageDispatcher).
  *   cexec     calls one function of a shared library once.
@@ -28,6 +29,7 @@
 #include <arpa/inet.h>
 #include <dlfcn.h>
 #include <errno.h>
+#include <fcntl.h>
 #include <libgen.h>
 #include <netdb.h>
 #include <netinet/in.h>
@@ -295,6 +297,18 @@ static int startJava(const char *classPath, const char *javaClass, const char *l
     }
     if (*child < 0)
         return -1;
+    /* a JVM that ends without connecting (e.g. a class path it can't load) fails the start */
+    for (;;) {
+        struct pollfd p;
+        p.fd = listener;
+        p.events = POLLIN;
+        if (poll(&p, 1, 500) > 0)
+            break;
+        if (waitpid(*child, NULL, WNOHANG) == *child) {
+            close(listener);
+            return -1;
+        }
+    }
     conn = accept(listener, NULL, NULL);
     close(listener);
     return conn;
@@ -421,8 +435,19 @@ int main(int argc, char **argv)
             waitpid(child, NULL, 0);
         }
     } else if (strcmp(f[0], "exec") == 0 && count >= 5) {
-        /* domain, uid, password, command line, libpath, path */
+        /* domain, uid, password, command line, libpath, path; the user is checked by validateuser */
+        char validator[8192];
+        char *check[] = { validator, f[2], f[3], NULL };
         char *cmd[] = { "/bin/sh", "-c", f[4], NULL };
+        int out = dup(1), rc;
+        snprintf(validator, sizeof validator, "%s/validateuser", exeDir);
+        dup2(open("/dev/null", O_WRONLY), 1);   /* its "success" is no output of the command */
+        rc = runCommand(check);
+        dup2(out, 1);
+        if (rc != 0) {
+            fprintf(stderr, "estask: user %s: the user ID or password is not valid\n", f[2]);
+            return 1;
+        }
         return runCommand(cmd);
     } else if (strcmp(f[0], "e") == 0 && count >= 3) {
         /* session name, executable: the executable is the session process */

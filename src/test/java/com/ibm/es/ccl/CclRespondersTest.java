@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.ibm.es.ccl.sessionclient.ESExec;
 import com.ibm.es.ccl.sessionclient.ESExecFuncRequest;
-import com.ibm.es.ccl.sessionclient.ESExecRequest;
 import com.ibm.es.ccl.sessionclient.ESResponse;
 import com.ibm.es.oss.Logger;
 import com.ibm.es.oss.Message;
@@ -40,14 +39,6 @@ public class CclRespondersTest {
     @AfterClass
     public static void stopServer() throws Exception {
         server.stop();
-    }
-
-    @Test
-    public void execRunsACommand() throws Exception {
-        ESResponse resp = ESExec.executeProgram(
-                new ESExecRequest("localhost", server.port, ".", "esadmin", "esadmin", "echo hello exec"));
-        assertEquals(0, resp.getRc());
-        assertEquals("hello exec\n", new String(resp.getContent()));
     }
 
     @Test

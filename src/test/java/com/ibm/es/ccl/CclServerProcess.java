@@ -49,7 +49,7 @@ public class CclServerProcess {
         cfg.setProperty("CCLPort", Integer.toString(port));
         store(cfg, esCfg());
 
-        String ccl = new String(Files.readAllBytes(new File("013_ccl/src/main/install/ccl.properties").toPath()),
+        String ccl = new String(Files.readAllBytes(new File("013_ccl/src/main/install/configurations/ccl.properties").toPath()),
                 StandardCharsets.ISO_8859_1);
         ccl = ccl.replace(",target/classes", "," + classes.getPath())
                  .replace("es_logs_path=target/es/logs", "es_logs_path=" + new File(home, "logs").getPath());

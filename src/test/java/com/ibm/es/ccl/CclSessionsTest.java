@@ -13,6 +13,8 @@ import com.ibm.es.ccl.sessionclient.ESResponse;
 import com.ibm.es.ccl.sessionclient.ESSession;
 import com.ibm.es.ccl.sessionclient.ESSessionConfig;
 
+import java.io.File;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -98,8 +100,12 @@ public class CclSessionsTest {
         }
     }
 
-    @Test
+    @Test(timeout = 120000)
     public void execJavaMethodRunsOnce() throws Exception {
+        // a class path that the session JVM can't load fails the call, and the next call still runs
+        assertNotEquals(0, ESExec.executeFunction(new ESExecFuncRequest("localhost", server.port, ".", "esadmin",
+                "esadmin", "com/ibm/es/ccl/test/server/JavaSessionService", new File(server.home, "none").getPath(),
+                "echo"), "once".getBytes()).getRc());
         ESResponse resp = ESExec.executeFunction(new ESExecFuncRequest("localhost", server.port, ".",
                 "esadmin", "esadmin", "com/ibm/es/ccl/test/server/JavaSessionService",
                 server.classes.getPath(), "echo"), "once".getBytes());

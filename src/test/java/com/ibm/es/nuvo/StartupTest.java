@@ -1,16 +1,21 @@
 package com.ibm.es.nuvo;
 
 import com.ibm.es.nuvo.api.InstallationFixture;
+import com.ibm.es.nuvo.logging.LogViewer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.RandomAccessFile;
 import java.nio.channels.FileChannel;
 import java.nio.channels.FileLock;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.jar.Attributes;
+import java.util.jar.JarOutputStream;
+import java.util.jar.Manifest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -48,6 +53,32 @@ public class StartupTest {
         assertTrue(text, text.contains("StatusNumSteps_21") && text.contains("Status_5") && text.contains("G0091I"));
         // the steps before the licence ran: the log directory was made
         assertTrue(new File(install, "log").isDirectory());
+        // both records of the refusal (G0216E logged as an exception, G0044E with it) show in the log viewer
+        File view = tmp.newFile();
+        LogViewer.main(new String[] {"-f", new File(install, "log/System.0.log").getPath(), "-o", view.getPath()});
+        String log = new String(Files.readAllBytes(view.toPath()), StandardCharsets.UTF_8);
+        assertEquals(log, 2, log.split("\\[com\\.ibm\\.es\\.nuvo\\] \\[", -1).length - 1);
+    }
+
+    /** The launcher runs Startup in a child JVM whose class path is the jars under lib/, and reports its refusal. */
+    @Test
+    public void launcherStartsTheServerFromTheJarsOfLib() throws Exception {
+        File install = install();
+        StringBuilder classPath = new StringBuilder();
+        for (String entry : System.getProperty("java.class.path").split(File.pathSeparator))
+            classPath.append(new File(entry).toURI()).append(' ');
+        Manifest manifest = new Manifest();
+        manifest.getMainAttributes().put(Attributes.Name.MANIFEST_VERSION, "1.0");
+        manifest.getMainAttributes().put(Attributes.Name.CLASS_PATH, classPath.toString().trim());
+        new JarOutputStream(new FileOutputStream(new File(install, "lib/es.jar")), manifest).close();
+        File out = tmp.newFile();
+        ProcessBuilder pb = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
+            System.getProperty("java.class.path"), "com.ibm.es.nuvo.launcher.Launcher",
+            new File(install, "config/config.xml").getPath(), "-console")
+            .directory(install).redirectErrorStream(true).redirectOutput(out);
+        assertEquals(1, pb.start().waitFor());
+        String text = new String(Files.readAllBytes(out.toPath()), StandardCharsets.UTF_8);
+        assertTrue(text, text.contains("G0216E") && text.contains("G0044E"));
     }
 
     /** A second start on the same configuration is refused by the lock of the running one. */

@@ -32,17 +32,7 @@ public class OFPearInstallerTest {
 	@Test
 	public void installedPearRunsFromInstallDirectory() throws Exception {
 		File pear = tmp.newFile("words.pear");
-		ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(pear));
-		add(zip, "metadata/install.xml", ("<COMPONENT_INSTALLATION_DESCRIPTOR><OS><NAME>Linux</NAME></OS>"
-			+ "<TOOLKITS><JDK_VERSION>1.8.0</JDK_VERSION></TOOLKITS><UIMA_FRAMEWORK></UIMA_FRAMEWORK>"
-			+ "<SUBMITTED_COMPONENT><ID>words</ID><NAME>words</NAME><DESC>$main_root/desc/WordAnnotator.xml</DESC>"
-			+ "<DEPLOYMENT>standard</DEPLOYMENT></SUBMITTED_COMPONENT><INSTALLATION><PROCESS><ACTION>set_env_variable</ACTION>"
-			+ "<PARAMETERS><VAR_NAME>CLASSPATH</VAR_NAME><VAR_VALUE>$main_root/bin</VAR_VALUE><COMMENTS/></PARAMETERS>"
-			+ "</PROCESS></INSTALLATION></COMPONENT_INSTALLATION_DESCRIPTOR>").getBytes(StandardCharsets.UTF_8));
-		String pkg = "com/ibm/es/control/casprocessor/server/";
-		add(zip, "desc/WordAnnotator.xml", resource("/" + pkg + "WordAnnotator.xml"));
-		add(zip, "bin/" + pkg + "WordAnnotator.class", resource("/" + pkg + "WordAnnotator.class"));
-		zip.close();
+		writeWordsPear(pear);
 
 		File installDir = new File(tmp.getRoot(), "pearsupport/PearId1");
 		IPearSettings settings = OFPearInstaller.installPearPackage(installDir, pear, false, true);
@@ -62,8 +52,23 @@ public class OFPearInstallerTest {
 		assertEquals(3, cas.getAnnotationIndex().size());
 	}
 
-	private byte[] resource(String name) throws Exception {
-		return Files.readAllBytes(new File(getClass().getResource(name).toURI()).toPath());
+	/** A PEAR of the test's WordAnnotator: descriptor and class, its class path set by install.xml. */
+	public static void writeWordsPear(File pear) throws Exception {
+		ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(pear));
+		add(zip, "metadata/install.xml", ("<COMPONENT_INSTALLATION_DESCRIPTOR><OS><NAME>Linux</NAME></OS>"
+			+ "<TOOLKITS><JDK_VERSION>1.8.0</JDK_VERSION></TOOLKITS><UIMA_FRAMEWORK></UIMA_FRAMEWORK>"
+			+ "<SUBMITTED_COMPONENT><ID>words</ID><NAME>words</NAME><DESC>$main_root/desc/WordAnnotator.xml</DESC>"
+			+ "<DEPLOYMENT>standard</DEPLOYMENT></SUBMITTED_COMPONENT><INSTALLATION><PROCESS><ACTION>set_env_variable</ACTION>"
+			+ "<PARAMETERS><VAR_NAME>CLASSPATH</VAR_NAME><VAR_VALUE>$main_root/bin</VAR_VALUE><COMMENTS/></PARAMETERS>"
+			+ "</PROCESS></INSTALLATION></COMPONENT_INSTALLATION_DESCRIPTOR>").getBytes(StandardCharsets.UTF_8));
+		String pkg = "com/ibm/es/control/casprocessor/server/";
+		add(zip, "desc/WordAnnotator.xml", resource("/" + pkg + "WordAnnotator.xml"));
+		add(zip, "bin/" + pkg + "WordAnnotator.class", resource("/" + pkg + "WordAnnotator.class"));
+		zip.close();
+	}
+
+	private static byte[] resource(String name) throws Exception {
+		return Files.readAllBytes(new File(OFPearInstallerTest.class.getResource(name).toURI()).toPath());
 	}
 
 	private static void add(ZipOutputStream zip, String name, byte[] data) throws Exception {

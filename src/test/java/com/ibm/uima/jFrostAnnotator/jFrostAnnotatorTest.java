@@ -70,20 +70,15 @@ public class jFrostAnnotatorTest {
 		mw.addWord("hot dogs", mw.addMorphGloss(new Gloss[] {
 				mw.addFeatureSetGloss(FeatureTags.POS_NOUN, 1, false, false, true, true), new LemmaGloss("hot dog") }));
 		mw.save();
-		Dictionary id = new Dictionary(new File(data.getRoot(), "langid.dic"), "en", 117506308, 1);
-		id.registerType(16, "de");
-		for (String w : new String[] { "the", "and", "is" })
-			id.addWord(w, id.addLanguageGloss("en", 0));
-		for (String w : new String[] { "die", "und", "ist" })
-			id.addWord(w, id.addLanguageGloss("de", 0));
-		id.save();
 	}
 
 	private static AnalysisEngine engine(String descriptor) throws Exception {
 		ResourceSpecifier spec = UIMAFramework.getXMLParser().parseResourceSpecifier(
 				new XMLInputSource(jFrostAnnotator.class.getResource(descriptor)));
 		ResourceManager rm = UIMAFramework.newDefaultResourceManager();
-		rm.setDataPath(data.getRoot().getPath());
+		// the shipped language identification dictionary, langid.dic
+		rm.setDataPath(data.getRoot().getPath() + File.pathSeparator
+				+ new File(System.getProperty("basedir", "."), "006_ibm/src/main/install").getPath());
 		return UIMAFramework.produceAnalysisEngine(spec, rm, null);
 	}
 

@@ -3,7 +3,8 @@
  * The Jetty 6 host's JAAS realm (JAASUserRealm.getRoles, JAASGroup) and 020_security's
  * jaas/EsLtpaSSORealm are written against it, so neither loads on Java 17 without it. It is
  * compiled into target/jdk-patch and put into the runtime with
- * --patch-module java.base=target/jdk-patch (see README). Members: those of the removed interface
+ * --patch-module java.base=target/jdk-patch --add-exports java.base/java.security.acl=ALL-UNNAMED
+ * (see README). Members: those of the removed interface
  * that the callers use.
  */
 package java.security.acl;

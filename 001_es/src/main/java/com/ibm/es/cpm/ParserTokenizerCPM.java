@@ -151,6 +151,10 @@ public class ParserTokenizerCPM {
 			for (int i = 0; i < specifiers.size(); i++) {
 				AnalysisEngine ae = UIMAFramework.produceAnalysisEngine((ResourceSpecifier) specifiers.get(i),
 					getResourceManager(), null);
+				if (ae.getConfigParameterValue("Language") != null) { // the language set by hand: the collection's
+					ae.setConfigParameterValue("Language", defaultLang == null ? "x-unspecified" : defaultLang);
+					ae.reconfigure();
+				}
 				engines.add(ae);
 				metadata.add(ae.getMetaData());
 			}

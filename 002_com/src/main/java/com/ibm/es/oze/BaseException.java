@@ -198,7 +198,7 @@ public class BaseException extends Exception {
         if (cause == null) {
             be = new com.ibm.es.oss.BaseException(0, entry.messageCode);
         } else {
-            be = new com.ibm.es.oss.BaseException(0, entry.messageCode, cause, true, false);
+            be = new com.ibm.es.oss.BaseException(0, entry.messageCode, cause, true);
         }
         // The stack trace is copied so the result points at where this exception was created, not
         // where it was converted.

@@ -4,6 +4,7 @@ import com.ibm.dltj.DLTException;
 import com.ibm.dltj.Dictionary;
 import com.ibm.dltj.Gloss;
 import com.ibm.dltj.gloss.LemmaGloss;
+import com.ibm.dltj.gloss.TokenClassGloss;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -28,9 +29,12 @@ import org.w3c.dom.NodeList;
  * Arguments: {@code -i} input XML, {@code -d} dictionary file, {@code -create} (a new dictionary;
  * without it the words are added to the existing one), {@code -s} / {@code -ns} schema files the
  * input is validated against, {@code -lc} lowercase the words, {@code -rel major.minor} release
- * written into the header, {@code -ct} contract the dictionary before it is saved, {@code -bt lex}
+ * written into the header, {@code -ct} contract the dictionary before it is saved, {@code -bt lex|langid|break}
  * build type (lex: words with the stop word gloss, type 128; a word with a {@code lemma} attribute,
- * {@code <word lemma="ferry">ferries</word>}, gets a reading of that lemma instead, function 15). The language is the root's
+ * {@code <word lemma="ferry">ferries</word>}, gets a reading of that lemma instead, function 15; langid: words that vote
+ * for the language in language identification, a language gloss, type 16; break: the break rules of the chunker, each
+ * word untrimmed with a token class gloss, type 40, whose {@code flags} attribute is 16 for a possible and 32 for a
+ * definite break after the word). The language is the root's
  * {@code language} attribute, else the input file name up to its first '-'.
  * <p>
  * Errors are printed and no dictionary is written; main never ends the virtual machine, since
@@ -44,6 +48,9 @@ public class DictionaryBuilder {
 	/** The function of lexical dictionaries: words whose readings (feature set and lemma) the tokenizers ask for. */
 	public static final int LEX_GLOSS_ID = 15;
 
+	/** The gloss types of language identification and break rule dictionaries. */
+	static final int LANGID_GLOSS_ID = 16, BREAK_GLOSS_ID = 40;
+
 	static final int DEFAULT_VERSION = 117506308;
 
 	private DictionaryBuilder() {
@@ -51,7 +58,7 @@ public class DictionaryBuilder {
 
 	static void usage() {
 		System.err.println("Usage: DictionaryBuilder [-create] -i input.xml -d output.dic [-s schema.xsd] [-ns schema.xsd]"
-				+ " [-lc] [-rel major.minor] [-ct] [-bt lex]");
+				+ " [-lc] [-rel major.minor] [-ct] [-bt lex|langid|break]");
 	}
 
 	public static void main(String[] args) {
@@ -81,7 +88,7 @@ public class DictionaryBuilder {
 
 	static int build(Map<String, String> opts) throws Exception {
 		String bt = opts.containsKey("-bt") ? opts.get("-bt") : "lex";
-		if (!bt.equals("lex"))
+		if (!bt.equals("lex") && !bt.equals("langid") && !bt.equals("break"))
 			throw new DLTException("unsupported build type " + bt);
 		File in = new File(opts.get("-i"));
 		File out = new File(opts.get("-d"));
@@ -98,15 +105,19 @@ public class DictionaryBuilder {
 			String name = in.getName();
 			lang = name.indexOf('-') > 0 ? name.substring(0, name.indexOf('-')) : name.replaceFirst("\\..*$", "");
 		}
-		List<String> words = new ArrayList<String>(), lemmas = new ArrayList<String>();
+		List<String> words = new ArrayList<String>(), lemmas = new ArrayList<String>(), flags = new ArrayList<String>();
 		NodeList nl = root.getElementsByTagNameNS("*", "word");
 		for (int i = 0; i < nl.getLength(); i++) {
-			String w = nl.item(i).getTextContent().trim();
+			String w = nl.item(i).getTextContent();
+			if (!bt.equals("break")) // break rules keep blanks and line ends
+				w = w.trim();
 			if (opts.containsKey("-lc"))
 				w = w.toLowerCase(new Locale(lang));
 			String lemma = ((Element) nl.item(i)).getAttribute("lemma").trim();
-			if (w.length() > 0 && words.add(w))
+			if (w.length() > 0 && words.add(w)) {
 				lemmas.add(opts.containsKey("-lc") ? lemma.toLowerCase(new Locale(lang)) : lemma);
+				flags.add(((Element) nl.item(i)).getAttribute("flags").trim());
+			}
 		}
 		Dictionary dict;
 		if (opts.containsKey("-create") || !out.isFile()) {
@@ -116,9 +127,13 @@ public class DictionaryBuilder {
 		} else {
 			dict = new Dictionary(out);
 		}
-		dict.registerType(STW_GLOSS_ID, lang);
-		Gloss gloss = dict.addUserGloss(STW_GLOSS_ID, new byte[1], 0);
+		dict.registerType(bt.equals("langid") ? LANGID_GLOSS_ID : bt.equals("break") ? BREAK_GLOSS_ID : STW_GLOSS_ID, lang);
+		Gloss gloss = bt.equals("langid") ? dict.addLanguageGloss(lang, 0) : dict.addUserGloss(STW_GLOSS_ID, new byte[1], 0);
 		for (int i = 0; i < words.size(); i++) {
+			if (bt.equals("break")) {
+				dict.addWord(words.get(i), new TokenClassGloss(0, flags.get(i).length() == 0 ? 0 : Integer.parseInt(flags.get(i)), 0));
+				continue;
+			}
 			if (lemmas.get(i).length() > 0)
 				dict.registerType(LEX_GLOSS_ID, lang); // a reading: features and lemma, as the tokenizers ask (function 15)
 			dict.addWord(words.get(i), lemmas.get(i).length() == 0 ? gloss : dict.addMorphGloss(new Gloss[] {

@@ -23,9 +23,8 @@ import com.ibm.dltj.Dictionary;
 import com.ibm.dltj.Gloss;
 import com.ibm.dltj.gloss.FeatureSetGloss.FeatureTags;
 import com.ibm.dltj.gloss.LemmaGloss;
-import com.ibm.dltj.gloss.TokenClassGloss;
 
-/** Job 3: the chunker, lexical analysis of each chunk and merger flow in one aggregate. */
+/** Job 3: the chunker (with the shipped break rules), lexical analysis of each chunk and merger flow in one aggregate. */
 public class LanguageAnalysisAggregateTest {
 
 	@Rule
@@ -33,7 +32,7 @@ public class LanguageAnalysisAggregateTest {
 
 	private static final String TEXT = "Die Katzen schlafen. Die Hunde schlafen auch. Die Katzen und die Hunde.";
 
-	@Test
+	@Test(timeout = 20000)
 	public void chunksAnalyzesAndMerges() throws Exception {
 		Dictionary lex = new Dictionary(new File(data.getRoot(), "de.dic"), "de", 117506308, 1);
 		lex.registerType(15, "de");
@@ -41,25 +40,30 @@ public class LanguageAnalysisAggregateTest {
 		lex.addWord("Katzen", lex.addMorphGloss(new Gloss[] { noun, new LemmaGloss("Katze") }));
 		lex.addWord("Hunde", lex.addMorphGloss(new Gloss[] { noun, new LemmaGloss("Hund") }));
 		lex.save();
-		// break rules: every character is a token, a full stop and blank a definite break before the blank
-		Dictionary rules = new Dictionary(new File(data.getRoot(), "breakrules.dic"), "de", 117506308, 1);
-		for (char c : TEXT.toCharArray())
-			rules.addWord(String.valueOf(c), new TokenClassGloss(200, 0, 0));
-		rules.addWord(". ", new TokenClassGloss(0, 32, 1));
-		rules.save();
 
 		ResourceManager rm = UIMAFramework.newDefaultResourceManager();
-		rm.setDataPath(data.getRoot().getPath());
+		rm.setDataPath(data.getRoot().getPath() + File.pathSeparator
+				+ new File(System.getProperty("basedir", "."), "006_ibm/src/main/install").getPath());
 		AnalysisEngine ae = UIMAFramework.produceAnalysisEngine(UIMAFramework.getXMLParser().parseResourceSpecifier(
 				new XMLInputSource(getClass().getResource("LanguageAnalysisAggregate.xml"))), rm, null);
+		assertEquals(List.of("Die", "Katzen/Katze", "schlafen", ".", "Die", "Hunde/Hund", "schlafen", "auch", ".",
+				"Die", "Katzen/Katze", "und", "die", "Hunde/Hund", "."), analyze(ae, TEXT));
+		// no break rule matches at the start: the chunks end at the segment size
+		assertEquals("/ Katzen/Katze / Hunde/Hund ".repeat(4).trim(),
+				String.join(" ", analyze(ae, "/Katzen/Hunde".repeat(4))));
+	}
+
+	/** The tokens (with their lemmas) of the merged document, which keeps the document's language. */
+	private static List<String> analyze(AnalysisEngine ae, String text) throws Exception {
 		CAS cas = ae.newCAS();
-		cas.setDocumentText(TEXT);
+		cas.setDocumentText(text);
+		cas.setDocumentLanguage("de");
 		List<String> merged = new ArrayList<String>();
 		int paragraphs = -1;
 		CasIterator it = ae.processAndOutputNewCASes(cas);
 		while (it.hasNext()) {
 			CAS out = it.next();
-			assertEquals(TEXT, out.getDocumentText());
+			assertEquals(text, out.getDocumentText());
 			assertEquals("de", out.getDocumentLanguage());
 			Type token = out.getTypeSystem().getType("uima.tt.TokenAnnotation");
 			for (AnnotationFS a : out.getAnnotationIndex(token)) {
@@ -70,8 +74,8 @@ public class LanguageAnalysisAggregateTest {
 			paragraphs = out.getAnnotationIndex(out.getTypeSystem().getType("uima.tt.ParagraphAnnotation")).size();
 			out.release();
 		}
-		assertEquals(List.of("Die", "Katzen/Katze", "schlafen", ".", "Die", "Hunde/Hund", "schlafen", "auch", ".",
-				"Die", "Katzen/Katze", "und", "die", "Hunde/Hund", "."), merged);
+		cas.release();
 		assertEquals(0, paragraphs); // removed by the cleanup
+		return merged;
 	}
 }

@@ -107,7 +107,7 @@ public class CclTestSystem {
     }
 
     public void startCcl() throws Exception {
-        ccl = startServer(port, "ccl.out", "com.ibm.es.ccl.server.impl.ESServer", INSTALL + "/ccl.properties");
+        ccl = startServer(port, "ccl.out", "com.ibm.es.ccl.server.impl.ESServer", INSTALL + "/configurations/ccl.properties");
     }
 
     public void stopCcl() {

@@ -4,6 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.es.pearinstaller.OFPearInstallerTest;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -29,7 +36,21 @@ public class SystemStartStopTest {
     @BeforeClass
     public static void startCcl() throws Exception {
         sys = new CclTestSystem("esadmin-system");
+        // the shipped alert settings, and the web crawler's collection col1, whose session file
+        // outlives a save of the system configuration
+        Path mc = sys.root.resolve("node/master_config");
+        Files.copy(Paths.get(CclTestSystem.INSTALL, "default_config/system.notification.ini"), mc.resolve("system.notification.ini"));
+        String session = "022_wc/src/main/install/session/node/master_config/";
+        Files.write(mc.resolve("collections.ini"), read(Paths.get(session, "collections.ini")).replace("target/es/", sys.root + "/")
+            .getBytes(StandardCharsets.ISO_8859_1), java.nio.file.StandardOpenOption.APPEND);
+        Files.write(mc.resolve("col1_config.ini"), read(Paths.get(session, "col1_config.ini")).replace("target/es/", sys.root + "/")
+            .getBytes(StandardCharsets.ISO_8859_1));
+        Files.createDirectories(sys.root.resolve("data"));
         sys.startCcl();
+    }
+
+    private static String read(Path p) throws Exception {
+        return new String(Files.readAllBytes(p), StandardCharsets.ISO_8859_1);
     }
 
     @AfterClass
@@ -53,14 +74,27 @@ public class SystemStartStopTest {
 
     @Test
     public void b_addCollection() throws Exception {
-        String dataDir = sys.root.toAbsolutePath().resolve("col1data").toString();
-        String out = sys.run("com.ibm.es.control.test.AddCollection", "col1", dataDir, "test collection");
-        assertTrue(out, out.contains("Collection ID: col1"));
+        String dataDir = sys.root.toAbsolutePath().resolve("col2data").toString();
+        String out = sys.run("com.ibm.es.control.test.AddCollection", "col2", dataDir, "test collection");
+        assertTrue(out, out.contains("Collection ID: col2"));
         sys.esadmin("system", "sync");
         out = sys.esadmin("report", "collections");
-        assertTrue(out, out.contains("col_id:            col1"));
+        assertTrue(out, out.contains("col_id:            col2"));
         out = sys.esadmin("check");
-        assertTrue(out, out.contains("col1.parserdriver"));
+        assertTrue(out, out.contains("col2.parserdriver") && out.contains("col1.wc"));
+    }
+
+    @Test
+    public void c0_casProcessorOfPear() throws Exception {
+        // a PEAR enabled for col2 runs in the collection's CAS processor session (its heap from the
+        // collection template) and answers on its socket
+        File pear = sys.root.resolve("words.pear").toFile();
+        OFPearInstallerTest.writeWordsPear(pear);
+        sys.run("com.ibm.es.control.test.TestPearSupport", "pearupload", "words", pear.getAbsolutePath());
+        sys.esadmin("configmanager", "enableUIMACollection", "-cid", "col2", "-pearid", "PearId1");
+        sys.esadmin("system", "sync");
+        String out = sys.run("com.ibm.es.control.casprocessor.server.CasProcessorControlAdapter", "col2");
+        assertTrue(out, out.contains("Started cas processor successfully.") && out.contains("Received processing metadata"));
     }
 
     @Test
@@ -102,5 +136,9 @@ public class SystemStartStopTest {
         String out = sys.run("com.ibm.es.util.gcl.GCLTrace", "-p", String.valueOf(sys.port), "-m", "1");
         assertTrue(out, out.contains("Current settings:"));
         assertTrue(out, out.contains("Local Server Name: [localhost]"));
+        // the list's API reads ccl.properties from the configurations folder: none logged missing
+        for (Path log : (Iterable<Path>) Files.list(sys.root.resolve("logs"))::iterator) {
+            assertFalse(log.toString(), Files.isRegularFile(log) && read(log).contains("ccl.properties"));
+        }
     }
 }

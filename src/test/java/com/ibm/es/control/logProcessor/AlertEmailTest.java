@@ -45,9 +45,9 @@ public class AlertEmailTest {
             // a collection without its data folder: the controller fails to write its index build
             // history at start (an error of a system session)
             Files.write(mc.resolve("collections.ini"), ("collection1.id=col1\ncollection1.type=1\n"
-                + "collection1.datadir=" + sys.root + "/nodata/col1\ncollection1.configfile=col1.sessions.ini\n"
+                + "collection1.datadir=" + sys.root + "/nodata/col1\ncollection1.configfile=col1_config.ini\n"
                 + "collection1.flags=0\n").getBytes(StandardCharsets.ISO_8859_1), java.nio.file.StandardOpenOption.APPEND);
-            Files.write(mc.resolve("col1.sessions.ini"), new byte[0]);
+            Files.write(mc.resolve("col1_config.ini"), new byte[0]);
             // the CCL server's alert processor reads the node configuration at its start
             for (Path p : (Iterable<Path>) Files.walk(mc)::iterator) {
                 Path t = sys.root.resolve("node/config").resolve(mc.relativize(p).toString());

@@ -8,9 +8,11 @@ import com.ibm.es.control.rds.RDSDocument;
 import com.ibm.es.control.rds.RDSFileReader;
 import com.ibm.es.crawler.utilities.logging.LogManager;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.PrintStream;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -138,6 +140,28 @@ public class StandAloneCrawlTest {
         assertEquals(db + "/APP.DOCS?ID=1", rs.getString(1));
         assertEquals("first body", new String(rs.getBytes(2), "UTF-8"));
         assertTrue(rs.next());
+        rs.close();
+    }
+
+    /** Writer=RDS StdOut, as the shipped prds.ini says: each writer named gets the document's content. */
+    @Test
+    public void everyWriterGetsTheContent() throws Exception {
+        File docs = tmp.newFolder("twowriters");
+        write(new File(docs, "a.txt"), "alpha");
+        write(new File(docs, "b.txt"), "beta");
+        PrintStream stdout = System.out;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(out, true));
+        try {
+            crawl("Writer=RDS StdOut\n", "UnixFS", "", "twofs", "<Target Name=\"" + docs.getAbsolutePath() + "\"/>");
+        }
+        finally {
+            System.setOut(stdout);
+        }
+        assertTrue(out.toString(), out.toString().contains("binaryLength :5"));
+        ResultSet rs = stmt.executeQuery("SELECT RAWDATA FROM ESADMIN.RAWDATA WHERE URISTRING LIKE '%/twowriters/a.txt'");
+        assertTrue(rs.next());
+        assertEquals("alpha", new String(rs.getBytes(1), "UTF-8"));
         rs.close();
     }
 

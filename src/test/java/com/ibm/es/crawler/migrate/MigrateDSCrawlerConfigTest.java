@@ -69,4 +69,15 @@ public class MigrateDSCrawlerConfigTest {
         assertEquals(oldDb, property(new File(dir, "rds.ini"), "DBPassword"));
         assertTrue(new File(dir, "rds.ini.bkup").exists());
     }
+
+    /** The web crawler's shipped configuration folder (022_wc/config) migrates as it stands. */
+    @Test
+    public void migratesShippedWebCrawlerConfig() throws Exception {
+        File dir = tmp.newFolder("wc");
+        for (File f : new File("022_wc/config").listFiles()) {
+            java.nio.file.Files.copy(f.toPath(), new File(dir, f.getName()).toPath());
+        }
+        new MigrateWebCrawlerConfig().migrate(dir.getAbsolutePath(), true);
+        assertTrue(new File(dir, "httpauth.ini.bkup").exists());
+    }
 }

@@ -70,7 +70,7 @@ public class ServerCrawlTest {
 	private static boolean started;
 
 	/** The server parts behind the licence check, then the crawler manager and the indexer threads as GlobalSystem starts them. */
-	static synchronized void startServer() throws Exception {
+	public static synchronized void startServer() throws Exception {
 		InstallationFixture.get();
 		ServerParts.start();
 		if (!started) {
@@ -91,14 +91,14 @@ public class ServerCrawlTest {
 		}
 	}
 
-	static CrawlerManager collection(String id) throws Exception {
+	public static CrawlerManager collection(String id) throws Exception {
 		startServer();
 		new AdminServiceImpl().createCollection(null, id, id, 0, "en", null);
 		return GlobalSystem.getSingleInstance().getGlobalCrawlerManager().getCrawlerManager(id);
 	}
 
 	/** Searches the collection until the query finds {@code expected} or 60 s pass; returns what it found, sorted. */
-	static String search(String collection, String text, String expected) throws Exception {
+	public static String search(String collection, String text, String expected) throws Exception {
 		return search(collection, text, expected, false);
 	}
 
@@ -228,7 +228,7 @@ public class ServerCrawlTest {
 		assertEquals("[" + u + "3]", search("rows", "late", "[" + u + "3]"));
 	}
 
-	static CrawlerConfiguration newCrawler(CrawlerManager manager, String type, String dburl) throws Exception {
+	public static CrawlerConfiguration newCrawler(CrawlerManager manager, String type, String dburl) throws Exception {
 		CrawlerType t = manager.getCrawlerType(type);
 		List<Configuration> required = t.getRequiredConfigurations();
 		for (Configuration c : required) {

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.ibm.es.nuvo.api.InstallationFixture;
 import com.ibm.es.nuvo.api.ServerParts;
+import com.ibm.es.nuvo.common.ReleaseInfo;
+import com.ibm.es.nuvo.configuration.GlobalConfiguration;
 import com.ibm.es.nuvo.inyo.common.CustomServiceManager;
 
 import java.io.BufferedReader;
@@ -23,19 +25,31 @@ import org.junit.rules.TemporaryFolder;
 /**
  * Shutdown stops a running server over its admin port. The server runs in a JVM of its own (its shutdown ends the
  * JVM): behind the licence check (ServerParts), holding Startup's lock on config.xml, with the listener the shipped
- * release starts (UseCustomServer: CustomServiceManager's socket server on jetty.xml's admin port).
+ * release starts (UseCustomServer: CustomServiceManager's socket server on jetty.xml's admin port), or over the HTTP
+ * listener of a release without it.
  */
 public class ShutdownTest {
 
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    /** The server: args[0] is the admin port. Prints the path of its config.xml once it listens. */
+    /**
+     * The server: args[0] is the admin port, or "http" for the HTTP listener of a release without UseCustomServer with
+     * the API web application (lib/whitney_api.war). Prints the path of its config.xml once it listens.
+     */
     public static void main(String[] args) throws Exception {
         String configFile = InstallationFixture.get();
         // Startup's lock, which Shutdown waits for
         new RandomAccessFile(configFile + ".lock", "rw").getChannel().lock();
-        ServerParts.startSocketServer(Integer.parseInt(args[0]));
+        if (args[0].equals("http")) {
+            GlobalConfiguration configuration = GlobalConfiguration.getConfiguration();
+            Files.write(new File(configuration.getConfigPath(), "releaseinfo/ReleaseWhitney.xml").toPath(),
+                "<ReleaseRoot><System><all><UseCustomServer>false</UseCustomServer></all></System></ReleaseRoot>".getBytes("UTF-8"));
+            ReleaseInfo.initialize(configuration.getInstallPath(), configuration.getConfigPath());
+            ServerParts.startHttpListener("/api", "lib/whitney_api.war");
+        } else {
+            ServerParts.startSocketServer(Integer.parseInt(args[0]));
+        }
         System.out.println("READY " + configFile);
         System.out.flush();
         Thread.sleep(120000);
@@ -60,8 +74,19 @@ public class ShutdownTest {
         ServerSocket probe = new ServerSocket(0);
         int port = probe.getLocalPort();
         probe.close();
+        stop(String.valueOf(port));
+    }
+
+    /** Over the HTTP listener: the API web application's /system runs the same stop and answers what it prints. */
+    @Test
+    public void shutdownStopsTheRunningServerOverHttp() throws Exception {
+        assertTrue(stop("http").contains("G0089I"));
+    }
+
+    /** Starts the server with the argument, stops it with Shutdown; returns what Shutdown printed. */
+    private String stop(String serverArg) throws Exception {
         Process server = java(null, "-Dbasedir=" + System.getProperty("basedir", new File(".").getAbsolutePath()),
-            ShutdownTest.class.getName(), String.valueOf(port));
+            ShutdownTest.class.getName(), serverArg);
         try {
             BufferedReader lines = new BufferedReader(new InputStreamReader(server.getInputStream(), StandardCharsets.UTF_8));
             String configFile = null;
@@ -83,6 +108,7 @@ public class ShutdownTest {
             assertTrue(text, text.contains("G0025I"));
             assertTrue(server.waitFor(30, TimeUnit.SECONDS));
             assertEquals(0, server.exitValue());
+            return text;
         } finally {
             server.destroyForcibly();
         }

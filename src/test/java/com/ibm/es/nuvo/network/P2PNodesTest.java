@@ -3,11 +3,14 @@ package com.ibm.es.nuvo.network;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.ibm.es.nuvo.api.InstallationFixture;
 import com.ibm.es.nuvo.api.ServerParts;
+import com.ibm.es.nuvo.GlobalSystem;
 import com.ibm.es.nuvo.common.ReleaseInfo;
+import com.ibm.es.nuvo.configuration.CollectionConfiguration;
 import com.ibm.es.nuvo.configuration.ConfigurationManager;
 import com.ibm.es.nuvo.configuration.GlobalConfiguration;
 import com.ibm.es.nuvo.configuration.IndexDescriptor;
@@ -15,16 +18,19 @@ import com.ibm.es.nuvo.configuration.SettingsConfigurationManager;
 import com.ibm.es.nuvo.configuration.remote.CollectionChangeBroadcaster;
 import com.ibm.es.nuvo.configuration.remote.ConfigurationAccessException;
 import com.ibm.es.nuvo.configuration.remote.RemoteConfigurationNotificationService;
+import com.ibm.es.nuvo.documentqueue.DataBufferStreamDocument;
 import com.ibm.es.nuvo.documentqueue.DocumentQueueXmitServices;
 import com.ibm.es.nuvo.documentqueue.IndexerReadyDocument;
 import com.ibm.es.nuvo.documentqueue.RemoteDocument;
 import com.ibm.es.nuvo.documentqueue.SerializableDocument;
 import com.ibm.es.nuvo.httplistener.HttpListenerManager;
-import com.ibm.es.nuvo.httplistener.KeystoreManager;
 import com.ibm.es.nuvo.network.p2p.P2PDispatcher;
 import com.ibm.es.nuvo.network.remote.LocalFSDirectoryService;
 import com.ibm.es.nuvo.network.remote.LocalIndexOutputService;
+import com.ibm.es.nuvo.status.RemoteRequestStatistics;
 import com.ibm.es.nuvo.util.Constants;
+import com.ibm.es.nuvo.util.XMLTagger;
+import com.ibm.es.nuvo.util.databuffer.DataBufferOutputStream;
 
 import java.beans.PropertyChangeEvent;
 import java.io.BufferedReader;
@@ -53,7 +59,8 @@ import org.junit.rules.TemporaryFolder;
 
 /**
  * Two nodes on two loopback ports, each behind the licence check (ServerParts) with its HTTP listener started as
- * GlobalSystem starts it (keystore check, HttpListenerManager) deploying the shipped lib/whitney_p2p.war at /p2p, whose
+ * GlobalSystem starts it (keystore check, HttpListenerManager) deploying the shipped lib/whitney_p2p.war at /p2p (and
+ * lib/whitney_api.war at /api, the API web application), whose
  * servlet registers the node's P2P services. This JVM is one node; the other runs in a JVM of its own (main below),
  * since the dispatcher, the configuration and the listener are singletons of a JVM: two nodes in one JVM would share
  * one service registry. This node lists the other in its node configuration as an active node.
@@ -75,43 +82,27 @@ public class P2PNodesTest {
 
     private static final BlockingQueue<String> fromPeer = new LinkedBlockingQueue<String>();
 
-    /** Starts a node in this JVM; returns its HTTP port. */
+    /** Starts a node in this JVM with its API token; returns its HTTP port. */
     private static int startNode() throws Exception {
         InstallationFixture.get();
-        ServerParts.start();
         GlobalConfiguration configuration = GlobalConfiguration.getConfiguration();
-        String install = configuration.getInstallPath();
-        System.setProperty("whitney.home", install); // as GlobalSystem.initialize sets it
         // a release with node replication, whose listener is the HTTP listener (not the custom socket server)
         write(new File(configuration.getConfigPath(), "releaseinfo/ReleaseWhitney.xml"),
             "<ReleaseRoot><System><all><NodeReplicationSupported>true</NodeReplicationSupported></all></System></ReleaseRoot>");
-        ReleaseInfo.initialize(install, configuration.getConfigPath());
-        InstallationFixture.copyOfShipped("lib/whitney_p2p.war", Paths.get(install, "lib/whitney_p2p.war"));
-        ServerSocket probe = new ServerSocket(0);
-        int free = probe.getLocalPort();
-        probe.close();
-        write(new File(configuration.getJettyConfigFilePath()), "<Configure id=\"Server\" class=\"org.mortbay.jetty.Server\">"
-            + "<Call name=\"addConnector\"><Arg><New class=\"org.mortbay.jetty.bio.SocketConnector\">"
-            + "<Set name=\"Host\">127.0.0.1</Set><Set name=\"Port\">" + free + "</Set></New></Arg></Call>"
-            + "<Call name=\"addHandler\"><Arg><New class=\"org.mortbay.jetty.webapp.WebAppContext\">"
-            + "<Set name=\"contextPath\">/p2p</Set><Set name=\"war\"><SystemProperty name=\"whitney.home\"/>/lib/whitney_p2p.war</Set>"
-            + "</New></Arg></Call></Configure>");
-        KeystoreManager.configureKeystoreIfNeeded(configuration.getKeystoreFile(),
-            new String[] {configuration.getJettyConfigFilePath(), configuration.getJettySearchConfigFilePath()},
-            configuration.getKeyPath());
-        HttpListenerManager.startupHttpListener();
-        return free;
+        ReleaseInfo.initialize(configuration.getInstallPath(), configuration.getConfigPath());
+        ServerParts.generateToken();
+        return ServerParts.startHttpListener("/p2p", "lib/whitney_p2p.war", "/api", "lib/whitney_api.war");
     }
 
     /**
-     * The other node. Prints "READY port textIndexFolder", then answers the lines "counts" (documents and
+     * The other node. Prints "READY port textIndexFolder apiToken", then answers the lines "counts" (documents and
      * notifications received from other nodes) and "notify port" (a configuration notification to the node on that
      * port) until its input ends.
      */
     public static void main(String[] args) throws Exception {
         PrintStream out = System.out;
         int port = startNode();
-        out.println("READY " + port + " " + textIndex());
+        out.println("READY " + port + " " + textIndex() + " " + ServerParts.token());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line = in.readLine(); line != null; line = in.readLine()) {
             if (line.equals("counts")) {
@@ -165,6 +156,7 @@ public class P2PNodesTest {
         node.setName("127.0.0.1");
         node.setPort(peerNode.getHttpPort());
         node.setActiveString("true");
+        node.setPassword(ready[3]);
         settings.updateStateObject(SettingsConfigurationManager.SettingsType.NodeConfigurationData, nodes);
     }
 
@@ -270,6 +262,42 @@ public class P2PNodesTest {
         } catch (ConfigurationAccessException expected) {
             assertNotNull(expected.getCause());
         }
+    }
+
+    /**
+     * The other node's API web application: activated as the server reactivates its nodes at start (NodeCommunication's
+     * ping to /api/monitor and /api/admin), the collection this node's documents are analysed in is made there (its
+     * index list, then createCollection) and a document from the queue is analysed there and indexed here.
+     */
+    @Test
+    public void documentsAreAnalysedOnTheOtherNode() throws Exception {
+        NodeManagerImpl nodes = NodeManagerImpl.getInstance();
+        nodes.markAllNodesAsInactive();
+        nodes.activateNode(nodes.getNodeFor("127.0.0.1", peerNode.getHttpPort()));
+        NodeImpl node = nodes.getNodeFor("127.0.0.1", peerNode.getHttpPort());
+        assertEquals(peerNode.getHttpPort(), node.getKnownHttpPort());
+        assertEquals(node.getPassword(), node.getApiToken());
+
+        CollectionConfiguration cc = ConfigurationManager.getConfigurationManager().getCollection(InstallationFixture.COLLECTION);
+        String remote = RemoteCollectionMap.getInstance().getCollectionIdFor(node, cc);
+        assertEquals(InstallationFixture.COLLECTION + "_remote", remote);
+        // found in the other node's index list once made
+        RemoteCollectionMap.freeRemoteCollectionMap();
+        assertEquals(remote, RemoteCollectionMap.getInstance().getCollectionIdFor(node, cc));
+
+        DataBufferOutputStream data = new DataBufferOutputStream();
+        data.write("The lark sings".getBytes("UTF-8"));
+        data.close();
+        GlobalSystem.getSingleInstance().getDocumentQueue().addDocument(InstallationFixture.COLLECTION,
+            new DataBufferStreamDocument("file:///lark.txt", data));
+        RemoteRequestStatistics statistics = GlobalSystem.getSingleInstance().getRemoteRequestStatistics();
+        for (int i = 0; i < 300 && statistics.getDocsReceivedFrom("127.0.0.1", peerNode.getHttpPort()) == 0; i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(1, statistics.getDocsReceivedFrom("127.0.0.1", peerNode.getHttpPort()));
+        XMLTagger status = new XMLTagger(true);
+        statistics.getStatus(status);
+        assertTrue(status.getXML(), status.getXML().contains("<processed_locally>0</processed_locally>"));
     }
 
     private static void write(File file, String content) throws Exception {

@@ -50,7 +50,7 @@ public class SearchApplicationTest {
 		server.start();
 		try {
 			String base = "http://127.0.0.1:" + server.getConnectors()[0].getLocalPort() + "/search/";
-			assertTrue(get(base + "render.do").contains("name=\"query\""));
+			assertTrue(get(base + "render.do").contains("name=\"keywords\""));
 			assertTrue(get(base + "security").contains("\"securedSourcesPresent\":\"false\""));
 
 			HttpURLConnection post = (HttpURLConnection) new URL(base + "customizer").openConnection();

@@ -78,8 +78,14 @@ public class SSORealmsTest
 		ConstraintMapping mapping = new ConstraintMapping();
 		mapping.setConstraint(constraint);
 		mapping.setPathSpec("/app/*");
+		// pages under /user/ need the role ESUser (rolemap.xml's default)
+		Constraint user = new Constraint(Constraint.__FORM_AUTH, "ESUser");
+		user.setAuthenticate(true);
+		ConstraintMapping userMapping = new ConstraintMapping();
+		userMapping.setConstraint(user);
+		userMapping.setPathSpec("/user/*");
 		SecurityHandler security = context.getSecurityHandler();
-		security.setConstraintMappings(new ConstraintMapping[] { mapping });
+		security.setConstraintMappings(new ConstraintMapping[] { mapping, userMapping });
 		FormAuthenticator form = new FormAuthenticator();
 		form.setLoginPage("/login");
 		form.setErrorPage("/error");
@@ -117,10 +123,15 @@ public class SSORealmsTest
 		return cookies;
 	}
 
-	/** GET /app/page with the given cookie: the page's text, or the status when not let in */
+	/** GET the path (/app/page) with the given cookie: the page's text, or the status when not let in */
 	private String page(String cookie) throws IOException
 	{
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + port + "/app/page").openConnection();
+		return page("/app/page", cookie);
+	}
+
+	private String page(String path, String cookie) throws IOException
+	{
+		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + port + path).openConnection();
 		c.setInstanceFollowRedirects(false);
 		if (cookie != null)
 			c.setRequestProperty("Cookie", cookie);
@@ -181,6 +192,7 @@ public class SSORealmsTest
 		String token2 = cookie(cookies, "LtpaToken2");
 		assertNotNull(cookies.toString(), token2);
 		assertEquals("user=alice", page(token2));
+		assertEquals("the session's role", "user=alice", page("/user/page", cookie(cookies, "JSESSIONID")));
 		// interoperability mode: the first version's token alone lets the user in too
 		assertEquals("user=alice", page(cookie(cookies, "LtpaToken")));
 		assertEquals("status 302", page(null));

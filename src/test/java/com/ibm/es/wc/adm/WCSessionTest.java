@@ -57,7 +57,7 @@ public class WCSessionTest {
         String session = "022_wc/src/main/install/session/node/master_config/";
         write(mc.resolve("collections.ini"), read(mc.resolve("collections.ini"))
             + read(Paths.get(session, "collections.ini")).replace("target/es/", root));
-        write(mc.resolve("col1.sessions.ini"), read(Paths.get(session, "col1.sessions.ini")).replace("target/es/", root));
+        write(mc.resolve("col1_config.ini"), read(Paths.get(session, "col1_config.ini")).replace("target/es/", root));
         Files.createDirectories(sys.root.resolve("data"));
         Path wc = mc.resolve("col1.wc");
         Files.createDirectories(wc);

@@ -65,6 +65,8 @@ public class WCStandaloneTest
             String path = ex.getRequestURI().getPath();
             String body = PAGES.get(path);
             int code = 200;
+            if (path.equals("/a.html")) ex.getResponseHeaders().add("Set-Cookie", "visit=a; Path=/");
+            if (path.equals("/b.html")) cookieOfB = ex.getRequestHeaders().getFirst("Cookie");
             if (body == null) {
                 code = 404;
             } else if (path.startsWith("/private/") && !auth.equals(ex.getRequestHeaders().getFirst("Authorization"))) {
@@ -98,6 +100,7 @@ public class WCStandaloneTest
     }
 
     private static final Map<String, Integer> status = new HashMap<String, Integer>();
+    private static volatile String cookieOfB;
     private static String base;
     private static final StringBuffer mail = new StringBuffer();
     private static ServerSocket smtp;
@@ -262,6 +265,7 @@ public class WCStandaloneTest
     {
         assertEquals(Integer.valueOf(200), status.get(base + "/"));
         assertEquals(Integer.valueOf(200), status.get(base + "/b.html"));
+        assertTrue("the cookie set by a.html for the site's path: " + cookieOfB, String.valueOf(cookieOfB).contains("visit=a"));
         assertEquals("basic authentication from httpauth.ini", Integer.valueOf(200), status.get(base + "/private/p.html"));
         assertEquals(Integer.valueOf(404), status.get(base + "/missing.html"));
         Integer robots = status.get(base + "/secret/s.html");

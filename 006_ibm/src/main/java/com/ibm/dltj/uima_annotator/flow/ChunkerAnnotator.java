@@ -329,6 +329,10 @@ public class ChunkerAnnotator extends CasMultiplier_ImplBase {
         _characterIter.setIndex(_offset);
         // The delimiter is never before _offset, because _range never exceeds _segmentSize.
         int breakPoint = separator.getBestBreakPoint(_characterIter, subStringEnd - _range, _range);
+        if (breakPoint <= _offset) {
+            // no break point after the offset: the chunk ends at the segment size
+            breakPoint = subStringEnd;
+        }
         newCas.setDocumentText(_document.substring(_offset, breakPoint));
         copyAnnotations(newCas, _offset, breakPoint);
 

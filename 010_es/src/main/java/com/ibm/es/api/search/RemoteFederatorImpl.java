@@ -3,11 +3,20 @@ package com.ibm.es.api.search;
 import com.ibm.es.nuvo.common.ExtendedException;
 import com.ibm.es.nuvo.configuration.ConfigurationManager;
 import com.ibm.es.nuvo.configuration.IndexDescriptor;
+import com.ibm.es.nuvo.configuration.FacetConfiguration;
+import com.ibm.es.nuvo.facet.FacetNode;
 import com.ibm.es.nuvo.search.CollectionInfoImpl;
+import com.ibm.es.nuvo.search.FacetParameterInfo;
 import com.ibm.es.nuvo.search.QueryImpl;
+import com.ibm.es.nuvo.search.ResultSetImpl;
 import com.ibm.es.nuvo.search.SearchServiceImpl;
 import com.ibm.es.nuvo.search.SearchableImpl;
+import com.ibm.es.api.common.RemoteCategoryInfo;
+import com.ibm.es.api.search.facets.RemoteFacetSet;
+import com.ibm.es.api.search.facets.RemoteFacetedSearchable;
+import com.ibm.es.api.search.facets.RemoteFacetsFactory;
 import com.ibm.siapi.SiapiException;
+import com.ibm.siapi.common.CategoryInfo;
 import com.ibm.siapi.common.CollectionInfo;
 import com.ibm.siapi.search.FieldInfo;
 import com.ibm.siapi.search.Query;
@@ -18,11 +27,14 @@ import com.ibm.siapi.search.SearchState;
 import com.ibm.siapi.search.SpellCorrection;
 import com.ibm.siapi.search.SynonymExpansion;
 import com.ibm.siapi.search.facets.Cube;
+import com.ibm.siapi.search.facets.Facet;
 import com.ibm.siapi.search.facets.FacetContext;
 import com.ibm.siapi.search.facets.FacetSet;
 import com.ibm.siapi.search.facets.FacetedQuery;
 import com.ibm.siapi.search.facets.FacetedResultSet;
+import com.ibm.siapi.search.facets.QualifiedCategory;
 import com.ibm.siapi.search.facets.RemoteFacetedFederator;
+import com.ibm.siapi.search.facets.TargetFacet;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,10 +54,11 @@ import org.apache.lucene.index.TermEnum;
  * It searches the index server's collections in this JVM (SearchServiceImpl, one SearchableImpl a
  * collection, taken and put back around each call) and merges their results: each collection is
  * asked for the first first+n results, the lists are merged by the query's sort (relevance: score;
- * date: document date) and the requested range is cut out. Facet requests (a facet context with
- * target facets) are not passed to the server and are refused.
+ * date: document date) and the requested range is cut out. Facets are the server's facet counting
+ * (FacetParameterInfo, FacetNode trees) over the collections' configured facets: the query's target
+ * facets, or, when it asks for a facet result size, every facet a collection defines.
  */
-public class RemoteFederatorImpl implements RemoteFederator, RemoteFacetedFederator {
+public class RemoteFederatorImpl implements RemoteFederator, RemoteFacetedFederator, RemoteFacetedSearchable {
 
 	static final int ERR_SEARCH = 24;
 
@@ -89,15 +102,59 @@ public class RemoteFederatorImpl implements RemoteFederator, RemoteFacetedFedera
 		if (!(query instanceof RemoteQuery)) {
 			throw new SiapiException(1, RemoteQuery.ERR_QUERY, "not a query of this search service: " + query);
 		}
-		FacetContext facets = ((RemoteQuery) query).getFacetContext();
-		if (facets != null && facets.getTargetFacets() != null && facets.getTargetFacets().length > 0) {
-			throw new SiapiException(1, RemoteQuery.ERR_QUERY, "facet requests are not served by this search service");
-		}
 		return ((RemoteQuery) query).getServerQuery();
+	}
+
+	/**
+	 * The facets to count in a collection: each target facet of the query's facet context (its category id names the
+	 * facet; its depth and the constraint's number of sub-categories are passed on), else, when the query has the
+	 * property FacetResultSize (FacetResultDepth optional), every facet the collection defines; else, or when the
+	 * collection has no facet index, none (null).
+	 */
+	private static FacetParameterInfo facetParameters(Query query, String collectionID) throws Exception {
+		IndexDescriptor index = ConfigurationManager.getConfigurationManager().getCollection(collectionID)
+				.getIndexDescriptorFor(IndexDescriptor.IndexType.Facet);
+		if (index == null || !index.isEnabled()) {
+			return null; // the collection keeps no taxonomy: nothing to count
+		}
+		FacetParameterInfo info = new FacetParameterInfo();
+		FacetContext facets = ((RemoteQuery) query).getFacetContext();
+		String size = query.getProperties().getProperty("FacetResultSize");
+		if (facets != null && facets.getTargetFacets() != null && facets.getTargetFacets().length > 0) {
+			for (TargetFacet target : facets.getTargetFacets()) {
+				QualifiedCategory category = target.getQualifiedCategory();
+				FacetParameterInfo.FacetInfo facet = new FacetParameterInfo.FacetInfo(category.getCategoryInfo().getID());
+				if (category.getDepthMode() > 0) {
+					facet.setCountDepth(category.getDepthMode());
+				}
+				if (category.getConstraint() != null && category.getConstraint().getMaxReturnedSubCategories() > 0) {
+					facet.setNumResults(category.getConstraint().getMaxReturnedSubCategories());
+				}
+				info.addFacetInfo(facet);
+			}
+		} else if (size != null) {
+			FacetConfiguration configuration = ConfigurationManager.getConfigurationManager().getCollection(collectionID)
+					.getFacetConfiguration();
+			String depth = query.getProperties().getProperty("FacetResultDepth");
+			for (FacetConfiguration.FacetDefinition definition : configuration == null
+					? new ArrayList<FacetConfiguration.FacetDefinition>() : configuration.getFacetsDefs()) {
+				FacetParameterInfo.FacetInfo facet = new FacetParameterInfo.FacetInfo(definition.getName());
+				facet.setNumResults(Integer.parseInt(size));
+				if (depth != null) {
+					facet.setCountDepth(Integer.parseInt(depth));
+				}
+				info.addFacetInfo(facet);
+			}
+		}
+		return info.getFacetInfos().isEmpty() ? null : info;
 	}
 
 	public ResultSet search(Query query) throws SiapiException {
 		return search(query, collectionIDs);
+	}
+
+	public FacetedResultSet search(FacetedQuery query) throws SiapiException {
+		return search((Query) query, collectionIDs);
 	}
 
 	public FacetedResultSet search(FacetedQuery query, String[] collectionIDs) throws SiapiException {
@@ -115,10 +172,14 @@ public class RemoteFederatorImpl implements RemoteFederator, RemoteFacetedFedera
 		}
 		try {
 			for (String id : collectionIDs) {
-				sets.add(withSearchable(id, s -> s.search(server)));
+				sets.add(withSearchable(id, s -> {
+					server.setFacetParameters(facetParameters(query, id));
+					return s.search(server);
+				}));
 			}
 		} finally {
 			server.setRequestedResultRange(first, number);
+			server.setFacetParameters(null);
 		}
 		List<Result> merged = all(sets, ResultSet::getResults);
 		if (federated) {
@@ -129,7 +190,95 @@ public class RemoteFederatorImpl implements RemoteFederator, RemoteFacetedFedera
 			merged = new ArrayList<Result>(merged.subList(Math.min(first, merged.size()),
 					Math.min(first + number, merged.size())));
 		}
-		return new FederatedResultSet(sets, merged.toArray(new Result[0]));
+		return new FederatedResultSet(sets, merged.toArray(new Result[0]), facetSets(sets, query));
+	}
+
+	/**
+	 * The server's facet trees as facet sets, one a facet (the trees of several collections added up): the set's
+	 * category is the facet, its own facet counts the documents found; each node below the facet is a facet whose path
+	 * from the set's category is the facet and the node's ancestors. When the query names target facets, only theirs
+	 * (the server adds the tags' tree to every count).
+	 */
+	private static FacetSet[] facetSets(List<ResultSet> sets, Query query) {
+		List<String> targets = new ArrayList<String>();
+		FacetContext context = ((RemoteQuery) query).getFacetContext();
+		for (TargetFacet target : context == null || context.getTargetFacets() == null ? new TargetFacet[0] : context.getTargetFacets()) {
+			targets.add(target.getQualifiedCategory().getCategoryInfo().getID());
+		}
+		Map<String, FacetSetImpl> facetSets = new LinkedHashMap<String, FacetSetImpl>();
+		for (ResultSet set : sets) {
+			FacetNode[] roots = set instanceof ResultSetImpl ? ((ResultSetImpl) set).getFacets() : null;
+			for (FacetNode root : roots == null ? new FacetNode[0] : roots) {
+				if (!targets.isEmpty() && !targets.contains(root.getLabel())) {
+					continue;
+				}
+				String name = lastPart(root.getLabel());
+				FacetSetImpl facetSet = facetSets.computeIfAbsent(name, FacetSetImpl::new);
+				facetSet.self.count += set.getEstimatedNumberOfResults();
+				facetSet.add(root, new ArrayList<CategoryInfo>(Arrays.asList(category(name))));
+			}
+		}
+		return facetSets.values().toArray(new FacetSet[0]);
+	}
+
+	private static String lastPart(String label) {
+		return label == null ? "" : label.substring(label.lastIndexOf('\uf749') + 1);
+	}
+
+	private static RemoteCategoryInfo category(String label) {
+		RemoteCategoryInfo info = new RemoteCategoryInfo();
+		info.setID(label);
+		info.setLabel(label);
+		return info;
+	}
+
+	private static class FacetImpl implements Facet {
+		private final CategoryInfo info;
+		private final CategoryInfo[] path;
+		int count;
+
+		FacetImpl(CategoryInfo info, CategoryInfo[] path) {
+			this.info = info;
+			this.path = path;
+		}
+
+		public CategoryInfo getCategoryInfo() { return info; }
+		public int getCount() { return count; }
+		public double getExpressionValue(String expressionID) { return 0; }
+		public CategoryInfo[] getPathFromQualifiedCategory() { return path; }
+	}
+
+	private static class FacetSetImpl implements RemoteFacetSet {
+		private final QualifiedCategory category;
+		final FacetImpl self;
+		private final Map<String, FacetImpl> facets = new LinkedHashMap<String, FacetImpl>();
+
+		FacetSetImpl(String name) {
+			category = new RemoteFacetsFactory.Category("", category(name));
+			self = new FacetImpl(category.getCategoryInfo(), new CategoryInfo[0]);
+		}
+
+		/** The node's children, with path, and theirs below them; a node seen before adds its count. */
+		void add(FacetNode node, List<CategoryInfo> path) {
+			for (FacetNode child : node.getChildren()) {
+				String label = lastPart(child.getLabel());
+				StringBuilder key = new StringBuilder();
+				for (CategoryInfo part : path) {
+					key.append(part.getLabel()).append('\uf749');
+				}
+				FacetImpl facet = facets.computeIfAbsent(key + label,
+						k -> new FacetImpl(category(label), path.toArray(new CategoryInfo[0])));
+				facet.count += child.getCount();
+				((RemoteCategoryInfo) facet.info).setHasChildren(child.getNumberOfChildren() > 0);
+				List<CategoryInfo> below = new ArrayList<CategoryInfo>(path);
+				below.add(facet.info);
+				add(child, below);
+			}
+		}
+
+		public Facet[] getFacets() { return facets.values().toArray(new Facet[0]); }
+		public QualifiedCategory getQualifiedCategory() { return category; }
+		public Facet getSelfFacet() { return self; }
 	}
 
 	public int count(Query query) throws SiapiException {
@@ -196,6 +345,17 @@ public class RemoteFederatorImpl implements RemoteFederator, RemoteFacetedFedera
 		return fromEach(s -> s.getSynonymExpansions(term)).toArray(new SynonymExpansion[0]);
 	}
 
+	public RemoteTypeAheadSuggestion[] getTypeAheadSuggestions(String prefix, String language, int numberOfResults)
+			throws SiapiException {
+		return getTypeAheadSuggestions(prefix, language, numberOfResults, collectionIDs);
+	}
+
+	/** The collections' taxonomies are not browsed (RemoteBrowseFactory has none): no facet values. */
+	public CategoryInfo[] getPrefixFacets(FacetedQuery query, String facetType, RemoteCategoryInfo[] path, String prefix,
+			int maxSize) {
+		return new CategoryInfo[0];
+	}
+
 	/**
 	 * Text suggestions: the words of the selected collections' text indexes that start with the
 	 * prefix (lower case), the most frequent first, each with the number of documents holding it.
@@ -260,10 +420,12 @@ public class RemoteFederatorImpl implements RemoteFederator, RemoteFacetedFedera
 	private static class FederatedResultSet implements FacetedResultSet {
 		private final List<ResultSet> sets;
 		private final Result[] results;
+		private final FacetSet[] facetSets;
 
-		FederatedResultSet(List<ResultSet> sets, Result[] results) {
+		FederatedResultSet(List<ResultSet> sets, Result[] results, FacetSet[] facetSets) {
 			this.sets = sets;
 			this.results = results;
+			this.facetSets = facetSets;
 		}
 
 		public int getAvailableNumberOfResults() {
@@ -343,13 +505,13 @@ public class RemoteFederatorImpl implements RemoteFederator, RemoteFacetedFedera
 			return false;
 		}
 
-		/** No facets were asked for (the federator refuses facet requests). */
+		/** No cubes are counted (the facets factory refuses target cubes). */
 		public Cube[] getCubes() {
 			return new Cube[0];
 		}
 
 		public FacetSet[] getFacetSets() {
-			return new FacetSet[0];
+			return facetSets;
 		}
 	}
 }

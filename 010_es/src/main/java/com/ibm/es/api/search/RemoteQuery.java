@@ -15,7 +15,7 @@ import java.util.Properties;
 /**
  * The query that RemoteSearchFactory and RemoteFacetsFactory hand out: the index server's query
  * (QueryImpl, its text parsed into the query tree) seen through the search API. Sort names and
- * orders are translated to the server's: "date" is its "docdate", order 1 (ascending) is its 1 and
+ * orders are translated to the server's: "date" is its "docdate", no key (null) its "relevance", order 1 (ascending) is its 1 and
  * -1 (descending) its 0. The server sorts by one key; of the sort keys given, the first is applied.
  */
 public class RemoteQuery implements FacetedQuery {
@@ -51,7 +51,7 @@ public class RemoteQuery implements FacetedQuery {
 	}
 
 	static SiapiException failure(int type, Exception e) {
-		return new SiapiException(1, type, e.getMessage() != null ? e.getMessage() : e.toString(), e);
+		return new SiapiException(1, type, e.getLocalizedMessage() != null ? e.getLocalizedMessage() : e.toString(), e);
 	}
 
 	public Object clone() {
@@ -188,7 +188,7 @@ public class RemoteQuery implements FacetedQuery {
 
 	public void setSortKey(String sortKey) throws SiapiException {
 		try {
-			query.setSortKey("date".equalsIgnoreCase(sortKey) ? "docdate" : sortKey);
+			query.setSortKey(sortKey == null ? "relevance" : "date".equalsIgnoreCase(sortKey) ? "docdate" : sortKey);
 		} catch (ExtendedException e) {
 			throw failure(ERR_QUERY, e);
 		}

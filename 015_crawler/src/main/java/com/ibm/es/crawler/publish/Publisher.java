@@ -8,6 +8,7 @@ import com.ibm.es.crawler.utilities.logging.LogManager;
 import com.ibm.es.crawler.utilities.logging.Logger;
 import com.ibm.es.crawler.utilities.logging.Message;
 
+import java.io.IOException;
 import java.util.Properties;
 import java.util.Vector;
 
@@ -427,6 +428,19 @@ public class Publisher
 				logger.exit2(thisMethodName, 13);
 				return PUBLISHER_RC_DELETE;
 		    }
+
+            // A content stream reads once: with more than one writer, it is read into memory first.
+            if (writers.size() > 1 && formatterOutput instanceof RDSFormattedData
+                    && ((RDSFormattedData) formatterOutput).getBinaryStatus() == RDSFormattedData.BINARY_STREAM) {
+                RDSFormattedData data = (RDSFormattedData) formatterOutput;
+                try {
+                    data.set(data.getText(), data.getBinaryStream().readAllBytes(), data.getUri());
+                } catch (IOException e) {
+                    Message msg = new Message(thisMethodName, 0x04000C20, new Object[]{ dataRecord.getURI() }, e);
+                    logger.error(msg);
+                    throw new PublisherException(3555, msg, 0, e.toString(), e);
+                }
+            }
 
             // Every writer receives the same formatted output, in list order, and all of them run
             // even if an earlier one reports an error.

@@ -66,8 +66,11 @@ public class ExtendedException extends Exception {
 		return message;
 	}
 
+	/**
+	 * @return the message key, which the logger writes as the record's message
+	 */
 	public String getMessage() {
-		return message.getFormattedText(Locale.getDefault());
+		return message.getKey();
 	}
 
 	public String getLocalizedMessage() {

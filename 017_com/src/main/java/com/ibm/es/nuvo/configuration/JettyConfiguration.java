@@ -158,6 +158,9 @@ public class JettyConfiguration {
 			hostName = "localhost";
 		// When there are no addWebApplication calls, all the context paths stay null.
 		Element [] context = getElements(doc, "/Configure/Call@name=addWebApplication");
+		// Jetty 6 deploys a web application as a WebAppContext handler
+		if(null == context)
+			context = getElements(doc, "/Configure/Call@name=addHandler/Arg/New@class=org.mortbay.jetty.webapp.WebAppContext");
 		if(null != context) {
 			apiContext = getContextPathForWarFile(context, WAR_FILE_API);
 			adminContext = getContextPathForWarFile(context, WAR_FILE_ADMIN);
@@ -186,7 +189,7 @@ public class JettyConfiguration {
 	
 	/**
 	 * Each call is expected to have its context path in the first Arg and the WAR path in the
-	 * second. For example, "/api" with ".../whitney_api.war" gives "/api". The first match wins.
+	 * second (a WebAppContext: in its first and second Set). For example, "/api" with ".../whitney_api.war" gives "/api". The first match wins.
 	 */
 	private String getContextPathForWarFile(Element [] context, String EXPECTED_WAR_FILE) {
 		String warFile = null;
@@ -198,6 +201,9 @@ public class JettyConfiguration {
 			// count of Arg elements.
 			if(nList.getLength() >= 2) {
 				Element [] nlArray = getElements(nList, "Arg");
+				// a WebAppContext: Set contextPath, then Set war
+				if(null == nlArray)
+					nlArray = getElements(nList, "Set");
 				if(null == nlArray || nlArray.length < 2)
 					continue;
 				warFile = nlArray[1].getTextContent();

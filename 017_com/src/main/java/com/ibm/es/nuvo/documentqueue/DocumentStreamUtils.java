@@ -184,7 +184,9 @@ public class DocumentStreamUtils {
 		if (array && element.startsWith("L") && element.endsWith(";")) {
 			element = element.substring(1, element.length() - 1);
 		}
+		// the tokenizer's token streams are serializable for the analyzed documents of other nodes
 		return element.startsWith("org.apache.lucene.")
+				|| element.startsWith("com.ibm.es.nuvo.tokenizer.")
 				|| element.startsWith("java.lang.")
 				|| element.startsWith("java.util.");
 	}

@@ -211,7 +211,7 @@ class DefaultResultHandler implements IndexingResultHandler {
     }
 
     void addFacetField(String name, String value) {
-
+        facetAnnotationStream.addAnnotation(name, value);
     }
 
     

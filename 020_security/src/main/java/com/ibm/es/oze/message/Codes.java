@@ -7,6 +7,7 @@ package com.ibm.es.oze.message;
  */
 public class Codes
 {
+	public static final String ES_ERR_EC_SECURITY_CONSTRAINT_PARSING_ERROR = "ES_ERR_EC_SECURITY_CONSTRAINT_PARSING_ERROR";
 	public static final String ES_ERR_LDAP_AUTHENTICATION_FAILED = "ES_ERR_LDAP_AUTHENTICATION_FAILED";
 	public static final String ES_ERR_LDAP_CONNECTION_FAILED = "ES_ERR_LDAP_CONNECTION_FAILED";
 	public static final String ES_ERR_LDAP_COULD_NOT_EXPAND_FQDN = "ES_ERR_LDAP_COULD_NOT_EXPAND_FQDN";

@@ -22,7 +22,6 @@ public class DriverComponentsTest {
     @BeforeClass
     public static void setUp() throws Exception {
         sys = new CclTestSystem("driver");
-        sys.addCfg("\nInstalledComponents=controller,crawler,search\n");
     }
 
     @AfterClass

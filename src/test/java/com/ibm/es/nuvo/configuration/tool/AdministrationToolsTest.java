@@ -119,7 +119,7 @@ public class AdministrationToolsTest {
     }
 
     /** The collection's synonym index as XML. */
-    private static String synonyms() throws Exception {
+    public static String synonyms() throws Exception {
         SynonymIndexReader reader = SynonymIndexReader.open(InstallationFixture.COLLECTION);
         try {
             ByteArrayOutputStream xml = new ByteArrayOutputStream();

@@ -8,7 +8,6 @@ import static org.junit.Assert.fail;
 import com.ibm.es.api.search.RemoteFederatorImpl;
 import com.ibm.es.api.search.RemoteSearchFactory;
 import com.ibm.es.api.search.RemoteTypeAheadSuggestion;
-import com.ibm.es.api.search.facets.RemoteFacetsFactory;
 import com.ibm.es.nuvo.api.InstallationFixture;
 import com.ibm.es.nuvo.api.ServerParts;
 import com.ibm.es.nuvo.api.index.Index;
@@ -23,10 +22,6 @@ import com.ibm.siapi.SiapiException;
 import com.ibm.siapi.search.Query;
 import com.ibm.siapi.search.Result;
 import com.ibm.siapi.search.ResultSet;
-import com.ibm.siapi.search.facets.FacetedQuery;
-import com.ibm.siapi.search.facets.QualifiedCategory;
-import com.ibm.siapi.search.facets.TargetExpressions;
-import com.ibm.siapi.search.facets.TargetFacet;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -152,22 +147,6 @@ public class SearchThroughIndexServerTest {
         assertArrayEquals(new String[] {single[0], single[1]}, uris(twice));
         assertEquals(1, query.getFirstRequestedResult());
 
-        FacetedQuery faceted = (FacetedQuery) query;
-        faceted.setFacetContext(new RemoteFacetsFactory().createFacetContext());
-        faceted.getFacetContext().add(new TargetFacet() {
-            public QualifiedCategory getQualifiedCategory() {
-                return null;
-            }
-
-            public TargetExpressions getTargetExpressions() {
-                return null;
-            }
-        });
-        try {
-            new RemoteFederatorImpl(new String[] {C}).search(faceted, new String[] {C});
-            fail("facet request served");
-        } catch (SiapiException expected) {
-        }
         try {
             query.setSortKey("title");
             fail("sort key the server has not");

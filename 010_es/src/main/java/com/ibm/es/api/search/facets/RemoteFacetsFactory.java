@@ -1,10 +1,12 @@
 package com.ibm.es.api.search.facets;
 
+import com.ibm.es.api.search.RemoteFederatorImpl;
 import com.ibm.es.api.search.RemoteQuery;
 import com.ibm.es.api.search.RemoteSearchFactory;
 import com.ibm.siapi.SiapiException;
 import com.ibm.siapi.common.ApplicationInfo;
 import com.ibm.siapi.common.CategoryInfo;
+import com.ibm.siapi.common.CollectionInfo;
 import com.ibm.siapi.search.facets.Constraint;
 import com.ibm.siapi.search.facets.Expression;
 import com.ibm.siapi.search.facets.FacetContext;
@@ -26,9 +28,9 @@ import java.util.Properties;
 /**
  * The facets factory that the search application loads by name, over the index server's search in
  * this JVM. Its service hands out the search factory's federator (which is also the faceted
- * federator the search application searches through). Facet requests are not joined to the
- * server's facet counting: no collection is offered as a faceted searchable, and the target facets,
- * cubes, constraints and expressions of a facet request are refused.
+ * federator the search application searches through) and each collection as a faceted searchable. A target facet
+ * (a qualified category with its depth and constraint) names a facet of the collections' configuration, which the
+ * federator has the server count (RemoteFederatorImpl); cubes and expressions are refused.
  */
 public class RemoteFacetsFactory implements FacetsFactory {
 
@@ -40,8 +42,15 @@ public class RemoteFacetsFactory implements FacetsFactory {
 
 	public FacetsService getFacetsService(Properties configProps) {
 		return new FacetsService() {
-			public FacetedSearchable[] getAvailableFacetedSearchables(ApplicationInfo appInfo) {
-				return new FacetedSearchable[0];
+			/** Each collection of the server's one federator, searched alone. */
+			public FacetedSearchable[] getAvailableFacetedSearchables(ApplicationInfo appInfo) throws SiapiException {
+				List<FacetedSearchable> searchables = new ArrayList<FacetedSearchable>();
+				for (RemoteFederatorImpl federator : RemoteSearchFactory.getFederators()) {
+					for (CollectionInfo collection : federator.getCollectionInfos()) {
+						searchables.add(new RemoteFederatorImpl(new String[] { collection.getID() }));
+					}
+				}
+				return searchables.toArray(new FacetedSearchable[0]);
 			}
 
 			public RemoteFacetedFederator[] getAvailableFacetedFederators(ApplicationInfo appInfo) throws SiapiException {
@@ -74,7 +83,23 @@ public class RemoteFacetsFactory implements FacetsFactory {
 	}
 
 	public Constraint createConstraint() {
-		throw new UnsupportedOperationException("facet requests are not served by this search service");
+		return new Constraint() {
+			private int mode;
+			private int max;
+			private String expression;
+
+			public void set(int mode, int maxReturnedSubCategories, boolean ascending, String expressionID) {
+				this.mode = mode;
+				this.max = maxReturnedSubCategories;
+				this.expression = expressionID;
+			}
+
+			public int getMode() { return mode; }
+			public double getLowerLimit() { return 0; }
+			public double getUpperLimit() { return 0; }
+			public int getMaxReturnedSubCategories() { return max; }
+			public String getExpression() { return expression; }
+		};
 	}
 
 	public Expression createExpression(String id, String expression) throws SiapiException {
@@ -90,12 +115,34 @@ public class RemoteFacetsFactory implements FacetsFactory {
 		throw notServed();
 	}
 
-	public TargetFacet createTargetFacet(QualifiedCategory qualifiedCategory, TargetExpressions targetExpressions)
-			throws SiapiException {
-		throw notServed();
+	public TargetFacet createTargetFacet(final QualifiedCategory qualifiedCategory, final TargetExpressions targetExpressions) {
+		return new TargetFacet() {
+			public QualifiedCategory getQualifiedCategory() { return qualifiedCategory; }
+			public TargetExpressions getTargetExpressions() { return targetExpressions; }
+		};
 	}
 
-	public QualifiedCategory createQualifiedCategory(String taxonomyID, CategoryInfo categoryInfo) throws SiapiException {
-		throw notServed();
+	public QualifiedCategory createQualifiedCategory(String taxonomyID, CategoryInfo categoryInfo) {
+		return new Category(taxonomyID, categoryInfo);
+	}
+
+	/** A category of a taxonomy (the facets' taxonomy is ""), with the depth and constraint of a request. */
+	public static class Category implements QualifiedCategory {
+		private final String taxonomyID;
+		private final CategoryInfo categoryInfo;
+		private int depthMode;
+		private Constraint constraint;
+
+		public Category(String taxonomyID, CategoryInfo categoryInfo) {
+			this.taxonomyID = taxonomyID;
+			this.categoryInfo = categoryInfo;
+		}
+
+		public String getTaxonomyID() { return taxonomyID; }
+		public CategoryInfo getCategoryInfo() { return categoryInfo; }
+		public int getDepthMode() { return depthMode; }
+		public void setDepthMode(int depthMode) { this.depthMode = depthMode; }
+		public Constraint getConstraint() { return constraint; }
+		public void setConstraint(Constraint constraint) { this.constraint = constraint; }
 	}
 }

@@ -215,7 +215,7 @@ public class QueryLogReport {
 		File tempDR = new File(queryLog[0].getAbsolutePath()).getParentFile();
 		try {
 			QueryLogReport fqa = QueryLogReport.generateReport(100,
-				queryLog[0].getParentFile(), queryLog, args[0],
+				tempDR, queryLog, args[0],
 				ReportType.TOP_QUERIES);
 			DictionaryWord[] fqaMostFrequentQueries = fqa.getMostFrequentQueries();
 			System.out.println ("**** MOST FREQUENT ****");

@@ -315,7 +315,8 @@ public class AnnotationStream {
         char[] buffer = token.termBuffer();
         CharSequence name = extern(dla.getNameInternIndex());
         CharSequence value = extern(dla.getValueInternIndex());
-        // The term is name, '.', value: "lang" and "en" give "lang.en", length 4 + 2 + 1 = 7.
+        // The term is the path name, value, joined by the facet separator "\uf749" as text
+        // annotation paths are: "lang" and "en" give "lang\uf749en", length 4 + 2 + 1 = 7.
         int length = name.length() + value.length() + 1;
         if (buffer.length < length)
            buffer = token.resizeTermBuffer(length);
@@ -325,7 +326,7 @@ public class AnnotationStream {
         for (int s = 0 ; s < up ; s++)
             buffer[i++] = name.charAt(s);
 
-        buffer[i++] = '.';
+        buffer[i++] = '\uf749';
 
         up = value.length();
         for (int s = 0 ; s < up ; s++)

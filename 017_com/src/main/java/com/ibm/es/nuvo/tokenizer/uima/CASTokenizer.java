@@ -173,7 +173,7 @@ public class CASTokenizer extends AbstractCASTokenizer<IndexingResultHandler> im
 			if (this.metaFieldIterator != null)
 			{
 				final AnnotationIndexingIterator iterator = this.metaFieldIterator;
-				while(!iterator.isEmpty())
+				while(!iterator.isEmpty() && this.metaFieldSpec.hasFields())
 				{
 					for (final AnnotationIndexingSpec.AsFieldSpec fieldSpec : iterator.getIndexingSpec().getFields()) {
 						final RuleList nameRules = fieldSpec.getFieldNameRules(); 

@@ -184,8 +184,8 @@ public class CookieManager {
         DPN dpn = new DPN(requestURL);
         int nl = dpn.getNLevels();
         String path = dpn.getPath();
-        // Levels run from the whole host, with its leading dot, down to its shortest dotted
-        // suffix. The last level is the path.
+        // Levels run from the shortest dotted suffix of the host up to the whole host, with its
+        // leading dot. The path levels follow.
         for (int level = 0; level < nl; level++) {
             String domain = dpn.getLevel(level);
 

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * DPN is a domain/path name built from a CURL or from a domain and a path.
  * Its levels are the domain suffixes, from the shortest to the whole
- * domain part, followed by the path.
+ * domain part, followed by the path levels, one per folder.
  *
  * <pre>
  * toString() produces
@@ -109,23 +109,26 @@ public class DPN implements MultilevelName {
             while ((p = m_original.lastIndexOf('.', --p)) >= 0)
                 dStarts.add(Integer.valueOf(p));
 
+            // A path level ends after each '/', and at the end when the path does not end in '/'.
+            ArrayList<Integer> pEnds = new ArrayList<>();
+            for (int s = m_original.indexOf('/', m_dLen); s >= 0; s = m_original.indexOf('/', s + 1))
+                pEnds.add(Integer.valueOf(s + 1));
+            if (!m_original.endsWith("/"))
+                pEnds.add(Integer.valueOf(m_original.length()));
+
             int nStarts = dStarts.size();
-            m_nLevels = nStarts + 1; // domain levels plus the path level
+            m_nLevels = nStarts + pEnds.size(); // domain levels plus the path levels
             m_dpIndices = new int[m_nLevels][2];
             for (int j = 0; j < nStarts; j++) {
                 m_dpIndices[j][0] = dStarts.get(j).intValue();
                 m_dpIndices[j][1] = m_dLen;
             }
 
-            // The single path level spans from the end of the domain to the end of the string.
-            for (int j = 0; j < 1; j++) {
+            for (int j = 0; j < pEnds.size(); j++) {
                 m_dpIndices[j + nStarts][0] = m_dLen;
-                m_dpIndices[j + nStarts][1] = m_original.length();
+                m_dpIndices[j + nStarts][1] = pEnds.get(j).intValue();
             }
         }
-
-        if (level < m_nLevels - 1)
-            level = m_nLevels - 2 - level;
 
         if (level > m_nLevels - 1)
             return null;

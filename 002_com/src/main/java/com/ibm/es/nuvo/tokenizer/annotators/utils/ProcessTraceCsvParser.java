@@ -996,7 +996,7 @@ public class ProcessTraceCsvParser {
 				if (!filepatname.endsWith("."))
 					filepatname = filepatname + ".";
 				final String basefile = filepatname;
-				File dir = filepat.getParentFile();
+				File dir = filepat.getAbsoluteFile().getParentFile();
 				FilenameFilter filter = new FilenameFilter() {
 
 					public boolean accept(File dirname, String fname) {
@@ -1021,7 +1021,7 @@ public class ProcessTraceCsvParser {
 		// Without -o, the output is written next to the first input, with "-result.csv" appended
 		// to its name.
 		File fname = new File(inputFiles.firstElement());
-		String filesDir = fname.getParent();
+		String filesDir = fname.getAbsoluteFile().getParent();
 		if (outFile == null)
 			outFile = new File(fname.getParent(), fname.getName()
 					+ "-result.csv");

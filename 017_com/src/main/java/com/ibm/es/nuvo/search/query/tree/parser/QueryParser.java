@@ -4,6 +4,7 @@ import com.ibm.es.nuvo.common.Message;
 import com.ibm.es.nuvo.search.query.tree.AndQueryNode;
 import com.ibm.es.nuvo.search.query.tree.BooleanQueryNode;
 import com.ibm.es.nuvo.search.query.tree.BoostQueryNode;
+import com.ibm.es.nuvo.search.query.tree.FacetRefineQueryNode;
 import com.ibm.es.nuvo.search.query.tree.FieldQueryNode;
 import com.ibm.es.nuvo.search.query.tree.FuzzyQueryNode;
 import com.ibm.es.nuvo.search.query.tree.ModifierQueryNode;
@@ -35,6 +36,7 @@ import java.util.List;
  *   Clause    ::= ( TERM ":" )? ( Term | Group ) ( "^" NUMBER )?
  *               | TERM CompOp ( TERM | QUOTED )        (ParametricQueryNode)
  *               | "@" TERM "::" QUOTED                 (OpaqueQueryNode: a query in another syntax, e.g. @xpath::'/doc')
+ *               | ( "/" QUOTED )+                      (FacetRefineQueryNode: the category /"facet"/"value"/...)
  *   Group     ::= "(" Query ")" ( "WITHIN" ( NUMBER | "PARAGRAPH" | "SENTENCE" ) "INORDER"? )?
  *   Term      ::= TERM ( "~" NUMBER? )? | QUOTED      (FieldQueryNode, Wildcard/PrefixWildcardQueryNode,
  *                                                      FuzzyQueryNode, QuotedFieldQueryNode)
@@ -155,6 +157,8 @@ public class QueryParser {
 				node = new ParametricQueryNode(fieldName, operator(op.kind), text, name.beginColumn - 1,
 						value.endColumn);
 			}
+		} else if (t.kind == TERM && t.image.equals("/") && peek2().kind == QUOTED) {
+			node = facetPath();
 		} else if (t.kind == LPAREN) {
 			node = group(field);
 		} else {
@@ -165,6 +169,23 @@ public class QueryParser {
 			node = new BoostQueryNode(node, number(expect(TERM)));
 		}
 		return node;
+	}
+
+	/** The search API's facet path /"facet"/"value"/...: the refinement by that category of the facet. */
+	private QueryNode facetPath() throws ParseException {
+		List<CharSequence> path = new ArrayList<CharSequence>();
+		while (peek().kind == TERM && peek().image.equals("/") && peek2().kind == QUOTED) {
+			take();
+			path.add(unquote(take()));
+		}
+		if (path.size() < 2) {
+			throw error(new int[][] { { TERM } });
+		}
+		StringBuilder value = new StringBuilder(path.get(1));
+		for (CharSequence element : path.subList(2, path.size())) {
+			value.append('\uf749').append(element);
+		}
+		return new FacetRefineQueryNode(path.get(0), value);
 	}
 
 	private QueryNode group(CharSequence field) throws ParseException {
