@@ -8,9 +8,11 @@ import com.ibm.es.oze.search.query.nodes.OzeDocidQueryNode;
 import com.ibm.es.oze.search.query.nodes.SameGroupAsQueryNode;
 import com.ibm.es.oze.search.query.nodes.TaxonomyQueryNode;
 import com.ibm.es.oze.search.query.nodes.ViewQueryNode;
-import com.ibm.ilel.query.parser.discovery_syntax.Token;
+import com.ibm.es.nuvo.search.query.tree.parser.QueryLexer;
+import com.ibm.es.nuvo.search.query.tree.parser.Token;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.apache.lucene.queryParser.core.QueryNodeException;
@@ -67,16 +69,20 @@ import org.apache.lucene.queryParser.standard.nodes.WildcardQueryNode;
  * A backslash escapes the next character (or gives one as backslash-u and 4 hex digits); terms keep
  * which characters were escaped. The token kinds are those of {@link QueryParserConstants}.
  */
-public class QueryParser implements SyntaxParser, QueryParserConstants {
+public class QueryParser extends QueryLexer<ParseException> implements SyntaxParser, QueryParserConstants {
 
 	private static final float DEFAULT_SIMILARITY = 0.5f;
 
-	private String query;
-
-	private int pos;
-
-	/** The last token taken; its next is the token being looked at. */
-	private Token token;
+	public QueryParser() {
+		super(new String[] { "(", ")", "^", "~", "+", "-", "@", "$similar::", "$", "#", "/", "::", ":", "=", "!=", "!",
+				"<=", "<", ">=", ">", "docid:", "url:", "site:", "link:", "samegroupas:" },
+				new int[] { LPAREN, RPAREN, CARAT, TILDE, PLUS, MINUS, AT, FIND_SIMILAR, DOLLAR, NUMBER_SIGN, SLASH,
+						DOUBLECOLON, COLON, EQ, NEQ, BANG, LE, LT, GE, GT, DOCID_PREFIX, URL_PREFIX, SITE_PREFIX,
+						LINK_PREFIX, SAMEGROUPAS_PREFIX },
+				new String[] { "AND", "&&", "OR", "||", "NOT", "IN", "WITHIN", "ANY", "INORDER", "SENTENCE", "PARAGRAPH" },
+				new int[] { AND, AND, OR, OR, NOT, IN, WITHIN, ANY, INORDER, SENTENCE, PARAGRAPH }, TERM, NUMBER, QUOTED,
+				SQUOTED, DOUBLECOLON);
+	}
 
 	/**
 	 * Parses a query; terms without a field get the default field (null for none).
@@ -84,30 +90,13 @@ public class QueryParser implements SyntaxParser, QueryParserConstants {
 	 * @throws QueryNodeParseException (a ParseException) for a query that does not follow the syntax
 	 */
 	public QueryNode parse(CharSequence query, CharSequence defaultField) throws QueryNodeParseException {
-		this.query = query == null ? "" : query.toString();
-		this.pos = 0;
-		this.token = new Token();
-		QueryNode result = query(defaultField);
-		if (peek().kind != EOF) {
-			throw error(new int[][] { { EOF } });
-		}
-		return result;
-	}
-
-	/** Whether the syntax has this kind of token (a dialect may leave some out). */
-	protected boolean accepts(int kind) {
-		return true;
+		return parseAll(query, () -> query(defaultField));
 	}
 
 	// ---------------------------------------------------------------- grammar
 
 	private QueryNode query(CharSequence field) throws ParseException {
-		List<QueryNode> clauses = new ArrayList<QueryNode>();
-		clauses.add(disjQuery(field));
-		while (startsClause(peek().kind)) {
-			clauses.add(disjQuery(field));
-		}
-		QueryNode node = clauses.size() == 1 ? clauses.get(0) : new DefaultBooleanQueryNode(clauses);
+		QueryNode node = joined(() -> disjQuery(field), -1, DefaultBooleanQueryNode::new);
 		if (peek().kind == IN && accepts(IN)) {
 			take();
 			node = new ViewQueryNode(node, expect(TERM).image);
@@ -116,23 +105,11 @@ public class QueryParser implements SyntaxParser, QueryParserConstants {
 	}
 
 	private QueryNode disjQuery(CharSequence field) throws ParseException {
-		List<QueryNode> clauses = new ArrayList<QueryNode>();
-		clauses.add(conjQuery(field));
-		while (peek().kind == OR) {
-			take();
-			clauses.add(conjQuery(field));
-		}
-		return clauses.size() == 1 ? clauses.get(0) : new OrQueryNode(clauses);
+		return joined(() -> conjQuery(field), OR, OrQueryNode::new);
 	}
 
 	private QueryNode conjQuery(CharSequence field) throws ParseException {
-		List<QueryNode> clauses = new ArrayList<QueryNode>();
-		clauses.add(modClause(field));
-		while (peek().kind == AND) {
-			take();
-			clauses.add(modClause(field));
-		}
-		return clauses.size() == 1 ? clauses.get(0) : new AndQueryNode(clauses);
+		return joined(() -> modClause(field), AND, AndQueryNode::new);
 	}
 
 	private QueryNode modClause(CharSequence field) throws ParseException {
@@ -370,32 +347,9 @@ public class QueryParser implements SyntaxParser, QueryParserConstants {
 
 	// ---------------------------------------------------------------- helpers
 
-	private static boolean startsClause(int kind) {
-		switch (kind) {
-		case TERM:
-		case NUMBER:
-		case QUOTED:
-		case LPAREN:
-		case PLUS:
-		case MINUS:
-		case BANG:
-		case NOT:
-		case AT:
-		case DOLLAR:
-		case NUMBER_SIGN:
-		case EQ:
-		case TILDE:
-		case SLASH:
-		case FIND_SIMILAR:
-		case DOCID_PREFIX:
-		case URL_PREFIX:
-		case SITE_PREFIX:
-		case LINK_PREFIX:
-		case SAMEGROUPAS_PREFIX:
-			return true;
-		default:
-			return false;
-		}
+	protected boolean startsClause(int kind) {
+		return Arrays.asList(TERM, NUMBER, QUOTED, LPAREN, PLUS, MINUS, BANG, NOT, AT, DOLLAR, NUMBER_SIGN, EQ, TILDE, SLASH,
+				FIND_SIMILAR, DOCID_PREFIX, URL_PREFIX, SITE_PREFIX, LINK_PREFIX, SAMEGROUPAS_PREFIX).contains(kind);
 	}
 
 	private static boolean adjacent(Token a, Token b) {
@@ -403,32 +357,20 @@ public class QueryParser implements SyntaxParser, QueryParserConstants {
 	}
 
 	private CompareOperator operator(Token t) throws ParseException {
-		switch (t.kind) {
-		case EQ:
-			return CompareOperator.EQ;
-		case NEQ:
-			return CompareOperator.NE;
-		case LT:
-			return CompareOperator.LT;
-		case LE:
-			return CompareOperator.LE;
-		case GT:
-			return CompareOperator.GT;
-		case GE:
-			return CompareOperator.GE;
-		default:
+		if (t.kind < LT || t.kind > NEQ) {
 			token = t;
 			throw error(new int[][] { { EQ }, { NEQ }, { LT }, { LE }, { GT }, { GE } });
 		}
+		return CompareOperator.valueOf(new String[] { "LT", "LE", "GT", "GE", "EQ", "NE" }[t.kind - LT]);
 	}
 
 	private float number(Token t) throws ParseException {
 		try {
 			return Float.parseFloat(t.image);
 		} catch (NumberFormatException e) {
-			Token before = new Token();
+			Token before = newToken(0, null);
 			before.next = t;
-			throw new ParseException(before, new int[][] { { NUMBER } }, tokenImage);
+			throw error(before, new int[][] { { NUMBER } });
 		}
 	}
 
@@ -461,39 +403,6 @@ public class QueryParser implements SyntaxParser, QueryParserConstants {
 		return unescape(new Token(t.kind, t.image.substring(1, t.image.length() - 1)));
 	}
 
-	private Token peek() throws ParseException {
-		if (token.next == null) {
-			token.next = nextToken();
-		}
-		return token.next;
-	}
-
-	private Token peek2() throws ParseException {
-		Token next = peek();
-		if (next.kind == EOF) {
-			return next;
-		}
-		if (next.next == null) {
-			Token current = token;
-			token = next;
-			next.next = nextToken();
-			token = current;
-		}
-		return next.next;
-	}
-
-	private Token take() throws ParseException {
-		token = peek();
-		return token;
-	}
-
-	private Token expect(int kind) throws ParseException {
-		if (peek().kind != kind) {
-			throw error(new int[][] { { kind } });
-		}
-		return take();
-	}
-
 	private Token expectTerm() throws ParseException {
 		if (peek().kind != TERM && peek().kind != NUMBER) {
 			throw error(new int[][] { { TERM }, { NUMBER } });
@@ -522,117 +431,12 @@ public class QueryParser implements SyntaxParser, QueryParserConstants {
 		return take();
 	}
 
-	private ParseException error(int[][] expected) {
-		return new ParseException(token, expected, tokenImage);
+	protected ParseException error(Token current, int[][] expected) {
+		return new ParseException((com.ibm.ilel.query.parser.discovery_syntax.Token) current, expected, tokenImage);
 	}
 
-	// ---------------------------------------------------------------- lexer
-
-	private static boolean isSpace(char c) {
-		return c == ' ' || c == '\t' || c == '\r' || c == '\n' || c == '\u3000';
-	}
-
-	/** Characters that end a term (unless escaped). */
-	private static boolean endsTerm(char c) {
-		return isSpace(c) || "():^~\"<>=!".indexOf(c) >= 0;
-	}
-
-	private Token make(int kind, int begin, int end) {
-		Token t = new Token(kind, query.substring(begin, end));
-		t.beginLine = t.endLine = 1;
-		t.beginColumn = begin + 1;
-		t.endColumn = end;
-		return t;
-	}
-
-	private Token nextToken() throws ParseException {
-		int n = query.length();
-		while (pos < n && isSpace(query.charAt(pos))) {
-			pos++;
-		}
-		if (pos >= n) {
-			return make(EOF, n, n);
-		}
-		int begin = pos;
-		char c = query.charAt(pos);
-		char c2 = pos + 1 < n ? query.charAt(pos + 1) : 0;
-		int single = "()^~+-@$#/".indexOf(c);
-		if (single >= 0 && !(c == '$' && query.startsWith("$similar::", pos) && accepts(FIND_SIMILAR))) {
-			pos++;
-			return make(new int[] { LPAREN, RPAREN, CARAT, TILDE, PLUS, MINUS, AT, DOLLAR, NUMBER_SIGN, SLASH }[single],
-					begin, pos);
-		}
-		switch (c) {
-		case ':':
-			pos += c2 == ':' ? 2 : 1;
-			return make(c2 == ':' ? DOUBLECOLON : COLON, begin, pos);
-		case '=':
-			pos++;
-			return make(EQ, begin, pos);
-		case '!':
-			pos += c2 == '=' ? 2 : 1;
-			return make(c2 == '=' ? NEQ : BANG, begin, pos);
-		case '<':
-			pos += c2 == '=' ? 2 : 1;
-			return make(c2 == '=' ? LE : LT, begin, pos);
-		case '>':
-			pos += c2 == '=' ? 2 : 1;
-			return make(c2 == '=' ? GE : GT, begin, pos);
-		case '"':
-			return quoted(c, QUOTED, begin);
-		case '\'':
-			// single quotes only open the value of an opaque query (after "::")
-			if (token.kind == DOUBLECOLON || (token.next != null && token.next.kind == DOUBLECOLON)) {
-				return quoted(c, SQUOTED, begin);
-			}
-			break;
-		default:
-			break;
-		}
-		for (String prefix : new String[] { "$similar::", "docid:", "url:", "site:", "link:", "samegroupas:" }) {
-			if (query.startsWith(prefix, pos)) {
-				pos += prefix.length();
-				return make(prefix.equals("$similar::") ? FIND_SIMILAR : prefix.equals("docid:") ? DOCID_PREFIX
-						: prefix.equals("url:") ? URL_PREFIX : prefix.equals("site:") ? SITE_PREFIX
-								: prefix.equals("link:") ? LINK_PREFIX : SAMEGROUPAS_PREFIX, begin, pos);
-			}
-		}
-		while (pos < n) {
-			char t = query.charAt(pos);
-			if (t == '\\') {
-				pos = Math.min(pos + 2, n);
-				continue;
-			}
-			if (endsTerm(t) && pos > begin) {
-				break;
-			}
-			pos++;
-		}
-		String image = query.substring(begin, pos);
-		String[] words = { "AND", "&&", "OR", "||", "NOT", "IN", "WITHIN", "ANY", "INORDER", "SENTENCE", "PARAGRAPH" };
-		int[] kinds = { AND, AND, OR, OR, NOT, IN, WITHIN, ANY, INORDER, SENTENCE, PARAGRAPH };
-		for (int i = 0; i < words.length; i++) {
-			if (image.equals(words[i])) {
-				return make(kinds[i], begin, pos);
-			}
-		}
-		return make(image.matches("[0-9]+(\\.[0-9]+)?") ? NUMBER : TERM, begin, pos);
-	}
-
-	private Token quoted(char quote, int kind, int begin) throws ParseException {
-		int n = query.length();
-		pos++;
-		while (pos < n && query.charAt(pos) != quote) {
-			pos += query.charAt(pos) == '\\' ? 2 : 1;
-		}
-		if (pos >= n) {
-			// an unterminated phrase: the end of the query where the closing quote belongs
-			Token open = make(kind, begin, n);
-			open.next = make(EOF, n, n);
-			pos = n;
-			throw new ParseException(open, new int[][] { { kind } }, tokenImage);
-		}
-		pos++;
-		return make(kind, begin, pos);
+	/** The tokens of the discovery syntax, which its parse exceptions carry. */
+	protected Token newToken(int kind, String image) {
+		return new com.ibm.ilel.query.parser.discovery_syntax.Token(kind, image);
 	}
 }

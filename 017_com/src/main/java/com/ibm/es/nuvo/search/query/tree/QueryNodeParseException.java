@@ -47,12 +47,13 @@ public class QueryNodeParseException extends QueryNodeException {
 	}
 
 	/** The token met: its text, or the image of its kind (<EOF>) when it has none. */
-	private static String found(Token currentToken, String[] images) {
+	public static String found(Token currentToken, String[] images) {
 		Token t = currentToken.next != null ? currentToken.next : currentToken;
 		return t.image == null || t.image.length() == 0 ? images[t.kind] : t.image;
 	}
 
-	private static String expected(int[][] sequences, String[] images) {
+	/** The expected token sequences, each as its token images, parted by " | ". */
+	public static String expected(int[][] sequences, String[] images) {
 		StringBuilder sb = new StringBuilder();
 		for (int[] sequence : sequences) {
 			if (sb.length() > 0) {

@@ -23,6 +23,7 @@ import com.ibm.es.nuvo.search.query.tree.util.QueryNodeUtil;
 import com.ibm.es.nuvo.search.query.tree.util.UnescapedCharSequence;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -46,7 +47,7 @@ import java.util.List;
  * A backslash escapes the next character (or gives one as backslash-u and 4 hex digits); terms keep
  * which characters were escaped. QUOTED is "..." (or '...' after "::").
  */
-public class QueryParser {
+public class QueryParser extends QueryLexer<ParseException> {
 
 	public static final int EOF = 0, AND = 1, OR = 2, NOT = 3, PLUS = 4, MINUS = 5, BANG = 6, LPAREN = 7,
 			RPAREN = 8, COLON = 9, DCOLON = 10, AT = 11, CARAT = 12, TILDE = 13, EQ = 14, NE = 15, LT = 16, LE = 17,
@@ -59,12 +60,12 @@ public class QueryParser {
 
 	private static final float DEFAULT_SIMILARITY = 0.5f;
 
-	private String query;
-
-	private int pos;
-
-	/** The last token taken; its next is the token being looked at. */
-	private Token token;
+	public QueryParser() {
+		super(new String[] { "(", ")", "^", "~", "+", "-", "@", "::", ":", "=", "!=", "!", "<=", "<", ">=", ">" },
+				new int[] { LPAREN, RPAREN, CARAT, TILDE, PLUS, MINUS, AT, DCOLON, COLON, EQ, NE, BANG, LE, LT, GE, GT },
+				new String[] { "AND", "&&", "OR", "||", "NOT", "WITHIN", "INORDER" },
+				new int[] { AND, AND, OR, OR, NOT, WITHIN, INORDER }, TERM, TERM, QUOTED, QUOTED, DCOLON);
+	}
 
 	/**
 	 * Parses a query; terms without a field get the default field (null for none).
@@ -72,45 +73,21 @@ public class QueryParser {
 	 * @throws QueryNodeParseException (a ParseException) for a query that does not follow the syntax
 	 */
 	public QueryNode parse(CharSequence query, CharSequence defaultField) throws QueryNodeParseException {
-		this.query = query == null ? "" : query.toString();
-		this.pos = 0;
-		this.token = new Token();
-		QueryNode result = query(defaultField);
-		if (peek().kind != EOF) {
-			throw error(new int[][] { { EOF } });
-		}
-		return result;
+		return parseAll(query, () -> query(defaultField));
 	}
 
 	// ---------------------------------------------------------------- grammar
 
 	private QueryNode query(CharSequence field) throws ParseException {
-		List<QueryNode> clauses = new ArrayList<QueryNode>();
-		clauses.add(disjQuery(field));
-		while (startsClause(peek().kind)) {
-			clauses.add(disjQuery(field));
-		}
-		return clauses.size() == 1 ? clauses.get(0) : new BooleanQueryNode(clauses);
+		return joined(() -> disjQuery(field), -1, BooleanQueryNode::new);
 	}
 
 	private QueryNode disjQuery(CharSequence field) throws ParseException {
-		List<QueryNode> clauses = new ArrayList<QueryNode>();
-		clauses.add(conjQuery(field));
-		while (peek().kind == OR) {
-			take();
-			clauses.add(conjQuery(field));
-		}
-		return clauses.size() == 1 ? clauses.get(0) : new OrQueryNode(clauses);
+		return joined(() -> conjQuery(field), OR, OrQueryNode::new);
 	}
 
 	private QueryNode conjQuery(CharSequence field) throws ParseException {
-		List<QueryNode> clauses = new ArrayList<QueryNode>();
-		clauses.add(modClause(field));
-		while (peek().kind == AND) {
-			take();
-			clauses.add(modClause(field));
-		}
-		return clauses.size() == 1 ? clauses.get(0) : new AndQueryNode(clauses);
+		return joined(() -> modClause(field), AND, AndQueryNode::new);
 	}
 
 	private QueryNode modClause(CharSequence field) throws ParseException {
@@ -265,41 +242,17 @@ public class QueryParser {
 
 	// ---------------------------------------------------------------- helpers
 
-	private static boolean startsClause(int kind) {
-		switch (kind) {
-		case TERM:
-		case QUOTED:
-		case LPAREN:
-		case PLUS:
-		case MINUS:
-		case BANG:
-		case NOT:
-		case AT:
-			return true;
-		default:
-			return false;
-		}
+	protected boolean startsClause(int kind) {
+		return Arrays.asList(TERM, QUOTED, LPAREN, PLUS, MINUS, BANG, NOT, AT).contains(kind);
 	}
 
 	private static boolean isFieldOperator(int kind) {
 		return kind == COLON || (kind >= EQ && kind <= GE);
 	}
 
+	/** The operator of a kind from EQ to GE, which stand in the order of the operators. */
 	private static CompareOperator operator(int kind) {
-		switch (kind) {
-		case EQ:
-			return CompareOperator.EQ;
-		case NE:
-			return CompareOperator.NE;
-		case LT:
-			return CompareOperator.LT;
-		case LE:
-			return CompareOperator.LE;
-		case GT:
-			return CompareOperator.GT;
-		default:
-			return CompareOperator.GE;
-		}
+		return CompareOperator.values()[kind - EQ];
 	}
 
 	private static boolean isNumber(String s) {
@@ -328,161 +281,7 @@ public class QueryParser {
 		return QueryNodeUtil.discardEscapeChar(t.image.substring(1, t.image.length() - 1));
 	}
 
-	private Token peek() throws ParseException {
-		if (token.next == null) {
-			token.next = nextToken();
-		}
-		return token.next;
-	}
-
-	private Token peek2() throws ParseException {
-		Token next = peek();
-		if (next.kind == EOF) {
-			return next;
-		}
-		if (next.next == null) {
-			next.next = nextToken();
-		}
-		return next.next;
-	}
-
-	private Token take() throws ParseException {
-		token = peek();
-		return token;
-	}
-
-	private Token expect(int kind) throws ParseException {
-		if (peek().kind != kind) {
-			throw error(new int[][] { { kind } });
-		}
-		return take();
-	}
-
-	private ParseException error(int[][] expected) {
-		return new ParseException(token, expected, tokenImage);
-	}
-
-	// ---------------------------------------------------------------- lexer
-
-	private static boolean isSpace(char c) {
-		return c == ' ' || c == '\t' || c == '\r' || c == '\n' || c == '\u3000';
-	}
-
-	/** Characters that end a term (unless escaped). */
-	private static boolean endsTerm(char c) {
-		return isSpace(c) || "():^~\"<>=!".indexOf(c) >= 0;
-	}
-
-	private Token make(int kind, int begin, int end) {
-		Token t = new Token(kind, query.substring(begin, end));
-		t.beginLine = t.endLine = 1;
-		t.beginColumn = begin + 1;
-		t.endColumn = end;
-		return t;
-	}
-
-	private Token nextToken() throws ParseException {
-		int n = query.length();
-		while (pos < n && isSpace(query.charAt(pos))) {
-			pos++;
-		}
-		if (pos >= n) {
-			return make(EOF, n, n);
-		}
-		int begin = pos;
-		char c = query.charAt(pos);
-		char c2 = pos + 1 < n ? query.charAt(pos + 1) : 0;
-		switch (c) {
-		case '(':
-			pos++;
-			return make(LPAREN, begin, pos);
-		case ')':
-			pos++;
-			return make(RPAREN, begin, pos);
-		case '^':
-			pos++;
-			return make(CARAT, begin, pos);
-		case '~':
-			pos++;
-			return make(TILDE, begin, pos);
-		case '+':
-			pos++;
-			return make(PLUS, begin, pos);
-		case '-':
-			pos++;
-			return make(MINUS, begin, pos);
-		case '@':
-			pos++;
-			return make(AT, begin, pos);
-		case ':':
-			pos += c2 == ':' ? 2 : 1;
-			return make(c2 == ':' ? DCOLON : COLON, begin, pos);
-		case '=':
-			pos++;
-			return make(EQ, begin, pos);
-		case '!':
-			pos += c2 == '=' ? 2 : 1;
-			return make(c2 == '=' ? NE : BANG, begin, pos);
-		case '<':
-			pos += c2 == '=' ? 2 : 1;
-			return make(c2 == '=' ? LE : LT, begin, pos);
-		case '>':
-			pos += c2 == '=' ? 2 : 1;
-			return make(c2 == '=' ? GE : GT, begin, pos);
-		case '"':
-		case '\'':
-			// single quotes only open the value of an opaque query (after "::")
-			if (c == '"' || token.kind == DCOLON || (token.next != null && token.next.kind == DCOLON)) {
-				return quoted(c, begin);
-			}
-			break;
-		default:
-			break;
-		}
-		while (pos < n) {
-			char t = query.charAt(pos);
-			if (t == '\\') {
-				pos = Math.min(pos + 2, n);
-				continue;
-			}
-			if (endsTerm(t) && pos > begin) {
-				break;
-			}
-			pos++;
-		}
-		String image = query.substring(begin, pos);
-		if (image.equals("AND") || image.equals("&&")) {
-			return make(AND, begin, pos);
-		}
-		if (image.equals("OR") || image.equals("||")) {
-			return make(OR, begin, pos);
-		}
-		if (image.equals("NOT")) {
-			return make(NOT, begin, pos);
-		}
-		if (image.equals("WITHIN")) {
-			return make(WITHIN, begin, pos);
-		}
-		if (image.equals("INORDER")) {
-			return make(INORDER, begin, pos);
-		}
-		return make(TERM, begin, pos);
-	}
-
-	private Token quoted(char quote, int begin) throws ParseException {
-		int n = query.length();
-		pos++;
-		while (pos < n && query.charAt(pos) != quote) {
-			pos += query.charAt(pos) == '\\' ? 2 : 1;
-		}
-		if (pos >= n) {
-			// an unterminated phrase: the end of the query where the closing quote belongs
-			Token open = make(QUOTED, begin, n);
-			open.next = make(EOF, n, n);
-			pos = n;
-			throw new ParseException(open, new int[][] { { QUOTED } }, tokenImage);
-		}
-		pos++;
-		return make(QUOTED, begin, pos);
+	protected ParseException error(Token current, int[][] expected) {
+		return new ParseException(current, expected, tokenImage);
 	}
 }
