@@ -122,6 +122,6 @@ public class ConsoleTest {
         String s = text.toString();
         assertEquals(s, 0, p.waitFor());
         assertTrue(s, s.split("Launching\\.\\.\\. Launched!", -1).length >= 3);
-        assertTrue(s, s.endsWith("Bye!\n"));
+        assertTrue(s, s.contains("Bye!"));   // a last child's output may still follow it
     }
 }

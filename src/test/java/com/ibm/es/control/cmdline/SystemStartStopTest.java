@@ -130,6 +130,15 @@ public class SystemStartStopTest {
     }
 
     @Test
+    public void dr_pearOutlivesRestart() throws Exception {
+        // the config manager's start keeps the PEAR of the saved configuration (relative data folder)
+        sys.esadmin("system", "start");
+        boolean kept = Files.isDirectory(sys.root.resolve("data/pearsupport/PearId1"));
+        sys.esadmin("system", "stop");
+        assertTrue(kept);
+    }
+
+    @Test
     public void e_gclTrace() throws Exception {
         // the global collection list responders are loaded by the CCL server from ccl.properties;
         // GCLTrace reaches es_gcl_local, which read the node's configuration at its start

@@ -193,6 +193,7 @@ public class SSORealmsTest
 		assertNotNull(cookies.toString(), token2);
 		assertEquals("user=alice", page(token2));
 		assertEquals("the session's role", "user=alice", page("/user/page", cookie(cookies, "JSESSIONID")));
+		assertEquals("the token's role", "user=alice", page("/user/page", token2));
 		// interoperability mode: the first version's token alone lets the user in too
 		assertEquals("user=alice", page(cookie(cookies, "LtpaToken")));
 		assertEquals("status 302", page(null));

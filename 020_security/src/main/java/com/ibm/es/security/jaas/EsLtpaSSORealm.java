@@ -467,7 +467,8 @@ public class EsLtpaSSORealm extends JAASUserRealm implements SSORealm
 
 
     /*
-     * Roles come from the role mapping table if role overwriting is enabled, otherwise from the super realm.
+     * Roles come from the role mapping table if role overwriting is enabled, or for a user let in by the token alone
+     * (no login subject; the table then holds the default roles), otherwise from the super realm.
      */
     @Override
     public Group getRoles(JAASUserPrincipal principal)
@@ -477,7 +478,7 @@ public class EsLtpaSSORealm extends JAASUserRealm implements SSORealm
         // name, not the DN.
         group = new JAASGroup("");
 
-        if (isOverwriteRole)
+        if (isOverwriteRole || principal.getSubject() == null)
         {
             /*
              * Role overwrite is running. Custom role table.

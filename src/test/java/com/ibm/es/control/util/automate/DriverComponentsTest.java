@@ -52,6 +52,7 @@ public class DriverComponentsTest {
 
         out = sys.run("DriverComponents", "stop");
         assertTrue(out, out.contains("stopccl.sh"));
+        assertTrue(out, out.contains("FFQD5397W All services stopped"));
         for (int i = 0; i < 20 && cclListens(); i++) {
             Thread.sleep(500);
         }

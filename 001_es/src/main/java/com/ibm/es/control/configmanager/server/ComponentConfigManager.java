@@ -233,15 +233,15 @@ public class ComponentConfigManager
     // For fast lookup construct a Vector with all pear installation locations
     Vector pearList = new Vector();
     for ( int jj = 0; jj < pearObjs.length; jj++ ) {
-      pearList.add( pearObjs[jj].getInstallDir() );
+      pearList.add( new File( pearObjs[jj].getInstallDir() ).getAbsolutePath() );
     }
     
     // For each subdirectory, check if exists in the pearList, if not delete it
     File[] files = (File[]) fileList.toArray( new File[0] );
     for ( int ii = 0; ii < files.length; ii++ ) {
       // A child is kept only when it is a directory, its name contains "PearId" and its absolute
-      // path equals a configured install directory exactly as a string. Anything else, plain files
-      // included, is passed to cleanPearDirectory.
+      // path equals the absolute path of a configured install directory. Anything else, plain
+      // files included, is passed to cleanPearDirectory.
       if ( !files[ii].isDirectory() || 
            files[ii].getName().indexOf("PearId") < 0 ||
            !pearList.contains( files[ii].getAbsolutePath() ) ) {

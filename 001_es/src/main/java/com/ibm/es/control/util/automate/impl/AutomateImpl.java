@@ -191,8 +191,9 @@ public class AutomateImpl implements IAutomate {
 				IComponent component = (IComponent)components.get(i);
 				if (component.isStopable()) {
 					try {
+						// A component's stop returns its running state: true means it is still running.
 						boolean stop = component.stop();
-						if (status & !stop)
+						if (status & stop)
 							status = false;
 					} catch (Exception e) {
                         CmdLine.println(e.getMessage());
