@@ -88,7 +88,8 @@ public class DictionaryBuilder {
 
 	static int build(Map<String, String> opts) throws Exception {
 		String bt = opts.containsKey("-bt") ? opts.get("-bt") : "lex";
-		if (!bt.equals("lex") && !bt.equals("langid") && !bt.equals("break"))
+		boolean langid = bt.equals("langid"), breaks = bt.equals("break");
+		if (!bt.equals("lex") && !langid && !breaks)
 			throw new DLTException("unsupported build type " + bt);
 		File in = new File(opts.get("-i"));
 		File out = new File(opts.get("-d"));
@@ -109,7 +110,7 @@ public class DictionaryBuilder {
 		NodeList nl = root.getElementsByTagNameNS("*", "word");
 		for (int i = 0; i < nl.getLength(); i++) {
 			String w = nl.item(i).getTextContent();
-			if (!bt.equals("break")) // break rules keep blanks and line ends
+			if (!breaks) // break rules keep blanks and line ends
 				w = w.trim();
 			if (opts.containsKey("-lc"))
 				w = w.toLowerCase(new Locale(lang));
@@ -127,10 +128,10 @@ public class DictionaryBuilder {
 		} else {
 			dict = new Dictionary(out);
 		}
-		dict.registerType(bt.equals("langid") ? LANGID_GLOSS_ID : bt.equals("break") ? BREAK_GLOSS_ID : STW_GLOSS_ID, lang);
-		Gloss gloss = bt.equals("langid") ? dict.addLanguageGloss(lang, 0) : dict.addUserGloss(STW_GLOSS_ID, new byte[1], 0);
+		dict.registerType(langid ? LANGID_GLOSS_ID : breaks ? BREAK_GLOSS_ID : STW_GLOSS_ID, lang);
+		Gloss gloss = langid ? dict.addLanguageGloss(lang, 0) : dict.addUserGloss(STW_GLOSS_ID, new byte[1], 0);
 		for (int i = 0; i < words.size(); i++) {
-			if (bt.equals("break")) {
+			if (breaks) {
 				dict.addWord(words.get(i), new TokenClassGloss(0, flags.get(i).length() == 0 ? 0 : Integer.parseInt(flags.get(i)), 0));
 				continue;
 			}

@@ -8,6 +8,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -72,6 +73,21 @@ public class CclTestSystem {
     /** Adds settings to this system's es.cfg. */
     public void addCfg(String lines) throws IOException {
         Files.write(esCfg, (read(esCfg) + lines).getBytes(StandardCharsets.ISO_8859_1));
+    }
+
+    /**
+     * Adds the collection of a part's session files (its node/master_config folder, paths under target/es/ moved to
+     * this system's root): its collections.ini joins this system's, the named files are copied.
+     */
+    public void addSession(String masterConfig, String... files) throws IOException {
+        Path mc = root.resolve("node/master_config");
+        for (String f : files) {
+            Files.createDirectories(mc.resolve(f).getParent());
+            Files.write(mc.resolve(f), read(Paths.get(masterConfig, f)).replace("target/es/", root + "/")
+                .getBytes(StandardCharsets.ISO_8859_1));
+        }
+        Files.write(mc.resolve("collections.ini"), read(Paths.get(masterConfig, "collections.ini")).replace("target/es/", root + "/")
+            .getBytes(StandardCharsets.ISO_8859_1), StandardOpenOption.APPEND);
     }
 
     public static int freePort() throws IOException {

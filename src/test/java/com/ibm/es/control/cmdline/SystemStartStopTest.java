@@ -40,11 +40,7 @@ public class SystemStartStopTest {
         // outlives a save of the system configuration
         Path mc = sys.root.resolve("node/master_config");
         Files.copy(Paths.get(CclTestSystem.INSTALL, "default_config/system.notification.ini"), mc.resolve("system.notification.ini"));
-        String session = "022_wc/src/main/install/session/node/master_config/";
-        Files.write(mc.resolve("collections.ini"), read(Paths.get(session, "collections.ini")).replace("target/es/", sys.root + "/")
-            .getBytes(StandardCharsets.ISO_8859_1), java.nio.file.StandardOpenOption.APPEND);
-        Files.write(mc.resolve("col1_config.ini"), read(Paths.get(session, "col1_config.ini")).replace("target/es/", sys.root + "/")
-            .getBytes(StandardCharsets.ISO_8859_1));
+        sys.addSession("022_wc/src/main/install/session/node/master_config", "col1_config.ini");
         Files.createDirectories(sys.root.resolve("data"));
         sys.startCcl();
     }

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.ibm.es.nuvo.api.InstallationFixture;
 import com.ibm.es.nuvo.api.ServerParts;
-import com.ibm.es.nuvo.common.ReleaseInfo;
-import com.ibm.es.nuvo.configuration.GlobalConfiguration;
 import com.ibm.es.nuvo.inyo.common.CustomServiceManager;
 
 import java.io.BufferedReader;
@@ -42,10 +40,7 @@ public class ShutdownTest {
         // Startup's lock, which Shutdown waits for
         new RandomAccessFile(configFile + ".lock", "rw").getChannel().lock();
         if (args[0].equals("http")) {
-            GlobalConfiguration configuration = GlobalConfiguration.getConfiguration();
-            Files.write(new File(configuration.getConfigPath(), "releaseinfo/ReleaseWhitney.xml").toPath(),
-                "<ReleaseRoot><System><all><UseCustomServer>false</UseCustomServer></all></System></ReleaseRoot>".getBytes("UTF-8"));
-            ReleaseInfo.initialize(configuration.getInstallPath(), configuration.getConfigPath());
+            ServerParts.release("<UseCustomServer>false</UseCustomServer>");
             ServerParts.startHttpListener("/api", "lib/whitney_api.war");
         } else {
             ServerParts.startSocketServer(Integer.parseInt(args[0]));

@@ -9,10 +9,8 @@ import static org.junit.Assert.fail;
 import com.ibm.es.nuvo.api.InstallationFixture;
 import com.ibm.es.nuvo.api.ServerParts;
 import com.ibm.es.nuvo.GlobalSystem;
-import com.ibm.es.nuvo.common.ReleaseInfo;
 import com.ibm.es.nuvo.configuration.CollectionConfiguration;
 import com.ibm.es.nuvo.configuration.ConfigurationManager;
-import com.ibm.es.nuvo.configuration.GlobalConfiguration;
 import com.ibm.es.nuvo.configuration.IndexDescriptor;
 import com.ibm.es.nuvo.configuration.SettingsConfigurationManager;
 import com.ibm.es.nuvo.configuration.remote.CollectionChangeBroadcaster;
@@ -85,12 +83,8 @@ public class P2PNodesTest {
     /** Starts a node in this JVM with its API token; returns its HTTP port. */
     private static int startNode() throws Exception {
         InstallationFixture.get();
-        GlobalConfiguration configuration = GlobalConfiguration.getConfiguration();
         // a release with node replication, whose listener is the HTTP listener (not the custom socket server)
-        write(new File(configuration.getConfigPath(), "releaseinfo/ReleaseWhitney.xml"),
-            "<ReleaseRoot><System><all><NodeReplicationSupported>true</NodeReplicationSupported></all></System></ReleaseRoot>");
-        ReleaseInfo.initialize(configuration.getInstallPath(), configuration.getConfigPath());
-        ServerParts.generateToken();
+        ServerParts.release("<NodeReplicationSupported>true</NodeReplicationSupported>");
         return ServerParts.startHttpListener("/p2p", "lib/whitney_p2p.war", "/api", "lib/whitney_api.war");
     }
 
@@ -298,10 +292,5 @@ public class P2PNodesTest {
         XMLTagger status = new XMLTagger(true);
         statistics.getStatus(status);
         assertTrue(status.getXML(), status.getXML().contains("<processed_locally>0</processed_locally>"));
-    }
-
-    private static void write(File file, String content) throws Exception {
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), content.getBytes("UTF-8"));
     }
 }

@@ -22,12 +22,7 @@ import java.net.CookieManager;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
 import java.util.Scanner;
-import java.util.stream.Stream;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -73,16 +68,7 @@ public class SearchJobsTest {
 			index.addOrReplaceDocument(factory.createDocument(doc[0], new ByteArrayInputStream(doc[1].getBytes("UTF-8")), null, null));
 		}
 		index.build();
-		Path war = Files.createTempDirectory("searchapp");
-		Path src = Paths.get(System.getProperty("basedir", "."), "010_es/src/main/webapp");
-		try (Stream<Path> files = Files.walk(src)) {
-			for (Path p : (Iterable<Path>) files::iterator) {
-				Path to = war.resolve(src.relativize(p).toString());
-				if (Files.isDirectory(p)) Files.createDirectories(to); else Files.copy(p, to, StandardCopyOption.REPLACE_EXISTING);
-			}
-		}
 		System.setProperty("searchapp.port", "0");
-		System.setProperty("searchapp.war", war.toString());
 		server = (Server) new XmlConfiguration(new File(System.getProperty("basedir", "."), "010_es/src/main/jetty-search.xml").toURI().toURL()).configure();
 		server.start();
 		base = "http://127.0.0.1:" + server.getConnectors()[0].getLocalPort() + "/search/";

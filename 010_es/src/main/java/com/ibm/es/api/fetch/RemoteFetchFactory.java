@@ -1,5 +1,6 @@
 package com.ibm.es.api.fetch;
 
+import com.ibm.es.api.search.RemoteSearchFactory;
 import com.ibm.es.fetch.Document;
 import com.ibm.es.fetch.FetchRequest;
 import com.ibm.es.fetch.FetchService;
@@ -35,11 +36,9 @@ public class RemoteFetchFactory implements FetchServiceFactory {
 		};
 	}
 
+	/** The search factory's: the server keeps no application identities. */
 	public ApplicationInfo createApplicationInfo(String applicationName) {
-		return new ApplicationInfo() {
-			public void setPassword(String password) {
-			}
-		};
+		return new RemoteSearchFactory().createApplicationInfo(applicationName);
 	}
 
 	public FetchRequest createFetchRequest(String uri, String aclConstraints) {

@@ -1,6 +1,7 @@
 package com.ibm.es.api.search;
 
 import com.ibm.es.nuvo.common.ExtendedException;
+import com.ibm.es.nuvo.configuration.CollectionConfiguration;
 import com.ibm.es.nuvo.configuration.ConfigurationManager;
 import com.ibm.es.nuvo.configuration.IndexDescriptor;
 import com.ibm.es.nuvo.configuration.FacetConfiguration;
@@ -112,8 +113,8 @@ public class RemoteFederatorImpl implements RemoteFederator, RemoteFacetedFedera
 	 * collection has no facet index, none (null).
 	 */
 	private static FacetParameterInfo facetParameters(Query query, String collectionID) throws Exception {
-		IndexDescriptor index = ConfigurationManager.getConfigurationManager().getCollection(collectionID)
-				.getIndexDescriptorFor(IndexDescriptor.IndexType.Facet);
+		CollectionConfiguration collection = ConfigurationManager.getConfigurationManager().getCollection(collectionID);
+		IndexDescriptor index = collection.getIndexDescriptorFor(IndexDescriptor.IndexType.Facet);
 		if (index == null || !index.isEnabled()) {
 			return null; // the collection keeps no taxonomy: nothing to count
 		}
@@ -133,8 +134,7 @@ public class RemoteFederatorImpl implements RemoteFederator, RemoteFacetedFedera
 				info.addFacetInfo(facet);
 			}
 		} else if (size != null) {
-			FacetConfiguration configuration = ConfigurationManager.getConfigurationManager().getCollection(collectionID)
-					.getFacetConfiguration();
+			FacetConfiguration configuration = collection.getFacetConfiguration();
 			String depth = query.getProperties().getProperty("FacetResultDepth");
 			for (FacetConfiguration.FacetDefinition definition : configuration == null
 					? new ArrayList<FacetConfiguration.FacetDefinition>() : configuration.getFacetsDefs()) {
@@ -260,12 +260,12 @@ public class RemoteFederatorImpl implements RemoteFederator, RemoteFacetedFedera
 
 		/** The node's children, with path, and theirs below them; a node seen before adds its count. */
 		void add(FacetNode node, List<CategoryInfo> path) {
+			StringBuilder key = new StringBuilder();
+			for (CategoryInfo part : path) {
+				key.append(part.getLabel()).append('\uf749');
+			}
 			for (FacetNode child : node.getChildren()) {
 				String label = lastPart(child.getLabel());
-				StringBuilder key = new StringBuilder();
-				for (CategoryInfo part : path) {
-					key.append(part.getLabel()).append('\uf749');
-				}
 				FacetImpl facet = facets.computeIfAbsent(key + label,
 						k -> new FacetImpl(category(label), path.toArray(new CategoryInfo[0])));
 				facet.count += child.getCount();
@@ -350,7 +350,7 @@ public class RemoteFederatorImpl implements RemoteFederator, RemoteFacetedFedera
 		return getTypeAheadSuggestions(prefix, language, numberOfResults, collectionIDs);
 	}
 
-	/** The collections' taxonomies are not browsed (RemoteBrowseFactory has none): no facet values. */
+	/** Facet values by prefix are not looked up in the collections' taxonomies: none. */
 	public CategoryInfo[] getPrefixFacets(FacetedQuery query, String facetType, RemoteCategoryInfo[] path, String prefix,
 			int maxSize) {
 		return new CategoryInfo[0];

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import com.ibm.es.nuvo.ManageCrawler;
 import com.ibm.es.nuvo.api.InstallationFixture;
 import com.ibm.es.nuvo.api.ServerParts;
-import com.ibm.es.nuvo.common.ReleaseInfo;
 import com.ibm.es.nuvo.configuration.GlobalConfiguration;
 import com.ibm.es.nuvo.configuration.tool.AdministrationToolsTest;
 import com.ibm.es.nuvo.configuration.tool.ServerStatus;
@@ -58,13 +57,10 @@ public class ApiWebApplicationTest {
     public static void startServer() throws Exception {
         String configFile = InstallationFixture.get();
         lock = new RandomAccessFile(configFile + ".lock", "rw").getChannel().lock();
-        GlobalConfiguration configuration = GlobalConfiguration.getConfiguration();
-        CrawlRuntimeTest.write(new File(configuration.getConfigPath(), "releaseinfo/ReleaseWhitney.xml"),
-            "<ReleaseRoot><System><all><UseCustomServer>false</UseCustomServer></all></System></ReleaseRoot>");
-        ReleaseInfo.initialize(configuration.getInstallPath(), configuration.getConfigPath());
-        token = ServerParts.generateToken();
+        ServerParts.release("<UseCustomServer>false</UseCustomServer>");
         ServerCrawlTest.startServer();
         port = ServerParts.startHttpListener("/api", "lib/whitney_api.war", "/whitney/inyo", "lib/whitney_inyo.war");
+        token = ServerParts.token();
     }
 
     @AfterClass

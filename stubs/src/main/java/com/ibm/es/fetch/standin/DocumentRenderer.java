@@ -70,14 +70,9 @@ public class DocumentRenderer {
 		if (content == null) {
 			return "";
 		}
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		try {
-			byte[] buf = new byte[8192];
-			for (int n; (n = content.read(buf)) != -1;) {
-				bytes.write(buf, 0, n);
-			}
-		} finally {
-			content.close();
+		byte[] bytes;
+		try (InputStream in = content) {
+			bytes = in.readAllBytes();
 		}
 		Charset cs = StandardCharsets.UTF_8;
 		try {
@@ -87,7 +82,7 @@ public class DocumentRenderer {
 		} catch (IllegalArgumentException e) {
 			// an unknown charset is read as UTF-8
 		}
-		String text = new String(bytes.toByteArray(), cs);
+		String text = new String(bytes, cs);
 		if (mimeType != null && (mimeType.contains("html") || mimeType.contains("xml"))) {
 			text = text.replaceAll("(?is)<(script|style)[^>]*>.*?</\\1>", " ").replaceAll("<[^>]*>", " ")
 					.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&nbsp;", " ")

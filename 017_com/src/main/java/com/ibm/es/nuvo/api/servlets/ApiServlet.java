@@ -29,7 +29,9 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.ObjectOutputStream;
+import java.util.Arrays;
 import java.util.Hashtable;
+import java.util.List;
 import java.util.Locale;
 
 import javax.servlet.http.HttpServlet;
@@ -60,6 +62,10 @@ public class ApiServlet extends HttpServlet {
 		"use", "enablengram", "language", "timezone", "statusAction", "name", "value", "jvmOnly",
 		"collectionDetails", "scope", "opcode", "ver", "trace", "dataDir", "desc", "forceMorphologicalForCJK", "sendprogress"};
 
+	/** The actions of /admin that this servlet performs itself. */
+	private static final List<String> AdminActions = Arrays.asList(IAPIConstants.ACTION_GET_COLLECTION_LIST,
+		IAPIConstants.ACTION_CREATE_COLLECTION, IAPIConstants.ACTION_ANALYZE_DOCUMENT, "startCrawl", "stopCrawl");
+
 	protected void service(HttpServletRequest req, HttpServletResponse resp) throws IOException {
 		Hashtable<String, String> params = new Hashtable<String, String>();
 		// a POST's body is a document stream, not form parameters
@@ -85,16 +91,14 @@ public class ApiServlet extends HttpServlet {
 					"true".equals(params.get("sendprogress")));
 				return;
 			}
-			boolean own = action == null || params.get("statusAction") != null || IAPIConstants.ACTION_PING.equals(action)
-				|| admin && (IAPIConstants.ACTION_GET_COLLECTION_LIST.equals(action) || IAPIConstants.ACTION_CREATE_COLLECTION.equals(action)
-					|| IAPIConstants.ACTION_ANALYZE_DOCUMENT.equals(action) || "startCrawl".equals(action) || "stopCrawl".equals(action));
-			if (!own) {
+			boolean status = action == null || params.get("statusAction") != null;
+			if (!status && !IAPIConstants.ACTION_PING.equals(action) && !(admin && AdminActions.contains(action))) {
 				handle(params, admin ? "admin" : "monitor", password, req, resp);
 			} else if (admin && !password.equals(apiPassword())) {
 				resp.sendError(HttpServletResponse.SC_UNAUTHORIZED);
 			} else if (IAPIConstants.ACTION_PING.equals(action)) {
 				ping(resp, admin);
-			} else if (action == null || params.get("statusAction") != null) {
+			} else if (status) {
 				resp.setContentType(IAPIConstants.DOCTYPE_XML + "; charset=" + IAPIConstants.ENCODING_UTF8);
 				resp.getOutputStream().write(StatusRouter.processStatusRequest(path, params, admin).getBytes("UTF-8"));
 			} else if (IAPIConstants.ACTION_GET_COLLECTION_LIST.equals(action)) {

@@ -358,10 +358,10 @@ public class QueryParser extends QueryLexer<ParseException> implements SyntaxPar
 
 	private CompareOperator operator(Token t) throws ParseException {
 		if (t.kind < LT || t.kind > NEQ) {
-			token = t;
 			throw error(new int[][] { { EQ }, { NEQ }, { LT }, { LE }, { GT }, { GE } });
 		}
-		return CompareOperator.valueOf(new String[] { "LT", "LE", "GT", "GE", "EQ", "NE" }[t.kind - LT]);
+		return new CompareOperator[] { CompareOperator.LT, CompareOperator.LE, CompareOperator.GT, CompareOperator.GE,
+				CompareOperator.EQ, CompareOperator.NE }[t.kind - LT];
 	}
 
 	private float number(Token t) throws ParseException {

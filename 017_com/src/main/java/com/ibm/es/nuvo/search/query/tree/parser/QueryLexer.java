@@ -31,20 +31,22 @@ public abstract class QueryLexer<E extends Exception> {
 	private final int term, number, quoted, squoted, doubleColon;
 
 	/**
+	 * The last five are the kinds of a term, a number, a "..." phrase, a '...' value and "::".
+	 *
 	 * @param symbols the operators and prefixes (each before a shorter one that it starts with), and their kinds
 	 * @param words the words that are operators, and their kinds
-	 * @param kinds the kinds of a term, a number, a "..." phrase, a '...' value and "::"
 	 */
-	protected QueryLexer(String[] symbols, int[] symbolKinds, String[] words, int[] wordKinds, int... kinds) {
+	protected QueryLexer(String[] symbols, int[] symbolKinds, String[] words, int[] wordKinds, int term, int number,
+			int quoted, int squoted, int doubleColon) {
 		this.symbols = symbols;
 		this.symbolKinds = symbolKinds;
 		this.words = words;
 		this.wordKinds = wordKinds;
-		this.term = kinds[0];
-		this.number = kinds[1];
-		this.quoted = kinds[2];
-		this.squoted = kinds[3];
-		this.doubleColon = kinds[4];
+		this.term = term;
+		this.number = number;
+		this.quoted = quoted;
+		this.squoted = squoted;
+		this.doubleColon = doubleColon;
 	}
 
 	/** The parser's error: the token after current is none that could start the expected token sequences. */
