@@ -3,15 +3,16 @@ package com.ibm.es.ccl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
-import com.ibm.es.ccl.sessionclient.ESExec;
-import com.ibm.es.ccl.sessionclient.ESExecRequest;
-import com.ibm.es.ccl.sessionclient.ESResponse;
+import com.ibm.es.oss.Cryption;
 import com.installshield.wizard.Wizard;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.Properties;
 
 import org.junit.AfterClass;
 import org.junit.Assume;
@@ -19,7 +20,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The OS user checks (validateuser) of estask's exec and of the installer's "use an existing ID", on an
+ * The OS user checks (validateuser) of estask's exec (CtrlClientExecute, es.cfg's stored password) and of the installer's "use an existing ID", on an
  * account that the test adds to this machine (as root, e.g. in CI; else the tests are skipped).
  */
 public class OsUserCheckTest {
@@ -53,15 +54,38 @@ public class OsUserCheckTest {
         run("", "userdel", USER);
     }
 
+    /** CtrlClientExecute on the controller node, with es.cfg's User and Password (the stored form) set to storedPassword. */
+    private Process ctrlClientExecute(String storedPassword, String command) throws Exception {
+        File config = new File(server.home, "ctrl");
+        config.mkdirs();
+        String nodes = new String(Files.readAllBytes(new File("013_ccl/src/main/install/node/master_config/nodes.ini").toPath()));
+        Files.write(new File(config, "nodes.ini").toPath(), nodes.replace("port=6002", "port=" + server.port).getBytes());
+        Files.copy(new File("013_ccl/src/main/install/node/master_config/services.ini").toPath(),
+                new File(config, "services.ini").toPath(), StandardCopyOption.REPLACE_EXISTING);
+        Properties cfg = new Properties();
+        cfg.load(Files.newBufferedReader(server.esCfg().toPath()));
+        cfg.setProperty("ConfigDirectory", config.getPath());
+        cfg.setProperty("User", USER);
+        cfg.setProperty("Password", storedPassword);
+        File esCfg = new File(server.home, "ctrl.cfg");
+        CclServerProcess.store(cfg, esCfg);
+        return new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
+                System.getProperty("java.class.path"), "-DES_CFG=" + esCfg, "-Djava.library.path=" + server.nativeDir,
+                "com.ibm.es.control.utilities.client.CtrlClientExecute", "controller", command)
+                .redirectErrorStream(true).start();
+    }
+
     @Test
-    public void execRunsTheCommandOnlyForTheUsersPassword() throws Exception {
-        ESResponse resp = ESExec.executeProgram(
-                new ESExecRequest("localhost", server.port, ".", USER, PASSWORD, "echo hello exec"));
-        assertEquals(0, resp.getRc());
-        assertEquals("hello exec\n", new String(resp.getContent()));
+    public void ctrlClientExecuteRunsTheCommandOnlyForTheStoredPasswordOfTheAccount() throws Exception {
+        System.setProperty("ES_CFG", server.esCfg().getPath());
+        Process p = ctrlClientExecute(Cryption.encrypt(PASSWORD), "echo hello exec");
+        String out = new String(p.getInputStream().readAllBytes());
+        assertEquals(out, 0, p.waitFor());
+        assertTrue(out, out.contains("hello exec\n"));
         File ran = new File(server.home, "ran");
-        resp = ESExec.executeProgram(new ESExecRequest("localhost", server.port, ".", USER, "wrong", "touch " + ran));
-        assertNotEquals(0, resp.getRc());
+        p = ctrlClientExecute(Cryption.encrypt("wrong"), "touch " + ran);
+        p.getInputStream().readAllBytes();
+        assertNotEquals(0, p.waitFor());
         assertFalse(ran.exists());
     }
 

@@ -31,6 +31,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.w3c.dom.Document;
+import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 /**
@@ -69,6 +70,8 @@ public class SearchWebApplicationTest {
             new ByteArrayInputStream("The grey owl hunts at night".getBytes("UTF-8")), null, null));
         index.addOrReplaceDocument(factory.createDocument("file:///hen.txt",
             new ByteArrayInputStream("A speckled hen lays eggs at dawn".getBytes("UTF-8")), null, null));
+        index.addOrReplaceDocument(factory.createDocument("file:///kayak.txt", new ByteArrayInputStream(
+            "A kayak9911rudder, my mp3 player and a kayak4546 paddle.".getBytes("UTF-8")), null, null));
         index.build();
 
         KeystoreManager.configureKeystoreIfNeeded(configuration.getKeystoreFile(),
@@ -98,6 +101,15 @@ public class SearchWebApplicationTest {
         assertEquals("ResultSet", doc.getDocumentElement().getTagName());
         assertEquals(1, ids.getLength());
         assertEquals("file:///owl.txt", ids.item(0).getTextContent());
+    }
+
+    @Test
+    public void searchApiAnswersScoreAndSummariesThatKeepTheBlanksAfterDigits() throws Exception {
+        HttpURLConnection c = get("/api/search?query=paddle&index=" + InstallationFixture.COLLECTION, false);
+        Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(c.getInputStream());
+        assertTrue(Double.parseDouble(((Element) doc.getElementsByTagName("Result").item(0)).getAttribute("score")) > 0);
+        String summary = doc.getElementsByTagName("Description").item(0).getTextContent().replaceAll("<[^>]*>", "");
+        assertTrue(summary, summary.contains("A kayak9911rudder, my mp3 player and a kayak4546 paddle"));
     }
 
     @Test

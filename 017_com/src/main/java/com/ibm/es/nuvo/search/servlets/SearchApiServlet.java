@@ -51,6 +51,9 @@ public class SearchApiServlet extends HttpServlet {
 			try {
 				QueryImpl query = (QueryImpl) factory.createQuery(queryText);
 				query.setRequestedResultRange(start, results);
+				query.setReturnedAttribute(7, true);	// the attributes written below: title, description, score
+				query.setReturnedAttribute(5, true);
+				query.setReturnedAttribute(9, true);
 				resultSet = searchable.search(query);
 			} finally {
 				SearchServiceImpl.getInstance().putSearchable((SearchableImpl) searchable);

@@ -232,6 +232,7 @@ public class NgramTokenizer{
 				
 				// collect the ngram
 				RotatedCharBuffer.Buffer buf = rb.add(idx, iterator.getCodePoint());
+				int runEnd = iterator.getNextIndex();	// the end of the run's last character
 				if(buf != null) {
 					h.addToken(Type.NGRAM, buf.getLocation(), iterator.getNextIndex(), buf.getBuffer(), null);
 				}
@@ -255,6 +256,7 @@ public class NgramTokenizer{
 	            		
 	            		if(attr.isNgram()){
 							RotatedCharBuffer.Buffer bb = rb.add(iterator.getIndex(), iterator.getCodePoint());
+							runEnd = iterator.getNextIndex();
 							if(bb != null) {
 								h.addToken(Type.NGRAM, bb.getLocation(), iterator.getNextIndex(), bb.getBuffer(), null);
 							}
@@ -282,12 +284,12 @@ public class NgramTokenizer{
 					// flush current buffer with space and put next ngrams out
 					RotatedCharBuffer.Buffer bb = rb.add(idx+1, (int)this.boundaryChar);
 					if(bb != null) {
-						h.addToken(Type.NGRAM, bb.getLocation(), iterator.getNextIndex(), bb.getBuffer(), null);
+						h.addToken(Type.NGRAM, bb.getLocation(), runEnd, bb.getBuffer(), null);
 					}
 					// get rest ngrams out
 					while((bb = rb.get()) != null){
 						if(bb.getBuffer().length > 1) {
-							h.addToken(Type.NGRAM, bb.getLocation(), iterator.getNextIndex(), bb.getBuffer(), null);
+							h.addToken(Type.NGRAM, bb.getLocation(), runEnd, bb.getBuffer(), null);
 						}
 					}
 					
