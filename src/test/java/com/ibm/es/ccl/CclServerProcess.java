@@ -10,6 +10,7 @@ import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
 
@@ -72,16 +73,8 @@ public class CclServerProcess {
 
     /** Starts the server and waits until it answers a ping. */
     public void start() throws Exception {
-        List<String> cmd = new ArrayList<String>();
-        cmd.add(new File(System.getProperty("java.home"), "bin/java").getPath());
-        cmd.add("-cp");
-        cmd.add(System.getProperty("java.class.path"));
-        cmd.add("-DES_CFG=" + esCfg().getPath());
-        cmd.add("-DES_ESTASK_NAME=" + new File(nativeDir, "estask").getPath());
-        cmd.add("-Djava.library.path=" + nativeDir.getPath());
-        cmd.add("com.ibm.es.ccl.server.impl.ESServer");
-        cmd.add(cclProperties().getPath());
-        process = new ProcessBuilder(cmd).redirectErrorStream(true)
+        process = java(esCfg(), "-DES_ESTASK_NAME=" + new File(nativeDir, "estask").getPath(),
+                "com.ibm.es.ccl.server.impl.ESServer", cclProperties().getPath()).redirectErrorStream(true)
                 .redirectOutput(new File(home, "server.out")).start();
         ESTCPClient client = new ESTCPClient();
         try {
@@ -100,6 +93,18 @@ public class CclServerProcess {
         stop();
         throw new IllegalStateException("CCL server did not start: "
                 + new String(Files.readAllBytes(new File(home, "server.out").toPath())));
+    }
+
+    /** A JVM on the test's class path and this server's native libraries, reading esCfg; args: options, class, arguments. */
+    public ProcessBuilder java(File esCfg, String... args) {
+        List<String> cmd = new ArrayList<String>();
+        cmd.add(new File(System.getProperty("java.home"), "bin/java").getPath());
+        cmd.add("-cp");
+        cmd.add(System.getProperty("java.class.path"));
+        cmd.add("-DES_CFG=" + esCfg.getPath());
+        cmd.add("-Djava.library.path=" + nativeDir.getPath());
+        cmd.addAll(Arrays.asList(args));
+        return new ProcessBuilder(cmd);
     }
 
     public Process process() {

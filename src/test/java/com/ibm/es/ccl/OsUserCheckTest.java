@@ -69,9 +69,7 @@ public class OsUserCheckTest {
         cfg.setProperty("Password", storedPassword);
         File esCfg = new File(server.home, "ctrl.cfg");
         CclServerProcess.store(cfg, esCfg);
-        return new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
-                System.getProperty("java.class.path"), "-DES_CFG=" + esCfg, "-Djava.library.path=" + server.nativeDir,
-                "com.ibm.es.control.utilities.client.CtrlClientExecute", "controller", command)
+        return server.java(esCfg, "com.ibm.es.control.utilities.client.CtrlClientExecute", "controller", command)
                 .redirectErrorStream(true).start();
     }
 

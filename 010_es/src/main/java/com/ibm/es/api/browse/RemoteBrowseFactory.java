@@ -4,9 +4,8 @@ import com.ibm.es.api.common.RemoteCategoryInfo;
 import com.ibm.es.nuvo.configuration.CollectionConfiguration;
 import com.ibm.es.nuvo.configuration.ConfigurationManager;
 import com.ibm.es.nuvo.configuration.IndexDescriptor;
-import com.ibm.es.nuvo.facet.taxi.TaxonomyIndexReader;
+import com.ibm.es.nuvo.search.SearchableImpl;
 import com.ibm.ilel.facet.taxonomy.TaxonomyReader;
-import com.ibm.ilel.facet.taxonomy.lucene.LuceneTaxonomyReader;
 import com.ibm.siapi.SiapiException;
 import com.ibm.siapi.browse.BrowseFactory;
 import com.ibm.siapi.browse.BrowseService;
@@ -18,8 +17,6 @@ import com.ibm.siapi.common.CategoryInfo;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
-
-import org.apache.lucene.store.FSDirectory;
 
 /**
  * The browse factory that the search application loads by name, over the index server in this
@@ -58,17 +55,10 @@ public class RemoteBrowseFactory implements BrowseFactory {
 	static TaxonomyBrowser facetTaxonomy(String collectionID) throws SiapiException {
 		try {
 			CollectionConfiguration collection = ConfigurationManager.getConfigurationManager().getCollection(collectionID);
-			IndexDescriptor index = collection.getIndexDescriptorFor(IndexDescriptor.IndexType.Facet);
-			if (index == null || !index.isEnabled()) {
-				return null;
-			}
-			TaxonomyReader reader;
-			try {
-				reader = Boolean.parseBoolean(index.getProperty("UseLuceneTaxonomy"))
-						? new LuceneTaxonomyReader(FSDirectory.getDirectory(collection.getIndexPath(IndexDescriptor.IndexType.Facet)), "notneeded")
-						: new TaxonomyIndexReader(collection);
-			} catch (Exception none) {
-				return null; // nothing indexed into the taxonomy yet
+			TaxonomyReader reader = SearchableImpl.getTaxonomyIndexReader(collection,
+					collection.getIndexDescriptorFor(IndexDescriptor.IndexType.Facet));
+			if (reader == null) {
+				return null; // no facet index, or nothing indexed into the taxonomy yet
 			}
 			try {
 				return new FacetTaxonomy(reader);

@@ -156,11 +156,8 @@ public class JettyConfiguration {
 					null);
 		if(hostName == null || hostName.length() == 0 || "0.0.0.0".equals(hostName))
 			hostName = "localhost";
-		// When there are no addWebApplication calls, all the context paths stay null.
-		Element [] context = getElements(doc, "/Configure/Call@name=addWebApplication");
-		// Jetty 6 deploys a web application as a WebAppContext handler
-		if(null == context)
-			context = getElements(doc, "/Configure/Call@name=addHandler/Arg/New@class=org.mortbay.jetty.webapp.WebAppContext");
+		// When no web applications are deployed, all the context paths stay null.
+		Element [] context = getWebApplications(doc);
 		if(null != context) {
 			apiContext = getContextPathForWarFile(context, WAR_FILE_API);
 			adminContext = getContextPathForWarFile(context, WAR_FILE_ADMIN);
@@ -182,9 +179,17 @@ public class JettyConfiguration {
 				sdoc,
 				"/Configure/Call/Arg/New@class=org.mortbay.jetty.security.SslSocketConnector/Set@name=Port",
 				searchHttpsPort);
-			context = getElements(doc, "/Configure/Call@name=addWebApplication");
+			context = getWebApplications(doc);
 			searchContext = getContextPathForWarFile(context, WAR_FILE_SEARCH);
 		}
+	}
+
+	/** The addWebApplication calls, or else (Jetty 6 deploys a web application as a WebAppContext handler) those handlers. */
+	private Element [] getWebApplications(Document doc) {
+		Element [] context = getElements(doc, "/Configure/Call@name=addWebApplication");
+		if(null == context)
+			context = getElements(doc, "/Configure/Call@name=addHandler/Arg/New@class=org.mortbay.jetty.webapp.WebAppContext");
+		return context;
 	}
 	
 	/**

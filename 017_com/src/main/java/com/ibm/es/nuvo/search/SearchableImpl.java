@@ -179,7 +179,7 @@ public class SearchableImpl implements Searchable {
           
           this.dateReader = new CachingDocumentDateReader(s.getIndexReader());
           
-          TaxonomyReader taxonomyReader = getTaxonomyIndexReader();
+          TaxonomyReader taxonomyReader = getTaxonomyIndexReader(collectionConfig, taxiDescriptor);
           if (taxonomyReader != null)
             this.facetCounter = new FacetCounter(collectionConfig, taxonomyReader, s.getIndexReader(), dateReader); 
         
@@ -192,11 +192,11 @@ public class SearchableImpl implements Searchable {
 		allSearchables.addToTrackingList(this);
 	}
 
-    private TaxonomyReader getTaxonomyIndexReader()
+    public static TaxonomyReader getTaxonomyIndexReader(CollectionConfiguration collectionConfig, IndexDescriptor taxiDescriptor)
   	{
-  		 if (this.taxiDescriptor != null && taxiDescriptor.isEnabled()) {
+  		 if (taxiDescriptor != null && taxiDescriptor.isEnabled()) {
   			 try{
-  		        String usefliedcache=this.taxiDescriptor.getProperty("UseLuceneTaxonomy");
+  		        String usefliedcache=taxiDescriptor.getProperty("UseLuceneTaxonomy");
   		        if (usefliedcache!= null && Boolean.parseBoolean(usefliedcache))
   		        {
   		        	FSDirectory d=FSDirectory.getDirectory(collectionConfig.getIndexPath(IndexType.Facet));
