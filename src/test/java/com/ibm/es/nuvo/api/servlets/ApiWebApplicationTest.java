@@ -25,11 +25,8 @@ import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.channels.FileLock;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -154,16 +151,6 @@ public class ApiWebApplicationTest {
 
     /** Runs a tool's main in a JVM of its own; returns what it printed. */
     private static String tool(Class<?> main, String... args) throws Exception {
-        List<String> command = new ArrayList<String>();
-        command.add(System.getProperty("java.home") + "/bin/java");
-        command.add(main.getName());
-        for (String arg : args) {
-            command.add(arg);
-        }
-        File out = tmp.newFile();
-        ProcessBuilder pb = new ProcessBuilder(command).directory(tmp.getRoot()).redirectErrorStream(true).redirectOutput(out);
-        pb.environment().put("CLASSPATH", System.getProperty("java.class.path"));
-        assertTrue(pb.start().waitFor(120, TimeUnit.SECONDS));
-        return new String(Files.readAllBytes(out.toPath()), StandardCharsets.UTF_8);
+        return AdministrationToolsTest.tool(tmp, main, args)[1];
     }
 }

@@ -60,8 +60,12 @@ public class AdministrationToolsTest {
         lock.release();
     }
 
-    /** Runs a tool's main in a JVM of its own; returns its exit code and what it printed. */
     private static String[] tool(Class<?> main, String... args) throws Exception {
+        return tool(tmp, main, args);
+    }
+
+    /** Runs a tool's main in a JVM of its own, in the folder; returns its exit code and what it printed. */
+    public static String[] tool(TemporaryFolder tmp, Class<?> main, String... args) throws Exception {
         String[] command = new String[args.length + 3];
         command[0] = System.getProperty("java.home") + "/bin/java";
         command[1] = "-Djava.awt.headless=true";
