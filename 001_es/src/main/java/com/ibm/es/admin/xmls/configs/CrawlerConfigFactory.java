@@ -32,6 +32,10 @@ public class CrawlerConfigFactory implements ICrawlerConfigFactory {
 		try {
 			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 			dbf.setExpandEntityReferences(false);
+			dbf.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			dbf.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+			dbf.setXIncludeAware(false);
 			return create(dbf.newDocumentBuilder().parse(xml).getDocumentElement());
 		} catch (Exception e) {
 			throw new RuntimeException(e.getMessage(), e);
