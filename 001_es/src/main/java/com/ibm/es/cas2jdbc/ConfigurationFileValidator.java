@@ -4,6 +4,7 @@ import com.ibm.es.oss.BaseException;
 
 import java.io.ByteArrayInputStream;
 
+import javax.xml.XMLConstants;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Element;
@@ -16,7 +17,12 @@ public class ConfigurationFileValidator {
 
 	public static void validateConfiguration(byte[] contents) throws BaseException {
 		try {
-			Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+			factory.setFeature(XMLConstants.FEATURE_SECURE_PROCESSING, true);
+			factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+			Element root = factory.newDocumentBuilder()
 				.parse(new ByteArrayInputStream(contents)).getDocumentElement();
 			if (root == null) throw new IllegalArgumentException("no root element");
 		} catch (Throwable t) {
