@@ -16,7 +16,13 @@ public class Cas2IndexMappingFileValidator {
 
 	public static void validateFile(byte[] contents) throws BaseException {
 		try {
-			Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
+			dbf.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			dbf.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+			dbf.setXIncludeAware(false);
+			dbf.setExpandEntityReferences(false);
+			Element root = dbf.newDocumentBuilder()
 				.parse(new ByteArrayInputStream(contents)).getDocumentElement();
 			if (root == null) throw new IllegalArgumentException("no root element");
 		} catch (Throwable t) {
