@@ -246,6 +246,7 @@ public class CasProcessorThread extends Thread implements
 			if (msgType > 0) {
 				// message type 4: metadata request
 				if (msgType == 4) {
+					if (!skipTAE) {
 					socketTransport.writeInt32Raw(msgType);
 					AnalysisEngineMetaData md = this.tae
 							.getAnalysisEngineMetaData();
@@ -255,6 +256,7 @@ public class CasProcessorThread extends Thread implements
 					System.out.println("Sending processing metadata, length = "
 							+ bytes.length);
 					socketTransport.writeByteArray(bytes, bytes.length);
+					}
 				// message type 2: incoming cas
 				} else if (msgType != 2) {
 					BaseException be = new BaseException(functionId, 402653901);
@@ -276,9 +278,11 @@ public class CasProcessorThread extends Thread implements
 						System.out
 								.println("readContent cas of length = "
 										+ msgLen);
-						CASCompleteSerializer serializer = (CASCompleteSerializer) deserializeCas(bytes);
-						Serialization.deserializeCASComplete(serializer,
-								(CASMgr) inCAS);
+						if (!skipTAE) {
+							CASCompleteSerializer serializer = (CASCompleteSerializer) deserializeCas(bytes);
+							Serialization.deserializeCASComplete(serializer,
+									(CASMgr) inCAS);
+						}
 
 						bReadCas = true;
 						System.out.println("returning cas from getNextCas.");
