@@ -579,6 +579,13 @@ public class SystemCommandHandler implements ICommandHandler, ICommandCodes
                 {
                     utility.start();
                 }
+                catch (CtrlException startFail)
+                {
+                    if (startFail.getMessages().doesContain(50336468) == false)
+                    {
+                        continue;
+                    }
+                }
                 catch (Throwable startFail)
                 {
                     continue;
