@@ -93,6 +93,8 @@ public class SimpleFormatter implements IFormatter
 			{
 				Throwable t = (Throwable) obj;
 				t = t.getCause();
+				if (t != null)
+					obj = t;
 			}
 			// Message-bearing types are checked before the generic Throwable branch, so a
 			// BaseException prints its messages rather than a stack trace.
