@@ -27,6 +27,7 @@ import java.util.Vector;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import java.nio.charset.Charset;
 import java.nio.charset.MalformedInputException;
 
 /**
@@ -268,7 +269,7 @@ public class FileUtility implements ICtrlConstants,ICtrlErrorCodes
             {
                 // Missing parent directories are created. A failure to create them aborts before
                 // any file is opened.
-                if (! dir.exists() && ! dir.mkdirs())
+                if (dir != null && ! dir.exists() && ! dir.mkdirs())
 	        	{
 	        		BaseException be = new BaseException(functionId, 50336465);
 	        		be.getErrorMessage().addArgument(dir.getAbsolutePath());
@@ -667,7 +668,7 @@ public class FileUtility implements ICtrlConstants,ICtrlErrorCodes
 		        try
 		        {
 		            in = new BufferedReader(new InputStreamReader(
-		            			              new FileInputStream(source),"UTF-8"));
+		            			              new FileInputStream(source),Charset.forName("UTF-8").newDecoder()));
 		            if (writeDirect) 
 		            	out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(dest),"UTF-8"));
 		            else
@@ -767,6 +768,8 @@ public class FileUtility implements ICtrlConstants,ICtrlErrorCodes
 		        {
 		        	// On a MalformedInputException the source is copied byte for byte instead,
 		        	// with no replacement, and only a warning is logged.
+		        	try { if (out != null) out.close(); } catch (IOException ce) {}
+		        	out = null;
 		        	Message msg = new Message(Message.LevelWarning,functionId,50336878,null,0);
 			    	msg.addArgument(source);
 			    	msg.addArgument(e.getMessage());
@@ -777,9 +780,10 @@ public class FileUtility implements ICtrlConstants,ICtrlErrorCodes
 		        {
 	            	try 
 	        		{
-	        			// Any other failure removes dest, ignoring errors from that removal. Two
+	        			// Any other failure removes the file being written (the temporary file
+	        			// unless writeDirect), ignoring errors from that removal. Two
 	        			// messages are recorded: the stack trace, then one naming source and dest.
-	        			removeFile(dest,false);
+	        			removeFile(writeDirect ? dest : dest + CONSTANT_tempFileSuffix,false);
 	        		}
 	        		catch (Throwable t) {}
 		            BaseException b = new BaseException(functionId, 117440536);
@@ -1300,10 +1304,9 @@ public class FileUtility implements ICtrlConstants,ICtrlErrorCodes
        File srcFile = new File(srcDir, children[i]);
        File dstFile = new File(dstDir, children[i]);
        if (srcFile.isDirectory()) {
-    	 // mkdirs returns false when the directory already exists, so a subdirectory already
-    	 // present under dstDir makes the copy throw. Without bRecursive, subdirectories are still
-    	 // created but left empty.
-    	 if (!dstFile.mkdirs()) {
+    	 // A subdirectory already present under dstDir is reused. Without bRecursive, subdirectories
+    	 // are still created but left empty.
+    	 if (!dstFile.isDirectory() && !dstFile.mkdirs()) {
            BaseException b = new BaseException(functionId, 50336465);
            b.getErrorMessage().addArgument(dstFile.getAbsolutePath());
            throw b;
