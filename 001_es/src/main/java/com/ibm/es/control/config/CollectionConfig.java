@@ -158,7 +158,7 @@ public class CollectionConfig implements Serializable {
         // The root is replaced only when it is followed by a separator. Root /data therefore
         // matches /data/col1, but /database/col1 is returned unchanged. With / as separator,
         // colDataDir /data/col1, indexerDataRoot /data and targetDataRoot /new give /new/col1.
-        if (colDataDir.startsWith(indexerDataRoot)) {
+        if (colDataDir != null && colDataDir.startsWith(indexerDataRoot)) {
             String remainder = colDataDir.substring(indexerDataRoot.length());
             if (remainder.startsWith(Env.file_separator)) {
                 bReplaceDataRoot = true;
