@@ -73,7 +73,7 @@ public class NodeConfig implements IConfigConstants
    /**
     * Default roles assigned to node that doesn't have role attribute in esconfig.xml
     */
-   public final static String ROLE_DEFAULT = ROLE_CONTROLLER + ","+ ROLE_CRAWLER + ROLE_SEARCH + ROLE_LOGGER;
+   public final static String ROLE_DEFAULT = ROLE_CONTROLLER + ","+ ROLE_CRAWLER + "," + ROLE_SEARCH + "," + ROLE_LOGGER;
 
    /**
     * Available node roles
