@@ -711,7 +711,7 @@ private String session_id = null;
       b.append("Type:          ").append(type).append(Env.line_separator);
       b.append("Subtype:       ").append(subtype).append(Env.line_separator);
       b.append("User:          ").append(userid).append(Env.line_separator);
-      b.append("Password:      ").append(password).append(Env.line_separator);
+      b.append("Password:      ").append((password == null || password.length() == 0) ? "" : "********").append(Env.line_separator);
       b.append("Domain:        ").append(domain).append(Env.line_separator);
       b.append("Flags:         ").append(Integer.toString(flags)).append(Env.line_separator);
       b.append("Config dir:    ").append(configDir).append(Env.line_separator);
