@@ -500,7 +500,7 @@ public class ComponentConfigManager
 
     // optional parameters
 
-    int port = Integer.parseInt(params.getValue("port"));
+    String portString = params.getValue("port");
 
     String configRoot = params.getValue("configRoot");
     String dataRoot   = params.getValue("dataRoot");
@@ -527,7 +527,7 @@ public class ComponentConfigManager
     }
 
     if (role == null) {
-      role = "controller,crawler,searchlogger";
+      role = NodeConfig.ROLE_DEFAULT;
     }
 
     if (searchServerHost == null) {
@@ -552,7 +552,9 @@ public class ComponentConfigManager
 
     nodeConfig.setNodeId( node_id );
     nodeConfig.setDestination( destination );
-    nodeConfig.setPort( port );
+    if (portString != null) {
+      nodeConfig.setPort( Integer.parseInt(portString) );
+    }
     nodeConfig.setNodeRoot( nodeRoot );
     nodeConfig.setConfigRoot( configRoot );
     nodeConfig.setDataRoot( dataRoot );
@@ -3878,7 +3880,7 @@ public class ComponentConfigManager
 			if (fileNameStr.matches(droppedDocPattern))
 				{
 					//get collectionId				
-					int mark = fileNameStr.indexOf('_');
+					int mark = fileNameStr.lastIndexOf('_');
 					String cid = fileNameStr.substring(0, mark);
 
 					SessionConfig parserSession = null;
