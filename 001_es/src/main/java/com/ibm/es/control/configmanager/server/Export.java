@@ -172,6 +172,7 @@ public class Export extends ImportExportBase {
         	try {
         		// The timestamp list goes into the archive top level under its bare file name,
         		// even when getCollectionInfo failed.
+        		m_tsPw.flush();
         		addOutputToZip(fileTimeStampOutFile.getParentFile(), fileTimeStampOutFile.getName());
         	} catch (BaseException b) {
 		        addInfoMsgs(b.getMessages());
