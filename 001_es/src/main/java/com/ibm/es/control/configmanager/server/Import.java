@@ -333,7 +333,7 @@ public class Import extends ImportExportBase {
             NodeConfig[] inodes = m_systemConfig.getNodesWithRole(
                 "controller");
 
-            if ((inodes == null) || (inodes.length < 0)) {
+            if ((inodes == null) || (inodes.length <= 0)) {
                 BaseException b = new BaseException(functionId, 
                 		50336877);
                 b.getErrorMessage().addArgument("controller");
@@ -578,7 +578,7 @@ public class Import extends ImportExportBase {
         
         NodeConfig []nodes = systemConfig.getNodesWithRole(nodeConfig.getRole());
         
-        if ((nodes == null) || (nodes.length < 0)) {
+        if ((nodes == null) || (nodes.length <= 0)) {
             BaseException b = new BaseException(functionId, 
             		50336877);
             b.getErrorMessage().addArgument("controller");
@@ -773,7 +773,7 @@ public class Import extends ImportExportBase {
     	SessionConfig[] sourceSessions 
     		= m_systemConfig.getSessions(m_cid, type);
     	
-        if ((sourceSessions == null) || (sourceSessions.length < 0)) {
+        if ((sourceSessions == null) || (sourceSessions.length <= 0)) {
             Message msg = new Message(Message.LevelWarning,
                 functionId, 50336879, null, 0);
             msg.addArgument(targetSession.getSessionId());
