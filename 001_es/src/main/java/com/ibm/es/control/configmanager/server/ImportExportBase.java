@@ -138,7 +138,7 @@ public class ImportExportBase {
     	if ((handler == null) || ((uimaConfig = handler.getUimaConfig()) == null))
     		return null;
     	
-    	ICollection collSetting = handler.getCollectionObject(uimaConfig, m_cid);
+    	ICollection collSetting = handler.getCollectionObject(uimaConfig, cid);
     	
     	String pearid;
     	if ((collSetting != null) && ((pearid = collSetting.getID()) != null) && (pearid.equals("* no pear id *")==false)) {
@@ -397,6 +397,8 @@ public class ImportExportBase {
 	throws BaseException {		
     	final int functionId = 855641293;
 
+    	// The crawlers are looked up under m_cid, their collection in systemConfig (on import, the
+    	// archive's); cid is the collection that the messages name.
     	SessionConfig crawlers[] = systemConfig.getSessions(m_cid, "crawler", null);
 		ICrawlerConfigFactory dsfactory = CrawlerConfigFactory.getCrawlerConfigFactory();
 		WebCrawlerConfigFactory webfactory = WebCrawlerConfigFactory.getWebCrawlerConfigFactory();
