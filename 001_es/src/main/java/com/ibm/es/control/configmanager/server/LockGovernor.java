@@ -66,7 +66,7 @@ public class LockGovernor {
 		
 		while (done == false) {
 			for (Enumeration e = sessions.keys(); e.hasMoreElements();) {         
-				//Go through all the locks, find the right one and then remove it...
+				//Go through all the locks, find the matching ones and then remove them...
 				String sessionId = (String)e.nextElement();
 				Vector locks = (Vector)sessions.get(sessionId);
 				Vector newLocks = new Vector();
@@ -101,7 +101,7 @@ public class LockGovernor {
 					modifiedList = true;
 				}
 				if (modifiedList)
-					break;
+					continue;
 			}
 			done = true;
 		}
