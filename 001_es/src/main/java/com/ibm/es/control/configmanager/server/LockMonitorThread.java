@@ -112,7 +112,7 @@ public class LockMonitorThread extends Thread
 	    							}
 	    						}
 	    					}
-	    					else if(requestSessionId==configMgr.getSessionId()) //check for CM taking the locks
+	    					else if(requestSessionId!=null && requestSessionId.equals(configMgr.getSessionId())) //check for CM taking the locks
 	    					{
     							long pid = configMgr.getSessionPid();
     							if(locks[ii].getPid()==pid) 
