@@ -362,7 +362,7 @@ public class PropertyManager implements IConfigConstants, ICtrlConstants, ICompo
         + string.substring (mark  +
                             nPlaceHolder.length ());
       
-      mark = string.indexOf (nPlaceHolder);
+      mark = string.indexOf (nPlaceHolder, mark + replacement.length ());
       
     }
     
