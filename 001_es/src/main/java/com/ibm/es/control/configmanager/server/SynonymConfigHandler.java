@@ -391,12 +391,13 @@ public class SynonymConfigHandler implements IComponentRuntimeConstants, IDictio
       }
       ISynonym syn = getSynonymObject(synConfig, synonymName);
       if(syn!=null){
-    	  // Renaming a synonym to its own name returns at once, so a new description passed along
-    	  // with it is not applied either.
-    	  if(syn==thisSynonym) return;  // Nothing to do
+    	  // Renaming a synonym to its own name is not a conflict, so a new description passed along
+    	  // with it is still applied.
+    	  if(syn!=thisSynonym){
     	  BaseException be = new BaseException(functionId, 50332736);
           be.getErrorMessage().addArgument(synonymName);
           throw be;
+    	  }
       }
       // update the configuration object
       thisSynonym.setName(synonymName);
