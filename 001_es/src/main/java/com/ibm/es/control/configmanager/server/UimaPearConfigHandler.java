@@ -292,6 +292,7 @@ public class UimaPearConfigHandler extends BasicPearCfgHandler
         
         MessageList errorMsgList = new MessageList();
         String installDir = null;
+        boolean configSaved = false;
 
         try
         {
@@ -352,6 +353,8 @@ public class UimaPearConfigHandler extends BasicPearCfgHandler
             addPearToConfig(uimaConfig, pearName, nePearId, installDir,
                     pearSettings);
 
+            saveUimaConfigAndSync(uimaConfig, false);
+            configSaved = true;
             saveUimaConfigAndSync(uimaConfig, true);
 
             Message msg = new Message(Message.LevelInformational, functionId,
@@ -363,12 +366,12 @@ public class UimaPearConfigHandler extends BasicPearCfgHandler
         }
         catch (BaseException bse)
         {
-        	cleanPearDirectory(installDir);
+        	if (!configSaved) cleanPearDirectory(installDir);
             CtrlException.insertMessages(errorMsgList, bse.getMessages());
         }
         catch (Throwable t)
         {
-        	cleanPearDirectory(installDir);
+        	if (!configSaved) cleanPearDirectory(installDir);
             BaseException b = new BaseException(functionId,
                     117440536, t);
             b.getErrorMessage().addArgument(
@@ -970,15 +973,15 @@ public class UimaPearConfigHandler extends BasicPearCfgHandler
 	    File saveFile = new File(saveName);
 	    // Backup rule: an existing CategoryTree.xml is renamed to CategoryTree.sav. If that rename
 	    // fails but a .sav file is already there, that file counts as the backup. The backup is
-	    // deleted only after the new tree loads, and is renamed back if loading throws a
+	    // deleted only after the new tree loads, and is renamed back if copying or loading throws a
 	    // BaseException.
 	    boolean savedCopy = false;
 	    // any existing tree is renamed
 	    if (catFile.exists()) savedCopy = catFile.renameTo(saveFile);
 	    if (!savedCopy && saveFile.exists()) savedCopy = true;
 	    
-	    FileUtility.copyFile(filePath, categoryName);
 	    try {
+	    	FileUtility.copyFile(filePath, categoryName);
 	    	CategoryTreeFactory.getInstance().loadTree(sessionConfigDir);
 		   	if (savedCopy) {
 	    		saveFile.delete(); // trash tree copy 
@@ -1170,6 +1173,7 @@ public class UimaPearConfigHandler extends BasicPearCfgHandler
             	if (!bInRemoveCollection && collectionHasMappings(collect))
             	{
             		collect.setID(NO_PEAR_ID);
+            		saveUimaConfigAndSync(uimaConfig, syncFlag);
             	}
             	else
             	{
