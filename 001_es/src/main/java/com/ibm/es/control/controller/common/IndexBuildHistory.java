@@ -621,8 +621,8 @@ public class IndexBuildHistory {
 		// delete the first entry of replaceType
 		for (int i = 0; i < records.size(); i++) {
 			IndexBuildRecord rec = (IndexBuildRecord)records.get(i);
-			deletedJobId = rec.getJobId();
-			if (rec.getBuildType().equals(replaceType)) {
+			if (rec.getBuildType().equals("main") == replaceType.equals("main")) {
+				deletedJobId = rec.getJobId();
 				records.remove(i);
 				break;
 			}
