@@ -62,6 +62,7 @@ public class BatchDeleteThread extends Thread implements ICtrlErrorCodes {
          Logger.log(msg);
 			// rc carries the same code as the message just logged.
 			this.rc = 50336460L;
+			this.controller.finishBatchDeleteJob(this.deleteJob);
 			return;
       }
   
