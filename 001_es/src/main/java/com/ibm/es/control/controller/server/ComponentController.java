@@ -1021,6 +1021,14 @@ public class ComponentController extends ComponentBase implements IComponentCont
              IndexBuildManager ibm = getIndexBuildManager(job.getCollectionID(),
                                                           job.getPartNum());
 
+             if (ibm == null)
+             {
+               queueManager.removeFromInProgressList(job.getCollectionID(),
+                                                     job.getPartNum(),
+                                                     job.isForMain());
+               throw new CtrlException(functionId, 50333683);
+             }
+
              try
              {
                ibm.startBuild(job, true);
@@ -3439,9 +3447,10 @@ public class ComponentController extends ComponentBase implements IComponentCont
 		   if (sequenceNums==null || sequenceNums.size()<=0) {
 		     nextStr = "1";
 		   } else {
-       		Collections.sort(sequenceNums);
-            String maxStr = (String) sequenceNums.get(sequenceNums.size()-1);
-            nextStr = String.valueOf(Integer.parseInt(maxStr)+1);
+            int maxNum = 0;
+            for (int k=0; k<sequenceNums.size(); k++)
+               maxNum = Math.max(maxNum, Integer.parseInt((String) sequenceNums.get(k)));
+            nextStr = String.valueOf(maxNum+1);
 		   }
   	     
   	     String newFile = colConfig.getCollectionDataDir()+Env.file_separator+"deleteURLs"+nextStr;
@@ -3508,8 +3517,8 @@ public class ComponentController extends ComponentBase implements IComponentCont
 			if (deleteJobThreads == null)
 		 	   deleteJobThreads = new Hashtable();
 			BatchDeleteThread deleteJobThread = new BatchDeleteThread(this, deleteJob);																		 
-			deleteJobThread.start();
 			deleteJobThreads.put(deleteJob.getCollectionID(), deleteJobThread);
+			deleteJobThread.start();
 		} 
   	  return;
 	 }
