@@ -164,6 +164,7 @@ public class IndexBuildInfo {
                                                  pe);
 
             Logger.log(be);
+            infoFile = new ExtendedProperties();
         }
 
         initFromProperties(fileName, infoFile);
@@ -611,7 +612,7 @@ public class IndexBuildInfo {
                           402653929,
                           ES_FILE,
                           0);
-        msg.addArgument(origProps.toString());
+        msg.addArgument(String.valueOf(origProps));
         AuditLogger.log(msg);
         return;
     }
