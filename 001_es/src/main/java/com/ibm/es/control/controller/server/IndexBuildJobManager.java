@@ -646,7 +646,7 @@ public class IndexBuildJobManager {
 	 * @return true if the job was found in the waiting list and moved,
 	 *         false otherwise.
 	 */
-	public boolean moveToProgressList(long jobID) {
+	public synchronized boolean moveToProgressList(long jobID) {
 		// The job moves regardless of concurrentLevel and of other jobs for the same collection
 		// and partition.
 		if (waitingList.size() <= 0)
