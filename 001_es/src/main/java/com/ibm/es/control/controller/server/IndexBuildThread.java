@@ -68,6 +68,8 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 
 	private String				tempStorePath		= null;
 
+	private boolean				parserResumed		= false;
+
 	/**
 	 * Every bit change is written to the audit log together with the new state value.
 	 */
@@ -1058,7 +1060,7 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 		final int functionId = 855640699;
 		long currMain = indexBuildManager.getCurrentMainIndexBuildNumber();
 		// With no main generation there is no store to snapshot. Returning here also skips
-		// resumeParser below, so the parser stays paused.
+		// resumeParser below, so the parser is resumed at the end of run instead.
 		if (currMain == -1L)
 			return;					// first time? - no need to take a snapshot
 		String storePath = new StringBuffer().append(indexBuildManager.getIndexBuildDir()).append(Env.file_separator)
@@ -1108,6 +1110,7 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 			}
 		}
 		resumeParser();
+		parserResumed = true;
 	}
 	
 	void cleanupTempFiles() {
@@ -1451,9 +1454,9 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 			try {
 				if (!isPartitioned) {
 					// takeStoreSnapshot resumes the parser itself at its end, and in concurrent
-					// main-delta mode delta builds rely on that. Main builds resume here, which
+					// main-delta mode delta builds rely on that when it got there. Main builds resume here, which
 					// also releases the pause taken in buildMainDelta.
-					if (!controller.isConcurrentMainDelta() || !buildType.equals("delta")) {
+					if (!controller.isConcurrentMainDelta() || !buildType.equals("delta") || !parserResumed) {
 						resumeParser(); // ok for main build as well
 					}
 				}
