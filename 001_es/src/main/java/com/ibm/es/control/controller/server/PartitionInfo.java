@@ -158,12 +158,12 @@ public class PartitionInfo {
 				String size = infoFile.getProperty(FIELD_PREFIX + i + "."
 						+ FIELD_PARTITION_SIZE);
 				if (size != null) {
-					// A missing or non-numeric state throws. The silent catch below keeps only the
-					// partitions loaded before it.
+					// A missing or non-numeric state throws. The catch below skips only this
+					// partition and the load goes on.
+					try {
 					PartitionRecord partrec = new PartitionRecord(i);
-					// Sizes are parsed as int although save() writes longs. A stored size above
-					// Integer.MAX_VALUE throws and ends the load here.
-					partrec.setSize(Integer.parseInt(size));
+					// Sizes are parsed as long, matching what save() writes.
+					partrec.setSize(Long.parseLong(size));
 
 					// Add state to the partition record
 					Integer state = new Integer(infoFile
@@ -184,6 +184,11 @@ public class PartitionInfo {
 
 					// add the partition
 					partitionRecords.put(new Integer(i), partrec);
+					} catch (Throwable e) {
+						BaseException be = new BaseException(functionId, 50336871);
+						be.getErrorMessage().addArgument(fileName);
+						Logger.log(be);
+					}
 				}
 			}// end of partition entries
 
