@@ -208,7 +208,7 @@ public class PartitionRecord implements Comparable {
 	
 	public boolean isBuildMergeInProgress()
 	{
-		return (state == IN_MERGE || state == IN_BUILD);
+		return (flag == IN_MERGE || flag == IN_BUILD);
 	}
 	
 	/**
