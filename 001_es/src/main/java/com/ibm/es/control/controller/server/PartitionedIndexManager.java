@@ -851,9 +851,9 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
 
             SessionConfig[] searchSessions =  controller.getSystemConfig().getSessions( null, "searchmanager");
          
-            // The switch stops at the first search manager that is not running or not serving this
-            // collection. Later managers in the array are not switched even if they are running,
-            // and switchDone stays as the last switch left it.
+            // A search manager that is not running or not serving this collection is skipped.
+            // Later managers in the array are still switched if they are running, and
+            // switchDone is set by any switch that was done.
             for (int i = 0; i < searchSessions.length; i++ ) {
 
                 CtrlSearchManager clientCtrl = (CtrlSearchManager) searchSessions[i].getSessionClientStub();
@@ -865,7 +865,7 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
                     msg.addArgument("Switch Merge Partitions skipped for colId "+ colId + " for new Partition Index  " + targetPartNum  + " Since search !enabled ");
                     AuditLogger.log( msg);  
 
-                    break;
+                    continue;
                 }
 
                 // now switch and update the partition information
@@ -2231,13 +2231,15 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
             if ( stateParser !=  17 ) {
                 try { 
                     // getNewPartitionStorePath allocates a new partition and makes it the current
-                    // parse partition. The lines after the switch remove that partition again and
-                    // put parsePart back as current, so the index update that follows still
-                    // targets parsePart.
+                    // parse partition. If the switch fails, that partition is removed again and
+                    // parsePart is put back as current.
                     CtrlParserDriver parser = controller.getParser( colId);
                     String newPath = getNewPartitionStorePath(); 
                     
+                    try {
                     parser.switchNextPartition( newPath);
+                    }
+                    catch ( Throwable st ) {
                     
                     CtrlConfigManager configMgrClient = controller.getConfigManager();
 
@@ -2249,6 +2251,8 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
                                        0);
                     msg.addArgument("PartMgr: colId "+ colId + " could not switch PD to newPath "+newPath );
                     AuditLogger.log( msg); 
+                    throw st;
+                    }
                 }
                 catch ( BaseException be ) {
                     partInfo.setCurrentParsePartition( parsePart);
