@@ -530,12 +530,12 @@ public class AlertProcessor implements ILogPostProcessor,Runnable{
 			}
 			
 			//check if push to/from notification IDs were modified
-			if(!systemEmailIDs.equalsIgnoreCase(sProperties.getProperty("email.ids")))
+			if(systemEmailIDs == null ? sProperties.getProperty("email.ids") != null : !systemEmailIDs.equalsIgnoreCase(sProperties.getProperty("email.ids")))
 				configModified = true;
 			systemEmailIDs = sProperties.getProperty("email.ids");
 			
 			//check if the SMTP server was modified
-			if(!systemSMTP.equalsIgnoreCase(sProperties.getProperty("smtp.server")))
+			if(systemSMTP == null ? sProperties.getProperty("smtp.server") != null : !systemSMTP.equalsIgnoreCase(sProperties.getProperty("smtp.server")))
 				configModified = true;
 			systemSMTP = sProperties.getProperty("smtp.server");
 			
@@ -625,7 +625,7 @@ public class AlertProcessor implements ILogPostProcessor,Runnable{
 					flag = cProperties.getProperty("enable.error.alerts");
 					colCfg.setEnableErrorAlert(Boolean.valueOf(flag));
 					colCfg.setId(collections[i].getCollectionId());
-					colCfg.setEmailIDs(cProperties.getProperty("email.ids"));					
+					colCfg.setEmailIDs(cProperties.getProperty("email.ids", ""));					
 					colCfgVector.add(colCfg);
 					
 				}catch(NumberFormatException nfe){
