@@ -1452,8 +1452,9 @@ public class ComponentMonitor extends ComponentBase implements IComponentMonitor
         // after the stub is released.
         if(ctrlEx.getErrorMessage().getMessageCode() == 50336471)
         {
-          xmlString.append(new StringBuffer().append("</ParserStatus>").append(nl).toString());
+          xmlString.append(new StringBuffer().append("<ParserStatus>").append(nl).toString());
           xmlString.append(new StringBuffer().append("<Status>0</Status>").append(nl).toString());
+          xmlString.append(new StringBuffer().append("</ParserStatus>").append(nl).toString());
           xmlString.append(new StringBuffer().append("</Monitor>").append(nl).toString());
         }
         else
