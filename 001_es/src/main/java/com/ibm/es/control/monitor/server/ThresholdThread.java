@@ -172,9 +172,8 @@ public class ThresholdThread extends Thread {
 						boolean runtimeResponseAlert = thresholdProps.getProperty("enable.runtime.response.limit").equals("true");
 						// get threshold values
 						int crawledDocs = Integer.parseInt(thresholdProps.getProperty("crawler.document.percentage.limit"));
-						// A value that is not an integer throws NumberFormatException. Neither
-						// catch handles it, so it leaves reinit after the finally block has freed
-						// the lock.
+						// A value that is not an integer throws NumberFormatException. It is
+						// caught below, so only this collection is skipped.
 						int collectionDocs = Integer.parseInt(thresholdProps.getProperty("index.document.percentage.limit"));
 						int runtimeResponse = Integer.parseInt(thresholdProps.getProperty("runtime.response.limit"));
 						// create config object
@@ -190,6 +189,9 @@ public class ThresholdThread extends Thread {
 				} catch (PropertiesException be) {
 					// log exception
 					Logger.log(be);
+				} catch (RuntimeException re) {
+					// log exception
+					CtrlException.logStackTrace(re);
 				}
 			}
 			// end for
@@ -218,6 +220,9 @@ public class ThresholdThread extends Thread {
 				} catch (PropertiesException be) {
 					// log exception
 					Logger.log(be);
+				} catch (RuntimeException re) {
+					// log exception
+					CtrlException.logStackTrace(re);
 				}
 			}
 		} catch (CtrlException e) {
@@ -246,7 +251,9 @@ public class ThresholdThread extends Thread {
 		int functionId = 0x330003C5;
 
 		// name of collections that have threshold checking on
-		String[] colIds = (String[]) this.collectionThresholdTable.keySet().toArray(new String[0]);
+		String[] colIds = null;
+		// threshold table of the current round
+		TreeMap thresholdTable = null;
 		// threshold values of the current collection
 		CollectionThresholdConfig config = null;
 		// current threshold value
@@ -255,17 +262,19 @@ public class ThresholdThread extends Thread {
 		// if we are not asked to exit
 		while (!this.forceExit) {
 			// Any exception in a round is logged and the rest of that round is dropped, and the
-			// thread still sleeps and tries again. The ids come from a list taken once when run
-			// starts. A later reinit replaces collectionThresholdTable but not that list.
+			// thread still sleeps and tries again. The ids are taken from collectionThresholdTable
+			// at the start of each round, so a later reinit takes effect in the next round.
 			try {
 				// Read alerts from properties and check their status
+				thresholdTable = this.collectionThresholdTable;
+				colIds = (String[]) thresholdTable.keySet().toArray(new String[0]);
 
 				// Loop through collection ids
 				for (int i = 0; i < colIds.length; i++) {
 					// get the collection configuration
 					CollectionConfig collConfig = sysConfig.getCollectionConfig(colIds[i]);
 					// get collection alerts
-					config = (CollectionThresholdConfig) this.collectionThresholdTable.get(colIds[i]);
+					config = (CollectionThresholdConfig) thresholdTable.get(colIds[i]);
 
 					// check if crawled docs checking is on
 					if (config.getCrawledDocsAlert()) {
