@@ -476,9 +476,20 @@ public class ComponentParserService extends ComponentBase implements IComponentP
           throw be;
         }
 
-        readAccessor.waitForAccept(functionID);
-        for (int ii = 0; ii < this.numCpmThreads; ii++) {
-          writeAccessors[ii].waitForAccept(functionID);
+        try {
+          readAccessor.waitForAccept(functionID);
+          for (int ii = 0; ii < this.numCpmThreads; ii++) {
+            writeAccessors[ii].waitForAccept(functionID);
+          }
+        } catch (Throwable e) {
+          handler.stop();
+          handler.monitorStop(functionID);
+          try {
+            handler.closeAccessors();
+            handler.stopStellent();
+          } catch (Throwable t) {
+          }
+          throw e;
         }
 
         // wait before registering the handler
@@ -506,6 +517,9 @@ public class ComponentParserService extends ComponentBase implements IComponentP
             writeAccessors[ii].close(functionID);
           }
         }
+      }
+      if (bGotException && readAccessor != null) {
+        readAccessor.close(functionID);
       }
       if (systemReadLock != null) {
         systemReadLock.freeLock();
