@@ -143,6 +143,7 @@ public class ParseServerHandler
     public void shutdownHandler( int functionId, boolean bForce )
     {
     	// Shutdown 1 handler
+    	boolean bOthersRunning = false;
     	try
     	{
     		Message msg = new Message( Message.LevelInformational, functionId, 
@@ -164,7 +165,10 @@ public class ParseServerHandler
     			numRunningThreads--;
 
     			if ( (!bForce) && (numRunningThreads > 0) )
+    			{
+    				bOthersRunning = true;
     				return;
+    			}
 
     			shutdownParser( functionId );
 
@@ -194,9 +198,10 @@ public class ParseServerHandler
         }
         finally
         {
-        	// A finally block runs on every path out of the try, including the early returns
-        	// above.
-        	isStopped = true;
+        	// A finally block runs on every path out of the try. The handler is marked stopped on
+        	// each of them except the early return taken while other writer threads still run.
+        	if ( !bOthersRunning )
+        		isStopped = true;
         }
     }
     
