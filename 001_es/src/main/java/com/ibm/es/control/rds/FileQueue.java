@@ -781,7 +781,7 @@ public class FileQueue {
 				// already 8 bytes past that word, hence the subtraction. Example: a frame at
 				// offset 12 with size 138 puts the next frame at 12 + 138 = 150.
 				long nextDocumentOffset = readUInt32() + m_file.getFilePointer() - (2 * FILE_QUEUE_SIZELONG);
-				if (nextDocumentOffset > m_file.length()) {
+				if (nextDocumentOffset > m_file.length() || nextDocumentOffset < m_file.getFilePointer()) {
 					BaseException b = new BaseException(functionId, 50332299);
 					b.getErrorMessage().addArgument(m_nameQueue);
 					b.getErrorMessage().addArgument(DOC_SIZE_SEGMENT_TYPE);
