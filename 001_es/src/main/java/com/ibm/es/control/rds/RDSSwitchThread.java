@@ -52,12 +52,12 @@ public class RDSSwitchThread implements Runnable
      * Both flags start true so that the first register() sees no running thread and starts one.
      * Only unregister() sets m_bStop; run() clears it when it starts.
      */
-    private static boolean m_bStop = true;
+    private static volatile boolean m_bStop = true;
     /**
      * Cleared by run() once it is running and set again in its finally block. register() and
      * unregister() poll this flag to learn when the thread has started or ended.
      */
-    private static boolean m_bStopped = true;
+    private static volatile boolean m_bStopped = true;
 
     /**
      * Register an RDS writer instance with the RDS switch thread. Each RDS 
