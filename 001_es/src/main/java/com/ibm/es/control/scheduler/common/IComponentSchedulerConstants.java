@@ -3,8 +3,12 @@ package com.ibm.es.control.scheduler.common;
 import com.ibm.es.control.communication.common.IComponentAPIConstants;
 
 import java.text.DateFormat;
+import java.text.FieldPosition;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Each API_ value equals the name of a ComponentScheduler method with the same behaviour.
@@ -29,5 +33,17 @@ public interface IComponentSchedulerConstants extends IComponentAPIConstants {
 	 * This one instance is shared, and Schedule.serialize sets its time zone to GMT for every
 	 * later user.
 	 */
-	public static final DateFormat DATE_FORMAT = new SimpleDateFormat(FORMAT_STRING, Locale.US);
+	public static final DateFormat DATE_FORMAT = new SimpleDateFormat(FORMAT_STRING, Locale.US) {
+		public synchronized StringBuffer format(Date date, StringBuffer toAppendTo, FieldPosition pos) {
+			return super.format(date, toAppendTo, pos);
+		}
+
+		public synchronized Date parse(String text, ParsePosition pos) {
+			return super.parse(text, pos);
+		}
+
+		public synchronized void setTimeZone(TimeZone zone) {
+			super.setTimeZone(zone);
+		}
+	};
 }
