@@ -81,11 +81,12 @@ public class ComponentScheduler extends ComponentBase implements IComponentSched
 		try {
 			// Old threads are stopped before the list is replaced. New threads are built only
 			// after the enabled flags have been carried over.
-			stopThreads();
 			String xmlStream = getSchedulesFile(); 
+			Schedules newSchedules = (Schedules)factory.createFromXML(xmlStream);
+			stopThreads();
 
 			Schedules oldSchedules = schedules;
-			schedules = (Schedules)factory.createFromXML(xmlStream);
+			schedules = newSchedules;
 			boolean enabled = false;
 			Schedule schedule = null;
 			
