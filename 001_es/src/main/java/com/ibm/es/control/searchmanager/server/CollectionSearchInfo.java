@@ -184,6 +184,10 @@ public class CollectionSearchInfo implements IComponentSearchManagerConstants
 			catch(PropertiesException e)
 			{
 				Logger.log(e);
+				if (searchInfoProperties == null)
+				{
+					searchInfoProperties = new ExtendedProperties();
+				}
 			}
 			
 		    String nodeId = searchManager.getSystemConfig().getSessionConfig(searchManager.getSessionId()).getNodeId();
@@ -426,7 +430,6 @@ public class CollectionSearchInfo implements IComponentSearchManagerConstants
     	if(partNum != 0)
     	{
     		partNumStr = new StringBuffer().append(Integer.toString(partNum)).append(Env.file_separator).toString();
-    		currentMainNum = 1L;
     	}
     	if (currentMainNum == -1)
     	{    		
@@ -1246,16 +1249,29 @@ public class CollectionSearchInfo implements IComponentSearchManagerConstants
 		}
 		else if (partNum != 0)
 		{
-			int newPort = (int) runtimeClientNew.getRuntimeServerPort();
-			int oldPort = (int) runtimeClientCurrent.getRuntimeServerPort();
-			CtrlSearchDispatcher clientSearchDispatcher = getSearchManager().getSearchDispatcherClient(this.cid);
-			String add[] = new String[1];
-			add[0] = Integer.toString(newPort);
-			String drop[] = new String[1];
-			drop[0] = Integer.toString(oldPort);
-			// For a partition, the search dispatcher swaps the old runtime port for the new one,
-			// and the collection list is not touched.
-			clientSearchDispatcher.switchRuntimes(add, drop);
+			boolean switched = false;
+			try
+			{
+				int newPort = (int) runtimeClientNew.getRuntimeServerPort();
+				int oldPort = (int) runtimeClientCurrent.getRuntimeServerPort();
+				CtrlSearchDispatcher clientSearchDispatcher = getSearchManager().getSearchDispatcherClient(this.cid);
+				String add[] = new String[1];
+				add[0] = Integer.toString(newPort);
+				String drop[] = new String[1];
+				drop[0] = Integer.toString(oldPort);
+				// For a partition, the search dispatcher swaps the old runtime port for the new one,
+				// and the collection list is not touched.
+				clientSearchDispatcher.switchRuntimes(add, drop);
+				switched = true;
+			}
+			finally
+			{
+				if (!switched)
+				{
+					inStartSearch = false;
+					stopNewRuntime (runtimeClientNew);
+				}
+			}
 			
 		}
 		//  partNum == 0 indicates a non-Partitioned Control Node
