@@ -471,7 +471,9 @@ public class IndexCopyManagerThread extends Thread
 
 		try
 		{
-			progress = localClientCtrl.getCopyProgress();
+			if (null != localClientCtrl) {
+				progress = localClientCtrl.getCopyProgress();
+			}
 		}
 		catch (BaseException e)
 		{
