@@ -115,6 +115,10 @@ class RuntimeHistoryThread extends Thread
 			} catch (PropertiesException e)
 			{
 				Logger.log(e);
+				if (this.historyProp == null)
+				{
+					this.historyProp = new ExtendedProperties();
+				}
 			}
 		}
 	}
