@@ -29,7 +29,7 @@ public class CtrlConfigManagerClientTest {
 
 			String opt = args[index];
 			if( opt.equals("-h") || opt.equals("--host") ){
-				// A missing host or port value ends the program. For -u, -w and -c the continue
+				// A missing host or port value ends the program. For the other options the continue
 				// leaves argc negative, so the loop ends.
 				if( --argc < 0 ){
 					System.err.println("missing argument for -h or --host option");
@@ -78,25 +78,44 @@ public class CtrlConfigManagerClientTest {
 			}
 			
 			if( opt.equals("-d") || opt.equals("--domain") ) {
+				if( --argc < 0 ){
+					System.err.println("missing argument for -d or --domain option");
+					continue;
+				}
 				domain = args[++index];
 				continue;
 			}
 			
 			if( opt.equals("-n") || opt.equals("--nid") ) {
+				if( --argc < 0 ){
+					System.err.println("missing argument for -n or --nid option");
+					continue;
+				}
 				nid = args[++index];
+				continue;
 			}
 			
 			if( opt.equals("-s") || opt.equals("--subtype") ) {
+				if( --argc < 0 ){
+					System.err.println("missing argument for -s or --subtype option");
+					continue;
+				}
 				subtype = args[++index];
+				continue;
 			}
 			
 			if( opt.equals("-t") || opt.equals("--type") ) {
+				if( --argc < 0 ){
+					System.err.println("missing argument for -t or --type option");
+					continue;
+				}
 				type = args[++index];
+				continue;
 			}
 			
 			// Any argument not consumed by a continue above is taken as the action, and a later
 			// one replaces an earlier one.
-			if( argc-- >= 0 ){
+			if( argc >= 0 ){
 				System.err.println("action is "+action);
 				action = args[index];
 				continue;
