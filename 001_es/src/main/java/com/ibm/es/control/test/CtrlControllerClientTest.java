@@ -104,7 +104,7 @@ public class CtrlControllerClientTest {
 			
 			// argNo was already decremented above and is at least 0 here, so any unrecognised
 			// argument is taken as the action. A later one overrides an earlier one.
-			if((argNo--) >= 0)
+			if(argNo >= 0)
 			{
 				System.err.println("action is " + action);
 				action = args[ind];
