@@ -93,8 +93,9 @@ public class ControllerImpl extends BaseComponent implements IComponent {
                         }
                     }//end of if
                 }catch(CtrlException e){
-                    // A message of "0" is suppressed. In that case running keeps whatever value it
-                    // had when the exception was raised.
+                    // A message of "0" is suppressed. In either case running is reported as
+                    // false.
+                    running = false;
                     if ((e.getMessage() != null) && (!e.getMessage().equals("0"))) {
                         CmdLine.println(e.getMessage());
                     }//end of if
