@@ -207,7 +207,12 @@ public class HTTPControlImpl extends BaseComponent implements IComponent {
 							}
 						}
 					}
+				} catch (BaseException e) {
+					CmdLine.println(e);
+					running = false;
 				} catch (Exception e) {
+					System.out.println(e.getMessage());
+					running = false;
 				}
 			}
 		}
