@@ -318,6 +318,7 @@ public class ICControlImpl extends BaseComponent implements IComponent {
 					}
 				} catch (Exception e) {
 					logger.info(e.getMessage());
+					running = false;
 				}
 			}
 		}
