@@ -267,7 +267,18 @@ public class WASControlImpl extends BaseComponent implements IComponent {
 		 }
 		}
 	       }
-	      catch(Exception e){}
+	      catch(BaseException e)
+	      {
+	       CmdLine.println(e);
+	       logger.info(e.getMessage());
+	       running = false;
+	      }
+	      catch(Exception e)
+	      {
+	       System.out.println(e.getMessage());
+	       logger.info(e.getMessage());
+	       running = false;
+	      }
 	    }
 	  }
 	    
