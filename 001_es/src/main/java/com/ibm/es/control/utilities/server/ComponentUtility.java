@@ -149,7 +149,7 @@ public class ComponentUtility extends ComponentBase
     File file = null;
     for (int i = 0; i < fileNames.length; i++) {
       try {
-        file = new File(fileNames[i]+".ofbk");
+        file = new File(expandRoots(fileNames[i])+".ofbk");
         if (!file.exists()) {
           BaseException be = new BaseException(functionId, 251658245);
           be.getErrorMessage().addArgument(file.getAbsolutePath());
@@ -167,17 +167,27 @@ public class ComponentUtility extends ComponentBase
     if (chainMsgList.count() == 0) {
       for (int i = 0; i < fileNames.length; i++) {
         try {
-          file = new File(fileNames[i]+".ofbk");
-          File originalTargetFile = new File(fileNames[i]);
+          String fileName = expandRoots(fileNames[i]);
+          file = new File(fileName+".ofbk");
+          File originalTargetFile = new File(fileName);
           if (!file.renameTo(originalTargetFile)) {
-            if (originalTargetFile.exists()) {
-              originalTargetFile.delete();
+            // Move the original aside so it can be restored if the rename fails
+            File backupFile = new File(fileName+".ofbk.orig");
+            if (backupFile.exists()) {
+              backupFile.delete();
             }
+            boolean movedAside = originalTargetFile.exists() && originalTargetFile.renameTo(backupFile);
             if (!file.renameTo(originalTargetFile)) {
+              if (movedAside) {
+                backupFile.renameTo(originalTargetFile);
+              }
               BaseException be = new BaseException(functionId, 251658329);
               be.getErrorMessage().addArgument(file.getAbsolutePath());
               be.getErrorMessage().addArgument(originalTargetFile.getAbsolutePath());
               chainMsgList.insertMessage(be.getErrorMessage());
+            }
+            else if (movedAside) {
+              backupFile.delete();
             }
           }
         }
@@ -195,6 +205,18 @@ public class ComponentUtility extends ComponentBase
     }  
   }
   
+  private static String expandRoots(String filename) {
+    int i = filename.indexOf(ES_INSTALL_ROOT);
+    if (i != -1) {
+      filename = filename.substring(0, i) + Env.getInstallRoot() + filename.substring(i + ES_INSTALL_ROOT.length());
+    }
+    i = filename.indexOf(ES_NODE_ROOT);
+    if (i != -1) {
+      filename = filename.substring(0, i) + Env.getNodeRoot() + filename.substring(i + ES_NODE_ROOT.length());
+    }
+    return filename;
+  }
+
   private void rollbackSaveFiles(String[] fileNames) {
     
     final int functionId = 855640889; 
@@ -202,7 +224,7 @@ public class ComponentUtility extends ComponentBase
     File file = null;
     for (int i = 0; i < fileNames.length; i++) {
       try {
-        file = new File(fileNames[i]+".ofbk");
+        file = new File(expandRoots(fileNames[i])+".ofbk");
         if (file.exists()) {
           file.delete();
         }
