@@ -122,6 +122,10 @@ public abstract class SAXXMLToObjectMapper extends DefaultHandler
 	 */
 	public final synchronized Object mapXMLFrom(InputSource in) throws Exception
 	{
+		// a parse that failed midway may have left pushed trackers above the root
+		while (elementTrackerStack.size() > 1) {
+			elementTrackerStack.pop();
+		}
 		xr.setContentHandler(this);
 		xr.parse(in);
 		return getObject();
