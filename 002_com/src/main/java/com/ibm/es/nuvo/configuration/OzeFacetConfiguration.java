@@ -162,6 +162,8 @@ public class OzeFacetConfiguration extends FacetConfiguration {
         if (!(o instanceof OzeFacetConfiguration))
             return false;
         OzeFacetConfiguration okfc = (OzeFacetConfiguration) o;
+        if (okfc.facetMap.size() != facetMap.size() || okfc.clMap.size() != clMap.size())
+            return false;
         for (FacetDefinition fd : facetMap.values()) {
             FacetDefinition ofd = okfc.facetMap.get(fd.getName());
             if (ofd == null || !ofd.equals(fd))
