@@ -50,6 +50,7 @@ public class OzeFacetDefinition extends FacetDefinition implements Cloneable, Oz
         setVisibilityLevel(another.visibilityLevel);
         setEliminateImpersonatedDocs(another.eliminateImpersonatedDocs());
         setCount(another.count());
+        setOrigin(another.origin);
     }
     
     public void setVisibilityLevel(OzeFacetConfiguration.VisibilityLevel level) {
@@ -94,8 +95,8 @@ public class OzeFacetDefinition extends FacetDefinition implements Cloneable, Oz
     }
     
     /**
-     * Compares the base scalar fields, the names, the filter type, the added flags and the
-     * properties.
+     * Compares the base scalar fields, the names, the filter type, the added flags, the origin
+     * and the properties.
      */
     public boolean equals(Object o) {
         if(o == null || !(o instanceof OzeFacetDefinition))
@@ -163,6 +164,9 @@ public class OzeFacetDefinition extends FacetDefinition implements Cloneable, Oz
             return false;
         
         if(this.count() != other.count())
+            return false;
+        
+        if(origin == null ? other.origin != null : origin.equals(other.origin) == false)
             return false;
         
         if(this.getProperties().equals(other.getProperties()) == false)
