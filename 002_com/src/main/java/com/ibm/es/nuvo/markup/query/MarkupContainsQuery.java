@@ -129,9 +129,13 @@ public class MarkupContainsQuery extends MarkupBooleanQuery
      */
     public Query rewrite(IndexReader reader) throws IOException
     {
-        // Only default occur, context, depth and the rewritten clauses carry over to the clone;
-        // score parameters, root query and target element handler are not set on it.
+        // Default occur, context, depth, boost, score parameters, root query, target element
+        // handler and the rewritten clauses carry over to the clone.
         MarkupContainsQuery clone = new MarkupContainsQuery(super.defaultOccur, context, depth);
+        clone.scoreParameters = scoreParameters;
+        clone.rootQuery = rootQuery;
+        clone.targetElementHandler = targetElementHandler;
+        clone.setBoost(getBoost());
         boolean isChanged = false;
         BooleanClause[] clauses = getClauses();
         for(int i=0; i< clauses.length; i++)
@@ -329,6 +333,8 @@ public class MarkupContainsQuery extends MarkupBooleanQuery
 	    if ( targetElementHandler != null )
 	    {
 		MarkupContainsQuery handler = targetElementHandler;
+		synchronized (handler)
+		{
 		Thread thread = Thread.currentThread();
 		TargetElementCollector collector = (TargetElementCollector)handler.targetElementMap.get(thread);
 		if ( collector == null )
@@ -341,6 +347,7 @@ public class MarkupContainsQuery extends MarkupBooleanQuery
 		// Only the handler's own scorer removes the entry, so other queries with the same handler
 		// must get their scorers earlier in that thread or they hit the missing-collector error.
 		if ( selfHandler() ) handler.targetElementMap.remove(thread);
+		}
 		}
             
             return markupScorer;
