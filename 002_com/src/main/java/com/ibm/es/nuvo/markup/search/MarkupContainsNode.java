@@ -251,6 +251,7 @@ public class MarkupContainsNode implements MarkupNode {
 						reporter.getLeafToMove().advanceSpansToPositionInDoc(nextSpanOccurrenceToCheckOnStart);
 					} catch (ReporterException e) {
 						System.err.println("error in using reporter");
+						throw new IOException(e.getMessage());
 					}
                     nextSpanOccurrenceToCheckOnStart.resetIndexIntoNPIB();
                     contents.testNextSpanOccurrence(nextSpanOccurrenceToCheckOnStart,reporter);
