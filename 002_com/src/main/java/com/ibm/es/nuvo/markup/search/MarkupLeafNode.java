@@ -60,6 +60,10 @@ public class MarkupLeafNode implements MarkupNode {
 			return;
 		}
 		if (completeMatchRequired) {
+			if (spans.start() < occ.start()) {
+				reporter.setPossiblyStatus(df, this);
+				return;
+			}
 			if (spans.start() != occ.start()) {
 				reporter.setNoStatus();
 				return;
