@@ -91,10 +91,11 @@ public class IntersectSpans implements Spans {
 		    	then step to maxDocId in any of the spans that are less than the doc we are testing
 		   
 		    	Choice of algorithm: it is possible that we are required to produce next span occurrence 
-		    	even at the beginning of a new doc. Then we need to recurse to find the next doc so need to
+		    	even at the beginning of a new doc. Then we need to loop back to find the next doc so need to
 		    	avoid initiating data structures if they are empty.
 		 */
 		
+		sweep: while (true) {
 		if (!stillPossible) {
 			// Integer.MAX_VALUE as the doc marks this spans as exhausted, for every call from now
 			// on.
@@ -178,7 +179,7 @@ public class IntersectSpans implements Spans {
 		// search moves to the next common doc.
 		if (s == java.lang.Integer.MAX_VALUE) {
 			needToRefreshOnDoc = true;
-			return next();
+			continue sweep;
 		}
 
 		/* now return to the pool all open occurrences that end at or before s. */
@@ -224,9 +225,9 @@ public class IntersectSpans implements Spans {
 		
 		/* if any of the open is empty, this start position does not contribute to the intersection!  */
 		for (int i = 0; i < spans.length; i++) {
-			// Moves to the next start position by recursion, one stack frame per position skipped.
+			// Moves to the next start position by restarting the sweep loop.
 			if (openSpanOccurrences[i].size() == 0) {
-				return next(); // go on to next position in doc
+				continue sweep; // go on to next position in doc
 			}
 		}
 				
@@ -239,6 +240,7 @@ public class IntersectSpans implements Spans {
 		end = ((SpanOccurrence) myNextSpanOccurrences.getFirst()).end();
 		myNextSpanOccurrences.removeFirst();
 		return true;
+		}
 	}
 	
 	/* {@inheritDoc} */
