@@ -33,7 +33,7 @@ public class SpanConcatQuery extends SpanCompoundTagQuery {
 	protected Spans getSpans(SpanTagQuery[] queries, IndexReader reader) throws IOException
 	{
 		// Slop 0 requires the tag spans to abut, with no positions between them.
-		SpanNearQuery nearQuery = new SpanNearQuery(queries, 0, false);
+		SpanNearQuery nearQuery = new SpanNearQuery(queries, 0, true);
 		return nearQuery.getSpans(reader);
 	}
 	
