@@ -264,7 +264,11 @@ public class SpanMultiPhraseQuery extends SpanQuery  {
 	    if (doc >= target) {
 	      return doc != Integer.MAX_VALUE;
 	    }
-	    return align(target);
+	    if (!align(target)) {
+	      return false;
+	    }
+	    // Same separator check as next(); a rejected match moves on to the next one.
+	    return !isSeparatorInserted(start, end-1) || next();
 	  }
 	  
 	  /**
