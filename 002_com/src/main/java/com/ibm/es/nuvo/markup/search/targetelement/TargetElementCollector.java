@@ -125,7 +125,7 @@ public class TargetElementCollector extends Collector {
     			if(markupScorers.size()==1){
     				MarkupScorer scorer = (MarkupScorer)markupScorers.get(0);
     				// A single scorer that is not on this doc leaves elements null.
-    				if(scorer.docID()==doc){
+    				if(scorer.docID()+docBase==doc){
     					elements = scorer.getElements();
     				}
     			}
@@ -158,7 +158,7 @@ public class TargetElementCollector extends Collector {
 		int totalElements = 0;
 		while(itScorers.hasNext()){
 			MarkupScorer scorer = (MarkupScorer) itScorers.next();
-			if(scorer.docID()==doc){
+			if(scorer.docID()+docBase==doc){
 				int[] temp = scorer.getElements();
 				//It is possible that no elements are returned
 				if(temp.length>0){
