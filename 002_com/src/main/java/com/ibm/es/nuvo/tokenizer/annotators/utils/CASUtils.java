@@ -330,7 +330,14 @@ public class CASUtils
         throws FileNotFoundException, IOException, SAXException
     {
         FileOutputStream fos = new FileOutputStream(casFile);
-        XCASSerializer.serialize(cas, fos);
+        try
+        {
+            XCASSerializer.serialize(cas, fos);
+        }
+        finally
+        {
+            fos.close();
+        }
     }
 
     /**
@@ -341,7 +348,14 @@ public class CASUtils
     throws FileNotFoundException, IOException, SAXException
     {
         FileInputStream fis = new FileInputStream(casFile);
-        XCASDeserializer.deserialize(fis,cas);
+        try
+        {
+            XCASDeserializer.deserialize(fis,cas);
+        }
+        finally
+        {
+            fis.close();
+        }
     }
     
     /**
