@@ -44,8 +44,8 @@ public class CSVUtil
         int quoteIndex = line.indexOf('"');
         // if there are no quotes, get the terms
         if (quoteIndex == -1) {
-            // String.split drops trailing empty fields, so "a,b,," yields only [a, b].
-            String[] elements = line.split(",");
+            // A negative limit keeps trailing empty fields, so "a,b,," yields [a, b, "", ""].
+            String[] elements = line.split(",", -1);
             for (int i = 0; i < elements.length; i++) {
                 elements[i] = elements[i].trim();
             }
@@ -55,7 +55,7 @@ public class CSVUtil
 
         // if there are quotes, parse the front, then the quoted entry, then the rest
         ArrayList<String> entryArray = new ArrayList<String>();
-        if (quoteIndex > 0) {
+        if (quoteIndex > 0 && line.substring(0, quoteIndex).trim().length() > 0) {
             String front = line.substring(0, quoteIndex).trim();
             // The text before a quoted field must end in a comma, otherwise the line is rejected.
             if (front.charAt(front.length()-1) != ',') {
