@@ -204,6 +204,14 @@ public class ProcessTraceCsvParser {
 					System.err.println("index=" + index);
 					System.err.println(line);
 					throw e;
+				} catch (NumberFormatException nfe) {
+					System.err.println("Number Format exception. (Embedded comma in URI?) Skipping entry: " + line);
+					validEndTime = false;
+					break;
+				} catch (ArrayIndexOutOfBoundsException aioobe) {
+					System.err.println("Unpaired annotator cell. (Embedded comma in URI?) Skipping entry: " + line);
+					validEndTime = false;
+					break;
 				}
 			}
 
