@@ -538,6 +538,15 @@ public class FieldDefinitionsInitializer {
     		}
 
     		/**
+    		 * Invoked by the parser for the /fields element; the definitions it returns are filled
+    		 * from the file.
+    		 */
+    		public FieldDefinitions buildSubFieldDefinitions () {
+    			if (subFieldDefinitions == null) subFieldDefinitions = new FieldDefinitions();
+    			return subFieldDefinitions;
+    		}
+
+    		/**
     		 * Parse field definitions and add them into definitionMap
     		 * @throws BaseException if an error occurred 
     		 */
