@@ -202,7 +202,12 @@ public class QueryParser extends QueryLexer<ParseException> implements SyntaxPar
 		}
 		case DOCID_PREFIX: {
 			take();
-			Token value = peek().kind == QUOTED ? take() : uriTerm();
+			int at = pos;
+			while (token.next == null && at < query.length() && isSpace(query.charAt(at))) {
+				at++;
+			}
+			boolean quoted = token.next == null ? at < query.length() && query.charAt(at) == '"' : peek().kind == QUOTED;
+			Token value = quoted ? take() : uriTerm();
 			return new OzeDocidQueryNode(value.kind == QUOTED ? unquote(value) : unescape(value), value.beginColumn - 1,
 					value.endColumn);
 		}
