@@ -230,7 +230,7 @@ public class USCLuceneQueryCallbacks implements USCParserCallbacks {
 			oneLevelQuery.add(tQuery, Occur.SHOULD);
 			// search star only when / is founded in the name
 			int slashPos = 0;
-			while ((slashPos = name.indexOf('/', slashPos)) != -1) {
+			while (name != null && (slashPos = name.indexOf('/', slashPos)) != -1) {
 				final String subuser = notesPartialSign
 						+ name.substring(slashPos);
 				// Move past the slash just found so the next indexOf finds the following one.
