@@ -68,7 +68,7 @@ public class FullCachingWrapperFilter extends Filter {
 	@Override
 	public DocIdSet getDocIdSet(IndexReader reader) throws IOException {
 		DocIdSet cachableResult = null;
-		this.readWriteLock.readLock().lock();
+		this.readWriteLock.writeLock().lock();
 		try{
 			if (this.cache == null){
 				this.cache = new WeakHashMap<IndexReader,DocIdSet>();
@@ -79,7 +79,7 @@ public class FullCachingWrapperFilter extends Filter {
 			}
 			
 		}finally{
-	        this.readWriteLock.readLock().unlock();
+	        this.readWriteLock.writeLock().unlock();
 		}
 		// Computed outside any lock, so the wrapped filter runs without blocking readers of other
 		// cached entries.
@@ -87,7 +87,7 @@ public class FullCachingWrapperFilter extends Filter {
 		
 		// Non-cacheable sets are copied into a bitset sized to maxDoc. A null iterator means no
 		// matching documents, which maps to the shared empty set.
-		if (!cachableResult.isCacheable()) {
+		if (cachableResult != null && !cachableResult.isCacheable()) {
 			cachableResult = cachableResult.iterator() != null ? new OpenBitSetDISI(cachableResult.iterator(), reader.maxDoc()) : DocIdSet.EMPTY_DOCIDSET;
 		}
 		if (cachableResult != null){
