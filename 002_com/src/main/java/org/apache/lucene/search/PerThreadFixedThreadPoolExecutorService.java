@@ -6,6 +6,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -27,7 +28,7 @@ public class PerThreadFixedThreadPoolExecutorService implements ExecutorService{
 	 */
 	private final int numOfThreadsPerThread;
 	
-	private final Map<Thread, ExecutorService> executorsPerThread = new HashMap<Thread, ExecutorService>();
+	private final Map<Thread, ExecutorService> executorsPerThread = new ConcurrentHashMap<Thread, ExecutorService>();
 	
 	public PerThreadFixedThreadPoolExecutorService(int poolSizePerThread) {
 		this.numOfThreadsPerThread = poolSizePerThread;
