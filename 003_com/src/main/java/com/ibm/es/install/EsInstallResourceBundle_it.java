@@ -685,7 +685,7 @@ public class EsInstallResourceBundle_it extends ListResourceBundle {
 					"MigrateAppIdsConfigFile.1",
 					"I file di configurazione di gestione non sono stati migrati correttamente. Azione:\n\tPer una installazione su pi\u00F9 server: sul server di controllo, spostare manualmente il file appids.properties dalla directory $ES_NODE_ROOT/master_config/admin alla directory $ES_NODE_ROOT/master_config.  Sui server di ricerca, eliminare il file appids.properties dalla directory $ES_NODE_ROOT/config/admin.\n\tPer una installazione su server singolo: spostare manualmente il file appids.properties dalla directory $ES_NODE_ROOT/master_config/admin alla directory $ES_NODE_ROOT/master_config.  Inoltre, eliminare il file appids.properties dalla directory $ES_NODE_ROOT/config/admin." }, //$NON-NLS-1$
 			{ "MigrateNodesIniFile.0",
-					"Il file di configurazione nodes.ini non \u00E8 stato migrato correttamente." }, // $NON-NLS-1$
+					"Il file di configurazione nodes.ini \u00E8 stato migrato correttamente." }, // $NON-NLS-1$
 			{
 					"MigrateNodesIniFile.1",
 					"Il file di configurazione nodes.ini non \u00E8 stato migrato correttamente. Azione:\n\tAssicurarsi che tutti i nodi di ricerca presenti nel file $ES_NODE_ROOT/master_config/nodes.ini contengano i valori corretti per searchserverhost (il valore predefinito \u00E8 lo stesso della destinazione), searchserverport (il valore predefinito \u00E8 80) e searchservertimeout (il valore predefinito \u00E8 60)." }, // $NON-NLS-1$
