@@ -1730,7 +1730,7 @@ public class EsInstallResourceBundle_ru extends ListResourceBundle {
     },
     {
       "install.selection.of.found",
-      "Не найдена существующая версия OmniFind Enterprise Edition."
+      "Найдена существующая версия OmniFind Enterprise Edition."
     },
     {
       "install.selection.new",
