@@ -249,7 +249,7 @@ public class EsValidations {
       // Validate localHost name
       localhostname = InetAddress.getLocalHost().getHostAddress();
       // Chk if 127.0.0.1
-      if (ip.equalsIgnoreCase("127.0.0.1")) {
+      if (localhostname.equalsIgnoreCase("127.0.0.1")) {
         res = "IP.127.0.0.1.SHORTNAME";
       }
     } catch (Exception ee) {
@@ -314,7 +314,7 @@ public class EsValidations {
     String errfile = tmpDir + Utils.FS + ".errfile.out";
     String outfile = tmpDir + Utils.FS + ".outfile.out";
     String prog = tmpDir + Utils.FS + "esUidPw.log";
-    int rc = 0;
+    int rc = -1;
 
     // On Windows the arguments go to ProcessBuilder without a shell: cmd is split on whitespace,
     // then user, password and "." follow as separate entries. Elsewhere one /bin/sh -c string is
