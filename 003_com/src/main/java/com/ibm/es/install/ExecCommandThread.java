@@ -34,6 +34,27 @@ public class ExecCommandThread extends Thread
 	
 	
 	/**
+	 * Reads and discards a stream of the process in a daemon thread, so that the child
+	 * never blocks on a full pipe.
+	 */
+	private static void drain(final java.io.InputStream in)
+	{
+		Thread t = new Thread("ExecCommandThread-drain") {
+			public void run() {
+				byte[] buf = new byte[4096];
+				try {
+					while (in.read(buf) != -1) { }
+				} catch (IOException e) {
+				} finally {
+					try { in.close(); } catch (IOException e) { }
+				}
+			}
+		};
+		t.setDaemon(true);
+		t.start();
+	}
+
+	/**
 	 * Runs the command, waits for it to end and passes the exit code to the caller.
 	 */
 	public void run()
@@ -43,7 +64,10 @@ public class ExecCommandThread extends Thread
            
            // Runtime.exec(String) splits command on whitespace, without a shell.
            Process p = Runtime.getRuntime().exec(command);
-           // Standard output is read and logged only in debug mode.
+           drain(p.getErrorStream());
+           // Standard output is logged only in debug mode; otherwise it is drained unread.
+           if (!waInstallLogger.isDebug())
+              drain(p.getInputStream());
            if (waInstallLogger.isDebug()) {
 	            // it costs to read lines from input stream, do it only based in debug
 	         	String line; 
@@ -54,9 +78,7 @@ public class ExecCommandThread extends Thread
                    bufferedReader.close();
    		}     
 		p.waitFor();
-		// The setters are reached only when the process ends normally. The catch blocks never call
-		// them.
-		caller.setExecComplete(true);
+		// The error code is set only when the process ends normally; execComplete is set in finally.
 		// The exit code is passed as a decimal string.
 		caller.setErrorCode( Integer.toString(p.exitValue()) );
 		waInstallLogger.debug( "The exit  value : >" + p.exitValue() + "<");
@@ -72,6 +94,7 @@ public class ExecCommandThread extends Thread
 		   waInstallLogger.debug( "Can't print the state of the process" + e) ;
            }
         finally{
+            caller.setExecComplete(true);
             try {
                if (bufferedReader != null)
                   bufferedReader.close();
