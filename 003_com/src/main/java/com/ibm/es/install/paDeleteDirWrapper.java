@@ -157,9 +157,9 @@ public class paDeleteDirWrapper extends DeleteDirectory
 					else
 					{
 						logEvent(this, "msg1", "testing for starts with " + path.substring(0,path.indexOf("*")));
-						logEvent(this, "msg1", "and ends with " + path.substring(path.indexOf("*")));
+						logEvent(this, "msg1", "and ends with " + path.substring(path.indexOf("*")+1));
 						if (dirlist[i].startsWith( path.substring(0,path.indexOf("*")) )  && 
-							 dirlist[i].endsWith( path.substring(path.indexOf("*")) ) )
+							 dirlist[i].endsWith( path.substring(path.indexOf("*")+1) ) )
 						{
 							// Reset the directory to the complete directory name   
 							setDirectory(resolveString("$N(" + parentDir + "/" + dirlist[i] + ")"));
