@@ -3,6 +3,7 @@ package com.ibm.es.install;
 import com.installshield.product.ProductAction;
 import com.installshield.product.ProductActionSupport;
 import com.installshield.product.ProductBuilderSupport;
+import com.installshield.util.Log;
 
 import java.io.File;
 
@@ -28,8 +29,7 @@ public class paExecuteCommand extends ProductAction
    private long     maxLogLength;
    public boolean   execComplete;
    /**
-    * Read only after both worker threads are joined; install() calls equals on it, so it must be
-    * non-null by then.
+    * Read only after both worker threads are joined; null when the command did not run.
     */
    public String    errorCode;
    private int      waitInterval;
@@ -303,8 +303,11 @@ public class paExecuteCommand extends ProductAction
 			}	
 
 		
-			if( !getErrorCode().equals("0") &&  !getErrorCode().equals( "1" )  )
+			if( !"0".equals(getErrorCode()) &&  !"1".equals( getErrorCode() )  )
 			{
+				String failMsg = "The command >" + cmdArgs + "< failed with error code " + getErrorCode() + "." + endLine();
+				waInstallLogger.debug(failMsg);
+				logEvent(this, Log.ERROR, failMsg);
 			}
 		} else {
 			logEvent(this,"msg1","running command file does not exist ");
