@@ -7,6 +7,7 @@ import com.installshield.product.actions.Files;
 import com.installshield.wizard.service.file.FileService;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
 
@@ -95,8 +96,8 @@ public class paFilesWrapper extends Files
 						String[] cmdArrayBin = new String[3];
 						String cmdStdout="";
 						String cmdStderr="";
-						String errfile = resolveString("$D(temp)")+ Utils.FS +".errbakfile.out";
-						String outfile = resolveString("$D(temp)")+ Utils.FS +".outbakfile.out";
+						String errfile = File.createTempFile(".errbakfile", ".out", new File(resolveString("$D(temp)"))).getAbsolutePath();
+						String outfile = File.createTempFile(".outbakfile", ".out", new File(resolveString("$D(temp)"))).getAbsolutePath();
 						    cmdArrayBin[i++] = "/bin/sh";
 							cmdArrayBin[i++] = "-c";
 							cmdArrayBin[i++] = "cp -Rfp "+ _toDir + " " +_saveDir +" > " + outfile + " 2> " + errfile;
