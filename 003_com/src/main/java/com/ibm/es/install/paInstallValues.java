@@ -272,7 +272,8 @@ public class paInstallValues extends ProductAction
 		setInstallRoot(resolveString((getInstallRoot())));
 		setNodeRoot(resolveString((getNodeRoot())));
 		setWebSphereDir(resolveString((getWebSphereDir())));
-		// WebSphereNode is not resolved or logged here, so it keeps the value it was set with.
+		// WebSphereNode is resolved here but not logged.
+		setWebSphereNode(resolveString((getWebSphereNode())));
 		setWebSphereNdDir(resolveString((getWebSphereNdDir())));
 
 		setPlatformScriptExtensionDef();
