@@ -503,6 +503,7 @@ public class paReplaceText extends ProductAction {
             _db2RemoteServerFlag = resolveString(_db2RemoteServerFlag);
             
             // Determine the components and node names of this install
+            String configured_ic_server = _ii_ic_server;
             try {
                 // Single node: this host runs all three components and serves as both search
                 // nodes, with the same HTTP port for both.
@@ -549,7 +550,7 @@ public class paReplaceText extends ProductAction {
                         }
                         _searchnode1 = resolveString("$V(CURRENT_HOSTNAME)");
 
-                        _ii_ic_server = resolveString(_ii_ic_server);
+                        _ii_ic_server = resolveString(configured_ic_server);
 
                     }
                     // CMES changes starts.
@@ -644,8 +645,13 @@ public class paReplaceText extends ProductAction {
                 // ISO8859_1 maps each byte to one char, so the bytes of unchanged lines are
                 // written back as read.
                 InputStreamReader fio = new InputStreamReader(new FileInputStream(filename), "ISO8859_1");
-                while ((procCount = fio.read(sProps, index, 1048576 - (index))) != -1) {
+                while ((procCount = fio.read(sProps, index, sProps.length - (index))) != -1) {
                     index = index + procCount;
+                    if (index == sProps.length) {
+                        char[] larger = new char[sProps.length * 2];
+                        System.arraycopy(sProps, 0, larger, 0, index);
+                        sProps = larger;
+                    }
                 }
                 String buff = new String(sProps, 0, index);
 
@@ -772,6 +778,20 @@ public class paReplaceText extends ProductAction {
             logEvent(this, "msg1", "ERROR attempting to do replacement " + e.getMessage());
         }
         return inId;
+    }
+
+    /**
+     * Escapes backslashes and dollar signs so the value is copied literally by replaceAll.
+     */
+    private static String quoteText(String s) {
+        if (s == null) return null;
+        StringBuffer sb = new StringBuffer();
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if (c == '\\' || c == '$') sb.append('\\');
+            sb.append(c);
+        }
+        return sb.toString();
     }
 
     /**
@@ -914,10 +934,10 @@ public class paReplaceText extends ProductAction {
             workingTokens = workingTokens.replaceAll("<CE_DIR_SBS>", _ceDir);
             workingTokens = workingTokens.replaceAll("<PATH_SEP>", _path_sep);
             workingTokens = workingTokens.replaceAll("<LINE_SEP>", _line_sep);
-            workingTokens = workingTokens.replaceAll("<USER_ID>", _user_id);
-            workingTokens = workingTokens.replaceAll("<PASSWORD>", _password);
-            workingTokens = workingTokens.replaceAll("<WAS_USER_ID>", _was_user_id);
-            workingTokens = workingTokens.replaceAll("<WAS_PASSWORD>", _was_password);
+            workingTokens = workingTokens.replaceAll("<USER_ID>", quoteText(_user_id));
+            workingTokens = workingTokens.replaceAll("<PASSWORD>", quoteText(_password));
+            workingTokens = workingTokens.replaceAll("<WAS_USER_ID>", quoteText(_was_user_id));
+            workingTokens = workingTokens.replaceAll("<WAS_PASSWORD>", quoteText(_was_password));
             workingTokens = workingTokens.replaceAll("<INSTANCE>", _instance);
             if (_db2RemoteServerFlag != null && _db2RemoteServerFlag.equalsIgnoreCase("true")) {
                 // replace the dbname with that of the remote server
