@@ -61,6 +61,10 @@ public void install(ProductActionSupport productsupport)
 					_suService.getRawEnvironmentVariable("PATH", 1);
 			String classPathValue =
 				_suService.getRawEnvironmentVariable("CLASSPATH", 1);
+			if (pathValue == null)
+				pathValue = "";
+			if (classPathValue == null)
+				classPathValue = "";
 			String esCfgValue =
 				_suService.getEnvironmentVariable("ES_CFG");
 			String esInstallRootValue =
@@ -114,8 +118,8 @@ public void install(ProductActionSupport productsupport)
 			{
         aNewLine = resolveString("$N(" + db2instShort +"/bin)");
         // This is a substring test, so an entry is added only if its text appears nowhere in the
-        // value. Prepending puts it ahead of the existing entries. A null value throws and skips
-        // the rest of this block.
+        // value. Prepending puts it ahead of the existing entries. An unset variable is read as
+        // empty.
         if (pathValue.indexOf(aNewLine) == -1)
           pathValue =  aNewLine + ";" + pathValue;
         aNewLine = resolveString("$N(" + db2instShort +"/lib)");
