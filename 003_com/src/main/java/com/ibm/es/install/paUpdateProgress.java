@@ -130,7 +130,8 @@ public class paUpdateProgress extends ExecAction implements Runnable {
         }
         // Reached after both success and failure, so the progress thread stops sleeping and ends.
         _done = true;
-        tr.interrupt();
+        if (tr != null)
+            tr.interrupt();
         logEvent(this, "msg1", "command returns " + getReturnValue());
     }
 
