@@ -185,7 +185,7 @@ public class uipCdLocation extends UserInputPanel {
   
 	@Override
 	public boolean queryEnter (WizardBeanEvent event) {
-		boolean ok = super.queryExit(event);
+		boolean ok = super.queryEnter(event);
 		logEvent (this, "msg2", "About to start uipCdLocation");
 		// Windows gets the autorun text. AIX gets the port-conflict text, but only on the panel
 		// whose bean id is userInputCDLoc2. Every other case gets an empty string.
