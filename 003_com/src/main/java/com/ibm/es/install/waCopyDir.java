@@ -7,7 +7,9 @@ import com.installshield.wizard.WizardBuilderSupport;
 import com.installshield.wizard.service.file.FileService;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 
 /**
@@ -41,24 +43,24 @@ public class waCopyDir extends WizardAction
 	}
      /**
       * On Windows the directory is moved. Elsewhere it is copied with cp -Rfp, which leaves s in
-      * place. Command output goes to two files in the temp directory. The exit code is logged but
-      * never checked.
+      * place. Command output goes to two new files in the temp directory. A non-zero exit code
+      * sets DIR_COPY_ERROR; returns whether the command exited with 0.
       */
-     public void moveDir(String s, String d)
+     public boolean moveDir(String s, String d) throws IOException
      {
           BufferedReader br;
           String outtext=new String("");
           String errtext=new String("");
-          String outfile = resolveString("$D(temp)")+Utils.FS+".outbakfile.out";
-          String errfile = resolveString("$D(temp)")+Utils.FS+".errbakfile.out";
-          int rc;
+          String outfile = File.createTempFile(".outbakfile", ".out", new File(resolveString("$D(temp)"))).getAbsolutePath();
+          String errfile = File.createTempFile(".errbakfile", ".out", new File(resolveString("$D(temp)"))).getAbsolutePath();
+          int rc = -1;
           String cmd[]=new String[3];
 
           // build the command: move on Windows, recursive copy elsewhere
 
           if (Utils.isWindows())
           {
-              cmd[0]="cmd /c move /Y \""+s+"\" \""+d+"\" > "+outfile+" 2> "+errfile;
+              cmd[0]="cmd /c move /Y \""+s+"\" \""+d+"\" > \""+outfile+"\" 2> \""+errfile+"\"";
               cmd[1]="";
               cmd[2]="";
           }
@@ -85,6 +87,8 @@ public class waCopyDir extends WizardAction
                rc = pg.waitFor();
                rc = pg.exitValue();
                logEvent(this, Log.MSG1, "rc from cmd is "+rc);
+               if (rc != 0)
+                    getServices().getISDatabase().setVariableValue("DIR_COPY_ERROR", "true");
 
                // extract information from outfile and errfile
                FileInputStream fis2outfile = new FileInputStream(outfile);
@@ -155,7 +159,7 @@ public class waCopyDir extends WizardAction
                logEvent(this, Log.ERROR, e.getMessage());
 
           }
-
+          return rc == 0;
 
      }
      public void execute(WizardBeanEvent wizardbeanevent)
@@ -187,7 +191,9 @@ public class waCopyDir extends WizardAction
                     // The old directory is moved out first, so the later move does not land inside
                     // an existing destination.
                     logEvent(this, Log.ERROR, "Destination exists - moving old "+destination+" to "+tmp);
-                    moveDir(destination, tmp);
+                    // Elsewhere moveDir copies, so the old destination is removed once it is copied to tmp.
+                    if (moveDir(destination, tmp) && !Utils.isWindows())
+                         Runtime.getRuntime().exec(new String[] {"rm", "-rf", "--", destination}).waitFor();
                     // The directory is checked at the new name tmp to see whether the move took
                     // effect.
                     if (_fileService.isDirectory(tmp))
