@@ -214,8 +214,8 @@ public class waDropDatabaseChoice extends WizardAction
     }
     
     /**
-     * Reads the file at the resolved path line by line. Returns false when the file is missing or
-     * reading fails, and true when any line matches the database name.
+     * Reads the file at the resolved path line by line. Returns false when the file is missing, and
+     * true when any line matches the database name or the lookup or reading fails.
      */
     private boolean getDbExists()
     { 
@@ -271,6 +271,7 @@ public class waDropDatabaseChoice extends WizardAction
         }
         catch (Exception e) {    	       	
            logEvent(this, "msg1", e);          
+           found = true;
         }
         
         return found;
