@@ -179,6 +179,16 @@ public class waExternalCommand extends CancelableWizardAction
 		}
 		
 	}
+
+	// true once the given process has terminated
+	private boolean hasExited(Process p) {
+		try {
+			p.exitValue();
+			return true;
+		} catch (IllegalThreadStateException e) {
+			return false;
+		}
+	}
 	
 
 	/**
@@ -571,7 +581,7 @@ public class waExternalCommand extends CancelableWizardAction
 					catch(Exception e){
 					}
 					
-					if(this.commandFinished) {
+					if(this.commandFinished || hasExited(proc)) {
 						logEvent(this, "msg2", "Asynchronous Command finished");
 						break;
 					}
@@ -615,7 +625,11 @@ public class waExternalCommand extends CancelableWizardAction
 		// The exit value is read only when the user did not cancel and the process started;
 		// otherwise the return code is "-1".
 		if (!cancelFlag && proc != null ) {
-			exitValue = proc.exitValue();
+			try {
+				exitValue = proc.waitFor();
+			} catch (InterruptedException e) {
+				logEvent(this, "msg2", "InterruptedException: " + e);
+			}
 		}
 		setReturnCode("" + exitValue);
 
