@@ -159,15 +159,17 @@ public class waGetDB2FCMPort
   {
     // TreeSet automatically sort according to lexicographic
     TreeSet db2Services = new TreeSet();
-    // Matching is by prefix, so longer names that start with the service name are included too.
+    // Matching is on the first token, which must be the service name or its _1, _2 or _END name.
     Iterator it = lines.iterator();
     String line = null;
     String token = null;
     while(it.hasNext())
     {
       line = ((String) it.next()).trim();
-      token = line;
-      if (token.startsWith(resolvedservicename)) {
+      StringTokenizer st = new StringTokenizer(line);
+      token = st.hasMoreTokens() ? st.nextToken() : "";
+      if (token.equals(resolvedservicename) || token.equals(resolvedservicename + "_1")
+	  || token.equals(resolvedservicename + "_2") || token.equals(resolvedservicename + "_END")) {
 	if(validServiceLine(line) == true) db2Services.add(line);
       }
     }
