@@ -363,7 +363,7 @@ public class waPreInstallSummarySetup extends WizardAction
     }
 
     /**
-     * This method is used to combine the partitions of DB2, HTTP, WAS, the WAS plugin, the DB2 run time client, the InfoCenter and OmniFind into a hash table so it will not report on the same
+     * This method is used to combine the partitions of DB2, HTTP, WAS, the WAS plugin, the DB2 run time client, the InfoCenter, CE and OmniFind into a hash table so it will not report on the same
      * partition more than once.
      * 
      * @return a Hashtable mapping each unique partition to the sum of its space requirements in MB
@@ -497,6 +497,21 @@ public class waPreInstallSummarySetup extends WizardAction
                 {
                     partitionList.put(_ofTempPartition, new Integer(_i_ofTempInstallSizeInMB));
                     logEvent(this, "msg1", "OFTemp partition size for " + _ofTempPartition + " OFTemp size " + _i_ofTempInstallSizeInMB);
+                }
+            }
+
+            if (_cePartition != null && _cePartition.trim().length() > 0)
+            {
+                if (partitionList.containsKey(_cePartition))
+                {
+                    Integer integer = (Integer) partitionList.get(_cePartition);
+                    partitionList.put(_cePartition, new Integer(integer.intValue() + _i_ceInstallSizeInMB));
+                    logEvent(this, "msg1", "CE partition size for " + _cePartition + " old partition size " + integer.intValue() + " CE size " + _i_ceInstallSizeInMB);
+                }
+                else
+                {
+                    partitionList.put(_cePartition, new Integer(_i_ceInstallSizeInMB));
+                    logEvent(this, "msg1", "CE partition size for " + _cePartition + " CE size " + _i_ceInstallSizeInMB);
                 }
             }
         }
