@@ -261,11 +261,12 @@ public class waQuietExternalCommand extends WizardAction
                {               		
                    c = (char) System.in.read();	                  
 
-                   while ( c != '\n' && owner.commandFinished == false)
+                   if (c == (char) -1) break;
+                   while ( c != '\n' && c != (char) -1 && owner.commandFinished == false)
                    {
                    		sb.append(c);
 
-				        owner.logEvent(this, "msg2", "Is it spinning or waiting userInput is |"+ c + "|" + sb);
+				        owner.logEvent(this, "msg2", "Is it spinning or waiting userInput, length " + sb.length());
 				        c = (char) System.in.read();	
                    }
                    
@@ -326,7 +327,7 @@ public class waQuietExternalCommand extends WizardAction
 	          	}
 	          	
 	          	line = br.readLine();
-	          	while ( (line != null) && owner.commandFinished == false)
+	          	while (line != null)
 	          	{   
        	            owner.logEvent(this, "msg2", tag + ": " + line);
        	            System.out.println(line);
@@ -340,7 +341,7 @@ public class waQuietExternalCommand extends WizardAction
            } // end of while loop
 
 	         try {
-	         	while (br.ready() && owner.commandFinished == false)
+	         	while (br.ready())
 	         	{
 	                          
 	            	chunkSize = 1000; char cbuf[] = new char[chunkSize];
