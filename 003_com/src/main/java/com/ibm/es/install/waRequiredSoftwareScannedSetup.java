@@ -305,6 +305,8 @@ public class waRequiredSoftwareScannedSetup
 				    	// still rendered.
 				    	try {
 								unfTbl = new Vector();
+								validDisplayFlag = false;
+								not_found_flag = false;
 
 								// Status labels are resolved once from the resource bundle and
 								// shared by every row.
