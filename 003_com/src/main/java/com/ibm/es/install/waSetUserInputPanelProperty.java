@@ -67,7 +67,7 @@ public class waSetUserInputPanelProperty extends WizardAction {
               logEvent(this, "msg2", "Setting panelbean property successful"+ beanName + "." + propertyName);
 
             } else if ((getWizardTree().findWizardBean(resolveString(beanName))) instanceof waCreateDefaults) { // wiz beans with install options
-                  waCreateDefaults defaults = (waCreateDefaults)getWizardTree().findWizardBean("defaults");
+                  waCreateDefaults defaults = (waCreateDefaults)getWizardTree().findWizardBean(resolveString(beanName));
                   // Property names are matched case-insensitively here. An unknown name changes
                   // nothing.
                   if(resolveString(propertyName).equalsIgnoreCase("hostPort"))
