@@ -132,7 +132,7 @@ public class waTempFileForLanguages extends WizardAction {
    private String guessCountryCode(String lang)
    {
        if ((lang == null) || (lang.trim().length() == 0)) return "US";
-       if (lang.equalsIgnoreCase("cs")) return "AR";
+       if (lang.equalsIgnoreCase("ar")) return "AA";
        if (lang.equalsIgnoreCase("cs")) return "CZ";
        if (lang.equalsIgnoreCase("da")) return "DK";
        if (lang.equalsIgnoreCase("de")) return "DE";
@@ -140,7 +140,7 @@ public class waTempFileForLanguages extends WizardAction {
        if (lang.equalsIgnoreCase("es")) return "ES";
        if (lang.equalsIgnoreCase("fi")) return "FI";
        if (lang.equalsIgnoreCase("fr")) return "FR";
-       if (lang.equalsIgnoreCase("hu")) return "HE";
+       if (lang.equalsIgnoreCase("he")) return "IL";
        if (lang.equalsIgnoreCase("hu")) return "HU";
        if (lang.equalsIgnoreCase("it")) return "IT";
        if (lang.equalsIgnoreCase("ja")) return "JP";
@@ -185,9 +185,9 @@ public class waTempFileForLanguages extends WizardAction {
             // packed.
             srcurl = getResource( getBeanId() + "/" + loc.getLanguage() + "_" + country + FileUtils.getName( filename ) );
             logEvent( this, Log.MSG1,"source = "+srcurl);
-            // The en_US fallback runs only if this block throws. A normal return sets the flag
-            // whatever srcurl holds.
-            doneWithGoodLanguage = true;
+            // The en_US fallback runs if this block throws or finds no resource for the
+            // locale.
+            doneWithGoodLanguage = (srcurl != null);
         }
         catch( Exception e )
         {
