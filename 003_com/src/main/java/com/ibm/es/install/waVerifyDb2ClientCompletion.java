@@ -108,9 +108,8 @@ public class waVerifyDb2ClientCompletion extends WizardAction
 			if(fs.fileExists(fileToReadPath) ){
 				String[] bar = fs.readAsciiFile( fileToReadPath );
 				for (int barIndex = 0;barIndex < bar.length;barIndex++) {
-					// The match must start after the first character of a line, so a line that
-					// begins with the message never counts.
-					if( bar[barIndex].indexOf( _completionMsg ) > 0){
+					// A match anywhere in a line counts, including at its first character.
+					if( bar[barIndex].indexOf( _completionMsg ) >= 0){
 						_isDone = true;
 						return;
 					} // end - if
