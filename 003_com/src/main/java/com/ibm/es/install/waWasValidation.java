@@ -1110,8 +1110,9 @@ public class waWasValidation extends AsynchronousWizardAction
     }
 
     /**
-     * Reads the 5.1 properties file relative to the app server dir. A missing or unreadable file
-     * is only logged, and security is then reported as off.
+     * Reads the 5.1 or, for a version 6 server, the 6.0 properties file relative to the app
+     * server dir. A missing or unreadable file is only logged, and security is then reported as
+     * off.
      */
     public boolean isWasSecurityEnabled()
     {
@@ -1123,7 +1124,10 @@ public class waWasValidation extends AsynchronousWizardAction
         wasAppServerDir = getWasAppServerDir();
 
 
-        wasSasServerFie = wasAppServerDir+fs+wasSasServerFile51;
+        if ("6".equals(getVersionMajor()))
+            wasSasServerFie = wasAppServerDir+fs+wasSasServerFile60;
+        else
+            wasSasServerFie = wasAppServerDir+fs+wasSasServerFile51;
 
         Properties whichapp  = new Properties();
         try {
