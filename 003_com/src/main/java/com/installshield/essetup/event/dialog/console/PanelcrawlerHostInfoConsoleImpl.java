@@ -63,8 +63,8 @@ public class PanelcrawlerHostInfoConsoleImpl {
 
             // The node root prompt appears only when the controller feature is active and the
             // crawler feature is not. Otherwise CRAWL_NODE_ROOT is left as it was.
-            if (context.resolveString("$P(fController.active").equalsIgnoreCase("true") &&
-                context.resolveString("$P(fCrawler.active").equalsIgnoreCase("false")) {
+            if (context.resolveString("$P(fController.active)").equalsIgnoreCase("true") &&
+                context.resolveString("$P(fCrawler.active)").equalsIgnoreCase("false")) {
 
                 // The default comes from NODE_ROOT, but the answer is stored in CRAWL_NODE_ROOT.
                 String node_root = tty.prompt(node_root_prompt, context.resolveString("$V(NODE_ROOT)"));
@@ -133,16 +133,16 @@ public class PanelcrawlerHostInfoConsoleImpl {
                 }
 
                 /* Port usage is checked when only the crawler is selected, the node root when only the controller is */
-                if (valid.equalsIgnoreCase("ok") && context.resolveString("$P(fController.active").equalsIgnoreCase("false") &&
-                    context.resolveString("$P(fCrawler.active").equalsIgnoreCase("true")) {
+                if (valid.equalsIgnoreCase("ok") && context.resolveString("$P(fController.active)").equalsIgnoreCase("false") &&
+                    context.resolveString("$P(fCrawler.active)").equalsIgnoreCase("true")) {
                     // Port usage is tested only when the crawler is the only active feature. With
                     // both or neither active it is skipped. Unlike the controller panel, a port in
                     // use fails here with no prompt to keep it.
                     valid = EsValidations.validatePortUsage(_crawler_port, _crawler_hostname, 1024);
                 }
 
-                if (valid.equalsIgnoreCase("ok") && context.resolveString("$P(fController.active").equalsIgnoreCase("true") &&
-                    context.resolveString("$P(fCrawler.active").equalsIgnoreCase("false")) {
+                if (valid.equalsIgnoreCase("ok") && context.resolveString("$P(fController.active)").equalsIgnoreCase("true") &&
+                    context.resolveString("$P(fCrawler.active)").equalsIgnoreCase("false")) {
                     // A node root failure keeps validateEmptyField's own result as the message
                     // key. The hostname check instead remaps its result to HOSTNAME_EMPTY.
                     valid = EsValidations.validateEmptyField(_crawler_node_root);
