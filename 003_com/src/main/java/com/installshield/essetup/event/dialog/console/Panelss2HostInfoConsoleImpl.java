@@ -67,8 +67,8 @@ public class Panelss2HostInfoConsoleImpl {
 
 
 								// ss2 node root dir (if controller but not search server on this machine)
-								if (context.resolveString("$P(fController.active").equalsIgnoreCase("true") &&
-									context.resolveString("$P(fSearchServer.active").equalsIgnoreCase("false")) {
+								if (context.resolveString("$P(fController.active)").equalsIgnoreCase("true") &&
+									context.resolveString("$P(fSearchServer.active)").equalsIgnoreCase("false")) {
 
 									// The default comes from NODE_ROOT, but the answer goes only
 									// to SS2_NODE_ROOT. On other feature combinations
@@ -147,7 +147,7 @@ public class Panelss2HostInfoConsoleImpl {
 
 												// ss2_node_root not null if controller but not sserver is installed
 
-												if (unusedResult.equalsIgnoreCase("ok") && context.resolveString("$P(fController.active").equalsIgnoreCase("true") && context.resolveString("$P(fSearchServer.active").equalsIgnoreCase("false")) {
+												if (unusedResult.equalsIgnoreCase("ok") && context.resolveString("$P(fController.active)").equalsIgnoreCase("true") && context.resolveString("$P(fSearchServer.active)").equalsIgnoreCase("false")) {
 													// Required only in the
 													// controller-without-search-server case, matching
 													// when the interaction prompts for it.
