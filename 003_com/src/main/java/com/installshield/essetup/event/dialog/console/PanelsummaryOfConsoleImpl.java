@@ -101,7 +101,7 @@ public class PanelsummaryOfConsoleImpl {
                    file = context.resolveString("$N($V(NODE_ROOT)/logs/install/fp1MigrateMaxDocs.out)");
                    String errorFile = context.resolveString("$N($V(NODE_ROOT)/logs/install/fp1MigrateMaxDocs.err)");                    
                    msg = Utils.getMessageFromFile(file,action,"com.ibm.es.install.EsInstallResourceBundle"); 
-                   errors = context.resolveString(msg);
+                   errors = errors + context.resolveString(msg);
                    if (msg != null && msg.equals("migrateMaxDocsForCollection.1"))
                     migrationSuccess = false;
 
