@@ -75,7 +75,7 @@ public class PanelcdPromptDb2Rtcl
             }
             else
             {
-                baseName = "db2setup";
+                prog = "db2setup";
             }
             
             // Do the image level validations
