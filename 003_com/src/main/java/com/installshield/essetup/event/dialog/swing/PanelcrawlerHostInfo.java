@@ -61,8 +61,8 @@ public class PanelcrawlerHostInfo
 			ISTextField portValue = context.getISPanel().getTextField(port);
 			String portNum = context.resolveString(portValue.getText());
 
-            ISTextField esNodeRootValue = context.getISPanel().getTextField("esNodeRoot");
-			String esNodeRoot = context.resolveString(esNodeRootValue.getText());
+            ISBrowseControl esNodeRootValue = context.getISPanel().getBrowseControl("esNodeRoot");
+			String esNodeRoot = context.resolveString(esNodeRootValue.getFile());
 			
     	  	// Determine if there are validations to perform
     	  	String validation = context.resolveString("$V(VALIDATION)");
