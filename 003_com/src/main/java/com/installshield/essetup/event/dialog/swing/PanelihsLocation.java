@@ -75,8 +75,8 @@ public class PanelihsLocation {
 		    portStr=context.resolveString(httpPortControl.getText());
 		    
 		    ISTextField httpAdminPortControl = context.getISPanel().getTextField("httpAdminPort");
-		    // The admin port is read and checked even when WAS_6 has hidden its field. With
-		    // validation on, a hidden field's value must still pass validatePortFormat.
+		    // The admin port is read even when WAS_6 has hidden its field, but it is checked
+		    // only when WAS_6 is true and its field is shown.
 		    adminStr=context.resolveString(httpAdminPortControl.getText());
 
 		    
@@ -92,7 +92,7 @@ public class PanelihsLocation {
 			    	httpPortControl.setDefaultFocus(true);
 			    }
 			    
-			    if (validation.equalsIgnoreCase("ok")) {
+			    if (validation.equalsIgnoreCase("ok") && context.resolveString("$V(WAS_6)").equalsIgnoreCase("true")) {
 			    	validation = EsValidations.validatePortFormat(adminStr,1);
 			    	httpAdminPortControl.setDefaultFocus(true);
 			    }
