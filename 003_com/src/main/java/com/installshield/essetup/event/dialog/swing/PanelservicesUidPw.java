@@ -144,8 +144,8 @@ public void queryExitservicesUidPw(ISDialogQueryContext queryContext)
 	password = passwordField.getText();
 	
 	// save off the confirmation and password entered 
-	queryContext.getServices().getISDatabase().setVariableValue("WAS_SERVICES_PW", password);
-	queryContext.getServices().getISDatabase().setVariableValue("WAS_SERVICES_CONFIRM", confirm);
+	queryContext.getServices().getISDatabase().setVariableValue("WAS_SERVICE_PW", password);
+	queryContext.getServices().getISDatabase().setVariableValue("WAS_SERVICE_CONFIRM", confirm);
 	
 	// validate input data
 	if (queryContext.resolveString("$V(VALIDATION)").equalsIgnoreCase("true"))
