@@ -5,6 +5,7 @@ import com.installshield.ui.controls.ISHtmlControl;
 import com.installshield.util.LogUtils;
 
 import java.io.File;
+import java.util.Vector;
 
 /**
  * Fills the summary panel with the CE install log, then adds a success or error line.
@@ -28,7 +29,7 @@ public class PanelsummaryCeInstall {
 
 			// "dbg" goes in the third argument and the last flag is true. The database panels pass
 			// false there.
-			String installLog = com.ibm.es.install.Utils
+			Vector installLog = com.ibm.es.install.Utils
 					.getResultsFromFile(
 							context
 									.resolveString("$N($V(NODE_ROOT)/logs/install/WebSphereIICE_InstallLog.txt)"),
