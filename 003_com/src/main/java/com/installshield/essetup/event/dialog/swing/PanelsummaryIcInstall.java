@@ -29,7 +29,7 @@ public class PanelsummaryIcInstall {
 		try {
 
 			// "dbg" goes in the third argument and the last flag is true.
-			String installLog = com.ibm.es.install.Utils
+			java.util.Vector installLog = com.ibm.es.install.Utils
 					.getResultsFromFile(
 							context
 									.resolveString("$N($V(NODE_ROOT)/logs/install/WebSphereIIIC_InstallLog.txt)"),
