@@ -29,7 +29,7 @@ public class PanelsummaryIhsInstall {
 
 			// Two filters, "JVM memory" and "REPLACE TEXT", go in the third argument, built
 			// inline. The last flag is true, as in the other product install panels.
-			String installLog = com.ibm.es.install.Utils
+			java.util.Vector installLog = com.ibm.es.install.Utils
 					.getResultsFromFile(
 							context
 									.resolveString("$N($V(NODE_ROOT)/logs/install/ihsv6_install.log)"),
