@@ -110,7 +110,7 @@ public class PanelsummaryOf {
         	            String maxDocScriptCustomOUTFileName    = context.resolveString("$N($V(NODE_ROOT)/logs/install/fp1MigrateMaxDocs.out)");
         	            String maxDocScriptCustomERRFileName    = context.resolveString("$N($V(NODE_ROOT)/logs/install/fp1MigrateMaxDocs.err)");
         	            String msg = Utils.getMessageFromFile(maxDocScriptCustomOUTFileName, MaxDoc_messageKey, "com.ibm.es.install.EsInstallResourceBundle");
-        	            html = context.resolveString(msg);
+        	            html = html + context.resolveString(msg);
         	            // A returned message that equals the bare resource key counts as a
         	            // reported error and drops ret to 0. A null msg skips the comparison and
         	            // leaves ret unchanged.
