@@ -219,7 +219,7 @@ public class EsValidations
 		String localAddress = null;
 		try {
 			localAddress = (InetAddress.getLocalHost()).getHostAddress();
-			if (address.equalsIgnoreCase("127.0.0.1")) {
+			if (localAddress.equalsIgnoreCase("127.0.0.1")) {
 				status = "IP.127.0.0.1.SHORTNAME";
 			}
 		} catch(Exception e) {
@@ -257,12 +257,14 @@ public class EsValidations
 				status = "PASSWORD_NOT_MATCH";
 				return status;
 	            }
+	            status = SUCCESS;
 	        }
 	        ExternalProcess cmdExecutor = new ExternalProcess(log,log);
 
 	        String cmd = " server1 -username " + wasUser + " -password " + txtPasswd;
 	        String wasAdminCmd = ExternalProcess.getCmdLine(installLoc, cmd);
-	        cmdExecutor.executeCmd(wasAdminCmd);
+	        int rc = cmdExecutor.executeCmd(wasAdminCmd);
+	        if (rc != 0 && SUCCESS.equals(status)) status = "PASSWORD_NOT_VALID";
 		}catch (Exception e) {
 			status = "PASSWORD_NOT_VALID";
 		}
