@@ -8,6 +8,7 @@ import com.installshield.product.ProductBuilderSupport;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 
 /**
@@ -33,7 +34,7 @@ public class ExecuteCommand
 	private long logLength;
 	private long maxLogLength;
 	/**
-	 * Set by the command thread once the process has exited. The watcher stops as soon as it sees
+	 * Set by the command thread once it has finished, whether or not the process ran. The watcher stops as soon as it sees
 	 * this set.
 	 */
 	public boolean execComplete;
@@ -193,7 +194,7 @@ public class ExecuteCommand
                 support.getOperationState().
                   setStatusDescription(completeDescription);
               }
-	  	if (getErrorCode().equals("0") || getErrorCode().equals("1"))
+	  	if ("0".equals(getErrorCode()) || "1".equals(getErrorCode()))
 	    {
 	  	}
 	  	else
@@ -245,17 +246,21 @@ public class ExecuteCommand
 	   {
 	     
 	     Process p = Runtime.getRuntime().exec(command);
-	     // Standard output is read and logged only in debug mode.
-	     if (InstallLogger.isDebug())
-	     {
+	     // Standard output is always read, and logged only in debug mode. Standard error is drained.
+	     final InputStream err = p.getErrorStream();
+	     new Thread("ExecErrThread") {
+	       public void run() {
+	         try { while (err.read() != -1) { } } catch (IOException ioe) { }
+	       }
+	     }.start();
 	     br = new BufferedReader (new InputStreamReader (p.getInputStream()));
 	     String line = "";
 	     while((line = br.readLine() )!= null)
 	     {
+	            if (InstallLogger.isDebug())
 	            InstallLogger.debug("read from exec: "+line);
 	     }
 	     br.close();
-	     }
 	     // exitValue is read only after waitFor, when the process has finished.
 	     p.waitFor();
 	     executeCommand.setExecComplete(true);
@@ -264,8 +269,8 @@ public class ExecuteCommand
 	   }
 	   catch (InterruptedException e)
 	   {
-	     // On any of these exceptions execComplete stays false, so the watcher runs until the log
-	     // reaches its length limit.
+	     // On any of these exceptions errorCode stays unset. execComplete is still set in finally,
+	     // so the watcher stops.
 	     InstallLogger.debug("Interrupted exception while execing p process");
 	   }
 	   catch (IOException e2)
@@ -279,6 +284,7 @@ public class ExecuteCommand
 	      }
 	   finally
 	    {
+            executeCommand.setExecComplete(true);
             try
             {if (br != null)
              br.close();
