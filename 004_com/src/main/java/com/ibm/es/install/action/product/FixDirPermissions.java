@@ -47,7 +47,7 @@ public class FixDirPermissions extends ProductAction {
 		while (adir != null) {
 			File f = new File(adir);
 			if (f != null && f.isDirectory()) {
-				ExternalProcess.execute(CMD_CHMOD + " +rwxrxrx \"" + adir + "\"",this);
+				ExternalProcess.execute(CMD_CHMOD + " u+rwx,go+rx \"" + adir + "\"",this);
 				adir = f.getParent();				
 			} else {
 				adir = null;
