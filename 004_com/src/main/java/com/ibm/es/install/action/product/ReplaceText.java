@@ -613,6 +613,7 @@ public class ReplaceText extends ProductAction
             try
             {
 	            String selected_single_node = resolveString( "$V(CURRENT_HOSTNAME)" );
+	            String configured_ic_server = _ii_ic_server;
 	            String selectedInstallationType = resolveString( "$V(IS_SELECTED_INSTALLATION_TYPE)" );
 	
 	            // In SingleNode mode all three components are listed. For example, with controller
@@ -653,7 +654,7 @@ public class ReplaceText extends ProductAction
 	                	comps.append("search");
 	                    // Search is checked last, so when it is active its resolved configured
 	                    // server replaces the current host name set by the earlier checks.
-	                    _ii_ic_server = resolveString( _ii_ic_server );
+	                    _ii_ic_server = resolveString( configured_ic_server );
 	                }
 	            }
         	}
@@ -849,6 +850,21 @@ public class ReplaceText extends ProductAction
     	}
         return sb;
     }
+
+    /**
+     * Escapes backslashes and dollar signs so the value is copied literally by replaceAll.
+     */
+    private static String quoteText( String s )
+    {
+        if (s == null) return null;
+        StringBuffer sb = new StringBuffer();
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if (c == '\\' || c == '$') sb.append('\\');
+            sb.append(c);
+        }
+        return sb.toString();
+    }
     
     /**
      * replacement of the preloaded values in the line
@@ -879,9 +895,9 @@ public class ReplaceText extends ProductAction
 
         try
         {
-	        // Every value below is passed as Matcher.replaceAll replacement text, so a backslash
+	        // Values below are passed as Matcher.replaceAll replacement text, so a backslash
 	        // or '$' inside a value is read as an escape or a group reference, not copied
-	        // literally.
+	        // literally, except user ids and passwords, which are quoted first.
 	        if ( Utils.isWindows() ) {
 		        //---- Windows specific behavior ----//
 		    	int escind = newLine.indexOf("\\$");
@@ -914,10 +930,10 @@ public class ReplaceText extends ProductAction
 	        newLine = newLine.replaceAll("<DB2ICSERVER>", _ii_ic_server);
 	        newLine = newLine.replaceAll("<CE_DIR>", Utils.doubleBackwardSlashes(_ceDir));
 	        newLine = newLine.replaceAll("<PATH_SEP>", _path_sep);
-	        newLine = newLine.replaceAll("<USER_ID>", _user_id);
-	        newLine = newLine.replaceAll("<PASSWORD>", _password);
-	        newLine = newLine.replaceAll("<WAS_USER_ID>", _was_user_id);
-	        newLine = newLine.replaceAll("<WAS_PASSWORD>", _was_password);
+	        newLine = newLine.replaceAll("<USER_ID>", quoteText(_user_id));
+	        newLine = newLine.replaceAll("<PASSWORD>", quoteText(_password));
+	        newLine = newLine.replaceAll("<WAS_USER_ID>", quoteText(_was_user_id));
+	        newLine = newLine.replaceAll("<WAS_PASSWORD>", quoteText(_was_password));
 	        newLine = newLine.replaceAll("<DERBY_INSTALL>", Utils.doubleBackwardSlashes(_derbyInstall));
 	        newLine = newLine.replaceAll("<DERBY_INSTALL_SBS>", _derbyInstall );
 	        newLine = newLine.replaceAll("<DERBY_HOST>", _derbyHost );
