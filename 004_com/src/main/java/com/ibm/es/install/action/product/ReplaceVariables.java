@@ -299,8 +299,9 @@ public class ReplaceVariables extends ProductAction {
         String[] strings = pattern.split(";");
         // Splitted key has resolved file path and file mask.
         strings[0] = resolveString(strings[0]);
-        return new File(strings[0])
+        File[] files = new File(strings[0])
             .listFiles(new MaskedFilter(strings[1]));
+        return files != null ? files : new File[0];
     }
 
     /**
@@ -555,9 +556,10 @@ public class ReplaceVariables extends ProductAction {
         }
 
         // Runs after the special variables, so an entry with the same name, such as DB2ICSERVER,
-        // replaces the value set above.
+        // keeps the value set above.
         for (int i = 0; i < VAR_MAP.length; i++) {
-            map.setProperty(VAR_MAP[i][0], resolveString(VAR_MAP[i][1]));
+            if (!map.containsKey(VAR_MAP[i][0]))
+                map.setProperty(VAR_MAP[i][0], resolveString(VAR_MAP[i][1]));
         }
 
         // The keys are copied first because the loop below adds properties to map. Only the keys
