@@ -167,9 +167,8 @@ public class VerifyExecCompletion extends ProductAction
                  String[] contents = fs.readAsciiFile(fileName);
                  for (int iii = 0; iii < contents.length; iii++)
                  {
-                     // A match must start after the first character of a line; text at the start
-                     // of a line is not counted.
-                     if (contents[iii].indexOf(completionMsg) > 0)
+                     // A match may start anywhere in a line, including its first character.
+                     if (contents[iii].indexOf(completionMsg) >= 0)
                      {
                         isDone = true;
                         return;
