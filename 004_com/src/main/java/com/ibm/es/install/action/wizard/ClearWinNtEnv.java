@@ -118,7 +118,7 @@ public class ClearWinNtEnv extends WizardAction
             if ( sbCP.length() > 0 )
                setEnvVariable( "CLASSPATH", sbCP.toString() );
             else
-               clearEnvVariable( "CLASSPATH", null );
+               clearEnvVariable( "CLASSPATH", origClassPath.length() > 0 ? origClassPath : null );
          }
          catch ( Exception e )
          {
