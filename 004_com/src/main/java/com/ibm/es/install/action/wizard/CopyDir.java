@@ -51,7 +51,7 @@ public class CopyDir extends WizardAction
    
    /**
     * On Windows this moves the directory. Elsewhere cp copies it, so the source stays in place.
-    * The return code is only logged, and a failing command does not throw here.
+    * A non-zero return code or a failing command throws a RuntimeException.
     */
    public void moveDir( String source, String destination )
    {
@@ -63,10 +63,13 @@ public class CopyDir extends WizardAction
             ( Utils.isWindows() ? "move /Y " : "cp -Rfp " ) +
             "\"" + source + "\" \"" + destination + "\"" );
          logEvent( this, "msg1", "rc from cmd is " + rc );
+         if ( rc != 0 )
+            throw new Exception( "rc from cmd is " + rc );
       } 
       catch ( Exception e )
       {
          logEvent( this, "msg1", e.getMessage() );
+         throw new RuntimeException( e.getMessage(), e );
       }
    }
 
@@ -101,13 +104,16 @@ public class CopyDir extends WizardAction
             logEvent( this, "err", "Destination exists - moving old " +
                destination + " to " + tempDir );
             moveDir( destination, tempDir );
+            if ( ! Utils.isWindows() )
+               new ExternalProcess( this, this ).executeCmd(
+                  "rm -rf \"" + destination + "\"" );
             destinationExists = _fileService.isDirectory( tempDir );
             if ( destinationExists == true )
                logEvent( this, "err", "Destination still exists " +
                   destination );
          }
 			
-         // Runs whether or not moving the old directory aside succeeded.
+         // Runs once the old directory, if any, has been moved aside.
          moveDir( source, destination );
          logEvent( this, "msg1", "after copying directory source " +
             source + " destination " + destination );
