@@ -8,7 +8,7 @@ import com.installshield.wizard.service.ServiceException;
 
 /**
  * Logs every wizard variable with its flags (G global, P persisted, S secret), its raw value or
- * "(null)", and its resolved value.
+ * "(null)", and its resolved value; values of secret variables are masked.
  */
 public class DebugWizard extends WizardAction 
 {
@@ -31,9 +31,9 @@ public class DebugWizard extends WizardAction
 						+ (vars[i].isPersisted() ? "P" : "")
 						+ (vars[i].isSecret() ? "S" : "")
 						+ " \""
-						+ (vars[i].isValueNull() ? "(null)" : vars[i].getValue())
+						+ (vars[i].isValueNull() ? "(null)" : vars[i].isSecret() ? "********" : vars[i].getValue())
 						+ "\", \""
-						+ resolveString("$V(" + vars[i].getName() + ")")
+						+ (vars[i].isSecret() ? "********" : resolveString("$V(" + vars[i].getName() + ")"))
 						+ "\"");
 				}
 			}catch(ServiceException x){
