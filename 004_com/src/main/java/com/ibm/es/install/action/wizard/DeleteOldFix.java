@@ -73,6 +73,10 @@ public class DeleteOldFix extends BaseFileAction {
 		}
 		logEvent(this, "dbg", baseDir+" ; "+dirNamePattern+" ; "+dirPattern+" ; "+excludePattern);
 		File[] children=nodeRoot.listFiles();
+		if (children == null) {
+			logEvent(this, "wrn", "Cannot list directory "+baseDir);
+			return;
+		}
 		for (int i=0; i < children.length; i++ ) {
 			if (children[i].exists() && children[i].isDirectory()) {
 				if (children[i].getName().matches(dirNamePattern) && (excludePattern==null || !children[i].getName().matches(excludePattern) )) {
