@@ -23,6 +23,10 @@ public class ExecWizardActionWrapper extends ExecWizardAction
 	{
 		synchronized (lock)
 		{
+			String origCommand = getCommand();
+			String[] origArguments = getArguments();
+			String origStdout = getStdoutDestination();
+			String origStderr = getStderrDestination();
 			try
 			{
 				WaitForCompleteAction.lock(this);
@@ -67,6 +71,10 @@ public class ExecWizardActionWrapper extends ExecWizardAction
 			finally
 			{
 				// Runs even on failure, so the lock taken above is always released.
+				setCommand(origCommand);
+				setArguments(origArguments);
+				setStdoutDestination(origStdout);
+				setStderrDestination(origStderr);
 				WaitForCompleteAction.unlock(this);
 			}
 		}
