@@ -264,7 +264,7 @@ public class QuietExternalCommand extends WizardAction
 				// Pauses outputBufferClearInterval milliseconds (300 by default) between reads.
 				try {Thread.sleep(owner.outputBufferClearInterval);} catch (Exception ex){}
 	  			line = output.readLine();
-	  			while ((line != null) && !owner.commandFinished)
+	  			while (line != null)
 	  			{
 	  				owner.logEvent(this,"msg2",tag + ": " + line);
                     System.out.println(line);
@@ -283,7 +283,7 @@ public class QuietExternalCommand extends WizardAction
 		 */
 		try
 	  	{
-	  			while (output.ready() && !owner.commandFinished)
+	  			while (output.ready())
 	  	        {
 	  	            	char[] buffer = new char[1000];
 	  	            	int charsRead = output.read(buffer, 0, 1000);
@@ -329,12 +329,16 @@ public class QuietExternalCommand extends WizardAction
           		while(!owner.commandFinished){
           			// Reads one byte at a time up to a newline. The newline is not appended;
           			// println adds a line separator instead.
-          			c = (char)System.in.read();
+          			int r = System.in.read();
+          			if (r == -1) break;
+          			c = (char)r;
 	          		while ( c != '\n' && !owner.commandFinished)
 	          		{
 	          			myString.append(c);
-	          			owner.logEvent(this,"msg2",new StringBuffer("Is it spinning or waiting ") .append("userInput is |").append(c).append("|").append(myString) .toString());
-	          			c = (char) System.in.read();
+	          			owner.logEvent(this,"msg2","Is it spinning or waiting ");
+	          			r = System.in.read();
+	          			if (r == -1) break;
+	          			c = (char) r;
 	          		}
 
           			m_out.println(myString.toString());
