@@ -153,9 +153,8 @@ public class ReplaceText extends WizardAction
       // process path map      
       for (int m = 0; m < PATH_MAP.length; ++m) 
       {
-        // resolvePath passes the result through Utils.doubleBackwardSlashes before it is stored
-        // under the _SBS name.
-        String itemPath = resolvePath(PATH_MAP[m][1]);
+        // The resolved path is stored unescaped under the _SBS name.
+        String itemPath = resolveString("$N(" + PATH_MAP[m][1] + ")");
         properties.setProperty(PATH_MAP[m][0], itemPath);
              
         // drive letter entry follows 
@@ -195,6 +194,7 @@ public class ReplaceText extends WizardAction
       for (Iterator it=properties.entrySet().iterator(); it.hasNext();)
       {
           Map.Entry entry=(Map.Entry) it.next();
+          if (((String) entry.getKey()).endsWith("PASSWORD")) continue;
           logEvent(this, "dbg",  entry.getKey() + "=" + entry.getValue());
       }
     }
