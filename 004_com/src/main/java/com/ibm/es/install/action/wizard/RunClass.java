@@ -305,9 +305,14 @@ public class RunClass extends WizardAction {
     		}
     		logEvent(this, "msg1","1");
     	
-    		// Returning here also skips the exit check and the frame redisplay below.
+    		// Returning here also skips the exit check below, so the hidden frame is shown again first.
     		if (m == null) {
     			logEvent(this, "err.internal",new StringBuffer().append("No main ").append(className).toString());
+    			if (su != null) {
+    				su.getFrame().setVisible(true);
+    			} else if (au != null) {
+    				au.getFrame().setVisible(true);
+    			}
     			return ;
     		}
     		// method found now find parms
