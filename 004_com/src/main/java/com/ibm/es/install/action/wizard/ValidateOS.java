@@ -242,10 +242,10 @@ public class ValidateOS extends WizardAction {
 			return isValid;
 		}
 
-		// Default tokenizing splits on spaces, tabs and line breaks only, so dots and other
-		// separators stay inside a field.
-		StringTokenizer actualLevel = new StringTokenizer(actual);
-		StringTokenizer requiredLevel = new StringTokenizer(minimum);
+		// Tokenizing splits on dots as well as spaces, tabs and line breaks, so each dotted
+		// part is its own field.
+		StringTokenizer actualLevel = new StringTokenizer(actual, " \t\n\r\f.");
+		StringTokenizer requiredLevel = new StringTokenizer(minimum, " \t\n\r\f.");
 
 		while ((actualLevel.hasMoreTokens()) && (requiredLevel.hasMoreTokens()) && (!found)) {
 			try {
@@ -267,7 +267,7 @@ public class ValidateOS extends WizardAction {
 				}
 			} catch (Exception e) {
 				// A field that is not an integer ends the comparison with the result so far. A
-				// dotted value like "5.1" is one field, fails to parse and so passes.
+				// dotted value like "5.1" is split into fields that are compared in turn.
 				found = true;
 				continue;
 			}
