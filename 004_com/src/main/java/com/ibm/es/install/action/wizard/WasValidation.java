@@ -475,6 +475,7 @@ public class WasValidation extends WizardAction {
 								+ j
 								+ "] = "
 								+ wasDefaultAppDir);
+						break;
 					}
 				}
 			} else {
