@@ -59,9 +59,8 @@ public class EsCurrentLocale extends WizardBean{
 				  language.equals("no") || language.equals("sv") ||
 				  language.equals("ru") || language.equals("pl") ||
 				  language.equals("zh") ){
-			// The country is appended even when it is empty, so French with no country gives
-			// "fr_".
-			loc = language + '_' + country;
+			// Only the short language code is used; the country is dropped.
+			loc = language;
 		}else{
 			// Unsupported languages map to "en". The display name is replaced too, so it matches
 			// the code.
