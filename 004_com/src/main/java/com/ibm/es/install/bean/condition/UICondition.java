@@ -27,9 +27,9 @@ public class UICondition extends WizardBeanCondition {
 			// A wizard with no UI is treated as silent.
 			isSilent = new Boolean( (getWizardBean().getWizard().getUI() == null) );
 		}
-		// True only when the actual mode differs from the silent property. For example,
-		// silent=false on a silent run gives true.
-		return isSilent.booleanValue() ^ silent;
+		// True only when the actual mode matches the silent property. For example,
+		// silent=true on a silent run gives true.
+		return isSilent.booleanValue() == silent;
 	}
 	
 	//************************************************************************
