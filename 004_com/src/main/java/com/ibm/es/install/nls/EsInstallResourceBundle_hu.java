@@ -156,7 +156,7 @@ public class EsInstallResourceBundle_hu extends ListResourceBundle {
       {"install.option.4node.description", "Ebben a konfigurációban négy kiszolgálót telepít: egy bejáró kiszolgálót, egy " +
                                                "indexelő kiszolgálót és két keresési kiszolgálót."},
       {"install.option.4node.crawler.displayname", "Négykiszolgálós telepítés - bejáró kiszolgáló"},
-      {"install.option.4node.ss.displayname", "Négykiszolgálós telepítés - bejáró kiszolgáló"},
+      {"install.option.4node.ss.displayname", "Négykiszolgálós telepítés - keresési kiszolgáló"},
 
       { "install.product.name.http", "IBM HTTP Server {0} változat" },
       { "install.product.name.was", "IBM WebSphere Application Server {0} változat" },
