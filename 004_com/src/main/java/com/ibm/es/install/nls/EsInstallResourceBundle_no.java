@@ -983,7 +983,7 @@ public class EsInstallResourceBundle_no extends ListResourceBundle {
 							+ "Velg alternativet for \u00e5 installere en ny versjon." },
 			{
 					"install.selection.of.found",
-					"Det ble ikke funnet noen eksisterende versjon av OmniFind Enterprise Edition. "
+					"Det ble funnet en eksisterende versjon av OmniFind Enterprise Edition. "
 							+ "Velg alternativet for \u00e5 oppgradere." },
 			{ "install.selection.new",
 					"Installer en ny versjon av OmniFind Enterprise Edition" },
