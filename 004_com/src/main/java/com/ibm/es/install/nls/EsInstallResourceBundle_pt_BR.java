@@ -669,7 +669,7 @@ public class EsInstallResourceBundle_pt_BR extends ListResourceBundle {
 			 {		"ce.warn.migrate",	"O IBM Websphere Information Integrator Content Edition Versão {0} está instalado.<br><br>Você pode atualizá-lo manualmente para uma versão mais recente. "},
 			 {		"prereq.install.success",	"O software obrigatório \"{0}\" foi instalado com êxito. "},
 			 {		"prereq.install.failed",	"O software obrigatório \"{0}\" não foi instalado com êxito. "},
-             {      "dirctory.shuold.be.empty", "O diretório não deve estar vazio antes de você iniciar o programa de instalação."}
+             {      "dirctory.shuold.be.empty", "O diretório deve estar vazio antes de você iniciar o programa de instalação."}
 	};
 
 	/**
