@@ -590,7 +590,7 @@ public class EsInstallResourceBundle_ru extends ListResourceBundle {
                                           + " данных OmniFind Enterprise Edition.", }
   , {            "install.selection.of.not.found", "OmniFind Enterprise Edition не обнаружена. Выберите опцию "
                                           + "установки новой версии.", }
-  , {               "install.selection.of.found", "Не найдена существующая версия OmniFind Enterprise Edition. "
+  , {               "install.selection.of.found", "Найдена существующая версия OmniFind Enterprise Edition. "
                                           + "Выберите опцию обновления.", }
   , {                       "install.selection.new", "Установить новую версию OmniFind Enterprise Edition", }
   , {                  "install.selection.existing", "Обновить OmniFind Enterprise Edition до новой версии", }
