@@ -225,7 +225,7 @@ public class uipCdLocation extends UserInputPanel {
 	 	 * Sets the platform specific instructions shown on the panel.
 	 	 */
 	public boolean queryEnter(WizardBeanEvent event) {
-		boolean rc = super.queryExit(event);
+		boolean rc = super.queryEnter(event);
 		logEvent(this, "msg2", "About to start uipCdLocation");
 		// Windows always gets the autorun text. AIX gets its text only on the bean
 		// "userInputCDLoc2". All other cases get an empty string.
