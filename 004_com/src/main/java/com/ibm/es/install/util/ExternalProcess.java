@@ -155,6 +155,7 @@ public class ExternalProcess {
 						buffer.append(id).append(" ");
 					}
 				}
+				if (c > 0) buffer.append(cbuf, 0, c);
 
 				try {
 					Thread.sleep(500);
