@@ -167,8 +167,13 @@ public class PrereqUtil extends UtilBase {
 		if( isSearchServer() ) {
 			cmds.add(genOFCmd(new String[] { "$PATH($V(IC_INSTALL_DIR),ibm_help/IC_" + (isStart?"start":"end") + "." + SUFFIX + ")" }, op + ".esadmin", "exec" + op + "IC", 60));
 
-			if (getBoolean("WAS6") || !getBoolean("DEPLOY_FLAG"))
-				cmds.addAll(getWASCmds(isStart));
+			if (getBoolean("WAS6") || !getBoolean("DEPLOY_FLAG")) {
+				ArrayList wasCmds = getWASCmds(isStart);
+				// Already in stop order; undo it here, as the whole list is reversed below
+				if (!isStart)
+					Collections.reverse(wasCmds);
+				cmds.addAll(wasCmds);
+			}
 
 		}
 
