@@ -68,13 +68,17 @@ public class ProcessExecWrapper extends ProcessExec {
 		startTime = System.currentTimeMillis();
 		LogUtils.getLog().logEvent( this, "dbg", cmdarray[0] + " at " + (dir == null ? "(null)" : dir.getAbsolutePath()));
 		proc = Runtime.getRuntime().exec( cmdarray, null, dir );
-	    new Redirector( this, proc.getInputStream(), getStream( outputDestination, true ), listener != null).start();
-	    new Redirector( this, proc.getErrorStream(), getStream( errDestination, false ), false ).start();
+	    Redirector outRedirector = new Redirector( this, proc.getInputStream(), getStream( outputDestination, true ), listener != null);
+	    outRedirector.start();
+	    Redirector errRedirector = new Redirector( this, proc.getErrorStream(), getStream( errDestination, false ), false );
+	    errRedirector.start();
 	    // The status is 0 before the run, 1 while waiting, 2 after the process exits, and 3 on
 	    // failure.
 	    status = 1;
-	    // The redirector threads are not joined, so output may still arrive after this returns.
+	    // The redirector threads are joined, so all output has been copied before this returns.
 	    exitCode = proc.waitFor();
+	    outRedirector.join();
+	    errRedirector.join();
 	    status = 2;
 	} catch( Exception e ) {
 	    status = 3;
