@@ -58,7 +58,7 @@ public class ReplacementDef {
       // Only the last path component may hold a wildcard. Every match shares the same ReplaceEntry
       // object, and a match already in the map is overwritten.
       File[] files = dir.listFiles(new RegExFilter(f.getName()));
-      for (int j = 0; j < files.length; j++) {
+      for (int j = 0; files != null && j < files.length; j++) {
         map.put(files[j].getAbsolutePath(), entry.getValue());
       }
       map.remove(fullPath);
