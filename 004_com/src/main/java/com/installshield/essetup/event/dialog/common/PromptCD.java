@@ -39,7 +39,7 @@ public abstract class PromptCD extends PanelBase
 			File f = new File(cd, executable);
 			if (valMsg.equalsIgnoreCase("ok") && f.isFile())
 			{   //-- check if executable
-			    valMsg = EsValidations.validateIsExecutable(executable);
+			    valMsg = EsValidations.validateIsExecutable(f.getPath());
 				setForcus(context, "cdPath");
 			}
 		}
