@@ -62,6 +62,7 @@ public class FacetDefinition implements Cloneable {
 		this.sortBy = another.sortBy;
 		this.indexedLowerCase = another.indexedLowerCase;
 		this.isSampling = another.isSampling;
+		this.sampleSize = another.sampleSize;
 		this.samplingAllowed = another.samplingAllowed;
 		this.numResultsCountingCutoff = another.numResultsCountingCutoff;
 		this.displayName = another.displayName;
