@@ -178,6 +178,8 @@ public class FieldDefinition  implements Cloneable
 		// super.clone copies fields shallowly. The three attribute objects are mutable, so each
 		// one is cloned to keep the copy's search settings independent of this one.
 		FieldDefinition ret = (FieldDefinition) super.clone();
+		if(subAnalyzers!=null)
+			ret.subAnalyzers = new TreeSet<String>(this.subAnalyzers);
 		if(fullTextSearchAttr!=null)
 			ret.fullTextSearchAttr = (FullTextSearchAttributes) this.fullTextSearchAttr.clone();
 		if(fieldSearchAttr!=null)
@@ -467,8 +469,8 @@ public class FieldDefinition  implements Cloneable
 		public String toString()
 		{
 			StringBuilder sb = new StringBuilder(16);
-			// The raw tokenize value is printed, so an unset tokenizer shows as "(Tokenize:null)".
-			sb.append("(Tokenize:").append(tokenize).append(") ").append(isCaseSensitive()? "c" : "-").
+			// The tokenizer name from getTokenizerName is printed, so an unset or tokenized value shows as "(Tokenize:null)".
+			sb.append("(Tokenize:").append(getTokenizerName()).append(") ").append(isCaseSensitive()? "c" : "-").
 				append(isSortable() ? "s":"-").append(isLemmatized() ? "l" : "-");
 			return sb.toString();
 		}
@@ -561,9 +563,9 @@ public class FieldDefinition  implements Cloneable
 		@Override
 		public String toString()
 		{
-			// The raw precision is printed, so an unset precision shows as null even though
-			// getPrecision returns 3.
-			return "Type=" +getType().toString()+", Precision=" + precision;
+			// The effective precision is printed, so an unset precision shows as 3, as
+			// getPrecision returns.
+			return "Type=" +getType().toString()+", Precision=" + getPrecision();
 		}
 		
 	}
@@ -944,12 +946,12 @@ public class FieldDefinition  implements Cloneable
 			tagger.writeAttr("enabled", isSpellSuggestionEnabled.toString());
 			tagger.closeEndElementTag();
 		}
-		// The boost element is written only when both the flag and the factor are set. A flag set
-		// without setBoostFactor is not written.
-		if(isFieldBoostEnabled != null && boostFactor != null) {
+		// The boost element is written when either the flag or the factor is set. An unset one
+		// is written with its default value.
+		if(isFieldBoostEnabled != null || boostFactor != null) {
 			tagger.openStartElement("boost");
-			tagger.writeAttr("enabled", isFieldBoostEnabled.toString());
-			tagger.writeAttr("factor", boostFactor.toString());
+			tagger.writeAttr("enabled", String.valueOf(isFieldBoostEnabled()));
+			tagger.writeAttr("factor", String.valueOf(getBoostFactor()));
 			tagger.closeEndElementTag();
 		}
 		if (subAnalyzers != null && subAnalyzers.size()>0) {
