@@ -522,7 +522,8 @@ public class FieldDefinitions {
 				new String[] {ATTR_ENABLED}, null);
 			tree.addCallMethod(defaultPath + ELEM_DERIVED_FROM_FREE_KEYWORDS, "parseDerivedFromFreeTextSearch",
 					new String[] {ATTR_ENABLED}, null);
-			tree.addCallMethod(defaultPath + ELEM_BOOST, "parseBoost");
+			tree.addCallMethod(defaultPath + ELEM_BOOST, "parseBoost",
+				new String[] {ATTR_ENABLED, ATTR_FACTOR}, null);
 
 			tree.addCallMethod(defaultPath + ELEM_DEFAULT_VALUE, "parseDefaultValue");
 		}
