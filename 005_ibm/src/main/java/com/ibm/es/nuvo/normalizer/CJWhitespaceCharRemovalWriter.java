@@ -79,7 +79,7 @@ public class CJWhitespaceCharRemovalWriter	extends Writer {
 					&& !(isSpace = Character.isWhitespace(cbuf[j]))) {
 					j++;
 				}
-				if(j - 1 > 0) {
+				if(j > i) {
 					afterCJ = isCJChar(cbuf[j - 1]);
 				}
 				writer.write(cbuf, i, j - i);				
