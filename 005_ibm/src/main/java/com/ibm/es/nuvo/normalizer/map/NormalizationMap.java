@@ -33,7 +33,7 @@ public final class NormalizationMap {
 				if(comment != -1) {
 					line = line.substring(0, comment);
 				}
-			} while(line.length() == 0);
+			} while(line.trim().length() == 0);
 			return line;
 		}
 	}
