@@ -106,6 +106,7 @@ final class CodePointSink {
 					ccList[j] = cc1;
 				} 
 			}	
+			nextCC = ccList[rPos];
 		}
 		if(rPos == wPos) {
 			// empty
