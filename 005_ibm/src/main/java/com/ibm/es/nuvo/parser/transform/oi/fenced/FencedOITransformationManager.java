@@ -377,11 +377,12 @@ public class FencedOITransformationManager implements TransformationManager {
         // Only this method is synchronized; init and term do not lock.
         if (uniqueInstance == null) {
             // Create an instance with default settings.
-            uniqueInstance = new FencedOITransformationManager(DEFAULT_TIMEOUT, DEFAULT_RETRY_COUNT,
-                    DEFAULT_INITPOOLSIZE, DEFAULT_MAXPOOLSIZE);
-            // The instance is assigned before start runs, so if start throws, it stays stored
-            // without a manager.
-            uniqueInstance.start();
+            FencedOITransformationManager instance = new FencedOITransformationManager(DEFAULT_TIMEOUT,
+                    DEFAULT_RETRY_COUNT, DEFAULT_INITPOOLSIZE, DEFAULT_MAXPOOLSIZE);
+            // The instance is assigned only after start succeeds, so if start throws, nothing is
+            // stored.
+            instance.start();
+            uniqueInstance = instance;
         } // just return the instance.
 
         tracer.exiting(className, methodName);
