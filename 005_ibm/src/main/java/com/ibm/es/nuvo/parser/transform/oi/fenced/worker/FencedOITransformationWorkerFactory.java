@@ -10,6 +10,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.atomic.AtomicLong;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -62,6 +63,9 @@ public class FencedOITransformationWorkerFactory implements
 
 	/** The prefix used for a temporary file */
 	private static final String TEMPFILE_PREFIX = "frp"; //$NON-NLS-1$
+
+	/** Sequence number that keeps temporary file prefixes distinct between workers */
+	private static final AtomicLong tempFileSequence = new AtomicLong();
 	
     /** Logger instance used to generate tracing information */
     private static final Logger tracer = LoggerAdapter.getTracer(FencedOITransformationWorkerFactory.class);
@@ -290,7 +294,7 @@ public class FencedOITransformationWorkerFactory implements
 				tracer.log(Level.FINE,msg.getKey(),msg.getArgs());
 			}
 			
-			String tempFilePrefix = TEMPFILE_PREFIX + System.currentTimeMillis();
+			String tempFilePrefix = TEMPFILE_PREFIX + System.currentTimeMillis() + "_" + tempFileSequence.incrementAndGet() + "_"; //$NON-NLS-1$
 			cmds[CMDIDX_TEMPFILEPREFIX] = tempFilePrefix;
 			builder.command(cmds);
 	
