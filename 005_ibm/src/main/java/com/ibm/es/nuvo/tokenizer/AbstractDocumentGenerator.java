@@ -376,6 +376,10 @@ public abstract class AbstractDocumentGenerator<TV extends AbstractTokenVector> 
 				{
 					AbstractTokenVector.Header h = new AbstractTokenVector.Header(0, this.language);
 					TV tv = createTokenVector(h);
+					if (activeVector == e.getValue())
+					{
+						activeVector = tv;
+					}
 					e.setValue(tv);
 					if (isPlain && e.getKey().equals(plainFieldName))
 					{
