@@ -571,6 +571,10 @@ public abstract class AbstractTokenVector extends TokenStream implements Seriali
         offsetAtt = addAttribute(OffsetAttribute.class);
         typeAtt = addAttribute(TypeAttribute.class);
         deserialize(in);
+        if (blocks == null) {
+            // nothing was read back, start with one empty block as clear(null) does
+            addBlock(BLOCK_SIZE);
+        }
         // A vector that has been read back is left positioned at the start of an INDEXER-mode
         // scan, ready to use as a TokenStream.
         setReadMode(MODE_INDEXER);
