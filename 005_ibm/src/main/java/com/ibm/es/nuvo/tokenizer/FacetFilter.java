@@ -135,7 +135,7 @@ public class FacetFilter {
 				// With the "D:" prefix only this one pattern is tried, never the fallback formats.
 				if(dateString.startsWith("D:")){
 					dateString = dateString.substring(2);
-					return new SimpleDateFormat("yyyyMMddhhmmss").parse(
+					return new SimpleDateFormat("yyyyMMddHHmmss").parse(
 							dateString,new ParsePosition(0));
 				}
 				
