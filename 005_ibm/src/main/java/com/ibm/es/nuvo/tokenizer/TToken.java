@@ -3,6 +3,7 @@ package com.ibm.es.nuvo.tokenizer;
 import com.ibm.es.nuvo.util.UTF16CharacterStream;
 import com.ibm.es.nuvo.util.Vint8;
 
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -441,7 +442,10 @@ public abstract class TToken extends com.ibm.ilel.tokenizer.TToken implements Ch
 			for (int off=0; off<payloadLen; ) {
 				// A single read may return fewer bytes than asked, so reading repeats until the
 				// array is filled.
-				off += is.read(payload, off, payloadLen - off);
+				int n = is.read(payload, off, payloadLen - off);
+				if (n < 0)
+					throw new EOFException();
+				off += n;
 			}		
 			token.setPayload(payload);
 		}
