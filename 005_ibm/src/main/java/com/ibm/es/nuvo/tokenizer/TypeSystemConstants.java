@@ -121,7 +121,7 @@ public interface TypeSystemConstants
 	 * The decimal form of the content field name
 	 */
 	public static final String FEATURE_NAME_CONTENT_FIELD_DECIMAL = "decimal";
-	public static final String FEATURE_FULL_CONTENT_META_FIELD_DECIMAL = "com.ibm.es.nuvo.MetaField:decimal";
+	public static final String FEATURE_FULL_CONTENT_META_FIELD_DECIMAL = "com.ibm.es.nuvo.ContentField:decimal";
 
 	public static final String TYPE_NAME_CONTIGUOUS_CONTEXT = "com.ibm.takmi.nlp.annotation_type.ContiguousContext";
 	public static final String CC_CATEGORY_PHRASE_PREFIX = ".tkm_en_base_phrase.";
