@@ -517,10 +517,7 @@ public class DictionaryConfigHandler implements IComponentRuntimeConstants{
 				if (dict != null){
 					// The identity test works because both lookups search the same parsed
 					// dictConfig.
-					if (dict == thisDictionary){
-						//No change made
-						return;
-					}else{
+					if (dict != thisDictionary){
 						BaseException be = new BaseException(functionId, 50332736);
 						be.getErrorMessage().addArgument(dictName);
 						throw be;
