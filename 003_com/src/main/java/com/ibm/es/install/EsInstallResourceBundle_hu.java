@@ -515,7 +515,7 @@ public class EsInstallResourceBundle_hu extends ListResourceBundle {
     {"install.validation.file.not.found", "A telep\u00EDt\u0151 nem tal\u00E1lja a(z) {0} f\u00E1jlt, amelynek l\u00E9teznie kell egy \u00E9rv\u00E9nyes telep\u00EDt\u00E9sben. \nA folytat\u00E1shoz adjon meg egy \u00E9rv\u00E9nyes WebSphere Information Integrator OmniFind Edition adatk\u00F6nyvt\u00E1rat, vagy v\u00E1lasszon ki egy m\u00E1sik telep\u00EDt\u00E9st."},
     {"install.validation.install.root.not.found", "A telep\u00EDt\u0151 nem tal\u00E1lja a(z) {0} telep\u00EDt\u00E9s k\u00F6nyvt\u00E1rat, ami a(z) {1} konfigur\u00E1ci\u00F3s f\u00E1jlban van megadva. \nA folytat\u00E1shoz adjon meg egy \u00E9rv\u00E9nyes WebSphere Information Integrator OmniFind Edition adatk\u00F6nyvt\u00E1rat."},
     {"install.selection.of.not.found", "A WebSphere Information Integrator OmniFind Edition nem tal\u00E1lhat\u00F3."},
-    {"install.selection.of.found", "A WebSphere Information Integrator OmniFind Edition megl\u00E9v\u0151 v\u00E1ltozata  nem tal\u00E1lhat\u00F3."},
+    {"install.selection.of.found", "A WebSphere Information Integrator OmniFind Edition megl\u00E9v\u0151 v\u00E1ltozata tal\u00E1lhat\u00F3."},
     {"install.selection.new", "\u00DAj WebSphere Information Integrator OmniFind Edition v\u00E1ltozat telep\u00EDt\u00E9se"},
     {"install.selection.existing", "Megl\u00E9v\u0151 WebSphere Information Integrator OmniFind Edition telep\u00EDt\u00E9s friss\u00EDt\u00E9se"},
     {"install.selection.existing.data.directory", "\u00CDrja be a megl\u00E9v\u0151 telep\u00EDt\u00E9s adatk\u00F6nyvt\u00E1r\u00E1t."},
