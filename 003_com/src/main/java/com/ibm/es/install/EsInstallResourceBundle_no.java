@@ -542,7 +542,7 @@ public class EsInstallResourceBundle_no extends ListResourceBundle
 		{"install.validation.file.not.found","Installeringsprogrammet fant ikke filen {0} som m\u00e5 finnes i en gyldig installasjon.\nFor \u00e5 fortsette m\u00e5 du oppgi en gyldig datakatalog for WebSphere Information Integrator OmniFind Edition eller velge ny installasjon."},
 		{"install.validation.install.root.not.found","Installeringsprogrammet fant ikke installeringskatalogen {0} slik den var definert i konfigurasjonsfilen {1}.\nFor \u00e5 fortsette m\u00e5 du oppgi en gyldig datakatalog for WebSphere Information Integrator OmniFind Edition."},
 		{"install.selection.of.not.found","WebSphere Information Integrator OmniFind Edition ble ikke funnet."},
-		{"install.selection.of.found","Det ble ikke funnet noen eksisterende versjon av WebSphere Information Integrator OmniFind Edition."},
+		{"install.selection.of.found","Det ble funnet en eksisterende versjon av WebSphere Information Integrator OmniFind Edition."},
 		{"install.selection.new","Installer en ny versjon av WebSphere Information Integrator OmniFind Edition"},
 
 		{"install.selection.existing","Oppgrader en eksisterende WebSphere Information Integrator OmniFind Edition-installasjon"},
