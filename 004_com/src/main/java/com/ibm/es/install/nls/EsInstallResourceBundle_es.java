@@ -2175,7 +2175,7 @@ public class EsInstallResourceBundle_es extends ListResourceBundle {
             ,
             {
                     "install.selection.of.found", 
-                    "No se ha encontrado una versi\u00F3n existente de OmniFind Enterprise Edition. Seleccione la opci\u00F3n para actualizar. "
+                    "Se ha encontrado una versi\u00F3n existente de OmniFind Enterprise Edition. Seleccione la opci\u00F3n para actualizar. "
             }
             ,
             {
