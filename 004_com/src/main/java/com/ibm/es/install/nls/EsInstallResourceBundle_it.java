@@ -351,7 +351,7 @@ public class EsInstallResourceBundle_it extends ListResourceBundle
         { "MigrateAppIdsConfigFile.1", "I file di configurazione di gestione non sono stati migrati correttamente. Azione:\n"
            + "\tPer un''installazione su più server, sul server indice, spostare manualmente il file appids.properties dalla directory ES_NODE_ROOT/master_config/admin alla directory ES_NODE_ROOT/master_config.  Sui server di ricerca, eliminare il file appids.properties dalla directory ES_NODE_ROOT/config/admin.\n"
            + "\tPer una installazione su server singolo, spostare manualmente il file appids.properties dalla directory ES_NODE_ROOT/master_config/admin alla directory ES_NODE_ROOT/master_config.  Inoltre, eliminare il file appids.properties dalla directory ES_NODE_ROOT/config/admin." }, ///$NON-NLS-1
-        { "MigrateNodesIniFile.0", "Il file di configurazione nodes.ini non è stato migrato correttamente." }, ///$NON-NLS-1
+        { "MigrateNodesIniFile.0", "Il file di configurazione nodes.ini è stato migrato correttamente." }, ///$NON-NLS-1
         { "MigrateNodesIniFile.1", "Il file di configurazione nodes.ini non è stato migrato correttamente. Azione:\n\tAssicurarsi che tutti i server di ricerca presenti nel file ES_NODE_ROOT/master_config/nodes.ini contengano i valori corretti per searchserverhost (il valore predefinito è lo stesso della destinazione), searchserverport (il valore predefinito è 80) e searchservertimeout (il valore predefinito è 60)." }, ///$NON-NLS-1
         { "VALIDATION_TITLE", "Convalida" }, ////$NON-NLS-1
 	{ "LANG_ENGLISH_INSTALL", "La versione inglese viene sempre installata." }, //$NON-NLS-1$
