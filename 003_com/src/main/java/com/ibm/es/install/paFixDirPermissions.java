@@ -59,8 +59,8 @@ public class paFixDirPermissions extends ProductAction
 			if ( (tmpfile != null) && tmpfile.isDirectory() )
 			  {
 				// Walks from the path's parent toward the root, stopping at the root or at the
-				// first ancestor that is not a directory; the mode string is applied as written.
-				execute( ( CMD_CHMOD + " +rwxrxrx \""+permpath+"\"" ) );
+				// first ancestor that is not a directory.
+				execute( ( CMD_CHMOD + " u+rwx,go+rx \""+permpath+"\"" ) );
 				permpath = tmpfile.getParent();
 			  }
 	  else
