@@ -85,9 +85,9 @@ public class paVerifyExecCompletion extends ProductAction {
             	   String lines[] = fs.readAsciiFile(path);
             	   for(int i = 0; i < lines.length; i++)
             	   {
-            		   // A line matches only when the message starts after its first character. An
-            		   // empty message returns index 0 and so never matches.
-            		   if(lines[i].indexOf(_completionMsg) > 0) {
+            		   // A line matches when the message starts anywhere in it, including its first
+            		   // character.
+            		   if(lines[i].indexOf(_completionMsg) >= 0) {
             			    _isDone = true; 
         	  	          	return;
             		   }
