@@ -157,16 +157,16 @@ public class waValidateOS extends WizardAction {
     */
 	
    private boolean validateOsLevel(String machVer, String prereqVer) {
-      // Tokens are split on whitespace, not dots, and compared as integers from the left; the
+      // Tokens are split on whitespace and dots, and compared as integers from the left; the
       // first unequal pair decides. "5 2" against "5 1" is true and "4 9" against "5 0" is false.
       // "5" against "5 1" is true, because comparison stops when either side runs out. An empty
-      // prerequisite always passes. A token that is not an integer, such as "5.1", ends the
+      // prerequisite always passes. A token that is not an integer, such as "9-22", ends the
       // comparison with true.
       boolean correctVersion = true;
 		boolean done = false;
     
-		StringTokenizer machVers = new StringTokenizer(machVer);
-		StringTokenizer prereqVers = new StringTokenizer(prereqVer);
+		StringTokenizer machVers = new StringTokenizer(machVer, " \t\n\r\f.");
+		StringTokenizer prereqVers = new StringTokenizer(prereqVer, " \t\n\r\f.");
 		
 		while (machVers.hasMoreTokens() && prereqVers.hasMoreTokens() && done == false) {
 			try {
