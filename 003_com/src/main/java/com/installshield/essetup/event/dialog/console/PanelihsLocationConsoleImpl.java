@@ -79,8 +79,7 @@ public class PanelihsLocationConsoleImpl  {
         String pathname, port1,port2;
         try {
         	pathname = context.getServices().getISDatabase().getVariableValue("IHS_DIR");
-        	// HTTP_ADMIN_PORT is checked regardless of WAS_6, so it must hold a valid port even
-        	// when the console did not prompt for it.
+        	// HTTP_ADMIN_PORT is checked only when WAS_6 is true, as it is prompted for only then.
         	port1 = context.getServices().getISDatabase().getVariableValue("HTTP_ADMIN_PORT");
         	port2 = context.getServices().getISDatabase().getVariableValue("HTTP_PORT");
             String validate =  context.resolveString("$V(VALIDATION)");
@@ -94,7 +93,7 @@ public class PanelihsLocationConsoleImpl  {
 	            if (result.equalsIgnoreCase("ok")) {
 	            	result = EsValidations.validatePortFormat(port2,checkNonprivilegedPort );
 	            }
-	            if (result.equalsIgnoreCase("ok")) {
+	            if (result.equalsIgnoreCase("ok") && context.resolveString("$V(WAS_6)").equalsIgnoreCase("true")) {
 	            	result = EsValidations.validatePortFormat(port1,checkNonprivilegedPort );
 	            }
 	        }
