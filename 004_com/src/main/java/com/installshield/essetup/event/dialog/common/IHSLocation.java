@@ -38,12 +38,12 @@ public class IHSLocation extends PanelBase {
         validationResult = EsValidations.validatePortFormat(httpPort, 1);   
         setForcus(session, "httpPort");
       }
-      if (validationResult.equalsIgnoreCase("ok")) {
+      if (validationResult.equalsIgnoreCase("ok") && getBoolean(session, "WAS_6")) {
         validationResult = EsValidations.validatePortFormat(httpAdminPort, 1);      
         setForcus(session, "httpAdminPort");
       } 
       if ("ok".equals(validationResult)) {
-        // This runs last and does not move focus, so on failure focus stays on httpAdminPort.
+        // This runs last and does not move focus, so on failure focus stays on the last port checked.
         validationResult = EsValidations.isInstallable(ihsDirectory);
       }
     }
