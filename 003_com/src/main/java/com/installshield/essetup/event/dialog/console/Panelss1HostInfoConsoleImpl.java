@@ -70,8 +70,8 @@ public class Panelss1HostInfoConsoleImpl {
                 context.getServices().getISDatabase().setVariableValue("SS1_HTTP_PORT", httpPort);
 
                 // ss1 node root dir (if controller but not search server on this machine)
-                if (context.resolveString("$P(fController.active").equalsIgnoreCase("true") &&
-                        context.resolveString("$P(fSearchServer.active").equalsIgnoreCase("false")) {
+                if (context.resolveString("$P(fController.active)").equalsIgnoreCase("true") &&
+                        context.resolveString("$P(fSearchServer.active)").equalsIgnoreCase("false")) {
 
                         // The current NODE_ROOT is offered as the default, but the answer is
                         // stored in SS1_NODE_ROOT; NODE_ROOT itself is never changed here. On
@@ -149,8 +149,8 @@ public class Panelss1HostInfoConsoleImpl {
                         // If only the search server is installed on this machine, check that
                         // the port selected is not in use
                         if (unusedResult.equalsIgnoreCase("ok") &&
-                                context.resolveString("$P(fController.active").equalsIgnoreCase("false") &&
-                                context.resolveString("$P(fSearchServer.active").equalsIgnoreCase("true")) {
+                                context.resolveString("$P(fController.active)").equalsIgnoreCase("false") &&
+                                context.resolveString("$P(fSearchServer.active)").equalsIgnoreCase("true")) {
                                                 // This is the only check that uses the entered
                                                 // hostname together with the port, and it runs only
                                                 // when this machine installs the search server
@@ -166,7 +166,7 @@ public class Panelss1HostInfoConsoleImpl {
                         // ss1_node_root not null if controller but not sserver is installed
 
                         if (unusedResult.equalsIgnoreCase("ok") &&
-                                context.resolveString("$P(fController.active").equalsIgnoreCase("true") && context.resolveString("$P(fSearchServer.active").equalsIgnoreCase("false")) {
+                                context.resolveString("$P(fController.active)").equalsIgnoreCase("true") && context.resolveString("$P(fSearchServer.active)").equalsIgnoreCase("false")) {
                                 // Same feature condition as the prompt, so the node root is
                                 // required exactly when it was asked for. Its failure key is
                                 // whatever validateEmptyField returns, not HOSTNAME_EMPTY.
