@@ -43,9 +43,9 @@ public static final String COPYRIGHT =
 	  try
       {	
         // hide the esNodeRoot directory when only a search server is being installed.	
-        if ( dialogContext.resolveString("$P(fController.active").equalsIgnoreCase("false")) 
+        if ( dialogContext.resolveString("$P(fController.active)").equalsIgnoreCase("false")) 
         {
-	        if ( dialogContext.resolveString("$P(fSearchServer.active").equalsIgnoreCase("true") )
+	        if ( dialogContext.resolveString("$P(fSearchServer.active)").equalsIgnoreCase("true") )
         	{
         		esNodeRootTextField = (ISBrowseControl) dialogContext.getISPanel().getBrowseControl("esNodeRoot");
       	  		// If the panel has no such control, nothing is hidden.
@@ -90,7 +90,7 @@ public void queryExitss1HostInfo(ISDialogQueryContext queryContext){
 	ISTextField hostnameTextField = queryContext.getISPanel().getTextField("hostname");
 	ISTextField HttpPortTextField = queryContext.getISPanel().getTextField("httpPort");
 	ISTextField portTextField = queryContext.getISPanel().getTextField("port");
-	ISTextField esNodeRootTextField = queryContext.getISPanel().getTextField("esNodeRoot");
+	ISBrowseControl esNodeRootTextField = queryContext.getISPanel().getBrowseControl("esNodeRoot");
 
 	// get the hostname that was entered by the user
 	hostname = queryContext.resolveString(hostnameTextField.getText());
@@ -102,7 +102,7 @@ public void queryExitss1HostInfo(ISDialogQueryContext queryContext){
     portStr = queryContext.resolveString(portTextField.getText());
 
 	// get the es Node Root directory that was entered by the user
-	esNodeRoot = queryContext.resolveString(esNodeRootTextField.getText());
+	esNodeRoot = queryContext.resolveString(esNodeRootTextField.getFile());
 
 	// validate input data 
 	if (queryContext.resolveString("$V(VALIDATION)").equalsIgnoreCase("true"))
@@ -144,9 +144,9 @@ public void queryExitss1HostInfo(ISDialogQueryContext queryContext){
 		{
 		   	// Port usage is checked only for a host that is a search server alone, with the
 		   	// controller inactive.
-		   	if (queryContext.resolveString("$P(fController.active").equalsIgnoreCase("false")) 
+		   	if (queryContext.resolveString("$P(fController.active)").equalsIgnoreCase("false")) 
 		   	{
-	        	if ( queryContext.resolveString("$P(fSearchServer.active").equalsIgnoreCase("true") )
+	        	if ( queryContext.resolveString("$P(fSearchServer.active)").equalsIgnoreCase("true") )
            		{
 					// check that the port is not already in use
 					statusResult = EsValidations.validatePortUsage(portStr, hostname, 1024);
@@ -167,9 +167,9 @@ public void queryExitss1HostInfo(ISDialogQueryContext queryContext){
 		{
 		   	// The node root is required only for a controller without a search server. That is the
 		   	// reverse of the case in which initialization hides the field.
-		   	if (queryContext.resolveString("$P(fController.active").equalsIgnoreCase("true")) 
+		   	if (queryContext.resolveString("$P(fController.active)").equalsIgnoreCase("true")) 
 		   	{
-	        	if ( queryContext.resolveString("$P(fSearchServer.active").equalsIgnoreCase("false") )
+	        	if ( queryContext.resolveString("$P(fSearchServer.active)").equalsIgnoreCase("false") )
            		{
 					// check that the esConfigDirectory is not empty
 					statusResult = EsValidations.validateEmptyField(esNodeRoot);
