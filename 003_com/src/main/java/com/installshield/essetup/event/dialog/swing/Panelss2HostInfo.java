@@ -42,9 +42,9 @@ public static final String COPYRIGHT =
 	  try
         {	
           // hide the esNodeRoot directory when only a search server is being installed.	
-   		  if ( dialogContext.resolveString("$P(fController.active").equalsIgnoreCase("false")) 
+   		  if ( dialogContext.resolveString("$P(fController.active)").equalsIgnoreCase("false")) 
    		  {
-	        if ( dialogContext.resolveString("$P(fSearchServer.active").equalsIgnoreCase("true") )
+	        if ( dialogContext.resolveString("$P(fSearchServer.active)").equalsIgnoreCase("true") )
           	{
       	  		esNodeRootTextField = (ISBrowseControl) dialogContext.getISPanel().getBrowseControl("esNodeRoot");
       	  		// If the panel has no such control, nothing is hidden.
@@ -85,7 +85,7 @@ public void queryExitss2HostInfo(ISDialogQueryContext queryContext){
 	ISTextField hostnameTextField = queryContext.getISPanel().getTextField("hostname");
 	ISTextField HttpPortTextField = queryContext.getISPanel().getTextField("httpPort");
 	ISTextField portTextField = queryContext.getISPanel().getTextField("port");
-	ISTextField esNodeRootTextField = queryContext.getISPanel().getTextField("esNodeRoot");
+	ISBrowseControl esNodeRootTextField = queryContext.getISPanel().getBrowseControl("esNodeRoot");
 
 	// get the hostname that was entered by the user
 	hostname = queryContext.resolveString(hostnameTextField.getText());
@@ -97,7 +97,7 @@ public void queryExitss2HostInfo(ISDialogQueryContext queryContext){
 	portStr = queryContext.resolveString(portTextField.getText());
 
 	// get the es Node Root directory that was entered by the user
-	esNodeRoot = queryContext.resolveString(esNodeRootTextField.getText());
+	esNodeRoot = queryContext.resolveString(esNodeRootTextField.getFile());
 
 	// validate input data
 	if (queryContext.resolveString("$V(VALIDATION)").equalsIgnoreCase("true"))
@@ -143,9 +143,9 @@ public void queryExitss2HostInfo(ISDialogQueryContext queryContext){
 		if ( statusResult.equalsIgnoreCase("ok"))
 		{
 		   	// The node root must be non-empty only for a controller without a search server.
-		   	if (queryContext.resolveString("$P(fController.active").equalsIgnoreCase("true")) 
+		   	if (queryContext.resolveString("$P(fController.active)").equalsIgnoreCase("true")) 
 		   	{
-	        	if ( queryContext.resolveString("$P(fSearchServer.active").equalsIgnoreCase("false") )
+	        	if ( queryContext.resolveString("$P(fSearchServer.active)").equalsIgnoreCase("false") )
            		{
 					// check that the esConfigDirectory is not empty
 					statusResult = EsValidations.validateEmptyField(esNodeRoot);
