@@ -95,6 +95,10 @@ public abstract class SAXXMLToObjectMapper extends DefaultHandler {
 	 * parse runs at a time.
 	 */
 	private final synchronized Object mapXMLFrom(InputSource in) throws Exception{
+		// a parse that failed midway may have left pushed trackers above the root
+		while (elementTrackerStack.size() > 1) {
+			elementTrackerStack.pop();
+		}
 		xmlReader.setContentHandler(this);
 		xmlReader.parse(in);
 		return getObject();
