@@ -161,8 +161,8 @@ public class FieldDefinition implements Cloneable {
 		}
 
 		public String toString() {
-			// Shows the raw precision, so an unset precision prints as null rather than 3.
-			return "Type=" + getType().toString() + ", Precision=" + precision;
+			// Shows the effective precision, so an unset precision prints as 3.
+			return "Type=" + getType().toString() + ", Precision=" + getPrecision();
 		}
 	}
 
@@ -279,9 +279,9 @@ public class FieldDefinition implements Cloneable {
 		
 		public String toString() {
 			StringBuilder sb = new StringBuilder(16);
-			// Prints the raw tokenize value, then one flag each for case-sensitive, sortable and
-			// lemmatized. For example, "(Tokenize:null) --l" is the all-defaults case.
-			sb.append("(Tokenize:").append(tokenize)
+			// Prints the tokenizer name, then one flag each for case-sensitive, sortable and
+			// lemmatized. For example, "(Tokenize:cas) --l" is the all-defaults case.
+			sb.append("(Tokenize:").append(getTokenizerName())
 			  .append(") ")
 			  .append(isCaseSensitive() ? "c" : "-")
 			  .append(isSortable() ? "s" : "-")
