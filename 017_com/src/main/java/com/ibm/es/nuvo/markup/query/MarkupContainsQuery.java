@@ -75,7 +75,7 @@ public class MarkupContainsQuery
 
 	/**
 	 * Builds a fresh clone on every call but returns it only if some child rewrote. The clone
-	 * shares context and depth, but not the score parameters, the target handler or the root.
+	 * shares context, depth, boost, score parameters, target handler and root.
 	 */
 	public Query rewrite(IndexReader reader) throws IOException {
 		MarkupContainsQuery clone = null;
@@ -83,6 +83,10 @@ public class MarkupContainsQuery
 
 
 		clone = new MarkupContainsQuery(defaultOccur, context, depth);
+		clone.scoreParameters = scoreParameters;
+		clone.rootQuery = rootQuery;
+		clone.targetElementHandler = targetElementHandler;
+		clone.setBoost(getBoost());
 
 		BooleanClause[] clauses = this.getClauses();
 		for (int i = 0; i < clauses.length; i++) {
@@ -183,6 +187,7 @@ public class MarkupContainsQuery
 			// is its own handler. Any scorer built on the same thread after that throws.
 			if (MarkupContainsQuery.this.targetElementHandler != null) {
 				MarkupContainsQuery handler = MarkupContainsQuery.this.targetElementHandler;
+				synchronized (handler) {
 				Thread key = Thread.currentThread();
 				TargetElementCollector collector = (TargetElementCollector) handler.targetElementMap.get(key);
 				if (collector == null) {
@@ -192,6 +197,7 @@ public class MarkupContainsQuery
 				
 				if (MarkupContainsQuery.this.selfHandler())
 					handler.targetElementMap.remove(key);  // released value
+				}
 			}
 
 			return scorer;
