@@ -258,6 +258,7 @@ public class MarkupContainsNode implements MarkupNode {
                                             this.nextSpanOccurrenceToCheckOnStart);
                 } catch (ReporterException e) {
                     System.err.println("error in using reporter");
+                    throw new IOException(e.getMessage());
                 }
                 this.nextSpanOccurrenceToCheckOnStart.resetIndexIntoNPIB();
                 this.contents.testNextSpanOccurrence(
