@@ -128,12 +128,12 @@ final class NormalizationMap {
 			String input;
 			while ((input = super.readLine()) != null) {
 				// Everything from the first "//" to the end of the line is dropped. A line left
-				// empty is skipped, but a line of only spaces is returned.
+				// empty or blank is skipped.
 				int comment = input.indexOf("//"); //$NON-NLS-1$
 				if (comment != -1) {
 					input = input.substring(0, comment);
 				}
-				if (input.length() == 0) {
+				if (input.trim().length() == 0) {
 					continue;
 				} else {
 					break;
