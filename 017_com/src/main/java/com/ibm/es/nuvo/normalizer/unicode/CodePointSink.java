@@ -169,6 +169,7 @@ final class CodePointSink {
 					ccList[i] = beforeCC;
 				}
 			}
+			nextCC = ccList[rPos];
 		}
 
 		// The buffer was empty, so the new code is the next to poll.
