@@ -216,11 +216,13 @@ public class FencedOITransformationManager implements TransformationManager {
 	    // Synchronized, so the lazy creation happens once. The first caller fixes the
 	    // configuration, so init has to run before it.
 	    if(uniqueInstance == null){
-	    	uniqueInstance = new FencedOITransformationManager(DEFAULT_TIMEOUT,
+	    	FencedOITransformationManager instance = new FencedOITransformationManager(DEFAULT_TIMEOUT,
 	    													   DEFAULT_RETRY_COUNT,
 	    													   DEFAULT_INITPOOLSIZE,
 	    													   DEFAULT_MAXPOOLSIZE);		    			    	
-	    	uniqueInstance.start();
+	    	// Stored only once start succeeds, so a failed start is tried again on the next call.
+	    	instance.start();
+	    	uniqueInstance = instance;
 	    }
 	    
 	    tracer.exiting(className, "getInstance");
