@@ -10,6 +10,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.atomic.AtomicLong;
 import java.util.logging.Level;
 
 /**
@@ -36,9 +37,12 @@ public class FencedOITransformationWorkerFactory implements
     private static final String HTMLEXPORT_CONFIG = "htmlexport.cfg";
     /**
      * Base of the per-worker temp file prefix. createWorker appends the launch time in
-     * milliseconds, giving for example "frp1700000000000".
+     * milliseconds and a sequence number, giving for example "frp1700000000000_1_".
      */
     private static final String TEMPFILE_PREFIX = "frp";
+
+    /** Keeps the prefixes of workers started in the same millisecond distinct. */
+    private static final AtomicLong tempFileSequence = new AtomicLong();
 
     private static final String className =
             FencedOITransformationWorkerFactory.class.getName();
@@ -367,8 +371,8 @@ public class FencedOITransformationWorkerFactory implements
                 tracer.log(Level.FINE, msg);
             }
 
-            // Create a prefix for temporary files based on current time
-            final String tempPrefix = TEMPFILE_PREFIX + System.currentTimeMillis();            
+            // Create a prefix for temporary files based on current time and a sequence number
+            final String tempPrefix = TEMPFILE_PREFIX + System.currentTimeMillis() + "_" + tempFileSequence.incrementAndGet() + "_";
             // A fresh prefix is set before every start so each worker's temp files are named
             // differently within the shared temp directory.
             cmds[CMDIDX_TEMPFILEPREFIX] = tempPrefix;
