@@ -414,6 +414,9 @@ public class TokenVector extends TokenStream implements Serializable {
 	 */
 	private void readObject(ObjectInputStream in) throws IOException {
 		deserialize(in);
+		// An empty vector is written without blocks; it gets the one empty block of clear().
+		if (blocks == null)
+			addBlock();
 		setReadMode(MODE_INDEXER);
 		begin();
 	}
