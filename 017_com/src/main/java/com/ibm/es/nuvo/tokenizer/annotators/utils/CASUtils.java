@@ -307,7 +307,12 @@ public class CASUtils {
      */
     public static void saveCAS(final File out, final CAS input_cas)
             throws FileNotFoundException, IOException, SAXException {
-        XCASSerializer.serialize(input_cas, new FileOutputStream(out));
+        final FileOutputStream fos = new FileOutputStream(out);
+        try {
+            XCASSerializer.serialize(input_cas, fos);
+        } finally {
+            fos.close();
+        }
 
     }
 
@@ -320,7 +325,12 @@ public class CASUtils {
      */
     public static void loadCAS(final File out, final CAS input_cas)
             throws FileNotFoundException, IOException, SAXException {
-        XCASDeserializer.deserialize(new FileInputStream(out), input_cas);
+        final FileInputStream fis = new FileInputStream(out);
+        try {
+            XCASDeserializer.deserialize(fis, input_cas);
+        } finally {
+            fis.close();
+        }
 
     }
 
