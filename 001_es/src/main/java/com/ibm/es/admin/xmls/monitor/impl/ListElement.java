@@ -85,6 +85,9 @@ public class ListElement implements IListElement {
 		try {
 			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 			dbf.setExpandEntityReferences(false);
+			dbf.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			dbf.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 			Document doc = dbf.newDocumentBuilder().parse(new InputSource(new StringReader(xml)));
 			return doc.getDocumentElement();
 		} catch (Exception e) {
