@@ -212,9 +212,9 @@ public class SystemConfig implements IConfigConstants {
         
         String role = nodeConfigFile.getProperty(nodeIndex + "role");
         if (role == null) {
-          // Applies when no role is given, so such a node matches all three roles in
+          // Applies when no role is given, so such a node matches all four roles in
           // getNodesWithRole.
-          role = "controller,crawler,searchlogger";
+          role = NodeConfig.ROLE_DEFAULT;
         }
         String stringValue = null;
         // A port is required. If it is missing or not numeric, the exception ends the whole loop:
