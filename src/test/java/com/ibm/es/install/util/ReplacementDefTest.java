@@ -18,4 +18,11 @@ public class ReplacementDefTest {
         e.compile(vars);
         assertEquals("/opt/es/root/data", e.alias.getProperty("@NODE_ROOT@"));
     }
+
+    @Test
+    public void aPatternInAMissingDirectoryMatchesNoFile() {
+        ReplacementDef def = new ReplacementDef(new String[] {
+            "|all|*.xml|missing|N|T|T|T|N|A|@NODE_ROOT@|<NODE_ROOT>/data|"}, true, true, true, false, "/img", "/img");
+        assertEquals(0, def.getFileNames().length);
+    }
 }

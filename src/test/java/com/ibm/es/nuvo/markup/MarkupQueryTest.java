@@ -1,10 +1,17 @@
 package com.ibm.es.nuvo.markup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
+import com.ibm.es.nuvo.common.Constants;
+import com.ibm.es.nuvo.markup.query.MarkupAndQuery;
 import com.ibm.es.nuvo.markup.query.MarkupContainsQuery;
 import com.ibm.es.nuvo.markup.query.MarkupLeafQuery;
 import com.ibm.es.nuvo.markup.query.MarkupTagQuery;
+import com.ibm.es.nuvo.markup.search.ScoreParameters;
+import com.ibm.es.nuvo.markup.search.spans.SpanMultiPhraseQuery;
 import com.ibm.es.nuvo.markup.util.MarkupPayload;
 
 import java.util.ArrayList;
@@ -20,9 +27,12 @@ import org.apache.lucene.index.Payload;
 import org.apache.lucene.index.Term;
 import org.apache.lucene.search.BooleanClause;
 import org.apache.lucene.search.IndexSearcher;
+import org.apache.lucene.search.MultiPhraseQuery;
+import org.apache.lucene.search.Query;
 import org.apache.lucene.search.ScoreDoc;
 import org.apache.lucene.search.TermQuery;
 import org.apache.lucene.search.spans.SpanTermQuery;
+import org.apache.lucene.search.spans.Spans;
 import org.apache.lucene.store.RAMDirectory;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -111,5 +121,44 @@ public class MarkupQueryTest {
 		assertEquals(java.util.Arrays.asList(0, 1), search("doc", "search"));
 		assertEquals(java.util.Arrays.asList(0), search("body", "slow", "search"));
 		assertEquals(java.util.Arrays.asList(), search("title", "markup"));
+	}
+
+	@Test
+	public void rewrittenContainsQueryKeepsScoreParametersAndBoost() throws Exception {
+		MarkupContainsQuery q = new MarkupContainsQuery(BooleanClause.Occur.MUST, new MarkupTagQuery("body", false), -1);
+		MarkupAndQuery and = new MarkupAndQuery();
+		and.add(word("search"), BooleanClause.Occur.MUST);
+		q.add(and, BooleanClause.Occur.MUST);
+		ScoreParameters parameters = new ScoreParameters(true, false);
+		q.setScoreParameters(parameters);
+		q.setBoost(2f);
+		Query rewritten = q.rewrite(searcher.getIndexReader());
+		assertNotSame(q, rewritten);
+		assertSame(parameters, ((MarkupContainsQuery) rewritten).getScoreParameters());
+		assertEquals(2f, rewritten.getBoost(), 0f);
+	}
+
+	@Test
+	public void phraseSkipPassesOverASentenceBreak() throws Exception {
+		RAMDirectory dir = new RAMDirectory();
+		IndexWriter w = new IndexWriter(dir, new WhitespaceAnalyzer(), true, IndexWriter.MaxFieldLength.UNLIMITED);
+		for (boolean sentenceBreak : new boolean[] {false, true, false}) {
+			List<Object[]> text = new ArrayList<Object[]>();
+			text.add(new Object[] {"fast", 1, null});
+			if (sentenceBreak) text.add(new Object[] {Constants.SENTENCE_TOKEN_TEXT, 0, null});
+			text.add(new Object[] {"search", 1, null});
+			Document d = new Document();
+			d.add(new Field("content", new ListTokenStream(text)));
+			w.addDocument(d);
+		}
+		w.close();
+		MultiPhraseQuery phrase = new MultiPhraseQuery();
+		phrase.add(new Term("content", "fast"));
+		phrase.add(new Term("content", "search"));
+		Spans spans = new SpanMultiPhraseQuery(phrase).getSpans(new IndexSearcher(dir).getIndexReader());
+		assertTrue(spans.next());
+		assertEquals(0, spans.doc());
+		assertTrue(spans.skipTo(1));
+		assertEquals(2, spans.doc());
 	}
 }

@@ -2,6 +2,8 @@ package com.ibm.es.nuvo.normalizer;
 
 import static org.junit.Assert.assertEquals;
 
+import java.io.StringWriter;
+
 import org.junit.Test;
 
 /**
@@ -22,5 +24,14 @@ public class NormalizedStringBufferTest {
 		NormalizedStringBufferType2 b = new NormalizedStringBufferType2();
 		b.append("Stra\u00DFe \u039F\u0394\u039F\u03A3");
 		assertEquals("strasse \u03bf\u03b4\u03bf\u03c3", b.toString());
+	}
+
+	@Test
+	public void cjWhitespaceKeptAfterOneCharWord() throws Exception {
+		StringWriter out = new StringWriter();
+		CJWhitespaceCharRemovalWriter w = new CJWhitespaceCharRemovalWriter(out);
+		w.write("x \u5B57");
+		w.close();
+		assertEquals("x \u5B57", out.toString());
 	}
 }

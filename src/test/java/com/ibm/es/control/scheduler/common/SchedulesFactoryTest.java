@@ -6,7 +6,7 @@ import org.junit.Test;
 
 /**
  * schedules.xml as the scheduler reads and writes it: a schedule with its parameters survives
- * serialize and a new parse, markup characters in a value included.
+ * serialize and a new parse, markup characters in a value or an attribute included.
  */
 public class SchedulesFactoryTest {
 
@@ -23,5 +23,14 @@ public class SchedulesFactoryTest {
         assertEquals("cid", s.getParams()[0].getKey());
         assertEquals("col1", s.getParams()[0].getValue());
         assertEquals("a < b & c", s.getParams()[1].getValue());
+    }
+
+    @Test
+    public void markupInScheduleAttributesSurvivesSerialize() {
+        String xml = "<Schedules><Schedule ID=\"crawl &amp; index\" Enabled=\"false\" Date=\"Mon Dec 14 10:00:00 GMT 2026\""
+            + " Interval=\"60\" Session=\"controller\" Method=\"startIndexBuild\"></Schedule></Schedules>";
+        ISchedules first = SchedulesFactory.getInstance().createFromXML(xml);
+        ISchedule s = SchedulesFactory.getInstance().createFromXML(((Schedules) first).serialize()).getSchedules()[0];
+        assertEquals("crawl & index", s.getId());
     }
 }

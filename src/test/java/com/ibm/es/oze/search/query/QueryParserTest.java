@@ -30,6 +30,7 @@ public class QueryParserTest {
 		for (String query : same) {
 			assertEquals(query, roundTrip(query));
 		}
+		assertEquals("docid:\"file:///a.txt\"", roundTrip("docid:file:///a.txt"));
 		QueryNode tree = QueryParserUtil.toQueryTree(null, "fer* =ferry~");
 		assertTrue(tree instanceof DefaultBooleanQueryNode);
 		assertTrue(tree.getChildren().get(0) instanceof PrefixWildcardQueryNode);

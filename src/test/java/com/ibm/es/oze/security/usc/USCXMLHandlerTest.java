@@ -20,6 +20,7 @@ import org.apache.lucene.store.RAMDirectory;
 import org.junit.Test;
 import org.xml.sax.InputSource;
 
+import com.ibm.es.nuvo.common.ACL;
 import com.ibm.es.oze.search.query.parser.USCLuceneQueryCallbacks;
 
 /** A user-security-context XML (plain, not Base64) read into an ACL filter, and the filter applied to an index. */
@@ -56,6 +57,31 @@ public class USCXMLHandlerTest {
 		for (ScoreDoc sd : hits.scoreDocs)
 			ids.add(s.doc(sd.doc).get("id"));
 		assertEquals(new TreeSet<String>(java.util.Arrays.asList("mine", "public")), ids);
+		s.close();
+	}
+
+	@Test
+	public void identityWithoutUserNameMatchesOnItsGroups() throws Exception {
+		RAMDirectory dir = new RAMDirectory();
+		IndexWriter w = new IndexWriter(dir, new WhitespaceAnalyzer(), true, IndexWriter.MaxFieldLength.UNLIMITED);
+		Document staff = doc("staff", null);
+		staff.add(new Field("$sec", "on", Field.Store.NO, Field.Index.NOT_ANALYZED));
+		for (int level = 1; level <= 2; level++)
+			staff.add(new Field("$sec$d1", ACL.generateACLToken("staff", level, false), Field.Store.NO, Field.Index.NOT_ANALYZED));
+		w.addDocument(staff);
+		w.addDocument(doc("other", "TokenB"));
+		w.close();
+
+		USCLuceneQueryCallbacks callbacks = new USCLuceneQueryCallbacks();
+		SAXParserFactory f = SAXParserFactory.newInstance();
+		f.newSAXParser().parse(new InputSource(new StringReader(
+				"<identities id=\"u1\"><identity id=\"d1\"><groups><group id=\"staff\"/></groups></identity></identities>")),
+				new USCXMLHandler(callbacks, false));
+
+		IndexSearcher s = new IndexSearcher(dir);
+		TopDocs hits = s.search(new MatchAllDocsQuery(), callbacks.getAclConstraintFilter(), 10);
+		assertEquals(1, hits.totalHits);
+		assertEquals("staff", s.doc(hits.scoreDocs[0].doc).get("id"));
 		s.close();
 	}
 }

@@ -1,6 +1,8 @@
 package com.ibm.es.nuvo.tokenizer.annotators.utils;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -44,5 +46,28 @@ public class ProcessTraceCsvParserTest {
 		assertEquals("uri,time,source size,content length,Total time,LangID,Lexical", lines.get(0));
 		assertTrue(lines.contains("file:///a.txt,1000,200,150,,5,20,"));
 		assertTrue(lines.contains("file:///c.txt,3000,800,600,,9,90,"));
+	}
+
+	@Test
+	public void lineWithAnUnpairedAnnotatorCellIsSkipped() throws Exception {
+		File t1 = write("t1.csv", "file:///a.txt,1000,200,150,LangID,5,Lexical\nfile:///b.txt,2000,400,300,LangID,7,Lexical,40\n");
+		File names = write("ann.txt", "LangID\nLexical\n");
+		File out = new File(tmp.getRoot(), "out.csv");
+		PrintStream old = System.out;
+		System.setOut(new PrintStream(new ByteArrayOutputStream(), true, "UTF-8"));
+		try {
+			ProcessTraceCsvParser.main(new String[] {t1.getPath(), "-o" + out.getPath(), "-alf" + names.getPath()});
+		} finally {
+			System.setOut(old);
+		}
+		List<String> lines = Files.readAllLines(out.toPath(), StandardCharsets.UTF_8);
+		assertTrue(lines.contains("file:///b.txt,2000,400,300,,7,40,"));
+		assertFalse(String.join("\n", lines).contains("file:///a.txt"));
+	}
+
+	@Test
+	public void csvLineKeepsTrailingEmptyCellsAndBlanksBeforeAQuote() throws Exception {
+		assertArrayEquals(new String[] {"a", "", ""}, CSVUtil.parseLine("a,,"));
+		assertArrayEquals(new String[] {"x", "y"}, CSVUtil.parseLine("\"x\", \"y\""));
 	}
 }
