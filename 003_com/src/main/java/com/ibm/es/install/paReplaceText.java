@@ -784,14 +784,7 @@ public class paReplaceText extends ProductAction {
      * Escapes backslashes and dollar signs so the value is copied literally by replaceAll.
      */
     private static String quoteText(String s) {
-        if (s == null) return null;
-        StringBuffer sb = new StringBuffer();
-        for (int i = 0; i < s.length(); i++) {
-            char c = s.charAt(i);
-            if (c == '\\' || c == '$') sb.append('\\');
-            sb.append(c);
-        }
-        return sb.toString();
+        return s == null ? null : Matcher.quoteReplacement(s);
     }
 
     /**

@@ -40,7 +40,7 @@ public class Param implements IParam {
 		return sb.toString();
 	}
 
-	private static String escape(String s) {
+	static String escape(String s) {
 		if (s == null) return "";
 		StringBuffer sb = new StringBuffer(s.length());
 		for (int i = 0; i < s.length(); i++) {

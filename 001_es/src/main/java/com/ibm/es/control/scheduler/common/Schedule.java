@@ -145,7 +145,7 @@ public class Schedule implements ISchedule {
 		sb.append("\t");
 		sb.append("<Schedule ");
 			sb.append("ID=\"");
-			sb.append(escapeAttr(getId()));
+			sb.append(Param.escape(String.valueOf(getId())));
 			sb.append("\" ");
 			sb.append("Enabled=\"");
 			// Written as lowercase true or false, which the parser turns back into the same value.
@@ -158,10 +158,10 @@ public class Schedule implements ISchedule {
 			sb.append(Integer.toString(getInterval()));
 			sb.append("\" ");
 			sb.append("Session=\"");
-			sb.append(escapeAttr(getSessionId()));
+			sb.append(Param.escape(String.valueOf(getSessionId())));
 			sb.append("\" ");
 			sb.append("Method=\"");
-			sb.append(escapeAttr(getMethod()));
+			sb.append(Param.escape(String.valueOf(getMethod())));
 			sb.append("\"");
 		sb.append(">");
 		sb.append(Env.line_separator);
@@ -179,24 +179,5 @@ public class Schedule implements ISchedule {
 		sb.append(Env.line_separator);
 
 		return sb.toString();
-	}
-
-	private static String escapeAttr(String s) {
-		if (s == null) {
-			return s;
-		}
-		StringBuffer out = new StringBuffer();
-		for (int i = 0; i < s.length(); i++) {
-			char c = s.charAt(i);
-			switch (c) {
-				case '&': out.append("&amp;"); break;
-				case '<': out.append("&lt;"); break;
-				case '>': out.append("&gt;"); break;
-				case '"': out.append("&quot;"); break;
-				case '\'': out.append("&apos;"); break;
-				default: out.append(c);
-			}
-		}
-		return out.toString();
 	}
 }

@@ -856,14 +856,7 @@ public class ReplaceText extends ProductAction
      */
     private static String quoteText( String s )
     {
-        if (s == null) return null;
-        StringBuffer sb = new StringBuffer();
-        for (int i = 0; i < s.length(); i++) {
-            char c = s.charAt(i);
-            if (c == '\\' || c == '$') sb.append('\\');
-            sb.append(c);
-        }
-        return sb.toString();
+        return s == null ? null : Matcher.quoteReplacement( s );
     }
     
     /**
