@@ -149,6 +149,7 @@ public abstract class XMLDocumentGenerator<TV extends AbstractTokenVector> exten
         // do.
         converter.reset();  // tags only
         serial = 0;
+        prevSentence = 0;
         tagStack.clear();
     }
     
