@@ -42,7 +42,7 @@ public class FrostWrapperAnnotator extends AbstractTextAnnotator {
    */
   public void process(CAS cas) throws AnalysisEngineProcessException {
     
-    ResultSpecification resultSpec = this.getResultSpecification();
+    ResultSpecification resultSpec = (ResultSpecification) this.getResultSpecification().clone();
     
     LowLevelCAS llcas = cas.getLowLevelCAS();
     // Only the first DocumentAnnotation in the annotation index is used.
