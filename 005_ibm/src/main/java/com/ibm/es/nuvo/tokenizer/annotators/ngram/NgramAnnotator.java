@@ -243,7 +243,7 @@ public class NgramAnnotator extends AnnotatorBase implements Constants {
      */
     private boolean checkWhitneyControlflowForExit(CAS tcas) {
         hybridMode = false;
-        if (mode == Mode.UNKNOWN) {
+        if (mode == Mode.UNKNOWN || useNgramForCJKFeatureCode == 0) {
             return false;
         }
 
