@@ -92,8 +92,9 @@ public abstract class ServerStub extends AbstractFencedCommunication {
         try {
 		    // Only Properties, Hashtable and String are accepted here; see readObject.
 		    Properties p = (Properties)readObject(is);
-			tokenizer = this.createTokenizer(p);
-			tokenizer.configure(p);
+			Tokenizer t = this.createTokenizer(p);
+			t.configure(p);
+			tokenizer = t;
 			// 0 means success, while 1 is followed by the serialized Throwable. This matches
 			// ClientStub.configure.
 			sendMessage(0);
