@@ -185,7 +185,7 @@ abstract class AnnotationIteratorFactory<T> {
 		int delm1 = filter.indexOf(' ');
 		// delm1 > 0 requires a non-empty feature, and delm2 > delm1 + 1 requires a non-empty
 		// operator.
-		if (delm1 > 0) {
+		if (delm1 > 0 && type != null) {
 			int delm2 = filter.indexOf(' ', delm1 + 1);
 			if (delm2 > delm1 + 1) {
 				String feature = filter.substring(0, delm1);
@@ -281,6 +281,8 @@ abstract class AnnotationIteratorFactory<T> {
 					return ret <= 0;
 				}
 			} catch (IllegalStateException e) { 
+				return false;
+			} catch (NumberFormatException e) {
 				return false;
 			}
 			return false;
