@@ -328,11 +328,15 @@ public class AnnotationStream extends TokenStream {
 							Integer.valueOf(inputBuffer.position()), Integer.valueOf(cr.length()) });
 				}
 
+				// The offending input is skipped so that encoding can go on.
+				if (cr.isError())
+					inputBuffer.position(inputBuffer.position() + cr.length());
+
 				// flip() makes the bytes just encoded readable from position 0.
 				bb.flip();
 
 				// A negative length marks a chunk that is followed by more chunks
-				if (inputBuffer.remaining() > 0)
+				if (inputBuffer.remaining() > 0 && bb.hasRemaining())
 					flushToByteStream(bb, baos, -1 * bb.remaining());
 			}
 
