@@ -280,9 +280,9 @@ public class FieldedResultHandler {
 			return;
 		}
 		for (AnnotationIndexingIterator<AnnotationIndexingSpec.AsXMLSpec> aisIt : aisXMLIterators) {
-			// A fragment is emitted only while pos lies in the annotation's [begin, end). For
-			// example, [5,9) qualifies for pos 5 through 8.
-			while (!aisIt.isEmpty() && aisIt.getBegin() <= pos && pos < aisIt.getEnd()) {
+			// A fragment is emitted once pos reaches the annotation's begin. For
+			// example, [5,9) qualifies for any pos of 5 or more.
+			while (!aisIt.isEmpty() && aisIt.getBegin() <= pos) {
 				createFragment(aisIt);
 				aisIt.moveToNext();
 			}
