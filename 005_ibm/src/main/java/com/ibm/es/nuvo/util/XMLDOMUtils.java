@@ -633,6 +633,11 @@ public class XMLDOMUtils
 	                if (null==ref || !ref.getNodeValue().equals(attributeToFindValue))
 	                {
 	                    curNode = curNode.getNextSibling() ;
+	                    while (null == curNode && parentStack.size () > 0)
+	                    {
+	                        i-- ;
+	                        curNode = parentStack.pop().getNextSibling();
+	                    }
 	                    continue ;
 	                }
 	            }
@@ -661,6 +666,11 @@ public class XMLDOMUtils
 	                parentStack.push(curNode);
 	            curNode = curNode.getFirstChild() ;
 	            i++ ;
+	            while (null == curNode && parentStack.size () > 0)
+	            {
+	                i-- ;
+	                curNode = parentStack.pop().getNextSibling();
+	            }
 	            }
             }
         }
