@@ -178,7 +178,10 @@ public class Digester extends DefaultHandler {
 				} catch (UnsupportedTypeException e) {
 					throw new SAXException("Cannot parse configuration ", e);
 				}
-			} 
+			} else {
+				// Removes the object pushed at start when no end method pops it.
+				objectStack.pop();
+			}
 
 			stack.pop();
 			if(stack.isEmpty())
