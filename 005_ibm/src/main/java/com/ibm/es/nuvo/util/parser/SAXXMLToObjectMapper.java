@@ -170,6 +170,9 @@ public abstract class SAXXMLToObjectMapper extends DefaultHandler {
 		// tracker stack and text buffer are shared by all parses on this instance.
 		xr.setContentHandler(this);
 		xr.setErrorHandler(this);
+		while (elementTrackerStack.size() > 1) {
+			elementTrackerStack.pop();
+		}
 		xr.parse(in);
 		return getObject();
 	}
