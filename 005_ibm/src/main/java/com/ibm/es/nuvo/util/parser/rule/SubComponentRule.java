@@ -44,6 +44,7 @@ public class SubComponentRule extends CallMethodRule {
 		// Both constructors pass no end method, so skipping CallMethodRule.end() loses no end
 		// call.
 		if (pushed) {
+			pushed = false;
 			getParser().pop();
 		}
 	}
