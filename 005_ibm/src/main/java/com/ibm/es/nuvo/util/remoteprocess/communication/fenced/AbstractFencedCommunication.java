@@ -180,6 +180,7 @@ public abstract class AbstractFencedCommunication {
 					alreadyWritten += bufferSize;
 				}
 			}
+			os.flush();
 		} catch (IOException ioe) {
 			Message message = new Message("G0147E.WORKERPROCESS_COMMUNICATION_FAILED");
 			throw new RemoteProcessException(message, ioe);
