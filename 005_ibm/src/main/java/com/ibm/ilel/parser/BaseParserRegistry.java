@@ -122,8 +122,12 @@ public class BaseParserRegistry implements ParserRegistry {
         // Parsers not recorded here are closed instead of pooled.
         String id = this.borrowedParsers.get(parser);
         if (id != null) {
-          this.parsers.get(id).release(parser);
-          this.borrowedParsers.remove(parser);
+          ParserPool pool = this.parsers.get(id);
+          pool.release(parser);
+          // A shared instance stays recorded while other callers may still hold it.
+          if (!(pool instanceof SharedParserPool)) {
+            this.borrowedParsers.remove(parser);
+          }
         } else {
           try {
             parser.close();
