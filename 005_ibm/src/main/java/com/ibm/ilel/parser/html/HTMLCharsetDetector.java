@@ -111,8 +111,11 @@ public class HTMLCharsetDetector {
 	    private String detected() {
 	    	if(0 < detectedCharset.length()){
 	    		String charSet = detectedCharset.toString();
-	        	if (Charset.isSupported(charSet)) {
-	        		return charSet;
+	        	try {
+	        		if (Charset.isSupported(charSet)) {
+	        			return charSet;
+	        		}
+	        	} catch (IllegalArgumentException ignore) {
 	        	}
 	    	}
 	    	if(REQUIRED_AUTO_DETECT_SIZE <= requireConfidence && 0 <= pos){
