@@ -263,7 +263,7 @@ public class SingleTokenizerPool {
 				// The tokenizer still counts as active here. With max 4, 4 active and 0 idle, the
 				// sum is 4, so it is pooled. It is destroyed only when the sum exceeds the max,
 				// for example after setSize lowered it.
-				if (activeCounter.total() + idleCounter.total() <= maxPoolSize) {
+				if (maxPoolSize <= 0 || activeCounter.total() + idleCounter.total() <= maxPoolSize) {
 					// addFirst to try to list the tokenizers in LRU fashion
 					getPooledTokenizerList(config).addFirst(new PooledTokenizer(tokenizer));
 					idleCounter.increment(config);
