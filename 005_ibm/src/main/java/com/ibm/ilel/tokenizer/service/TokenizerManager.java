@@ -101,7 +101,7 @@ public class TokenizerManager {
         }
 
         indexingPool.setDocumentProcessor(config.getDocumentProcessorName());
-        runtimePool.setDocumentProcessor(config.getDefaultTokenizerName());
+        runtimePool.setDocumentProcessor(config.getDocumentProcessorName());
         indexingPool.setDefault(config.getDefaultTokenizerName());
         runtimePool.setDefault(config.getDefaultTokenizerName());
     }
