@@ -36,7 +36,7 @@ public abstract class TokenizerRegistry implements TokenizerConfigMapper, Poolab
     protected abstract Tokenizer newTokenizer();
 
     @Override
-    public Properties getConfig(String cid) throws TokenizerException {
+    public synchronized Properties getConfig(String cid) throws TokenizerException {
         Properties config = configMap.get(cid);
         if (config == null) {
             config = factory.createConfig(cid);
