@@ -335,12 +335,20 @@ public class Decimal implements Serializable
         return false;
     }
 
-    /** compute a hashCode from the shift and both halves of the value. */
+    /** compute a hashCode from the shift and both halves of the value, with trailing zeros removed. */
     @Override
     public int hashCode()
     {
+        // Equal values with different shifts, such as (15, shift 1) and (150, shift 2), reduce to the same form.
+        long v = value;
+        int s = shift;
+        while( s > 0 && v % 10 == 0 )
+        {
+            v = v / 10;
+            --s;
+        }
         // maybe not the best, but not likely to be used much.
-        return shift ^ (int) (value & 0xffffffff) ^ (int) (value >> 32);
+        return s ^ (int) (v & 0xffffffff) ^ (int) (v >> 32);
     }
 
     /**
