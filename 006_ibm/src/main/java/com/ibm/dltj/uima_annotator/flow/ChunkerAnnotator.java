@@ -318,7 +318,7 @@ public class ChunkerAnnotator extends CasMultiplier_ImplBase {
         if (_offset == 0) {
             state = SEGMENT_IDENTIFIER_START;
         }
-        if (subStringEnd > _documentSize) {
+        if (subStringEnd >= _documentSize) {
             subStringEnd = _documentSize;
             state |= SEGMENT_IDENTIFIER_END;
         }
@@ -328,7 +328,8 @@ public class ChunkerAnnotator extends CasMultiplier_ImplBase {
         }
         _characterIter.setIndex(_offset);
         // The delimiter is never before _offset, because _range never exceeds _segmentSize.
-        int breakPoint = separator.getBestBreakPoint(_characterIter, subStringEnd - _range, _range);
+        int breakPoint = separator == null ? subStringEnd
+                : separator.getBestBreakPoint(_characterIter, subStringEnd - _range, _range);
         if (breakPoint <= _offset) {
             // no break point after the offset: the chunk ends at the segment size
             breakPoint = subStringEnd;
@@ -396,7 +397,7 @@ public class ChunkerAnnotator extends CasMultiplier_ImplBase {
                 newEnd = 0;
             } else {
                 // adjust begin/end according to filter parameter aStart and aEnd
-                newBegin = sourceBegin - aStart;
+                newBegin = Math.max(sourceBegin - aStart, 0);
                 newEnd = sourceEnd - aStart;
             }
             if ((newEnd < 0) || (newBegin >= length)) {
