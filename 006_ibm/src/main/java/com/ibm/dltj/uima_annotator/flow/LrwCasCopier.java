@@ -312,6 +312,10 @@ public class LrwCasCopier {
             	continue;
             }
             FeatureStructure destFS = copyFS(sourceFS);
+            // A document annotation with no counterpart in the destination view has no copy.
+            if (destFS == null) {
+            	continue;
+            }
             if (sourceFS instanceof AnnotationFS) {
                 FeatureStructure sofa = ((AnnotationFS) destFS).getFeatureValue(_destSofaFeature);
                 // An annotation whose sofa feature is still unset after copying is bound to the
