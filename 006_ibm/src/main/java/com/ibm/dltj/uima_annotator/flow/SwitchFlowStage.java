@@ -62,13 +62,16 @@ implements IFlowStage
   public boolean hasNext(final CAS cas)
     throws AnalysisEngineProcessException
   {
-    // A test stage that has run out is stepped past, and later test stages are still asked.
-    // _doneTest only keeps the else stage from running.
+    // A test stage with nothing to run is stepped past; once one has run, later test stages are not asked.
+    // _doneTest also keeps the else stage from running.
     while (_currStageIndex < _testStages.size()) {
       final IFlowStage currStage= _testStages.get(_currStageIndex);
       if (currStage.hasNext(cas)) {
         _doneTest= true;
         return true;
+      }
+      if (_doneTest) {
+        break;
       }
       ++_currStageIndex;
     }
