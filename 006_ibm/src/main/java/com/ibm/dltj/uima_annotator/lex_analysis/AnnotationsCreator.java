@@ -366,7 +366,7 @@ public class AnnotationsCreator implements PartOfSpeechAnnotaionCreator
 	    else 
 	    {
 	          setTokenAnnotationFeatures(addr, token.begin, token.end, token.wclass, token.type.isDictMatch, mTokenNbr);
-	          if (!mCreateDecompStructure || !inCompound)
+	          if (mCreateDecompStructure && inCompound)
 	                    linkCompoundPart(addr);
 	    }                  
 	      
