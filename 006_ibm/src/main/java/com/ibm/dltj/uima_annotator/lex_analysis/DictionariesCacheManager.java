@@ -56,6 +56,8 @@ public final class DictionariesCacheManager {
 
 	public Dictionary getDictionaryByFile( File dictFile ) throws DLTException {
 		CapMatrix.Entry entry = cm.getEntryByFile(dictFile);
+		if( entry==null )
+			return null ;
 		return entry.activate() ;
 	}
 
