@@ -143,6 +143,7 @@ public class LexicalAnalyzer extends Analyzer_ImplBase {
       adjustConfiguration(mContext.mLanguageDicts.getLanguageType());
     } else if (mRsltSpecMgr.isResultSpecChanged()) {
       mRsltSpecMgr.readResultSpec(mContext.mLanguageDicts.getLanguageName(true));
+      adjustConfiguration(mContext.mLanguageDicts.getLanguageType());
     }
     
     // Runs for every document, not only on a language change. It either throws or logs a warning
