@@ -321,7 +321,7 @@ public class LexicalAnalyzerOF extends LexicalAnalyzer
         super.adjustConfiguration(langType);
         
         // In query mode compound parts are created instead of a decomposition structure.
-        if (mConfigMgr.mQueryProcessingMode && mConfigMgr.mCreateDecompStructure)
+        if (mConfigMgr.mQueryProcessingMode && mConfigMgr.mCreateDecompStructure_ConfigVal)
         {
             mConfigMgr.mCreateDecompStructure = false;
             mConfigMgr.mCreateCompoundPartsInsteadOfToken = true;   
