@@ -289,8 +289,9 @@ public final class SingleWordDictionary {
 		}
 		catch (Exception ex)
 		{
-			// Failures are only printed; main still returns normally.
+			// Failures are printed and the tool exits with status 1.
 			ex.printStackTrace();
+			System.exit(1);
 		}
 	}
 
