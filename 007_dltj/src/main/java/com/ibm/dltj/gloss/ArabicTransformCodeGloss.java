@@ -45,8 +45,9 @@ public class ArabicTransformCodeGloss extends AbstractCharVectorGloss implements
             }
             else if (ch == codeDeleteAll)
             {
-                // This removes everything left of j, but j itself is not moved.
+                // This removes everything left of j, so j moves to 0.
                 out.replace(0, j, "");
+                j = 0;
                 --i;
             }
             else if (ch == codeAccept)
