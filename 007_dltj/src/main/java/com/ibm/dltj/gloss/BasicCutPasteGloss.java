@@ -294,6 +294,8 @@ public abstract class BasicCutPasteGloss extends AbstractCharVectorGloss
                         ch = (char) 0x00df; // small sharp s
                     } else {
                         s.append('s');
+                        if ((options & DLT_FUZZY_CASE_FIRST_CHAR_ONLY) == 0)
+                            ch = (char) Character.toLowerCase(ch);
                     }
                 }
                 else {
