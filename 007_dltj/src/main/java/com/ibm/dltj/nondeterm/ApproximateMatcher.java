@@ -195,7 +195,8 @@ public abstract class ApproximateMatcher extends NondeterministicWalker {
                 r[j] = Math.min(NONE, v);
                 best = Math.min(best, r[j]);
             }
-            if (baseCost + best > limit)
+            if (baseCost + best > limit && !(doExtraSuffix && (baseCost + p.row[n] + ext1Inc <= limit
+                    || p.prev != null && baseCost + p.prev.row[n] + ext1Inc + ext2Inc <= limit)))
                 continue; // no word below this state is close enough
             c.prev = p;
             c.ch = ch;
