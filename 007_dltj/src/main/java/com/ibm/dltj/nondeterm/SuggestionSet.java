@@ -73,13 +73,16 @@ class SuggestionSet {
 	    sgsSet[count] = data;
 	    sgsCost[count] = cost;
 	    count++;
+	    if (count == setSize) {
+		updateWorstCost();
+	    }
 	    return count;
 	}
 	// in the case that the set is already full
 	// AND the new one is better than the worst one in the set
 	ApproximateMatcher.dlt_assert(count == setSize);
 
-	// The first replacement after the set fills up finds the worst slot here.
+	// The worst slot is found here if it has not been computed yet.
 	if (worstIndex == setSize) {
 	    updateWorstCost();
 	}
