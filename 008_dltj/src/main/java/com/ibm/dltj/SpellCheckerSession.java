@@ -28,8 +28,8 @@ public class SpellCheckerSession extends Session {
     private Dictionary ignored;
 	public String currentLanguage;
 
-    private static Gloss ignoreMset;
-    private static Gloss addendaFeatureSetGloss;
+    private Gloss ignoreMset;
+    private Gloss addendaFeatureSetGloss;
     public static final String ignoredWordsTagPrefix = "ignored_";
 
     static String getCopyright()
@@ -348,8 +348,11 @@ public class SpellCheckerSession extends Session {
 		if (addenda == null)
 			return;
 		addenda.lockWrite();
-		addenda.save();
-		addenda.unlockWrite();
+		try {
+			addenda.save();
+		} finally {
+			addenda.unlockWrite();
+		}
 	}
 
 	/**
