@@ -94,7 +94,8 @@ public class MWUDictProcessor
             while(curr_qh.next != null)
             {
                 curr_qh = curr_qh.next;
-                all_words_next = comp_list.processTransition(curr_qh, start_mwu, end_mwu, compound);
+                MWState added = comp_list.processTransition(curr_qh, start_mwu, end_mwu, compound);
+                if(all_words_next == comp_list) all_words_next = added;
             }
             // processMiss returns the node before comp_list_next, which becomes `before` on the
             // next pass. In compound mode misses are counted later by incrementMissesCounter().
