@@ -347,8 +347,8 @@ public class NTAParser implements MWUParsingStream {
      *  look up the dictionary for entries which match input[begin,end).
      */
     private void lookUpToken(final int begin, final int end, final int caseHandlingMethod, final int casePromotion) {
-      // Dictionaries are tried in order, and the loop stops at the first one without an exact
-      // match. Later dictionaries are not consulted after a miss.
+      // Dictionaries are tried in order, and each one is consulted. A dictionary without an exact
+      // match is skipped.
       for (final Dictionary nta: nta_dicts) {
         //   the following command does one token look-up, rather than a parallel look-up of many words.
         inputBounded.setBoundaries(begin, end);
@@ -358,14 +358,14 @@ public class NTAParser implements MWUParsingStream {
         nta.lookupLongest(inputBounded, break_matches, caseHandlingMethod, casePromotion);
         if (break_matches.mpos == 0) {
           // there was no match
-          break;
+          continue;
         } else {
           // Only the first recorded match is examined. It counts only if it ends exactly at the
           // token end.
           final int match_position = break_matches.index[0];
           if (match_position != end) {
             // only exact matches are interesting
-            break;
+            continue;
           }
           // A single token is always reported as a standard entry, never as an MWU.
           reportRegExp(currentIndex, match_position, break_matches.gloss[0], false);
