@@ -397,7 +397,8 @@ public abstract class BasicCutPasteGloss extends AbstractCharVectorGloss
 						ch = '\u00DF'; // SHARP S
 					} else {
 						out.append('s'); // First S lower case
-						ch = nextCh;
+						ch = (options & DLT_FUZZY_CASE_FIRST_CHAR_ONLY) != 0 ? nextCh
+								: CharacterMapper.toLowerCase(nextCh);
 					}
 					break;
 				}
@@ -502,7 +503,8 @@ public abstract class BasicCutPasteGloss extends AbstractCharVectorGloss
 				--slen;
 				if (nextCh != 'S') {
 					out.append('S');
-					ch = nextCh;
+					ch = (options & DLT_FUZZY_CASE_FIRST_CHAR_ONLY) != 0 ? nextCh
+							: CharacterMapper.toLowerCase(nextCh);
 				}
 				break;
 			}
