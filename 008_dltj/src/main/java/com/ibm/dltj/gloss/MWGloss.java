@@ -223,7 +223,7 @@ public class MWGloss extends Gloss implements LemmaGenerator {
     if (!Arrays.equals(startOffsets,o.startOffsets)) return false;
     if (!Arrays.equals(endOffsets,o.endOffsets)) return false;
     if (!validationGloss.equals(o.validationGloss)) return false;
-    if (!wordLemmaGlosses.equals(o.wordLemmaGlosses)) return false;
+    if (wordLemmaGlosses==null ? o.wordLemmaGlosses!=null : !wordLemmaGlosses.equals(o.wordLemmaGlosses)) return false;
     return true;
   }
   
