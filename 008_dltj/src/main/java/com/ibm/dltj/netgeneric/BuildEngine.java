@@ -314,8 +314,13 @@ public class BuildEngine {
             if (nc == null) {
                 nc = nbnc.expandNode();
                 //If we have a new node, check if this resolves to an already used instance
-                if (nc != nbnc && node_map.get(nc) == null) { //new
-                    node_map.put((BuildNode) nc, (BuildNode) nc);
+                if (nc != nbnc) {
+                    Object canon = node_map.get(nc);
+                    if (canon == null) { //new
+                        node_map.put((BuildNode) nc, (BuildNode) nc);
+                    } else {
+                        nc = canon;
+                    }
                 }
                 // Later lookups of an equal unexpanded node skip expandNode.
                 node_map.put(nbnc, (BuildNode) nc);
