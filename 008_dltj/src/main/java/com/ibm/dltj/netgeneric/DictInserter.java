@@ -319,10 +319,10 @@ public class DictInserter implements RegExBuilder.RegExElement {
         public Object transitionValue(int link) throws DLTException {
             // compress
             int src = merge_data.destToSource.get(link);
-            if (net.transitionPresent(node, src)) {
+            if (src == 3 && net.transitionPresent(node, src)) {
                 GlossCollection glossv = (GlossCollection) net.getPayload(node, src, null);
                 // Every accepted entry yields the shared final_val; anything else yields null.
-                if (validateGloss(glossv)) { return final_val; }
+                if (glossv != null && validateGloss(glossv)) { return final_val; }
             }
             return null;
         }
