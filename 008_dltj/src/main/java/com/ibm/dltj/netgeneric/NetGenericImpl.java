@@ -457,16 +457,20 @@ public class NetGenericImpl implements NetGenericFullAccess {
 		if (net.root != -1) {
 			todo.add(net.root);
 			net.bases.set(net.root);
+			net.references.allocate(net.root);
 		}
 		while (!todo.isEmpty()) {
 			int n = todo.remove(todo.size() - 1);
-			net.references.allocate(n);
 			int[][] c = net.content(n);
 			net.canonical.put(new Key(c[0], c[1]), n);
 			for (int i = 0; i < c[0].length; i++)
-				if (c[0][i] >= FIRST_LINK_INDEX && !net.bases.get(c[1][i])) {
-					net.bases.set(c[1][i]);
-					todo.add(c[1][i]);
+				if (c[0][i] >= FIRST_LINK_INDEX) {
+					if (!net.bases.get(c[1][i])) {
+						net.bases.set(c[1][i]);
+						net.references.allocate(c[1][i]);
+						todo.add(c[1][i]);
+					}
+					net.references.addReference(n, c[1][i]);
 				}
 		}
 		net.references.addReference(-1, net.root);
