@@ -108,7 +108,7 @@ public final class Permutations
 		public Object transitionValue(int index) throws DLTException
 		{
 			// Payload values come from the end node only once every required step has been taken.
-			if (state_count == 0)
+			if (state_count == 0 && end_node.transitionPresent(index))
 				return end_node.transitionValue(index);
 			return null;
 		}
