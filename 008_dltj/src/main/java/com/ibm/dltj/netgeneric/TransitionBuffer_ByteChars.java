@@ -30,7 +30,7 @@ final class TransitionBuffer_ByteChars extends TransitionTable {
     static String getCopyright(){return "\n\n(C) Copyright Example Vendor 2003, 2009.\n\n";}
 
 	static boolean acceptable(int maxchar, int maxlink) {
-		return (maxchar <= 0x100) && (maxlink < 0x1000000);
+		return (maxchar < 0x100) && (maxlink < 0x1000000);
 	}
 	
 	/**
