@@ -69,6 +69,8 @@ class StopWordBook extends DefaultResource {
 			Collections.sort(vocaburary);
 			for (String word : vocaburary)
 				writer.println(word);			
+			if (writer.checkError())
+				throw new IOException("Error writing stop words");
 		} finally {
             // The writer is flushed but not closed, so the caller's stream stays open.
             if (writer != null)
