@@ -102,7 +102,9 @@ class UnsupervisedRuleBasedTagger<G, T> extends
 
 		preprocess();
 
-		final int lastIndex = size - 1;
+		int lastIndex = size - 1;
+		while (lastIndex > 0 && skip.get(lastIndex))
+			--lastIndex;
 		int sentenceStartIndex = 0;
 
 		for (int i = 0; i < size; ++i) {
