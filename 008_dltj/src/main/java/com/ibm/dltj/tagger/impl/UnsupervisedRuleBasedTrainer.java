@@ -229,7 +229,7 @@ class UnsupervisedRuleBasedTrainer<G, T> extends UnsupervisedRuleBasedAbstractTa
 								// The competitor's count is scaled by the frequency ratio. With
 								// freq(tag0)=6, freq(tag1)=3 and incontext(tag1,c)=4, x is 6/3*4 =
 								// 8.
-								x = freq(tag0) / freq(tag1) * incontext(tag1, c);
+								x = (float) freq(tag0) / freq(tag1) * incontext(tag1, c);
 							}
 							float y = incontext(tag0, c);
 
