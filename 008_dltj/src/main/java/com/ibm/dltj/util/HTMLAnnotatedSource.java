@@ -45,14 +45,18 @@ public class HTMLAnnotatedSource implements ParsingStream
 
         void reset()
         {
+            currArray = (Object[]) arrays.get(0);
             block = 0;
             pos = 0;
         }
 
         void grow()
         {
-            arrays.add(currArray = new Object[ALLOC_SIZE]);
             block++;
+            if(block < arrays.size())
+                currArray = (Object[]) arrays.get(block);
+            else
+                arrays.add(currArray = new Object[ALLOC_SIZE]);
             pos = 0;
         }
 
@@ -104,7 +108,7 @@ public class HTMLAnnotatedSource implements ParsingStream
                 for(p = j+1; p< len; p++)
                     if(!Character.isLetterOrDigit(refstr.charAt(p)))
                         break;
-                Object obj = get(Integer.parseInt(refstr.substring(i+1,j), 16), Integer.parseInt(refstr.substring(j+1,p), 16));
+                Object obj = get(Integer.parseInt(refstr.substring(i+1,j-2), 16), Integer.parseInt(refstr.substring(j+1,p), 16));
                 return obj;
             }
             catch(Exception exc)
