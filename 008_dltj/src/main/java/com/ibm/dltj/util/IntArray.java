@@ -400,6 +400,7 @@ public final class IntArray
     final class Iter implements ListIterator<Integer>
     {
         int pos;
+        int lastRet = -1;
         
         public boolean hasNext()
         {
@@ -408,12 +409,16 @@ public final class IntArray
         
         public Integer next()
         {
+            lastRet = pos;
             return get(pos ++);
         }
         
         public void remove()
         {
-            IntArray.this.remove(pos);
+            IntArray.this.remove(lastRet);
+            if(lastRet < pos)
+                pos --;
+            lastRet = -1;
         }
         
         public void add(Integer e)
@@ -433,7 +438,8 @@ public final class IntArray
         
         public Integer previous()
         {
-            return get(-- pos);
+            lastRet = -- pos;
+            return get(pos);
         }
         
         public int previousIndex()
@@ -443,7 +449,7 @@ public final class IntArray
         
         public void set(Integer e)
         {
-            IntArray.this.set(pos, e);
+            IntArray.this.set(lastRet, e);
         }
         
         Iter()
