@@ -116,7 +116,7 @@ public abstract class PooledListHandler <T extends ListBase<T>, Q extends Pooled
     }
 
 
-    // an item is removed when the comparator gives non-zero against an earlier item;
+    // an item is removed when the comparator gives zero against an earlier item;
     // removed items are moved to the free part after list_last
     public final int removeDuplicates(Comparator<T> comparator)
     {
@@ -126,7 +126,7 @@ public abstract class PooledListHandler <T extends ListBase<T>, Q extends Pooled
         {
             for (T cur = outer; cur.next != list_last; )
             {
-                if (comparator.compare(outer, cur.next) != 0)
+                if (comparator.compare(outer, cur.next) == 0)
                 {
                     T dup = cur.next;
                     cur.next = dup.next;
