@@ -197,8 +197,10 @@ public class SetIndex
                 }
             }
             
-            // Loaded sets are appended after existing slots in file order.
-            addNewSet(set);
+            // Loaded sets are appended after existing slots in file order; the file's empty
+            // slot 0 is already held by the existing empty set at slot 0.
+            if (i > 0 || !set.isEmpty())
+                addNewSet(set);
         }
     }
 	  
