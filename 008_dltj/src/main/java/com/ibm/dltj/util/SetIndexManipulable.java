@@ -304,13 +304,13 @@ public class SetIndexManipulable implements Initializer, PayloadManipulator
 
 	public int reference(int ptr)
 	{
-		sets.get(ptr).addRef();
+		sets.get(ptr - EMPTYSET).addRef();
 		return ptr;
 	}
 
 	public void dereference(int ptr)
 	{
-		sets.get(ptr).delRef();
+		sets.get(ptr - EMPTYSET).delRef();
 	}
 
 	public Object getObject(int ptr) throws DLTException
