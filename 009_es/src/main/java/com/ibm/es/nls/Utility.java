@@ -851,7 +851,7 @@ public class Utility
     }
 
     // If the code page is already first, the list is returned as it is.
-    if (javaCodePage.equals(str[0]))
+    if ((str.length > 0) && javaCodePage.equals(str[0]))
     {
       return str;
     }
@@ -2416,6 +2416,8 @@ public class Utility
       }
 
       str = (String) configList.getProperty(sb.toString().toUpperCase());
+
+      sb = new StringBuffer();
 
       if (str == null)
       {
