@@ -232,7 +232,7 @@ public final class LogWriter {
 	 */
 	private void setFileNamePrefix(final String directoryName, final String fileNamePrefix)
 		throws IOException {
-		synchronized (this.logFileNamePrefix) {
+		synchronized (this) {
 			String prefix = null;
 			StringBuffer dir = null;
 			String dirName = null;
@@ -284,7 +284,7 @@ public final class LogWriter {
 	 * @param maxFileSize  bytes to allow per log before size-based rotation.
 	 */
 	private void setMaximumFileSize(final long maxFileSize) {
-		synchronized (this.logFileNamePrefix) {
+		synchronized (this) {
 			this.logMaxFileSize = maxFileSize;
 		}
 
@@ -296,7 +296,7 @@ public final class LogWriter {
 	 * @param maxFiles  max number of files to keep from size-based rotation.
 	 */
 	private void setMaximumNumberOfFiles(int maxFiles) {
-		synchronized (this.logFileNamePrefix) {
+		synchronized (this) {
 			if (maxFiles <= 0) {
 				maxFiles = DEFAULT_MAX_NUMBER_FILES;
 			}
@@ -308,7 +308,7 @@ public final class LogWriter {
 	}
 
 	private void setEncoding(String encoding) {
-		synchronized (this.logFileNamePrefix) {
+		synchronized (this) {
 			if (encoding != null) {
 				this.logFileEncoding = encoding;
 			}
@@ -479,7 +479,7 @@ public final class LogWriter {
 	 * filenamesVector is a container that houses log file names of this directory locally.
 	 */
 	private void loadFilenames() {
-		synchronized (this.logFileNamePrefix) {
+		synchronized (this) {
 			this.filenamesVector.clear(); // clears the internal vector
 
 			if ((null != this.logFileDirectory) &&
@@ -633,7 +633,7 @@ public final class LogWriter {
 				buffer_length = buffer_for_write.length;
 			}
 
-			synchronized (this.logFileNamePrefix) {
+			synchronized (this) {
 				if (null == this.logFile) {
 					this.resetFile(today);
 					this.loadFilenames();
