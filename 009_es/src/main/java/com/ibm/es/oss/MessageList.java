@@ -540,7 +540,7 @@ public Iterator getMessages() {
 
    int traceId = 16780201;
    synchronized ( messages ) {
-      return(messages.iterator());
+      return(new Vector(messages).iterator());
    }
 }
 
