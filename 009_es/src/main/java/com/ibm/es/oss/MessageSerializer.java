@@ -509,6 +509,10 @@ public class MessageSerializer
         // returns "12" and leaves start at 3.
         int startPos = start.intValue();
         int idx = stringToExtract.indexOf(TokenSeparatorChar,startPos);
+        while (idx >= 0 && (stringToExtract.startsWith(EscapedTokenSeparator,idx)
+                || stringToExtract.startsWith(EscapedLessThan,idx)
+                || stringToExtract.startsWith(EscapedGreaterThan,idx)))
+            idx = stringToExtract.indexOf(TokenSeparatorChar,idx + 1);
         if (idx < 0 || idx == startPos) {
             MessageSerializerException e = new MessageSerializerException(16780098,117440518);
             e.getErrorMessage().addArgument("stringToExtract");
