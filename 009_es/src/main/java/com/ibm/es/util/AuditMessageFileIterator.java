@@ -257,6 +257,37 @@ public class AuditMessageFileIterator
 
 
    /**
+    * Counts the UTF-8 continuation bytes at the start of the read buffer. At least one byte is
+    * always left over.
+    */
+   private int leadingContinuationBytes(
+                                        int bytesRead)
+   {
+      int count = 0;
+      while ((count < bytesRead - 1) && ((readBuffer[count] & 0xC0) == 0x80))
+         count++;
+      return count;
+   } // END - leadingContinuationBytes(int)
+
+
+   /**
+    * Counts the bytes at the end of the read buffer that form an incomplete UTF-8 character.
+    */
+   private int trailingPartialBytes(
+                                    int bytesRead)
+   {
+      for (int i = bytesRead - 1; (i > 0) && (i >= bytesRead - 3); i--)
+      {
+         int b = readBuffer[i] & 0xFF;
+         if ((b & 0xC0) == 0x80) continue;
+         int needed = (b >= 0xF0) ? 4 : (b >= 0xE0) ? 3 : (b >= 0xC0) ? 2 : 1;
+         return (bytesRead - i < needed) ? bytesRead - i : 0;
+      }
+      return 0;
+   } // END - trailingPartialBytes(int)
+
+
+   /**
     * Opens the service log file in iterate mode.
     * 
     * @exception com.ibm.es.oss.BaseException
@@ -399,9 +430,13 @@ public class AuditMessageFileIterator
                // the file, and -1 at end of file. Either one ends this loop.
                while ((bytesRead = raFile.read(readBuffer, 0, bytesToRead)) > 0)
                {
-                  newChunk = new String(readBuffer, 0, bytesRead, "UTF-8");
+                  // bytes continuing a character that starts in the preceding chunk are read
+                  // again with that chunk
+                  int skip = (fileOffset > 0L) ? leadingContinuationBytes(bytesRead) : 0;
+                  newChunk = new String(readBuffer, skip, bytesRead - skip, "UTF-8");
                   if (readString == null) readString = newChunk;
                   else readString = new StringBuffer().append(newChunk).append(readString).toString();
+                  fileOffset += skip;
                   // Step the next read one chunk back toward the file start. With a 2500-byte file
                   // and a 1000-byte buffer, the reads cover 1500-2500, then 500-1500, then 0-500.
                   // After that, bytesToRead drops to 0.
@@ -518,7 +553,10 @@ public class AuditMessageFileIterator
                newChunk = null;
                while ((bytesRead = raFile.read(readBuffer, 0, readBuffer.length)) > 0)
                {
-                  newChunk = new String(readBuffer, 0, bytesRead, "UTF-8");
+                  // an incomplete character at the end of the chunk is read again with the next one
+                  int carry = trailingPartialBytes(bytesRead);
+                  newChunk = new String(readBuffer, 0, bytesRead - carry, "UTF-8");
+                  if (carry > 0) raFile.seek(raFile.getFilePointer() - carry);
                   if (readString == null) readString = newChunk;
                   else readString = new StringBuffer().append(readString).append(newChunk).toString();
                   // Search from offset 0 of the joined text, so an end tag split across two chunks
@@ -532,7 +570,9 @@ public class AuditMessageFileIterator
                if (newChunk == null) // no data was read - END OF FILE
                {
                   bEndOfFile = true; // set the flag to indicate no data was read
-                  return null; // return nothing since no more messages were found
+                  // an end tag held back while waiting for more data is still processed
+                  if (readString != null) endIndex = readString.indexOf("</OFMsg>", 0);
+                  if (endIndex == -1) return null; // return nothing since no more messages were found
                } // END - if
             } // END - if
 
@@ -542,7 +582,7 @@ public class AuditMessageFileIterator
             length = readString.length(); // get the current length of the string
             endIndex += "</OFMsg>".length(); // set the ending index to be just passed the end of the
                                                // log message tag
-            if (endIndex >= length)
+            if ((endIndex >= length) && (bEndOfFile == false))
             {
                // the end tag finishes the buffer, so read more data before processing it
                readString = storePostContent(0, readString, length);
@@ -579,11 +619,11 @@ public class AuditMessageFileIterator
             startIndex = endIndex; // save off the new starting offset index for getting the next
                                      // message
 
-            // search for the end of the Message
-            endIndex = readString.indexOf("\"\"", startIndex);
+            // save off the final portion of the string
+            readString = storePostContent(startIndex, readString, length);
 
-            // save off the final portion of the string if it is really necessary
-            if (endIndex == -1) readString = storePostContent(startIndex, readString, length);
+            // search for the end of the Message
+            endIndex = (readString == null) ? -1 : readString.indexOf("</OFMsg>");
 
             // return the Message read from the file
             if (msg != null) return msg;
