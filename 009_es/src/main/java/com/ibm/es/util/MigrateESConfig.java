@@ -67,7 +67,7 @@ public class MigrateESConfig implements MigrateEncryption {
 				// If converting the second password fails, finally still stores the first one when
 				// it was already replaced.
 				System.err.println("User Password is absent in es.cfg");
-				return;
+				throw e;
 			}
 			finally
 			{
@@ -92,7 +92,8 @@ public class MigrateESConfig implements MigrateEncryption {
 			String src = configFile + ".bkup";
 			File from = new File(src);
 			File to = new File(configFile);
-			from.renameTo(to);
+			if (!from.renameTo(to))
+				throw new BaseException(0, 251658419);
 		}
 		
 	}
