@@ -97,7 +97,7 @@ public class SendMails
          // raises AddressException.
          InternetAddress[] address = InternetAddress.parse(toAddress);
          msg.setRecipients(Message.RecipientType.TO, address);
-         msg.setText(message);
+         ((MimeMessage) msg).setText(message, "utf-8");
          msg.setSubject(subject);
          // These headers are set after setText, so they replace the content type that setText put
          // on the message.
