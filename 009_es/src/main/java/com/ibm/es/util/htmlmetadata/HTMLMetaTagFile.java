@@ -48,14 +48,23 @@ public class HTMLMetaTagFile
     writer.flush();
   }
 
+  private static String escapeAttr(String s)
+  {
+    if (s == null)
+    {
+      return null;
+    }
+    return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("'", "&apos;").replace("\"", "&quot;");
+  }
+
   public void addField(String name, String element, boolean meta, boolean searchable, boolean parametric) throws IOException
   {
 
     // Resetting text makes each call write only its own field element.
     text = "<field ";
 
-    text += "name='" + name + "' ";
-    text += "element='" + element + "' ";
+    text += "name='" + escapeAttr(name) + "' ";
+    text += "element='" + escapeAttr(element) + "' ";
     text += "meta='";
     text += meta ? "true" : "false";
     text += "'  ";
