@@ -99,12 +99,12 @@ public class ActionUtil {
             SessionUtil.setSessionAttribute(request, "resultsPerPage", String.valueOf(currentResultPage));
         }
         else {
-            // An empty parameter keeps the preferences range for this request, but the empty
-            // string itself is what gets stored in the session.
+            // An empty parameter keeps the preferences range for this request, and that range
+            // is what gets stored in the session.
             if (resultsPerPage.length() != 0) {
             	currentResultPage = Integer.parseInt(resultsPerPage);
             }
-            SessionUtil.setSessionAttribute(request, "resultsPerPage", resultsPerPage);  // Store result range in session
+            SessionUtil.setSessionAttribute(request, "resultsPerPage", String.valueOf(currentResultPage));  // Store result range in session
         }
         return currentResultPage;
     }
