@@ -333,18 +333,18 @@ public class ForwardAction extends DispatchAction {
 					.getSessionAttribute(request, "IdentityManagementHelper");
 
 			// The helper is built once per session and reused afterwards. A failed initialize is
-			// only printed; the helper is still stored.
+			// only printed; the helper is then not stored, so a later request builds it again.
 			if (imcHelper == null) {
 				imcHelper = new IdentityManagementHelper();
 				try {
 					imcHelper.initialize(userName, ssoCookie, request,
 							properties);
+					SessionUtil.setSessionAttribute(request,
+							"IdentityManagementHelper", imcHelper);
 
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				SessionUtil.setSessionAttribute(request,
-						"IdentityManagementHelper", imcHelper);
 			}
 
 			String isSecurityInitialized = (String) SessionUtil
@@ -365,7 +365,7 @@ public class ForwardAction extends DispatchAction {
 			if (imcProperties != null && !imcProperties.isEmpty()) {
 				String isEnabled = imcProperties
 						.getProperty(ForwardAction.IMC_ENABLED);
-				if (isEnabled.equalsIgnoreCase("false")) {
+				if ("false".equalsIgnoreCase(isEnabled)) {
 					if (logger.isLoggable(Level.INFO))
 						logger.info("execute - ldap.sso.enable is false");
 				} else {
