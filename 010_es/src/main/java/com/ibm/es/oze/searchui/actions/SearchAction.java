@@ -32,6 +32,7 @@ import com.ibm.siapi.search.facets.FacetedQuery;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.text.DateFormat;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -486,9 +487,9 @@ public class SearchAction extends HttpServlet {
             	 allResultsCount = SearchUtil.count(helper, query, options, exceptionHandler);
             }
             
-            // In relative mode pageStart stays at its default of 1, so the offset passed here is 0
-            // rather than the offset just set on the query.
-            SearchResultsBean searchResults = SearchUtil.saveSearchResultsForDocumentView(request, results, resultsPerPage, ((pageStart - 1) * resultsPerPage));
+            // The offset passed here is the one just set on the query, in both numbered and
+            // relative mode.
+            SearchResultsBean searchResults = SearchUtil.saveSearchResultsForDocumentView(request, results, resultsPerPage, query.getFirstRequestedResult());
             
             String resultJson = getResultsJson(request, results, allResultsCount,
                                 searchResults.getPagingBean(), 
@@ -1013,13 +1014,13 @@ public class SearchAction extends HttpServlet {
 
             // The client URL points back at this application with the query text, the facet paths,
             // the view, the faceted flag, the collections and the query language.
-            queryURLSb.append(".do?action=index").append("&query=").append(query.getText()).append("&facets=")
-                .append(verticalPath);
+            queryURLSb.append(".do?action=index").append("&query=").append(encodeUrlValue(query.getText())).append("&facets=")
+                .append(encodeUrlValue(verticalPath));
             // The horizontal path is added after a comma only when present. For example, vertical
             // "a" and horizontal "b" give facets=a,b.
             if (horizontalPath != null && !horizontalPath.equals(""))
             {
-                queryURLSb.append(",").append(horizontalPath);
+                queryURLSb.append(",").append(encodeUrlValue(horizontalPath));
             }
 
             queryURLSb.append("&view=").append(viewURLName).append("&isFacetedSearch=").append(isFaceted);
@@ -1269,6 +1270,14 @@ public class SearchAction extends HttpServlet {
     }
 
     /**
+     * URL-encodes a value as UTF-8. A null value is written as "null".
+     */
+    private static String encodeUrlValue(String value) throws UnsupportedEncodingException
+    {
+        return value == null ? "null" : URLEncoder.encode(value, "UTF-8");
+    }
+
+    /**
      * Converts a session value to a JSON number, or to the literal null when it is missing or not
      * an integer. For example, " 25 " becomes 25 and "abc" becomes null.
      */
@@ -1377,13 +1386,14 @@ public class SearchAction extends HttpServlet {
         NumberFormat nf = NumberFormat.getInstance(locale);
         String scoreString = String.valueOf(score);
         
-        // The pattern is read with the locale's own symbols and drops a zero integer part. In an
+        // The pattern is read in its non-localized form, the score is formatted with the locale's
+        // own symbols, and a zero integer part is dropped. In an
         // English locale, 0.8567 becomes ".86" and 1.5 becomes "1.50". A NumberFormat that is not
         // a DecimalFormat falls back to the plain double text.
         if (nf instanceof DecimalFormat)
         {
             ((DecimalFormat) nf)
-                .applyLocalizedPattern("#.00");
+                .applyPattern("#.00");
             scoreString = nf.format(score);
         }
 
