@@ -205,6 +205,7 @@ public class SearchUtil {
                     // With the tree removed from the session, the next refine cannot reuse a tree
                     // from this search.
                     SessionUtil.setSessionAttribute(request, "queryTreeObject", null);
+                    throw e;
                 }
             } else {
                 // Order matters: facets and document labels first, then field searches, and only
@@ -279,6 +280,7 @@ public class SearchUtil {
                     SessionUtil.setSessionAttribute(request, "queryTreeObject", new RefineTreeObject(treeBuilder, optionNode));
                 } catch (QueryNodeParseException e) {
                     SessionUtil.setSessionAttribute(request, "queryTreeObject", null);
+                    throw e;
                 }
             } else {
                 // The old base is ANDed with the refinement, and the result becomes the new base.
