@@ -78,7 +78,7 @@ public class Constants {
   public static final String SEARCH_FILTERS_ATTRIBUTE = "searchFiltersBean";
 
 	public static final String SHOW_ERROR = "showError";
-	public static final String SHOW_AJAX_ERROR = null;
+	public static final String SHOW_AJAX_ERROR = "showAjaxError";
 	/**
 	 * Standard JSP request attribute under which the container stores the exception for an error
 	 * page.
