@@ -262,7 +262,7 @@ public class FacetManager {
 			if (enable == null)
 				return beans.toArray(new FacetChartBean[0]);
 			if (enable.equals("false"))
-				return null;
+				continue;
 			String facetName = props.getProperty(propKeyBase+"facetName", "");
 			String titleKey = props.getProperty(propKeyBase+"titleKey", "frequency");
 			boolean isDynamic = Boolean.parseBoolean(props.getProperty(propKeyBase+"canUserChangeFacetName", "true"));
