@@ -174,7 +174,7 @@ public class FacetTree {
 		sb.append("items:").append(buildFacetItemsJson(topLevelItems, parentChildMap, facetId, facetName, maxSize, flatMode)).append(",");
 		
 		// more reports top-level items beyond maxSize. Only the first maxSize are listed.
-		sb.append(JsonBuilder.buildBooleanJsonField("more", (topLevelItems.size()>maxSize), false));
+		sb.append(JsonBuilder.buildBooleanJsonField("more", (maxSize>=0 && topLevelItems.size()>maxSize), false));
 		// Nested facet sets are never filled here.
 		sb.append("facets:[]");
 		
