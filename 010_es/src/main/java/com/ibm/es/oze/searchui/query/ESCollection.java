@@ -56,6 +56,12 @@ public class ESCollection implements Serializable{
         return id.equals(((ESCollection)obj).getID());
     }
     
+    @Override
+    public int hashCode()
+    {
+        return id == null ? 0 : id.hashCode();
+    }
+    
     public Object clone() {
     		return new ESCollection(this);
     }
