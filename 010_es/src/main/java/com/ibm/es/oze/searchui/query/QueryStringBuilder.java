@@ -15,6 +15,7 @@ import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Properties;
 import java.util.StringTokenizer;
 import java.util.logging.Logger;
@@ -683,7 +684,7 @@ public class QueryStringBuilder {
 		
 		String fromdate = request.getParameter("fromdate"); 
 		String todate = request.getParameter("todate"); 
-		SimpleDateFormat formatter = new SimpleDateFormat( "yyyy-MM-dd", request.getLocale() );		
+		SimpleDateFormat formatter = new SimpleDateFormat( "yyyy-MM-dd", Locale.ENGLISH );		
 		
 		if(fromdate == null || fromdate.equals("")
 		|| todate == null || todate.equals("") )
@@ -824,7 +825,8 @@ public class QueryStringBuilder {
 								newSubstring += "</.or>";
 								processedSynonymsCompletelyOneTime = true;
 							}
-							userFeedback.append(substringUserFeedback.substring(0,substringUserFeedback.length()-1)).append(".");										
+							if(substringUserFeedback.length() > 0)
+								userFeedback.append(substringUserFeedback.substring(0,substringUserFeedback.length()-1)).append(".");										
 						} 
 						semanticQuery = semanticQuery.replaceAll(currentSubstring, newSubstring);
 					}
