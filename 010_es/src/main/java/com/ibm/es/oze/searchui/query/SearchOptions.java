@@ -447,7 +447,7 @@ public class SearchOptions {
 		String collectionsValue = (String) 
 			configProperties.get( CONFIGKEY_DEFAULTCOLLECTIONS );
 		// Names are separated by whitespace. For example, "news web" gives ["news", "web"].
-		StringTokenizer st = new StringTokenizer(collectionsValue);
+		StringTokenizer st = new StringTokenizer(collectionsValue == null ? "" : collectionsValue);
 		while (st.hasMoreTokens()) {
 			collections.add( st.nextToken() );
 		}
