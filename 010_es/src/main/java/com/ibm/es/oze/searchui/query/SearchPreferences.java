@@ -509,7 +509,7 @@ public class SearchPreferences {
 					
 			return newSearchPreferenceBean;
 		}catch(Exception e){
-			return null;
+			throw e;
 		}
 		
 		
@@ -812,7 +812,7 @@ public class SearchPreferences {
 		String  l = request.getHeader( "Accept-Language" );
 	     if ( l != null && l.length() >= 2 ) {
 	    	 //--Get the first token
-	    	 StringTokenizer tokens = new StringTokenizer(l,";");
+	    	 StringTokenizer tokens = new StringTokenizer(l,";,");
 	    	 if (tokens.hasMoreTokens()){
 	    		 String acceptLang=tokens.nextToken();
 	    		 //safety check
