@@ -104,14 +104,15 @@ public class TreeToJson {
 	 * @return the json string for this object
 	 */
 	public String getJsonString() {
+		jsonText.setLength(0);
+		this.leafCount = 0;
 		try {
 			createJsonString(this.getNode(), treeBuilder);
 		} catch (SiapiException e) {
 			e.printStackTrace();
 		}
 		// Reset so a later getNodeById numbers from 0. On SiapiException the text built so far is
-		// returned. jsonText is not cleared, so each call's output is appended to that of earlier
-		// calls.
+		// returned. jsonText and leafCount are cleared at the start of each call.
 		this.nodeCount = 0;
 		return jsonText.toString();
 	}
