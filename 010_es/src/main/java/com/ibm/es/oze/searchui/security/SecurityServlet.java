@@ -55,11 +55,12 @@ public class SecurityServlet extends HttpServlet  {
 				imcHelper = new IdentityManagementHelper();
 				try {
 					imcHelper.initialize(userName, ssoCookie, request, properties);				
+					SessionUtil.setSessionAttribute(request, iMC_HELPER_NAME, imcHelper);
 				}
 				catch (Exception e) {
-					// Swallow, but still put the helper on the session.
+					// Log and leave the helper off the session so a later request retries.
+					logger.log(Level.WARNING, "doGet - helper initialization failed", e);
 				}
-				SessionUtil.setSessionAttribute(request, iMC_HELPER_NAME, imcHelper);
 			} 
 		}
 		String json = getUserInfoJson(request);
@@ -87,6 +88,7 @@ public class SecurityServlet extends HttpServlet  {
 		try {
 			if (imcHelper != null) prompts = imcHelper.getSecuredDataSources(request);
 		} catch(SiapiException ex) {
+			throw new ServletException(ex);
 		}
 		
 		int count = Integer.parseInt(request.getParameter("count"));
@@ -154,6 +156,10 @@ public class SecurityServlet extends HttpServlet  {
 		} catch (Exception e) {
 			
 			e.printStackTrace();
+			logger.log(Level.SEVERE, "doPost - applying credentials failed", e);
+			if (!response.isCommitted()) {
+				response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+			}
 			
 		}
 			
