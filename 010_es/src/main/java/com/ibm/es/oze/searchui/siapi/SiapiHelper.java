@@ -387,9 +387,12 @@ public class SiapiHelper implements Serializable {
 	 */
 	public Searchable getFederator(boolean reload) throws SiapiException {
 		Searchable searchable = null;
-		// The federators are read from the facets service and stored in the federators field,
+		// The federators are read from the facets service, or from the search service when no
+		// facets service is loaded, and stored in the federators field,
 		// where getAvailableCollectionInfos reuses them. Only the first federator is returned.
-		federators = (RemoteFederator[]) (Object) facetsService.getAvailableFacetedFederators(appInfo);
+		federators = facetsService != null
+				? (RemoteFederator[]) (Object) facetsService.getAvailableFacetedFederators(appInfo)
+				: searchService.getAvailableFederators(appInfo);
 		if (federators != null && federators.length > 0) {
 			searchable = federators[0];
 		}
