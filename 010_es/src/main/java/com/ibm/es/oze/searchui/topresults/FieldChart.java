@@ -35,10 +35,9 @@ public class FieldChart {
 	private String separator;
 	private int maxSize;
 	/**
-	 * Static, so each constructor call replaces the date field list seen by every instance,
-	 * including the static isDateField used while writing items.
+	 * Date field list given to this instance, used by isDateField while counting and writing items.
 	 */
-	private static String [] dateFields;
+	private String [] dateFields;
 	private boolean isAllNumericValues = false;
 
 	private class Field {
@@ -131,7 +130,7 @@ public class FieldChart {
 	public FieldChart(String fieldId, String [] dateFields, Locale locale, String separator, String sortType, String sortOrder, String fixedLabels, int maxSize)
 	{
 		this.fieldId = fieldId;
-		FieldChart.dateFields = dateFields;
+		this.dateFields = dateFields;
 		this.fixedLabels = fixedLabels;
 		this.locale = locale;
 		this.separator = separator;
@@ -168,7 +167,7 @@ public class FieldChart {
 	 */
 	private void countFields(Result [] results)
 	{
-		boolean isDateField =  FieldChart.isDateField(fieldId);
+		boolean isDateField =  this.isDateField(fieldId);
 		for (int i=0; i < results.length; i++) {
 			countFields(fieldId, results[i], locale,isDateField, separator);
 		}
@@ -213,7 +212,7 @@ public class FieldChart {
 	 * @param fieldId
 	 * @return
 	 */
-	private static boolean isDateField(String fieldId)
+	private boolean isDateField(String fieldId)
 	{
 		// dateFields must be set before this runs. Matching is exact and case-sensitive, unlike
 		// the group selection.
@@ -348,9 +347,11 @@ public class FieldChart {
 					sb.append(cats[i].getInfo().getLabel());
 					if (sb.length() > 0) {
 						value = sb.toString();
+						countUpField(value, value, false);
 					}
 				}
 			}
+			return value != null;
 		}
 		if ( value == null) {
 			return false;
@@ -498,7 +499,7 @@ public class FieldChart {
      * @param maxSize
      * @return
      */
-    private static String buildFieldItemsJson(List<Field> fieldCounts, String fieldId, String fieldName, int maxSize)
+    private String buildFieldItemsJson(List<Field> fieldCounts, String fieldId, String fieldName, int maxSize)
     {
     	StringBuffer sb = new StringBuffer("[");
         if (fieldCounts != null) {
@@ -545,7 +546,7 @@ public class FieldChart {
      * @param fieldId
      * @return each items value expression
      */
-    private static String buildFieldItemJson(Field item, String fieldId, String fieldName)
+    private String buildFieldItemJson(Field item, String fieldId, String fieldName)
     {
     	StringBuffer sb = new StringBuffer("{");
 		String postParamValue = fieldId +"$"+QueryStringBuilder.normalizeFieldValue(item.label);
