@@ -443,7 +443,7 @@ public class FormatDocumentURLUtil extends TagSupport
         	// Outside portlets the ConfigManager properties come first, and the "properties"
         	// servlet-context attribute is only a fallback.
         	Properties properties = ConfigManager.getServletContextConfigProperties();
-        	if (properties == null)
+        	if (properties == null && pageContext != null)
         	{
         		properties = (Properties) pageContext.getServletContext().getAttribute("properties");
         	}
