@@ -501,6 +501,8 @@ public class RetrievePreviewServlet extends HttpServlet
 		int numLt = 0;
 		int numRt = 0; 
 		int numAmp = 0;
+		int numNl = 0;
+		int numRemoved = 0;
 		
 		String subStr;
 		
@@ -521,11 +523,14 @@ public class RetrievePreviewServlet extends HttpServlet
 			if (c == '<') numLt++;
 			if (c == '>') numRt++;
 			if (c == '&') numAmp++;
+			if (c == '\n') numNl++;
+			if (c == '\r' || c == '\t') numRemoved++;
 		}
 		// Each escape in htmlEscape lengthens the text: a quote by 5, an angle bracket by 3 and an
 		// ampersand by 4. For input "a<b", begin offset 2 counts "a<b" and gives 2 + 3 = 5, the
 		// index of "b" in "a&lt;b"; end offset 3 gives 3 + 3 = 6, the length of "a&lt;b".
-		return offset + 5*numQuote + 3*(numLt + numRt) + 4*numAmp;
+		// A newline becomes "<BR>" (3 longer), and carriage returns and tabs are removed.
+		return offset + 5*numQuote + 3*(numLt + numRt) + 4*numAmp + 3*numNl - numRemoved;
 	}
 	
 	private String getCategoryLabel(String category, TaxonomyBrowser taxonomyBrowser, Locale locale)
@@ -676,12 +681,13 @@ public class RetrievePreviewServlet extends HttpServlet
 	{
 		InputStream is = null;
 		
-		// Reads the properties field, which each load method assigns before calling here.
-		String applicationName = properties.getProperty("applicationName");
+		// Reads the configuration properties of this request.
 		FetchServiceFactory factory = new RemoteFetchFactory();
 		
 		try
 		{
+			Properties properties = ConfigManager.getConfigProperties(request);
+			String applicationName = properties.getProperty("applicationName");
 			// Make SIAPI connection
 			FetchService service = factory.getFetchService(properties);
 			ApplicationInfo application = factory.createApplicationInfo(applicationName);
