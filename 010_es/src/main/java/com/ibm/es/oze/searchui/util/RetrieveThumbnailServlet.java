@@ -157,7 +157,11 @@ public class RetrieveThumbnailServlet extends HttpServlet {
             }
         } finally {
             // The output stream is closed on every path, including the early return above.
-            os.close();
+            try {
+                imageIs.close();
+            } finally {
+                os.close();
+            }
         }
     }
 
@@ -177,8 +181,8 @@ public class RetrieveThumbnailServlet extends HttpServlet {
 
         InputStream is = null;
 
-        // Depends on properties having been set at the start of doGet. Before that the field is
-        // null.
+        // The properties are read for this request, so each request uses its own configuration.
+        Properties properties = ConfigManager.getConfigProperties(request);
         String applicationName = properties.getProperty("applicationName");
 
         FetchServiceFactory factory = new RemoteFetchFactory();
