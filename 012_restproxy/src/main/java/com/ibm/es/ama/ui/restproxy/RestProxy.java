@@ -18,12 +18,15 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.net.URISyntaxException;
+import java.nio.charset.StandardCharsets;
 import java.security.KeyManagementException;
+import java.security.KeyStore;
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 import java.util.Collection;
 import java.util.Enumeration;
 import java.util.Iterator;
+import java.util.Locale;
 import java.util.UUID;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -48,7 +51,6 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpRequestBase;
 import org.apache.http.client.utils.URIBuilder;
 import org.apache.http.conn.ssl.SSLConnectionSocketFactory;
-import org.apache.http.conn.ssl.TrustSelfSignedStrategy;
 import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClients;
 import org.apache.http.impl.client.LaxRedirectStrategy;
@@ -213,7 +215,7 @@ public class RestProxy extends HttpServlet {
 		while (headers.hasMoreElements()) {
 			String name = headers.nextElement();
 			String value = req.getHeader(name);			
-			if (!"Host".equals(name) && !"Content-Length".equals(name)) {
+			if (!"Host".equalsIgnoreCase(name) && !"Content-Length".equalsIgnoreCase(name)) {
 				destReq.setHeader(name, value);
 			}
 		}
@@ -362,16 +364,16 @@ public class RestProxy extends HttpServlet {
 			CloseableHttpClient client = null;
 			
 			if (isHTTPS) {
-				// create http client for https - accept self-signed certificates
+				// create http client for https - verify server certificates and hostname
 				try {
 					SSLContext sslContext = SSLContexts.custom()
-					        .loadTrustMaterial(new TrustSelfSignedStrategy())	// allow self signed CA
+					        .loadTrustMaterial((KeyStore) null, null)	// default trusted CAs
 					        .build();
 					SSLConnectionSocketFactory socketFactory = 
 							new SSLConnectionSocketFactory(sslContext,
 									new String [] { "TLSv1.2" },
 					                null,
-					                SSLConnectionSocketFactory.ALLOW_ALL_HOSTNAME_VERIFIER);		// skip hostname verification
+					                SSLConnectionSocketFactory.getDefaultHostnameVerifier());		// verify hostname
 				    client = HttpClients
 									.custom()
 									.setSSLSocketFactory(socketFactory)
@@ -396,7 +398,13 @@ public class RestProxy extends HttpServlet {
 			}
 				
 			// call the server API at remote server
-			CloseableHttpResponse response = client.execute(httpGet);
+			CloseableHttpResponse response;
+			try {
+				response = client.execute(httpGet);
+			} catch (IOException | RuntimeException e) {
+				client.close();
+				throw e;
+			}
 
 			try {
 				// set response headers from the server to the client response
@@ -406,15 +414,21 @@ public class RestProxy extends HttpServlet {
 				sendResponse(req, response, resp, apiId);				
 
 			} finally {
-				// make sure the response is closed
-				response.close();
+				// make sure the response and the client are closed
+				try {
+					response.close();
+				} finally {
+					client.close();
+				}
 			}
 
 		} else {
 			// serve a static resource of the web application
 			ServletContext context = getServletContext();	    	
 			
-			InputStream in = context.getResourceAsStream(pathInfo);
+			String upperPath = pathInfo.toUpperCase(Locale.ROOT);
+			InputStream in = (upperPath.startsWith("/WEB-INF") || upperPath.startsWith("/META-INF"))
+					? null : context.getResourceAsStream(pathInfo);
 			// fall back to index.html when the resource is missing
 			if (in == null) {
 				pathInfo = "/index.html";
@@ -514,7 +528,7 @@ public class RestProxy extends HttpServlet {
 			int buffSize = 2048;
 
 			if (isTextContent(response)) {
-				BufferedReader reader = new BufferedReader( new InputStreamReader( is ) );
+				BufferedReader reader = new BufferedReader( new InputStreamReader( is, StandardCharsets.UTF_8 ) );
 
 				PrintWriter pw = resp.getWriter();
 				StringBuilder sb = new StringBuilder();
@@ -635,16 +649,16 @@ public class RestProxy extends HttpServlet {
 		
 		if (isHTTPS) {
 			// https case
-			// create http client for https - accept self-signed certificates
+			// create http client for https - verify server certificates and hostname
 			try {
 				SSLContext sslContext = SSLContexts.custom()
-				        .loadTrustMaterial(new TrustSelfSignedStrategy())	// allow self signed CA
+				        .loadTrustMaterial((KeyStore) null, null)	// default trusted CAs
 				        .build();
 				SSLConnectionSocketFactory socketFactory = 
 						new SSLConnectionSocketFactory(sslContext,
 								new String [] { "TLSv1.2" },
 				                null,
-				                SSLConnectionSocketFactory.ALLOW_ALL_HOSTNAME_VERIFIER);		// skip hostname verification
+				                SSLConnectionSocketFactory.getDefaultHostnameVerifier());		// verify hostname
 			    client = HttpClients
 								.custom()
 								.setSSLSocketFactory(socketFactory)
@@ -668,7 +682,13 @@ public class RestProxy extends HttpServlet {
 	        processor.prepareRequestEntity(request, (HttpEntityEnclosingRequestBase)method, apiId);
 		}
 		
-		CloseableHttpResponse res = client.execute(method);     		    		
+		CloseableHttpResponse res;
+		try {
+			res = client.execute(method);
+		} catch (IOException | RuntimeException e) {
+			client.close();
+			throw e;
+		}
 		try {
 			// set response headers from the server to the client response
 			copyResponseHeaders(request, res, response, apiId);
@@ -676,8 +696,12 @@ public class RestProxy extends HttpServlet {
 			// set response body to the response
 			sendResponse(request, res, response, apiId);
 		} finally {
-			// do not forget to close the response
-			res.close();	    			
+			// do not forget to close the response and the client
+			try {
+				res.close();
+			} finally {
+				client.close();
+			}
 		}
 	}
 }
