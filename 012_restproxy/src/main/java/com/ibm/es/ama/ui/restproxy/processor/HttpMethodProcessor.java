@@ -2,6 +2,7 @@ package com.ibm.es.ama.ui.restproxy.processor;
 
 import com.ibm.es.ama.ui.restproxy.RestProxy;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -18,7 +19,8 @@ import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpEntityEnclosingRequestBase;
 import org.apache.http.client.methods.HttpRequestBase;
-import org.apache.http.entity.StringEntity;
+import org.apache.http.entity.ByteArrayEntity;
+import org.apache.http.entity.ContentType;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -71,13 +73,16 @@ public abstract class HttpMethodProcessor {
 			ServletInputStream inputStream = request.getInputStream();
 			final int buffSize = 8192;
 			byte[] buff = new byte[buffSize];
+			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			// read returns -1 at end of stream. Each pass appends up to 8192 bytes.
 			for (int len; (len = inputStream.read(buff, 0, buffSize)) > -1; ) {
-					String s = new String(buff, 0, len);
-					sb.append(s);
+					bos.write(buff, 0, len);
 			}
+			byte[] body = bos.toByteArray();
+			sb.append(new String(body, Consts.UTF_8));
 
-			StringEntity entity = new StringEntity(sb.toString(), "UTF-8");
+			// the body goes on as it came, whatever its charset
+			ByteArrayEntity entity = new ByteArrayEntity(body, ContentType.create("text/plain", Consts.UTF_8));
 			method.setEntity(entity);
 			
 			if (RestProxy.isLoggable(req, Level.FINER)) {
