@@ -50,6 +50,7 @@ public class ESTCPClient extends ESCommClient
     if (ut !=null) {
       dstr.writeBytes(   ut );
     }
+    dstr.writeByte(   (byte) 0 );    // user id terminator
     // build buffer
     pkt = bstr.toByteArray();
     // send the packet
