@@ -68,8 +68,11 @@ public final class ESTCPPoolClient  {
 		try {
 			// The zero linger set above makes close reset the connection, so buffered bytes are
 			// flushed to the socket first.
-			this.dos.flush();
-			this.socket.close();
+			try {
+				this.dos.flush();
+			} finally {
+				this.socket.close();
+			}
 		} catch (IOException e) {
 		}
 	}
