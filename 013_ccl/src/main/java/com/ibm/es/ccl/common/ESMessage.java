@@ -172,8 +172,17 @@ public class ESMessage {
     }
 
     public void clearHeaders() {
-        this.contentLength = 0;
+        this.contentLength = this.payload == null ? 0 : this.payload.length;
         this.stackHeaders.removeAllElements();
+    }
+
+    private int headersLength() {
+        int len = 0;
+        Enumeration e = this.stackHeaders.elements();
+        while (e.hasMoreElements()) {
+            len += ((byte[]) e.nextElement()).length;
+        }
+        return len;
     }
 
     private byte[] extractPayloadFromDatagram(byte[] datagram) {
@@ -637,11 +646,11 @@ public class ESMessage {
     public final void setPayload(byte[] pl) {
         if (pl != null) {
             this.payload = pl;
-            this.contentLength = this.payload.length;
+            this.contentLength = headersLength() + this.payload.length;
             return;
         }
         this.payload = null;
-        this.contentLength = 0;
+        this.contentLength = headersLength();
     }
 
     public final void setPriority(int pr) {
