@@ -245,6 +245,7 @@ public class ESMonitorPanel extends JPanel {
             _sfwRespMsgCntVec = new Vector();
             _DesMonRespStateVec = new Vector();
             _sfwMsgCntVec = new Vector();
+            _sfwMsgTimeVec = new Vector();
             _sfwStartedAsProcess = new Vector();
             _sfwActualPidOrTid = new Vector();
             _sfwpid = new Vector();
