@@ -66,8 +66,13 @@ public abstract class ESQuardedQueue {
 		Object msg = null;
 		long msgSize = 0;
 		synchronized( guardQueue ) {
-			while( queue.size () <= 0 )
-				guardQueue.wait(timeout);
+			long deadline = System.currentTimeMillis() + timeout;
+			while( queue.size () <= 0 ) {
+				long remaining = deadline - System.currentTimeMillis();
+				if( timeout > 0 && remaining <= 0 )
+					return null;
+				guardQueue.wait(timeout > 0 ? remaining : timeout);
+			}
 			msg = queue.remove(0);
 			msgSize = SFW_HEADER_SIZE + ((ESMessage) msg).getLength();
 			totalBytes -= msgSize;
