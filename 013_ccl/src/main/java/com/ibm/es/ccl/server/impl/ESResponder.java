@@ -221,7 +221,10 @@ public abstract class ESResponder implements Runnable, Comparable
 	public void deRegisterMsgHandler(ESMessageHandler handler)
 	{
 		messageHandlersMap.remove(handler.getMessageType());
+		int idx = messageHandlersList.indexOf(handler);
 		messageHandlersList.remove(handler);
+		for (int i = Math.max(idx, 0); i < messageHandlersList.size(); i++)
+			((ESMessageHandler) messageHandlersList.get(i)).setId(i);
 	}
 	public synchronized int registerDatabase(String s)
 	{
@@ -249,6 +252,7 @@ public abstract class ESResponder implements Runnable, Comparable
 	 */
 	public synchronized ESMessage waitForResponseMessage(long millis) throws InterruptedException
 	{
+		ESMessage pending = messageToBeProcessed;
 		this.setState(3);
 		try
 		{
@@ -261,6 +265,8 @@ public abstract class ESResponder implements Runnable, Comparable
 		{
 			setState(2);
 		}
+		if (messageToBeProcessed == pending)
+			return null;
 		return messageToBeProcessed;
 	}
 	/**
@@ -402,14 +408,21 @@ public abstract class ESResponder implements Runnable, Comparable
 
 				long u = System.currentTimeMillis();
 				int rc;
-				if (msg.isResponse())
+				try
 				{
-					mh = (ESMessageHandler) messageHandlersList.get(msg.getMessageHandlerId());
-					rc = mh.doResponse(msg);
-				} else
+					if (msg.isResponse())
+					{
+						mh = (ESMessageHandler) messageHandlersList.get(msg.getMessageHandlerId());
+						rc = mh.doResponse(msg);
+					} else
+					{
+						mh = (ESMessageHandler) messageHandlersMap.get(msg.getMsgType());
+						rc = mh.doMessage(msg);
+					}
+				} catch (Exception e)
 				{
-					mh = (ESMessageHandler) messageHandlersMap.get(msg.getMsgType());
-					rc = mh.doMessage(msg);
+					logger.log(Level.WARNING, "run() message type " + msg.getMsgType(), e);
+					rc = 0;
 				}
 				totalTicks += System.currentTimeMillis() - u;
 				// messageCounts is at least 1 here, so there is no division by zero. Integer
@@ -427,7 +440,7 @@ public abstract class ESResponder implements Runnable, Comparable
 		}
 		catch (Throwable t)
 		{
-			logger.log(Level.FINEST, "run()", t);
+			logger.log(Level.SEVERE, "run()", t);
 			return;
 		} finally
 		{
