@@ -10,6 +10,7 @@ class ESResponderStartUpInfo {
 	private URL url;
 	private String className;
 	ESResponderStartUpInfo( ClassLoader cl, URL url, String className) {
+		this.classLoader = cl;
 		this.url = url;
 		this.className = className;
 	}
