@@ -830,8 +830,8 @@ public final class ESServer implements IESServer, Runnable {
       int rId = msg.getResponderId();
       ESResponder responder = null;
 
+      responder = findResponder(rId);
       synchronized (messageDispatchMap) {
-        responder = findResponder(rId);
         if (responder != null) {
           // because the responder can be accessed by the
           // control method directly, we want to provide
@@ -1411,6 +1411,19 @@ public final class ESServer implements IESServer, Runnable {
     inBoundQueue = new ESInBoundMessageDispatchQueue(this);
     outBoundQueue = new ESOutBoundMessageDispatchQueue(this);
     orgClassLoader = null;
+
+    try {
+      /* add the system responders again */
+      setResponderContext(new ESSysResponder(), ESCommonUtilities.getNextId());
+      setResponderContext(new ESAttachManager(), ESCommonUtilities.getNextId());
+      setResponderContext(new ESAttachManager(), ESCommonUtilities.getNextId());
+      setResponderContext(new ESAttachManager(), ESCommonUtilities.getNextId());
+      setResponderContext(new ESExecManager(), ESCommonUtilities.getNextId());
+      setResponderContext(new ESExecManager(), ESCommonUtilities.getNextId());
+    } catch (BaseException e) {
+      com.ibm.es.oss.Logger.log(e);
+      System.exit(1);
+    }
 
     // reintroduce the responders
     int sz = responderStartUpInfos.size();
