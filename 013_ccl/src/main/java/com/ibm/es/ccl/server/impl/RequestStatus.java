@@ -163,9 +163,10 @@ public class RequestStatus {
 			sbuff.append(new StringBuffer().append("Number of pending requests in CCL server: ").append(requestInstanceMap.size()).append("\n").toString());
 			
 			// Appending each request
+			synchronized (requestInstanceMap) {
 			for (Iterator itl = requestInstanceMap.keySet().iterator(); itl.hasNext();){
 				String instanceKey = (String)itl.next();
-				// An entry can be gone by the time it is looked up. Such entries are skipped and
+				// An entry may have no instance when it is looked up. Such entries are skipped and
 				// not numbered.
 				RequestInstance ri = (RequestInstance)requestInstanceMap.get(instanceKey);
 				if (ri != null) {
@@ -173,6 +174,7 @@ public class RequestStatus {
 					sbuff.append(ri.toString());
 					sbuff.append(new StringBuffer().append("****************** End instance (").append(i).append(") *********************\n").toString());
 				}
+			}
 			}
 		}else{
 			sbuff.append("No pending request instances in CCL server.\n");
