@@ -18,6 +18,7 @@ import java.io.DataOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.StringReader;
+import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.logging.Logger;
@@ -189,10 +190,10 @@ public class ESExecFuncMessageHandler extends ESMessageHandler
 			StringBuffer errStringBuffer = new StringBuffer();
 			byte[] objectbytes = null;
 
-			ServerSocket ss = new ServerSocket(0);
+			ServerSocket ss = new ServerSocket(0, 0, InetAddress.getByName("127.0.0.1"));
 			int ssport = ss.getLocalPort();
 
-			String[] cmd = new String[] { estaskprog, server.getServerDotIPAddress(),
+			String[] cmd = new String[] { estaskprog, ss.getInetAddress().getHostAddress(),
 					ssport + "", server.getLogsPath() };
 
 			if (execreq.getLibType().equalsIgnoreCase("java"))
