@@ -144,6 +144,10 @@ public class SessionControlMessageHandler extends ESMessageHandler{
 			}
 		} catch (Exception e1) {
 			e1.printStackTrace();
+			sendProcessControlResponse(o, 251658502, null);
+			if (e1 instanceof ESException)
+				throw (ESException) e1;
+			throw new RuntimeException(e1);
 		}
 		finally{		
 			long endTime=System.currentTimeMillis();
