@@ -25,6 +25,7 @@ import java.net.Socket;
 import java.net.SocketException;
 import java.net.URL;
 import java.net.URLClassLoader;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -143,7 +144,7 @@ public class SessionMessageHandler extends ESMessageHandler implements ISessionP
 		this.sessionWrapperResponder = sessionResponder;
 		this.server = sessionWrapperResponder.getServer();
 		this.processKilled = true;
-		mapOutStandingRequests = new HashMap ();		
+		mapOutStandingRequests = Collections.synchronizedMap(new HashMap ());		
 		try {
 			
 			initializeSession();
