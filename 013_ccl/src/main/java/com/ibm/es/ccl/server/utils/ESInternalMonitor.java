@@ -106,6 +106,7 @@ public class ESInternalMonitor extends JFrame {
 			jiControl.setBounds(20, 15, 220, 331);
 			jiControl.setTitle("Control Panel");
 			jiControl.setName("ifControl");
+			jiControl.setVisible(true);
 		}
 		return jiControl;
 	}
@@ -143,6 +144,7 @@ public class ESInternalMonitor extends JFrame {
 			jiResponders.setBounds(86, 158, 288, 264);
 			jiResponders.setTitle("Responders");
 			jiResponders.setToolTipText("responders' status");
+			jiResponders.setVisible(true);
 		}
 		return jiResponders;
 	}
@@ -183,6 +185,7 @@ public class ESInternalMonitor extends JFrame {
 			jiHeapUsage.setBounds(297, 30, 261, 83);
 			jiHeapUsage.setTitle("Heap Usages");
 			jiHeapUsage.setName("ifheapUsage");
+			jiHeapUsage.setVisible(true);
 		}
 		return jiHeapUsage;
 	}
@@ -228,6 +231,7 @@ public class ESInternalMonitor extends JFrame {
 			jiInBound.setBounds(302, 118, 305, 275);
 			jiInBound.setTitle("TCP Handlers & In Bound Queue");
 			jiInBound.setName("ifInBound");
+			jiInBound.setVisible(true);
 		}
 		return jiInBound;
 	}
@@ -259,6 +263,7 @@ public class ESInternalMonitor extends JFrame {
 			jiOutBound.setBounds(250, 106, 301, 318);
 			jiOutBound.setTitle("Out Bound Handlers & Queue");
 			jiOutBound.setName("ifOutBound");
+			jiOutBound.setVisible(true);
 		}
 		return jiOutBound;
 	}
