@@ -12,7 +12,7 @@ import java.util.Hashtable;
 
 /**
  * Process-wide singleton that shares one TCP connection per host and port among callers. Entries
- * are keyed by the host text followed directly by the port digits.
+ * are keyed by the host text followed by a colon and the port digits.
  */
 public class ESTcpConnectionManager
 {
@@ -134,12 +134,13 @@ public class ESTcpConnectionManager
 
 		/**
 		 * This is the table key and must match the keys built in closeConnection and
-		 * getConnectionInfo; host "alpha" with port 80 gives "alpha80".
+		 * getConnectionInfo; host "alpha" with port 80 gives "alpha:80".
 		 */
 		public final String toString()
 		{
 			StringBuffer buffer = new StringBuffer(80);
 			buffer.append(host);
+			buffer.append(':');
 			buffer.append(port);
 			return buffer.toString();
 		}
@@ -193,6 +194,7 @@ public class ESTcpConnectionManager
 		{
 			StringBuffer buffer = new StringBuffer(80);
 			buffer.append(host);
+			buffer.append(':');
 			buffer.append(port);
 
 			tcpConnectionInfo = (TcpConnectionInfo) htConnections.get(buffer.toString());
@@ -228,6 +230,7 @@ public class ESTcpConnectionManager
 		{
 			StringBuffer buffer = new StringBuffer(80);
 			buffer.append(host);
+			buffer.append(':');
 			buffer.append(port);
 
 			tcpConnectionInfo = (TcpConnectionInfo) htConnections.get(buffer.toString());
@@ -236,6 +239,7 @@ public class ESTcpConnectionManager
 				tcpConnectionInfo = new TcpConnectionInfo(host, port);
 				htConnections.put(buffer.toString(), tcpConnectionInfo);
 			}
+			tcpConnectionInfo.incRefCount();
 		}
 		return tcpConnectionInfo;
 	}
