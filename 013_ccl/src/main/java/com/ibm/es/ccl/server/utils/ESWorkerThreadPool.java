@@ -48,12 +48,17 @@ public final class ESWorkerThreadPool extends ThreadGroup
 		{
 			try
 			{
-				// poolClosed is checked only between tasks. Any Throwable, including one thrown by
-				// a task, ends this worker silently.
+				// poolClosed is checked only between tasks. A runtime exception thrown by a task is
+				// discarded; any other Throwable ends this worker silently.
 				while (!pool.poolClosed)
 				{
 					Runnable work = (Runnable) pool.sharedWorkQueue.get();
-					work.run();
+					try
+					{
+						work.run();
+					}
+					catch (RuntimeException e)
+					{ }
 				}
 			}
 			catch (Throwable t)
