@@ -95,6 +95,7 @@ public final class HexDump
 		}
 		catch (java.io.IOException e)
 		{
+			eof = true;
 			e.printStackTrace();
 		}
 	}
