@@ -23,6 +23,7 @@ public class TimedSocketAccept {
         private volatile Socket aClientConnection;
 	    private ServerSocket 	serverSocket;
 	    private IOException 	anException;
+	    private boolean 		abandoned;
 	
 	    public SocketThread(ServerSocket aServerSocket) {
 	        serverSocket = aServerSocket;
@@ -38,7 +39,13 @@ public class TimedSocketAccept {
 	    		return;
 	    	}
 	    	
-	    	aClientConnection = aSocket;
+	    	synchronized (this) {
+	    		if (!abandoned) {
+	    			aClientConnection = aSocket;
+	    			return;
+	    		}
+	    	}
+	    	try { aSocket.close(); } catch (IOException closeException) {}
 	    }
 	    
 	    public boolean isAClientConnected () { 
@@ -55,6 +62,11 @@ public class TimedSocketAccept {
 	    
 	    public IOException getException() {
 	    	return anException;
+	    }
+	    
+	    synchronized Socket abandon() {
+	    	abandoned = true;
+	    	return aClientConnection;
 	    }
 	}
 
@@ -85,6 +97,11 @@ public class TimedSocketAccept {
 		    try { Thread.sleep(POLL_DELAY); } catch (InterruptedException irqe ) {}
 		    totalTimeElapsed = totalTimeElapsed + POLL_DELAY;
 		} while (totalTimeElapsed <= timeout);
+	
+		Socket lateSocket = socketThread.abandon();
+		if (lateSocket != null) {
+			return lateSocket;
+		}
 	
 		throw (new InterruptedIOException ("Could not connect for " + timeout + " milliseconds"));
 	}
