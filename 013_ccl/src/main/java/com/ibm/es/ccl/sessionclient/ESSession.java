@@ -252,6 +252,7 @@ public final synchronized void killSession() throws ESException
   finally 
   {
     client = null;
+    isSessionOpened = false;
   }
    
  }
