@@ -159,6 +159,8 @@ public class JavaSessionServiceNew {
 	            StringBuffer sb = new StringBuffer();
 	            try {
 	                URL urlObj = new URL(new String(req.getContent()));
+	                if (!"http".equalsIgnoreCase(urlObj.getProtocol()) && !"https".equalsIgnoreCase(urlObj.getProtocol()))
+	                    throw new MalformedURLException("unsupported protocol: " + urlObj.getProtocol());
 	                BufferedReader in = new BufferedReader(new InputStreamReader(urlObj.openStream()));
 	                String inputLine;
 	                while ((inputLine = in.readLine()) != null ) sb.append(inputLine+"\n");
