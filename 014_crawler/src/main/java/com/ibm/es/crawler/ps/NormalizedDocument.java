@@ -143,6 +143,8 @@ public class NormalizedDocument {
                 // The result is one zip entry named "metadata". After this, the byte array holds
                 // the compressed form and the length reflects it.
                 metadataArray = NormalizedDocument.compressData("metadata", metadata);
+                metadataInputStream = null;
+                metadataInputStreamLength = 0;
                 compressed |= NormalizedDocument.METADATA_COMPRESSED;
             }
         }
@@ -157,6 +159,8 @@ public class NormalizedDocument {
             }
             if (rawData != null) {
                 rawDataArray = NormalizedDocument.compressData("data", rawData);
+                rawDataInputStream = null;
+                rawDataInputStreamLength = 0;
                 compressed |= NormalizedDocument.DATA_COMPRESSED;
             }
         }
