@@ -45,7 +45,7 @@ public final class ConnectionManager {
     /**
      * A second call while a creator exists only logs a warning and keeps the first configuration.
      * Any failure is stored in lastException, after which getConnection() throws instead of
-     * handing out connections.
+     * handing out connections until a later initialize() succeeds.
      */
     public static synchronized void initialize(ConnectionConfig config)
         throws ConnectionManagerException {
@@ -167,6 +167,8 @@ public final class ConnectionManager {
                 creator = null;
                 throw cme;
             }
+
+            lastException = null;
         } catch (ConnectionManagerException cme) {
             // Remembered so that getConnection() can report the initialization failure to its
             // callers.
