@@ -308,6 +308,13 @@ public class OracleNormalizedDocumentTable extends AbstractNormalizedDocumentTab
             } catch (Throwable ee) { }
 
             }
+            catch (IOException ioe) {
+               // Undo the row written by executeUpdate before the error is reported below.
+               try {
+                  con.rollback();
+               } catch (Throwable ee) { }
+               throw ioe;
+            }
          } // END sync on con object
       } // END try
       catch (Throwable t2) {
