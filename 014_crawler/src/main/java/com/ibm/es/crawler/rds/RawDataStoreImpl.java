@@ -121,7 +121,7 @@ public class RawDataStoreImpl implements RawDataStore {
     // create it by moving content. Once that table exists, it alone is read and the main table is
     // skipped.
     NormalizedDocumentTable currentNormalizedDocumentTable = 
-      this.psFactory.createNormalizedDocumentTable(this.psFactory.createPSConnection(), new StringBuffer().append(getTableName()).append("_BB").toString().toUpperCase());
+      this.psFactory.createNormalizedDocumentTable(this.connection, new StringBuffer().append(getTableName()).append("_BB").toString().toUpperCase());
     if (!currentNormalizedDocumentTable.isExists()) {
       // Without deletion the main table is read in place. With deletion its content is first moved
       // into the "_BB" table, and the read comes from there.
@@ -130,7 +130,7 @@ public class RawDataStoreImpl implements RawDataStore {
       } else {
         normalizedDocumentTable.moveContentTo(new StringBuffer().append(getTableName()).append("_BB").toString());
         currentNormalizedDocumentTable = 
-          this.psFactory.createNormalizedDocumentTable(this.psFactory.createPSConnection(), new StringBuffer().append(getTableName()).append("_BB").toString().toUpperCase());
+          this.psFactory.createNormalizedDocumentTable(this.connection, new StringBuffer().append(getTableName()).append("_BB").toString().toUpperCase());
       }
     }
     return currentNormalizedDocumentTable.getAllDocuments(deleteAfterRead);
@@ -146,7 +146,7 @@ public class RawDataStoreImpl implements RawDataStore {
     NormalizedDocument document = this.normalizedDocumentTable.getDocument(uri);
     if (document == null) {
       NormalizedDocumentTable currentNormalizedDocumentTable = 
-        this.psFactory.createNormalizedDocumentTable(this.psFactory.createPSConnection(), new StringBuffer().append(getTableName()).append("_BB").toString().toUpperCase());
+        this.psFactory.createNormalizedDocumentTable(this.connection, new StringBuffer().append(getTableName()).append("_BB").toString().toUpperCase());
       document = currentNormalizedDocumentTable.getDocument(uri);
     }
     return document;
