@@ -38,7 +38,9 @@ public class TimeFormatter {
    */
   public static String getFormattedDateString(Date date) {
     // Formats in the JVM default time zone, because the formatter's zone is never set.
-    return dateFormat.format(date);
+    synchronized (dateFormat) {
+      return dateFormat.format(date);
+    }
   }
 
   /**
@@ -58,7 +60,9 @@ public class TimeFormatter {
    * @return the string of the designated date.
    */
   public static String getFormattedTimeString(Date date) {
-    return timeFormat.format(date);
+    synchronized (timeFormat) {
+      return timeFormat.format(date);
+    }
   }
 
   /**
@@ -90,12 +94,17 @@ public class TimeFormatter {
         StringBuffer sbuff = new StringBuffer(strDate);
         TimeZone timeZone = TimeZone.getDefault();
         sbuff.append(' ');
-        // Picks the daylight short name whenever the default zone uses daylight saving at all,
-        // even for dates outside that period.
-        sbuff.append(timeZone.getDisplayName(timeZone.useDaylightTime(), TimeZone.SHORT));
+        // Picks the daylight short name only when the date falls within the daylight period.
+        Date standardDate;
+        synchronized (dateFormat) {
+          standardDate = dateFormat.parse(sbuff.toString() + timeZone.getDisplayName(false, TimeZone.SHORT));
+        }
+        sbuff.append(timeZone.getDisplayName(timeZone.inDaylightTime(standardDate), TimeZone.SHORT));
         strDate = sbuff.toString();
       }
-      millis = dateFormat.parse(strDate).getTime();
+      synchronized (dateFormat) {
+        millis = dateFormat.parse(strDate).getTime();
+      }
     } catch (ParseException e) {
       // The new exception keeps the error offset but not the original exception.
       throw new ParseException("Parsed string format must be \"" + dateFormatString + "\"", e.getErrorOffset());
