@@ -20,8 +20,9 @@ class ArchiveEntryInputStream extends FilterInputStream
 	}
 
     /**
-     * A limit of zero or less means unlimited. Otherwise the whole request must fit. With limit
-     * 100 and count 96, an 8-byte read is refused even though 4 bytes remain.
+     * A limit of zero or less means unlimited. Otherwise the whole request must fit; read(byte[],
+     * int, int) first narrows a request to what remains, so with limit 100 and count 96 an 8-byte
+     * read returns 4 bytes.
      */
     private boolean ensureLimitSize(int len) throws IOException
     {
@@ -58,6 +59,10 @@ class ArchiveEntryInputStream extends FilterInputStream
     
     public int read(byte b[], int off, int len) throws IOException 
     {
+        if ((limit > 0) && (count < limit) && (len > (limit - count)))
+        {
+            len = (int) (limit - count);
+        }
         if (ensureLimitSize(len))
         {
             int readen = super.read(b, off, len); 
