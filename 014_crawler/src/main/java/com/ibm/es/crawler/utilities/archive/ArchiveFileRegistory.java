@@ -241,7 +241,12 @@ public class ArchiveFileRegistory {
                     if (descriptor != null) {
                         // The inner archive reads the parent's current entry data, so the parent
                         // is not advanced until the inner archive is finished.
-                        archive = descriptor.createArchiveFile(name, mimetype, parent.getInputStream());
+                        try {
+                            archive = descriptor.createArchiveFile(name, mimetype, parent.getInputStream());
+                        } catch (IOException exc) {
+                            notifyMalformedEntry(current, exc);
+                            return getNextEntry(encoding);
+                        }
                         // The inner archive reports malformed entries through the same handler as
                         // this one.
                         archive.onMalformedEntry(getMalformedEntryAction());
