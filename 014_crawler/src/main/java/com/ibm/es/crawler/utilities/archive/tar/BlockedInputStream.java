@@ -72,6 +72,17 @@ public class BlockedInputStream extends FilterInputStream {
         int  toBPos = (int)((toPos - toRPos * rSize) / bSize);
         int  toOffset = (int)(toPos - (toRPos * rSize + toBPos * bSize));     
      
+        // a short record is the last one: the stream ends with its data
+        int avail = length - (bPos * bSize + offset);
+        if(length < rSize && avail < remain){
+            eof = true;
+            if(avail <= 0)
+                return -1;
+            System.arraycopy(buffer, bPos * bSize + offset, b, off, avail);
+            bPos = length / bSize;
+            offset = length - bPos * bSize;
+            return avail;
+        }
         if(toRPos <= rPos){
         	System.arraycopy(buffer, bPos * bSize + offset, b, off, remain);
         	bPos = toBPos;
@@ -89,7 +100,7 @@ public class BlockedInputStream extends FilterInputStream {
                 int l = super.read(b, off, skipSize);
                 if(l == -1){
                     eof = true;
-                    return (rSize - (bPos * bSize + offset));
+                    return r;
                 }else{
                     r += l;
                     off += l;
