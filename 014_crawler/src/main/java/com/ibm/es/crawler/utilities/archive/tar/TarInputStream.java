@@ -1,5 +1,6 @@
 package com.ibm.es.crawler.utilities.archive.tar;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -56,14 +57,15 @@ public class TarInputStream extends BlockedInputStream {
             throw new TarHeaderException("Tar checksum error");
         
         if(entry.isLongNameEntry()){
-            StringBuffer sb = new StringBuffer();
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
             byte[] buf = new byte[BLOCK_SIZE];
 
             int count = 0;
             while((count = read(buf, 0, buf.length)) != -1){
-            	sb.append(new String(buf, 0, count));
+            	bos.write(buf, 0, count);
             }
-            getNextEntry();
+            StringBuffer sb = new StringBuffer(enc == null ? bos.toString() : bos.toString(enc));
+            getNextEntry(enc);
             if(sb.length() > 0 && sb.charAt(sb.length()-1) == '\0')
             	sb.deleteCharAt(sb.length()-1);
             entry.setName(sb.toString());
