@@ -15,6 +15,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -88,9 +89,10 @@ public class AuthenticationProcessor {
                break;
             }
          }
-         buf.append( key );
+         String enc = ( encoding != null ) ? encoding : "UTF-8";
+         buf.append( URLEncoder.encode( key, enc ) );
          buf.append( '=' );
-         buf.append( value );
+         buf.append( URLEncoder.encode( String.valueOf( value ), enc ) );
          buf.append( '&' );
       }
       // delete last & char and end of string
@@ -309,7 +311,7 @@ public class AuthenticationProcessor {
          try {
             url = new URL(action);
             if(url.getHost().equals(agent.getTargetHost()) && url.getProtocol().equals(agent.getTargetProtocol())) {
-               actionPath = url.getPath();
+               actionPath = url.getFile();
             } else {
                agent.setTargetHost(url.getHost());
                agent.setTargetProtocol(url.getProtocol());
@@ -319,7 +321,7 @@ public class AuthenticationProcessor {
                   port = url.getDefaultPort();
                }
                agent.setTargetPort( port );
-               actionPath = url.getPath();
+               actionPath = url.getFile();
                if ( logger.wouldLog( 2 )) {
                   Message msg = new Message( tid, 67114185, url.toString() );
                   logger.warn( msg );
