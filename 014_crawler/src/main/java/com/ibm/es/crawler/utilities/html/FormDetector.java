@@ -190,7 +190,10 @@ public class FormDetector
       while (startMatcher.find())
       {
          startPosition = startMatcher.start();
-         if (endMatcher.find())
+         boolean found = endMatcher.find();
+         while (found && endMatcher.end() <= startPosition)
+            found = endMatcher.find();
+         if (found)
          {
             foundForm.add(pageString.substring(startPosition, endMatcher.end()));
          }
