@@ -51,12 +51,13 @@ abstract class HTMLTag {
 			HTMLParsingResult textBuffer) throws EncodingException;
 
 	/**
-	 * Returns the index of the next '>' at or after startIndex, or -1 if there is none. Callers
-	 * add 1 to resume just after it.
+	 * Returns the index of the next '>' at or after startIndex, or the field length if there is
+	 * none. Callers add 1 to resume just after it.
 	 */
 	static final int findEndTag(HTMLParse parser, String field, int startIndex) {
 		int ret = field.indexOf('>',startIndex);
-		if (ret==field.length()) {
+		if (ret==-1) {
+			ret = field.length();
 			parser.addMessage(
 				101,
 				335544424);
