@@ -126,7 +126,7 @@ public abstract class SimpleOutputHelper implements LogLevel {
 				StringBuffer buf = new StringBuffer( 256 );
 				for ( int i = 0; i < args.length; i ++ ) {
 					buf.append( "{" );
-					buf.append( args[i].toString() );
+					buf.append( String.valueOf( args[i] ) );
 					buf.append( "}" );
 				}
 				write( "                      Arguments : " + buf.toString() );
@@ -144,7 +144,7 @@ public abstract class SimpleOutputHelper implements LogLevel {
 	private void output( String log ) {
 		StringBuffer buf = new StringBuffer( 256 );
 		buf.append( "[" ); 
-		buf.append( dateTimeFormatter.format( new Date() ) );
+		synchronized ( dateTimeFormatter ) { buf.append( dateTimeFormatter.format( new Date() ) ); }
 		buf.append( "] " );
 
 		if ( outputThreadId ) {
