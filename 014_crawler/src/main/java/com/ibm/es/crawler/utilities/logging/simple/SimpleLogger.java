@@ -166,7 +166,10 @@ public class SimpleLogger extends AbstractLogger {
           writer = new PrintWriter(new FileOutputStream(fileName, true));
         }
         catch (IOException e) {
-          // ignore
+          // The log file cannot be opened: report it and write to standard output instead.
+          e.printStackTrace();
+          toStdout = true;
+          writer = new PrintWriter(System.out);
         }
       }
     }
