@@ -117,10 +117,10 @@ public class TreviURL
         StringBuffer str = new StringBuffer();
         str.append(originalUrl.getHost());
         int prt = originalUrl.getPort();
-        // No explicit port is treated as 80 before the standard-port check.
+        // No explicit port is treated as 443 for https and 80 otherwise before the standard-port check.
         if (prt < 0)
         {
-            prt = 80;
+            prt = originalUrl.getProtocol().equalsIgnoreCase("https") ? 443 : 80;
         }
         if (!standardPort(prt))
         {
@@ -241,6 +241,11 @@ public class TreviURL
         {
             return false;
         }
+    }
+
+    public int hashCode()
+    {
+        return getFilename().hashCode();
     }
 
     public int getDefaultPort()
