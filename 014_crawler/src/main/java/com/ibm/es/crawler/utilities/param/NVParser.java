@@ -232,7 +232,9 @@ public class NVParser {
 		// Cleared so the parser does not keep ParamDefn references between parses.
 		parsedParamDefns.clear();
 		// With no client table, the auto table receives every name seen. It is created on the
-		// first name=value line.
+		// first name=value line, or here if there was none.
+		if (clientTable == null && autoTable == null)
+			autoTable = new ParamTableImpl();
 		ParamTable result = clientTable != null ? clientTable : autoTable;
 		result.setIsVetoed(fWasVetoed);
 		return result;
