@@ -136,6 +136,10 @@ public class ChunkedInputStream extends InputStream
         {
             n2 = Math.min(remain,n);
             long skip = input.skip(n2);
+            if (skip <= 0)
+            {
+                break;
+            }
             remain -= skip;
             totalSkip += skip;
             n -= skip;
@@ -204,7 +208,8 @@ public class ChunkedInputStream extends InputStream
     private void moveForward() throws IOException
     {
         // read CRLF
-        input.read(buffer, 0, 2);
+        input.read();
+        input.read();
         remain = getChunkSize();
     }
 
