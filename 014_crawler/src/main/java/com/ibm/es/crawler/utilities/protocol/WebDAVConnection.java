@@ -157,7 +157,7 @@ public class WebDAVConnection extends HttpURLConnection
          * HTTP/1.1 requires a Host header; if the caller did not set one,
          * build it from the URL so that virtual hosts are resolved properly.
          */
-        if (getRequestProperty(HEADER_HOST) == null)
+        if (requestHeader.getProperty(HEADER_HOST) == null)
         {
             setRequestProperty(HEADER_HOST,
                                url.getHost()
@@ -193,7 +193,7 @@ public class WebDAVConnection extends HttpURLConnection
             statusLine = null;
             this.receiveResponse();
         }
-        while (responseCode == 100);
+        while (responseCode == 100 && statusLine != null);
 
         // connected is set only after a final response's headers have been read. An IOException
         // leaves it false and keeps the socket.
@@ -208,7 +208,7 @@ public class WebDAVConnection extends HttpURLConnection
         /*
          * The first slot is not in our lookup mechanism
          */
-        return (n == 0) ? statusLine : 
+        return (n == 0) ? statusLine : (n > headerKeys.size()) ? null :
                           headerEntries.getProperty((String)headerKeys.get(n - 1));
     }
 
@@ -223,7 +223,7 @@ public class WebDAVConnection extends HttpURLConnection
         /*
          * The first slot is not in our lookup mechanism
          */
-        return (n == 0) ? null : (String)headerKeys.get(n - 1);
+        return (n == 0 || n > headerKeys.size()) ? null : (String)headerKeys.get(n - 1);
     }
 
     public Map getHeaderFields()
@@ -374,7 +374,11 @@ public class WebDAVConnection extends HttpURLConnection
         String path = (String)requestHeader.remove("path");
         if (path == null)
         {
-            path = url.getPath();
+            path = url.getFile();
+            if (!path.startsWith("/"))
+            {
+                path = "/" + path;
+            }
         }
 
         writer.write(path);
@@ -529,6 +533,8 @@ public class WebDAVConnection extends HttpURLConnection
         }
         requestHeader.clear();
         statusLine = null;
+        responseCode = -1;
+        responseMessage = null;
         headerKeys.clear();
         headerEntries.clear();
         connected = false;
