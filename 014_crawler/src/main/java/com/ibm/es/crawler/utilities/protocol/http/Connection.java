@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
 import java.net.ProtocolException;
 import java.net.Socket;
 import java.net.URL;
@@ -36,8 +37,8 @@ public class Connection extends HttpURLConnection implements SocketCreator,
      */
     protected Connection(URL url) throws IOException {
         super(url);
-        // this can serve as creator before construction finishes because createSocket reads no
-        // instance fields.
+        // this can serve as creator before construction finishes because createSocket is called
+        // only from connect.
         davConnection = new WebDAVConnection(url, this);
     }
 
@@ -128,9 +129,11 @@ public class Connection extends HttpURLConnection implements SocketCreator,
             if (port < 0) {
                 port = url.getDefaultPort();
             }
-            // This connects at once over plain TCP, with no connect timeout set here. A null URL
-            // gives a null socket.
-            socket = new Socket(host, port);
+            // This connects at once over plain TCP, with the connect and read timeouts set on the
+            // delegate. A null URL gives a null socket.
+            socket = new Socket();
+            socket.connect(new InetSocketAddress(host, port), davConnection.getConnectTimeout());
+            socket.setSoTimeout(davConnection.getReadTimeout());
         }
         return socket;
     }
@@ -265,6 +268,22 @@ public class Connection extends HttpURLConnection implements SocketCreator,
 
     public void setUseCaches(boolean newValue) {
         davConnection.setUseCaches(newValue);
+    }
+
+    public void setConnectTimeout(int timeout) {
+        davConnection.setConnectTimeout(timeout);
+    }
+
+    public int getConnectTimeout() {
+        return davConnection.getConnectTimeout();
+    }
+
+    public void setReadTimeout(int timeout) {
+        davConnection.setReadTimeout(timeout);
+    }
+
+    public int getReadTimeout() {
+        return davConnection.getReadTimeout();
     }
 
     /**
