@@ -69,9 +69,9 @@ public class Cookie {
 	}
 	private Cookie(String dir_rhs,URL request_url,int ver,boolean applyStrictDomainSpec) throws CookieException {
 		// default_url
-		// java.net.URL#getFile() : Gets the file name of this URL. The returned file portion will be the same as getPath(), plus the concatenation of the value of getQuery(), if any.
+		// java.net.URL#getPath() : the path without the query, as DomainPathName uses for lookups.
 		m_defaultDomain=request_url.getHost();
-		m_defaultPath=request_url.getFile();	// default path may include the query
+		m_defaultPath=request_url.getPath();
 		m_defaultPort=request_url.getPort();
 		// request_url
 		m_requestURL=request_url;

@@ -17,9 +17,9 @@ public class DomainPathName implements MultilevelName {
 
     public DomainPathName(URL url) {
         // The leading dot makes the full host a level, since each domain level starts at a dot.
-        // getFile includes any query string.
+        // getPath excludes any query string.
         String d = "." + url.getHost();
-        String p = url.getFile();
+        String p = url.getPath();
         m_original = d + p;
         m_dLen = d.length();
     }
