@@ -97,6 +97,7 @@ public abstract class SM6BImpl extends SM4BImpl implements SM6BClient {
     //true if resumes
     protected boolean pauseWithResume(Thread workerThread) {
         //wait till resumes
+        boolean interrupted = false;
         while (smState == S_PAUSING || smState == S_PAUSED) {
             //poll periodically;
             try {
@@ -107,8 +108,11 @@ public abstract class SM6BImpl extends SM4BImpl implements SM6BClient {
                 }
             }
             catch (InterruptedException ie) {
-                workerThread.interrupt();
+                interrupted = true;
             }
+        }
+        if (interrupted) {
+            workerThread.interrupt();
         }
         
         // False when the pause ended in some state other than resuming, such as stopping.
