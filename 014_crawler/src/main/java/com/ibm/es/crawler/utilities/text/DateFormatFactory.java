@@ -73,11 +73,11 @@ public class DateFormatFactory
 		}
 
 		/**
-		 * These static instances are shared by every HttpHeaderDateFormat.
+		 * Each HttpHeaderDateFormat has its own instances, as SimpleDateFormat is not thread-safe.
 		 */
-		private static final DateFormat rfc1123 = new RFC1123DateFormat();
-		private static final DateFormat rfc850 = new RFC850DateFormat();
-		private static final DateFormat ansiC = new ANSICDateFormat();
+		private final DateFormat rfc1123 = new RFC1123DateFormat();
+		private final DateFormat rfc850 = new RFC850DateFormat();
+		private final DateFormat ansiC = new ANSICDateFormat();
 	}
 
 	// ----------------------------------------------------------------------
