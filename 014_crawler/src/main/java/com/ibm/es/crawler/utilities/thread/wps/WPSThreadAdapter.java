@@ -34,20 +34,25 @@ public class WPSThreadAdapter implements DSThreadAdapter {
 	}
 	
 	/**
-	 * Starts the wrapped thread; a start failure is logged and reported as exit code 1.
+	 * Starts the wrapped thread; a start failure is logged and rethrown as an
+	 * IllegalThreadStateException.
 	 */
 	public void start() {
         logger.entry1(603982880);
         
         int rc=0;
-        // A start failure is not rethrown, so callers see no exception; rc reaches only the exit
-        // log record.
+        // A start failure is logged with exit code 1 and rethrown as an unchecked exception, so
+        // callers do not assume the thread is running.
         try {
     		nativeAdapter.start();		
 		}catch(ThreadAdapterException te) {
 		    logger.audit("Failed to start thread (com.ibm.hrl.workmanager.ThreadAdapter)");
             logger.auditStackTrace(te);
             rc=1;
+            logger.exit1(603982880, rc);
+            IllegalThreadStateException itse = new IllegalThreadStateException("Failed to start thread (com.ibm.hrl.workmanager.ThreadAdapter)");
+            itse.initCause(te);
+            throw itse;
 		}
 
         logger.exit1(603982880, rc);
