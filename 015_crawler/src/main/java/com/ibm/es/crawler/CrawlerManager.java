@@ -668,8 +668,9 @@ public class CrawlerManager {
         logger.entry1(603981983);
 
         try {
+            StateManager pendingStateManager = stateManager;
             stop();
-            stateManager.changePendingStatus();
+            pendingStateManager.changePendingStatus();
         } catch (StateRepositoryException e) {
             logger.error(e.getCrawlerMessage());
             throw e;
