@@ -97,6 +97,7 @@ public class DBConnectionThread implements DSTask,ExternalConnectionCreator {
 			}
     } catch (InterruptedException e) {
       logger.error(new Message(603981747, 67111890, e));
+      stopThread();
     }
 		logger.exit1(603981747, 0);
 	}
@@ -131,6 +132,19 @@ public class DBConnectionThread implements DSTask,ExternalConnectionCreator {
 		this.notifyAll();	// kick all waitting
 	  logger.exit2(603981750, 0);
 	}
+
+	// Waits until no other request is in progress or the worker has stopped.
+	private synchronized void waitIdle() throws SQLException {
+		try {
+			while(!queueMap.isEmpty() && status != TERM){
+				this.notifyAll();
+				this.wait(100);
+			}
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+			throw new SQLException(THREAD_NAME + " request interrupted");
+		}
+	}
 	
 	public synchronized void waitReady(){
 	  logger.entry1(603981751);
@@ -150,6 +164,7 @@ public class DBConnectionThread implements DSTask,ExternalConnectionCreator {
 	public synchronized Connection getConnection() throws SQLException {
 	  logger.entry2(603981752);
 		// Returns null before run starts and after stopThread.
+		waitIdle();
 		if(status != READY) return null;
 		connection = null;
 		sqlException = null;	
@@ -159,6 +174,10 @@ public class DBConnectionThread implements DSTask,ExternalConnectionCreator {
     try {
 			// wait releases the monitor so run can serve the request.
 			while(!((String)queueMap.get(name)).equals(ACK_GET)){
+				if(status == TERM){
+					queueMap.remove(name);
+					return null;
+				}
 				this.notifyAll();
 				this.wait(100);
 			}
@@ -167,8 +186,13 @@ public class DBConnectionThread implements DSTask,ExternalConnectionCreator {
 		logger.trace(603981752, name + ":get result_get");
     } catch (InterruptedException e) {
 		  logger.error(new Message(603981752, 67111890, e));
+		  Thread.currentThread().interrupt();
+		  if(!ACK_GET.equals(queueMap.remove(name))) {
+		    logger.exit2(603981752, 1);
+		    throw new SQLException(THREAD_NAME + " request interrupted");
+		  }
     }
-		status = READY;
+		if(status != TERM) status = READY;
 		if(sqlException == null) {
 		  logger.exit2(603981752, 0);	
 		  return connection;
@@ -181,6 +205,8 @@ public class DBConnectionThread implements DSTask,ExternalConnectionCreator {
 	// 使い終わったコネクションはこのメソッドを呼び出して開放します。
 	public synchronized void releaseConnection(Connection conn) throws SQLException {
 	  logger.entry2(603981753);
+		waitIdle();
+		if(status == TERM) throw new SQLException(THREAD_NAME + " is stopped");
 		this.connection = conn;
 		sqlException = null;
 
@@ -188,6 +214,10 @@ public class DBConnectionThread implements DSTask,ExternalConnectionCreator {
 		queueMap.put(name, REQ_RELEASE);
     try {
 			while(!((String)queueMap.get(name)).equals(ACK_RELEASE)){
+				if(status == TERM){
+					queueMap.remove(name);
+					throw new SQLException(THREAD_NAME + " is stopped");
+				}
 				this.notifyAll();
 				this.wait(100);
 			}
@@ -195,6 +225,10 @@ public class DBConnectionThread implements DSTask,ExternalConnectionCreator {
 			logger.trace(603981753, name + ":get result_release");
     } catch (InterruptedException e) {
       logger.error(new Message(603981753, 67111890, e));
+      Thread.currentThread().interrupt();
+      if(!ACK_RELEASE.equals(queueMap.remove(name))) {
+        throw new SQLException(THREAD_NAME + " request interrupted");
+      }
     } finally	{
 			// A SQLException from close is rethrown from finally. status goes back to READY only
 			// when close succeeded.
@@ -202,7 +236,7 @@ public class DBConnectionThread implements DSTask,ExternalConnectionCreator {
 			  logger.exit2(603981753, 1);	
 				throw sqlException;
 			}
-			status = READY;
+			if(status != TERM) status = READY;
 		  logger.exit2(603981753, 0);	
 		}
 	}
