@@ -321,7 +321,9 @@ public class DSActiveThread extends DSThread {
 
 			if( dsDataInfoList == null || dsDataInfoList.size() <= 0 ){
 				int jobStatus =  5;
-				deleteObsoleteRecords(dataInfo.getTargetID(), System.currentTimeMillis());
+				if( deleteObsoleteRecords(dataInfo.getTargetID(), System.currentTimeMillis()) != 0 ){
+					jobStatus =  7;
+				}
 				threadManager.reportFinishJob(dataInfo.getServerInfo().getServerID(), dataInfo.getTargetID(), (short)jobStatus );							
 			}else{			
 				final Message message = 
