@@ -66,6 +66,11 @@ public class DSCleanupThread implements DSTask {
 						logger2.trace( 603981293, "TID:"+tid+" SNAME:"+sname+" DNAME:"+dname );
 						long crawlTime = System.currentTimeMillis();
 						DSDataRecord dsDataRecord = new DSDataRecord();
+						if( publisher != null ){
+							Publisher prevPublisher = publisher;
+							publisher = null;
+							prevPublisher.close(false);
+						}
 						publisher = new Publisher(configManager);
 						publisher.open(false, null);
 						String dsType = configManager.getDataSourceType();
@@ -77,6 +82,11 @@ public class DSCleanupThread implements DSTask {
 							fetchSize = 10;
 						}
 						while(true){
+							if( orset != null ){
+								CDSObsoleteRecordSet prevSet = orset;
+								orset = null;
+								prevSet.clear();
+							}
 							orset = cdsManager.getObsoleteRecordSet(tid, crawlTime, fetchSize);
 							if(orset == null){
 								break;
