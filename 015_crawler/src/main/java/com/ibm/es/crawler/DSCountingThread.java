@@ -29,7 +29,7 @@ public class DSCountingThread extends DSThread {
 		
 		while( getStatus() != 4 ){		
 			final DSServerInfo dsServerInfo = getServerInfo();
-			if( getStatus() == 2 || dsServerInfo != null ){			
+			if( getStatus() == 2 && dsServerInfo != null ){			
 				setInternalThreadName(dsServerInfo.getServerName());
 				countingJob();
 				synchronized( this ){
