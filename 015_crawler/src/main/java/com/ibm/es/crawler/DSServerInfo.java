@@ -453,8 +453,15 @@ public class DSServerInfo extends AbstractKeepOrderMap implements Cloneable {
      * Clones this Object.
      */
     public Object clone() throws CloneNotSupportedException {
-        // Nothing declared in this class is copied here. Any copying is done by super.clone().
-        return super.clone();
+        // The sets and lists declared in this class are copied so the clone has its own. Any
+        // other copying is done by super.clone().
+        DSServerInfo copy = (DSServerInfo) super.clone();
+        copy.dataInfoList          = new Vector(this.dataInfoList);
+        copy.excludedDatabases     = new HashSet(this.excludedDatabases);
+        copy.excludedPatterns      = new HashSet(this.excludedPatterns);
+        copy.includedPatterns      = new HashSet(this.includedPatterns);
+        copy.publishingQMapConfigs = new ArrayList(this.publishingQMapConfigs);
+        return copy;
     }
 
     /**
