@@ -790,10 +790,10 @@ public abstract class DSThread implements DSTask, ICrawlerTypeConstants {
 			rc = ERROR;
 			reportLastError(e);
 		} finally {
-			// Repository and publisher are closed here only on ERROR or an early loop exit. On a
+			// Repository and publisher are closed here only on ERROR or an early exit. On a
 			// clean run they stay open for obsolete-record deletion and are closed in its finally.
 			if (isCDSRopened == true) {
-				if ((rc == ERROR) || (completed != SUCCESS)) {
+				if ((rc != SUCCESS) || (completed != SUCCESS)) {
 					try {
 						logger.debug(METHOD_ID,
 								"DSThread_in_cdsrManager.close in fetch");
@@ -815,7 +815,7 @@ public abstract class DSThread implements DSTask, ICrawlerTypeConstants {
 				}
 			}
 			if (isPublisherOpened == true) {
-				if ((rc == ERROR) || (completed != SUCCESS)) {
+				if ((rc != SUCCESS) || (completed != SUCCESS)) {
 					try {
 						logger.debug(METHOD_ID,
 								"DSThread_in_publisher.close in fetch");
