@@ -127,6 +127,7 @@ public class DSThreadList {
                 threadClassList.add(adapter);
 			} else {
                 thread = (DSThread) waitingArrays[threadType].remove(0);
+                waitingList.remove(thread);
 				thread.setThreadTaskType(taskType);
 			}
         } else if (threadType == THREAD_TYPE_PASSIVE) { 
