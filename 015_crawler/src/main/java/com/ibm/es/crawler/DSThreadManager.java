@@ -248,8 +248,9 @@ public class DSThreadManager implements DSTask {
 
             while (isStatus(STATUS_STOP) != true) {
                 if (isStatus(STATUS_RUN) || isStatus(STATUS_RESUME)) {
-                    // On resume, running threads and then counting threads are resumed, and the
-                    // status goes back to RUN in the same pass so loading continues right away.
+                    // On resume, running threads, passive threads and then counting threads are
+                    // resumed, and the status goes back to RUN in the same pass so loading
+                    // continues right away.
                     if (isStatus(STATUS_RESUME)) {
                         Iterator it = threadList.getIteratorOfRunningThreads();
                         DSThread tmp;
@@ -260,6 +261,19 @@ public class DSThreadManager implements DSTask {
                                 RuntimeException supex = new RuntimeException();
                                 logger.error(new Message(traceMethod,
                                         67111890, "signal:RESUME", supex));
+                            }
+                        }
+
+                        it = threadList.getIteratrOfPassiveThread();
+                        if (it != null) {
+                            while (it.hasNext()) {
+                                tmp = (DSThread) it.next();
+                                if (sendSignal(tmp, COMMAND_RESUME, null, null,
+                                        (short) 0) != SUCCESS) {
+                                    RuntimeException supex = new RuntimeException();
+                                    logger.error(new Message(traceMethod,
+                                            67111890, "signal:RESUME", supex));
+                                }
                             }
                         }
 
@@ -821,6 +835,9 @@ public class DSThreadManager implements DSTask {
             case STATUS_RESUME:
                 return 1;
 
+            case STATUS_WAIT:
+                return 2;
+
             default:
                 return -1;
         }
@@ -847,6 +864,9 @@ public class DSThreadManager implements DSTask {
             // RESUME lasts only until the control loop's next pass, so it reads as running.
             case STATUS_RESUME:
                 return "Running";
+
+            case STATUS_WAIT:
+                return "Paused";
 
             default:
                 return "Error";
