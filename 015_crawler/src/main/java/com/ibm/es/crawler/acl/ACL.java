@@ -134,12 +134,13 @@ public class ACL {
                 // Strings from addAllow and addDeny.
                 Arrays.sort(allowArr);
                 for (int j = 0; j < allowArr.length; j++) {
-                    // Allow and deny values share one buffer with no marker between them, e.g.
-                    // allow [b, a] and deny [c] give "a,b,c,".
+                    // Allow and deny values share one buffer with a marker between them, e.g.
+                    // allow [b, a] and deny [c] give "a,b,|c,".
                     allDfs.append(allowArr[j]).append(',');
                 }
             }
             
+            allDfs.append('|');
             if(deny != null) {
                 Object denyArr[] = deny.toArray();
                 Arrays.sort(denyArr);
