@@ -352,7 +352,7 @@ public abstract class AbstractConfig implements Config, ConfigTypes
     * target id of 0. A miss is cached too: a null result for an id is returned from the cache
     * until that slot is overwritten.
     */
-   public DSDataInfo getDataInfo(long targetId)
+   public synchronized DSDataInfo getDataInfo(long targetId)
    {
       //
       // check cache
