@@ -1818,7 +1818,8 @@ final class XMLConfigFileParser extends AbstractConfigFileParser implements Elem
                     result.setEnable( true );
                     
                     // get Date
-                    String dateStr = getTextValue( getFirstElementByName( scheduleElm, "Date" ));
+                    Element dateElm = getFirstElementByName( scheduleElm, "Date" );
+                    String dateStr = ( dateElm == null ) ? null : getTextValue( dateElm );
                     if (dateStr != null && dateStr.length() > 0) {
                         try{
                             result.setStartTime(dateStr);
@@ -1831,7 +1832,8 @@ final class XMLConfigFileParser extends AbstractConfigFileParser implements Elem
                         }
                     }
                     // get Schedule Interval 
-                    String intervalStr = getTextValue( getFirstElementByName( scheduleElm, "Interval" ));
+                    Element intervalElm = getFirstElementByName( scheduleElm, "Interval" );
+                    String intervalStr = ( intervalElm == null ) ? null : getTextValue( intervalElm );
                     if (intervalStr != null && intervalStr.length() > 0) {
                         try{
                             // The parsed value is passed to setInterval as is, without the minute
@@ -1902,7 +1904,7 @@ final class XMLConfigFileParser extends AbstractConfigFileParser implements Elem
                 // ResolveConflict reaches getFieldEntry, where only the Exchange built-in fields
                 // use it.
                 tgtResolveConflict = targetElm.getAttribute( "ResolveConflict" );
-                if ( tgtResolveConflict == null ) {
+                if ( tgtResolveConflict == null || tgtResolveConflict.length() == 0 ) {
                     tgtResolveConflict = METADATA_PREFERRED;
                 }
                 targetElm.removeAttribute( "ResolveConflict" );
