@@ -68,7 +68,11 @@ public class DSClassLoaderManager {
 		pathURLs = new URL[clsPath.length];
 		for(int i=0;i<clsPath.length;i++){
 		    try{
-			pathURLs[i] = new URL(LOCAL_FILEPREFIX + clsPath[i]);
+			String path = clsPath[i];
+			if(new File(path).isDirectory() && !path.endsWith("/")){
+			    path = path + "/";
+			}
+			pathURLs[i] = new URL(LOCAL_FILEPREFIX + path);
 		    }catch(MalformedURLException e){
 			Message msg = new Message(603983344, 67111985, e);
 			logger.warn(msg);
