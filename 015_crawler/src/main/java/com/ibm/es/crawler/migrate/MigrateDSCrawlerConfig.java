@@ -464,8 +464,8 @@ public class MigrateDSCrawlerConfig implements MigrateEncryption {
             }
         } catch (BaseException e) {
             // A failure of any operation, including restore or clean, triggers a restore from the
-            // backups in the same directory. The program exits with status 1 only if that restore
-            // also fails.
+            // backups in the same directory. The program exits with status 1 whether or not that
+            // restore succeeds.
             e.printStackTrace();
             System.out.println("An error occured while migration.");
             try {
@@ -474,6 +474,7 @@ public class MigrateDSCrawlerConfig implements MigrateEncryption {
                 System.out.println("An error occured while restore.");
                 System.exit(1);
             }
+            System.exit(1);
         }
 
         System.exit(0);
