@@ -165,7 +165,7 @@ public class MigrateDataListenerConfig implements MigrateEncryption {
 
         // Backup names are derived from the current originals rather than by listing .bkup files.
         // A backup whose rds_*.ini original was deleted is therefore not restored, while
-        // dlAuthentication.prp is always included.
+        // dlAuthentication.prp is always included. A listed file without a backup is skipped.
         Vector backupFiles = getRdsIniFiles(targetDirectory);
         // specify dlAuthentication.prp
         backupFiles.add(new File(inputDirectoryAbsolutePath + File.separator
@@ -176,6 +176,8 @@ public class MigrateDataListenerConfig implements MigrateEncryption {
             // E.g. "/dl/rds_db2.ini" becomes "/dl/rds_db2.ini.bkup".
             backupFile = new File(backupFile.getAbsolutePath()
                     + BACKUPFILEEXTENSION);
+            if (backupFile.exists() == false)
+                continue;
             String backupFileAbsolutePath = null;
             try {
                 backupFileAbsolutePath = backupFile.getCanonicalPath();
