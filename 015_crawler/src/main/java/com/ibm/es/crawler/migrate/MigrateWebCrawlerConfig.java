@@ -604,9 +604,10 @@ public class MigrateWebCrawlerConfig implements MigrateEncryption
 				System.out.println("An error occured while restore.");
 				System.exit(1);
 			}
+			System.exit(1);
 		}
 	
-  		// The status is 0 even when the operation failed, provided the restore after it succeeded.
+  		// The status is 0 only when the operation succeeded.
   		System.exit(0); 
 	}
 
