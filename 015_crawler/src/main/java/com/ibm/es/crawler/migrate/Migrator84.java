@@ -161,14 +161,14 @@ public class Migrator84 {
         } catch(SQLException e){
             e.printStackTrace();
             closeForce(source);
-            closeForce(target);
+            dropTarget(target);
             Message message = new Message(603987427, 67112266, e);
             logger.error(message);
             throw new MigratorException(message);
         }        
         
-        // The target database was created above, so a failure from here on leaves it on disk. A
-        // later call will then take the early return at the probe and copy nothing.
+        // The target database was created above, so a failure from here on removes it again, and
+        // a later call does not take the early return at the probe.
         try{
 			//source and target serverstatus
             copyServerStatus(source, target);
@@ -189,6 +189,7 @@ public class Migrator84 {
 
         }catch(SQLException e){
             e.printStackTrace();
+            dropTarget(target);
             Message message = new Message(603987427, 67112267, e);
             logger.error(message);
             throw new MigratorException(message);
@@ -675,6 +676,35 @@ public class Migrator84 {
             } catch (SQLException e) {}
         }
     }/** end private void closeForce( Object object ) {} **/
+
+    // ปิดและลบ target database ที่สร้างไม่สำเร็จ
+    private void dropTarget(Connection target) {
+        closeForce(target);
+        String url = this.targetConfig.getDBURL();
+        if (url == null || !url.startsWith("jdbc:derby:"))
+            return;
+        try {
+            DriverManager.getConnection(url + ";shutdown=true",
+                this.targetConfig.getUserName(), this.targetConfig.getPassword()).close();
+        } catch (SQLException e) {}
+        String path = url.substring("jdbc:derby:".length());
+        if (path.indexOf(';') >= 0)
+            path = path.substring(0, path.indexOf(';'));
+        File dir = new File(path);
+        String home = System.getProperty("derby.system.home");
+        if (!dir.isAbsolute() && home != null)
+            dir = new File(home, path);
+        deleteForce(dir);
+    }
+
+    // ลบไฟล์หรือ directory ทั้งหมด โดยไม่สนใจ error
+    private void deleteForce(File file) {
+        File[] children = file.listFiles();
+        if (children != null)
+            for (int i = 0; i < children.length; i++)
+                deleteForce(children[i]);
+        file.delete();
+    }
 
     /*
      * รัน SQL script จาก resource ของ RDBRepository โดยแทน {0} ด้วย schemaName
