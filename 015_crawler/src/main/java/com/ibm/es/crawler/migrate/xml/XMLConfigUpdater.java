@@ -143,7 +143,7 @@ public class XMLConfigUpdater {
 	 */
 	private String displayMetadata(Node n, int indentLevel) {
 		StringBuffer sd = new StringBuffer();
-		if (n.getNodeType() == Node.TEXT_NODE) {
+		if (n.getNodeType() == Node.TEXT_NODE || n.getNodeType() == Node.CDATA_SECTION_NODE) {
 			// Trimming removes whitespace-only text between elements, so the output has no line
 			// breaks or indentation.
 			String nodeValue = entityEncode(((Text) n).getNodeValue().trim());
