@@ -44,7 +44,7 @@ public class FrostWrapperAnnotator extends AbstractTextAnnotator {
      * @throws AnalysisEngineProcessException if an error occurs.
      */
     public void process(CAS aCas) throws AnalysisEngineProcessException {
-        ResultSpecification resSpec = getResultSpecification();
+        ResultSpecification resSpec = (ResultSpecification) getResultSpecification().clone();
         LowLevelCAS defaultCas = aCas.getLowLevelCAS();
         
         // get the document annotation
