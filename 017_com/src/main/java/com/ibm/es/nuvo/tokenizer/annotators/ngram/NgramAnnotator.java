@@ -249,7 +249,7 @@ public class NgramAnnotator extends AnnotatorBase implements Constants {
 	 */
 	private boolean checkWhitneyControlflowForExit(CAS cas) {
 		// Without an explicit mode, processing is never bypassed.
-		if (mode == Mode.UNKNOWN) {
+		if (mode == Mode.UNKNOWN || useNgramForCJKFeatureCode == 0) {
 			return false;
 		}
 		
