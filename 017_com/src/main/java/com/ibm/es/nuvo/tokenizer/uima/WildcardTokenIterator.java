@@ -112,6 +112,7 @@ public class WildcardTokenIterator implements TokenIterator
       buffer.append(lastOriginal,lastLemmas,lastType,lastProps,lastBegin,lastEnd);
       if (lastType == TokenType.PUNCTUATION && !lastProps.contains(TokenProperty.HAS_WILDCARD))
       {
+        lastOriginal = null;
         done = true;
         break;
       }
