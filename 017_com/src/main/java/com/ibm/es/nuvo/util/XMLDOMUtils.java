@@ -589,6 +589,10 @@ public class XMLDOMUtils {
 							stack.push(xNode);
 							xNode = xNode.getFirstChild();
 							depth++;
+							while ((null == xNode) && (stack.size() > 0)) {
+								depth--;
+								xNode = stack.pop().getNextSibling();
+							}
 							continue;
 						}
 					}
