@@ -220,6 +220,11 @@ public class Parser extends DefaultHandler
 					throw new SAXException("Cannot parse configuration ", e);
 				}
 			}
+			else
+			{
+				// Removes the object pushed at start when no end method pops it.
+				objectStack.pop();
+			}
 			// After the pop, the parent becomes current again, or the root when no matched node is
 			// left open.
 			stack.pop();
