@@ -96,6 +96,10 @@ public abstract class SAXXMLToObjectMapper extends DefaultHandler
 	{
 		xr.setContentHandler(this);
 		xr.setErrorHandler(this);
+		while (elementTrackerStack.size() > 1)
+		{
+			elementTrackerStack.pop();
+		}
 		xr.parse(is);		
 		return getObject();
 	}
