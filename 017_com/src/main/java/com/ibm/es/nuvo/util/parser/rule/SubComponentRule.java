@@ -79,6 +79,7 @@ public class SubComponentRule extends CallMethodRule {
 
     public void end() {
     	if (pushed) {
+    		pushed = false;
     		getParser().pop();
     	}
     }
