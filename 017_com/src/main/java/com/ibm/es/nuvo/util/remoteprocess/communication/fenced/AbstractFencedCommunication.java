@@ -221,6 +221,7 @@ public abstract class AbstractFencedCommunication
 					sent += bufferSize;
 				}
 			}
+			os.flush();
 		}
 		catch (IOException e)
 		{
