@@ -39,7 +39,7 @@ public class ThreadedQueue {
 	}
 	
 	public Object dequeue() {
-		
+		Thread.interrupted();
 		synchronized (queue) {
 			while (queue.isEmpty()) {
 				if (isEOF) {
