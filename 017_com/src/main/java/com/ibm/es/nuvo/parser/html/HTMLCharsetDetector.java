@@ -184,8 +184,11 @@ public class HTMLCharsetDetector {
 				String detected = detectedCharset.toString();
 				// A META charset wins only when the JVM supports it. An unsupported name falls
 				// back to auto-detection instead of being returned.
-				if (Charset.isSupported(detected)) {
-					return detected;
+				try {
+					if (Charset.isSupported(detected)) {
+						return detected;
+					}
+				} catch (IllegalArgumentException e) {
 				}
 			}
 			
