@@ -1,6 +1,7 @@
 package com.ibm.es.nuvo.parser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.es.nuvo.common.Metadata;
@@ -101,5 +102,13 @@ public class ParseAndTokenizeTest {
 			}
 		}, body, null, "en");
 		assertEquals("[the, quick, brown, ferry, left, at, 9, o'clock]", tokens.toString());
+	}
+
+	@Test
+	public void aQuotedMetaCharsetFallsBackToDetection() {
+		byte[] html = "<html><head><meta http-equiv=\"Content-Type\" content='text/html; charset=\"UTF-8\"'></head></html>"
+			.getBytes(StandardCharsets.UTF_8);
+		assertNull(new com.ibm.es.nuvo.parser.html.HTMLCharsetDetector().detect(html, 0, html.length));
+		assertNull(new com.ibm.ilel.parser.html.HTMLCharsetDetector().detect(html, 0, html.length));
 	}
 }

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import org.junit.Test;
 
 import com.ibm.ilel.MainRunner;
@@ -37,5 +40,12 @@ public class DecimalTest {
 		assertTrue(out.check(ten));
 		assertTrue(out.check(new Decimal(4L, 0)));
 		assertEquals("f>=l;5<l;10", in.toString("f"));
+	}
+
+	@Test
+	public void equalDecimalsWithOtherShiftsAreOneHashKey() {
+		Set<Decimal> set = new HashSet<Decimal>();
+		set.add(new Decimal(15L, 1));
+		assertTrue(set.contains(new Decimal(150L, 2)));
 	}
 }
