@@ -177,7 +177,14 @@ public class Decimal implements Serializable {
     
     
     public int hashCode() {
-        return this.shift ^ ((int) this.value) ^ ((int) (this.value>>32));
+        // Equal values with different shifts, such as (15, shift 1) and (150, shift 2), reduce to the same form.
+        long v = this.value;
+        int s = this.shift;
+        while ((s > 0) && ((v % 10) == 0)) {
+            v /= 10;
+            s--;
+        }
+        return s ^ ((int) v) ^ ((int) (v>>32));
     }
     
     
