@@ -47,7 +47,7 @@ public abstract class TokenizerRegistry<T extends Tokenizer<? extends ResultHand
   /**
    * Configs are cached per name and created on first request or after a refresh.
    */
-  public TokenizerConfig getConfig(String config) throws TokenizerException {
+  public synchronized TokenizerConfig getConfig(String config) throws TokenizerException {
     TokenizerConfig c = configMap.get(config);
 
     if (c == null) {
