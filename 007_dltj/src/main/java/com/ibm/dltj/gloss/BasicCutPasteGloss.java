@@ -342,6 +342,8 @@ public abstract class BasicCutPasteGloss extends AbstractCharVectorGloss
                     break;   // "SS" becomes a single 'S'.
                 }
                 s.append('S');
+                if ((options & DLT_FUZZY_CASE_FIRST_CHAR_ONLY) == 0)
+                    ch = (char) Character.toLowerCase(ch);
             }
             break;
         default:
