@@ -7,11 +7,16 @@ import static org.junit.Assert.assertTrue;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
 import com.ibm.es.oss.Cryption;
+import com.ibm.es.oss.Message;
+import com.ibm.es.oss.MessageSerializer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.mail.internet.MimeMessage;
 
@@ -89,6 +94,39 @@ public class EsToolsTest {
             assertEquals("the crawler stopped", ((String) m.getContent()).trim());
         } finally {
             smtp.stop();
+        }
+    }
+
+    @Test
+    public void auditLogRecordsAreReadBackWhole() throws Exception {
+        // three records, the last one ending the file, with quoted session names and non-ASCII text
+        StringBuffer log = new StringBuffer();
+        for (int i = 1; i <= 3; i++) {
+            Message m = new Message(Message.LevelInformational, 0, 117440527, "Test.java", i);
+            m.setSessionID("session \"" + i + "\"");
+            m.addArgument(i + " Grüße ☃");
+            MessageSerializer.getInstance().serialize(log, m);
+            if (i < 3) log.append('\n');
+        }
+        File f = File.createTempFile("audit", ".log");
+        f.deleteOnExit();
+        Files.write(f.toPath(), log.toString().getBytes(StandardCharsets.UTF_8));
+        for (int size = 8; size <= 1000; size += size < 40 ? 1 : 960) {
+            for (boolean reverse : new boolean[] {false, true}) {
+                AuditMessageFileIterator it = new AuditMessageFileIterator(f.getPath());
+                it.setReadBufferSize(size);
+                if (reverse) it.openInReverse(); else it.open();
+                List<String> read = new ArrayList<String>();
+                for (Message m; (m = it.getNext()) != null; ) {
+                    read.add(m.getSessionID() + "|" + m.getMessageArgs()[0]);
+                }
+                it.close();
+                List<String> expected = new ArrayList<String>();
+                for (int i = 1; i <= 3; i++) {
+                    expected.add(reverse ? 0 : i - 1, "session \"" + i + "\"|" + i + " Grüße ☃");
+                }
+                assertEquals("buffer " + size + (reverse ? ", reverse" : ""), expected, read);
+            }
         }
     }
 }

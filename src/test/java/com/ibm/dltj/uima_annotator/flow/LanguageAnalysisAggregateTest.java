@@ -34,6 +34,27 @@ public class LanguageAnalysisAggregateTest {
 
 	@Test(timeout = 20000)
 	public void chunksAnalyzesAndMerges() throws Exception {
+		AnalysisEngine ae = engine(true);
+		assertEquals(List.of("Die", "Katzen/Katze", "schlafen", ".", "Die", "Hunde/Hund", "schlafen", "auch", ".",
+				"Die", "Katzen/Katze", "und", "die", "Hunde/Hund", "."), analyze(ae, TEXT));
+		// no break rule matches at the start: the chunks end at the segment size
+		assertEquals("/ Katzen/Katze / Hunde/Hund ".repeat(4).trim(),
+				String.join(" ", analyze(ae, "/Katzen/Hunde".repeat(4))));
+		// a last chunk that ends exactly at the segment size still ends the document
+		assertEquals("Die Katzen/Katze schlafen ".repeat(4).trim(),
+				String.join(" ", analyze(ae, "Die Katzen schlafen ".repeat(4))));
+	}
+
+	/** With a break rule dictionary that does not load, the chunks end at the segment size. */
+	@Test(timeout = 20000)
+	public void chunksWithoutBreakRules() throws Exception {
+		data.newFile("breakrules.dic");
+		assertEquals("Die Katzen/Katze schlafen ".repeat(3).trim(),
+				String.join(" ", analyze(engine(false), "Die Katzen schlafen ".repeat(3))));
+	}
+
+	/** The aggregate over a German lexical dictionary, with the shipped break rules or those of the data folder. */
+	private AnalysisEngine engine(boolean breakRules) throws Exception {
 		Dictionary lex = new Dictionary(new File(data.getRoot(), "de.dic"), "de", 117506308, 1);
 		lex.registerType(15, "de");
 		Gloss noun = lex.addFeatureSetGloss(FeatureTags.POS_NOUN, 1, false, false, true, true);
@@ -42,15 +63,10 @@ public class LanguageAnalysisAggregateTest {
 		lex.save();
 
 		ResourceManager rm = UIMAFramework.newDefaultResourceManager();
-		rm.setDataPath(data.getRoot().getPath() + File.pathSeparator
-				+ new File(System.getProperty("basedir", "."), "006_ibm/src/main/install").getPath());
-		AnalysisEngine ae = UIMAFramework.produceAnalysisEngine(UIMAFramework.getXMLParser().parseResourceSpecifier(
+		rm.setDataPath(data.getRoot().getPath() + (breakRules ? File.pathSeparator
+				+ new File(System.getProperty("basedir", "."), "006_ibm/src/main/install").getPath() : ""));
+		return UIMAFramework.produceAnalysisEngine(UIMAFramework.getXMLParser().parseResourceSpecifier(
 				new XMLInputSource(getClass().getResource("LanguageAnalysisAggregate.xml"))), rm, null);
-		assertEquals(List.of("Die", "Katzen/Katze", "schlafen", ".", "Die", "Hunde/Hund", "schlafen", "auch", ".",
-				"Die", "Katzen/Katze", "und", "die", "Hunde/Hund", "."), analyze(ae, TEXT));
-		// no break rule matches at the start: the chunks end at the segment size
-		assertEquals("/ Katzen/Katze / Hunde/Hund ".repeat(4).trim(),
-				String.join(" ", analyze(ae, "/Katzen/Hunde".repeat(4))));
 	}
 
 	/** The tokens (with their lemmas) of the merged document, which keeps the document's language. */

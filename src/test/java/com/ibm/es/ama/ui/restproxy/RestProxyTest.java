@@ -149,5 +149,7 @@ public class RestProxyTest {
 		HttpURLConnection missing = call("GET", "/main/apiary.js", null, null);
 		assertEquals("text/html", missing.getContentType());
 		assertTrue(body(missing).contains("<html>"));
+		// the web app's protected folder is not served: its route table stays on the server
+		assertTrue(body(call("GET", "/main/WEB-INF/config.json", null, null)).contains("<html>"));
 	}
 }
