@@ -58,5 +58,7 @@ class MappingBook<G, T> extends DefaultResource {
 		for (Map.Entry<String, String> e : book.entrySet())
 			w.println(e.getKey() + '\t' + e.getValue());
 		w.flush();
+		if (w.checkError())
+			throw new IOException("Error writing mappings");
 	}
 }
