@@ -50,5 +50,7 @@ class PretagBook<T> extends DefaultResource {
 		for (Map.Entry<String, String> e : book.entrySet())
 			w.println(e.getKey() + '\t' + e.getValue());
 		w.flush();
+		if (w.checkError())
+			throw new IOException("Error writing pretags");
 	}
 }
