@@ -179,8 +179,9 @@ class UnsupervisedRuleBook<T> extends DefaultResource {
 	public void save(DataOutputStream out) throws IOException {
 		assert handler != null;
 		try {
-			XMLWriter writer = new XMLWriter(new PrintWriter(
-					new OutputStreamWriter(out, "utf-8")));
+			PrintWriter pw = new PrintWriter(
+					new OutputStreamWriter(out, "utf-8"));
+			XMLWriter writer = new XMLWriter(pw);
 			writer.writeStartDocument();
 			writer.writeProcessingInstruction("languageware", "version=\""
 					+ DLT.getStrVersion() + "\"");
@@ -228,6 +229,8 @@ class UnsupervisedRuleBook<T> extends DefaultResource {
 			// The stream passed in is not closed here, so flushing pushes the buffered UTF-8 text
 			// into it.
 			writer.flush();
+			if (pw.checkError())
+				throw new IOException("Error writing rule book");
 		} catch (DLTException e) {
 			throw new IOException(e.getMessage());
 		}
