@@ -110,7 +110,7 @@ final class TransitionTable_ByteChars extends TransitionTable {
     }
 	@Override
 	public boolean accepts(int newchar, int alternativeSize) {
-		return acceptable(newchar, Math.max(getSize(),alternativeSize));
+		return newchar < 0x100 && acceptable(newchar, Math.max(getSize(),alternativeSize));
 	}
 
 }
