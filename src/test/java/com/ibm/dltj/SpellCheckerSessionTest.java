@@ -47,6 +47,15 @@ public class SpellCheckerSessionTest {
 		assertEquals(List.of("slepes", "in", "teh", "hosue"), misspelt(s, "The cat slepes in teh hosue, the cat sleeps."));
 		s.close();
 
+		// a later session without addenda leaves the first one's addenda words known
+		Dictionary addenda = new Dictionary(new File(tmp.getRoot(), "add.dic"), "en", 117506308, 1);
+		SpellCheckerSession a = new SpellCheckerSession(new Dictionary[] { new Dictionary(f), addenda }, 1, "en");
+		new SpellCheckerSession(new Dictionary[] { new Dictionary(f) }, -1, "en");
+		a.addWordToAddendaWithError("hosue");
+		a.open();
+		assertEquals(List.of("slepes", "in", "teh"), misspelt(a, "The cat slepes in teh hosue."));
+		a.close();
+
 		AdvancedLookupDriver driver = new AdvancedLookupDriver(dicts);
 		assertArrayEquals(new String[] { "sleeps" }, driver.match("slepes", AdvancedLookupDriver.SPELL_AID, 3));
 		assertEquals("house", driver.match("hosue", AdvancedLookupDriver.SPELL_AID, 3)[0]);

@@ -97,6 +97,22 @@ public class NetGenericTest {
 	}
 
 	@Test
+	public void aLoadedNetStaysConsistentWhenAWordIsAdded() throws Exception {
+		NetGenericImpl net = newNet();
+		RegExBuilder b = new RegExBuilder(net, net);
+		b.addRegEx(b.createAlternation(word(b, "cat"), word(b, "dog")), entry(), GLOSS, 7);
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		net.save(new DataOutputStream(bytes));
+		NetGenericImpl loaded = NetGenericImpl.load(new DataInputStream(new ByteArrayInputStream(bytes.toByteArray())));
+		RegExBuilder lb = new RegExBuilder(loaded, loaded);
+		lb.addRegEx(word(lb, "cow"), entry(), GLOSS, 8);
+		assertEquals(7, lookup(loaded, "cat"));
+		assertEquals(7, lookup(loaded, "dog"));
+		assertEquals(8, lookup(loaded, "cow"));
+		assertTrue(loaded.verifyConsistency());
+	}
+
+	@Test
 	public void intersectionSubtractionAndRepetition() throws Exception {
 		NetGenericImpl net = newNet();
 		RegExBuilder b = new RegExBuilder(net, net);
