@@ -438,10 +438,11 @@ public class SearchAction extends HttpServlet {
             int pageStart = 1;
             String page = request.getParameter("page");
             String perPage = request.getParameter("resultsPerPage");
-            // The session copy of resultsPerPage is what sort and getResultsJson read back.
+            // The session copy of resultsPerPage is what sort and getResultsJson read back. An
+            // empty parameter is not stored, as a later request would parse it as a number.
             if (perPage != SessionUtil.getSessionAttribute(request, "resultsPerPage"))
             {
-                SessionUtil.setSessionAttribute(request, "resultsPerPage", perPage);
+                SessionUtil.setSessionAttribute(request, "resultsPerPage", "".equals(perPage) ? null : perPage);
             }
 
             DefaultResultPagingBean pagingBean = (DefaultResultPagingBean) request.getSession().getAttribute("pagingBean");
