@@ -107,6 +107,18 @@ public class SearchJobsTest {
 	}
 
 	@Test
+	public void pagesRelativelyAndSearchesAgainAfterAnEmptyPageSize() throws Exception {
+		get("searchAction?action=search&keywords=ferry&resultsPerPage=");
+		String again = get("searchAction?action=search&keywords=ferry");
+		assertTrue(again, again.contains("ferry1.txt") && again.contains("ferry2.txt"));
+		String next = get("searchAction?action=page&page=next&resultsPerPage=1");
+		assertTrue(next, next.contains("currentPage:2"));
+		get("searchAction?action=page&page=1&resultsPerPage=");
+		String last = get("searchAction?action=search&keywords=ferry");
+		assertTrue(last, last.contains("ferry1.txt") && last.contains("ferry2.txt"));
+	}
+
+	@Test
 	public void countsAndRefinesByAFacetAndBrowsesItsCategories() throws Exception {
 		get("searchAction?action=search&keywords=" + q("ferry OR barge"));
 		String counts = get("facetAction?action=getFacetCounts&facetName=fileext");
