@@ -19,6 +19,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.lang.reflect.Method;
+import java.net.InetAddress;
 import java.net.MalformedURLException;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -816,7 +817,7 @@ public class SessionMessageHandler extends ESMessageHandler implements ISessionP
 			serverSocket = null;
 		}
 		
-		serverSocket = new ServerSocket(0);
+		serverSocket = new ServerSocket(0, 0, InetAddress.getByName("127.0.0.1"));
 		this.serverPort = this.serverSocket.getLocalPort();
 		logger.fine( "serverPort=" + this.serverPort );
 	}
@@ -828,7 +829,7 @@ public class SessionMessageHandler extends ESMessageHandler implements ISessionP
 				
 			String[] cmdLineArray = new String[]{
 					this.estaskprog,
-					this.server.getServerDotIPAddress(), 
+					this.serverSocket.getInetAddress().getHostAddress(), 
 					this.serverPort + "", 
 					this.server.getLogsPath() 
 			};
@@ -945,7 +946,7 @@ public class SessionMessageHandler extends ESMessageHandler implements ISessionP
 				
 			String[] cmdLineArray = new String[]{
 					this.estaskprog,
-					this.server.getServerDotIPAddress(), 
+					this.serverSocket.getInetAddress().getHostAddress(), 
 					this.serverPort + "", 
 					this.server.getLogsPath(), 
 					attachInfo.getDomain(),
