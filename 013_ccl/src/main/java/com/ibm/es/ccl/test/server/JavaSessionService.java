@@ -172,6 +172,8 @@ public class JavaSessionService {
         StringBuffer resp = new StringBuffer();
         try {
             URL url = new URL(urlStr);
+            if (!"http".equalsIgnoreCase(url.getProtocol()) && !"https".equalsIgnoreCase(url.getProtocol()))
+                throw new MalformedURLException("unsupported protocol: " + url.getProtocol());
             BufferedReader reader = new BufferedReader(new InputStreamReader(
                     url.openStream()));
             String inputLine = null;
