@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.es.ccl.client.ESTCPClient;
+import com.ibm.es.ccl.server.utils.ESWorkerThreadPool;
 
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -37,6 +39,19 @@ public class CclServerTest {
         } finally {
             client.close();
             server.stop();
+        }
+    }
+
+    @Test
+    public void aPoolWorkerOutlivesATaskThatThrows() throws Exception {
+        ESWorkerThreadPool pool = new ESWorkerThreadPool("test", "test", 1, 1);
+        CountDownLatch ran = new CountDownLatch(1);
+        pool.execute(arg -> { throw new IllegalStateException("task fails"); }, null);
+        pool.execute(arg -> ran.countDown(), null);
+        try {
+            assertTrue(ran.await(5, TimeUnit.SECONDS));
+        } finally {
+            pool.close();
         }
     }
 }

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.ibm.es.ccl.client.ESTCPClient;
 import com.ibm.es.ccl.common.ESException;
+import com.ibm.es.ccl.common.ESMessage;
 import com.ibm.es.ccl.sessionclient.ESExec;
 import com.ibm.es.ccl.sessionclient.ESExecFuncRequest;
 import com.ibm.es.ccl.sessionclient.ESRequest;
@@ -111,5 +113,21 @@ public class CclSessionsTest {
                 server.classes.getPath(), "echo"), "once".getBytes());
         assertEquals(0, resp.getRc());
         assertEquals("once", new String(resp.getContent()));
+    }
+
+    @Test
+    public void aControlRequestWithoutOpIsAnsweredAndTheSessionManagersKeepServing() throws Exception {
+        ESTCPClient client = new ESTCPClient();
+        try {
+            // one more request than the server has session managers
+            for (int i = 0; i < 4; i++) {
+                ESMessage msg = new ESMessage("es_sessctrl", "", false);
+                msg.setPayload("<ESSessionControlReq><Session>x</Session></ESSessionControlReq>".getBytes());
+                client.sendMsg(msg, "localhost", server.port);
+                assertEquals(251658502, client.rcvResponse(10000).getErrCode());
+            }
+        } finally {
+            client.close();
+        }
     }
 }
