@@ -140,6 +140,8 @@ public class Connection extends HttpsURLConnection implements SocketCreator,
 	try {
 	    // An IOException from the creator passes through unchanged and logs no exit record.
 	    socket = creator.createSocket(url);
+	    // The read timeout set on this connection applies to the handshake and every read.
+	    socket.setSoTimeout(getReadTimeout());
 	} catch (NoSuchAlgorithmException e) {
 	    // Each security failure is logged and rethrown as IOException, the only checked type this
 	    // method declares. The new exception takes the original stack trace but does not set the
