@@ -175,6 +175,21 @@ public class BlockedInputStream extends FilterInputStream {
 		final int block = (int) ((pEnd - (record * rSize)) / bSize);
 		final int roffset = (int) (pEnd - (record * rSize + block * bSize));
 
+		/*
+		 * A short record is the last one: the stream ends with its data.
+		 */
+		int avail = length - (bPos * bSize + offset);
+		if (length < rSize && avail < len) {
+			eof = true;
+			if (avail <= 0) {
+				return -1;
+			}
+			System.arraycopy(buffer, (bPos * bSize + offset), buf, off, avail);
+			bPos = length / bSize;
+			offset = length - (bPos * bSize);
+			return avail;
+		}
+
 		if (record > rPos) {
 
 			/* Offset in the target array where copying starts. */
@@ -197,7 +212,7 @@ public class BlockedInputStream extends FilterInputStream {
 				int nBytes = super.read(buf, off, r1Size);
 				if (nBytes == -1) {
 					eof = true;
-					return r0Size;
+					return off - start;
 				}
 				off += nBytes; /* Go next data */
 				r1Size -= nBytes; /* Bytes to copy */

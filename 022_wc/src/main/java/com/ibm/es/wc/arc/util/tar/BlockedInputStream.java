@@ -73,6 +73,19 @@ public class BlockedInputStream extends FilterInputStream {
       int targetBPos = (int) ((targetPos - (targetRPos * rSize)) / bSize);
       int targetOffset = (int) (targetPos - ((targetRPos * rSize) + (targetBPos * bSize)));
       
+      // a short record is the last one: the stream ends with its data
+      int avail = length - (bPos * bSize + offset);
+      if (length < rSize && avail < required) {
+         eof = true;
+         if (avail <= 0) {
+            return -1;
+         }
+         System.arraycopy(buffer, bPos * bSize + offset, b, off, avail);
+         bPos = length / bSize;
+         offset = length - (bPos * bSize);
+         return avail;
+      }
+      
       if (targetRPos > rPos) {
          int limit = rSize - (bPos * bSize + offset);
          int curOff = off;
@@ -86,7 +99,7 @@ public class BlockedInputStream extends FilterInputStream {
             int actualBytes = super.read(b, curOff, requiredRecordsByBytes);
             if (actualBytes == -1) {
                eof = true;
-               return limit;
+               return curOff - off;
             }
             curOff += actualBytes;
             requiredRecordsByBytes -= actualBytes;
