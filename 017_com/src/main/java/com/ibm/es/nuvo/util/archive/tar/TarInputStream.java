@@ -1,5 +1,6 @@
 package com.ibm.es.nuvo.util.archive.tar;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -143,16 +144,17 @@ public class TarInputStream extends BlockedInputStream {
 			 * This is a GNU special long name header: its data is the name of
 			 * the following entry.
 			 */
-			StringBuffer longName = new StringBuffer();
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			byte[] records = new byte[BLOCK_SIZE];
 			int len = 0;
 			while ((len = read(records, 0, records.length)) != -1) {
-				longName.append(new String(records, 0, len));
+				bytes.write(records, 0, len);
 			}
+			StringBuffer longName = new StringBuffer(encoding == null ? bytes.toString() : bytes.toString(encoding));
 			/*
 			 * Load the entry the long name belongs to.
 			 */
-			getNextEntry();
+			getNextEntry(encoding);
 
 			if (longName.length() > 0
 					&& longName.charAt(longName.length() - 1) == 0) {

@@ -1,5 +1,6 @@
 package com.ibm.es.wc.arc.util.tar;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -64,13 +65,14 @@ public class TarInputStream extends BlockedInputStream {
       }
       
       if (entry.isLongNameEntry()) {
-         StringBuffer longname = new StringBuffer();
+         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
          byte[] b = new byte[BLOCK_SIZE];
          int l = 0;
          while ((l = read(b, 0, b.length)) != -1) {
-            longname.append(new String(b, 0, l));
+            bytes.write(b, 0, l);
          }
-         getNextEntry();
+         StringBuffer longname = new StringBuffer(charset == null ? bytes.toString() : bytes.toString(charset));
+         getNextEntry(charset);
          if (longname.length() > 0 && longname.charAt(longname.length() - 1) == '\0') {
             longname.deleteCharAt(longname.length() - 1);
          }
