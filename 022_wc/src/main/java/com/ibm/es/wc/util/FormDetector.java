@@ -111,11 +111,14 @@ public class FormDetector{
     ArrayList<String> result = new ArrayList<String>();
     Matcher startMatcher = this.PAT_FORM_START.matcher(html);
     Matcher endMatcher = this.PAT_FORM_END.matcher(html);
-    // The n-th form start tag is paired with the n-th closing tag. A start tag left with no
-    // closing tag adds no element.
+    // Each form start tag is paired with the next unused closing tag after it. A start tag left
+    // with no closing tag adds no element.
     while(startMatcher.find()){
       int start = startMatcher.start();
-      if(endMatcher.find()){
+      boolean found = endMatcher.find();
+      while(found && endMatcher.end() <= start)
+        found = endMatcher.find();
+      if(found){
         int end = endMatcher.end();
         result.add(html.substring(start, end));
       }
