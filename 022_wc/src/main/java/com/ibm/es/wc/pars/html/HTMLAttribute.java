@@ -128,6 +128,7 @@ public class HTMLAttribute
 				if (pos == buf.length())
 				{
 					// non terminated attribute
+					pos--;
 				}
 				break;
 			}
@@ -164,6 +165,11 @@ public class HTMLAttribute
 				{
 					attributes.add(place++, buf.substring(startName, endName).toLowerCase());
 					attributes.add(place++, buf.substring(startValue, endValue));
+				}
+				else
+				{
+					// non terminated attribute
+					pos--;
 				}
 				break;
 			}
@@ -225,6 +231,7 @@ public class HTMLAttribute
 				}
 				if (pos == buf.length())
 				{
+					pos--;
 					// non terminated attribute: report a warning
 					htmlParse.setStatus(1);
 					htmlParse.addMessage(fid, 335544424);
@@ -264,6 +271,7 @@ public class HTMLAttribute
 				}
 				else
 				{
+					pos--;
 					// non terminated attribute: report a warning
 					htmlParse.setStatus(1);
 					htmlParse.addMessage(fid, 335544424);
