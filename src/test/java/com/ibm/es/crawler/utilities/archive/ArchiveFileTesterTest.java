@@ -1,11 +1,19 @@
 package com.ibm.es.crawler.utilities.archive;
 
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.es.crawler.utilities.archive.tar.BlockedInputStream;
+
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.PrintStream;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.zip.GZIPOutputStream;
 
 import org.junit.Rule;
@@ -72,5 +80,65 @@ public class ArchiveFileTesterTest {
         }
         String listing = buf.toString();
         assertTrue(listing, listing.matches("(?s)f tgz\\s+5 .* dir/a\\.txt\\s*"));
+    }
+
+    /** A tar of the given name and content pairs, each content in one 512-byte block. */
+    private static byte[] tar(String... entries) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (int i = 0; i < entries.length; i += 2) {
+            byte[] data = entries[i + 1].getBytes();
+            out.write(header(entries[i], data.length));
+            out.write(Arrays.copyOf(data, 512));
+        }
+        out.write(new byte[1024]);
+        return out.toByteArray();
+    }
+
+    @Test
+    public void entrySizeLimitAboveEntrySizeReadsWholeEntry() throws Exception {
+        TarFile tar = new TarFile("t.tar", new ByteArrayInputStream(tar("a.txt", "hello")));
+        tar.setEntrySizeLimit(100);
+        tar.getNextEntry();
+        byte[] buf = new byte[8192];
+        assertEquals(5, tar.getInputStream().read(buf));
+        assertEquals("hello", new String(buf, 0, 5));
+    }
+
+    @Test
+    public void blockedStreamEndsWithShortLastRecord() throws Exception {
+        InputStream in = new BlockedInputStream(new ByteArrayInputStream(new byte[100]));
+        assertEquals(100, in.read(new byte[200]));
+        assertEquals(-1, in.read(new byte[200]));
+        byte[] data = new byte[30000];
+        for (int i = 0; i < data.length; i++) {
+            data[i] = (byte) i;
+        }
+        in = new BlockedInputStream(new ByteArrayInputStream(data));
+        ByteArrayOutputStream got = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) != -1; ) {
+            got.write(buf, 0, n);
+        }
+        assertArrayEquals(data, got.toByteArray());
+    }
+
+    /** A nested archive that cannot be opened is reported and skipped; the entries after it are listed. */
+    @Test
+    public void listsEntriesAfterCorruptNestedArchive() throws Exception {
+        File tar = tmp.newFile("n.tar");
+        Files.write(tar.toPath(), tar("bad.tgz", "not gzip", "b.txt", "hello"));
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        PrintStream old = System.out, oldErr = System.err;
+        System.setOut(new PrintStream(buf, true));
+        System.setErr(new PrintStream(new ByteArrayOutputStream(), true));
+        try {
+            ArchiveFileTester.main(new String[] {"-tvn", tar.getAbsolutePath()});
+        }
+        finally {
+            System.setOut(old);
+            System.setErr(oldErr);
+        }
+        String listing = buf.toString();
+        assertTrue(listing, listing.matches("(?s).* b\\.txt\\s*"));
     }
 }
