@@ -389,7 +389,7 @@ public class MigrateDataListenerConfig implements MigrateEncryption {
             }
         } catch (BaseException e) {
             // Any failed operation triggers a restore in the same directory. The program exits
-            // with status 1 only if that restore fails too.
+            // with status 1 whether or not that restore succeeds.
             e.printStackTrace();
             System.out.println("An error occured while migration.");
             try {
@@ -398,6 +398,7 @@ public class MigrateDataListenerConfig implements MigrateEncryption {
                 System.out.println("An error occured while restore.");
                 System.exit(1);                
             }
+            System.exit(1);
             
                 
         }
