@@ -569,9 +569,9 @@ public class Migrator84 {
         // an existing Derby database means there is nothing to migrate
         try {
             // Opening without ";create=true" succeeds only for a database that already exists. The
-            // method then returns without copying, creating or shutting anything down. A database
-            // left by an earlier run that stopped partway is therefore also taken as already
-            // migrated.
+            // method then returns without copying, creating or shutting anything down. A run that
+            // fails with an SQL error while creating the tables or copying the rows removes its
+            // database again, so it is not taken as already migrated.
             m_84DBConnection = DriverManager.getConnection(m_csdbURL);
             return;
         }
@@ -706,6 +706,7 @@ public class Migrator84 {
             if (m_84DBConnection != null) {
                 try { m_84DBConnection.close(); } catch (Exception e) {} finally { m_84DBConnection = null; }
             }
+            _dropDatabase();
             Object params[] = new Object[2];
             params[0] = m_csdbURL;
             params[1] = "(creating database)";            
@@ -759,6 +760,7 @@ public class Migrator84 {
             if (m_84DBConnection != null) {
                 try { m_84DBConnection.close(); } catch (Exception e) {} finally { m_84DBConnection = null; }
             }
+            _dropDatabase();
             Object params[] = new Object[2];
             params[0] = m_csdbURL;
             params[1] = "(creating database)";            
@@ -837,6 +839,29 @@ public class Migrator84 {
         logger.info((new OpCompletedNotice(fid, 
             "Migrator84 all operations in database "+m_csdbURL)).getCrawlerMessage());
         
+    }
+
+    /**
+     * Shuts down and removes the Derby database that this run created; its connection is closed
+     * first.
+     */
+    private void _dropDatabase() {
+        try {
+            DriverManager.getConnection(m_csdbURL+";shutdown=true");
+        } catch (Exception e) {}
+        File dir = new File(m_csdbURL.substring("jdbc:derby:".length()));
+        if (!dir.isAbsolute() && System.getProperty("derby.system.home") != null) {
+            dir = new File(System.getProperty("derby.system.home"), dir.getPath());
+        }
+        _deleteAll(dir);
+    }
+
+    private static void _deleteAll(File file) {
+        File[] children = file.listFiles();
+        for (int i = 0; children != null && i < children.length; i++) {
+            _deleteAll(children[i]);
+        }
+        file.delete();
     }
 
     private static void _migrate84(DBConfig dbConfigDB2, DBConfig dbConfigECS, 
