@@ -1053,10 +1053,13 @@ public class DSThreadManager implements DSTask {
                         + serverName + " / Target:" + targetName);
 
                 long startDate = tds.getDataStartDate();
-                thread.deleteObsoleteRecords(targetID, startDate);
+                short jobStatus = (short) (tds.getAllStatus());
+                if (thread.deleteObsoleteRecords(targetID, startDate) != 0) {
+                    jobStatus = 7;
+                }
 
                 // update the parent target status
-                reportFinishJob(serverID, targetID, (short) (tds.getAllStatus()));
+                reportFinishJob(serverID, targetID, jobStatus);
             } else if (!tds.isSubTaskRunning() && !thread.isStatus(2)) {
                 // update the parent target status
                 reportFinishJob(serverID, targetID, (short) tds.getAllStatus());
