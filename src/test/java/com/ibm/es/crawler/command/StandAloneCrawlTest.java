@@ -2,8 +2,10 @@ package com.ibm.es.crawler.command;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.ibm.es.crawler.CrawlerManager;
+import com.ibm.es.crawler.DBConnectionThread;
 import com.ibm.es.control.rds.RDSDocument;
 import com.ibm.es.control.rds.RDSFileReader;
 import com.ibm.es.crawler.utilities.logging.LogManager;
@@ -13,9 +15,11 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintStream;
+import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.sql.Statement;
 
 import org.junit.AfterClass;
@@ -192,5 +196,26 @@ public class StandAloneCrawlTest {
             reader.pclose();
         }
         assertEquals(2, found);
+    }
+
+    /** Once the crawler's connection thread has stopped, a connection handed back to it is refused, not waited on forever. */
+    @Test(timeout = 20000)
+    public void stoppedConnectionThreadRefusesRelease() throws Exception {
+        DBConnectionThread connections = new DBConnectionThread();
+        Thread worker = new Thread(connections);
+        worker.start();
+        connections.waitReady();
+        connections.stopThread();
+        worker.join();
+        Connection con = DriverManager.getConnection(db);
+        try {
+            connections.releaseConnection(con);
+            fail("released through a stopped thread");
+        }
+        catch (SQLException expected) {
+        }
+        finally {
+            con.close();
+        }
     }
 }

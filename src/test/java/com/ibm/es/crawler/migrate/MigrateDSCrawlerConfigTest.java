@@ -70,6 +70,21 @@ public class MigrateDSCrawlerConfigTest {
         assertTrue(new File(dir, "rds.ini.bkup").exists());
     }
 
+    /** The text of a CDATA section in the crawler's configuration XML survives the migration. */
+    @Test
+    public void migrationKeepsCDATAText() throws Exception {
+        File cfg = tmp.newFile("es.cfg");
+        write(cfg, "CK=" + NEW_KEY + "2\nOK=" + OLD_KEY + "1\nLogDirectory=" + tmp.getRoot()
+                + "\nAuditDirectory=" + tmp.getRoot() + "\n");
+        ProductInfo.init(cfg.getAbsolutePath());
+        File dir = tmp.newFolder("col");
+        write(new File(dir, "unixfscrawler.xml"), "<Crawler><DataSources><Server Name=\"s\">"
+                + "<Description><![CDATA[a <b> c]]></Description></Server></DataSources></Crawler>");
+        new MigrateDSCrawlerConfig().migrate(dir.getAbsolutePath(), true);
+        String xml = new String(java.nio.file.Files.readAllBytes(new File(dir, "unixfscrawler.xml").toPath()));
+        assertTrue(xml, xml.contains("<Description>a &lt;b&gt; c</Description>"));
+    }
+
     /** The web crawler's shipped configuration folder (022_wc/config) migrates as it stands. */
     @Test
     public void migratesShippedWebCrawlerConfig() throws Exception {

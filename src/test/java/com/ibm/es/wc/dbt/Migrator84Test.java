@@ -1,7 +1,9 @@
 package com.ibm.es.wc.dbt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.io.InputStream;
@@ -58,5 +60,31 @@ public class Migrator84Test
             assertEquals("http://h.example:80/", rs.getString(2));
             assertEquals("h.example", rs.getString(3));
         }
+    }
+
+    /**
+     * A run that fails copying (the source has no crawl tables) leaves no crawler database behind,
+     * so the next run migrates instead of taking it as done: the web crawler's and the data-source
+     * crawler's Migrator84.
+     */
+    @Test
+    public void failedRunLeavesNoCrawlerDatabase() throws Exception
+    {
+        File dir = Files.createTempDirectory("migrator84").toFile();
+        Class.forName("org.apache.derby.jdbc.EmbeddedDriver").getDeclaredConstructor().newInstance();
+        DriverManager.getConnection("jdbc:derby:" + new File(dir, "db83") + ";create=true").close();
+        try {
+            Migrator84.migrate(new File(dir, "db83").getPath(), "WC83", null, null, "wc1", dir.getPath(), false);
+            fail("web crawler tables copied from an empty database");
+        } catch (Exception expected) {
+        }
+        assertFalse(new File(dir, "OmniFind_crawlers/wc1").exists());
+        try {
+            com.ibm.es.crawler.migrate.Migrator84.migrate(new File(dir, "db83").getPath(), "DS83", null, null, "ds1",
+                    dir.getPath(), false);
+            fail("crawler state copied from an empty database");
+        } catch (Exception expected) {
+        }
+        assertFalse(new File(dir, "OmniFind_crawlers/ds1").exists());
     }
 }
