@@ -6,6 +6,7 @@ import com.ibm.es.crawler.utilities.logging.LogManager;
 import com.ibm.es.crawler.utilities.logging.Logger;
 import com.ibm.es.crawler.utilities.logging.Message;
 
+import java.io.File;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLClassLoader;
@@ -47,8 +48,11 @@ public class MetadataPluginClassFactory {
             URL[] localURLs = new URL[classpathEntries.length];
             for (int index = 0; index < classpathEntries.length; index++) {
                 try {
-                    localURLs[index] = new URL(LOCAL_FILEPREFIX
-                            + classpathEntries[index]);
+                    String entry = classpathEntries[index];
+                    if (new File(entry).isDirectory() && !entry.endsWith("/")) {
+                        entry = entry + "/";
+                    }
+                    localURLs[index] = new URL(LOCAL_FILEPREFIX + entry);
                 } catch (MalformedURLException umExc) {
                     Message message = new Message(603983186, 67111985, umExc);
                     logger.warn(message);
