@@ -56,7 +56,10 @@ public final class UserPluginManager {
         urls = new URL[paths.length];
         for (int i = 0; i < paths.length; i++) {
           try {
-            urls[i] = new URL(LOCAL_FILEPREFIX + paths[i]);
+            String path = paths[i];
+            if (new File(path).isDirectory() && !path.endsWith("/"))
+              path = path + "/";
+            urls[i] = new URL(LOCAL_FILEPREFIX + path);
           } catch (MalformedURLException male) {
             Message msg = new Message("C3532E.CRWL_PLUGIN_CLASS_NOT_FOUND");
             msg.addArgument(pClsName);
