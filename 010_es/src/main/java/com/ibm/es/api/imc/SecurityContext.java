@@ -70,7 +70,7 @@ public class SecurityContext implements Serializable {
 		return sb.append("</identities>").toString();
 	}
 
-	private static String xml(String s) {
+	static String xml(String s) {
 		if (s == null) {
 			return "";
 		}

@@ -12,33 +12,14 @@ public class UserInformation {
 
 	/** The user as XML; with includeGroups the groups too. */
 	public String serialize(boolean includeGroups) {
-		StringBuilder sb = new StringBuilder("<user name=\"").append(username == null ? "" : escape(username)).append("\"");
+		StringBuilder sb = new StringBuilder("<user name=\"").append(SecurityContext.xml(username)).append("\"");
 		if (!includeGroups || groups == null || groups.length == 0) {
 			return sb.append("/>").toString();
 		}
 		sb.append(">");
 		for (String g : groups) {
-			sb.append("<group name=\"").append(escape(g)).append("\"/>");
+			sb.append("<group name=\"").append(SecurityContext.xml(String.valueOf(g))).append("\"/>");
 		}
 		return sb.append("</user>").toString();
-	}
-
-	private static String escape(String s) {
-		if (s == null) {
-			return null;
-		}
-		StringBuilder out = new StringBuilder(s.length());
-		for (int i = 0; i < s.length(); i++) {
-			char c = s.charAt(i);
-			switch (c) {
-				case '&': out.append("&amp;"); break;
-				case '<': out.append("&lt;"); break;
-				case '>': out.append("&gt;"); break;
-				case '"': out.append("&quot;"); break;
-				case '\'': out.append("&apos;"); break;
-				default: out.append(c);
-			}
-		}
-		return out.toString();
 	}
 }

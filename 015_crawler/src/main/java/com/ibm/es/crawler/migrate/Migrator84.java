@@ -1,5 +1,6 @@
 package com.ibm.es.crawler.migrate;
 
+import com.ibm.es.control.common.FileUtility;
 import com.ibm.es.crawler.utilities.Hash;
 import com.ibm.es.crawler.utilities.logging.LogManager;
 import com.ibm.es.crawler.utilities.logging.Logger;
@@ -694,16 +695,7 @@ public class Migrator84 {
         String home = System.getProperty("derby.system.home");
         if (!dir.isAbsolute() && home != null)
             dir = new File(home, path);
-        deleteForce(dir);
-    }
-
-    // ลบไฟล์หรือ directory ทั้งหมด โดยไม่สนใจ error
-    private void deleteForce(File file) {
-        File[] children = file.listFiles();
-        if (children != null)
-            for (int i = 0; i < children.length; i++)
-                deleteForce(children[i]);
-        file.delete();
+        FileUtility.removeDir(dir);
     }
 
     /*

@@ -1,5 +1,6 @@
 package com.ibm.es.wc.dbt;
 
+import com.ibm.es.control.common.FileUtility;
 import com.ibm.es.crawler.utilities.logging.LogManager;
 import com.ibm.es.crawler.utilities.logging.Logger;
 import com.ibm.es.crawler.utilities.logging.Message;
@@ -853,15 +854,7 @@ public class Migrator84 {
         if (!dir.isAbsolute() && System.getProperty("derby.system.home") != null) {
             dir = new File(System.getProperty("derby.system.home"), dir.getPath());
         }
-        _deleteAll(dir);
-    }
-
-    private static void _deleteAll(File file) {
-        File[] children = file.listFiles();
-        for (int i = 0; children != null && i < children.length; i++) {
-            _deleteAll(children[i]);
-        }
-        file.delete();
+        FileUtility.removeDir(dir);
     }
 
     private static void _migrate84(DBConfig dbConfigDB2, DBConfig dbConfigECS, 
