@@ -195,7 +195,7 @@ public class SeparateJobAnalyzer implements TargetAnalyzer {
 	 * このクラスはターゲット毎に呼び出されるが、実行側の処理とはタイムラグがある。<br>
 	 * 実行側が実際に記録処理を行うクラスを要求した時に、ここで生成・返却を行う<br>
 	 */
-	public CrawlRecorder loadRecorder() {
+	public synchronized CrawlRecorder loadRecorder() {
 		SeparateJobCondition cond = null;
 		// readyList holds numOfTask entries, so one call per task. It is null before
 		// createStrategy.
@@ -335,7 +335,7 @@ public class SeparateJobAnalyzer implements TargetAnalyzer {
 		return (status & STATUS_ERROR) != 0;
 	}
 
-	public void returnRecorder(CrawlRecorder recorder) {
+	public synchronized void returnRecorder(CrawlRecorder recorder) {
 		SeparateJobCondition cond = (SeparateJobCondition) recorder.getCondition();
 		// Put back at the end of the queue for another recorder.
 		runningList.remove(cond);
