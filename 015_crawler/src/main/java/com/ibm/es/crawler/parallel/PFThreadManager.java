@@ -315,6 +315,7 @@ public class PFThreadManager {
 			// Reading a result hands it over and readies the thread for its next job. A second
 			// call returns null.
 			thr.setState(PFThreadState.S_READY);
+			stateList.notifyAll();
 		}
 		return rez;
 	}
@@ -332,6 +333,7 @@ public class PFThreadManager {
 			PFThreadState thr = getThreadState(aName);
 			err = thr.getError();
 			thr.setError(null);
+			stateList.notifyAll();
 			thr.setState(PFThreadState.S_READY);			
 		}
 		return err;
