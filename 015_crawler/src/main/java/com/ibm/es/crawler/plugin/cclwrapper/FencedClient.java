@@ -101,6 +101,11 @@ public class FencedClient {
 	public void stop() throws FencedException {
 	  
 		logger.audit("called stop");
+		if (plugin == null) {
+		  Message message = new Message(603983769, 67111673, childSessionId);
+		  logger.error(message);
+		  throw new FencedException( message);
+		}
 		
 	    try {		     
 	      long pid = plugin.getProcessId();
