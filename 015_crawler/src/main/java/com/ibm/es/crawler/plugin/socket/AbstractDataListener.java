@@ -230,20 +230,35 @@ abstract class AbstractDataListener implements Runnable
 		catch(final IOException e)
 		{
 		    logger.auditStackTrace(e);
+		    closeAll();
 		}
 		catch(final ClassNotFoundException e)
 		{
 			// Program Error
 		    logger.auditStackTrace(e);
+		    closeAll();
 		}
 		catch(Throwable e)
 		{
 	        logger.auditStackTrace(e);
+	        closeAll();
 		}
         logger.debug(603983738, "[DataListener] Terminated : " + infoForLog);
         logger.exit1(603983738, 0);
     }
 	
+    /**
+     * Closes the streams and the socket, logging any failure and continuing.
+     */
+    private void closeAll()
+    {
+        try { objectOutputStream.close(); } catch (Throwable e1) { logger.auditStackTrace(e1); }
+        try { outputStream.close(); } catch (Throwable e1) { logger.auditStackTrace(e1); }
+        try { objectInputStream.close(); } catch (Throwable e1) { logger.auditStackTrace(e1); }
+        try { inputStream.close(); } catch (Throwable e1) { logger.auditStackTrace(e1); }
+        try { socket.close(); } catch (Throwable e1) { logger.auditStackTrace(e1); }
+    }
+
 	/**
 	 * Does something in update defined in each plugin.
 	 * 
