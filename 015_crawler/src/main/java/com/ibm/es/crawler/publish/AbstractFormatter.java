@@ -555,7 +555,8 @@ public abstract class AbstractFormatter implements Formatter {
 							.get(targetFieldName);
 
 					setFields(creator, NATIVEFIELDNANE_DATE, targetFieldName,
-							fmai, (cm.getDate() + ""));
+							(fmai != null) ? fmai : defaultFieldMapAttrInfo,
+							(cm.getDate() + ""));
 				}
 			}
 		}
