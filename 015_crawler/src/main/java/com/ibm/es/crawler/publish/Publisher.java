@@ -575,6 +575,7 @@ public class Publisher
 	    Vector vError = new Vector(1);
 	    vSuccess.add(new Integer(1));
 	    vError.add(new Integer(1));
+	    vError.add(new Integer(0));
 
         if(vSuccess.containsAll(writerRCs)) {
             return 1;
