@@ -34,6 +34,7 @@ public class SIAPIFormatter extends AbstractFormatter implements Formatter {
 		catch (SiapiException e) {
 			Message msg = new Message(mid, 0x04000C46, new String[]{ SIAPIExceptionDecorder.decode(e) }, e);
 			logger.error(msg);
+			throw new FormatterException(0xed8, msg, 0, e.toString(), e);
 		}
 		logger.exit1(mid, 0);
 	}
