@@ -328,6 +328,9 @@ public class XMLCreator {
 		final int methodId = 603980420;
 		logger.entry2(methodId);
 
+		// Each conversion starts with a fresh status.
+		status = XMLCREATOR_STATUS_UNKNOWN;
+
 		// Create XML feed
 		StringBuffer result = new StringBuffer(xmlInitialBufCapacity);
 
@@ -474,6 +477,11 @@ public class XMLCreator {
 						int fieldValueMaxByteSize = maxMetadataSize - (currentByteLength + fieldLength + fieldEndTagLength + estimateTruncationEndTagSize());
 						try {
 							fieldValue = truncateString(fieldValue, fieldValueMaxByteSize);
+							// Drop a trailing entity reference that was cut off.
+							int ampIdx = fieldValue.lastIndexOf("&");
+							if (ampIdx >= 0 && fieldValue.indexOf(";", ampIdx) < 0) {
+								fieldValue.setLength(ampIdx);
+							}
 							logger.warn(new Message(methodId, 67111953));
 							// When truncation occurred, status will be set.
 							status = XMLCREATOR_STATUS_TRUNCATTION;
