@@ -33,12 +33,14 @@ public class IntervalEntry
 	public long getNextStartTime(){
 		long currentMills = System.currentTimeMillis();
 		long startTimeMills = getStartTimeMills();
-		// Unlike calculateNextStartTime, a future start leaves the stored value untouched, so it
-		// returns whatever was last set.
+		// Like calculateNextStartTime, a future start sets the stored value to the start time,
+		// so it returns the start time itself.
 		if( startTimeMills < currentMills ){	// Set next startTime
 			long elapsedCycle = (currentMills - startTimeMills)/intervalMills;
 			setNextStartTimeMills(startTimeMills
 				+ ( (elapsedCycle+1) * intervalMills ));
+		}else{
+			setNextStartTimeMills(startTimeMills);
 		}
 		return getNextStartTimeMills();
 	}
