@@ -101,8 +101,8 @@ public class ScheduleItem
 	public boolean onTime(long now)
 	{
 		boolean retVal = false;
-		// isEnable is not consulted; a due item fires and advances regardless of its flag.
-		if( nextStartTime < now ){
+		// A disabled item never fires and does not advance.
+		if( isEnable && nextStartTime < now ){
 			setNextStartTime();
 			retVal = true;
 		}
@@ -136,9 +136,7 @@ public class ScheduleItem
 		// Compares the stored next time, not the start time, so it recomputes only once that time
 		// has passed; the cycle count still runs from startTimeMillis.
 		if( nextStartTime < currentMills ){	// Set next startTime
-			long elapsedCycle = (currentMills - startTimeMillis)/interval;
-			nextStartTime = startTimeMillis 
-				+ ( (elapsedCycle+1) * interval );
+			setNextStartTime();
 		}
 		return nextStartTime;		
 	}
