@@ -52,7 +52,13 @@ public class TimerThread implements DSTask {
                 // outside this object's lock, so that stopTimer() (called under the
                 // ScheduleManager's lock) never waits for a running check.
                 while (waitInterval()) {
-                    scheduleManager.checkSchedule(System.currentTimeMillis());
+                    try {
+                        scheduleManager.checkSchedule(System.currentTimeMillis());
+                    }
+                    catch (Exception e) {
+                        irc = 1;
+                        logger.error(new Message(fid, 67111910, e));
+                    }
                 }
             }
             catch (InterruptedException ie) {
