@@ -718,7 +718,8 @@ public class StateManager {
                 xmlMessage = buffer.toString();
                 buffer = null;
             } else {
-                xmlMessage = createXMLDetailStatus(tss, tssPassive);
+                xmlMessage = createXMLDetailStatus(isFind ? tss : null,
+                        isFindInPassive ? tssPassive : null);
             }
             
         } else {
@@ -1306,6 +1307,7 @@ public class StateManager {
             if (server == null) {
                 server = new TargetServerStatus(info, false);
                 passiveServerList[index] = server;
+                index++;
                 passiveServerQueue.insertTSS(server);
             }
             
