@@ -341,8 +341,10 @@ public class URIRecord {
         StringBuffer buff = new StringBuffer();
         for (int i = 0; i < checkSum.length; i++) {
             // Java bytes are signed, so the mask keeps each value in 0 to 255; without it the byte
-            // -1 would print as "ffffffff" instead of "ff". No zero padding is added, so the bytes
-            // {0x0A, 0xFF} give "aff".
+            // -1 would print as "ffffffff" instead of "ff". Each byte is padded to two digits, so
+            // the bytes {0x0A, 0xFF} give "0aff".
+            if ((0xff & checkSum[i]) < 0x10)
+                buff.append('0');
             buff.append(Integer.toHexString(0xff & checkSum[i]));
         }
 
