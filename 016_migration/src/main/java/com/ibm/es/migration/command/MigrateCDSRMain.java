@@ -254,7 +254,9 @@ public class MigrateCDSRMain extends MigrateConfigFiles83
 		
 		try {
 		
-			new MigrateCDSRMain().migrateCrawlerMetadata( args[0] );
+			int errorNum = new MigrateCDSRMain().migrateCrawlerMetadata( args[0] );
+			if ( errorNum != 0 )
+				System.exit( 1 );
 
 		} catch ( Throwable t ) {
 			t.printStackTrace();
