@@ -540,6 +540,15 @@ public class MemoryConfigurator {
       be.getErrorMessage().addArgument(filePath);
       throw be;
 
+    } finally {
+      // Close the reader by catching the exception
+      if( fileStreamReader != null ) {
+        try {
+          fileStreamReader.close();
+        } catch (IOException e1) {
+          // Not an interesting exception to rethrow
+        }
+      }
     }
   }
   
