@@ -689,6 +689,9 @@ public class MigrateConfigFiles84 extends MigrateConfigFiles83 {
       updatePropertyToCustomDictionary("boostWordsDictionaryPath", props);
       success = updatePropertyToCustomDictionary("stopWordsDictionaryPath", props);
 
+      // Write the updated properties back to runtime.properties
+      props.store(propertiesFile);
+
       // Log the status
       System.out.println("Updated " + propertiesFile);
     }
