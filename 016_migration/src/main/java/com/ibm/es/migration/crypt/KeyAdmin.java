@@ -25,11 +25,14 @@ public class KeyAdmin {
         String newPassword, boolean fullMigration) {
 
         boolean bSuccess = true;
+        // Set once the new key is in the property file.
+        boolean bKeyStored = false;
         SimpleFormatter localFormatter = new SimpleFormatter();
         try {
             // Replace old key file with new key
             if (CryptoUtil.createAndStoreKey(
                     propertyFile, newPassword, fullMigration)) {
+                bKeyStored = true;
 
                 // The flag is inverted here. fullMigration false (set by -createKey) makes
                 // MigrateESPassword also migrate user credentials, CAS-to-JDBC and external source
@@ -66,10 +69,20 @@ public class KeyAdmin {
             }
         } catch (BaseException e) {
 
-                // clean backup file
-                CryptoUtil.clean(propertyFile);
+                try {
+                    // Replace with old keyfile before removing the backup, if the new key was stored
+                    if (bKeyStored) {
+                        CryptoUtil.restoreKey(propertyFile);
+                    }
+
+                    // clean backup file
+                    CryptoUtil.clean(propertyFile);
+                } catch (Exception re) {
+                    // Keep the backup file when the old key cannot be restored.
+                }
                 // Reached when createAndStoreKey throws, or when the restore or cleanup in the
-                // inner handler throws. Nothing is restored here.
+                // inner handler throws. In the latter case the old key is restored here before
+                // cleanup.
                 bSuccess = false;
 
                 EncryptProperty.displayMsg(251658533);
