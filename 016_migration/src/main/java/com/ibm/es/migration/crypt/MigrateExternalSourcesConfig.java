@@ -146,6 +146,7 @@ public class MigrateExternalSourcesConfig implements MigrateEncryption
 		}
 		catch(FileNotFoundException fe)
 		{
+			throw new BaseException(0,251658536, (Throwable)fe);
 		
 		}
 		catch(IOException e)
@@ -202,6 +203,7 @@ public class MigrateExternalSourcesConfig implements MigrateEncryption
 		catch (FileNotFoundException fnfe)
 		{
 			//uncatched case should not happen
+			throw new BaseException(0,251658536, (Throwable)fnfe);
 		}
 		catch(UnsupportedEncodingException ue)
 		{
