@@ -354,8 +354,10 @@ public class MigrateUserCredentials implements MigrateEncryption {
 			fOs.flush();
 		} catch (FileNotFoundException e1) {
 			e1.printStackTrace();
+			throw new BaseException(functionId, 251658536, e1);
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw new BaseException(functionId, 251658536, e);
 		} finally {
 			if (fOs != null) {
 				try {
