@@ -74,8 +74,16 @@ public class IndexableDocumentStream extends IndexableDocument
     {
       try 
       {
-        // A single read may fill fewer than length bytes. Unfilled positions stay zero.
-        input.read(returnedData,0,length);   // the byte count returned by read is ignored. 
+        // Reads repeat until length bytes are filled or the stream ends. Positions past an early
+        // end of stream stay zero.
+        int offset = 0;
+        while (offset < length)
+        {
+          int count = input.read(returnedData, offset, length - offset);
+          if (count < 0)
+            break;
+          offset += count;
+        }
         // Advances only after a read that did not throw, so after an IOException the same offset
         // is requested again.
         dataChunkCounter++;
