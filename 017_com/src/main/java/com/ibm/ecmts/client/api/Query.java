@@ -191,6 +191,7 @@ public class Query
 				RequestParams parameters = new RequestParams("search", "select", collId, serverObject.getAuthToken(), serverObject.getLocale(), serverObject.getHost());
 				b64d_docId = null;
 				
+				resetSearchProperies(false);
 				// The binary id is sent as Base64 text.
 				b64d_docId = Base64.encode(docIds.get(i));
 				setProperty("docId", b64d_docId);
