@@ -78,7 +78,7 @@ public class InyoClientUtil {
      * @return a byte array
      */
     public static byte[] constructPropartyParam(String name, byte[] value) {
-        byte[] paramToSet = new byte[name.length() + value.length + 2]; // 2 for : and LF
+        byte[] paramToSet = null;
         // construct local buffer...
 
         byte[] nameBytes = null;
@@ -87,12 +87,14 @@ public class InyoClientUtil {
         } catch (UnsupportedEncodingException e) {
             // can not happen because UTF8 is supported on any machine...
         }
+        paramToSet = new byte[nameBytes.length + value.length + 1]; // 1 for LF
         for (int i = 0; i < nameBytes.length; i++) {
             paramToSet[i] = nameBytes[i];
         }
         for (int i = 0; i < value.length; i++) {
             paramToSet[i + nameBytes.length] = value[i];
         }
+        paramToSet[paramToSet.length - 1] = '\n';
         return paramToSet;
     }
 
