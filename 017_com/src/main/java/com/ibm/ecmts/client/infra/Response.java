@@ -130,11 +130,14 @@ public class Response {
 						}
 					} catch (IOException e) {
 						// The retry passes a null request, so there is at most one resend. A
-						// second IOException ends the call without rethrowing.
+						// second IOException ends the call with a FAILED status.
 						if (req != null) {
 							// went stale try again
 							req.send();
 							readAndParse(null);
+						} else {
+							stat = StatusCode.FAILED;
+							exception = new GeneralClientException(e);
 						}
 					}
 				}
@@ -144,6 +147,9 @@ public class Response {
 				// went stale try again
 				req.send();
 				readAndParse(null);
+			} else {
+				stat = StatusCode.FAILED;
+				exception = new GeneralClientException(e);
 			}
 		}
 		InyoTracer.exiting(sourceClass, "readAndParse");
@@ -440,6 +446,9 @@ public class Response {
 					break;
 				case 8: // ended task
 					status = parseEndTask();
+					break;
+				default:
+					throw new IOException("Unexpected status: " + status);
 				}
 			}
 		} catch (Throwable e) {
