@@ -37,6 +37,7 @@ public class ConfigurationRetrieval
 		// The reply is read back from the same client the request went out on, so the client is
 		// released only after the response has been decoded.
 		InyoClient client = ConnectionPool.getInstance().acquire(serverObject);
+		try {
 		RequestParams parameters = new RequestParams("getCollectionConfiguration", "prepare", collectionId,
 				serverObject.getAuthToken(), serverObject.getLocale() ,serverObject.getHost()
 		);
@@ -44,14 +45,17 @@ public class ConfigurationRetrieval
 		req.send();
 		Response resp = new Response(client);
 		CollectionConfiguration collectionConfig = resp.getCollectionConfiguration();
-		ConnectionPool.getInstance().release(client);
 		InyoTracer.exiting(className,"getCollectionConfiguration");
 		return collectionConfig;
+		} finally {
+			ConnectionPool.getInstance().release(client);
+		}
 	}
 	
 	public ConstructorConfiguration getConstructorConfiguration(String collectionId, String constructorName) throws IOException, ClassNotFoundException, ExtendedException {
 		InyoTracer.entering(className,"getConstructorConfiguration");
 		InyoClient client = ConnectionPool.getInstance().acquire(serverObject);
+		try {
 		RequestParams parameters = new RequestParams("getConstructorConfiguration", "prepare", collectionId,
 				serverObject.getAuthToken(), serverObject.getLocale() ,serverObject.getHost()
 		);
@@ -64,9 +68,11 @@ public class ConfigurationRetrieval
 		req.send();
 		Response resp = new Response(client);
 		ConstructorConfiguration constructorConfig = resp.getConstructorConfiguration();
-		ConnectionPool.getInstance().release(client);
 		InyoTracer.exiting(className,"getConstructorConfiguration");
 		return constructorConfig;
+		} finally {
+			ConnectionPool.getInstance().release(client);
+		}
 	}
 	
 	/**
@@ -76,6 +82,7 @@ public class ConfigurationRetrieval
 	public LinkedList<ConstructorConfiguration> getConstructorsConfiguration(String collectionId) throws IOException, ClassNotFoundException, ExtendedException {
 		InyoTracer.entering(className,"getConstructorConfiguration");
 		InyoClient client = ConnectionPool.getInstance().acquire(serverObject);
+		try {
 		RequestParams parameters = new RequestParams("getConstructorsConfiguration", "prepare", collectionId,
 				serverObject.getAuthToken(), serverObject.getLocale() ,serverObject.getHost()
 		);
@@ -83,8 +90,10 @@ public class ConfigurationRetrieval
 		req.send();
 		Response resp = new Response(client);
 		LinkedList<ConstructorConfiguration> constructorConfigList = resp.getConstructorsConfiguration();
-		ConnectionPool.getInstance().release(client);
 		InyoTracer.exiting(className,"getConstructorConfiguration");
 		return constructorConfigList;
+		} finally {
+			ConnectionPool.getInstance().release(client);
+		}
 	}
 }
