@@ -52,6 +52,7 @@ public class PreparationApi
 	public DocumentBatch getDocumentsForPreparation() throws GeneralClientException, IOException, ClassNotFoundException {
 		InyoTracer.entering(className,"getDocumentsForPreparation");
 		InyoClient client = ConnectionPool.getInstance().acquire(serverObject);
+		try {
 		RequestParams parameters = new RequestParams("getDocuments", "prepare", null,
 				serverObject.getAuthToken(), serverObject.getLocale() ,serverObject.getHost()
 		);
@@ -66,8 +67,10 @@ public class PreparationApi
 		DocumentBatch docBatch = resp.getDocsForPreparation();
 		
 		InyoTracer.exiting(className,"getDocumentsForPreparation");
-		ConnectionPool.getInstance().release(client);
-		return docBatch;		
+		return docBatch;
+		} finally {
+			ConnectionPool.getInstance().release(client);
+		}
 	}
 	
 	/** This method sends a <tt> DocumentBatch </tt> object to the server.
@@ -86,6 +89,7 @@ public class PreparationApi
 			return;
 		//create connection and request
 		InyoClient client = ConnectionPool.getInstance().acquire(serverObject);
+		try {
 		// 600000 ms is 10 minutes.
 		client.setConnectTimeOut(600000);
 		RequestParams parameters = new RequestParams("setPreparedDocuments", "prepare", null,
@@ -114,7 +118,9 @@ public class PreparationApi
 		
 		//check the response status
 		resp.getStatusCode(null);
-		ConnectionPool.getInstance().release(client);
+		} finally {
+			ConnectionPool.getInstance().release(client);
+		}
 		InyoTracer.exiting(className,"setPreparedDocuments");		
 	}
 }
