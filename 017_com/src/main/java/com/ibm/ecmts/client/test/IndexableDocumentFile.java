@@ -96,13 +96,13 @@ public class IndexableDocumentFile extends IndexableDocument {
 			StringBuffer sb = new StringBuffer();
 			bis = new BufferedInputStream(fis);
 			
-			// readLine drops line terminators, so the lines are joined with nothing between them.
+			// readLine drops line terminators, so each line is followed by a newline.
 			// Any error is printed and null is returned.
 			BufferedReader d = new BufferedReader(new InputStreamReader(fis,encoding));
 
 			String line = "";  
 			while ((line = d.readLine()) != null) {  
-				sb.append(line); 
+				sb.append(line).append('\n'); 
 			}
 			fis.close();
 			bis.close();
