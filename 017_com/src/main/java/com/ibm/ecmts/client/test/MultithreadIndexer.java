@@ -218,7 +218,7 @@ public class MultithreadIndexer extends BaseCascadeTest implements Runnable {
 				// The time is in milliseconds, so dividing by 1000.0 gives seconds. For example,
 				// 2,048,000 bytes over 4000 ms gives 2000 KB / 4 s = 500 kb/sec.
 				System.out.println("Stopped Timer after " + (time / 1000.0) + " Seconds" +
-						"\nThe throughput is: " + (totalSize/ 1024) / (time / 1000.0) + " kb/sec");
+						"\nThe throughput is: " + ((totalSize * maxLoop) / 1024) / (time / 1000.0) + " kb/sec");
 	
 				_collection.cancelMessagingSubscription();
 				status = servInspection.getCollectionsStatus();
@@ -227,7 +227,7 @@ public class MultithreadIndexer extends BaseCascadeTest implements Runnable {
 				System.out.println("Performance test run successfully!");
 			} 
 		
-		catch (Exception ex) { System.err.println("Message Text " + ex.getLocalizedMessage()); }
+		catch (Exception ex) { System.err.println("Message Text " + ex.getLocalizedMessage()); return false; }
 	 
 		return true;
 				
