@@ -73,7 +73,7 @@ public class TestTwoServersOneIndex extends BaseCascadeTest{
     }	
 
     /**
-     * Always returns true. Any exception is only printed to standard error, so the run stops at
+     * Returns false if any exception occurs; it is printed to standard error, so the run stops at
      * the step that failed.
      */
     private boolean startTesting() {
@@ -206,6 +206,7 @@ public class TestTwoServersOneIndex extends BaseCascadeTest{
         }
         catch (Exception ex) {
             System.err.println("Message Text " + ex.getLocalizedMessage()); 
+            return false;
         }        
         return true;
     }
