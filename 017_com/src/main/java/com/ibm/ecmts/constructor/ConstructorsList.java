@@ -34,6 +34,7 @@ public class ConstructorsList {
 		tree.addCallMethod("/constructors/constructor/name", "setName");
 		tree.addCallMethod("/constructors/constructor/class", "setClassName");
 		tree.addCallMethod("/constructors/constructor/batchSize", "setBatchSize");
+		tree.addCallMethod("/constructors/constructor/chunkSize", "setBatchSize");
 		tree.addCallMethod("/constructors/constructor/customConfig", "setCustomConfig");
 		
 		ConstructorsList list = new ConstructorsList();
