@@ -44,7 +44,7 @@ public class ConstructorFilterService implements IFilterService {
 	}
 
 	/**
-	 * Returns null when no parser is found or parsing fails, including on truncated text. The
+	 * Returns null when no parser is found or parsing fails. Truncated text is still returned. The
 	 * input stream is always closed.
 	 */
 	public InputStream extractText(InputStream input,
@@ -124,7 +124,7 @@ public class ConstructorFilterService implements IFilterService {
 							parserRegistry.wrap(documentWriter));
 
 					// getBytes uses the platform default charset. A TextTruncatedException skips
-					// this line and leaves the result null.
+					// this line; the text extracted so far is returned from its handler.
 					filterText = new ByteArrayInputStream(documentWriter.getDocumentText().toString().getBytes());
 
 				} finally {
@@ -132,6 +132,7 @@ public class ConstructorFilterService implements IFilterService {
 				}
 			}
 		} catch (TextTruncatedException e) {
+			filterText = new ByteArrayInputStream(documentWriter.getDocumentText().toString().getBytes());
 		} catch (UnsupportedFormatException e) {
 			isError = true;
 		} catch (MalformedEncodingException e) {
