@@ -48,7 +48,7 @@ public class ManageCrawler {
 
     private static final String recrawlArg = "-r";
     
-    private static final String configFileArg = "-c";
+    private static final String configFileArg = "-f";
 
     /* Parameters and options */
     private static String urlStr = null;
