@@ -188,7 +188,7 @@ public class Shutdown {
 	/*
 	 * create file in configPath
 	 */
-	try {
+	if (config != null) try {
 	    String configPath = config.getConfigPath();
 
 	    File debugFile = new File(configPath, "shutdown.txt");
