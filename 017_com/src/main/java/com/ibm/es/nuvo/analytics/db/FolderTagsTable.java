@@ -172,7 +172,7 @@ public class FolderTagsTable implements ConsistencyInterface
 					}
 				} catch (EOFException eof)
 				{
-					// Just consume exception
+					throw new DatabaseException(eof);
 				} catch (IOException ioEx)
 				{
 					throw new DatabaseException(ioEx);
@@ -1296,23 +1296,33 @@ public class FolderTagsTable implements ConsistencyInterface
 		switch (numBytes)
 		{
 		case 8:
-			x += ((long) is.read()) << 56;
+			x += ((long) readByte(is)) << 56;
 		case 7:
-			x += ((long) is.read()) << 48;
+			x += ((long) readByte(is)) << 48;
 		case 6:
-			x += ((long) is.read()) << 40;
+			x += ((long) readByte(is)) << 40;
 		case 5:
-			x += ((long) is.read()) << 32;
+			x += ((long) readByte(is)) << 32;
 		case 4:
-			x += ((long) is.read()) << 24;
+			x += ((long) readByte(is)) << 24;
 		case 3:
-			x += ((long) is.read()) << 16;
+			x += ((long) readByte(is)) << 16;
 		case 2:
-			x += ((long) is.read()) << 8;
+			x += ((long) readByte(is)) << 8;
 		case 1:
-			x += ((long) is.read()) << 0;
+			x += ((long) readByte(is)) << 0;
 		}
 		return x;
+	}
+
+	private static int readByte(InputStream is) throws IOException
+	{
+		int b = is.read();
+		if (b < 0)
+		{
+			throw new EOFException();
+		}
+		return b;
 	}
 
 	private final int numBytesNeeded()
@@ -1525,9 +1535,10 @@ public class FolderTagsTable implements ConsistencyInterface
 
 	@Override
 	synchronized public String getState() {
-		// The consistency state is the path of the newest flushed file; notifyRollback takes such
-		// a path back.
-		return mFilesCollection.getLatestFile().getAbsolutePath();
+		// The consistency state is the path of the newest flushed file, or null if none exists;
+		// notifyRollback takes such a path back.
+		File f = mFilesCollection.getLatestFile();
+		return null == f ? null : f.getAbsolutePath();
 	}
 
 	@Override
