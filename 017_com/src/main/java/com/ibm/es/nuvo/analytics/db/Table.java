@@ -204,14 +204,22 @@ public class Table {
 
 		byte[] array = null;
 
-		// A known size is read with a single call into an array of exactly that size. A stream
-		// that is already at its end yields null.
+		// A known size is read, in as many calls as needed, into an array of exactly that size. A
+		// stream that is already at its end yields null.
 		if(fileSize > 0) {
 
 			array = new byte[fileSize];
 
-			if(-1 == in.read(array, 0, fileSize)) {
-				return null;
+			int offset = 0;
+			while(offset < fileSize) {
+				int read = in.read(array, offset, fileSize - offset);
+				if(-1 == read) {
+					if(0 == offset) {
+						return null;
+					}
+					break;
+				}
+				offset += read;
 			}
 
 		} else {
