@@ -187,14 +187,14 @@ public class TableUtils {
 	    		buffer[offset++] = (byte)c;
 	    	}
 	    	else if (c == 0x0000 || (c >= 0x0080 && c <= 0x07FF)) {
-	    		if (offset == buffer.length || offset - startOffset == bufferLength) return offset - startOffset;
+	    		if (offset + 2 > buffer.length || offset + 2 - startOffset > bufferLength) return offset - startOffset;
 	    		buffer[offset++] = (byte)(0xC0 | (c >>> 6));
 
 	    		if (offset == buffer.length || offset - startOffset == bufferLength) return offset - startOffset;
 	    		buffer[offset++] = (byte)(0x80 | (c & 0x3f));
 	    	}
 	    	else {
-	    		if (offset == buffer.length || offset - startOffset == bufferLength) return offset - startOffset;
+	    		if (offset + 3 > buffer.length || offset + 3 - startOffset > bufferLength) return offset - startOffset;
 	    		buffer[offset++] = (byte)(0xE0 | (c >>> 12));
 
 	    		if (offset == buffer.length || offset - startOffset == bufferLength) return offset - startOffset;
@@ -312,6 +312,7 @@ public class TableUtils {
 	   			}
 	  			case 12: case 13: {
 	     			 // 110x xxxx   10xx xxxx
+	  				if (offset + 1 >= max) return sb.toString();
 	  				char2 = buffer[++offset];
 	  				sb.append((char)(((c & 0x1F) << 6) | (char2 & 0x3F)));
 	                offset++;
@@ -319,11 +320,17 @@ public class TableUtils {
 	  			}
 	  			case 14: case 15: {
 	     			// 111x xxxx  10xx xxxx  10xx xxxx
+	  				if (offset + 2 >= max) return sb.toString();
 	  				char2 = buffer[++offset];
 	  				char3 = buffer[++offset];
 	  				sb.append((char)(((c & 0x0F) << 12) | ((char2 & 0x3F) << 6) | ((char3 & 0x3F) << 0)));
 	                offset++;
 	                break;
+	  			}
+	  			default: {
+	  				// stray 10xx xxxx byte, skip it
+	  				offset++;
+	  				break;
 	  			}
 		    }
     	}
