@@ -44,6 +44,10 @@ public class AnchorTextConfiguration {
     return luceneMaxNumberOfBufferedDocuments;
   }
 
+  public int getLuceneMaxMergeDocs() {
+    return luceneMaxMergeDocs;
+  }
+
   public int getLuceneMergeFactor() {
     return luceneMergeFactor;
   }

@@ -451,6 +451,7 @@ public class AnchorTextIndexStore implements AnchorTextStore2
             // The buffered delete term limit reuses the buffered document setting.
             this.writer.setMaxBufferedDeleteTerms(this.anchorTextConfiguration.getLuceneMaxNumberOfBufferedDocuments());
             this.writer.setMergeFactor(this.anchorTextConfiguration.getLuceneMergeFactor());
+            this.writer.setMaxMergeDocs(this.anchorTextConfiguration.getLuceneMaxMergeDocs());
             this.writer.setRAMBufferSizeMB(this.anchorTextConfiguration.getLuceneMaxBufferSizeInMB());
             this.writer.setMaxFieldLength(this.anchorTextConfiguration.getLuceneMaxFieldLength());
         }
