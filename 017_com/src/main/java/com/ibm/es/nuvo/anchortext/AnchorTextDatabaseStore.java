@@ -184,7 +184,7 @@ public class AnchorTextDatabaseStore implements AnchorTextStore2 {
                 Statement st = connection.createStatement();
                 // referrer and target are limited to 1024 characters each. Anchor text is written
                 // as a binary stream of the serialized token vector.
-                st.execute("CREATE TABLE atp (referrer VARCHAR(1024), target VARCHAR(1024), text VARCHAR(27000))");
+                st.execute("CREATE TABLE atp (referrer VARCHAR(1024), target VARCHAR(1024), text VARCHAR(27000) FOR BIT DATA)");
                 // These indexes serve the WHERE clauses of the referrer query and the target
                 // query.
                 st.execute("CREATE INDEX ridx ON atp(referrer)");
@@ -248,7 +248,9 @@ public class AnchorTextDatabaseStore implements AnchorTextStore2 {
         } 
         finally {
             try {
-                rs.close();
+                if (rs != null) {
+                    rs.close();
+                }
             } 
             catch (SQLException ign1) {
                 /* Ignore exception on cleanup */
@@ -541,7 +543,8 @@ public class AnchorTextDatabaseStore implements AnchorTextStore2 {
          */
         private PreparedStatement _queryByReferrer() throws SQLException {
             if (this.queryByReferrer == null) {
-                this.queryByReferrer = connection.prepareStatement("SELECT target,text FROM atp WHERE referrer = ?");
+                this.queryByReferrer = connection.prepareStatement("SELECT target,text FROM atp WHERE referrer = ?",
+                        ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_UPDATABLE);
             }
             this.queryByReferrer.setString(1, referringURL);
             return this.queryByReferrer;
