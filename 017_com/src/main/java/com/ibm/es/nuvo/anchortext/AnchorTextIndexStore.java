@@ -313,11 +313,15 @@ public class AnchorTextIndexStore implements AnchorTextStore2
                 throw new IllegalStateException("no directory");
             }
             File path = this.directory.getFile();
+            setState(State.OFF);
             this.directory.close();
             // If getDirectory fails next, the field stays null. Later calls to clear then fail
             // with "no directory", and getDirectory() returns null.
             this.directory = null; // in case we throw next
             this.directory = FSDirectory.getDirectory(path);
+            // Recreate the index with no documents in it.
+            new IndexWriter(path, new SimpleAnalyzer(), true).close();
+            this.exists = true;
         } catch (Exception ex) {
             throw new AnchorTextException.StoreOperationException(ex, "clear", this.getDirectory());     
         }
