@@ -75,7 +75,7 @@ public class AuthenticationManager implements AuthenticationService {
 	 * 
 	 * @return The authentication manager instance object
 	 */
-	public static AuthenticationManager getInstance() {
+	public static synchronized AuthenticationManager getInstance() {
 		if (authenticationManager == null) {
 			// Create an authentication manager instance and set up the
 			// authentication module in use
@@ -265,7 +265,7 @@ public class AuthenticationManager implements AuthenticationService {
 	 * @param locale  The locale used to format the error
 	 * @return The error in question if found
 	 */
-	public String retrieveLastError ( String userId, Locale locale ) {
+	public synchronized String retrieveLastError ( String userId, Locale locale ) {
 		// Clean up the formatting so it looks fine in javascript
 		String result = null;
 		ExtendedException error = this.errorMap.remove ( userId );
@@ -287,7 +287,7 @@ public class AuthenticationManager implements AuthenticationService {
 	 * @param userId  The user id for which the error is to be accessed
 	 * @return The error in question if found
 	 */
-	public ExtendedException retrieveLastError ( String userId ) {
+	public synchronized ExtendedException retrieveLastError ( String userId ) {
 		ExtendedException error = this.errorMap.remove ( userId );
 		
 		// Return the result
@@ -301,7 +301,7 @@ public class AuthenticationManager implements AuthenticationService {
 	 * @param userId  The user id which will be the key for the error
 	 * @param error  The error to be recorded
 	 */
-	public void insertLastError ( String userId, ExtendedException error ) {
+	public synchronized void insertLastError ( String userId, ExtendedException error ) {
 		this.errorMap.put ( userId, error );
 	}
 	
@@ -311,7 +311,7 @@ public class AuthenticationManager implements AuthenticationService {
 	 * 
 	 * @param userId  The user id removed
 	 */
-	public void notifyUserLoggedOff ( String userId ) {
+	public synchronized void notifyUserLoggedOff ( String userId ) {
 		this.userIdMap.remove ( userId );
 	}
 
@@ -321,7 +321,7 @@ public class AuthenticationManager implements AuthenticationService {
 	 * @param userId  The user id in question
 	 * @return The password retrieved from that map
 	 */
-	public String getPwdFor ( String userId ) {
+	public synchronized String getPwdFor ( String userId ) {
 		return ( this.userIdMap.get ( userId ));
 	}
 	
@@ -332,7 +332,7 @@ public class AuthenticationManager implements AuthenticationService {
 	 * @param userId  The user id for the user added to the list
 	 * @param password  The password for the user added to the list
 	 */
-	public void notifyUserLoggedOn ( String userId, String password ) {
+	public synchronized void notifyUserLoggedOn ( String userId, String password ) {
 		// Add the entries to the userId map
 		this.userIdMap.put ( userId, password );
 	}
