@@ -131,6 +131,7 @@ public class BackupUtil {
 					}
 				}
 			}
+			match = fis.read() < 0;
 		} finally {
 			assuredClose(src);
 			assuredClose(fis);
