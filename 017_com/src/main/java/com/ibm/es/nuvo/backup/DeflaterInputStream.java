@@ -32,7 +32,7 @@ public class DeflaterInputStream extends FilterInputStream {
 	public int available() throws IOException {
 		int a = in.available();
 		if (a <= 0) {
-			a = deflater.finished() ? 0 : 4096;
+			a = deflater.finished() ? numberOfCompressedBytes - numberOfCompressedBytesReturned : 4096;
 		}
 		return a;
 	}
