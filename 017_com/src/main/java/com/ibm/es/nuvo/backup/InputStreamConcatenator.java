@@ -40,8 +40,10 @@ public class InputStreamConcatenator extends InputStream
 	{
 		int result = currentInputStream.read();
 		if (result < 0) {
-			nextStream();
-			result = currentInputStream.read();
+			do {
+				nextStream();
+				result = currentInputStream.read();
+			} while (result < 0 && iterator.hasNext());
 		}
 		return result;
 	}
@@ -55,11 +57,13 @@ public class InputStreamConcatenator extends InputStream
 	@Override
 	public int read(byte[] b, int off, int len) throws IOException
 	{
-		// Same switching as read(): one advance per call once the current stream returns -1.
+		// Once the current stream returns -1, advances past streams until one yields data or none is left.
 		int result = currentInputStream.read(b, off, len);
 		if (result < 0) {
-			nextStream();
-			result = currentInputStream.read(b, off, len);
+			do {
+				nextStream();
+				result = currentInputStream.read(b, off, len);
+			} while (result < 0 && iterator.hasNext());
 		}
 		return result;
 	}
