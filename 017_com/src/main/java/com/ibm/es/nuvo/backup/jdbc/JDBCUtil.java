@@ -84,7 +84,7 @@ public class JDBCUtil {
 	public static final String derbyDirectory = "../BackupTestDB";
 
 	/** Size in bytes of a BLOB segment. */
-	private static final long BLOB_BYTES = 2L << 30;
+	private static final long BLOB_BYTES = (2L << 30) - 1;
 
 	/** DDL statements necessary to prepare a Derby database for backups. */
 	private static final String[] derbyCreateDDL = {
@@ -143,8 +143,8 @@ public class JDBCUtil {
 			configuredSegmentBytes = Long.parseLong(nextToken[0]);
 		}
 		catch (NumberFormatException nfe) {
-			// Only a value that does not parse as a long falls back. BLOB_BYTES is 2L << 30 =
-			// 2,147,483,648 bytes, which matches the BLOB(2G) column. Any parsed number, including
+			// Only a value that does not parse as a long falls back. BLOB_BYTES is (2L << 30) - 1 =
+			// 2,147,483,647 bytes, the maximum of the BLOB(2G) column. Any parsed number, including
 			// zero or a negative one, is kept as is.
 			configuredSegmentBytes = BLOB_BYTES;
 		}
