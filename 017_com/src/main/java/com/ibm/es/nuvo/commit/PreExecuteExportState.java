@@ -317,11 +317,12 @@ public class PreExecuteExportState extends ExportDiskState {
 	public class SimpleExportInformation implements ExportInformation {
 
 		/**
-		 * This instance reads and writes through the enclosing state's queryResultStateFile and
-		 * randomAccessFile, so constructing another instance repoints the handle every instance
-		 * uses.
+		 * This instance reads its batches through its own queryResultStateFile and
+		 * randomAccessFile, so each instance keeps the handle for its own folder.
 		 */
 		private static final int DEF_BATCH_SIZE = 2000;
+		private File queryResultStateFile = null;
+		private RandomAccessFile randomAccessFile = null;
 		private int batchSize = DEF_BATCH_SIZE;
 		private boolean isDone=false;
 		private String folderName;
@@ -330,8 +331,8 @@ public class PreExecuteExportState extends ExportDiskState {
 		SimpleExportInformation(String folder, long filePosition, String queryString) throws IOException {
 			this.folderName=folder;
 			this.queryString=queryString;
-			// If the file is missing or unreadable, only a message is printed and the shared
-			// handle is left as it was.
+			// If the file is missing or unreadable, only a message is printed and the
+			// handle is left unopened.
 			queryResultStateFile = new File(basePath + File.separator + folder);
 			
 			if(queryResultStateFile.exists() && queryResultStateFile.canRead()){
