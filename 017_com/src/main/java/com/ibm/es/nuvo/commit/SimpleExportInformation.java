@@ -35,7 +35,7 @@ public class SimpleExportInformation implements ExportInformation {
         
         /**
          * randomAccessFile is opened and positioned only when the file exists and is readable;
-         * otherwise it stays null and just a message is printed.
+         * otherwise an IOException is thrown.
          */
         SimpleExportInformation(LocalState localState,String basePath,String folder, long filePosition, String queryString) throws IOException {
                 this.referenceToLocalState = localState;
@@ -48,7 +48,7 @@ public class SimpleExportInformation implements ExportInformation {
                         randomAccessFile = new RandomAccessFile(queryResultStateFile, "rw");
                         randomAccessFile.seek(filePosition);
                     }else{
-                            System.err.println("Query File doesn't exist or cann't read.");
+                            throw new IOException("Query File doesn't exist or cann't read.");
                     }
         }
 
