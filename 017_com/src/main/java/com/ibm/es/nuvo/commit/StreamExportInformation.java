@@ -75,6 +75,11 @@ public class StreamExportInformation implements ExportInformation {
 	private final DocData END_OF_STREAM_REC = new DocData(DEF_END_OF_STREAM, null);
 
 	/*
+	 * Error raised by the collector thread, if any, reported to the consumer at end of stream
+	 */
+	private volatile ExtendedException collectorError = null;
+
+	/*
 	 *  Queue to collect data in flight 
 	 */
 	ArrayBlockingQueue<DocData> dataInFlight = null;
@@ -176,9 +181,14 @@ public class StreamExportInformation implements ExportInformation {
 		/**
 		 * Wait for the data collection thread to finish
 		 */
+		if (dataCollector == null) {
+			return;
+		}
 		try {
-			// Returns only after the collector has put the end marker, which needs free room in
-			// the queue. An interrupt is ignored.
+			// Remaining entries are drained up to the end marker so the collector is never left
+			// waiting on a full queue. An interrupt is ignored.
+			while (!isDataConsumed && dataInFlight.take().luceneDoc != DEF_END_OF_STREAM) {
+			}
 			dataCollector.join();
 		} catch (InterruptedException e) {
 		}
@@ -221,6 +231,10 @@ public class StreamExportInformation implements ExportInformation {
 					// Is end of stream reached
 					if (docData.luceneDoc == DEF_END_OF_STREAM) {
 						isDataConsumed = true;
+						if (collectorError != null) {
+							currentBatch = null;
+							throw new IOException(collectorError);
+						}
 						break;
 					}
 
@@ -388,6 +402,7 @@ public class StreamExportInformation implements ExportInformation {
 				searchable.search(ExportState.getQueryFromString(queryString), streamHC);
 
 			} catch (ExtendedException e) {
+				collectorError = e;
 				if (Loggers.logger.isLoggable(Level.WARNING)) {
 					Loggers.logger.log(e);
 				}
