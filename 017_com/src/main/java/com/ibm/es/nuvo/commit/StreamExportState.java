@@ -389,12 +389,19 @@ public class StreamExportState extends ExportDiskState {
 			/**
 			 * Wait for the data collection thread to finish
 			 */
-			try {
-				// Returns only after the collector has put the end marker, which needs free room
-				// in the queue; an interrupt is ignored. Afterwards progress is pinned to 100,
-				// e.g. 2000 of 2000.
-				dataCollector.join();
-			} catch (InterruptedException e) {
+			if (dataCollector != null) {
+				try {
+					// Drains any unread entries so the collector can put the end marker, then
+					// waits for it; an interrupt is ignored. Afterwards progress is pinned to 100,
+					// e.g. 2000 of 2000.
+					if (!isDataConsumed) {
+						while (dataInFlight.take().luceneDoc != DEF_END_OF_STREAM) {
+						}
+						isDataConsumed = true;
+					}
+					dataCollector.join();
+				} catch (InterruptedException e) {
+				}
 			}
 
 			/*
