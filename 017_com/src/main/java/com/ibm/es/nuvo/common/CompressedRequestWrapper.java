@@ -147,7 +147,7 @@ public class CompressedRequestWrapper extends HttpServletRequestWrapper
          this.input = request.getInputStream();
 
          int lengthFromHeader = request.getContentLength();
-         if (lengthFromHeader <= 0)
+         if (lengthFromHeader == 0)
          {
             dataInStream = new DataInputStream(new ByteArrayInputStream(new byte[0]));
             wrapper.setContentLength(lengthFromHeader);
