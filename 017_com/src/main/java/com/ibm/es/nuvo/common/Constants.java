@@ -538,5 +538,5 @@ public class Constants
    /**
     * a string less then this length will be summarized by day (if > 1 day apart), by hour otherwise
     */
-   public static final int       TIMELINE_DAY_CUTOFF     = 1;
+   public static final int       TIMELINE_DAY_CUTOFF     = 8;
 }
