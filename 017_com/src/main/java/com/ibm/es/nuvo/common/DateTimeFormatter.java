@@ -50,7 +50,7 @@ public class DateTimeFormatter
          formatter = new SimpleDateFormat(DEFAULT_TIME_FORMAT, locale);
          timeFormatterMap.put(key, formatter);
       }
-      return formatter;
+      return (DateFormat) formatter.clone();
    }
 
    /**
@@ -74,6 +74,6 @@ public class DateTimeFormatter
          formatter = DateFormat.getDateInstance(DateFormat.LONG, locale);
          dateFormatterMap.put(key, formatter);
       }
-      return formatter;
+      return (DateFormat) formatter.clone();
    }
 }
