@@ -223,6 +223,7 @@ public class Message implements Serializable {
 	 */
 	public MessageType getMessageType() {
 		int iplace = msgKey.indexOf(".");
+		if(iplace < 1) return MessageType.ERROR;
 		if(msgKey.charAt(iplace-1)  == 'I' || msgKey.charAt(iplace-1)  == 'i') {
 			return MessageType.INFORMATIONAL;
 		} else if(msgKey.charAt(iplace-1)  == 'W' || msgKey.charAt(iplace-1)  == 'w') {
@@ -389,8 +390,8 @@ public class Message implements Serializable {
 		if (text != null) {
 			// The locale is passed to MessageFormat so Long and Double arguments get locale
 			// specific number formatting.
-			MessageFormat fmt = new MessageFormat(text, locale);
 			try {
+				MessageFormat fmt = new MessageFormat(text, locale);
 				StringBuffer sb = new StringBuffer(text.length());
 				fmt.format(sm.getArguments(), sb, null);
 				text = sb.toString();
