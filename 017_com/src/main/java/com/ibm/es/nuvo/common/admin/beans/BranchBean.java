@@ -3,6 +3,7 @@ package com.ibm.es.nuvo.common.admin.beans;
 import com.ibm.es.nuvo.common.ExtendedException;
 import com.ibm.es.nuvo.crawler.framework.configuration.validator.HistoryEntry;
 import com.ibm.es.nuvo.util.StringUtils;
+import com.ibm.es.nuvo.util.XMLTagger;
 
 import java.util.List;
 import java.util.StringTokenizer;
@@ -89,24 +90,24 @@ public abstract class BranchBean {
 
     /**
      * Writes the fields in a fixed order: crawlerId, root, denyRules, language, codepage. Values
-     * go in as they are.
+     * are escaped for XML element content.
      */
     public String toXml() {
         StringBuffer buffer = new StringBuffer();
         buffer.append("<crawlerId>");
-        buffer.append(getCrawlerId());
+        buffer.append(XMLTagger.escapeXMLValue(getCrawlerId()));
         buffer.append("</crawlerId>");
         buffer.append("<root>");
-        buffer.append(getRoot());
+        buffer.append(XMLTagger.escapeXMLValue(getRoot()));
         buffer.append("</root>");
         buffer.append("<denyRules>");
-        buffer.append(getDenyRules());
+        buffer.append(XMLTagger.escapeXMLValue(getDenyRules()));
         buffer.append("</denyRules>");
         buffer.append("<language>");
-        buffer.append(getLanguage());
+        buffer.append(XMLTagger.escapeXMLValue(getLanguage()));
         buffer.append("</language>");
         buffer.append("<codepage>");
-        buffer.append(getCodepage());
+        buffer.append(XMLTagger.escapeXMLValue(getCodepage()));
         buffer.append("</codepage>");
         return buffer.toString();
     }
