@@ -266,7 +266,7 @@ public class CategorizationSettingsBean extends ActionForm implements Cloneable 
 		// delete all bean elements that are relevant (!!!CAUTION!!!)
 		deleteBeansFromXML();
 		// deleteBeansFromXML has already run. A failure here leaves the old rules removed and the
-		// new ones only partly added, and the exception is only printed.
+		// new ones only partly added in memory, and the exception is rethrown.
 		try{
 			// get /beans element(/beans elem)
 			Element elementBeans = (Element) (XMLDOMUtils.getAllNodes(doc, "/beans")).get(0);
@@ -396,8 +396,9 @@ public class CategorizationSettingsBean extends ActionForm implements Cloneable 
 			    elementBeans.appendChild(elementOuterBean);
 			  }
 		  }catch(Exception e1){
-		   // Only printed, so update() still goes on to write the file.
+		   // Rethrown, so update() stops before writing the file.
 		   e1.printStackTrace();
+		   throw new RuntimeException(e1);
 		  }
 	}
 	
