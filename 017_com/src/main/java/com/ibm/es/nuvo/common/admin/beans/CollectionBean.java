@@ -295,6 +295,8 @@ public class CollectionBean {
                 .isSpellSuggestions());       
         collectionConfiguration.setForceNgramForCJK(collectionBean
                 .isEnabledForNgram());
+        collectionConfiguration.setSecureSearch(collectionBean.isEnabledForSecurity());
+        collectionConfiguration.setQueryTimeout(collectionBean.getQueryTimeout());
         // The default configuration includes a cache descriptor. It is removed when caching is
         // off.
         if (!collectionBean.isCacheDocuments()) {
