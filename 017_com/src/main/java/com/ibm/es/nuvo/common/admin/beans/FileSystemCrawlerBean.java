@@ -616,6 +616,9 @@ public class FileSystemCrawlerBean {
 	public String getDocumentsCrawledPerMinute() {
 		String value = "0";
 		CrawlSpaceStatus status = getStatus();
+		if (status == null) {
+			return value;
+		}
 		long crawled = status.getNumberOfCrawledRecords();
 		long elapsed = status.getTotalTime();
 		if ( elapsed > 0 ) {
@@ -628,12 +631,13 @@ public class FileSystemCrawlerBean {
 	}
 
 	public String getDocumentsCrawledThisSession() {
-		return Long.toString(getStatus().getNumberOfCrawledRecords());
+		CrawlSpaceStatus status = getStatus();
+		return (status == null) ? "0" : Long.toString(status.getNumberOfCrawledRecords());
 	}
 
 	public String getLastCrawlDate() {
 		CrawlSpaceStatus status = getStatus();
-		if (status.getEndTime() != null && status.getStatus() != CrawlSpaceStatus.Status.INIT){
+		if (status != null && status.getEndTime() != null && status.getStatus() != CrawlSpaceStatus.Status.INIT){
 			return Long.toString(status.getEndTime().getTime());
 		}
 
