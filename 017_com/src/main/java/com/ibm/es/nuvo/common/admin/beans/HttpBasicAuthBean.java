@@ -1,6 +1,7 @@
 package com.ibm.es.nuvo.common.admin.beans;
 
 import com.ibm.es.nuvo.crawlspace.HttpBasicAuth;
+import com.ibm.es.nuvo.util.XMLTagger;
 
 /**
  * Editable form of an HttpBasicAuth, converted both ways by the constructor and toHttpBasicAuth.
@@ -54,16 +55,16 @@ public class HttpBasicAuthBean extends HttpAuthBean  {
 	}
 	
 	/**
-	 * User and password are appended unchanged, so the password appears in the returned XML.
+	 * User and password are appended with XML markup characters escaped, so the password appears in the returned XML.
 	 */
 	public String toXml() {
 		StringBuffer buf = new StringBuffer();
 		buf.append("<HttpBasicAuth>");
 			buf.append("<user>");
-			buf.append(getUser());
+			buf.append(XMLTagger.escapeXMLValue(getUser()));
 			buf.append("</user>");
 			buf.append("<password>");
-			buf.append(getPassword());
+			buf.append(XMLTagger.escapeXMLValue(getPassword()));
 			buf.append("</password>");
 		buf.append("</HttpBasicAuth>");
 		return buf.toString();
