@@ -2,6 +2,7 @@ package com.ibm.es.nuvo.common.admin.beans;
 
 import com.ibm.es.nuvo.crawlspace.HttpFormAuth;
 import com.ibm.es.nuvo.util.StringUtils;
+import com.ibm.es.nuvo.util.XMLTagger;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -171,13 +172,13 @@ public class HttpFormAuthBean extends HttpAuthBean  {
     	StringBuffer buf = new StringBuffer();
     	buf.append("<HttpFormAuth>");
     		buf.append("<formAction>");
-    			buf.append(getFormAction());
+    			buf.append(XMLTagger.escapeXMLValue(getFormAction()));
     		buf.append("</formAction>");
     		buf.append("<formName>");
-    			buf.append(getFormName());
+    			buf.append(XMLTagger.escapeXMLValue(getFormName()));
     		buf.append("</formName>");
     		buf.append("<httpMethod>");
-    			buf.append(getHttpMethod());
+    			buf.append(XMLTagger.escapeXMLValue(getHttpMethod()));
     		buf.append("</httpMethod>");
     		buf.append("<formParameters>");
     			List fParams = getFormParameters();
@@ -186,10 +187,10 @@ public class HttpFormAuthBean extends HttpAuthBean  {
     				// Elements are numbered by position, e.g. formParameter0, formParameter1.
     				buf.append("<formParameter" + i + ">");
     				buf.append("<name>");
-    				buf.append(fp.getName());
+    				buf.append(XMLTagger.escapeXMLValue(fp.getName()));
     				buf.append("</name>");
     				buf.append("<value>");
-    				buf.append(fp.getValue());
+    				buf.append(XMLTagger.escapeXMLValue(fp.getValue()));
     				buf.append("</value>");
     				buf.append("</formParameter" + i + ">");
     				i++;
