@@ -107,7 +107,8 @@ public class HttpProxyServerBean  {
 	 * The update must come before publish for the change to be published.
 	 */
 	public void update() throws ExtendedException {
-		CollectionCrawlspace collectionCs = ConfigurationUtils.getCollectionCrawlspaceForUpdate(crawlerId);
+		String crawlspaceId = CollectionConfiguration.collectionIdToCrawlspaceId(Constants.CrawlerType.Web, crawlerId);
+		CollectionCrawlspace collectionCs = ConfigurationUtils.getCollectionCrawlspaceForUpdate(crawlspaceId);
 		WebCrawlspace webCs = collectionCs.getWebCrawlspace();
 		if (webCs == null) {
 			webCs = ConfigurationUtils.createDefaultWebCrawlspace();
@@ -115,8 +116,8 @@ public class HttpProxyServerBean  {
 		}
 		webCs.setHttpProxy(toHttpProxySettings(this));
 		CollectionCrawlspaceConfigurationManager ccm = ConfigurationUtils.getCollectionCrawlspaceConfigurationManager();
-		ccm.updateCrawlspace(crawlerId, collectionCs);
-		ccm.publish(crawlerId);
+		ccm.updateCrawlspace(crawlspaceId, collectionCs);
+		ccm.publish(crawlspaceId);
 	}
 	public void delete() throws ExtendedException {
 		deleteHttpProxyServer(getCrawlerId());
@@ -147,7 +148,7 @@ public class HttpProxyServerBean  {
 		String crawlspaceId = CollectionConfiguration.collectionIdToCrawlspaceId(Constants.CrawlerType.Web, cId);
 
 		CollectionCrawlspace collectionCs = ConfigurationUtils.getCollectionCrawlspaceForUpdate(crawlspaceId);
-		HttpProxySettings httpCs = collectionCs.getWebCrawlspace().getHttpProxy();
+		HttpProxySettings httpCs = collectionCs.getWebCrawlspace() == null ? null : collectionCs.getWebCrawlspace().getHttpProxy();
 		return toHttpProxyServerBean(httpCs);
 		
 	}
