@@ -105,7 +105,7 @@ public class ParserSettingsBean extends ActionForm implements Cloneable{
 	
 	/**
 	 * Parses the rulesString format back. Every rule except the last ends at '\n', and the last
-	 * ends at the final '}'. The map must already exist from getRulesFromXML.
+	 * ends at the final '}', or at a '\n' right before it. The map must already exist from getRulesFromXML.
 	 */
 	public void setRulesHashMap(){
 		int firstChar = rulesString.indexOf('{');
@@ -117,6 +117,9 @@ public class ParserSettingsBean extends ActionForm implements Cloneable{
 			//If it is last Rules, then the last character is '}' instead of '\n'
 			if(i == numberOfRules - 1){
 				signIndex = tempRulesString.lastIndexOf('}');
+				if(signIndex > 0 && tempRulesString.charAt(signIndex - 1) == '\n'){
+					signIndex--;
+				}
 			}
 			else{
 				 signIndex = tempRulesString.indexOf('\n');
