@@ -10,6 +10,7 @@ import com.ibm.es.nuvo.synonym.request.AddSynonymRequest;
 import com.ibm.es.nuvo.synonym.request.ImportSynonymRequest;
 import com.ibm.es.nuvo.synonym.request.RemoveSynonymRequest;
 import com.ibm.es.nuvo.synonym.request.ReplaceSynonymRequest;
+import com.ibm.es.nuvo.util.XMLTagger;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -80,22 +81,22 @@ public class SynonymBean {
      */
     public String toXml() {
     	// Elements are always written in the order collectionId, id, synonyms. Values are appended
-    	// exactly as stored, so synonyms keep their CRLF separators inside the element.
+    	// with XML special characters escaped, so synonyms keep their CRLF separators inside the element.
     	StringBuffer buffer = new StringBuffer();
     	buffer.append("<SynonymGroup>");
     		buffer.append("<collectionId>");
-    			buffer.append(getCollectionId());
+    			buffer.append(XMLTagger.escapeXMLValue(getCollectionId()));
     		buffer.append("</collectionId>");
     		buffer.append("<id>");
-    			buffer.append(getId());
+    			buffer.append(XMLTagger.escapeXMLValue(getId()));
     		buffer.append("</id>");
     		buffer.append("<synonyms>");
-    			buffer.append(getSynonyms());
+    			buffer.append(XMLTagger.escapeXMLValue(getSynonyms()));
     		buffer.append("</synonyms>");
     	buffer.append("</SynonymGroup>");
     	return buffer.toString();
     }
-    
+
     /**
      * Get the xml representation for a particular synonym group.
      * 
