@@ -31,19 +31,19 @@ public class CustomUiBackgroundBean {
 	}
 	
 	/**
-	 * Keys that are absent leave the matching field null, and backgroundEnabled is not reset to
-	 * "true". Static synchronized methods lock the class, so loads, saves and CSS builds for all
+	 * Keys that are absent give the field its initial value: "true" for backgroundEnabled, "" for
+	 * the others. Static synchronized methods lock the class, so loads, saves and CSS builds for all
 	 * background beans run one at a time.
 	 */
 	protected static synchronized void loadBackgroundValues(Properties properties, CustomUiBackgroundBean bean)
 	{
 		String instanceName = bean.getInstanceName();
 		
-		bean.backgroundEnabled = properties.getProperty(instanceName + ".backgroundEnabled"); //$NON-NLS-1$
-		bean.imageSource = properties.getProperty(instanceName + ".imageSource"); //$NON-NLS-1$
-		bean.imageRepeatVertical = properties.getProperty(instanceName + ".imageRepeatVertical"); //$NON-NLS-1$
-		bean.imageRepeatHorizontal = properties.getProperty(instanceName + ".imageRepeatHorizontal"); //$NON-NLS-1$
-		bean.backgroundColor = properties.getProperty(instanceName + ".backgroundColor"); //$NON-NLS-1$
+		bean.backgroundEnabled = properties.getProperty(instanceName + ".backgroundEnabled", "true"); //$NON-NLS-1$ //$NON-NLS-2$
+		bean.imageSource = properties.getProperty(instanceName + ".imageSource", ""); //$NON-NLS-1$ //$NON-NLS-2$
+		bean.imageRepeatVertical = properties.getProperty(instanceName + ".imageRepeatVertical", ""); //$NON-NLS-1$ //$NON-NLS-2$
+		bean.imageRepeatHorizontal = properties.getProperty(instanceName + ".imageRepeatHorizontal", ""); //$NON-NLS-1$ //$NON-NLS-2$
+		bean.backgroundColor = properties.getProperty(instanceName + ".backgroundColor", ""); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 	
 	/**
