@@ -165,8 +165,8 @@ public class CustomUiBean {
 		// Cleared first so repeated refreshes do not add names twice.
 		availableImages.clear();
 
-        // Requires the images directory to exist and be readable. File.listFiles returns null
-        // otherwise, and the loop below reads files.length.
+        // If the images directory is missing or unreadable, File.listFiles returns null and the
+        // list is left empty.
         File[] files = new File(CustomUiBean.getAbsoluteCustomizationImagesDir()).listFiles(new FilenameFilter() 
         {
 			// filter image list, allow only .jpg, .gif, .bmp, and .png files
@@ -184,7 +184,7 @@ public class CustomUiBean {
         
 
 		// build the list of images
-		for (int i=0; i < files.length; i++)
+		for (int i=0; files != null && i < files.length; i++)
         {
 			// Only bare file names are kept, in the order listFiles returns them, which is
 			// unspecified.
