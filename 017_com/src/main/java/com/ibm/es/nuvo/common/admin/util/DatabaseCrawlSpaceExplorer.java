@@ -566,6 +566,8 @@ public class DatabaseCrawlSpaceExplorer {
                         crawlerConfiguration.open();
                     } catch (CrawlerConfigurationException e) {
                         throw e;
+                    } finally {
+                        crawlerConfiguration.close();
                     }
                 }
             }
