@@ -682,7 +682,7 @@ public class MetadataFieldsExplorer {
 
 			String precisionStr = Integer.toString( ps.getPrecision() );
 			fb.setDecimalPercision( precisionStr );
-			fb.setType( "decimal" );
+			fb.setType( "text" );
 
 			if ( fd.isParametricSearchable() && ps != null ) {
 				if ( ps.getType() == ParametricType.Decimal ) {
