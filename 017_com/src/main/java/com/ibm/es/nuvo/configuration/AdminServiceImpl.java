@@ -263,9 +263,10 @@ public class AdminServiceImpl
 			}
 			ps.println();
 		} catch (ExtendedException e) {
-			// A tracking failure is printed to standard error and not rethrown. The caller then
-			// gets no exception, and os may hold only part of the report.
+			// A tracking failure is printed to standard error and rethrown as SiapiException with
+			// the cause kept. os may hold only part of the report.
 			e.printStackTrace();
+			throw new SiapiException(1, 24, "Cannot get document status", e);
 		}
 	}
 
