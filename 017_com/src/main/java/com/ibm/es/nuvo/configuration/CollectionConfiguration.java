@@ -205,7 +205,7 @@ public class CollectionConfiguration implements UpdateableCase {
     
     long now = System.currentTimeMillis();
     collConfig.setDateCreated(now);
-    if (collConfig.getTimezone() == null) {
+    if (collConfig.timezone == null) {
       collConfig.setTimezone(TimeZone.getDefault().getID());
     }
     
@@ -949,9 +949,9 @@ public class CollectionConfiguration implements UpdateableCase {
    xmlt.writeText(String.valueOf(dateCreated));
    xmlt.endElement( DateCreatedElement);
 
-   // Requires indexDescriptors to be non-null. An empty vector writes no indexes element.
+   // A null or empty vector writes no indexes element.
    Vector id = getIndexDescriptors();
-   if (id.size() > 0) {
+   if (id != null && id.size() > 0) {
      xmlt.startElement(IndexesElement);
      for (int i=0; i<id.size(); i++) {
        ((IndexDescriptor) id.get(i)).writeTo(xmlt);
