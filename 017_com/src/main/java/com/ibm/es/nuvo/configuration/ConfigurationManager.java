@@ -906,10 +906,11 @@ public class ConfigurationManager extends DirectoryBasedConfigurationManager
                 {
                     // list of files of each subdirectory for removing it
                     Vector<String> failedDeletions = null;
-                    // The directory name is used as the collection id for every load below.
+                    // The directory name is the collection id; after a rename the consistency load uses the new one.
                     final String collectionId = filelisting[i].getName();
 
                     boolean skipDir=false;
+                    String currentId = collectionId;
 
                     //a quick diagnostic
                     if (!isDirectoryValid(filelisting[i]))
@@ -973,6 +974,7 @@ public class ConfigurationManager extends DirectoryBasedConfigurationManager
                                     // below.
                                     renameCollectionDirectory(collectionId, newCollectionId);
                                     ccon.setId(newCollectionId);
+                                    currentId = newCollectionId;
                                 } catch(ConfigurationManagerException cme) {
                                     if (Loggers.logger.isLoggable(Level.SEVERE)) {
                                         Loggers.logger.log(Level.SEVERE, cme);
@@ -1043,7 +1045,7 @@ public class ConfigurationManager extends DirectoryBasedConfigurationManager
                         {
                           // A load failure here is handled like an ill-formed directory: thrown in
                           // strict mode, otherwise logged and removed.
-                          load(collectionId);
+                          load(currentId);
                         }
                         catch(Exception ex)
                         {
