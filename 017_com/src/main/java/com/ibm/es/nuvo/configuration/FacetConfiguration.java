@@ -584,7 +584,7 @@ public class FacetConfiguration
             {
                 aTagger.writeAttr(ATTR_STORE_POSITIONS, storePositions.toString());
             }
-            if (calcCorrelation)
+            if (Boolean.TRUE.equals(calcCorrelation))
             {
                 aTagger.writeAttr(ATTR_CALC_CORRELATION, calcCorrelation.toString());
             }
@@ -635,7 +635,7 @@ public class FacetConfiguration
             {
                 builder.append(ATTR_COUNTING_TERMLIST).append("=\"").append(countingList).append("\"").append(" ");
             }
-            if (calcCorrelation)
+            if (Boolean.TRUE.equals(calcCorrelation))
             {
                 builder.append(ATTR_CALC_CORRELATION).append("=\"").append(calcCorrelation.toString()).append("\"").append(" ");
             }
