@@ -179,7 +179,7 @@ public class JettyConfiguration {
 				sdoc,
 				"/Configure/Call/Arg/New@class=org.mortbay.jetty.security.SslSocketConnector/Set@name=Port",
 				searchHttpsPort);
-			context = getWebApplications(doc);
+			context = getWebApplications(sdoc);
 			searchContext = getContextPathForWarFile(context, WAR_FILE_SEARCH);
 		}
 	}
