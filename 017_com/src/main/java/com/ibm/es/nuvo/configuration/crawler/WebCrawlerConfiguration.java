@@ -151,7 +151,9 @@ public class WebCrawlerConfiguration implements CrawlerConfigurationInterface {
 		crawlspaceProperties.put("crawler.configured.object",
 				config);
 
-		webCrawler.applyConfig(crawlspaceId, crawlspaceProperties);
+		if (webCrawler != null) {
+			webCrawler.applyConfig(crawlspaceId, crawlspaceProperties);
+		}
 	}
 
 	public void notifyCrawlerCrawlspaceDeleted(String crawlspaceId)
