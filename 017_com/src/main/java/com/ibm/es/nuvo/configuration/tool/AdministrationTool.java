@@ -738,9 +738,11 @@ public class AdministrationTool {
 		if(args.length>0 && args[0].equals("test")){
 			String arg = "delete -collectionName Default -configPath  C:\\Projects\\whitneyr3\\package\\config\\";
 			String[] params = arg.split("\\s+",5);
-			tool.processRequest(params);
+			if (!tool.processRequest(params))
+				System.exit(1);
 		}else{
-			tool.processRequest(args);
+			if (!tool.processRequest(args))
+				System.exit(1);
 		}
 		
 	}
