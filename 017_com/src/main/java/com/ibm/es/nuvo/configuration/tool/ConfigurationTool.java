@@ -229,11 +229,13 @@ public class ConfigurationTool {
     configureParamsArgumentList.add(Params.tempDirPath.toString());
     configureParamsArgumentList.add(Params.logLevel.toString());
     configureParamsArgumentList.add(Params.maxHeapSize.toString());
+    configureParamsArgumentList.add(Params.locale.toString());
 
     configureHTTPListenerArgumentList = new HashSet<String>();
     configureHTTPListenerArgumentList.add(Params.configPath.toString());
     configureHTTPListenerArgumentList.add(Params.adminHTTPPort.toString());
     configureHTTPListenerArgumentList.add(Params.adminHTTPSPort.toString());
+    configureHTTPListenerArgumentList.add(Params.locale.toString());
 
   }
 
@@ -642,7 +644,9 @@ public class ConfigurationTool {
       } else if (this.mode.equals(Mode.printAdminHTTPPort.toString())) {
         this.printPort();
       } else if (mode.equals(Mode.generateToken.toString())) {
-        this.generateAuthenticationToken();
+        if (!this.generateAuthenticationToken()) {
+          System.exit(19);
+        }
       } else {
         Message message = new Message("D0029E.COMMAND_ARG_MISSING");
         this.configLogger.severe(message
@@ -1904,7 +1908,7 @@ public class ConfigurationTool {
             throw e;
           }
           this.printErrorMessages(e, true);
-          System.exit(exitCode);
+          System.exit(this.heapSizeExitCode);
         }
       }
 
@@ -2032,7 +2036,7 @@ public class ConfigurationTool {
         
     // Only a trailing G, M, g or m is accepted; a bare number such as "2048" is rejected.
     if (!(maxHeapSize.endsWith("G") || maxHeapSize.endsWith("M") || maxHeapSize.endsWith("g") || maxHeapSize.endsWith("m"))) {
-      exitCode = 21;
+      this.heapSizeExitCode = 21;
       extEx = new ExtendedException(new Message("D0037E.HEAP_SIZE_NOT_VALID_JVM_PARAMETER", maxHeapSize));
       throw extEx;
     } 
@@ -2043,7 +2047,7 @@ public class ConfigurationTool {
       // with exit code 21.
       heapsize = new Integer(maxHeapSize.substring(0, maxHeapSize.length() - 1));
     } catch (NumberFormatException e) {
-      exitCode = 21;
+      this.heapSizeExitCode = 21;
       extEx = new ExtendedException(new Message("D0037E.HEAP_SIZE_NOT_VALID_JVM_PARAMETER", maxHeapSize), e);
       throw extEx;
     }
@@ -2052,7 +2056,7 @@ public class ConfigurationTool {
     // when its number is below 1.5 whatever the unit. Since heapsize is an integer, "1499m" and
     // "1G" are rejected, while "1500M" and "2g" pass.
     if ((maxHeapSize.endsWith("m") || maxHeapSize.endsWith("M")) && heapsize < 1500 || heapsize < 1.5) {
-      exitCode = 23;
+      this.heapSizeExitCode = 23;
       extEx = new ExtendedException(new Message("G0009E.ARGUMENT_INVALID_VALUE",
           Params.maxHeapSize.toString(), maxHeapSize));
       throw extEx;
@@ -2073,7 +2077,7 @@ public class ConfigurationTool {
       fos.close();
     } catch (Exception e) { 
       // error modifying jvm script file
-      exitCode = 19;
+      this.heapSizeExitCode = 19;
       extEx = new ExtendedException(new Message("D0047E.RUNTIME_EXCEPTION", e.getMessage()));
       throw extEx;
     }
@@ -2260,6 +2264,9 @@ public class ConfigurationTool {
    * the process.
    */
   private boolean throwException = false;
+
+  /** Exit code for the most recent setMaxHeapSize failure. */
+  private int heapSizeExitCode = 0;
   
   /**
    * 
