@@ -315,7 +315,12 @@ public class CollectionConsistenceMgr {
     private void localRollback() {
         for (String key : activeTransactionChangeState.keySet()) {
             if (currentConsistenceState.containsKey(key)) {
-                currentConsistenceState.put(key, activeTransactionChangeState.get(key));
+                String previousState = activeTransactionChangeState.get(key);
+                if (previousState == null) {
+                    currentConsistenceState.remove(key);
+                } else {
+                    currentConsistenceState.put(key, previousState);
+                }
             } else {
                 Loggers.logger.log(Level.SEVERE, "The current state is invlid, no state for " + key);
             }
