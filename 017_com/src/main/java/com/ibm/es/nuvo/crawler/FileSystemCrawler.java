@@ -81,7 +81,7 @@ public class FileSystemCrawler extends Task {
 
             // Recurses depth-first; every entry is visited before the call returns unless a stop
             // is requested.
-            for (int i = 0; i < children.length; i++) {
+            for (int i = 0; children != null && i < children.length; i++) {
                 sendDocumentsFromDirectory(path + File.separator + children[i]);
             }
 
