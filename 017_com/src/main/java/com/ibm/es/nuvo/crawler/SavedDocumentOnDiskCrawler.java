@@ -85,8 +85,8 @@ public class SavedDocumentOnDiskCrawler extends Task {
 			}
 		}
 		else {
+			FileInputStream fis = null;
 			try {
-				FileInputStream fis = null;
 				fis = new FileInputStream(f);
 				Iterable<DataBufferStreamDocument> dbsdl = DocumentStreamUtils.fromDataStream(fis);
 				for (DataBufferStreamDocument dbsd : dbsdl) {
@@ -100,6 +100,13 @@ public class SavedDocumentOnDiskCrawler extends Task {
 			} catch (Exception e) {
 				if (stopCrawl == false) {
 					e.printStackTrace();
+				}
+			} finally {
+				if (fis != null) {
+					try {
+						fis.close();
+					} catch (IOException e) {
+					}
 				}
 			}
 
