@@ -169,7 +169,8 @@ public abstract class Adapter {
         if (p.equals("")) {
           lastOneMarker = true; 
           // remove last "/" and switch to "//"
-          sb.delete(sb.length() - 1, sb.length());
+          if (sb.length() > 0)
+            sb.delete(sb.length() - 1, sb.length());
           p = "//";
         }
         else
