@@ -535,6 +535,8 @@ public final class SimpleBuilder {
         public String toString() {
             // A new formatter is built on each call, because SimpleDateFormat is not thread-safe.
             // It uses the default locale and time zone.
+            if (this.getDate() == null)
+                return "<null>";
             return new SimpleDateFormat(DATE_STRING).format(this.getDate());
         }
     }
