@@ -84,7 +84,8 @@ public class SimpleStoreContextBroker implements StoreContextBroker {
       List<StoreContext> list = new ArrayList<StoreContext>();
       while (context != null &&
              context.ref == 0 &&
-             context.children.size() == 0) {
+             context.children.size() == 0 &&
+             !stack.contains(context)) {
         if (context.parent !=null) {
           context.parent.children.remove(context); // de-link
         }
