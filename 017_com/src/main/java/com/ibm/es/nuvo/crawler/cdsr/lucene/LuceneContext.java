@@ -144,7 +144,7 @@ public class LuceneContext implements StoreContext {
     for (DocumentInfo docInfo : records.values()) {
       // A child folder adds its own stored count instead of 1. For example, two leaves and a
       // folder recording 5 give 7.
-      count = docInfo.hadChildren ? count + docInfo.numChildren : count + 1;
+      count = docInfo.hadChildren ? count + docInfo.numChildren : (docInfo.hash == null ? count : count + 1);
     }
     this.initialRecords = count;
     this.numChildren = initialRecords;
