@@ -69,11 +69,11 @@ public class LuceneMetadataStoreManager extends
 	    	          			e);
 	                }
 	            }
+	            return writer;
 	        }
 	        finally {
 	            lock.unlock ();
 	        }
-	        return writer;
 	    }
 	    /**
 	     * Each call opens a new searcher on the index as it stands now.
@@ -130,11 +130,15 @@ public class LuceneMetadataStoreManager extends
 	        		sessionInfoMgr.close();
 	        	}
 	            if(writer != null){
-	                // An IOException on close is ignored. writer is still set to null, so the next
+	                // An IOException on close is reported to the caller. writer is still set to null, so the next
 	                // getWriter opens a new one.
 	                try {
 		                writer.close ();
 					} catch (IOException e) {
+						Message msg = new Message("C3536E.CRWL_CDSR_IO_ERROR"); //$NON-NLS-1$
+						msg.addArgument(getLocation());
+						throw new MetadataStoreException(msg,
+								e);
 					} finally{
 						writer = null;
 						System.gc();
