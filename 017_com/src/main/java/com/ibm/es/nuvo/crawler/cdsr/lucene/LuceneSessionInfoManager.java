@@ -424,22 +424,20 @@ public class LuceneSessionInfoManager implements SessionInfoManager {
 	private List<SessionInfo> getHistory(String crawlSpaceName) {
 
 
-		List<SessionInfo> history = sessionMap.get(crawlSpaceName);
-		if (history == null) {
-			synchronized (sessionMap) {
-				history = sessionMap.get(crawlSpaceName);
-				if (history == null) {
-					history = new ArrayList<SessionInfo>();
-					sessionMap.put(crawlSpaceName, history);
-				}
+		synchronized (sessionMap) {
+			List<SessionInfo> history = sessionMap.get(crawlSpaceName);
+			if (history == null) {
+				history = new ArrayList<SessionInfo>();
+				sessionMap.put(crawlSpaceName, history);
 			}
+			return history;
 		}
-		return history;
 	}
 	private void addSession(String crawlSpaceName,LuceneSessionInfo info) throws  MetadataStoreException {
 		if (isClosed) {
 			return;
 		}
+		synchronized (sessionMap) {
 		List<SessionInfo> history = getHistory(crawlSpaceName);
 		// At the revision limit one session is evicted. The walk goes from newest to oldest, stops
 		// at the first finished session, and picks the oldest of the trailing unfinished ones.
@@ -481,6 +479,7 @@ public class LuceneSessionInfoManager implements SessionInfoManager {
 		}
 
 		history.add(info);
+		}
 	}
 	private void load() throws  MetadataStoreException {
 		IndexSearcher sc = null;
