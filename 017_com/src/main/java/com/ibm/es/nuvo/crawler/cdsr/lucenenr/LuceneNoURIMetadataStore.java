@@ -35,6 +35,7 @@ public class LuceneNoURIMetadataStore implements MetadataStore {
     protected LuceneNoURIMetadataStore(LuceneNoURIMetadataStoreManager manager, String storeId)
             throws MetadataStoreException {
         super();
+        this.id = storeId;
         isClosed = false;
     }
 
