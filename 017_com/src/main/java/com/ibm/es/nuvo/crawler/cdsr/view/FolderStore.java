@@ -97,7 +97,7 @@ public class FolderStore {
 				commitFolder(folderName, System.currentTimeMillis());
 			} else {
 				folderInfo.setChanged(true);		
-				unchangedList.put(folderName, folderInfo);
+				unchangedList.remove(folderName);
 				waitingList.put(folderName, folderInfo);
 				folderList.put(folderName, folderInfo);
 				// Saves the old record with the new start time, so the store keeps the previous
