@@ -135,7 +135,7 @@ class DiscoverableConfiguration implements Configuration {
       // while it is being iterated. Unmatched configured items stay, and adapter-only items are
       // not added.
       for (final ListItem aItem : configuredList) {
-        for ( int i = 0; i < items.length; ++i) {
+        for ( int i = 0; items != null && i < items.length; ++i) {
           if ( aItem.getValue().equals(items[i].getValue())) {
             removeCandidate.add( aItem);
             addCandidate.add(new DiscoverableListItem( items[i], aItem));
