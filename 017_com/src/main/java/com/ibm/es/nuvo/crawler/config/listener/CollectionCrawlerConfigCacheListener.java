@@ -165,7 +165,7 @@ public class CollectionCrawlerConfigCacheListener implements CollectionListener 
 	 * @return space ID
 	 */
 	
-	public String getArbitrarySpaceId(String adapterClass) {
+	public synchronized String getArbitrarySpaceId(String adapterClass) {
 		String result = null;
 		
 		Iterator<String> i = cache.keySet().iterator();
