@@ -44,13 +44,13 @@ public class ConfigurationManagerImpl implements CrawlerConfigurationManager {
     private static final ExtendedLogger tracer = ExtendedLogger.getLogger("NuvoTracer." + className);
 	
 	/**
-	 * A plain HashMap with no locking of its own. The listener lists are Vectors, so only their
-	 * single calls are synchronized.
+	 * A plain HashMap; every read or change locks on it. The listener lists are Vectors, and
+	 * notifications iterate over copies of them.
 	 */
 	private final Map<String, ConfiguredCrawlerConfiguration> currentConfigurations;
 	
 	/**
-	 * getSchedule, addScheduleEntryListener and submitSchedule lock on this object.
+	 * Every read or change of the schedule locks on this object.
 	 */
 	private final SimpleSchedule schedule;
 	
@@ -89,8 +89,12 @@ public class ConfigurationManagerImpl implements CrawlerConfigurationManager {
 		
 		// Cleared before deserializing: if deserialize throws, the manager is left with no
 		// configurations and an empty schedule. A load notifies no listener.
-		currentConfigurations.clear();
-		schedule.clear();
+		synchronized (currentConfigurations) {
+			currentConfigurations.clear();
+		}
+		synchronized (schedule) {
+			schedule.clear();
+		}
 		
 		ConfigurationContainer container = ConfigurationContainerFactory.getNewContainer();
 		serializer.deserialize(container);
@@ -102,14 +106,19 @@ public class ConfigurationManagerImpl implements CrawlerConfigurationManager {
 			Map.Entry<String, CrawlerConfiguration> e = i.next();
 			// Stored as configured clones, so later changes to the container's objects do not
 			// reach the manager.
-			currentConfigurations.put(e.getKey(), ConfiguredConfigurationFactory
-					.getConfiguredClone(e.getValue()));
+			synchronized (currentConfigurations) {
+				currentConfigurations.put(e.getKey(), ConfiguredConfigurationFactory
+						.getConfiguredClone(e.getValue()));
+			}
 		}
 		
 		// Copy the loaded schedule elements into crawler's internal schedule
 		List<ScheduleEntry> schedulerEntires = container.getScheduleEntries();
-		if (null != schedulerEntires)
-			schedule.addAll(schedulerEntires);
+		if (null != schedulerEntires) {
+			synchronized (schedule) {
+				schedule.addAll(schedulerEntires);
+			}
+		}
 	}
 	
 	/**
@@ -123,17 +132,29 @@ public class ConfigurationManagerImpl implements CrawlerConfigurationManager {
 		// The container gets the stored configuration objects themselves, not clones.
 		ConfigurationContainer container = ConfigurationContainerFactory.getNewContainer();
 		
-		container.getCrawlerConfigurations().putAll(currentConfigurations);
-		container.getScheduleEntries().addAll(schedule.getEntries());
+		synchronized (currentConfigurations) {
+			container.getCrawlerConfigurations().putAll(currentConfigurations);
+		}
+		synchronized (schedule) {
+			container.getScheduleEntries().addAll(schedule.getEntries());
+		}
 		serializer.serialize(container); // Call the serialize method, if successful persital of configurations is done,
 		// Now notify the framework modules of changes in configuration.
 		
-		notifyToCrawlerListeners((new ArrayList<CrawlerConfiguration>(currentConfigurations.values())));
+		List<CrawlerConfiguration> configs;
+		synchronized (currentConfigurations) {
+			configs = new ArrayList<CrawlerConfiguration>(currentConfigurations.values());
+		}
+		notifyToCrawlerListeners(configs);
 		// Listeners are told in this order: crawler, then collection, then schedule. A
 		// RuntimeException from a collection listener skips the remaining collection listeners and
 		// all schedule listeners. A failed serialize notifies nobody.
 		notifyToCollectionListeners(); // Collection listeners are updated
-		notifyToScheduleEntryListeners((new ArrayList<ScheduleEntry>(schedule.getEntries())));
+		List<ScheduleEntry> entries;
+		synchronized (schedule) {
+			entries = new ArrayList<ScheduleEntry>(schedule.getEntries());
+		}
+		notifyToScheduleEntryListeners(entries);
 		
 	}
 
@@ -151,8 +172,12 @@ public class ConfigurationManagerImpl implements CrawlerConfigurationManager {
 		try {
 			
 			// A clone failure is printed and null is returned instead of an exception.
+			ConfiguredCrawlerConfiguration stored;
+			synchronized (currentConfigurations) {
+				stored = currentConfigurations.get(crawlerId);
+			}
 			crawler = ConfiguredConfigurationFactory
-				.getConfiguredClone(currentConfigurations.get(crawlerId));
+				.getConfiguredClone(stored);
 		} catch (CrawlerConfigurationException ex) {
 			ex.printStackTrace();
 		}
@@ -172,7 +197,8 @@ public class ConfigurationManagerImpl implements CrawlerConfigurationManager {
 		
 		// Each listener receives at most the first configuration whose ID matches its own.
 		// Listeners with no match get nothing.
-		Iterator<CrawlerConfigurationListener> listeners = crawlerListeners.iterator();
+		Iterator<CrawlerConfigurationListener> listeners =
+				new ArrayList<CrawlerConfigurationListener>(crawlerListeners).iterator();
 		while (listeners.hasNext()) {
 			CrawlerConfigurationListener listener = listeners.next();
 			String id = listener.getCrawlerID();
@@ -198,7 +224,7 @@ public class ConfigurationManagerImpl implements CrawlerConfigurationManager {
 									throws CrawlerConfigurationException {
 		
 		// Same matching rule as for crawler listeners, by schedule entry ID.
-		Iterator<ScheduleEntryListener> i = scheduleListeners.iterator();
+		Iterator<ScheduleEntryListener> i = new ArrayList<ScheduleEntryListener>(scheduleListeners).iterator();
 		
 		while (i.hasNext()) {
 			ScheduleEntryListener listener = i.next();
@@ -221,15 +247,18 @@ public class ConfigurationManagerImpl implements CrawlerConfigurationManager {
 
 	public void notifyToCollectionListeners() {
 		
-		Iterator<CollectionListener> i = collectionListeners.iterator();
+		Iterator<CollectionListener> i = new ArrayList<CollectionListener>(collectionListeners).iterator();
 		while (i.hasNext()) {
 			
 			// Each listener gets its own new array, but its elements are the stored objects, not
 			// clones.
 			CollectionListener collection = i.next();
 			// Create an array of CrawlerConfiguration by copying CrawlerConfigurations in to it.
-			collection.collectionUpdated(
-							currentConfigurations.values().toArray(new CrawlerConfiguration[0]));
+			CrawlerConfiguration[] configs;
+			synchronized (currentConfigurations) {
+				configs = currentConfigurations.values().toArray(new CrawlerConfiguration[0]);
+			}
+			collection.collectionUpdated(configs);
 		}
 	}
 	
@@ -244,8 +273,10 @@ public class ConfigurationManagerImpl implements CrawlerConfigurationManager {
 
 		// Every element is a fresh clone. An empty manager yields an empty array.
 		List<ConfiguredCrawlerConfiguration> l = new ArrayList<ConfiguredCrawlerConfiguration>();
-		for (ConfiguredCrawlerConfiguration c : currentConfigurations.values()) {
-			l.add(ConfiguredConfigurationFactory.getConfiguredClone(c));
+		synchronized (currentConfigurations) {
+			for (ConfiguredCrawlerConfiguration c : currentConfigurations.values()) {
+				l.add(ConfiguredConfigurationFactory.getConfiguredClone(c));
+			}
 		}
 		
 		return l.toArray(new ConfiguredCrawlerConfiguration[0]);
@@ -267,7 +298,9 @@ public class ConfigurationManagerImpl implements CrawlerConfigurationManager {
 		
 		// Replaces any configuration with the same ID. Listeners hear of it only on
 		// persistConfiguration.
-		currentConfigurations.put(confiugured.getID(), confiugured);
+		synchronized (currentConfigurations) {
+			currentConfigurations.put(confiugured.getID(), confiugured);
+		}
 		
 		return confiugured;
 	}
@@ -325,11 +358,13 @@ public class ConfigurationManagerImpl implements CrawlerConfigurationManager {
 										throws CrawlerConfigurationException {
 		
 		// Unknown IDs are rejected before anything changes.
-		if (!currentConfigurations.containsKey(crawlerId))
-			throw new CrawlerConfigurationException(new 
-						IllegalArgumentException("The specified crawler configuration does not exist."));
-		
-		currentConfigurations.remove(crawlerId);
+		synchronized (currentConfigurations) {
+			if (!currentConfigurations.containsKey(crawlerId))
+				throw new CrawlerConfigurationException(new 
+							IllegalArgumentException("The specified crawler configuration does not exist."));
+			
+			currentConfigurations.remove(crawlerId);
+		}
 		
 		Iterator<CrawlerConfigurationListener> i = crawlerListeners.iterator();
 		List<CrawlerConfigurationListener> rem = new ArrayList<CrawlerConfigurationListener>();
