@@ -94,9 +94,9 @@ public final class ScheduleFactory {
 		newEntry.setType(type);
 
 		synchronized (entry) {
-			// The type must be set first: switching on a null type, as a new entry has, throws
-			// NullPointerException.
-			switch (type) {
+			// A new entry may have no type yet; then no type-specific fields are copied, since
+			// switching on a null type throws NullPointerException.
+			if (type != null) switch (type) {
 			// Only the fields for the entry's type are copied. The others keep the constructor
 			// defaults.
 			case INTERVAL:
