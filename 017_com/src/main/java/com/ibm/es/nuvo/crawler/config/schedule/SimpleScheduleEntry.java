@@ -143,9 +143,10 @@ final class SimpleScheduleEntry implements ScheduleEntry {
 			throw new IllegalArgumentException("daysOfWeek is null.");
 		}
 
-		// Passing this entry's own set leaves it empty, because clear() runs before addAll().
+		// The given days are copied before clear(), so passing this entry's own set keeps its days.
+		Set<DayOfWeek> newDays = new LinkedHashSet<DayOfWeek>(daysOfWeek);
 		this.daysOfWeek.clear();
-		this.daysOfWeek.addAll(daysOfWeek);
+		this.daysOfWeek.addAll(newDays);
 		return;
 	}
 
