@@ -525,7 +525,9 @@ public class XMLSerializer implements CrawlerConfigurationSerializer {
                 }
                 
                 // create field configuration
-                if (!this.space.isSetAsCrawlSpace()) {
+                ConfiguredSpaceConfiguration owner =
+                    this.space != null ? this.space : this.crawler;
+                if (!owner.isSetAsCrawlSpace()) {
                     // Fields are accepted only inside an element that made the current space a
                     // crawlspace. In a plain space an IllegalAccessError is thrown. Because it is
                     // an Error, neither loadConfiguration nor deserialize catches it, and it
@@ -829,8 +831,10 @@ public class XMLSerializer implements CrawlerConfigurationSerializer {
                     this.current = this.space;
                 }
             } else if (ELT_FIELD.equals(lname)) {
-                if (this.space.isSetAsCrawlSpace()) {
-                    this.space.addField(field);
+                ConfiguredSpaceConfiguration owner =
+                    this.space != null ? this.space : this.crawler;
+                if (owner.isSetAsCrawlSpace()) {
+                    owner.addField(field);
                     this.field = null;
                 }
             } else if (ELT_PROPERTY.equals(lname)) {
