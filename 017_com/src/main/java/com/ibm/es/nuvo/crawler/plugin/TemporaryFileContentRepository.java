@@ -168,6 +168,7 @@ private static final String COPYRIGHT = "Acme Confidential OCO Source Materials 
 			}
 		}
 		catch(IOException ie){
+			throw new IllegalStateException("The content could not be written completely.", ie);
 		}
 		
 		// Cleared before the swap so that the next get calls open fresh streams on the new input.
