@@ -382,9 +382,9 @@ public class AFPHandler {
 		tempBatchDir.delete();		
 		
 		if (!fileWasCreated) throw new AFPConversionException();
-		// wait needs this object's monitor, which the synchronized caller holds. This pauses 1000
+		// sleep keeps this object's monitor, which the synchronized caller holds. This pauses 1000
 		// ms after the converter reports it is done.
-		wait(cpyRecovery);
+		Thread.sleep(cpyRecovery);
 		convertedPDFFile = new File(outputPdfFile);
 	}
 
@@ -407,7 +407,7 @@ public class AFPHandler {
 		boolean pdfWasLaunced = false; 
 		while (counter < amOfChecks) {
 			counter++;
-			wait(checkInterval);
+			Thread.sleep(checkInterval);
 			FileInputStream fstream = new FileInputStream(pdf995IniPath);
 		    DataInputStream in = new DataInputStream(fstream);
 		    BufferedReader br = new BufferedReader(new InputStreamReader(in));
@@ -432,7 +432,7 @@ public class AFPHandler {
 		counter = 0;
 		while (counter < amOfChecks) {
 			counter++;
-			wait(checkInterval);
+			Thread.sleep(checkInterval);
 			FileInputStream fstream = new FileInputStream(pdf995SyncIniPath);
 		    DataInputStream in = new DataInputStream(fstream);
 		    BufferedReader br = new BufferedReader(new InputStreamReader(in));
