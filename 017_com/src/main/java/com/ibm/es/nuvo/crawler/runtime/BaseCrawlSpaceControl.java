@@ -538,7 +538,7 @@ final class BaseCrawlSpaceControl
         switch (state) {
         case COMPLETED:
         case ERROR:
-          totalTime = endTime.getTime() - startTime.getTime();
+          totalTime = ((endTime == null) ? System.currentTimeMillis() : endTime.getTime()) - startTime.getTime();
           break;
         case CRAWLING:
         case PAUSED:
