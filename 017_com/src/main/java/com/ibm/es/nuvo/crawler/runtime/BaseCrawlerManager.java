@@ -414,7 +414,7 @@ public final class BaseCrawlerManager implements CrawlerManager
 
 		
 		// Crawlspaces are checked one by one in iteration order. If a running one is found, the
-		// crawlspaces visited before it have already been disposed when the exception is thrown.
+		// exception is thrown before any crawlspace has been disposed.
 		for (BaseCrawlSpaceControl ctrl : control.getAvailableCrawlSpaceControls()) {
 			boolean isRunning = ctrl.isRunning();
 			if (tracer.isLoggable(Level.FINE)) {
@@ -425,6 +425,8 @@ public final class BaseCrawlerManager implements CrawlerManager
 				throw new CrawlerConfigurationException(
 						new Message("C3529E.CRWL_GEN_CANNOT_DROP_CRAWLER", control.getName()));
 			}
+		}
+		for (BaseCrawlSpaceControl ctrl : control.getAvailableCrawlSpaceControls()) {
 			ctrl.dispose();
 
 			crawlSpaceIds.add(ctrl.getID());
