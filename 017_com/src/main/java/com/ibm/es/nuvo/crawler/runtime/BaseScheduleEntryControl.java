@@ -365,7 +365,7 @@ final class BaseScheduleEntryControl implements ScheduleEntryControl,
 
 	/**
 	 * The comparison is positional: the same tasks in a different order still force a rebuild.
-	 * Tasks are compared by crawler ID, crawl space ID and mode only.
+	 * Tasks are compared by crawler ID, crawl space ID, mode and enabled flag only.
 	 */
 	private static boolean needRebuildTargets(ScheduleEntry oldConfig,
 			ScheduleEntry newConfig) {
@@ -405,6 +405,9 @@ final class BaseScheduleEntryControl implements ScheduleEntryControl,
 			return false;
 		}
 		if (t1.getCrawlMode() != t2.getCrawlMode()) {
+			return false;
+		}
+		if (t1.isEnabled() != t2.isEnabled()) {
 			return false;
 		}
 		return true;
