@@ -44,7 +44,9 @@ class IndexerCrawlerSync {
       ConfigurationManager configManager = ConfigurationManager.getConfigurationManager();
       CollectionConfiguration configuration = configManager.getCollection(collectionName);
       Directory directory = FSDirectory.getDirectory(configuration.getIndexPath(IndexDescriptor.IndexType.Text));
+      try {
       IndexReader indexReader = IndexReader.open(directory);
+      try {
       
       // Only the three stored fields read below are loaded from each document.
       FieldSelector fieldSelector = new FieldSelector() {
@@ -97,6 +99,12 @@ class IndexerCrawlerSync {
         }
       }
       return all;
+      } finally {
+        indexReader.close();
+      }
+      } finally {
+        directory.close();
+      }
     }
     catch (Exception e) {}
     return null;
