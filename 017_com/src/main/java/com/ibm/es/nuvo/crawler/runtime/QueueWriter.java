@@ -361,10 +361,13 @@ public class QueueWriter {
         String url = path;
         try {
             // '+' becomes a space here. A malformed escape such as a lone '%' makes URLDecoder
-            // throw IllegalArgumentException, which this catch does not handle.
+            // throw IllegalArgumentException, and the path is then kept as given.
             url = URLDecoder.decode(url, URL_ENCODING);
         }
         catch (UnsupportedEncodingException ignore) {
+        }
+        catch (IllegalArgumentException ignore) {
+            url = path;
         }
         metadata.set("URL", url);
         
