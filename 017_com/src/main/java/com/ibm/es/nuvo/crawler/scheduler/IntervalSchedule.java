@@ -102,13 +102,19 @@ public final class IntervalSchedule
 			long intervalInMills = (this.calendar.getTimeInMillis() - start.getTime()); 
 			
 			// increment initial time by num of intervals so that it is still before cur time
-			long newStart = ((now - start.getTime()) / intervalInMills) * intervalInMills + start.getTime();
+			long steps = (now - start.getTime()) / intervalInMills;
 			
 			// Example: start 10:00, every 15 minutes, now 10:40. The step is 900000 ms, 2400000 /
 			// 900000 = 2, so the new start is 10:30. That is not after now, so the first next()
-			// gives 10:45. For MONTH and YEAR the step length is taken from the first interval
-			// only.
-			this.calendar.setTimeInMillis(newStart);
+			// gives 10:45. The step count is only an estimate; it is corrected below using
+			// calendar arithmetic from the start, so day of month and time of day are kept.
+			moveTo(start, steps);
+			while (steps > 0 && this.calendar.getTimeInMillis() > now)
+				moveTo(start, --steps);
+			moveTo(start, steps + 1);
+			while (this.calendar.getTimeInMillis() <= now)
+				moveTo(start, ++steps + 1);
+			moveTo(start, steps);
 		}
 		
 		if (this.calendar.getTime().after(new Date(now))){
@@ -128,6 +134,20 @@ public final class IntervalSchedule
 		// so the schedule has no end.
 		this.calendar.add(field, this.interval);
 		return this.calendar.getTime();
+	}
+
+	/**
+	 * Sets the calendar to <code>start</code> plus <code>steps</code> intervals.
+	 */
+	private void moveTo(Date start, long steps)
+	{
+		this.calendar.setTime(start);
+		long amount = steps * this.interval;
+		while (amount > 0) {
+			int chunk = (int) Math.min(amount, Integer.MAX_VALUE);
+			this.calendar.add(field, chunk);
+			amount -= chunk;
+		}
 	}
 
 	// ------------------------------------------------------------------------
