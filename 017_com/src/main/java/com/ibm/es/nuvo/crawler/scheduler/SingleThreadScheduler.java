@@ -193,6 +193,10 @@ public final class SingleThreadScheduler
 			try {
 				this.task.command.run();
 			}
+			catch (RuntimeException e) {
+				// The timer thread is shared by all tasks, so an exception from one command is
+				// not let out of run().
+			}
 			finally {
 				// Runs on the timer thread after the command finishes, so runs of one task never
 				// overlap. reschedule=true skips the INIT check.
