@@ -212,9 +212,13 @@ public class DSSecurityManagerImpl implements DSSecurityManager
 			winSecurityProcess.init( null );
 			winSecurityProcess.startProcess();
 			
-			validity = winSecurityProcess.userValidation( username, password );
-			
-			winSecurityProcess.term();
+			try
+			{
+				validity = winSecurityProcess.userValidation( username, password );
+			} finally
+			{
+				winSecurityProcess.term();
+			}
 			
 			UserValidationResultImpl resultImpl = new UserValidationResultImpl();
 			resultImpl.setValid( validity );
@@ -271,8 +275,13 @@ public class DSSecurityManagerImpl implements DSSecurityManager
 			process = new WinSecurityProcess();
 			process.init( null );
 			process.startProcess();
-            systemName = process.getComputerName();
-            process.term();
+            try
+            {
+                systemName = process.getComputerName();
+            } finally
+            {
+                process.term();
+            }
             return systemName;
         } catch (WinSecurityProcessException e)
         {
@@ -293,8 +302,13 @@ public class DSSecurityManagerImpl implements DSSecurityManager
 			process = new WinSecurityProcess();
 			process.init( null );
 			process.startProcess();
-			domainName = process.getDomainName();
-			process.term();
+			try
+			{
+				domainName = process.getDomainName();
+			} finally
+			{
+				process.term();
+			}
 			return domainName;
 
 		} catch (WinSecurityProcessException e)
