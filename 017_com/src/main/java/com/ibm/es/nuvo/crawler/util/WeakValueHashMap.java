@@ -45,7 +45,12 @@ public class WeakValueHashMap<K,V> implements Map<K,V> {
   }
 
   public V get(Object key) {
-    return value(map.get(key));
+    readLock.lock();
+    try {
+      return value(map.get(key));
+    } finally {
+      readLock.unlock();
+    }
   }
   
   public boolean isEmpty() {
@@ -133,7 +138,9 @@ public class WeakValueHashMap<K,V> implements Map<K,V> {
       WeakValueHashMap<K,V>.KeyWeakReference<V> sr = null;
       // Drains every cleared reference. This runs under the write lock because it modifies map.
       while ((sr = (KeyWeakReference<V>)queue.poll()) != null) {
-        map.remove(sr.key);
+        if (map.get(sr.key) == sr) {
+          map.remove(sr.key);
+        }
       }
     } finally {
       writeLock.unlock();
