@@ -82,14 +82,21 @@ public class ProcessManager {
      * @param p {@link AbstractFencedProcess}
      */
     private void releaseProcess(AbstractFencedProcess p) {
+        if(p==null) {
+			return;
+		}
         if(tracer.isLoggable(Level.FINER)) {
 			tracer.finer("released "+p); //$NON-NLS-1$
 		}
         ProcessStack stack= getStack(p.getClass());
         synchronized(stack){
             // Pushing moves the instance from using back to idle. Its lastUsed was set when its
-            // last command ended.
-            stack.push(p);
+            // last command ended. An instance that purge already removed is not pushed.
+            synchronized(stack.stackLock){
+                if(stack.using.contains(p)) {
+					stack.push(p);
+				}
+            }
         }
     }
     
@@ -103,8 +110,8 @@ public class ProcessManager {
         // An idle instance is popped if there is one. Otherwise, if a permit is free, a new one is
         // created and pushed, and the loop retries the pop, since another thread may take it
         // first. Otherwise the loop polls every 100 ms. Permits come back only from purge, so idle
-        // plus busy instances per class never exceed max. null is returned only if the interrupt
-        // flag is set when the loop checks it.
+        // plus busy instances per class never exceed max. null is returned if the interrupt
+        // flag is set when the loop checks it, or if creating a new instance failed.
         while (!Thread.currentThread().isInterrupted()) {
             synchronized(stack){
                 if(stack.size()>0){
@@ -115,6 +122,10 @@ public class ProcessManager {
             // tryAcquire does not block, so waiting is done only by the sleep below.
             if(stack.semaphore.tryAcquire(1)){
                 p=createProcess(cls, constr, args);
+                if(p==null){
+                    stack.semaphore.release();
+                    break;
+                }
                 stack.push(p);
                 continue; //try pop from the stack.
             }
@@ -144,12 +155,15 @@ public class ProcessManager {
             if(tracer.isLoggable(Level.FINER)){
                 tracer.finer("created "+(args==null?"null":Arrays.asList(args))); //$NON-NLS-1$ //$NON-NLS-2$
             }
-            // init always receives null properties here. Failures are printed and swallowed: the
-            // result is null if construction failed, or an instance without a started process if
-            // initialize failed.
+            // init always receives null properties here. Failures are printed and the result is
+            // null; an instance whose initialize failed is killed.
             p.initialize(null);
         }catch(Exception e){
             e.printStackTrace();
+            if(p!=null) {
+				kill(p);
+			}
+            p=null;
         }
         return p;
     }
