@@ -123,9 +123,10 @@ public final class MessageBlock {
 	 *
 	 */
 	public void clean(){
-		// Only type, command, ids and the parameter list are reset here; result and bodyLength
-		// keep their current values.
+		// Only type, command, ids, body length and the parameter list are reset here; result
+		// keeps its current value.
 		setMessageType(MESSAGE_TYPE_UNKNOWN);
+		setActualBodyLength(0);
 		setCommand(COMMAND_NOOPERATION);	
 		setSender(0);	
 		setReceiver(0);			
