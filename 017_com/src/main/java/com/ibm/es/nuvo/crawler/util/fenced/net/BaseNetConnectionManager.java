@@ -81,8 +81,9 @@ public class BaseNetConnectionManager {
 			info = new NetUserInfo(uid, pwd, server);
 			doConnect(normalizedFolder, uid, pwd);
 			info.addFolder(folderName);
+			serverMap.put(server, info);
 		}
-		else if (info.getUser().equalsIgnoreCase(server)){
+		else if (info.getUser().equalsIgnoreCase(uid)){
 			info.addFolder(folderName);
 		}
 		return;
@@ -110,7 +111,7 @@ public class BaseNetConnectionManager {
 			// path.
 			doDisconnect(normalizedFolder);	
 		}		
-		else if (info.getUser().equalsIgnoreCase(server)){
+		else if (info.getServername().equalsIgnoreCase(server)){
 			
 			// Disconnecting comes first, so a NetConnectionException leaves the folder recorded.
 			doDisconnect(normalizedFolder);
