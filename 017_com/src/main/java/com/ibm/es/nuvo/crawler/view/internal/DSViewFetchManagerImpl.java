@@ -25,6 +25,7 @@ import java.io.Reader;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -45,7 +46,7 @@ public class DSViewFetchManagerImpl implements DSViewFetchManager {
      * never replaces or removes an entry, so a space keeps the map made from its first
      * SpaceConfiguration.
      */
-    private Map<String, FieldMap> FieldMapRepository = new HashMap<String, FieldMap>();
+    private Map<String, FieldMap> FieldMapRepository = Collections.synchronizedMap(new HashMap<String, FieldMap>());
 
     public InputStream getContentStream(String collectionId, String spaceId, String uri) throws ViewFetchException {
 	
@@ -328,12 +329,14 @@ public class DSViewFetchManagerImpl implements DSViewFetchManager {
 	}
 	
 	// Build the field map only once per space; later calls reuse the stored one.
+	synchronized (FieldMapRepository) {
 	if(!this.FieldMapRepository.containsKey(spaceId)) {
 	    try {
 		FieldMapRepository.put(spaceId, new FieldMap(spaceConfiguration));
 	    } catch (CrawlerConfigurationException e) {
 		throw new ViewFetchException(e);
 	    }
+	}
 	}
 	// The field map is built before the content is read so that getMetadata on the returned
 	// document finds it. A null uri throws here.
@@ -404,12 +407,14 @@ public class DSViewFetchManagerImpl implements DSViewFetchManager {
 	    throw new ViewFetchException(message);
 	}
 	
+	synchronized (FieldMapRepository) {
 	if(!this.FieldMapRepository.containsKey(space)) {
 	    try {
 		FieldMapRepository.put(space, new FieldMap(spaceConfiguration));
 	    } catch (CrawlerConfigurationException e) {
 		throw new ViewFetchException(e);
 	    }
+	}
 	}
 	
 	// attachment is passed through unchanged; its meaning is up to ContentsReader.getAttachment.
