@@ -124,6 +124,9 @@ public class Ant extends WCQRunnableImpl implements ConfigChangeListener
 		pauseResumeList.add(urlScanner);   // scanner is paused first and resumed last
 		pauseResumeList.add(URLUpdater.instance());
 		pauseResumeList.add(URLInserter.instance());
+		synchronized (userAgents) {
+			pauseResumeList.addAll(userAgents);
+		}
 		stopList.clear();
 		// Stop order is the reverse idea: the scanner stops first, then the updater and the
 		// inserter. The agents are already stopped by stopAgents.
@@ -270,10 +273,10 @@ public class Ant extends WCQRunnableImpl implements ConfigChangeListener
 							}
 						}
 					}
-					if (!any) break;
+					if (!any || cntr <= 0) break;
 					cntr--;
-					// Waits up to delay ms between rounds. The loop ends only once every agent
-					// reports wasRunExited.
+					// Waits up to delay ms between rounds. The loop ends once every agent
+					// reports wasRunExited or the counter runs out.
 					userAgents.wait(delay);
 				}
 	
