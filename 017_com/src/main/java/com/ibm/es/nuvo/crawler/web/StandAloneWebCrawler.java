@@ -432,7 +432,12 @@ public class StandAloneWebCrawler {
 			if (last != lastUpdate) {
 				LogManager logManager = LogManager.getLogManager();
 				try {
-					logManager.readConfiguration(new FileInputStream(logConfig));
+					FileInputStream in = new FileInputStream(logConfig);
+					try {
+						logManager.readConfiguration(in);
+					} finally {
+						in.close();
+					}
 					System.out.println("Loger was updated");
 				} catch (IOException e) {
 					e.printStackTrace();
