@@ -611,6 +611,8 @@ public class WebCrawler implements Runnable, CrawlerControl, CrawlerMonitor {
 			if (tracer.isLoggable(Level.FINER)) {
 				tracer.finer("Lock interrupted " + crawlSpaceId);
 			}
+			getLock(crawlSpaceId).lock();
+			Thread.currentThread().interrupt();
 		}
 	}
 	private void unlock(String crawlSpaceId) {
