@@ -426,6 +426,8 @@ public class WCMonitor implements ConfigChangeListener {
 				flags = Integer.parseInt(info.getProperty(INFO_COLUMNS[4], "0"));
 				modifiedTime = Integer.parseInt(info.getProperty(INFO_COLUMNS[5], "0"));
 				referringUrl = info.getProperty(INFO_COLUMNS[6], "(unknown)");
+				if (!info.isEmpty())
+					status = "Found";
 			} catch (Exception e) {
 				// log only; the values not yet read keep their defaults
 				Message msg = new Message ("C4920W.MONITOR_URL_STAT", url);
@@ -528,7 +530,8 @@ public class WCMonitor implements ConfigChangeListener {
 			return;
 		lock.lock ();
 		try {
-			m_recentlyCrawledURLs[m_nURLsReportedThisSession % m_recentlyCrawledURLs.length] = curl.downstreamString();
+			if (m_recentlyCrawledURLs.length > 0)
+				m_recentlyCrawledURLs[m_nURLsReportedThisSession % m_recentlyCrawledURLs.length] = curl.downstreamString();
 			m_nURLsReportedThisSession++;
 		} finally {
 			lock.unlock ();
