@@ -1106,6 +1106,9 @@ public class Bucket {
 			// the list size stays fixed and numCrawled stays the position of the next record.
 			// Taking is only valid while numCrawled is below the size; the stop below moves the
 			// state away from CRAWLING so later calls return null.
+			if (numCrawled >= crawlRecs.size()) {
+				return null;
+			}
 			rec = crawlRecs.get(numCrawled);
 			crawlRecs.set(numCrawled, null);
 		    ++m_pending;
