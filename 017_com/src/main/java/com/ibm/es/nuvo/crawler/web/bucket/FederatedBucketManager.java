@@ -277,6 +277,8 @@ public class FederatedBucketManager implements CrawlerControl, ConfigChangeListe
 	private class RefillTask extends TimerTask {
 		public void run() {
 			List<CrawlRec> c = readyRecs;
+			// Lock order matches stopCrawl: managers first, then readyRecs.
+			synchronized (managers) {
 			synchronized (c) {
 				// Refills only once workers have drained the queue. The outer loop repeats passes
 				// until a full pass finds nothing.
@@ -300,6 +302,7 @@ public class FederatedBucketManager implements CrawlerControl, ConfigChangeListe
 						c.notifyAll();
 					}
 				}
+			}
 			}
 		}
 	}
