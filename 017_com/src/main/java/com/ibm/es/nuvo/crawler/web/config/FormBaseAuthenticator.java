@@ -72,7 +72,8 @@ public class FormBaseAuthenticator {
 			builder.append( "=");
 			if(encrypted)
 				builder.append("(Encrypted)");
-			builder.append( getValue());
+			else
+				builder.append( getValue());
 			return builder.toString();
 		}
 		
@@ -290,7 +291,7 @@ public class FormBaseAuthenticator {
 		int count = m_formData == null ? 0 : m_formData.size();
 		for (int i = 0; i < count; i++) {
 			FormDatum fd = m_formData.get(i);
-			buff.append(", ").append(fd.getName()).append("=").append(fd.getValue());
+			buff.append(", ").append(fd.getName()).append("=").append(fd.isEncrypted() ? "" : fd.getValue());
 			if( fd.isEncrypted() )
 			{
 				buff.append("(enc)");
