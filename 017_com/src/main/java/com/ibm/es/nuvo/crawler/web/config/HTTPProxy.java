@@ -142,9 +142,11 @@ public class HTTPProxy implements PublishableConfig {
         }
         if (m_httpBasicCredential == null) {  // Create only one instance of this line.
             String userpwd = null;
+            String u = (user == null) ? "" : user;
+            String p = (password == null) ? "" : password;
             try { 
-                if (user.length() > 0 || password.length() > 0) {        
-                    userpwd = Base64.encode((user + ":" + password).getBytes("UTF-8"));
+                if (u.length() > 0 || p.length() > 0) {        
+                    userpwd = Base64.encode((u + ":" + p).getBytes("UTF-8"));
                     m_httpBasicCredential = "Proxy-Authorization: Basic " + userpwd;
                 }
             } catch (UnsupportedEncodingException ignoredException) {
