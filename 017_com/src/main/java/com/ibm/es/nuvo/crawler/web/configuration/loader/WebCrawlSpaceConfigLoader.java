@@ -114,10 +114,10 @@ public class WebCrawlSpaceConfigLoader implements CrawlerConfigLoader {
 		parser.parse(in, pt, config);
 
 		GlobalConfiguration gconfig = GlobalConfiguration.getConfiguration();
-		// With a GlobalConfiguration, the collection path itself is treated as the override file.
+		// With a GlobalConfiguration, the file is <collection path>/<csName>/web_crawlspace_override.xml.
 		// Otherwise the file is ./<csName>/web_crawlspace_override.xml.
-		String path = (gconfig != null ? gconfig.getCollectionPath() : "." + File.separator
-				+ csName + File.separator + "web_crawlspace_override.xml");
+		String path = (gconfig != null ? gconfig.getCollectionPath() : ".") + File.separator
+				+ csName + File.separator + "web_crawlspace_override.xml";
 
 		File shdCSpace = new File(path);
 		// The override is read only when the path is an existing, readable, regular file. An
