@@ -9,6 +9,7 @@ import com.ibm.es.nuvo.logging.Loggers;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.ListIterator;
@@ -34,7 +35,7 @@ public class ConfigEventBroaker {
      * Listeners are held weakly, so registering does not keep a listener alive; cleared entries
      * are dropped during notify.
      */
-    private static Map<String, List<WeakReference<ConfigChangeListener>>> listeners = new HashMap<String, List<WeakReference<ConfigChangeListener>>>();
+    private static Map<String, List<WeakReference<ConfigChangeListener>>> listeners = Collections.synchronizedMap(new HashMap<String, List<WeakReference<ConfigChangeListener>>>());
 
     public static void register(String key, ConfigChangeListener listener) {
 
@@ -102,15 +103,15 @@ public class ConfigEventBroaker {
 
                 WeakReference<ConfigChangeListener> ref = iter.next();
 
-                if (ref.get() == null) {
+                ConfigChangeListener listener = ref.get();
+
+                if (listener == null) {
 
                     iter.remove();
 
                     continue;
 
                 }
-
-                ConfigChangeListener listener = ref.get();
 
                 try {
 
