@@ -111,14 +111,14 @@ public class BasicAuthConfig extends AuthConfig implements PublishableConfig {
 
         String pwd = null;
 
-        // If encryption fails, the password is written as plain text.
+        // If encryption fails, an empty password is written.
         try {
 
             pwd = Encryption.encrypt(this.password);
 
         } catch (ExtendedException e) {
 
-            pwd = this.password;
+            pwd = "";
 
         }
 
