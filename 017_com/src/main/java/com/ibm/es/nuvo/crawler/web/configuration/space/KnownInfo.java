@@ -72,6 +72,8 @@ public class KnownInfo implements PublishableConfig {
 	 * Writes this document information as a DocumentProperty element.
 	 */
 	public void toXML(XMLTagger t) {
+		if (pattern == null)
+			return;
 		t.openStartElement("DocumentProperty");
 		t.writeAttr("URLPattern", pattern.toString());
 		if (language != null)
