@@ -103,6 +103,9 @@ public class SoftErrorConfig implements PublishableConfig {
         }
 
         public void toXML(XMLTagger tagger) {
+            if (urlRule == null || titleRule == null || contentRule == null) {
+                return;
+            }
             tagger.openStartElement("SoftErrorPage");
             tagger.writeAttr("Code", code);
             tagger.writeAttr("URL", urlRule.toString());
