@@ -84,7 +84,7 @@ public class CookieEntry {
 						s1 = cookie.indexOf(';', q2 + 1);
 					}
 				}				
-				if (length - 1 == s1) {
+				if (start >= length) {
 					break;
 				}
 				String token = null;
