@@ -65,6 +65,16 @@ public abstract class AsyncDBOperator extends WCQRunnableImpl {
     protected void _clientStop() throws Exception {
         // Hands the remaining waiting requests to the worker before it is interrupted.
         flush();
+        if (wokerThread != null) {
+            // Waits until the worker has taken and written every pending request.
+            synchronized (readySet) {
+                while (wokerThread.isAlive()
+                    && (waitingSet.size() > 0 || readySet.size() > 0 || isWriting())) {
+                    readySet.wait(100);
+                    flush(0);
+                }
+            }
+        }
         super._clientStop();
         if (wokerThread != null) {
             wokerThread.interrupt();
@@ -241,15 +251,21 @@ public abstract class AsyncDBOperator extends WCQRunnableImpl {
                                     }
                                     list.add(request);
                                 }
-                                // If doDBOperation throws, the map is not cleared, so unprocessed
-                                // groups, including the failing one, are sent again with the next
-                                // batch.
+                                // If doDBOperation fails for a group, the error is kept for flush
+                                // to log and that group is dropped, so the remaining groups are
+                                // still written.
                                 for(String oid : requests.keySet()){
                                     list = requests.get(oid);
                                     if(list.size() == 0){
                                         continue;
                                     }
-                                    doDBOperation(oid, list);
+                                    try {
+                                        doDBOperation(oid, list);
+                                    } catch (InterruptedException interruptedException) {
+                                        throw interruptedException;
+                                    } catch (Exception e) {
+                                        throwable = e;
+                                    }
                                     list.clear();
                                 }
                                 requests.clear();
