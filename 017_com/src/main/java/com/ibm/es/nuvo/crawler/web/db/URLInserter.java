@@ -159,9 +159,10 @@ public class URLInserter extends AsyncDBOperator
                         if ((ins.length + offset) <= results.length)
                             System.arraycopy(ins, 0, results, offset, ins.length);
                         
-                        results[ins.length] = Statement.EXECUTE_FAILED;
+                        if ((offset + ins.length) < results.length)
+                            results[offset + ins.length] = Statement.EXECUTE_FAILED;
                         offset += ins.length + 1;
-                        if (offset >= ins.length) 
+                        if (offset >= results.length) 
                             break;
                         if (tracer.isLoggable(Level.FINE))
                         	tracer.fine("Dupplicated key was found skip it and retry. " + offset + " " + results.length);
