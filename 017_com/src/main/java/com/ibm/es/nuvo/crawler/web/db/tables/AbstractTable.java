@@ -344,7 +344,7 @@ public abstract class  AbstractTable extends DBUtils {
 			long till = System.currentTimeMillis() + UNLOCK_TIMEOUT;
 			try {
 				while((till > System.currentTimeMillis())){
-					List<String> tables = getTables(spaceId);
+					List<String> tables = getTables(spaceId + File.pathSeparator);
 					boolean used = (tables != null && tables.size() != 0 || DBConnectionManager.instance().isActiveDB(spaceId));
 					if (!used){
 						DBConnectionManager.instance().drop(spaceId);
