@@ -54,7 +54,7 @@ public class CookieTable extends AbstractTable {
 		ResultSet rs = null;
 		try {
 			stmt = connection.prepareStatement(
-					"select * from %s.cookie where expires > " + System.currentTimeMillis());
+					"select * from %s.cookie where expires > " + (System.currentTimeMillis() / 1000));
 			rs = stmt.executeQuery();
 			while (rs.next()) {
 				String domain = rs.getString("domain");
@@ -157,12 +157,13 @@ public class CookieTable extends AbstractTable {
 			int maxVersion=0;
 			for (CookieEntry ce : cookies.values()) {
 				// The path must be a prefix of the request path. The domain must be a suffix of
-				// the host, and a null domain matches any host.
+				// the host on a label boundary, and a null domain matches any host.
 				if (!requestPath.startsWith(ce.getPath())) {
 					continue;
 				}
 				String domain=ce.getDomain();
-				if ((domain!=null) && !host.endsWith(domain)) {
+				if ((domain!=null) && !host.equals(domain)
+						&& !host.endsWith(domain.startsWith(".") ? domain : "." + domain)) {
 					continue;
 				}
 				String name=ce.getName();
