@@ -52,7 +52,7 @@ public class IPTable extends AbstractTable {
               
         try{
         	
-        	for(int i = 0; i < 2; i++) {
+        	for(int i = 0; i < 1; i++) {
                 stm=connection.prepareStatement("SELECT hosthash,address FROM %s.ip with UR");
                 rs=stm.executeQuery();
                 while(rs.next()){
