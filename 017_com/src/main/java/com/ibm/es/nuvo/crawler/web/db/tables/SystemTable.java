@@ -191,6 +191,11 @@ public class SystemTable extends AbstractTable {
   public BloomFilter loadBloomFilter(int key) {
     updateLastUsed();
     BloomFilter filter = null;
+    try {
+      connect();
+    } catch (Exception e) {
+      return null;
+    }
     synchronized (connection) {
       ResultSet rs = null;
       try {
@@ -233,6 +238,11 @@ public class SystemTable extends AbstractTable {
   }
 
   public void storeBloomFilter(int key, BloomFilter filter) {
+    try {
+      connect();
+    } catch (Exception e) {
+      return;
+    }
     synchronized (connection) {
       ResultSet rs = null;
       boolean done = false;
