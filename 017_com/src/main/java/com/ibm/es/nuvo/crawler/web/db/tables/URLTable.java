@@ -387,7 +387,12 @@ public class URLTable extends AbstractTable {
     		builder.append(" AND crawldate IS NOT NULL ");
 
     	} else if (from != null || upto != null) {
-    		builder.append( " AND recrawldate > ? AND recrawldate < ?");
+    		if (from != null) {
+    			builder.append(" AND recrawldate > ?");
+    		}
+    		if (upto != null) {
+    			builder.append(" AND recrawldate < ?");
+    		}
     	} else {
     		return 0;
     	}
@@ -399,7 +404,15 @@ public class URLTable extends AbstractTable {
 	    synchronized (monitorConnection) {
 		    try {
 			    q = monitorConnection.prepareStatement(builder.toString());
-
+			    if (!crawled) {
+			    	int index = 1;
+			    	if (from != null) {
+			    		q.setInt(index++, from);
+			    	}
+			    	if (upto != null) {
+			    		q.setInt(index++, upto);
+			    	}
+			    }
 
 			    count = this.getCount(q);
 			} catch (WCException e) {
