@@ -689,9 +689,9 @@ public class UserAgent extends WCRunnableImpl {
 			mName = field.getName();
 			mValues = field.getValues();
 			if (mValues == null || mValues.length == 0) {
-				// The first field with no values ends the loop, so later fields get no cookie, ACL
-				// or robots handling. All fields are still stored by setMetadataFields below.
-				break;
+				// A field with no values is skipped and gets no cookie, ACL or robots handling.
+				// All fields are still stored by setMetadataFields below.
+				continue;
 			}
 
 			if (mName.equals("set-cookie")) { //$NON-NLS-1$
