@@ -7,6 +7,7 @@ import com.ibm.es.nuvo.crawler.web.error.WCException;
 import com.ibm.es.nuvo.crawler.web.http.HTTPTrace;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -20,7 +21,7 @@ public class FetcherMonitor {
 
   private static FetcherMonitor _instance = new FetcherMonitor();
 
-  private Map<String/*crawl space id*/, HistoryManager> buffers = new HashMap<>();
+  private Map<String/*crawl space id*/, HistoryManager> buffers = Collections.synchronizedMap(new HashMap<>());
 
   public static FetcherMonitor instance() {
     return _instance;
