@@ -285,9 +285,17 @@ public class RestartableFetcher {
 				}
 				if (count < 0) {
 					break;
-				} else if (storeBodyToo) {
+				} else if (storeBodyToo && toStore) {
+					if (count > maxSize) {
+						count = maxSize;
+						contentTruncated = true;
+					}
 					totalLength += count;
 					binaryContent.write(buffer, 0, count);
+					maxSize -= count;
+					if (contentTruncated) {
+						break;
+					}
 				}
 			}
 		} finally {
@@ -505,6 +513,7 @@ public class RestartableFetcher {
       /*
        * Collect the header fields; repeated fields are kept as arrays.
        */
+      headerProperties.clear();
       while (st.hasMoreTokens()) {
          line = st.nextToken();
          int pos = line.indexOf(":"); //$NON-NLS-1$
@@ -592,6 +601,7 @@ public class RestartableFetcher {
       // Length and truncation state are reset for each response before the body is read.
       contentLength = -1;
       contentTruncated = false;
+      chunked = false;
       if ("chunked".equals(headerProperties.getProperty("transfer-encoding"))) {
           chunked = true;
       } else {
