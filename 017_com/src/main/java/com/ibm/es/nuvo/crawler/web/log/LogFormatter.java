@@ -63,6 +63,8 @@ public class LogFormatter extends Formatter
 			} else {
 				if (parms != null)
 				s = MessageFormat.format(s2, parms);
+				else
+				s = s2;
 			}
 			if (parms != null) {
 				for (Object p : parms)
