@@ -175,7 +175,10 @@ public class ReusableSocketManager {
 	}
 	
 	private ArrayList<ReusableSocket> getList(Hash64 hash) {
-		ArrayList<ReusableSocket> list = map.get(hash);
+		ArrayList<ReusableSocket> list;
+		synchronized(map) {
+			list = map.get(hash);
+		}
 		if (list == null) {
 			synchronized(map) {
 				list = map.get(hash);
