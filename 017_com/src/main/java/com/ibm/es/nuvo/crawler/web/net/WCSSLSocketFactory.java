@@ -98,7 +98,7 @@ public class WCSSLSocketFactory implements ConfigChangeListener {
 	            	    }
 	
 	            	    if (useLegacyProtocols) {
-	            	        sock.setEnabledProtocols(new String [] { "SSLv3", "TLS"});
+	            	        sock.setEnabledProtocols(new String [] { "TLSv1" });
 	            	    }
 	                    sock.startHandshake();
 	                } finally {
