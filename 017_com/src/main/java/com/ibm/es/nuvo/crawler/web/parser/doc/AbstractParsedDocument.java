@@ -42,6 +42,10 @@ public abstract class AbstractParsedDocument implements ParsedDocument {
 		return language;
 	}
 
+	public void setLanguage(String language) {
+		this.language = language;
+	}
+
 	/** No parametric fields unless a subclass extracts some. */
 	public List<Field> parametricFields() {
 		return new ArrayList<Field>();
