@@ -35,7 +35,7 @@ public class HTMLEntities {
     escapes.put("emsp", ' ');//$NON-NLS-1$
     escapes.put("ndash", '-');//$NON-NLS-1$
     escapes.put("frasl", '/');//$NON-NLS-1$
-    escapes.put("mdash", '\227');//$NON-NLS-1$
+    escapes.put("mdash", '\u2014');//$NON-NLS-1$
     escapes.put("iexcl", '\241');//$NON-NLS-1$
     escapes.put("cent", '\242');//$NON-NLS-1$
     escapes.put("pound", '\243');//$NON-NLS-1$
