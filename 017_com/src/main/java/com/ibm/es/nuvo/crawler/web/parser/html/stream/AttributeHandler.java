@@ -39,6 +39,7 @@ public class AttributeHandler
 			}
 			
 			String sName = sLineRaw.substring( 0, index ).trim( ).toLowerCase( );
+			sName = sName.replaceFirst( "(?s)^.*\\s", "" );
 			sLineRaw = sLineRaw.substring( index + 1 ).trim( );
 		
 			char cBeginQuote = sLineRaw.charAt( 0 );
