@@ -336,7 +336,7 @@ public class HtmlStreamParser
 							{
 								part = Part.BODY;
 							}
-							else if( sToken.equals( "header" ))
+							else if( sToken.equals( "head" ))
 							{
 								part = Part.HEAD;
 							}
