@@ -75,7 +75,7 @@ public class DomainRule extends AbstractRule {
 		        localPattern = "*://" + localPattern + ":*"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 		    } else if (protocolDividerIndex == -1 && portDividerIndex > -1) {
 		        localPattern = "*://" + localPattern; //$NON-NLS-1$ //$NON-NLS-2$
-		    } else if (protocolDividerIndex > -1 && portDividerIndex > -1) {
+		    } else if (protocolDividerIndex > -1) {
 		        String protocol = localPattern.substring(0, protocolDividerIndex);
 		        // A wildcard pattern with an explicit protocol is accepted only for http or https.
 		        if (protocolDividerIndex < portDividerIndex) {// '://' before ':'
@@ -84,7 +84,7 @@ public class DomainRule extends AbstractRule {
 		            } else {
     		            throw new InvalidRuleException("domain", protocol); //$NON-NLS-1$ 
 		            }
-		        } else { // ':' before '://'
+		        } else { // no port after '://'
                     if (protocol.equalsIgnoreCase("http") || protocol.equalsIgnoreCase("https")) { //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
                         // append a wildcard port
                         localPattern += ":*"; //$NON-NLS-1$
