@@ -158,8 +158,8 @@ public class RobotsTxtParser {
         if (rules.size() > 1) {
             try {
             	// Rules are sorted longest first, because robotsExcludes takes the first
-            	// non-neutral result. Length comes from toString and includes the label. So
-            	// "Disallow: /a" (12 chars) sorts ahead of "Allow: /a" (9 chars).
+            	// non-neutral result. Length is that of the path after the label in toString.
+            	// On equal paths the longer label wins, so "Disallow: /a" sorts ahead of "Allow: /a".
             	Collections.sort(rules, new LengthComparator());
             } catch (Exception e) {
             	// leave the rules unsorted on failure
@@ -176,7 +176,14 @@ public class RobotsTxtParser {
 		public int compare(RobotsRule r1, RobotsRule r2) {
 			// Identical or null rules compare equal.
 			if (r1 == r2 || r1 == null || r2 == null) return 0;
+			int d = pathLength(r2) - pathLength(r1);
+			if (d != 0) return d;
 			return r2.toString().length() - r1.toString().length();
+		}
+
+		private static int pathLength(RobotsRule r) {
+			String s = r.toString();
+			return s.length() - s.indexOf(SEPARATOR) - 1;
 		}
 	}
 }
