@@ -82,7 +82,7 @@ public class WebSpace implements WSConstants {
 					// A match with the same end offset but a shorter length is ignored.
 					if (index > lastRC || (index == lastRC && maxLen <= matchLen)) {
 						boolean allow = r.isAllow();
-						if (lastRC == index && maxLen == matchLen) {
+						if (lastRule != null && lastRC == index && maxLen == matchLen) {
 							if (!allow) { // on a tie, a disallowing rule wins
 								lastRule = r;
 							}
