@@ -240,7 +240,7 @@ public class WildcardRule {
       if ( i < patterns.length) {
         for (int j = 0; j < len; j++) {
           pos++;
-          // A mismatch resets count to 0, and the scan goes on from the next character.
+          // On a mismatch the longest start of the segment that ends at this character is kept.
           if (cbuf[j] == patterns[i].charAt(count)) {
             count++;
             if (patterns[i].length() == count) {
@@ -257,8 +257,12 @@ public class WildcardRule {
               }
               count = 0;
             }
-          } else {
-            count = 0;
+          } else if (count > 0) {
+            String seen = patterns[i].substring(1, count) + cbuf[j];
+            while (!patterns[i].startsWith(seen)) {
+              seen = seen.substring(1);
+            }
+            count = seen.length();
           }
         }
       }
