@@ -90,14 +90,14 @@ public class DebugDocumenQueue extends DocumentQueue {
     if (last == 0) {
       start = last = System.currentTimeMillis();
     }
-    synchronized (ps) {
+    synchronized (this) {
       // At most one line per 60,000 ms: elapsed seconds, total count, count since the previous
       // line, free memory, total memory.
       if (System.currentTimeMillis() - last > (long)60000) {
         last = System.currentTimeMillis();
         long freeMem = Runtime.getRuntime().freeMemory();
         long totalMem = Runtime.getRuntime().totalMemory();
-        ps.printf("%f,%d,%d,%d,%d\n", (double)(System.currentTimeMillis() - start) / (double)1000, count, 
+        if (ps != null) ps.printf("%f,%d,%d,%d,%d\n", (double)(System.currentTimeMillis() - start) / (double)1000, count, 
             count - lastCount, freeMem, totalMem);
         System.out.printf("%f,%d,%d,%d,%d\n", (double)(System.currentTimeMillis() - start) / (double)1000, count, 
             count - lastCount, freeMem, totalMem);
