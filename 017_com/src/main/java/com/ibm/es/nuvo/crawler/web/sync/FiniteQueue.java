@@ -53,9 +53,9 @@ public class FiniteQueue<E> {
         // Just return if there is data to be had
         if (list.size() > 0) {
           object = list.remove(0);
-          // A slot has just been freed, so one waiter is woken; a writer blocked on a full queue
+          // A slot has just been freed, so all waiters are woken; a writer blocked on a full queue
           // can then re-check the capacity.
-          list.notify();
+          list.notifyAll();
           if (tracer.isLoggable(Level.FINEST)) {
             tracer.finest("Dequeued " + object);
           }
