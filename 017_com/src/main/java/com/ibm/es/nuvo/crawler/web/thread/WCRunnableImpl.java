@@ -199,6 +199,7 @@ public abstract class WCRunnableImpl implements WCRunnable, WCThreadInfo {
       stopRequested = true;
     } else if (nextState == WCRConstants.RL_INIT) { // reset before init
       stopRequested = false;
+      m_pauseRequested = false;
 
     }
     // Records the transitional level first, for example RL_STARTING. Only after the hook succeeds
