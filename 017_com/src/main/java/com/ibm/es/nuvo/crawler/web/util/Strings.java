@@ -36,6 +36,7 @@ public class Strings {
 		sBuf.append("[");
 		// Output is limited to the first in_upTo bytes, e.g. [1,2,3] with 2 gives "[1,2]".
 		int n = Math.min(in_aBytes.length, in_upTo);
+		if (n <= 0) return "[]";
 		for (int i=0; i<n-1; i++) {
 			sBuf.append(in_aBytes[i]).append(",");
 		}
