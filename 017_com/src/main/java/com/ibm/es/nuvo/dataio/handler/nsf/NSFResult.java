@@ -100,9 +100,9 @@ public class NSFResult extends FencedResult implements IngestPredefinedMetaName,
         for (int d=0; d<NSFResult.dateFields.length; d++) {
         	String value = meta.get(NSFResult.dateFields[d]);
         	if (value != null && value.length() > 0) {
-        		// The zone is looked up in the raw fields under the date name plus "TimeZone",
+        		// The zone is looked up in the mapped fields under the date name plus "TimeZone",
         		// e.g. "postedtimeTimeZone". It defaults to "PST" when missing or empty.
-        		String tz = propMap.get(NSFResult.dateFields[d]+"TimeZone");
+        		String tz = meta.get(NSFResult.dateFields[d]+"TimeZone");
         		if (tz == null || tz.length() == 0) tz = "PST";
         		try {
         			// A value that is not a whole number is skipped, and the next date field is
