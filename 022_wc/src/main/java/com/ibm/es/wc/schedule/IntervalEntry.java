@@ -39,11 +39,14 @@ public class IntervalEntry extends ScheduleEntry implements Cloneable
 
         if (sTime < now)
         {
-        	// Same rule as calculateNextStartTime. When the start is still ahead, the stored next
-        	// time is returned unchanged.
+        	// Same rule as calculateNextStartTime. When the start is still ahead, the start time
+        	// itself is returned.
         	long quotient = (now - sTime) / intervalMills;
             long nTime = sTime + (quotient + 1) * intervalMills;
             setNextStartTimeMills(nTime);
+        } else
+        {
+            setNextStartTimeMills(sTime);
         }
 
         return getNextStartTimeMills();
