@@ -99,7 +99,12 @@ public class TimerThread extends WCRunnableImpl
                     // check.
                     while (!isStop)
                     {
-                        scheduleManager.checkSchedule(System.currentTimeMillis());
+                        try {
+                            scheduleManager.checkSchedule(System.currentTimeMillis());
+                        } catch (Exception e) {
+                            irc = 1;
+                            logger2.error(new Message(fid, 67111910, e));
+                        }
 
                         wait(interval);
                     } // end while
