@@ -7,6 +7,7 @@ import com.ibm.es.migration.ExampleNode;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -43,5 +44,21 @@ public class MigrateConfigFilesTest
 
 		// an unknown version is refused
 		assertTrue(ExampleNode.run(node, "", MigrateConfigFiles.class.getName(), "8.2.9").contains("Unknown version number 8.2.9"));
+	}
+
+	/** 8.4 points the runtime's dictionary properties at data/custom_dictionary, in its runtime.properties. */
+	@Test
+	public void runtimeDictionaryPathsWritten() throws Exception
+	{
+		File node = ExampleNode.copy(tmp.newFolder("node"));
+		new File(node, "logs/audit").mkdirs();
+		Files.write(new File(node, "node/master_config/col1_config.ini").toPath(), ("session2.id=col1.runtime\nsession2.type=runtime\n"
+				+ "session2.nodeid=node1\nsession2.collectionid=col1\nsession2.flags=0\nsession2.configDir=col1.runtime\n"
+				+ "session2.dataDir=data/col1\nsession2.logdir=logs\n").getBytes(StandardCharsets.UTF_8), StandardOpenOption.APPEND);
+		new File(node, "node/master_config/col1.runtime").mkdirs();
+		Files.write(new File(node, "node/master_config/col1.runtime/runtime.properties").toPath(),
+				"synonymDictionary=/old/dictionary/syn.dic\n".getBytes(StandardCharsets.UTF_8));
+		String out = ExampleNode.run(node, "", MigrateConfigFiles.class.getName(), "8.4");
+		assertTrue(out, read(node, "node/master_config/col1.runtime/runtime.properties").contains("custom_dictionary/syn.dic"));
 	}
 }
