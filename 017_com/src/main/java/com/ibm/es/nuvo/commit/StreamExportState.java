@@ -294,6 +294,11 @@ public class StreamExportState extends ExportDiskState {
 		private final DocData END_OF_STREAM_REC = new DocData(DEF_END_OF_STREAM, null);
 
 		/*
+		 * Error raised by the collector thread, if any, reported to the consumer at end of stream
+		 */
+		private volatile ExtendedException collectorError = null;
+
+		/*
 		 *  Queue to collect data in flight 
 		 */
 		ArrayBlockingQueue<DocData> dataInFlight = null;
@@ -446,6 +451,10 @@ public class StreamExportState extends ExportDiskState {
 						// Is end of stream reached
 						if (docData.luceneDoc == DEF_END_OF_STREAM) {
 							isDataConsumed = true;
+							if (collectorError != null) {
+								currentBatch = null;
+								throw new IOException(collectorError);
+							}
 							break;
 						}
 
@@ -633,6 +642,7 @@ public class StreamExportState extends ExportDiskState {
 					searchable.search(ExportState.getQueryFromString(queryString), streamHC);
 
 				} catch (ExtendedException e) {
+					collectorError = e;
 					if (Loggers.logger.isLoggable(Level.WARNING)) {
 						Loggers.logger.log(e);
 					}
