@@ -331,8 +331,7 @@ public class PreExecuteExportState extends ExportDiskState {
 		SimpleExportInformation(String folder, long filePosition, String queryString) throws IOException {
 			this.folderName=folder;
 			this.queryString=queryString;
-			// If the file is missing or unreadable, only a message is printed and the
-			// handle is left unopened.
+			// If the file is missing or unreadable, an IOException is thrown.
 			queryResultStateFile = new File(basePath + File.separator + folder);
 			
 			if(queryResultStateFile.exists() && queryResultStateFile.canRead()){
@@ -340,7 +339,7 @@ public class PreExecuteExportState extends ExportDiskState {
 				randomAccessFile = new RandomAccessFile(queryResultStateFile, "rw");
 				randomAccessFile.seek(filePosition);
 			}else{
-				System.err.println("Query File doesn't exist or cann't read.");
+				throw new IOException("Query File doesn't exist or cann't read.");
 			}
 		}
 
