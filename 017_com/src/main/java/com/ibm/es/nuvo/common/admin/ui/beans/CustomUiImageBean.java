@@ -34,17 +34,17 @@ public class CustomUiImageBean {
 	}
 	
 	/**
-	 * Absent keys leave fields null, and imageEnabled is not reset to "true". getImageCssString
-	 * calls equals on width, height and source, so those must be non-null before rendering.
+	 * Keys that are absent give the field its initial value: "true" for imageEnabled, "" for the
+	 * others.
 	 */
 	protected static synchronized void loadImageValues(Properties properties, CustomUiImageBean bean)
 	{
 		String instanceName = bean.getInstanceName();
 
-		bean.imageEnabled = properties.getProperty(instanceName + ".imageEnabled"); //$NON-NLS-1$
-		bean.imageSource = properties.getProperty(instanceName + ".imageSource"); //$NON-NLS-1$
-		bean.imageWidth = properties.getProperty(instanceName + ".imageWidth"); //$NON-NLS-1$
-		bean.imageHeight = properties.getProperty(instanceName + ".imageHeight"); //$NON-NLS-1$	
+		bean.imageEnabled = properties.getProperty(instanceName + ".imageEnabled", "true"); //$NON-NLS-1$ //$NON-NLS-2$
+		bean.imageSource = properties.getProperty(instanceName + ".imageSource", ""); //$NON-NLS-1$ //$NON-NLS-2$
+		bean.imageWidth = properties.getProperty(instanceName + ".imageWidth", ""); //$NON-NLS-1$ //$NON-NLS-2$
+		bean.imageHeight = properties.getProperty(instanceName + ".imageHeight", ""); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 	
 	/**
