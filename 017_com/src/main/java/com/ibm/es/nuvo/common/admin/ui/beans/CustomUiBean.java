@@ -246,16 +246,16 @@ public class CustomUiBean {
                 this.titleBarText = new Message("A2002I.default.title.bar.label").getFormattedText(locale);
             }
 
-            // getProperty returns null for an absent key, and these fields take that null as is.
-            // Only the advanced search and help flags are defaulted to "true" below.
-            this.toolbarBannerEnabled = properties.getProperty("toolbarBannerEnabled");
-            this.searchLinksEnabled = properties.getProperty("searchLinksEnabled");
-            this.collectionListEnabled = properties.getProperty("collectionListEnabled");
-            this.languagePreferencesLinkEnabled = properties.getProperty("languagePreferencesLinkEnabled");
-            this.searchPageDividerBarEnabled = properties.getProperty("searchPageDividerBarEnabled");
-            this.searchResultsSummaryEnabled = properties.getProperty("searchResultsSummaryEnabled");
-            this.webSearchEnabled = properties.getProperty("webSearchEnabled");
-            this.copyrightEnabled = properties.getProperty("copyrightEnabled");
+            // An absent key gives the flag its initial value "true". The advanced search and help
+            // flags below also turn an empty value into "true".
+            this.toolbarBannerEnabled = properties.getProperty("toolbarBannerEnabled", "true");
+            this.searchLinksEnabled = properties.getProperty("searchLinksEnabled", "true");
+            this.collectionListEnabled = properties.getProperty("collectionListEnabled", "true");
+            this.languagePreferencesLinkEnabled = properties.getProperty("languagePreferencesLinkEnabled", "true");
+            this.searchPageDividerBarEnabled = properties.getProperty("searchPageDividerBarEnabled", "true");
+            this.searchResultsSummaryEnabled = properties.getProperty("searchResultsSummaryEnabled", "true");
+            this.webSearchEnabled = properties.getProperty("webSearchEnabled", "true");
+            this.copyrightEnabled = properties.getProperty("copyrightEnabled", "true");
 
             // The property key is "advancedSearchEnabled", not the field name. The save method
             // writes the same key, so both places must change together.
@@ -271,17 +271,17 @@ public class CustomUiBean {
 				this.helpLinkEnabled = "true";
 			}
 
-            this.yahooFeaturesEnabled = properties.getProperty("yahooFeaturesEnabled");
-            this.yahooShortcutEnabled = properties.getProperty("yahooShortcutEnabled");
-            this.yahooToolbarEnabled = properties.getProperty("yahooToolbarEnabled");
-            this.yahooLinksEnabled = properties.getProperty("yahooLinksEnabled");
-            this.yahooLinkWebEnabled = properties.getProperty("yahooLinkWebEnabled");
-            this.yahooLinkImagesEnabled = properties.getProperty("yahooLinkImagesEnabled");
-            this.yahooLinkVideoEnabled = properties.getProperty("yahooLinkVideoEnabled");
-            this.yahooLinkAudioEnabled = properties.getProperty("yahooLinkAudioEnabled");
-            this.yahooLinkDirectoryEnabled = properties.getProperty("yahooLinkDirectoryEnabled");
-            this.yahooLinkLocalEnabled = properties.getProperty("yahooLinkLocalEnabled");
-            this.yahooLinkNewsEnabled = properties.getProperty("yahooLinkNewsEnabled");
+            this.yahooFeaturesEnabled = properties.getProperty("yahooFeaturesEnabled", "true");
+            this.yahooShortcutEnabled = properties.getProperty("yahooShortcutEnabled", "true");
+            this.yahooToolbarEnabled = properties.getProperty("yahooToolbarEnabled", "true");
+            this.yahooLinksEnabled = properties.getProperty("yahooLinksEnabled", "true");
+            this.yahooLinkWebEnabled = properties.getProperty("yahooLinkWebEnabled", "true");
+            this.yahooLinkImagesEnabled = properties.getProperty("yahooLinkImagesEnabled", "true");
+            this.yahooLinkVideoEnabled = properties.getProperty("yahooLinkVideoEnabled", "true");
+            this.yahooLinkAudioEnabled = properties.getProperty("yahooLinkAudioEnabled", "true");
+            this.yahooLinkDirectoryEnabled = properties.getProperty("yahooLinkDirectoryEnabled", "true");
+            this.yahooLinkLocalEnabled = properties.getProperty("yahooLinkLocalEnabled", "true");
+            this.yahooLinkNewsEnabled = properties.getProperty("yahooLinkNewsEnabled", "true");
 
             this.enterpriseLinkText = properties.getProperty("enterpriseLinkText");
             if (this.enterpriseLinkText == null ||
