@@ -79,7 +79,7 @@ public class SavedDocumentOnDiskCrawler extends Task {
 		File f = new File(path);
 		if (f.isDirectory()) {
 			String[] fl = f.list();
-			for (int j = 0; j < fl.length; j++) {
+			for (int j = 0; fl != null && j < fl.length; j++) {
 				String subpath = path + File.separator + fl[j];
 				sendDocumentsFromDirectory(subpath);
 			}
