@@ -38,4 +38,13 @@ public class ConfigurationToolTest {
         configTool("configureHTTPListener", "-configPath", config, "-adminHTTPPort", "8392");
         assertEquals("8392", configTool("printAdminHTTPPort", "-configPath", config));
     }
+
+    /** The -locale option that the usage text shows is accepted by a configuration command. */
+    @Test
+    public void configuresTheAdminPortWithALocale() throws Exception {
+        Path es = InstallationFixture.copyOfShippedInstallation(tmp.newFolder("es").toPath());
+        String config = es.resolve("config").toString();
+        configTool("configureHTTPListener", "-configPath", config, "-adminHTTPPort", "8393", "-locale", "en_US");
+        assertEquals("8393", configTool("printAdminHTTPPort", "-configPath", config));
+    }
 }

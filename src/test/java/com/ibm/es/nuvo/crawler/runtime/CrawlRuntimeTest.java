@@ -14,6 +14,14 @@ import com.ibm.es.nuvo.crawler.admin.CrawlerType;
 import com.ibm.es.nuvo.crawler.admin.Schedule;
 import com.ibm.es.nuvo.crawler.admin.ScheduleEntry;
 import com.ibm.es.nuvo.crawler.admin.SpaceConfiguration;
+import com.ibm.es.nuvo.crawler.admin.FieldConfiguration;
+import com.ibm.es.nuvo.crawler.admin.FieldType;
+import com.ibm.es.nuvo.crawler.config.configured.ConfiguredConfigurationFactory;
+import com.ibm.es.nuvo.crawler.config.configured.ConfiguredCrawlerConfiguration;
+import com.ibm.es.nuvo.crawler.config.container.ConfigurationContainer;
+import com.ibm.es.nuvo.crawler.config.container.ConfigurationContainerFactory;
+import com.ibm.es.nuvo.crawler.config.serialize.CrawlerConfigurationSerializerFactory;
+import com.ibm.es.nuvo.crawler.config.serialize.XMLSerializer;
 import com.ibm.es.nuvo.dataio.ingest.IngestManager;
 import com.ibm.es.nuvo.documentqueue.DocumentQueue;
 
@@ -22,8 +30,10 @@ import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.util.ArrayList;
+import java.util.EnumSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Properties;
 import java.util.Vector;
 
 import org.junit.After;
@@ -118,6 +128,26 @@ public class CrawlRuntimeTest {
 		c.createStatement().execute("DELETE FROM APP.DOCS WHERE ID = 2");
 		c.close();
 		assertEquals("[DataBufferStreamDocument " + u + "3, DeleteDocument " + u + "2]", crawl(cc));
+	}
+
+	/** A crawler that is itself the crawl space has its fields written directly under it; they load back. */
+	@Test
+	public void crawlerAsCrawlSpaceWithAFieldLoadsBack() throws Exception {
+		ConfiguredCrawlerConfiguration c = ConfiguredConfigurationFactory.getNewConfiguredCrawlerConfiguration("c9", "c9",
+				ConfiguredConfigurationFactory.getCrawlerType("t"));
+		c.setEnabled(true);
+		c.setAvailableAsCrawlSpace(true);
+		c.setAsCrawlSpace(true);
+		c.addField(ConfiguredConfigurationFactory.getNewConfiguredFieldConfiguration("title", null, FieldType.STRING,
+				EnumSet.noneOf(FieldConfiguration.Attribute.class), new ArrayList<Configuration>()));
+		Properties p = new Properties();
+		p.put(XMLSerializer.Property.FILEPATH, new File(install, "crawler_config.xml").getPath());
+		ConfigurationContainer saved = ConfigurationContainerFactory.getNewContainer();
+		saved.getCrawlerConfigurations().put(c.getID(), c);
+		CrawlerConfigurationSerializerFactory.getSerializer(CrawlerConfigurationSerializerFactory.Type.XML, p).serialize(saved);
+		ConfigurationContainer loaded = ConfigurationContainerFactory.getNewContainer();
+		CrawlerConfigurationSerializerFactory.getSerializer(CrawlerConfigurationSerializerFactory.Type.XML, p).deserialize(loaded);
+		assertEquals("title", loaded.getCrawlerConfigurations().get("c9").getFields().next().getName());
 	}
 
 	public static void selectItem(SpaceConfiguration s, String config, String value) throws Exception {
