@@ -98,6 +98,7 @@ class TemporaryFileContentRepository implements ContentRepository {
                 outputStream.close();        
             }
         } catch (IOException e) {
+            throw new IllegalStateException("The content could not be written completely.", e);
         }
         // Cleared so the next getInputStream opens the newly submitted file instead of returning a
         // closed stream.
