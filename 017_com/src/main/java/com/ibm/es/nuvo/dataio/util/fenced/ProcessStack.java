@@ -79,8 +79,8 @@ public class ProcessStack
 	{
 		synchronized(stackLock)
 		{
-			using.remove(process);
-		    semaphore.release(1);
+			if (using.remove(process))
+			    semaphore.release(1);
 		}
 	}
 	
