@@ -18,6 +18,7 @@ import com.ibm.es.nuvo.crawler.config.listener.CollectionCrawlerConfigCacheListe
 import com.ibm.es.nuvo.crawler.runtime.BaseCrawlerManager;
 import com.ibm.es.nuvo.crawler.runtime.FieldMap;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -41,7 +42,7 @@ public class InquireDataSourceManagerImpl implements InquireDataSourceManager {
 	 * Keyed by space ID. An entry is built the first time its space is seen and is kept for the
 	 * life of this object.
 	 */
-	private Map<String, FieldMap> FieldMapRepository = new HashMap<String, FieldMap> ();
+	private Map<String, FieldMap> FieldMapRepository = Collections.synchronizedMap(new HashMap<String, FieldMap> ());
 	/**
 	 * Shared by getCrawlSpacesUpdatedStatus and disableCachedCrawlSpacesStatus, which are both
 	 * synchronized. It is reinitialised at the start of every batch call.
