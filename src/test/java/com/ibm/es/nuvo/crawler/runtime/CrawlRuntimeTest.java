@@ -159,13 +159,7 @@ public class CrawlRuntimeTest {
 	@Test
 	public void scheduleStartsTheCrawl() throws Exception {
 		File docs = new File(install, "docs").getCanonicalFile();
-		write(new File(docs, "a.txt"), "alpha");
-		CrawlerConfiguration cc = newCrawler("com.ibm.es.nuvo.crawler.adapter.file", null);
-		List<String> path = new ArrayList<String>();
-		for (File d = docs; d != null; d = d.getParentFile()) {
-			path.add(0, d.getName().length() == 0 ? d.getPath() : d.getName());
-		}
-		submit(manager, cc, select(cc, path));
+		CrawlerConfiguration cc = fileCrawlerOver(docs);
 		Schedule schedule = manager.getSchedule();
 		ScheduleEntry entry = schedule.addEntry();
 		entry.setType(ScheduleEntry.Type.INTERVAL);
@@ -174,6 +168,41 @@ public class CrawlRuntimeTest {
 		entry.setEnabled(true);
 		entry.addScheduledTask(cc.getID(), null);
 		manager.submitSchedule(schedule);
+		assertFirstQueued(docs);
+	}
+
+	@Test
+	public void enablingAScheduledTaskStartsItsCrawl() throws Exception {
+		File docs = new File(install, "docs").getCanonicalFile();
+		CrawlerConfiguration cc = fileCrawlerOver(docs);
+		Schedule schedule = manager.getSchedule();
+		ScheduleEntry entry = schedule.addEntry();
+		entry.setType(ScheduleEntry.Type.INTERVAL);
+		entry.setStartTime(new java.util.Date(System.currentTimeMillis() + 2000));
+		entry.setInterval(1, ScheduleEntry.IntervalUnit.HOUR);
+		entry.setEnabled(true);
+		entry.addScheduledTask(cc.getID(), null).setEnabled(false);
+		manager.submitSchedule(schedule);
+		schedule = manager.getSchedule();
+		schedule.getEntries().get(0).getScheduledTasks().get(0).setEnabled(true);
+		manager.submitSchedule(schedule);
+		assertFirstQueued(docs);
+	}
+
+	/** A file crawler over docs, holding a.txt, submitted to the manager. */
+	private CrawlerConfiguration fileCrawlerOver(File docs) throws Exception {
+		write(new File(docs, "a.txt"), "alpha");
+		CrawlerConfiguration cc = newCrawler("com.ibm.es.nuvo.crawler.adapter.file", null);
+		List<String> path = new ArrayList<String>();
+		for (File d = docs; d != null; d = d.getParentFile()) {
+			path.add(0, d.getName().length() == 0 ? d.getPath() : d.getName());
+		}
+		submit(manager, cc, select(cc, path));
+		return cc;
+	}
+
+	/** Waits up to 10 s for the crawl to queue docs' a.txt. */
+	private void assertFirstQueued(File docs) throws Exception {
 		Vector<String> uris = new Vector<String>();
 		for (int i = 0; i < 100 && uris.isEmpty(); i++) {
 			Thread.sleep(100);

@@ -3,6 +3,7 @@ package com.ibm.es.nuvo.crawler.scheduler;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -38,5 +39,22 @@ public class SingleThreadSchedulerTest {
 		} finally {
 			scheduler.shutdown();
 		}
+	}
+
+	@Test
+	public void monthlyScheduleStartedInThePastKeepsItsDayAndTime() {
+		Calendar start = Calendar.getInstance();
+		start.add(Calendar.YEAR, -2);
+		start.set(Calendar.MONTH, Calendar.JANUARY);
+		start.set(Calendar.DAY_OF_MONTH, 15);
+		start.set(Calendar.HOUR_OF_DAY, 10);
+		start.set(Calendar.MINUTE, 0);
+		Calendar next = Calendar.getInstance();
+		next.setTime(new IntervalSchedule(start.getTime(), 1, IntervalSchedule.IntervalUnit.MONTH).next());
+		assertEquals(15, next.get(Calendar.DAY_OF_MONTH));
+		assertEquals(10, next.get(Calendar.HOUR_OF_DAY));
+		assertTrue(next.getTimeInMillis() > System.currentTimeMillis());
+		next.add(Calendar.MONTH, -1);
+		assertTrue(next.getTimeInMillis() <= System.currentTimeMillis());
 	}
 }

@@ -129,6 +129,7 @@ public class NotesDataIOTest {
 		assertEquals(subjects.toString(), 2, subjects.size());
 		assertTrue(subjects.get(0), subjects.get(0).startsWith(FSURIUtil.getEncodedUri("localhost", new File(db)) + "?id=" + first.getUniversalID()));
 		assertTrue(subjects.get(0), subjects.get(0).contains("subject=Quarterly report") && subjects.get(0).contains("from=Ann Lee/Sales/Acme"));
+		assertTrue(subjects.get(0), subjects.get(0).contains("timezone=GMT-4"));
 		assertTrue(subjects.get(1), subjects.get(1).contains("subject=Lunch"));
 	}
 }
