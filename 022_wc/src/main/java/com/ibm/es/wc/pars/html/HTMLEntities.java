@@ -35,7 +35,7 @@ public class HTMLEntities
 
 		escapes.put("ndash", Character.valueOf('-'));// en dash (U+2013)
 		escapes.put("frasl", Character.valueOf('/'));// fraction slash 	(U+2044) 	 
-		escapes.put("mdash", Character.valueOf('\u0097'));// em dash (U+2014)
+		escapes.put("mdash", Character.valueOf('\u2014'));// em dash (U+2014)
 
 		escapes.put("iexcl", Character.valueOf('\u00A1'));// inverted exclamation mark 	161
 		escapes.put("cent", Character.valueOf('\u00A2'));// cent sign 	162
