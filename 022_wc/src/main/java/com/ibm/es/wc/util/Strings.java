@@ -16,6 +16,7 @@ public class Strings
     StringBuffer sb = new StringBuffer();
     sb.append("[");
     int lim = Math.min(ba.length, max);
+    if (lim <= 0) return "[]";
     for (int j = 0; j < lim - 1; ++j) {
       sb.append(ba[j]).append(",");
     }
