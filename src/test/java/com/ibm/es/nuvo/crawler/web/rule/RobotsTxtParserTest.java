@@ -25,4 +25,11 @@ public class RobotsTxtParserTest {
 		assertEquals(WSConstants.S_RS_ALLOW, decide(rules, "/private/pub/a.html"));
 		assertEquals(WSConstants.S_RS_NEITHER, decide(rules, "/index.html"));
 	}
+
+	@Test
+	public void anAllowOneCharacterLongerThanTheDisallowWins() {
+		String robots = "User-agent: *\nDisallow: /docs\nAllow: /docs/\n";
+		RobotsRule[] rules = RobotsTxtParser.createRules(RobotsTxtParser.parseRaw(new StringReader(robots), "mybot"));
+		assertEquals(WSConstants.S_RS_ALLOW, decide(rules, "/docs/a.html"));
+	}
 }
