@@ -257,7 +257,7 @@ public class HTTPProxy implements PublishableConfig {
 		hller.writeAttr("Port", orgPort);
 		hller.writeAttr("Server", address);
         // The password is written only when the user is non-blank. It is encrypted for output, and
-        // if encryption fails the plain value is written.
+        // if encryption fails an empty value is written.
         if (user != null && user.trim().length() > 0) {
 	        hller.writeAttr("User", user);
 			if (password != null && password.trim().length() > 0) {
@@ -265,7 +265,7 @@ public class HTTPProxy implements PublishableConfig {
 			    try {
 		            encPwd = Encryption.encrypt(password);
 			    } catch (ExtendedException ignorable) {
-			        // Just show the non-encrypted password.
+			        encPwd = "";
 			    }
 	            hller.writeAttr("Password", encPwd);
 			}
