@@ -174,13 +174,13 @@ public class FormAuthConfig extends AuthConfig implements PublishableConfig {
 				t.openStartElement("Param");
 				t.writeAttr("Name", datum.getName());
 				// Values flagged as encrypted are passed through Encryption.encrypt; if that
-				// fails, the raw value is written instead.
+				// fails, an empty value is written instead.
 				if ( datum.isEncrypted() ) {
 					try {
 						str = Encryption.encrypt( datum.getValue() );
 					}
 					catch (ExtendedException e) {
-						str = datum.getValue();
+						str = "";
 					}
 				}
 				else {
