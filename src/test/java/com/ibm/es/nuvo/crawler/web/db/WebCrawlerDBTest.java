@@ -2,10 +2,19 @@ package com.ibm.es.nuvo.crawler.web.db;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.ibm.es.nuvo.crawler.web.WebCrawler;
+import com.ibm.es.nuvo.crawler.web.admin.WCMonitor;
+import com.ibm.es.nuvo.crawler.web.cookie.CookieEntry;
+import com.ibm.es.nuvo.crawler.web.db.tables.CookieTable;
 import com.ibm.es.nuvo.crawler.web.db.tables.RobotsTable;
 import com.ibm.es.nuvo.crawler.web.db.tables.SystemTable;
+import com.ibm.es.nuvo.crawler.web.db.tables.URLTable;
+import com.ibm.es.nuvo.crawler.web.net.CURL;
+
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -14,7 +23,8 @@ import org.junit.rules.TemporaryFolder;
 
 /**
  * The web crawler opens a crawl space's database (its tables made on first use) and keeps robots.txt
- * texts and system values in it, inserting a row the first time and updating it after.
+ * texts and system values in it, inserting a row the first time and updating it after. A stored URL is
+ * reported as found, and a stored cookie goes to its own host and subdomains only.
  */
 public class WebCrawlerDBTest {
 
@@ -39,5 +49,26 @@ public class WebCrawlerDBTest {
 		system.update(SystemTable.KEY_CONFIG_HASH, new byte[] { 1, 2 });
 		system.update(SystemTable.KEY_CONFIG_HASH, new byte[] { 3 });
 		assertArrayEquals(new byte[] { 3 }, system.get(SystemTable.KEY_CONFIG_HASH));
+	}
+
+	@Test
+	public void reportsAStoredURLAsFound() throws Exception {
+		new WebCrawler().initializeDB("space1", tmp.getRoot().getPath() + "/db");
+		CURL url = new CURL("http://example.com/a.html");
+		URLTable.getInstance("space1").add(Collections.singletonList(new InsertRequest(url.getHostHash().longValue(),
+				url.getURLHash().longValue(), 0L, 1, url.toString(), "space1")), 0);
+
+		assertTrue(WCMonitor.forName("space1").getURLStatus("http://example.com/a.html").contains("Status=\"Found\""));
+		assertTrue(WCMonitor.forName("space1").getURLStatus("http://example.com/b.html").contains("Status=\"Not found\""));
+	}
+
+	@Test
+	public void sendsACookieWithItsPathToItsDomainOnly() throws Exception {
+		new WebCrawler().initializeDB("space1", tmp.getRoot().getPath() + "/db");
+		CookieTable cookies = CookieTable.getInstance("space1");
+		cookies.update(CookieEntry.newEntry(new CURL("http://example.com/dir/page.html"), "a=b; path=/;"));
+
+		assertEquals("Cookie: a=b", cookies.getCookieEntry(new CURL("http://www.example.com/x.html")));
+		assertNull(cookies.getCookieEntry(new CURL("http://badexample.com/x.html")));
 	}
 }
