@@ -80,19 +80,10 @@ public class WASControlImpl extends BaseComponent implements IComponent {
 	         CmdLine.println(msg);
 	        }
 	       }
-	       catch(BaseException e)
-	       {
-	        CmdLine.println(e);
-	        logger.info(e.getMessage());
-	        // A node whose CCL is down arrives here through the BaseException thrown by
-	        // checkInstance and counts as not running.
-	        running = false;
-	       }
 	       catch(Exception e)
 	       {
-		System.out.println(e.getMessage());
-		logger.info(e.getMessage());
-		running = false;
+	        printFailedCheck(e);
+	        running = false;
 	       }
 		  }     
 	     }
@@ -100,6 +91,23 @@ public class WASControlImpl extends BaseComponent implements IComponent {
 	     return running;
 	    }
 	    
+	    /**
+	     * Prints and logs a node check that threw; the node counts as not running. A node whose CCL
+	     * is down arrives here through the BaseException thrown by checkInstance.
+	     */
+	    private static void printFailedCheck(Exception e)
+	    {
+	     if(e instanceof BaseException)
+	     {
+	      CmdLine.println(e);
+	     }
+	     else
+	     {
+	      System.out.println(e.getMessage());
+	     }
+	     logger.info(e.getMessage());
+	    }
+
 	    /**
 	     * Returns false for a null instance, and on URL or I/O errors, which are printed. Throws
 	     * when CCL on the node is not running, so the HTTP probe is only made once CCL answers.
@@ -267,16 +275,9 @@ public class WASControlImpl extends BaseComponent implements IComponent {
 		 }
 		}
 	       }
-	      catch(BaseException e)
-	      {
-	       CmdLine.println(e);
-	       logger.info(e.getMessage());
-	       running = false;
-	      }
 	      catch(Exception e)
 	      {
-	       System.out.println(e.getMessage());
-	       logger.info(e.getMessage());
+	       printFailedCheck(e);
 	       running = false;
 	      }
 	    }
