@@ -42,22 +42,7 @@ public class ComponentUtility extends ComponentBase
     throws BaseException
   {
     // Expand the root placeholders in the file name
-    if (filename.indexOf(ES_INSTALL_ROOT) != -1)
-    {
-      StringBuffer sb = new StringBuffer(filename);
-      int i = filename.indexOf(ES_INSTALL_ROOT);
-      sb.delete(i, i + ES_INSTALL_ROOT.length());
-      sb.insert(i, Env.getInstallRoot());
-      filename = sb.toString();
-    }
-    if (filename.indexOf(ES_NODE_ROOT) != -1)
-    {
-      StringBuffer sb = new StringBuffer(filename);
-      int i = filename.indexOf(ES_NODE_ROOT);
-      sb.delete(i, i + ES_NODE_ROOT.length());
-      sb.insert(i, Env.getNodeRoot());
-      filename = sb.toString();
-    }
+    filename = expandRoots(filename);
     if (commit) {
       FileUtility.saveFile(filename, bytes);
     }
