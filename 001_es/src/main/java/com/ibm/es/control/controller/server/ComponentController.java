@@ -1021,16 +1021,10 @@ public class ComponentController extends ComponentBase implements IComponentCont
              IndexBuildManager ibm = getIndexBuildManager(job.getCollectionID(),
                                                           job.getPartNum());
 
-             if (ibm == null)
-             {
-               queueManager.removeFromInProgressList(job.getCollectionID(),
-                                                     job.getPartNum(),
-                                                     job.isForMain());
-               throw new CtrlException(functionId, 50333683);
-             }
-
              try
              {
+               if (ibm == null)
+                 throw new CtrlException(functionId, 50333683);
                ibm.startBuild(job, true);
              }
              catch (CtrlException ce)
