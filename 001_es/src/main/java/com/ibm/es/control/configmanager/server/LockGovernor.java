@@ -90,18 +90,12 @@ public class LockGovernor {
 						++numFreedLocks;					
 					}
 				}				
-				boolean modifiedList = false;
-			
 				if (newLocks.size() == 0)	{
 					sessions.remove(sessionId);
-					modifiedList = true;
 				}
 				else if (foundRecord) {
 					sessions.put(sessionId, newLocks);
-					modifiedList = true;
 				}
-				if (modifiedList)
-					continue;
 			}
 			done = true;
 		}
