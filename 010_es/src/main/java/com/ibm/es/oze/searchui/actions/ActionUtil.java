@@ -96,7 +96,6 @@ public class ActionUtil {
             	// A non-numeric value throws NumberFormatException.
             	currentResultPage = Integer.parseInt(resultsPerPage);
             }
-            SessionUtil.setSessionAttribute(request, "resultsPerPage", String.valueOf(currentResultPage));
         }
         else {
             // An empty parameter keeps the preferences range for this request, and that range
@@ -104,8 +103,8 @@ public class ActionUtil {
             if (resultsPerPage.length() != 0) {
             	currentResultPage = Integer.parseInt(resultsPerPage);
             }
-            SessionUtil.setSessionAttribute(request, "resultsPerPage", String.valueOf(currentResultPage));  // Store result range in session
         }
+        SessionUtil.setSessionAttribute(request, "resultsPerPage", String.valueOf(currentResultPage));  // Store result range in session
         return currentResultPage;
     }
 
