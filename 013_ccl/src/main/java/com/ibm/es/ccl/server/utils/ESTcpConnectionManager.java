@@ -133,17 +133,18 @@ public class ESTcpConnectionManager
 		}
 
 		/**
-		 * This is the table key and must match the keys built in closeConnection and
-		 * getConnectionInfo; host "alpha" with port 80 gives "alpha:80".
+		 * This is the table key, as closeConnection and getConnectionInfo build it.
 		 */
 		public final String toString()
 		{
-			StringBuffer buffer = new StringBuffer(80);
-			buffer.append(host);
-			buffer.append(':');
-			buffer.append(port);
-			return buffer.toString();
+			return key(host, port);
 		}
+	}
+
+	/** The table key of a host and port: host "alpha" with port 80 gives "alpha:80". */
+	private static String key(String host, int port)
+	{
+		return host + ':' + port;
 	}
 
 	private ESTcpConnectionManager()
@@ -192,12 +193,9 @@ public class ESTcpConnectionManager
 		TcpConnectionInfo tcpConnectionInfo = null;
 		synchronized (tableLock)
 		{
-			StringBuffer buffer = new StringBuffer(80);
-			buffer.append(host);
-			buffer.append(':');
-			buffer.append(port);
+			String key = key(host, port);
 
-			tcpConnectionInfo = (TcpConnectionInfo) htConnections.get(buffer.toString());
+			tcpConnectionInfo = (TcpConnectionInfo) htConnections.get(key);
 
 			if (tcpConnectionInfo != null)
 			{
@@ -228,16 +226,13 @@ public class ESTcpConnectionManager
 		TcpConnectionInfo tcpConnectionInfo = null;
 		synchronized (tableLock)
 		{
-			StringBuffer buffer = new StringBuffer(80);
-			buffer.append(host);
-			buffer.append(':');
-			buffer.append(port);
+			String key = key(host, port);
 
-			tcpConnectionInfo = (TcpConnectionInfo) htConnections.get(buffer.toString());
+			tcpConnectionInfo = (TcpConnectionInfo) htConnections.get(key);
 			if (tcpConnectionInfo == null)
 			{
 				tcpConnectionInfo = new TcpConnectionInfo(host, port);
-				htConnections.put(buffer.toString(), tcpConnectionInfo);
+				htConnections.put(key, tcpConnectionInfo);
 			}
 			tcpConnectionInfo.incRefCount();
 		}
