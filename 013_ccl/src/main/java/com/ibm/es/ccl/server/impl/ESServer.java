@@ -1185,6 +1185,11 @@ public final class ESServer implements IESServer, Runnable {
     inBoundQueue = new ESInBoundMessageDispatchQueue(this);
     outBoundQueue = new ESOutBoundMessageDispatchQueue(this);
 
+    addSystemResponders();
+  }
+
+  /** Adds the system responders: ping first, then three attach managers and two exec managers. */
+  private void addSystemResponders() {
     try {
       /* add the system responders */
       ESResponder responder = null;
@@ -1412,18 +1417,7 @@ public final class ESServer implements IESServer, Runnable {
     outBoundQueue = new ESOutBoundMessageDispatchQueue(this);
     orgClassLoader = null;
 
-    try {
-      /* add the system responders again */
-      setResponderContext(new ESSysResponder(), ESCommonUtilities.getNextId());
-      setResponderContext(new ESAttachManager(), ESCommonUtilities.getNextId());
-      setResponderContext(new ESAttachManager(), ESCommonUtilities.getNextId());
-      setResponderContext(new ESAttachManager(), ESCommonUtilities.getNextId());
-      setResponderContext(new ESExecManager(), ESCommonUtilities.getNextId());
-      setResponderContext(new ESExecManager(), ESCommonUtilities.getNextId());
-    } catch (BaseException e) {
-      com.ibm.es.oss.Logger.log(e);
-      System.exit(1);
-    }
+    addSystemResponders();
 
     // reintroduce the responders
     int sz = responderStartUpInfos.size();
