@@ -2,7 +2,6 @@ package com.ibm.es.ama.ui.restproxy.processor;
 
 import com.ibm.es.ama.ui.restproxy.RestProxy;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -11,7 +10,6 @@ import java.util.Map;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import javax.servlet.ServletInputStream;
 import javax.servlet.http.HttpServletRequest;
 
 import org.apache.http.Consts;
@@ -69,24 +67,14 @@ public abstract class HttpMethodProcessor {
 			}
 			
 		} else {
-			StringBuilder sb = new StringBuilder();
-			ServletInputStream inputStream = request.getInputStream();
-			final int buffSize = 8192;
-			byte[] buff = new byte[buffSize];
-			ByteArrayOutputStream bos = new ByteArrayOutputStream();
-			// read returns -1 at end of stream. Each pass appends up to 8192 bytes.
-			for (int len; (len = inputStream.read(buff, 0, buffSize)) > -1; ) {
-					bos.write(buff, 0, len);
-			}
-			byte[] body = bos.toByteArray();
-			sb.append(new String(body, Consts.UTF_8));
+			byte[] body = request.getInputStream().readAllBytes();
 
 			// the body goes on as it came, whatever its charset
 			ByteArrayEntity entity = new ByteArrayEntity(body, ContentType.create("text/plain", Consts.UTF_8));
 			method.setEntity(entity);
 			
 			if (RestProxy.isLoggable(req, Level.FINER)) {
-				printBodyParam(req, apiId, sb.toString());
+				printBodyParam(req, apiId, new String(body, Consts.UTF_8));
 			}
 		}
 	}
