@@ -167,65 +167,7 @@ abstract class AbstractDataListener implements Runnable
         catch(final EOFException e)
         {
             logger.debug(603983738, "[DataListener] Disconnecting : " + infoForLog);
-            try
-            {
-                if (objectOutputStream != null)
-                {
-                    objectOutputStream.close();
-                }
-            }
-            catch (Throwable e1)
-            {
-                logger.auditStackTrace(e1);
-                // continue
-            }
-            try
-            {
-                if (outputStream != null)
-                {
-                    outputStream.close();
-                }
-            }
-            catch (Throwable e1)
-            {
-                logger.auditStackTrace(e1);
-                // continue
-            }
-            try
-            {
-                if (objectInputStream != null)
-                {
-                    objectInputStream.close();
-                }
-            }
-            catch (Throwable e1)
-            {
-                logger.auditStackTrace(e1);
-                // continue
-            }
-            try
-            {
-                if (inputStream != null)
-                {
-                    inputStream.close();
-                }
-            }
-            catch (Throwable e1)
-            {
-                logger.auditStackTrace(e1);
-                // continue
-            }
-            try
-            {
-                if (socket != null)
-                {
-                    socket.close();
-                }
-            }
-            catch (Throwable e1)
-            {
-                logger.auditStackTrace(e1);
-            }
+            closeAll();
     	}
 		catch(final IOException e)
 		{
