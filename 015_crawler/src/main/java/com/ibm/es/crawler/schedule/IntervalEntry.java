@@ -31,17 +31,7 @@ public class IntervalEntry
 	 * @return　動き出す時間
 	 */
 	public long getNextStartTime(){
-		long currentMills = System.currentTimeMillis();
-		long startTimeMills = getStartTimeMills();
-		// Like calculateNextStartTime, a future start sets the stored value to the start time,
-		// so it returns the start time itself.
-		if( startTimeMills < currentMills ){	// Set next startTime
-			long elapsedCycle = (currentMills - startTimeMills)/intervalMills;
-			setNextStartTimeMills(startTimeMills
-				+ ( (elapsedCycle+1) * intervalMills ));
-		}else{
-			setNextStartTimeMills(startTimeMills);
-		}
+		calculateNextStartTime();
 		return getNextStartTimeMills();
 	}
 	

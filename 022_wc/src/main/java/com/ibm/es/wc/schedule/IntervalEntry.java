@@ -34,21 +34,7 @@ public class IntervalEntry extends ScheduleEntry implements Cloneable
     @Override
     public long getNextStartTime()
     {
-        long now = System.currentTimeMillis();
-        long sTime = getStartTimeMills();
-
-        if (sTime < now)
-        {
-        	// Same rule as calculateNextStartTime. When the start is still ahead, the start time
-        	// itself is returned.
-        	long quotient = (now - sTime) / intervalMills;
-            long nTime = sTime + (quotient + 1) * intervalMills;
-            setNextStartTimeMills(nTime);
-        } else
-        {
-            setNextStartTimeMills(sTime);
-        }
-
+        calculateNextStartTime();
         return getNextStartTimeMills();
     }
 
