@@ -7,16 +7,15 @@ public class Strings
 {
   /**
    * Prints at most max bytes as signed decimals with no marker for truncation. For example
-   * {1,-2,3} with max 2 gives "[1,-2]". For a non-empty array max must be at least 1.
+   * {1,-2,3} with max 2 gives "[1,-2]"; an empty array or a max below 1 gives "[]".
    */
   public static String bas(byte[] ba, int max)
   {
     if (ba == null) return "null";
-    if (ba.length == 0) return "[]";
-    StringBuffer sb = new StringBuffer();
-    sb.append("[");
     int lim = Math.min(ba.length, max);
     if (lim <= 0) return "[]";
+    StringBuffer sb = new StringBuffer();
+    sb.append("[");
     for (int j = 0; j < lim - 1; ++j) {
       sb.append(ba[j]).append(",");
     }
