@@ -192,7 +192,6 @@ public class DBConnectionThread implements DSTask,ExternalConnectionCreator {
 		    throw new SQLException(THREAD_NAME + " request interrupted");
 		  }
     }
-		if(status != TERM) status = READY;
 		if(sqlException == null) {
 		  logger.exit2(603981752, 0);	
 		  return connection;
