@@ -179,16 +179,6 @@ public class waExternalCommand extends CancelableWizardAction
 		}
 		
 	}
-
-	// true once the given process has terminated
-	private boolean hasExited(Process p) {
-		try {
-			p.exitValue();
-			return true;
-		} catch (IllegalThreadStateException e) {
-			return false;
-		}
-	}
 	
 
 	/**
@@ -581,7 +571,7 @@ public class waExternalCommand extends CancelableWizardAction
 					catch(Exception e){
 					}
 					
-					if(this.commandFinished || hasExited(proc)) {
+					if(this.commandFinished || !proc.isAlive()) {
 						logEvent(this, "msg2", "Asynchronous Command finished");
 						break;
 					}
