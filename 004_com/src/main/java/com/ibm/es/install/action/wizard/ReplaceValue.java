@@ -107,8 +107,7 @@ public class ReplaceValue extends WizardAction
             }
             
             is = new FileInputStream(file);
-            int length = 0;
-            for (int n; length < buffer.length && (n = is.read(buffer, length, buffer.length - length)) > 0; length += n);
+            int length = is.readNBytes(buffer, 0, buffer.length);
             // Only the bytes read are decoded as UTF-8.
             String contents = new String(buffer,0,length,"UTF8");
             contentsb = new StringBuffer(contents.length()+1024);
