@@ -66,8 +66,6 @@ public class ExecCommandThread extends Thread
            Process p = Runtime.getRuntime().exec(command);
            drain(p.getErrorStream());
            // Standard output is logged only in debug mode; otherwise it is drained unread.
-           if (!waInstallLogger.isDebug())
-              drain(p.getInputStream());
            if (waInstallLogger.isDebug()) {
 	            // it costs to read lines from input stream, do it only based in debug
 	         	String line; 
@@ -76,7 +74,9 @@ public class ExecCommandThread extends Thread
 	         	while ((line=bufferedReader.readLine())!=null) 
 	         		waInstallLogger.debug("read from exec: " + line); 
                    bufferedReader.close();
-   		}     
+   		}
+           else
+              drain(p.getInputStream());
 		p.waitFor();
 		// The error code is set only when the process ends normally; execComplete is set in finally.
 		// The exit code is passed as a decimal string.
