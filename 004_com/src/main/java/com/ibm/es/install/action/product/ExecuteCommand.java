@@ -263,7 +263,6 @@ public class ExecuteCommand
 	     br.close();
 	     // exitValue is read only after waitFor, when the process has finished.
 	     p.waitFor();
-	     executeCommand.setExecComplete(true);
 	     executeCommand.setErrorCode((Integer.toString(p.exitValue())));
 	     InstallLogger.debug("The exit  value : >" + p.exitValue() + "<"); 
 	   }
