@@ -55,8 +55,8 @@ public class CSVUtil
 
         // if there are quotes, parse the front, then the quoted entry, then the rest
         ArrayList<String> entryArray = new ArrayList<String>();
-        if (quoteIndex > 0 && line.substring(0, quoteIndex).trim().length() > 0) {
-            String front = line.substring(0, quoteIndex).trim();
+        String front = line.substring(0, quoteIndex).trim();
+        if (front.length() > 0) {
             // The text before a quoted field must end in a comma, otherwise the line is rejected.
             if (front.charAt(front.length()-1) != ',') {
                 throw new InvalidCSVException();
