@@ -139,9 +139,8 @@ public class LexicalAnalyzer extends Analyzer_ImplBase {
       // has been reset. adjustConfiguration runs after readResultSpec so its Japanese
       // decomposition setting is not overwritten by the spec.
       resetForNewLanguage(documentLang);
-      mRsltSpecMgr.readResultSpec(mContext.mLanguageDicts.getLanguageName(true));
-      adjustConfiguration(mContext.mLanguageDicts.getLanguageType());
-    } else if (mRsltSpecMgr.isResultSpecChanged()) {
+    }
+    if (isLanguageChange || mRsltSpecMgr.isResultSpecChanged()) {
       mRsltSpecMgr.readResultSpec(mContext.mLanguageDicts.getLanguageName(true));
       adjustConfiguration(mContext.mLanguageDicts.getLanguageType());
     }
