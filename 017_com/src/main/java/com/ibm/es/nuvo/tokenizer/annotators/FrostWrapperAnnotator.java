@@ -44,7 +44,6 @@ public class FrostWrapperAnnotator extends AbstractTextAnnotator {
      * @throws AnalysisEngineProcessException if an error occurs.
      */
     public void process(CAS aCas) throws AnalysisEngineProcessException {
-        ResultSpecification resSpec = (ResultSpecification) getResultSpecification().clone();
         LowLevelCAS defaultCas = aCas.getLowLevelCAS();
         
         // get the document annotation
@@ -73,6 +72,7 @@ public class FrostWrapperAnnotator extends AbstractTextAnnotator {
             return;
         }
         
+        ResultSpecification resSpec = (ResultSpecification) getResultSpecification().clone();
         // drop lemmaEntries from the result specification unless indexAllLemmas is set
         if (defaultCas.ll_getIntValue(document_anno, indexAllLemmasFeatureCode) != 1) {
             // This only looks at entries registered for this document's two-letter language. The
