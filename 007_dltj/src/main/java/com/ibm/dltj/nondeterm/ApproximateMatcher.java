@@ -195,8 +195,7 @@ public abstract class ApproximateMatcher extends NondeterministicWalker {
                 r[j] = Math.min(NONE, v);
                 best = Math.min(best, r[j]);
             }
-            if (baseCost + best > limit && !(doExtraSuffix && (baseCost + p.row[n] + ext1Inc <= limit
-                    || p.prev != null && baseCost + p.prev.row[n] + ext1Inc + ext2Inc <= limit)))
+            if (baseCost + Math.min(best, suffixCost(r, p, n)) > limit)
                 continue; // no word below this state is close enough
             c.prev = p;
             c.ch = ch;
@@ -214,16 +213,24 @@ public abstract class ApproximateMatcher extends NondeterministicWalker {
     void ptrGlossNodeHandler(Node node, CharacterBuffer track, WalkerOptions current, WalkerOptions parent) {
     }
 
+    /**
+     * The cost of the whole target against a word whose last row is row, where prev holds the row
+     * before it: with extra suffixes allowed, a word may also end one or two letters earlier.
+     */
+    private int suffixCost(int[] row, AppmWalkerOptions prev, int n) {
+        int cost = row[n];
+        if (doExtraSuffix && prev != null) {
+            cost = Math.min(cost, prev.row[n] + ext1Inc);
+            if (prev.prev != null)
+                cost = Math.min(cost, prev.prev.row[n] + ext1Inc + ext2Inc);
+        }
+        return cost;
+    }
+
     boolean finalise(Node node, CharacterBuffer track, WalkerOptions current, WalkerOptions parent) {
         AppmWalkerOptions p = (AppmWalkerOptions) parent;
         int n = p.target.length;
-        int cost = p.row[n];
-        if (doExtraSuffix && p.prev != null) {
-            cost = Math.min(cost, p.prev.row[n] + ext1Inc);
-            if (p.prev.prev != null)
-                cost = Math.min(cost, p.prev.prev.row[n] + ext1Inc + ext2Inc);
-        }
-        cost += baseCost;
+        int cost = suffixCost(p.row, p.prev, n) + baseCost;
         if (cost > limit)
             return false;
         String word = track.toString();
