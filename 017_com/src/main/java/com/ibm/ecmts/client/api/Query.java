@@ -183,7 +183,6 @@ public class Query
 		try
 		{
 			client = (InyoClient) ConnectionPool.getInstance().acquire(serverObject);
-			resetSearchProperies(false);
 			// One request per id, all over the same pooled connection. Ids that return nothing are
 			// skipped, so the results can be shorter than docIds and positions need not line up.
 			for (int i = 0; i < docIds.size(); i++) 
