@@ -170,9 +170,6 @@ public class FolderTagsTable implements ConsistencyInterface
 					{
 						array.set(i, readLong(numBytes, in));
 					}
-				} catch (EOFException eof)
-				{
-					throw new DatabaseException(eof);
 				} catch (IOException ioEx)
 				{
 					throw new DatabaseException(ioEx);
