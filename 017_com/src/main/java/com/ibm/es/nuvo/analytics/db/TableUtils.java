@@ -189,18 +189,12 @@ public class TableUtils {
 	    	else if (c == 0x0000 || (c >= 0x0080 && c <= 0x07FF)) {
 	    		if (offset + 2 > buffer.length || offset + 2 - startOffset > bufferLength) return offset - startOffset;
 	    		buffer[offset++] = (byte)(0xC0 | (c >>> 6));
-
-	    		if (offset == buffer.length || offset - startOffset == bufferLength) return offset - startOffset;
 	    		buffer[offset++] = (byte)(0x80 | (c & 0x3f));
 	    	}
 	    	else {
 	    		if (offset + 3 > buffer.length || offset + 3 - startOffset > bufferLength) return offset - startOffset;
 	    		buffer[offset++] = (byte)(0xE0 | (c >>> 12));
-
-	    		if (offset == buffer.length || offset - startOffset == bufferLength) return offset - startOffset;
 	    		buffer[offset++] = (byte)(0x80 | ((c >>> 6) & 0x3f));
-
-	    		if (offset == buffer.length || offset - startOffset == bufferLength) return offset - startOffset;
 	    		buffer[offset++] = (byte)(0x80 | (c & 0x3f));
 	    	}
     	}
