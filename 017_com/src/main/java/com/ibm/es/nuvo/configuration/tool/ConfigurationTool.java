@@ -1895,11 +1895,10 @@ public class ConfigurationTool {
           Runtime.getRuntime().exec(chmodOperation);
         }
         
-        int exitCode = 0;
         try {
           // setMaxHeapSize edits the original script in place and leaves the .orig copy as the
           // backup.
-          this.setMaxHeapSize(originalStartupFile, exitCode);
+          this.setMaxHeapSize(originalStartupFile);
         } catch (ExtendedException e) {
           if (temporaryStartupFile.exists()) {
             temporaryStartupFile.delete();
@@ -2027,7 +2026,7 @@ public class ConfigurationTool {
     }
   }
 
-  private void setMaxHeapSize(String jvmScript, int exitCode) throws ExtendedException {
+  private void setMaxHeapSize(String jvmScript) throws ExtendedException {
     File jScript = new File(jvmScript);
     // trim() allows "-maxHeapSize ' 2G '", but the value must not be null, and process() does not
     // check that.
@@ -2081,7 +2080,6 @@ public class ConfigurationTool {
       extEx = new ExtendedException(new Message("D0047E.RUNTIME_EXCEPTION", e.getMessage()));
       throw extEx;
     }
-    exitCode = 0;
   }
 
   public String getLogLevel() {
