@@ -1,6 +1,7 @@
 package com.ibm.es.nuvo.crawler;
 
 import com.ibm.es.nuvo.GlobalSystem;
+import com.ibm.es.nuvo.crawler.web.util.StreamUtils;
 import com.ibm.es.nuvo.documentqueue.DataBufferStreamDocument;
 import com.ibm.es.nuvo.documentqueue.DocumentQueueInsertException;
 import com.ibm.es.nuvo.documentqueue.DocumentQueueInterface;
@@ -102,12 +103,7 @@ public class SavedDocumentOnDiskCrawler extends Task {
 					e.printStackTrace();
 				}
 			} finally {
-				if (fis != null) {
-					try {
-						fis.close();
-					} catch (IOException e) {
-					}
-				}
+				StreamUtils.safeClose(fis);
 			}
 
 		}
