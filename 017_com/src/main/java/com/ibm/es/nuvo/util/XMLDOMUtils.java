@@ -584,15 +584,12 @@ public class XMLDOMUtils {
 								break;
 							}
 						}
-						else {
-							// push node onto stack and move to first child
+						else if (xNode.getFirstChild() != null) {
+							// push node onto stack and move to first child;
+							// a childless node falls through to the sibling code below
 							stack.push(xNode);
 							xNode = xNode.getFirstChild();
 							depth++;
-							while ((null == xNode) && (stack.size() > 0)) {
-								depth--;
-								xNode = stack.pop().getNextSibling();
-							}
 							continue;
 						}
 					}
