@@ -175,20 +175,14 @@ public class ReusableSocketManager {
 	}
 	
 	private ArrayList<ReusableSocket> getList(Hash64 hash) {
-		ArrayList<ReusableSocket> list;
 		synchronized(map) {
-			list = map.get(hash);
-		}
-		if (list == null) {
-			synchronized(map) {
-				list = map.get(hash);
-				if (list == null) {
-					list = new ArrayList<ReusableSocket>(1);
-					map.put(hash, list);
-				}
+			ArrayList<ReusableSocket> list = map.get(hash);
+			if (list == null) {
+				list = new ArrayList<ReusableSocket>(1);
+				map.put(hash, list);
 			}
+			return list;
 		}
-		return list;
 	}
 
     /**
