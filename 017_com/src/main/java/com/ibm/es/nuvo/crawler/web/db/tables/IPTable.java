@@ -52,29 +52,22 @@ public class IPTable extends AbstractTable {
               
         try{
         	
-        	for(int i = 0; i < 1; i++) {
-                stm=connection.prepareStatement("SELECT hosthash,address FROM %s.ip with UR");
-                rs=stm.executeQuery();
-                while(rs.next()){
-                    long hosthash=rs.getLong(1);
-                    // wasNull reports on the last column read, so this getter must stay the last
-                    // one before the check.
-                    byte[] iparray=rs.getBytes(2);
-                    
-                    //skip rows without an address
-                    if(rs.wasNull()) continue;
-                    
-                    Bucket buc=hosts.get(new Hash64(hosthash));
-                    if(buc!=null){
-                        buc.addIPAddress(iparray);
-                    }
+            stm=connection.prepareStatement("SELECT hosthash,address FROM %s.ip with UR");
+            rs=stm.executeQuery();
+            while(rs.next()){
+                long hosthash=rs.getLong(1);
+                // wasNull reports on the last column read, so this getter must stay the last
+                // one before the check.
+                byte[] iparray=rs.getBytes(2);
+                
+                //skip rows without an address
+                if(rs.wasNull()) continue;
+                
+                Bucket buc=hosts.get(new Hash64(hosthash));
+                if(buc!=null){
+                    buc.addIPAddress(iparray);
                 }
-                close(rs);
-                close(stm);
-                // Nulling after close keeps the finally block from closing these a second time.
-                rs=null;
-                stm=null;
-        	}
+            }
         }finally{
             close(rs);
             close(stm);
