@@ -85,7 +85,7 @@ public abstract class  AbstractTable extends DBUtils {
 	
 	/**
 	 * One ReentrantLock per id, created on first use under the map's monitor. Reentrancy matters
-	 * because drop holds the space lock and then calls close and getTables, which take it again.
+	 * because drop holds the space lock and then calls close, which takes it again.
 	 */
 	private static Lock getLock(String id){
 		Lock lock = locks.get(id);
@@ -164,8 +164,8 @@ public abstract class  AbstractTable extends DBUtils {
 	}
 	
 	private static String getKey(String spaceId, Class<? extends AbstractTable> cls){
-		// All keys of a space share the prefix spaceId + File.pathSeparator, which close and
-		// getTables match on.
+		// All keys of a space share the prefix spaceId + File.pathSeparator, which getTables
+		// matches on for close and drop.
 		return spaceId + File.pathSeparator + cls.getName();
 	}
 	
@@ -275,9 +275,8 @@ public abstract class  AbstractTable extends DBUtils {
 		Lock lock = getLock(spaceId);
 		lock.lock();
 		try {
-			String PREFIX = spaceId + File.pathSeparator;
 			synchronized (instanceMap) {
-				for(String key : getTables(PREFIX)){
+				for(String key : getTables(spaceId)){
 					closeTable(willClose, key, CLOSE_DELAY);
 				}
 			}
@@ -307,9 +306,11 @@ public abstract class  AbstractTable extends DBUtils {
 	}
 	
 	/**
-	 * Returns a snapshot of the keys starting with prefix.
+	 * Returns a snapshot of the space's keys, those starting with spaceId + File.pathSeparator.
+	 * The lock taken is the one of that prefix, not the space lock.
 	 */
-	private static List<String> getTables(String prefix){
+	private static List<String> getTables(String spaceId){
+		String prefix = spaceId + File.pathSeparator;
 		Lock lock = getLock(prefix);
 		lock.lock();
 		try {
@@ -344,7 +345,7 @@ public abstract class  AbstractTable extends DBUtils {
 			long till = System.currentTimeMillis() + UNLOCK_TIMEOUT;
 			try {
 				while((till > System.currentTimeMillis())){
-					List<String> tables = getTables(spaceId + File.pathSeparator);
+					List<String> tables = getTables(spaceId);
 					boolean used = (tables != null && tables.size() != 0 || DBConnectionManager.instance().isActiveDB(spaceId));
 					if (!used){
 						DBConnectionManager.instance().drop(spaceId);
