@@ -111,7 +111,7 @@ public class BaseNetConnectionManager {
 			// path.
 			doDisconnect(normalizedFolder);	
 		}		
-		else if (info.getServername().equalsIgnoreCase(server)){
+		else {
 			
 			// Disconnecting comes first, so a NetConnectionException leaves the folder recorded.
 			doDisconnect(normalizedFolder);
