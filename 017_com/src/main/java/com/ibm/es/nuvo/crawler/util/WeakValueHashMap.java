@@ -138,9 +138,9 @@ public class WeakValueHashMap<K,V> implements Map<K,V> {
       WeakValueHashMap<K,V>.KeyWeakReference<V> sr = null;
       // Drains every cleared reference. This runs under the write lock because it modifies map.
       while ((sr = (KeyWeakReference<V>)queue.poll()) != null) {
-        if (map.get(sr.key) == sr) {
-          map.remove(sr.key);
-        }
+        // Removes the entry only if it still holds this reference; KeyWeakReference does not
+        // override equals, so the match is by identity.
+        map.remove(sr.key, sr);
       }
     } finally {
       writeLock.unlock();
