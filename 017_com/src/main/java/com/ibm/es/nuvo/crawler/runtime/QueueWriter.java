@@ -367,7 +367,6 @@ public class QueueWriter {
         catch (UnsupportedEncodingException ignore) {
         }
         catch (IllegalArgumentException ignore) {
-            url = path;
         }
         metadata.set("URL", url);
         
