@@ -129,7 +129,7 @@ public class CrawlThreadPoolExecutor {
 	}
 
 	public void clearQueues() {
-		if (isWrapperMode && masterExecutor.getQueue().size() != 0)
+		if (isWrapperMode)
 			masterExecutor.getQueue().clear();
 	}
 }
