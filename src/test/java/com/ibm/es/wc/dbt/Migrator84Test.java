@@ -22,12 +22,19 @@ import org.junit.Test;
  */
 public class Migrator84Test
 {
-    @Test
-    public void copiesCrawlTablesIntoTheCrawlerDatabase() throws Exception
+    /** A new temporary folder, made Derby's home (its log goes there), with the embedded driver loaded. */
+    private static File derbyHome() throws Exception
     {
         File dir = Files.createTempDirectory("migrator84").toFile();
         System.setProperty("derby.system.home", dir.getPath());
         Class.forName("org.apache.derby.jdbc.EmbeddedDriver").getDeclaredConstructor().newInstance();
+        return dir;
+    }
+
+    @Test
+    public void copiesCrawlTablesIntoTheCrawlerDatabase() throws Exception
+    {
+        File dir = derbyHome();
         try (Connection c = DriverManager.getConnection("jdbc:derby:" + new File(dir, "db83") + ";create=true");
              Statement st = c.createStatement();
              InputStream in = com.ibm.es.wc.db.DBTableOperator.class.getResourceAsStream("web_cs.sql")) {
@@ -70,8 +77,7 @@ public class Migrator84Test
     @Test
     public void failedRunLeavesNoCrawlerDatabase() throws Exception
     {
-        File dir = Files.createTempDirectory("migrator84").toFile();
-        Class.forName("org.apache.derby.jdbc.EmbeddedDriver").getDeclaredConstructor().newInstance();
+        File dir = derbyHome();
         DriverManager.getConnection("jdbc:derby:" + new File(dir, "db83") + ";create=true").close();
         try {
             Migrator84.migrate(new File(dir, "db83").getPath(), "WC83", null, null, "wc1", dir.getPath(), false);
