@@ -11,11 +11,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.zip.GZIPOutputStream;
 
+import com.ibm.ilel.MainRunner;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -69,16 +69,7 @@ public class ArchiveFileTesterTest {
         out.write(new byte[1024]);
         out.close();
 
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        PrintStream old = System.out;
-        System.setOut(new PrintStream(buf, true));
-        try {
-            ArchiveFileTester.main(new String[] {"-tv", tgz.getAbsolutePath()});
-        }
-        finally {
-            System.setOut(old);
-        }
-        String listing = buf.toString();
+        String listing = MainRunner.run(ArchiveFileTester.class, "", "-tv", tgz.getAbsolutePath());
         assertTrue(listing, listing.matches("(?s)f tgz\\s+5 .* dir/a\\.txt\\s*"));
     }
 
@@ -127,18 +118,7 @@ public class ArchiveFileTesterTest {
     public void listsEntriesAfterCorruptNestedArchive() throws Exception {
         File tar = tmp.newFile("n.tar");
         Files.write(tar.toPath(), tar("bad.tgz", "not gzip", "b.txt", "hello"));
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        PrintStream old = System.out, oldErr = System.err;
-        System.setOut(new PrintStream(buf, true));
-        System.setErr(new PrintStream(new ByteArrayOutputStream(), true));
-        try {
-            ArchiveFileTester.main(new String[] {"-tvn", tar.getAbsolutePath()});
-        }
-        finally {
-            System.setOut(old);
-            System.setErr(oldErr);
-        }
-        String listing = buf.toString();
+        String listing = MainRunner.run(ArchiveFileTester.class, "", "-tvn", tar.getAbsolutePath());
         assertTrue(listing, listing.matches("(?s).* b\\.txt\\s*"));
     }
 }

@@ -6,12 +6,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.io.PrintStream;
-import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
+import com.ibm.ilel.MainRunner;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -33,15 +32,9 @@ public class ProcessTraceCsvParserTest {
 		File t2 = write("t2.csv", "file:///c.txt,3000,800,600,LangID,9,Lexical,90\n");
 		File names = write("ann.txt", "LangID\nLexical\n");
 		File out = new File(tmp.getRoot(), "out.csv");
-		PrintStream old = System.out;
-		ByteArrayOutputStream console = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(console, true, "UTF-8"));
-		try {
-			ProcessTraceCsvParser.main(new String[] {t1.getPath(), t2.getPath(), "-o" + out.getPath(), "-alf" + names.getPath()});
-		} finally {
-			System.setOut(old);
-		}
-		assertTrue(console.toString("UTF-8").contains("Output written to: " + out.getPath()));
+		String console = MainRunner.run(ProcessTraceCsvParser.class, "", t1.getPath(), t2.getPath(), "-o" + out.getPath(),
+				"-alf" + names.getPath());
+		assertTrue(console.contains("Output written to: " + out.getPath()));
 		List<String> lines = Files.readAllLines(out.toPath(), StandardCharsets.UTF_8);
 		assertEquals("uri,time,source size,content length,Total time,LangID,Lexical", lines.get(0));
 		assertTrue(lines.contains("file:///a.txt,1000,200,150,,5,20,"));
@@ -53,13 +46,7 @@ public class ProcessTraceCsvParserTest {
 		File t1 = write("t1.csv", "file:///a.txt,1000,200,150,LangID,5,Lexical\nfile:///b.txt,2000,400,300,LangID,7,Lexical,40\n");
 		File names = write("ann.txt", "LangID\nLexical\n");
 		File out = new File(tmp.getRoot(), "out.csv");
-		PrintStream old = System.out;
-		System.setOut(new PrintStream(new ByteArrayOutputStream(), true, "UTF-8"));
-		try {
-			ProcessTraceCsvParser.main(new String[] {t1.getPath(), "-o" + out.getPath(), "-alf" + names.getPath()});
-		} finally {
-			System.setOut(old);
-		}
+		MainRunner.run(ProcessTraceCsvParser.class, "", t1.getPath(), "-o" + out.getPath(), "-alf" + names.getPath());
 		List<String> lines = Files.readAllLines(out.toPath(), StandardCharsets.UTF_8);
 		assertTrue(lines.contains("file:///b.txt,2000,400,300,,7,40,"));
 		assertFalse(String.join("\n", lines).contains("file:///a.txt"));
