@@ -17,6 +17,7 @@ import com.ibm.es.nuvo.crawler.web.net.CURL;
 import java.util.Collections;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -31,6 +32,11 @@ public class WebCrawlerDBTest {
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 
+	@Before
+	public void openDatabase() throws Exception {
+		new WebCrawler().initializeDB("space1", tmp.getRoot().getPath() + "/db");
+	}
+
 	@After
 	public void dropDatabase() {
 		DBConnectionManager.instance().drop("space1");
@@ -38,8 +44,6 @@ public class WebCrawlerDBTest {
 
 	@Test
 	public void storesRobotsTextAndSystemValues() throws Exception {
-		new WebCrawler().initializeDB("space1", tmp.getRoot().getPath() + "/db");
-
 		RobotsTable robots = RobotsTable.getInstance("space1");
 		robots.updateRobotText(42L, "User-agent: *\nDisallow: /a");
 		robots.updateRobotText(42L, "User-agent: *\nDisallow: /b");
@@ -53,7 +57,6 @@ public class WebCrawlerDBTest {
 
 	@Test
 	public void reportsAStoredURLAsFound() throws Exception {
-		new WebCrawler().initializeDB("space1", tmp.getRoot().getPath() + "/db");
 		CURL url = new CURL("http://example.com/a.html");
 		URLTable.getInstance("space1").add(Collections.singletonList(new InsertRequest(url.getHostHash().longValue(),
 				url.getURLHash().longValue(), 0L, 1, url.toString(), "space1")), 0);
@@ -64,7 +67,6 @@ public class WebCrawlerDBTest {
 
 	@Test
 	public void sendsACookieWithItsPathToItsDomainOnly() throws Exception {
-		new WebCrawler().initializeDB("space1", tmp.getRoot().getPath() + "/db");
 		CookieTable cookies = CookieTable.getInstance("space1");
 		cookies.update(CookieEntry.newEntry(new CURL("http://example.com/dir/page.html"), "a=b; path=/;"));
 
