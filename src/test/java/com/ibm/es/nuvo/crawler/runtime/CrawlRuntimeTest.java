@@ -161,11 +161,7 @@ public class CrawlRuntimeTest {
 		File docs = new File(install, "docs").getCanonicalFile();
 		CrawlerConfiguration cc = fileCrawlerOver(docs);
 		Schedule schedule = manager.getSchedule();
-		ScheduleEntry entry = schedule.addEntry();
-		entry.setType(ScheduleEntry.Type.INTERVAL);
-		entry.setStartTime(new java.util.Date(System.currentTimeMillis() + 1000));
-		entry.setInterval(1, ScheduleEntry.IntervalUnit.HOUR);
-		entry.setEnabled(true);
+		ScheduleEntry entry = hourlyEntry(schedule, 1000);
 		entry.addScheduledTask(cc.getID(), null);
 		manager.submitSchedule(schedule);
 		assertFirstQueued(docs);
@@ -176,17 +172,23 @@ public class CrawlRuntimeTest {
 		File docs = new File(install, "docs").getCanonicalFile();
 		CrawlerConfiguration cc = fileCrawlerOver(docs);
 		Schedule schedule = manager.getSchedule();
-		ScheduleEntry entry = schedule.addEntry();
-		entry.setType(ScheduleEntry.Type.INTERVAL);
-		entry.setStartTime(new java.util.Date(System.currentTimeMillis() + 2000));
-		entry.setInterval(1, ScheduleEntry.IntervalUnit.HOUR);
-		entry.setEnabled(true);
+		ScheduleEntry entry = hourlyEntry(schedule, 2000);
 		entry.addScheduledTask(cc.getID(), null).setEnabled(false);
 		manager.submitSchedule(schedule);
 		schedule = manager.getSchedule();
 		schedule.getEntries().get(0).getScheduledTasks().get(0).setEnabled(true);
 		manager.submitSchedule(schedule);
 		assertFirstQueued(docs);
+	}
+
+	/** An enabled entry of schedule that runs every hour, first delayMs from now. */
+	private static ScheduleEntry hourlyEntry(Schedule schedule, long delayMs) {
+		ScheduleEntry entry = schedule.addEntry();
+		entry.setType(ScheduleEntry.Type.INTERVAL);
+		entry.setStartTime(new java.util.Date(System.currentTimeMillis() + delayMs));
+		entry.setInterval(1, ScheduleEntry.IntervalUnit.HOUR);
+		entry.setEnabled(true);
+		return entry;
 	}
 
 	/** A file crawler over docs, holding a.txt, submitted to the manager. */
