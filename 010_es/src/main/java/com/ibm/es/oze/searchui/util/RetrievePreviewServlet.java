@@ -58,7 +58,6 @@ public class RetrievePreviewServlet extends HttpServlet
 {
 	private static final long serialVersionUID = 1L;
 	private static Logger logger = Logger.getLogger(RetrievePreviewServlet.class.getName());
-	private Properties properties;
 
 	// Common HTTP request parameters
 	private static final String PARAM_DOCUMENT_ID = "did";
@@ -135,7 +134,7 @@ public class RetrievePreviewServlet extends HttpServlet
 		{
 
 			request.setCharacterEncoding("UTF-8");
-			properties = ConfigManager.getConfigProperties(request);
+			Properties properties = ConfigManager.getConfigProperties(request);
 			
 			// Logging
 			if (logger.isLoggable(Level.INFO)) logger.info("doGet - entered");
@@ -173,7 +172,7 @@ public class RetrievePreviewServlet extends HttpServlet
 			
 			try
 			{
-				is = getPreviewInputStream(documentID, collectionID, aclConstraints, request, response, FORMAT_HTML);
+				is = getPreviewInputStream(documentID, collectionID, aclConstraints, request, response, FORMAT_HTML, properties);
 			}
 			catch (IOException e)
 			{
@@ -222,7 +221,7 @@ public class RetrievePreviewServlet extends HttpServlet
 		{
 
 			request.setCharacterEncoding("UTF-8");
-			properties = ConfigManager.getConfigProperties(request);
+			Properties properties = ConfigManager.getConfigProperties(request);
 			
 			// Logging
 			if (logger.isLoggable(Level.INFO)) logger.info("doGet - entered");
@@ -265,7 +264,7 @@ public class RetrievePreviewServlet extends HttpServlet
 			{
 				try
 				{
-					is = getPreviewInputStream(documentID, collectionID, aclConstraints, request, response, i == 0 ? FORMAT_HTML : FORMAT_MIML);
+					is = getPreviewInputStream(documentID, collectionID, aclConstraints, request, response, i == 0 ? FORMAT_HTML : FORMAT_MIML, properties);
 				}
 				catch (IOException e)
 				{
@@ -674,19 +673,18 @@ public class RetrievePreviewServlet extends HttpServlet
 	 * @param request
 	 * @param response
 	 * @param format
+	 * @param properties the configuration properties of this request
 	 * @return the summary content, or null if it could not be fetched
 	 * @throws IOException
 	 */
-	private InputStream getPreviewInputStream(String documentID, String collectionID, String aclConstraints, HttpServletRequest request, HttpServletResponse response, String format) throws IOException
+	private InputStream getPreviewInputStream(String documentID, String collectionID, String aclConstraints, HttpServletRequest request, HttpServletResponse response, String format, Properties properties) throws IOException
 	{
 		InputStream is = null;
 		
-		// Reads the configuration properties of this request.
 		FetchServiceFactory factory = new RemoteFetchFactory();
 		
 		try
 		{
-			Properties properties = ConfigManager.getConfigProperties(request);
 			String applicationName = properties.getProperty("applicationName");
 			// Make SIAPI connection
 			FetchService service = factory.getFetchService(properties);

@@ -39,8 +39,6 @@ public class RetrieveThumbnailServlet extends HttpServlet {
 
     private static Logger logger = Logger.getLogger(RetrieveThumbnailServlet.class.getName());
 
-    private Properties properties;
-
     private static final String PARAM_DOCUMENT_ID = "did";
     private static final String PARAM_COLLECTION_ID = "cid";
 
@@ -72,7 +70,7 @@ public class RetrieveThumbnailServlet extends HttpServlet {
             throws ServletException, IOException {
 
         // get the application properties
-        properties = ConfigManager.getConfigProperties(request);
+        Properties properties = ConfigManager.getConfigProperties(request);
 
         if (logger.isLoggable(Level.INFO)) {
             logger.info("doGet - entered");
@@ -117,7 +115,7 @@ public class RetrieveThumbnailServlet extends HttpServlet {
         try {
             // Only an IOException is handled here, and it becomes a 404. Other failures are caught
             // inside getImageInputStream and come back as a null stream.
-            imageIs = getImageInputStream(documentID, collectionID, aclConstraints, request, response);
+            imageIs = getImageInputStream(documentID, collectionID, aclConstraints, request, response, properties);
         } catch (IOException e) {
             response.sendError(HttpServletResponse.SC_NOT_FOUND);
             return;
@@ -173,16 +171,15 @@ public class RetrieveThumbnailServlet extends HttpServlet {
      * @param aclConstraints
      * @param request
      * @param response
+     * @param properties the configuration properties of this request
      * @return an input stream of an image
      * @exception java.io.IOException
      */
     private InputStream getImageInputStream(String documentID, String collectionID, String aclConstraints,
-            HttpServletRequest request, HttpServletResponse response) throws IOException {
+            HttpServletRequest request, HttpServletResponse response, Properties properties) throws IOException {
 
         InputStream is = null;
 
-        // The properties are read for this request, so each request uses its own configuration.
-        Properties properties = ConfigManager.getConfigProperties(request);
         String applicationName = properties.getProperty("applicationName");
 
         FetchServiceFactory factory = new RemoteFetchFactory();
