@@ -397,29 +397,14 @@ public class RestProxy extends HttpServlet {
 				logger.info(formatLog(req, apiId, "GET", LOGTYPE_HTTP_REQUEST, "requestUri=" + uri));				
 			}
 				
-			// call the server API at remote server
-			CloseableHttpResponse response;
-			try {
-				response = client.execute(httpGet);
-			} catch (IOException | RuntimeException e) {
-				client.close();
-				throw e;
-			}
-
-			try {
+			// call the server API at remote server; the response and then the client are closed
+			try (CloseableHttpClient httpClient = client; CloseableHttpResponse response = httpClient.execute(httpGet)) {
 				// set response headers from the server to the client response
 				copyResponseHeaders(req, response, resp, apiId); 
 
 				// send response body from the server to the client response.
 				sendResponse(req, response, resp, apiId);				
 
-			} finally {
-				// make sure the response and the client are closed
-				try {
-					response.close();
-				} finally {
-					client.close();
-				}
 			}
 
 		} else {
@@ -682,26 +667,13 @@ public class RestProxy extends HttpServlet {
 	        processor.prepareRequestEntity(request, (HttpEntityEnclosingRequestBase)method, apiId);
 		}
 		
-		CloseableHttpResponse res;
-		try {
-			res = client.execute(method);
-		} catch (IOException | RuntimeException e) {
-			client.close();
-			throw e;
-		}
-		try {
+		// the response and then the client are closed
+		try (CloseableHttpClient httpClient = client; CloseableHttpResponse res = httpClient.execute(method)) {
 			// set response headers from the server to the client response
 			copyResponseHeaders(request, res, response, apiId);
 
 			// set response body to the response
 			sendResponse(request, res, response, apiId);
-		} finally {
-			// do not forget to close the response and the client
-			try {
-				res.close();
-			} finally {
-				client.close();
-			}
 		}
 	}
 }
