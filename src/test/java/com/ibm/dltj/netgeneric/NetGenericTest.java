@@ -88,12 +88,17 @@ public class NetGenericTest {
 		assertEquals(bat, cats);
 		assertTrue(net.verifyConsistency());
 
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		net.save(new DataOutputStream(bytes));
-		NetGenericImpl loaded = NetGenericImpl.load(new DataInputStream(new ByteArrayInputStream(bytes.toByteArray())));
+		NetGenericImpl loaded = saveAndLoad(net);
 		for (String w : new String[] { "cat", "bat", "cats", "dog", "c", "ac", "abc", "aabbbbac" })
 			assertEquals(w, lookup(net, w), lookup(loaded, w));
 		assertEquals(-1, lookup(loaded, "ab"));
+	}
+
+	/** The net as load reads it back from what save wrote. */
+	private static NetGenericImpl saveAndLoad(NetGenericImpl net) throws Exception {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		net.save(new DataOutputStream(bytes));
+		return NetGenericImpl.load(new DataInputStream(new ByteArrayInputStream(bytes.toByteArray())));
 	}
 
 	@Test
@@ -101,9 +106,7 @@ public class NetGenericTest {
 		NetGenericImpl net = newNet();
 		RegExBuilder b = new RegExBuilder(net, net);
 		b.addRegEx(b.createAlternation(word(b, "cat"), word(b, "dog")), entry(), GLOSS, 7);
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		net.save(new DataOutputStream(bytes));
-		NetGenericImpl loaded = NetGenericImpl.load(new DataInputStream(new ByteArrayInputStream(bytes.toByteArray())));
+		NetGenericImpl loaded = saveAndLoad(net);
 		RegExBuilder lb = new RegExBuilder(loaded, loaded);
 		lb.addRegEx(word(lb, "cow"), entry(), GLOSS, 8);
 		assertEquals(7, lookup(loaded, "cat"));

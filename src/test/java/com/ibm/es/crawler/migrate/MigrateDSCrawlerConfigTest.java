@@ -43,12 +43,17 @@ public class MigrateDSCrawlerConfigTest {
         return props.getProperty(key);
     }
 
-    @Test
-    public void migratesAndRestoresPasswords() throws Exception {
+    /** Starts ProductInfo on an es.cfg holding both keys and the log folders. */
+    private void productInfo() throws Exception {
         File cfg = tmp.newFile("es.cfg");
         write(cfg, "CK=" + NEW_KEY + "2\nOK=" + OLD_KEY + "1\nLogDirectory=" + tmp.getRoot()
                 + "\nAuditDirectory=" + tmp.getRoot() + "\n");
         ProductInfo.init(cfg.getAbsolutePath());
+    }
+
+    @Test
+    public void migratesAndRestoresPasswords() throws Exception {
+        productInfo();
         File dir = tmp.newFolder("col");
         String oldDb = Cryption.encrypt("dbsecret", OLD_KEY);
         write(new File(dir, "rds.ini"), "DBPassword=" + oldDb + "\n");
@@ -73,10 +78,7 @@ public class MigrateDSCrawlerConfigTest {
     /** The text of a CDATA section in the crawler's configuration XML survives the migration. */
     @Test
     public void migrationKeepsCDATAText() throws Exception {
-        File cfg = tmp.newFile("es.cfg");
-        write(cfg, "CK=" + NEW_KEY + "2\nOK=" + OLD_KEY + "1\nLogDirectory=" + tmp.getRoot()
-                + "\nAuditDirectory=" + tmp.getRoot() + "\n");
-        ProductInfo.init(cfg.getAbsolutePath());
+        productInfo();
         File dir = tmp.newFolder("col");
         write(new File(dir, "unixfscrawler.xml"), "<Crawler><DataSources><Server Name=\"s\">"
                 + "<Description><![CDATA[a <b> c]]></Description></Server></DataSources></Crawler>");
