@@ -76,14 +76,7 @@ public class IndexableDocumentStream extends IndexableDocument
       {
         // Reads repeat until length bytes are filled or the stream ends. Positions past an early
         // end of stream stay zero.
-        int offset = 0;
-        while (offset < length)
-        {
-          int count = input.read(returnedData, offset, length - offset);
-          if (count < 0)
-            break;
-          offset += count;
-        }
+        input.readNBytes(returnedData, 0, length);
         // Advances only after a read that did not throw, so after an IOException the same offset
         // is requested again.
         dataChunkCounter++;

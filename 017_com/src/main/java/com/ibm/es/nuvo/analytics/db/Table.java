@@ -210,16 +210,8 @@ public class Table {
 
 			array = new byte[fileSize];
 
-			int offset = 0;
-			while(offset < fileSize) {
-				int read = in.read(array, offset, fileSize - offset);
-				if(-1 == read) {
-					if(0 == offset) {
-						return null;
-					}
-					break;
-				}
-				offset += read;
+			if(0 == in.readNBytes(array, 0, fileSize)) {
+				return null;
 			}
 
 		} else {
