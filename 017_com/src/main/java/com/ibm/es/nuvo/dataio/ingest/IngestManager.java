@@ -145,22 +145,32 @@ public class IngestManager {
 		    return null;
 		}
 		
+		IngestHandler handler = null;
 		try {
 			String uri = document.getUri();
 			if ( DataIOType.isExtPST(uri) ) {
 				if (isWindows) {
-					return instance.getIngestHandler(DataIOType.ExtType.PST).execute(document);
+					handler = instance.getIngestHandler(DataIOType.ExtType.PST);
+					return handler.execute(document);
 				} else {
 					// if running non-windows return nothing so that pst is ignored.
 					return null;
 				}
 			} else if ( DataIOType.isExtNSF(uri) ) {
-					return instance.getIngestHandler(DataIOType.ExtType.NSF).execute(document);
+					handler = instance.getIngestHandler(DataIOType.ExtType.NSF);
+					return handler.execute(document);
 			} else {
 				return null;
 			}
 		}
 		catch( Throwable e ) {
+			if( handler != null ) {
+				try {
+					handler.release();
+				} catch( IngestException ie ) {
+					// the error below is the one reported
+				}
+			}
 			throw IngestException.handleUnknownException( document.getUri(), e );
 		} 			
 	}
