@@ -72,7 +72,7 @@ public class NotesDataReceiver implements DataReceiver, ProcessConstants {
 				debugLog("uri:",uri);
 				// get rid of parameters, if defined
 				int qct = uri.indexOf("?");
-				if (qct > 0)
+				if (qct >= 0)
 					uri = uri.substring(0, qct);
 				debugLog("uri:",uri);
 				Properties props = System.getProperties();
@@ -140,6 +140,11 @@ public class NotesDataReceiver implements DataReceiver, ProcessConstants {
 
 		} catch (Throwable t) {
 			debugLog("Throwable in NotesDataReciever:",t.getMessage());
+			try {
+				sendFailBlock(oSt, 2, NotesAccessorException.GENERIC_ERROR, t);
+			} catch (IOException e) {
+				debugLog("Failure reply not sent:", e.getMessage());
+			}
 		} finally {
 			// disconnects if connection actually has been made
 			if (exporter != null)
@@ -154,6 +159,7 @@ public class NotesDataReceiver implements DataReceiver, ProcessConstants {
 	public void ingesting(OutputStream oSt, String dbPath) throws IOException {
 
 		NotesAccessor lda = new NotesAccessor();
+		boolean headerSent = false;
 
 		try {
 			debugLog(dbPath);
@@ -193,6 +199,7 @@ public class NotesDataReceiver implements DataReceiver, ProcessConstants {
 			debugLog("before_header");
 			debugLog(headerBlock);
 			oSt.write(headerBlock, 0, headerBlock.length);
+			headerSent = true;
 
 			// for each document in data base...send fields, content and attachments
 			while(lda.nextDocument()) {
@@ -278,6 +285,11 @@ public class NotesDataReceiver implements DataReceiver, ProcessConstants {
 
 		} catch (Throwable t) {
 			debugLog("Throwable in NotesDataReciever:",t.getMessage());
+			if (headerSent) {
+				if (t instanceof IOException)
+					throw (IOException) t;
+				throw new IOException(t);
+			}
 		} finally {
 			// disconnects if connection actually has been made
 			if (lda != null)
