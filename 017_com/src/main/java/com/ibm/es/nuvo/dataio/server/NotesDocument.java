@@ -192,7 +192,10 @@ public class NotesDocument implements ProcessConstants, NotesConstants, IngestPr
 
         if (attachMetadata == null) {
             attachMetadata = new Hashtable<String, String>();
-            attachMetadata.put("filename", currentAttachment.getName());
+            String attachName = currentAttachment.getName();
+            if (attachName != null) {
+                attachMetadata.put("filename", attachName);
+            }
             attachMetadata.put("contentsize",
                     Integer.toString(currentAttachment.getFileSize()));
             attachMetadata.put("docdate", 
@@ -305,6 +308,7 @@ public class NotesDocument implements ProcessConstants, NotesConstants, IngestPr
             Vector<?> nextitems = origDocument.getItems();
             for (Iterator<?> items = nextitems.iterator(); items.hasNext(); ) {
                 nextitem = (Item) items.next();
+                try {
                 String fieldname = nextitem.getName();
                 String fieldvalue = "";
 
@@ -513,6 +517,8 @@ public class NotesDocument implements ProcessConstants, NotesConstants, IngestPr
                     } else {
                         content = fieldvalue;
                     }
+                }
+                } catch (NotesException ne6) {
                 }
                 try {
                     nextitem.recycle();
