@@ -5,11 +5,9 @@ import com.ibm.es.nuvo.dataio.export.ExportException;
 import com.ibm.es.nuvo.dataio.ingest.IngestException;
 import com.ibm.es.nuvo.logging.ExtendedLogger;
 
-import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
@@ -96,11 +94,21 @@ public class MessageHandler implements Runnable, ProcessConstants {
             debugLog("FencedException" + buffer.toString());
             // TODO add error handling here.
             logger.log(e);
+            endResults();
         } catch (IOException e) {
             final StringWriter sw = new StringWriter();
             e.printStackTrace(new PrintWriter(sw));
             final StringBuffer buffer = sw.getBuffer();
             debugLog("FencedException" + buffer.toString());
+            endResults();
+        }
+    }
+
+    private void endResults() {
+        try {
+            putResult(null);
+        } catch (InterruptedException ie) {
+            Thread.currentThread().interrupt();
         }
     }
 
@@ -231,6 +239,7 @@ public class MessageHandler implements Runnable, ProcessConstants {
                 
                 MessageContent content = new MessageContent(errorCode);
                 putResult(content);
+                continue;
             } else if (status == DOCUMENT_STATUS_END) {
                 putResult(null);
                 return;
@@ -433,10 +442,9 @@ public class MessageHandler implements Runnable, ProcessConstants {
         final ArrayList<String> uriArray = new ArrayList<String>();
         int index;
         
-        final BufferedReader reader = new BufferedReader(new InputStreamReader(dis, BYTE_ENCODE_UTF8));
         String line;
         index = 0;
-        while((line = reader.readLine()) != null) {
+        while(index < numOfUris && (line = readLine()) != null) {
             uriArray.add(line);
             if ( ++index == numOfUris ) {
                 break;
@@ -444,6 +452,18 @@ public class MessageHandler implements Runnable, ProcessConstants {
         }
         
         return uriArray;
+    }
+
+    private String readLine() throws IOException {
+        final ByteArrayOutputStream line = new ByteArrayOutputStream();
+        int b;
+        while ((b = dis.read()) != -1 && b != '\n') {
+            line.write(b);
+        }
+        if (b == -1 && line.size() == 0) {
+            return null;
+        }
+        return new String(line.toByteArray(), BYTE_ENCODE_UTF8);
     }
     
     /**
