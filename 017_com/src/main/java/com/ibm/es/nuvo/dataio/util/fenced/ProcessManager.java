@@ -151,6 +151,7 @@ public class ProcessManager
 			}
 			catch (InterruptedException e)
 			{
+				Thread.currentThread().interrupt();
 			}
 		}
 
