@@ -33,6 +33,7 @@ public class ProcessStack
 	
 	private Stack<AbstractFencedProcess> stack;
 	private List<AbstractFencedProcess> using;
+	private List<AbstractFencedProcess> timedOut = new ArrayList<AbstractFencedProcess>();
 		
 	private Object stackLock;
 	
@@ -66,6 +67,10 @@ public class ProcessStack
 	{
 		synchronized(stackLock)
 		{
+			if(timedOut.remove(process))
+			{
+				return;
+			}
 			stack.push(process);
 			using.remove(process);
 		}
@@ -79,7 +84,7 @@ public class ProcessStack
 	{
 		synchronized(stackLock)
 		{
-			if (using.remove(process))
+			if (!timedOut.remove(process) && using.remove(process))
 			    semaphore.release(1);
 		}
 	}
@@ -144,6 +149,7 @@ public class ProcessStack
 		    }
 		    for(AbstractFencedProcess p : timeoutProcesses){
 		    	using.remove(p);
+		    	timedOut.add(p);
 		    }
 		}
 		
