@@ -347,6 +347,13 @@ public class MessageFencedTask extends AbstractFencedProcess
         }
         catch (IOException e)
         {
+            if (inputStream == null)
+            {
+                // The child process could not be started at all.
+                Message startMsg = new Message("C8100E.CANNOT_START_INGESTPROCESS");
+                startMsg.addArgument(builder.command().get(0));
+                throw new FencedProcessException(startMsg, e);
+            }
             // Logged as a timeout first. The exit probe then picks a more specific message: died
             // with or without stderr text, or still running but not ready.
             Message msg = new Message("C8106E.INGESTPROCESS_WAIT_TIMEOUT");
