@@ -411,10 +411,12 @@ public class DocumentQueue implements DocumentQueueInterface{
 			  }
 				  
 			  queuedDoc.dispose();
-			  myDocs.remove(queuedDoc);
+			  if (null != myDocs) {
+				  myDocs.remove(queuedDoc);
+			  }
 			  // An emptied collection is dropped from the table, so getAllCollections and writeTo
 			  // no longer see it.
-			  if (myDocs.size() == 0) {
+			  if ((null != myDocs) && (myDocs.size() == 0)) {
 				  this.documents.remove(collectionId);
 			  }
 		  }
