@@ -90,17 +90,22 @@ public class DocumentQueueRestApi implements DocumentQueueInterface {
     						documentQueue.getDocuments(candidateCollections.get(j), list, 0);
     					
     						QueuedDocument qdoc = null;
+    						LinkedList<QueuedDocument> failed = new LinkedList<QueuedDocument>();
     		
     						//Start sending the docs we have just picked up from the queue - including the 
     						//delete document requests
     						ListIterator<QueuedDocument>  iter = list.listIterator();
     						while (iter.hasNext()){
     							qdoc = iter.next();
-    							if (!sendDocument(qdoc,candidateCollections.get(j)))
+    							if (!sendDocument(qdoc,candidateCollections.get(j))) {
     								System.err.println("Failed to send the document: "+ qdoc.getDocument().getUri());
+    								iter.remove();
+    								failed.add(qdoc);
+    							}
     						}						
     						//Clean up the document queue and remove the sent documents
     						documentQueue.removeDocuments(candidateCollections.get(j),list);
+    						documentQueue.returnDocuments(candidateCollections.get(j),failed);
     						list.clear();
     					
     					} catch (Throwable t) {
@@ -152,11 +157,12 @@ public class DocumentQueueRestApi implements DocumentQueueInterface {
               	OutputStream out = newConnection.getOutputStream();
               	out.flush();
               	out.close();
-              	return true;
+              	return newConnection.getResponseCode() == HttpURLConnection.HTTP_OK;
     		  }
           //2) Add document request with collection, docid and last modified date & doc type
     		  else if (bdoc instanceof DataBufferStreamDocument){
               DataBufferStreamDocument dsdoc = (DataBufferStreamDocument)qdoc.getDocument();
+              dsdoc.resetInputStream();
               Metadata metaData = dsdoc.getMetadata();
               	newConnection.addRequestProperty("collection", collection);
               	newConnection.addRequestProperty("docid", qdoc.getDocument().getUri());
