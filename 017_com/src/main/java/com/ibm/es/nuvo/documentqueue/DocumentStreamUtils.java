@@ -135,6 +135,7 @@ public class DocumentStreamUtils {
 					throw ee;
 				}
 			} catch (IOException e) {
+				throw e;
 			}
 		} else {
 			throw new IOException();
