@@ -23,11 +23,19 @@ public class DocumentWaitQueue {
 	
 	@edu.umd.cs.findbugs.annotations.SuppressWarnings(value = {"UW", "Wa"}, justification = "its ok")
 	public void addWait(BaseDocument doc) throws InterruptedException{
-		synchronized (queue) {
-			queue.add(doc);
-		}
 		synchronized (doc) {
-			doc.wait();
+			synchronized (queue) {
+				queue.add(doc);
+			}
+			while (isQueued(doc)) {
+				doc.wait();
+			}
+		}
+	}
+	
+	private boolean isQueued(BaseDocument doc) {
+		synchronized (queue) {
+			return queue.contains(doc);
 		}
 	}
 	
