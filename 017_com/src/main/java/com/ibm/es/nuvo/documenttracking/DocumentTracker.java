@@ -145,7 +145,9 @@ public class DocumentTracker {
 			// for 31 records and keep positions 20 to 29.
 			urlInfoList = webCrawlServiceImpl.getURLStatusReport(crawlSpaceId,
 					encodedUrl, queryLimit + 1);
-			if ((urlInfoList != null) && (urlInfoList.size() > 0)) {
+			if (urlInfoList == null)
+				urlInfoList = new ArrayList<URIStatus>();
+			if (urlInfoList.size() > 0) {
 				// we need to handle the paging within the java as there is
 				// no
 				// provisions for this in the crawl store
@@ -248,7 +250,8 @@ public class DocumentTracker {
 	private boolean fillInfoFromIndex(final String collectionName,
 			LinkedHashMap<String, DocumentTrackingInformation> hits, String url,
 			int Offset, int Count, int NumberReturned) throws ExtendedException {
-		// Searches the index for up to twice the requested number of hits and skips entries until
+		// Searches the index for the entries still to be skipped plus up to twice the requested
+		// number of hits and skips entries until
 		// Count reaches Offset. It then adds URIs not already found by a crawler. Returns true as
 		// soon as the page is full while more results remain in the array.
 		SearchServiceImpl searchService = SearchServiceImpl.getInstance();
@@ -258,7 +261,7 @@ public class DocumentTracker {
 		try {
 			searchable = searchService.getSearchable(null, collectionName);
 			Query query = new QueryImpl();
-			query.setRequestedResultRange(0, NumberReturned * 2);
+			query.setRequestedResultRange(0, Math.max(0, Offset - Count) + NumberReturned * 2);
 
 			ResultSet resultSet = searchIndex(searchable, query, url);
 			results = resultSet.getResults();
