@@ -152,8 +152,12 @@ public class DumpIndex {
                 System.out.println("Append '> fileName' to redirect output to a file.");
                 System.out.print("> ");
                 cmd = in.readLine();
+                if (cmd == null) {
+                    index.close();
+                    exit(false, 0);
+                }
                 // Empty input just shows the prompt again.
-                if (cmd == null || cmd.equals("")) continue;
+                if (cmd.equals("")) continue;
                 if (cmd.equals("?") || cmd.equals("help")) {
                     printCommandUsage(System.out);
                 } else if (cmd.equals("exit")) {
