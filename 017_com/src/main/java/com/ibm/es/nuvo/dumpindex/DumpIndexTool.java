@@ -347,15 +347,14 @@ public class DumpIndexTool {
             int i = 0;
 
             public boolean next() throws IOException {
+                while (noDeletedDocs && i < numDocs && reader.isDeleted(i))
+                    i++;
                 if (i == numDocs)
                     return false;
                 isDeleted = reader.isDeleted(i);
                 if (! isDeleted) {
                     Document d = reader.document(i);
                     uri  = d.get("uri") == null ? d.get("_binary_id") : d.get("uri");
-                } else if (noDeletedDocs) {
-                    i++;
-                    return next();
                 } else {
                     // Stored fields of deleted documents are not read, so they are reported with a
                     // null uri.
@@ -409,6 +408,7 @@ public class DumpIndexTool {
             boolean first = true;
 
             public boolean next() throws IOException {
+                while (true) {
                 if (! first) {
                     if (! termEnum.next() || ! termEnum.term().field().equals("uri"))
                         return false;
@@ -432,12 +432,13 @@ public class DumpIndexTool {
 
                 isDeleted = (n > 0);
                 if (! isDeleted) {
-                    // A uri with no deleted documents is skipped by recursion, one frame per
-                    // skipped uri.
-                    return next();
+                    // A uri with no deleted documents is skipped, and the loop moves on to the
+                    // next uri.
+                    continue;
                 } else
                     uri = termEnum.term().text();
                 return true;
+                }
             }
         };
     }
@@ -494,6 +495,7 @@ public class DumpIndexTool {
             boolean closed = false;
 
             public boolean next() throws IOException {
+                while (true) {
                 // After the enum is closed at its end, later calls return false without touching
                 // it again.
                 if (closed)
@@ -504,14 +506,14 @@ public class DumpIndexTool {
                     return false;
                 }
 
-                // Terms of other fields are skipped by recursion, so a filtered dump adds one
-                // stack frame per skipped term.
+                // Terms of other fields are skipped, and the loop moves on to the next term.
                 if (field != null && ! termEnum.term().field().equals(field))
-                    return next();
+                    continue;
                 termText = termEnum.term().text();
                 fieldName = termEnum.term().field();
                 docFreq = termEnum.docFreq();
                 return true;
+                }
             }
         };
     }
