@@ -37,7 +37,7 @@ public class DocIdSetUtils {
                 try {
                     final DocIdSetIterator it = docIdSet.iterator();
                     return new DocIdSetIterator() {
-                        private int doc;
+                        private int doc = -1;
 
                         public int doc() {
                             return doc;
@@ -45,13 +45,13 @@ public class DocIdSetUtils {
 
                         public boolean next() throws IOException {
                             while (true) {
-                                if (doc < maxDoc) {
+                                if (doc < maxDoc - 1) {
                                     doc++;
                                     // The wrapped iterator is moved only when it is behind doc.
                                     // doc belongs to the complement when the wrapped iterator
-                                    // already sits past it.
-                                    if (doc > it.doc()) {
-                                        it.skipTo(doc);
+                                    // already sits past it or has no ids left.
+                                    if (doc > it.doc() && !it.skipTo(doc)) {
+                                        return true;
                                     }
                                     if (doc < it.doc()) {
                                         return true;
@@ -68,10 +68,7 @@ public class DocIdSetUtils {
                             if (doc >= id) {
                                 return next();
                             } else {
-                                doc = id;
-                                it.skipTo(doc);
-                                if (doc < it.doc())
-                                { return true; }
+                                doc = id - 1;
                                 return next();
                             }
                         }
