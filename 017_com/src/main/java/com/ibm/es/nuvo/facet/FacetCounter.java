@@ -108,8 +108,8 @@ public class FacetCounter {
 		List<String> categories;
 
 		boolean isSamplingAllowed() {
-			// sampling is not supported for hierarchical counting lists
-			return !isHierarchical;
+			// sampling is not supported for hierarchical counting lists or for lists returning all results
+			return !isHierarchical && !infiniteNumResults;
 		}
 	}
 
