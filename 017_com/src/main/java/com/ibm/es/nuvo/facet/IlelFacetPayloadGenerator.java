@@ -190,9 +190,9 @@ public class IlelFacetPayloadGenerator extends FacetPayloadGenerator {
 			String facetCategory = keys.nextElement();
 			CountingListData data = countingDataTable.get(facetCategory);
 			byte[] payloadData = data.getBaOut().toByteArray();
-			// An empty list ends the stream, and later lists are not emitted.
+			// An empty list is skipped, and later lists are still emitted.
 			if (payloadData == null || payloadData.length == 0) {
-				return null;
+				return next(reusableToken);
 			}
 			// The coder sees each payload before its token is returned.
 			countingListCoder.setPayload(payloadData);
