@@ -92,8 +92,9 @@ public final class OrdinalPathDeserializer extends OrdinalPath {
 		    }}
 		
 		for (int i=0 ; i<qualifiedCategories.length ; i++) {
+			qcPath = qualifiedCategories[i].getOrdinalPath();
 			int maxRelativeOrdinal = (relativeOrdinalGenerator[i] == 0)? 
-					relativeOrdinalGenerator[(_ordinalStatus[i] & IRRELEVANT_STATUS)-1] : 
+					relativeOrdinalGenerator[(_ordinalStatus[qcPath.components[qcPath.numOfComponents - 1]] & IRRELEVANT_STATUS)-1] : 
 						relativeOrdinalGenerator[i]; 
 
 			qualifiedCategories[i].initiateWorkingFacetRepository(maxRelativeOrdinal,_qualifiedCategoryAssociatedCategories );
@@ -120,8 +121,8 @@ public final class OrdinalPathDeserializer extends OrdinalPath {
         int ordinal;
         // Skips ordinals marked irrelevant.
         while ( (ordinal = getNext()) != -1 &&
-                ordinal < _ordinalStatus.length &&
-        		(_ordinalStatus[ordinal] & IRRELEVANT_STATUS) == IRRELEVANT_STATUS);
+                (ordinal >= _ordinalStatus.length ||
+        		(_ordinalStatus[ordinal] & IRRELEVANT_STATUS) == IRRELEVANT_STATUS));
         
         if (ordinal == -1)
             return -1 ;
@@ -133,6 +134,7 @@ public final class OrdinalPathDeserializer extends OrdinalPath {
         // Marks the end of the path, so components needs depth + 2 slots.
         components[depth+1] = -1;
         
+        int prevNumOfComponents = numOfComponents;
         numOfComponents = depth+1;
         sharedPrefixLen =0;
         // Within a document, the walk stops where the stored path already matches; sharedPrefixLen
@@ -141,7 +143,7 @@ public final class OrdinalPathDeserializer extends OrdinalPath {
 	        do {
                 components[depth] = ordinal;
                 ordinal = _sonFatherMap.getFather(ordinal);
-            } while(--depth >= 0 && components[depth] != ordinal);
+            } while(--depth >= 0 && (depth >= prevNumOfComponents || components[depth] != ordinal));
 	        sharedPrefixLen = depth+1;
         } else {
         	do {
