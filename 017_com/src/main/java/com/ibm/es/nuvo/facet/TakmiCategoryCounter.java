@@ -86,9 +86,9 @@ public class TakmiCategoryCounter {
 		countPQ = new TakmiCounterPriorityQueue[1];
       
             	
-	    	// Counters are made for at most numCUsDesired children, taken in iterator order; e.g.
-	    	// 10 children with numCUsDesired 3 give 3 counters.
-	    	int nRoots = Math.min(numCUsDesired, rootFacetNode.getNumberOfChildren());
+	    	// Counters are made for every child, so the top numCUsDesired can be found among all of
+	    	// them; e.g. 10 children with numCUsDesired 3 give 10 counters.
+	    	int nRoots = numCUsDesired > 0 ? rootFacetNode.getNumberOfChildren() : 0;
     	
 		    if (nRoots > 0) {
 		      takmiCounters[rootIndex] = new TakmiCounter[nRoots];
