@@ -120,8 +120,8 @@ public class TakmiCounting {
 	    	catArr[i] = (TakmiCounter) docFreqPQ.pop();
 	    }
 	    
-	    // This sort sets the visiting order. The queue orders by count, which is still 0 for these
-	    // counters.
+	    // This sort sets the visiting order. The queue orders by count, which holds the doc frequency
+	    // for these counters until they are counted.
 	    Arrays.sort(catArr, new DecreasingDocFreqComparator());
 	    
 	    if (taxiReader.debug())
@@ -159,9 +159,10 @@ public class TakmiCounting {
 			    int queueMaxFreq = ((TakmiCounter)countPQ.top()).count;
 			    
 			    // we are going down the list in descending order of doc frequencies;
-			    // stop once the latest count is below the smallest count in the queue
+			    // stop once the latest doc frequency, an upper bound on any later count, is below
+			    // the smallest count in the queue
 			    
-			    if ( counter.count < queueMaxFreq ) {
+			    if ( counter.numDocsContainingFacet < queueMaxFreq ) {
 				    	if (taxiReader.debug()) {
 				    		System.out.println("Break: category docFreq " + counter.numDocsContainingFacet + " minCount " + queueMaxFreq);
 				    		System.out.println("Counted " + i + " subcategories out of " + dpqSize);
@@ -211,13 +212,14 @@ public class TakmiCounting {
 	    		// excludes the category itself. The path-length test keeps direct children only;
 	    		// e.g. for a one-segment category, two-segment paths pass and three-segment paths
 	    		// are dropped.
-	    		if ( daCategory.length() > categorySkipLength && countPathLength(daCategory) <= (categoryLength + 1) ) {
+	    		if ( daCategory.length() > categorySkipLength && daCategory.startsWith("\uf749", category.length()) && countPathLength(daCategory) <= (categoryLength + 1) ) {
 	    			if ( categories_terms.docFreq() > maxInfo ) {
 			        	  maxInfo = categories_terms.docFreq();
 			        	  cMax    = daCategory;
 	    			}
 	    			// skip cat name and separator.
 	    			TakmiCounter counter = new TakmiCounter(daCategory, daCategory.substring(categorySkipLength, daCategory.length()), categories_terms.docFreq() );
+	    			counter.setCount(categories_terms.docFreq(), resultSetSize, corpusSize);
 	    			docFreqPQ.insert(counter);
 	    		}
 	    		
