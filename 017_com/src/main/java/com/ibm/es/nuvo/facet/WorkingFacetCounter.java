@@ -137,7 +137,7 @@ public class WorkingFacetCounter
     int numVisited = 0;
     
     int i = 0;
-    while (cid > 0)
+    while (cid > 0 || cid == constraint_CatId)
     {
       // matchI is the slot holding cid
       matchI = i;
