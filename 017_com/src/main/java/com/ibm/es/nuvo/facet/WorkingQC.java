@@ -176,7 +176,7 @@ public class WorkingQC {
     int max = Math.min(constraint.getMaxReturnedSubCategories(), _workingFacets.size());
     BestFacets bestFacets;
     WFFilter wfFilter;
-    WorkingFacet other = null;
+    WorkingFacet other = new WorkingFacet(this.ordinalPath);
     // Mode -1 ranks by relevance, 0 by count, and 1 by count with a percentage filter.
     switch (constraint.getMode()) {
       case -1:
@@ -241,7 +241,9 @@ public class WorkingQC {
       if ((depthConstraint != -1) && (depthOfWF != depthConstraint)) {
         continue;
       }
-      bestFacets.add(wf);
+      if (!constraint.isFilterActive() || wfFilter.pass(wf)) {
+        bestFacets.add(wf);
+      }
     }
     // Filling from the last index reverses pop order, so the first element popped is added to fSet
     // last.
