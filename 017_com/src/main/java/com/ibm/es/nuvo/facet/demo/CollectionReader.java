@@ -135,6 +135,9 @@ public class CollectionReader {
      * @throws IOException
      */
     public BookRecord next() throws IOException {
+        if (in == null) {
+            return null;
+        }
         // Lines before an "isbn: " line are skipped without a message. At end of file the reader
         // is closed and the next file is opened, so a record never spans two files.
         while (true) {
