@@ -79,12 +79,14 @@ public class CategoryInfoTableReader  {
 			int fatherOrdinal,
 			long labelLocation) throws IOException {
 		
-		writerCie.setCategoryInfoEntry(fatherOrdinal, labelLocation);
-		
 		synchronized(this) {
+			writerCie.setCategoryInfoEntry(fatherOrdinal, labelLocation);
 			// The seek and the write share the file pointer with reads, so they run under the same
 			// lock as getEntry.
 			writerCie.writeCategoryInfoEntry(randomAccessFile, location(ordinal));
+			if (readerOrdinal == ordinal) {
+				readerOrdinal = -2;
+			}
 		}
 	}
 	
