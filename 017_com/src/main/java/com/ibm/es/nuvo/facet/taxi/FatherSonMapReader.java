@@ -203,8 +203,8 @@ public class FatherSonMapReader implements Iterator<FatherSonEntry> {
 	 * time.
 	 */
 	Iterator<FatherSonEntry> iterator() {
-		iterRecordsStart = 1;
-		iterRecordsEnd = fatherSonSize + 1;
+		iterRecordsStart = 0;
+		iterRecordsEnd = fatherSonSize - 1;
 		return this;
 	}
 	
