@@ -62,6 +62,7 @@ public class HaifaTaxonomyIndexReader extends TaxonomyIndexReader {
 			throw new TaxonomyIndexerException(msg);
 		}
 		this.indexPath = indexPath;
+		this.delimiter1 = "\uf749";
 		openIndex();
 	}
 
