@@ -31,7 +31,7 @@ public class StringRepository {
 		connectToFile(readOnly);
 	}
 
-	public long addString(String string)
+	public synchronized long addString(String string)
 			throws IOException {
 		// We always write to the end of file.
 		// the beginning of the file holds a long number.
