@@ -375,7 +375,11 @@ public class TaxonomyDebug {
 		try {
 			// clear leftovers of a previous, longer command line
 			Arrays.fill(cmd.getBuffer(), (byte) 0);
-			System.in.read(cmd.getBuffer());
+			if (System.in.read(cmd.getBuffer()) < 0) {
+				// end of input ends the session as quit does
+				cmd.setTokens(new StringTokenizer("quit"));
+				return;
+			}
 			tokenize(cmd);
 		} catch (IOException e) {
 			e.printStackTrace();
