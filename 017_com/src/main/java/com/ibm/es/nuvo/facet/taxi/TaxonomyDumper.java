@@ -343,8 +343,11 @@ public class TaxonomyDumper {
 		CategoryInfoEntry cie;
 		for (int i = start; i<maxFaceOrdInTI ; i++) {
 			cie = cit.getEntry(i);
-			str = getCIT(i, cie, false);
-			vcstr.addElement(str);
+			// Ordinals with no table entry produce no line.
+			if (cie != null) {
+				str = getCIT(i, cie, false);
+				vcstr.addElement(str);
+			}
 		}
 
 
