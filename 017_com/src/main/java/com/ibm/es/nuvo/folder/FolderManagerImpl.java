@@ -283,6 +283,25 @@ public class FolderManagerImpl implements FolderManager
 	}
 
 	/**
+	 * Return true if folderId is ancestorId itself or one of its descendants.
+	 */
+	private boolean isDescendant( int ancestorId, int folderId ) throws ExtendedException
+	{
+		if( ancestorId == folderId )
+			return true;
+		int[] childIds = mFolderTable.getChildrenIds( ancestorId );
+		if( null != childIds )
+		{
+			for( int i=0; i < childIds.length; i++ )
+			{
+				if( isDescendant( childIds[i], folderId ) )
+					return true;
+			}
+		}
+		return false;
+	}
+
+	/**
 	 * Remove the folder. Pre requisite that the folder should get deleted is NOT a parent folder.   
 	 */
 	public synchronized void removeFolder( Folder folder ) throws ExtendedException
@@ -342,6 +361,9 @@ public class FolderManagerImpl implements FolderManager
 			// Load folder data
 			loadFolderData();
 			
+			if( isReservedFolder( id ) )
+				throw new ExtendedException("Folder " + id.getName() + " is reserved and cannot be deleted." );
+			
 			int deleteId = id.getId();
 			
 			// Fetch the children folders.
@@ -389,6 +411,10 @@ public class FolderManagerImpl implements FolderManager
 			throw new ExtendedException("Folder " + folderId.getName() + 
 										" cannot be moved under folder " + newParentId.getName() +
 										" . Folder " + newParentId.getName() + "is a reserved folder.");
+		
+		if( isDescendant( folderId.getId(), newParentId.getId() ) )
+			throw new ExtendedException("Folder " + folderId.getName() + 
+										" cannot be moved under its own subfolder " + newParentId.getName() + ".");
 		
 		// Reassign the parent Id.
 		mFolderTable.setParentFolderId( folderId.getId(), newParentId.getId() );
@@ -606,10 +632,7 @@ public class FolderManagerImpl implements FolderManager
             // Flush the folder data.
             mFolderData.writeTo( mFolderDataFile.getAbsolutePath() );
        }
-       catch (IOException e) 
-       {
-       }
-       catch(ExtendedException e)
+       catch(IOException | ExtendedException e)
        {
            // Clean up the most recently created file.
            try
@@ -628,7 +651,7 @@ public class FolderManagerImpl implements FolderManager
            }
            
            // re-throws the same exception in error case.
-           throw e;
+           throw e instanceof ExtendedException ? (ExtendedException) e : new ExtendedException( e );
        }
    }
 
@@ -647,10 +670,11 @@ public class FolderManagerImpl implements FolderManager
             // Create the object for folders Table file. 
             String folderTableFileName = FolderTableFileName;
             // Each file is loaded at most once and kept until forgetCollectionConfig.
-            mFolderTableFile = new File( buildFilePath( folderTableFileName, config ) );
+            File folderTableFile = new File( buildFilePath( folderTableFileName, config ) );
             
             // Expects the table already created by generateDefaultFolderTable.
-            mFolderTable = FoldersTable.load( mFolderTableFile );
+            mFolderTable = FoldersTable.load( folderTableFile );
+            mFolderTableFile = folderTableFile;
         }
         
         // Load Folder Data
@@ -658,14 +682,15 @@ public class FolderManagerImpl implements FolderManager
         {
             // Create the object for folder data file. 
         	String folderDataXMLFile = FolderDataFileName;
-        	mFolderDataFile = new File( buildFilePath( folderDataXMLFile, config ) );
+        	File folderDataFile = new File( buildFilePath( folderDataXMLFile, config ) );
         	
         	try {
 				// A missing folderData.xml is turned into an ExtendedException.
-				mFolderData = FolderData.loadFrom( mFolderDataFile.getAbsolutePath() );
+				mFolderData = FolderData.loadFrom( folderDataFile.getAbsolutePath() );
 			} catch (FileNotFoundException e) {
 	            throw new ExtendedException( e );
 			}
+        	mFolderDataFile = folderDataFile;
         }
     }
 }
