@@ -299,6 +299,8 @@ public class DocumentIndexer {
                 // passes on any wake-up this thread may have consumed while waiting, so another
                 // waiter is not left asleep.
                 this.notifyListenerDocumentsFailied(colName, list, e);
+                if (indexer != null)
+                    makeAvailableIndexer(indexer);
                 semaphore.notify();
                 throw e;
             } catch (IndexerException e) {
