@@ -485,8 +485,8 @@ public class DocumentStatusMessages extends TokenStream implements Serializable,
                 }
                 else
                 {
-                    // Should not be here
-                    throw new UnsupportedOperationException("No exception!");
+                    // Neither an exception nor a stack trace was stored for this entry
+                    entries.add(new Entry(code, fileName, severity));
                 }
             }
             // Readies the token cursor. When no entries were read it stays null, and next() falls
