@@ -120,6 +120,7 @@ public class FacetInjestor {
 	public void injestFacets(Document luceneDoc, String theUri, OutputStream browseFile) throws Exception {
 		
 		// pass1: save uima tokens as is and then return
+		tokens = new ArrayList<Token>();
 		boolean found = iterateAnnotations(luceneDoc);
 		// A document without _facets_annotate gets no _categories field and adds nothing to the
 		// browse file.
