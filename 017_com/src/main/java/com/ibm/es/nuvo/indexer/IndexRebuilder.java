@@ -208,6 +208,17 @@ public class IndexRebuilder {
 			ie2.initCause(ie);
 			
 			throw ie2;			
+		} finally {
+			try {
+				cacheSearcher.close();
+			} catch (IOException e) {
+				Message message = new Message("I0013E.CANNOT_CLOSE_INDEX");
+				message.addArgument(config.getId());
+				IndexerException ie = new IndexerException(message);
+				ie.initCause(e);
+				
+				Loggers.logger.log(Level.SEVERE, ie);
+			}
 		}
 		
 		// A cache with no live documents leaves cachedDoc null and is allowed to start a rebuild.
@@ -477,6 +488,7 @@ public class IndexRebuilder {
 					++done;
 			
 			int total = reader.numDocs() - 1; // minus marker doc
+			if (total <= 0) return 100;
 			
 			// The long cast keeps the times-100 product from overflowing int on large indexes.
 			return (int)((long)(total - done) * 100 / total);
