@@ -64,8 +64,8 @@ public class IndexWriterContainer
 	//Lucene methods that also forward each change when this node distributes.
 	public void addDocument(Document document) throws IOException
 	{
-		// If the local write throws, nothing is forwarded. Forwarding itself never throws, so the
-		// caller sees success once the local write succeeds.
+		// If the local write throws, nothing is forwarded. If forwarding fails, an unchecked
+		// exception reaches the caller after the local write has succeeded.
 		localIndexWriter.addDocument( document );
 		processDocument(document);
 	}
@@ -174,20 +174,21 @@ public class IndexWriterContainer
 			rc = DocumentQueueXmitServices.send(collectionName, docs);
 			System.out.println("Back from send: "+ rc);
 			// Only 200 counts as success. Other codes, and exceptions, are printed and then
-			// dropped.
+			// passed to the caller as an unchecked exception.
 			if(200 != rc)
 			{
 				System.err.println( "Error inserting document to remote queue " + rc);
-				System.err.println( "Not Implemented!!!");
+				throw new IllegalStateException("Error inserting document to remote queue " + rc);
 			}						
 		}
 		catch(Exception e)
 		{
 			e.printStackTrace();
 			System.err.println("Error in inserting the document ");
+			throw new IllegalStateException("Error in inserting the document", e);
 		}
 		
-		// 0 when the send threw. Callers in this class ignore the result.
+		// Callers in this class ignore the result.
 		return rc;
 	}
     
