@@ -400,7 +400,7 @@ public class Indexer implements WriteSynchronisedIndexerOperation {
   public synchronized void removeListener(DocumentIndexerListenerInterface dili) {
     // This only edits the pending-removal list. Listeners leave the active list when closeIndex
     // applies pending removals.
-    pendingRemovalListeners.remove(dili);
+    pendingRemovalListeners.add(dili);
   }
 
   /*
@@ -1178,7 +1178,7 @@ public class Indexer implements WriteSynchronisedIndexerOperation {
    * Taking the exclusive side waits for in-flight writes. The flag is set before closing, so later
    * writers fail fast instead of touching a closed writer.
    */
-  public synchronized void shutdown() throws IOException, InterruptedException {
+  public void shutdown() throws IOException, InterruptedException {
 	  ReadWriteGate.Handle handle = gate.getExclusive();
 	  try {
 		shutdownPending = true;
@@ -1863,6 +1863,7 @@ public class Indexer implements WriteSynchronisedIndexerOperation {
       }
       firstException = closeIndex(false);
       openIndex();
+      indexRebuilder = new IndexRebuilder();
     }
     finally {
       returnLockHandle(handle);
