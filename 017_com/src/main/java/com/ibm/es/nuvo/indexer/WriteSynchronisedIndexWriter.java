@@ -353,6 +353,8 @@ public class WriteSynchronisedIndexWriter extends IndexWriter {
       operation.handleError(e, command.cmd, getParamObjectDetail(command));
     } catch (ExtendedException e) {
       operation.handleError(e, command.cmd, getParamObjectDetail(command));
+    } catch (RuntimeException e) {
+      operation.handleError(e, command.cmd, getParamObjectDetail(command));
     }
     // If this I'm 'no-op' command
     if (command.notifyObject != null) {
