@@ -537,6 +537,17 @@ public class CollectionAdmin implements InyoHandler
         }
         brStatus.recordFirstThrowable(ee);
       }
+      if (direction == BackupManager.TransferDirection.Restore)
+      {
+        try
+        {
+          BackupAgent.setCollectionQuiescence(indexId, false);
+        }
+        catch (Exception ex2)
+        {
+          // the original error is already recorded in brStatus
+        }
+      }
       if (Loggers.logger.isLoggable(Level.WARNING))
       {
         Loggers.logger.log(Level.WARNING, ee);
