@@ -82,9 +82,10 @@ public class Response implements Constants{
    public boolean isOK() throws InyoException { 
       InyoTracer.entering(sourceClass, "setResponseType"); //$NON-NLS-1$
       
-      // Reads from the channel on every call, whereas getStatusCode reads only while toRead is
-      // true.
-      readAndParse();
+      // Reads from the channel only while toRead is true, as getStatusCode does.
+      if (toRead) {
+         readAndParse();
+      }
       //TODO: What about Done, Working and Failed status? 
       
       return ok;
@@ -109,6 +110,7 @@ public class Response implements Constants{
    private void readAndParse() throws InyoException{ 
       InyoTracer.entering(sourceClass, "setResponseType"); //$NON-NLS-1$
       
+      toRead = false;
       // A Single reply is a status short, followed by an error block only for STATUS_ERR_MESG. Any
       // other status leaves stat and ok unchanged.
       if (respType == Response_Type.Single) {
