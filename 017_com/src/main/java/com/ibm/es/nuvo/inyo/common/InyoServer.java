@@ -137,9 +137,10 @@ public final class InyoServer extends Thread {
     		if (debug)
     			InyoLogger.println("Listening.. Inyo server on port "+port);
     		while (true) {
+    			InyoListener list = null;
     			try {
     				InyoTracer.trace(listeningTrace);
-    				final InyoListener list = new InyoListener(servSock.accept(),timeout);
+    				list = new InyoListener(servSock.accept(),timeout);
     				if (debug) 
     					InyoLogger.println("Got a request on port "+port);
 
@@ -153,6 +154,7 @@ public final class InyoServer extends Thread {
     				Loggers.logger.log(Level.SEVERE,ie.getMessage(),ie);
     				InyoTracer.trace(ie.getMessage());
     			} catch (final RejectedExecutionException re){
+    				try { list.sock.close(); } catch (final IOException ce) {}
     				Loggers.logger.log(Level.SEVERE, re.getMessage(), re);
     				if (debug)
     					re.printStackTrace();
@@ -352,6 +354,7 @@ public final class InyoServer extends Thread {
                 } catch(final ExtendedException e){
                 	Loggers.logger.log(Level.SEVERE,e);
                 	sendError(out, new InyoException(e));
+                	done = true;
                 	
                 }
                 if (done) {
