@@ -119,10 +119,11 @@ public class InyoAsyncDocHandler implements InyoHandler
   private synchronized void startProcessorThread() throws InyoException
   {
     InyoTracer.entering(sourceClass, "startProcessorThread");
-    // Results left from an earlier session are dropped and the end marker is reset, so the result
-    // loops wait for new documents.
+    // Results left from an earlier session are dropped and the end marker and shutdown flag are
+    // reset, so the worker and result loops wait for new documents.
     outDocQue.clear();
     setLastDocRecvd(false);
+    setShutdown(false);
 
     // The worker thread only exists when useQueue is set. execute sets it when a request carries
     // it and never clears it, so it must already be set when the collection is opened.
@@ -563,6 +564,7 @@ public class InyoAsyncDocHandler implements InyoHandler
       // The tracker leaves the shared indexer and forgets all in-flight URIs.
       docIndexer.removeListener(inFlightDocumentTracker);
       inFlightDocumentTracker.clear();
+      inFlightDocumentTracker = null;
     }
 
     if (debug)
@@ -619,6 +621,8 @@ public class InyoAsyncDocHandler implements InyoHandler
       {
         if (Loggers.logger.isLoggable(Level.SEVERE))
           Loggers.logger.log(Level.SEVERE, e);
+        if (inFlightDocumentTracker != null)
+          inFlightDocumentTracker.remove(doc.getURI());
         // Log the exception but do not throw it; it is reported as a parse result
         processException(e.getChainedMessages(), doc.getURI());
       }
@@ -776,9 +780,7 @@ public class InyoAsyncDocHandler implements InyoHandler
     // is not open.
     if (!isDocProcessingOn())
     {
-      if (profile)
-        startTimer();
-      startProcessorThread();
+      openCollection(null);
     }
     try
     {
@@ -1035,6 +1037,8 @@ public class InyoAsyncDocHandler implements InyoHandler
     {
        if (Loggers.logger.isLoggable(Level.SEVERE))
          Loggers.logger.log(Level.SEVERE, e);
+       if (inFlightDocumentTracker != null)
+         inFlightDocumentTracker.remove(doc.getURI());
        // Log the exception but do not throw it; it is reported as a parse result
        processException(e.getChainedMessages(), doc.getURI());
     }
