@@ -212,6 +212,7 @@ public class InyoDocIngester {
 				fr = new FileReader(f);
 			} catch (FileNotFoundException e1) {
 				e1.printStackTrace();
+				System.exit(1);
 			}
 			BufferedReader br = new BufferedReader(fr);
 
@@ -351,6 +352,10 @@ public class InyoDocIngester {
 		}
 
 		InyoDocIngester ingester = new InyoDocIngester(configPath, colId, ingestDir, sourceToIngest);
+		if (ingester.docHandler == null) {
+			System.err.println("Error : InyoAsyncDocHandler object not instantiated");
+			System.exit(2);
+		}
 		// The order is open collection, start the result thread, ingest, then build the index and
 		// shut down. The last two wait on the result thread through the shared lock.
 		ingester.docHandler.openCollection(null);
@@ -359,6 +364,6 @@ public class InyoDocIngester {
 		ingester.ingest();
 		ingester.updateIndex();
 		ingester.shutDown();
-		System.exit(1);
+		System.exit(0);
 	}
 }
