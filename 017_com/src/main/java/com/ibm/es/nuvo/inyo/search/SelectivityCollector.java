@@ -134,8 +134,8 @@ public class SelectivityCollector extends CustomHitCollector {
 				// e.g. 3 hits * 10000 = 30000, which the check below then caps at totalDocs.
 				estimate = docFreq * freqMultiplier;
 			} else {
-				int sampeDocs = (int) ((double) docFreq / lastDocId);
-				estimate = sampeDocs * totalDocs * freqMultiplier;
+				double sampeDocs = (double) docFreq / lastDocId;
+				estimate = (int) (sampeDocs * totalDocs * freqMultiplier);
 			}
 		}
 		// Clamps the estimate to the range 1..totalDocs.
