@@ -63,7 +63,7 @@ public class DocParseResult {
         mesgid = errMesg.getDisplayKey();
     }
     else {
-      if (errMesgs != null && errMesgs.get(0) != null) {
+      if (errMesgs != null && !errMesgs.isEmpty() && errMesgs.get(0) != null) {
         mesgid = errMesgs.get(0).getDisplayKey();
       }
     }
