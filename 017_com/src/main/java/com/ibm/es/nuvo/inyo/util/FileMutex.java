@@ -64,20 +64,7 @@ public class FileMutex {
             long timeToStopTrying = System.currentTimeMillis() + TIME_TO_WAIT;
             while (!acquiredLockOnMutex && (System.currentTimeMillis() < timeToStopTrying)) {
             	
-            	// first check existence of arbitration file
-	    	    boolean lockOnMutexFileExists = lockOnMutexFile.exists();
-	    	    
-        	    // if lockOnMutex file exists, delete it
-		    	if (lockOnMutexFileExists) {
-		    		// A delete that fails because another process holds the file leaves it in
-		    		// place, and this round sleeps and retries.
-		    		lockOnMutexFile.delete();
-		    		// see if it is gone
-		    		lockOnMutexFileExists = lockOnMutexFile.exists();
-		    	}
-
-		    	// if lockOnMutex deleted, then create and lock it
-		    	if (!lockOnMutexFileExists) {
+		    	// create or open lockOnMutex, then lock it
 		        	try {
 						raFile = new RandomAccessFile(lockOnMutexFile, "rw");
 						channel = raFile.getChannel();
@@ -90,10 +77,10 @@ public class FileMutex {
 					} catch (IOException e) {
 					} catch (OverlappingFileLockException e) {
 					}
-		    	}
 
 		    	// if lock not acquired or no file, then sleep and try again
 		    	if (!acquiredLockOnMutex) {
+		    		try { if (raFile != null) raFile.close(); } catch (IOException e) {}
 				   	try {
 			            s_logger.warning("Waiting 1000 ms for lock on mutex file to release: " + mutex);
 						Thread.sleep(1000);
