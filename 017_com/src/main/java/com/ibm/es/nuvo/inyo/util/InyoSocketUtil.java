@@ -198,11 +198,11 @@ public class InyoSocketUtil
         			String errorKey =
         				error.getNonLocalizedMessage().getDisplayKey();
         			String errorText = error.getFormattedText(error.getLocale());
-        			// String.length() matches the UTF-8 byte count that writeString sends only
-        			// when every character encodes to one byte. The sum is cast to short, so only
+        			// The value lengths are the UTF-8 byte counts that writeString sends.
+        			// The sum is cast to short, so only
         			// totals up to 32767 fit.
         			short length = (short)(BASE_RECORD_LENGTH +
-        					errorKey.length() + errorText.length());
+        					errorKey.getBytes("UTF-8").length + errorText.getBytes("UTF-8").length);
         			dos.writeShort(length);
         			writeString(dos, KEY_MSGID);
         			writeString(dos, errorKey);
@@ -235,7 +235,7 @@ public class InyoSocketUtil
 			String errorKey = error.getNonLocalizedMessage().getDisplayKey();
 			String errorText = error.getFormattedText(error.getLocale());
 			short length = (short)(BASE_RECORD_LENGTH +
-					errorKey.length() + errorText.length());
+					errorKey.getBytes("UTF-8").length + errorText.getBytes("UTF-8").length);
 			dos.writeShort(length);
 			writeString(dos, KEY_MSGID);
 			writeString(dos, errorKey);
@@ -292,7 +292,8 @@ public class InyoSocketUtil
             // The record length is 27 plus the three value lengths. The return value adds 4 for
             // the status and length fields.
             short recLen = (short)(PARSE_RECORD_LENGTH_WITH_MESG +
-            		docId.length() + errorKey.length() + errorText.length());
+            		docId.getBytes("UTF-8").length + errorKey.getBytes("UTF-8").length
+            		+ errorText.getBytes("UTF-8").length);
             dos.writeShort(recLen);
         	length += 2;
 			writeString(dos, KEY_DOCUMENT_ID);
@@ -329,7 +330,7 @@ public class InyoSocketUtil
             dos.writeShort(status);
         	length += 2;
             String docId = result.getDocID();
-            short recLen = (short)(PARSE_RECORD_LENGTH_NO_MESG + docId.length());
+            short recLen = (short)(PARSE_RECORD_LENGTH_NO_MESG + docId.getBytes("UTF-8").length);
             dos.writeShort(recLen);
         	length += 2;
 			writeString(dos, KEY_DOCUMENT_ID);
