@@ -57,6 +57,9 @@ public class MaxWriteBufferedOutputStream extends BufferedOutputStream {
         	}
     	} catch (Throwable th) {
     		th.printStackTrace();
+    		if (th instanceof IOException) {
+    			throw (IOException) th;
+    		}
     	}
     }
 }
