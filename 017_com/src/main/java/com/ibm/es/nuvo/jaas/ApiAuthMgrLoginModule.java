@@ -168,6 +168,10 @@ public class ApiAuthMgrLoginModule implements LoginModule {
 	 * @see javax.security.auth.spi.LoginModule#abort()
 	 */
 	public boolean abort() throws LoginException {
+		if (this.committed) {
+			subject.getPrincipals().remove(this.currentUser.getJaasPrincipal());
+			subject.getPrincipals().removeAll(this.currentUser.getJaasRoles());
+		}
 		this.currentUser = null;
 		apiModule = null;
 		if (this.authenticated && this.committed) {
