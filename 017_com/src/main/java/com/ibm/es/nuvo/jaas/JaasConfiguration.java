@@ -31,6 +31,9 @@ public class JaasConfiguration extends Configuration {
 	
 	public AppConfigurationEntry[] getAppConfigurationEntry(String appName) {
 		List<AppConfigurationEntry> entries = (List<AppConfigurationEntry>)this.configuration.get(appName);
+		if (entries == null) {
+			return null;
+		}
 		return entries.toArray(new AppConfigurationEntry[entries.size()]);
 	}
 	
