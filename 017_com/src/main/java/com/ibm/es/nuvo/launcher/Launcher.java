@@ -333,6 +333,7 @@ public class Launcher {
 				{
 					// Wait for output from globalOutReader or stdErrReader, timeout after 30 seconds if no output
 					int counter = 0;
+					line = null;
 	
 					// The wait polls once per second, up to 30 times, for about 30 seconds in all.
 					// It is skipped once foundStdOut is set, because the next pass then forces
