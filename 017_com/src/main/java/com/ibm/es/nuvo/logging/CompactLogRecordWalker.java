@@ -119,9 +119,6 @@ public class CompactLogRecordWalker implements LogWalker<Object> {
 
 		boolean recordFound = false;
 
-		// The scan start is kept so moveForwardPastNext can add the buffered length to it.
-		curFileOffset = fileToRead.getFilePointer();
-
 		int b;
 		boolean recordStarted = false;
 
@@ -132,6 +129,8 @@ public class CompactLogRecordWalker implements LogWalker<Object> {
 			if (! recordStarted) {
 				if ('<' == b) {
 					recordStarted = true;
+					// The record's '<', so moveForwardPastNext can add the buffered length to it.
+					curFileOffset = fileToRead.getFilePointer() - 1;
 					nextRecordBuffer.write(b);
 				}
 			} else {
