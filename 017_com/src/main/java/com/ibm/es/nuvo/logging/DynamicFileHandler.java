@@ -92,6 +92,7 @@ public class DynamicFileHandler extends Handler implements FilenameFilter {
 			fileHandler.setFormatter(formatter);
 			fileHandler.setEncoding(LOG_FILE_ENCODING);
 			fileHandler.setLogRotationNotifier(logRotationNotifier);
+			fileHandler.setLevel(getLevel());
 
 			// Stored only after the new handler exists. A failure leaves no handler and keeps the
 			// old values, so the next call with the same values still retries.
