@@ -93,6 +93,7 @@ public class QueryLogWalker
 	public void skipToEnd()
 		throws IOException
 	{
+		nextQuery = null;
 		logWalker.skipToEnd();
 	}
 
@@ -131,6 +132,7 @@ public class QueryLogWalker
 	public void skipToStart()
 		throws IOException
 	{
+		previousQuery = null;
 		logWalker.skipToStart();
 	}
 	
