@@ -336,7 +336,9 @@ public class AuditLogManager {
                     // number, or Long.valueOf throws NumberFormatException.
                     byte[] buf = new byte[100];
                     int len = fis.read(buf);
-                    counter.count = Long.valueOf(new String(buf,0,len,"UTF-8"));                    
+                    if (len > 0) {
+                        counter.count = Long.valueOf(new String(buf,0,len,"UTF-8"));
+                    }
                 }
                 catch(FileNotFoundException ignoreEx) {
 
