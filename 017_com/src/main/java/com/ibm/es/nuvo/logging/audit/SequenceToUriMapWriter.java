@@ -332,10 +332,12 @@ public class SequenceToUriMapWriter {
         // document order make addNewMappingAuto throw, and gaps become DUMMY entries.
         try {
             IndexReader indexReader = IndexReader.open(luceneDir);
+            TermPositions tps = null;
+            try {
             SequenceToUriMapWriter mapWriter = new SequenceToUriMapWriter();
             mapWriter.open(seqToUriDirectory, true /* always a fresh one */); 
             try {
-                TermPositions tps = indexReader.termPositions(SeqnoTerm);
+                tps = indexReader.termPositions(SeqnoTerm);
                 // Lucene's getPayload returns this array when the payload fits and a new one
                 // otherwise. The length is passed separately because the array can be longer than
                 // the payload.
@@ -371,6 +373,17 @@ public class SequenceToUriMapWriter {
                 // Closing writes the marker even when the scan throws, so the partial map can
                 // still be opened.
                 mapWriter.close();
+            }
+            }
+            finally {
+                try {
+                    if (null != tps) {
+                        tps.close();
+                    }
+                }
+                finally {
+                    indexReader.close();
+                }
             }
         } catch (IOException e) {
             throw new FileIOException(luceneDir.getAbsolutePath(), e);
