@@ -177,6 +177,9 @@ public class CrawlServiceImpl {
 	protected CrawlerConfiguration getCrawlerConfiguration(String crawlerTypeName, boolean createIfMissing, String configurationName) throws ExtendedException{
 		CrawlerConfiguration crawlerConfiguration = null;
 		CrawlerManager crawlerManager = GlobalSystem.getSingleInstance().getGlobalCrawlerManager().getCrawlerManager(collectionId);
+		if(crawlerManager == null){
+			return null;
+		}
         CrawlerControl crawlerControl = null;
         CrawlerControl[] crawlerControls = crawlerManager.getAvailableCrawlerControls();
         
@@ -305,8 +308,8 @@ public class CrawlServiceImpl {
 			}		
 			
 			Iterator<?> iter = spaceConfiguration.getSubSpaces();
-			// Reset for each name, so only the lookup of the last name decides whether a
-			// configuration is returned.
+			// Reset for each name, and the walk stops at the first name that is not found, so a
+			// configuration is returned only when every name is found.
 			directoryFound = false;
 			while(iter.hasNext()){
 				SpaceConfiguration subConfig = (SpaceConfiguration)iter.next();
@@ -316,6 +319,9 @@ public class CrawlServiceImpl {
 					directoryFound = true;
 					break;
 				}
+			}
+			if(!directoryFound){
+				break;
 			}
 		}
 	
