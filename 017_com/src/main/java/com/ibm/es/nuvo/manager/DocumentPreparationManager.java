@@ -175,7 +175,7 @@ public class DocumentPreparationManager implements Runnable {
 	private void forceStop() {
 		if (this.threads != null) {
 			for (int i = 0; i < this.threads.length; i++) {
-				this.threads[i].stopProcessing(true);
+				if (this.threads[i] != null) this.threads[i].stopProcessing(true);
 			}
 		}
 	}
@@ -186,7 +186,7 @@ public class DocumentPreparationManager implements Runnable {
 				try {
 					// An interrupt while waiting moves on to the next thread without waiting
 					// further for this one.
-					this.threads[i].join();
+					if (this.threads[i] != null) this.threads[i].join();
 				}
 				catch (InterruptedException ex) {
 					// do nothing
