@@ -133,7 +133,7 @@ public class IndexManager implements Runnable {
         CloseCollectionTask task = new CloseCollectionTask(collectionId, documentIndexer, waitForCompletion);
 
         synchronized(task){
-            waitingTasks.add(task);
+            synchronized (this) { waitingTasks.add(task); }
             task.wait();
         }
     }
@@ -146,7 +146,7 @@ public class IndexManager implements Runnable {
         DeactivateCollectionTask task = new DeactivateCollectionTask(collectionId, documentIndexer, this);
 
         synchronized (task) {
-            waitingTasks.add(task);
+            synchronized (this) { waitingTasks.add(task); }
             task.wait();
         }
     }
@@ -160,7 +160,7 @@ public class IndexManager implements Runnable {
         BuildOverylayIndexTask task = new BuildOverylayIndexTask(collectionId, documentIndexer, context);
 
         synchronized (task) {
-            waitingTasks.add(task);
+            synchronized (this) { waitingTasks.add(task); }
             task.wait();
         }
 
@@ -179,7 +179,7 @@ public class IndexManager implements Runnable {
         RebuildCollectionTask task = new RebuildCollectionTask(collectionId, documentIndexer);
 
         synchronized (task) {
-            waitingTasks.add(task);
+            synchronized (this) { waitingTasks.add(task); }
             task.wait();
         }
     }
