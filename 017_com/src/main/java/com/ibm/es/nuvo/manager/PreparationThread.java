@@ -66,6 +66,11 @@ public class PreparationThread extends Thread {
 	private Hashtable<String, Date> collectionConfTimestamp;
 	private boolean master;
 
+	/**
+	 * Guards the cached registries and writers between run and stopProcessing.
+	 */
+	private final Object cacheLock = new Object();
+
 	public PreparationThread(DocumentPreparationManager manager,
 			int emptyWaitMillis, String name, boolean isMaster) {
 		super(name);
@@ -169,8 +174,18 @@ public class PreparationThread extends Thread {
 	 * @param collectionId
 	 */
 	private void clearTaxonomyIndexWriter(String collectionId) {
-		// Only drops the cache entry. The writer is not closed here.
-		this.taxiWriterPerCollection.remove(collectionId);
+		// Drops the cache entry and closes the writer.
+		TaxonomyIndexWriter tw = this.taxiWriterPerCollection.remove(collectionId);
+		if (tw != null) {
+			try {
+				tw.close();
+			} catch (TaxonomyIndexerException e) {
+				Message msg = new Message("I0006E.CANNOT_CLOSE_INDEX");
+				IndexerException ex = new IndexerException(msg, e);
+				s_logger.logp(Level.SEVERE, s_className, "clearTaxonomyIndexWriter", ex
+						.getLocalizedMessage());
+			}
+		}
 	}
 
 	/**
@@ -219,6 +234,9 @@ public class PreparationThread extends Thread {
 						GlobalConfiguration.getConfiguration()
 								.getDocumentBatchSize());
 				if (this.list.size() != 0 && !collectionId.equals("")) {
+					synchronized (this.cacheLock) {
+					if (stop)
+						break;
 					try {
 						// Check collection configuration was changed
 						if (!master)
@@ -280,6 +298,7 @@ public class PreparationThread extends Thread {
 						s_logger.log(Level.SEVERE, "Throwable: "
 								+ prepException.getFormattedText(true));
 					}
+					}
 				} else {
 
 					// Doubling back-off while idle. For example, emptyWait 100 gives sleeps of
@@ -310,6 +329,7 @@ public class PreparationThread extends Thread {
 		// caller's thread. Registries are disposed but stay in the map.
 		this.stop = true;
 
+		synchronized (this.cacheLock) {
 		// clean up of parserRegistry objects
 		Set<String> keySet = this.parserRegPerCollection.keySet();
 		Iterator<String> iter = keySet.iterator();
@@ -339,6 +359,7 @@ public class PreparationThread extends Thread {
 							.getLocalizedMessage());
 				}
 			}
+		}
 		}
 	}
 }
