@@ -64,12 +64,11 @@ public class MigrationDriver {
 		String configFilename;
 		
 		// Parse the command line.
-		if (args.length == 0) {
+		if (args.length == 0 || args[0].equalsIgnoreCase("-console")) {
 			configFilename = "config/config.xml";
 		}
 		else {
-			// The first argument is always taken as the configuration file name, even when it is a
-			// flag such as -console.
+			// Otherwise the first argument is taken as the configuration file name.
 			configFilename = args[0];
 		}
 		
