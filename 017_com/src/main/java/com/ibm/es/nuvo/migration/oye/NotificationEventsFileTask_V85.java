@@ -64,10 +64,10 @@ public class NotificationEventsFileTask_V85 extends SystemMigrationTask
         }
         
         // add migration message to the file
-        success = addMigrationMsgToFile( newFile )
-                  && success;
+        success = success
+                  && addMigrationMsgToFile( newFile );
         
-        // addMigrationMsgToFile sits on the left of the &&, so it runs even after a failed move.
+        // addMigrationMsgToFile sits on the right of the &&, so it is skipped after a failed move.
         // success is true only if both steps succeeded.
         if ( success )
         {
