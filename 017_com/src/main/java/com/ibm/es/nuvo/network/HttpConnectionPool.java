@@ -12,7 +12,7 @@ import java.util.Properties;
 
 /**
  * A pool of HttpURLConnections to other nodes, kept per node so that
- * connections can be reused instead of being created over and over
+ * they can be disconnected when no longer used
  */
 public class HttpConnectionPool {
 	
@@ -34,7 +34,7 @@ public class HttpConnectionPool {
 	}
 
 	/**
-	 * Get a connection from the pool. Creates a new connection if necessary
+	 * Get a new connection. A used one returned to the pool cannot send another request, so it is disconnected
 	 */
 	public synchronized HttpURLConnection getConnectionFor(NodeImpl node) throws ExtendedException, IOException {
 		
@@ -45,11 +45,10 @@ public class HttpConnectionPool {
 			freeConnections.put(node, freeList);
 		}
 		if ( freeList.size() > 0 ) {
-			connection = freeList.remove(freeList.size()-1);
-		} else {
-			connection = NodeCommunication.createConnection(HttpListenerManager.getSingleInstanceListenerServer().getPreferredPortProtocol(HttpListenerServer.PortUse.AdminAPI), node, context, connectionProperties, true);
-			allConnections.add(connection);
+			destroyConnection(node, freeList.get(freeList.size()-1));
 		}
+		connection = NodeCommunication.createConnection(HttpListenerManager.getSingleInstanceListenerServer().getPreferredPortProtocol(HttpListenerServer.PortUse.AdminAPI), node, context, connectionProperties, true);
+		allConnections.add(connection);
 	
 		return connection;	
 	}
