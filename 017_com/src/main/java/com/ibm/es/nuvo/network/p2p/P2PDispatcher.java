@@ -114,7 +114,7 @@ public class P2PDispatcher {
 			responseCode = connection.getResponseCode();
 			
 			if( reponseStream != null ) {
-				InputStream is = connection.getInputStream();
+				InputStream is = responseCode >= 400 ? connection.getErrorStream() : connection.getInputStream();
 				if( is != null ) {
 					int br;
 					while( (br = is.read(buffer)) >= 0) {
