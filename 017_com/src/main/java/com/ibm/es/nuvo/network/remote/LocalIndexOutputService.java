@@ -71,6 +71,7 @@ public class LocalIndexOutputService implements P2PServiceInterface {
 		try {
 			if (action.equalsIgnoreCase(CloseKey)) {
 				indexOutput.close();
+				indexOutputs.remove(objectId);
 			} else if (action.equalsIgnoreCase(FlushKey)) {
 				indexOutput.flush();
 			} else if (action.equalsIgnoreCase(SeekKey)) {
