@@ -182,10 +182,13 @@ public class Replicator {
                     if (task == null) {
                         continue;
                     }
-                    task.run();
-                    synchronized (sendQueue) {
-                    	if (sendQueue.size() == 0)
-                    		sendQueue.notify();
+                    try {
+                        task.run();
+                    } finally {
+                        synchronized (sendQueue) {
+                        	if (sendQueue.size() == 0)
+                        		sendQueue.notify();
+                        }
                     }
                     
                 }
