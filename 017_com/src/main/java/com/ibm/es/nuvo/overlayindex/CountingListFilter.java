@@ -312,6 +312,10 @@ public class CountingListFilter {
 
 		// Non-empty Document to process
 		cacheExcludeSpansForCurDoc(logD);
+		if (excludeSpansForCurDoc.isEmpty()) {
+			processAll(countingListIterator, processor, false);
+			return;
+		}
 		
 		while (countingListIterator.hasNext()) {
 			// Restarted per category because positions restart for each category.
