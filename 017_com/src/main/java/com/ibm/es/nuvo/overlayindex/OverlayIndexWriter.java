@@ -97,6 +97,9 @@ public class OverlayIndexWriter
 
   /** Abort exception */
   private OverlayIndexAbortException abortException;
+
+  /** Flag indicating if a write is running, guarded by the abort exception's monitor */
+  private boolean writing;
       
   /** Counting list terms to recompute */
   private Set<Term> countingListsToRewrite;
@@ -273,9 +276,9 @@ public class OverlayIndexWriter
     // Wait for abort exception to be raised
     synchronized(abortException)
     {
-      // Returns only once writeIndex has caught the abort exception. The loop guards against
-      // spurious wakeups, and interrupts do not end the wait.
-      while (!abortException.abortHappened)
+      // Returns once writeIndex has caught the abort exception or no write is running. The loop
+      // guards against spurious wakeups, and interrupts do not end the wait.
+      while (!abortException.abortHappened && writing)
       {
         try
         {
@@ -340,10 +343,21 @@ public class OverlayIndexWriter
    */
   void writeIndex(IndexReader textIndexReader, IndexWriter targetIndexWriter) throws ExtendedException
   {
-    // With no excluded texts, this returns at once and leaves the target writer open.
+    // With no excluded texts, this aborts the target writer and returns at once.
     if ((excludedTextQueries == null) ||
         (excludedTextQueries.length == 0))
     {
+      try
+      {
+        if (targetIndexWriter != null)
+        {
+          targetIndexWriter.abort();
+        }
+      }
+      catch (Throwable t)
+      {
+        throw new ExtendedException(t);
+      }
       return;
     }
 
@@ -351,6 +365,10 @@ public class OverlayIndexWriter
     {
       // Create the TempIndex
       tempWriter = new TempIndex(excludedTextQueries, excludedTextPositionIncrements);
+      synchronized(abortException)
+      {
+        writing = true;
+      }
 
       // Abort if needed
       if (aborted)
@@ -617,6 +635,12 @@ public class OverlayIndexWriter
               exception = t;
             }
           }
+      }
+
+      synchronized(abortException)
+      {
+        writing = false;
+        abortException.notifyAll();
       }
     }
 
