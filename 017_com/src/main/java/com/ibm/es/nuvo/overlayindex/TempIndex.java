@@ -178,13 +178,14 @@ public class TempIndex
       }
       
       //if the size of this still in-memory index exceeds a limit, 
-      //copy what we got so far into a disk directory, then create a new in-memory index
+      //copy what we got so far into a disk directory, then continue indexing in the disk directory
       if (tempDiskDir==null && (ramDir.sizeInBytes() > buffer)){
       	
   		// The null check limits the copy to disk to at most once.
   		tempDiskDir = FSDirectory.getDirectory(tempDirPath);
+      	tmpWriter.close();
       	RAMDirectory.copy(ramDir, tempDiskDir, true);
-      	tmpWriter = new IndexWriter(ramDir, 
+      	tmpWriter = new IndexWriter(tempDiskDir, 
                 noExistingIndex, 
                 new SimpleAnalyzer(),
                 false);
