@@ -138,6 +138,7 @@ public class ParserManager {
 			Message message = new Message("I0002E.NO_PARSER_FOUND");
 			message.addArgument(uri);
 			result.addWarning(new ParserException(message));
+			result.checkSuccess();
 		}
 
 		return success;
