@@ -172,9 +172,9 @@ public class SAXHandler extends DefaultHandler {
 					case IGNORE:
 						// Skip all content and element content until end of element
 						startParagraph(rule.getFlags());
-						// A null field with the rule's flags. Content is dropped only if those
-						// flags include 0x100, the bit characters() and startElement test.
-						this.state = new State(null, rule.getFlags());
+						// A null field with the rule's flags plus 0x100, the bit characters() and
+						// startElement test, so content is dropped.
+						this.state = new State(null, rule.getFlags() | 0x100);
 						return;
 
 					case INLINE:
