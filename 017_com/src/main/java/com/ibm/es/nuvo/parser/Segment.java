@@ -362,7 +362,7 @@ public abstract class Segment
             throws IOException
         {
             // Appends through this segment's own CharSequence methods.
-            a.append(this);
+            a.append(this, 0, length);
         }
 
         /* Inherit JavaDoc. */
