@@ -74,7 +74,7 @@ public final class XMLTextBuffers {
      * @throws IOException error prevented appending text to buffer
      */
     public synchronized void appendToXMLBuffer(final int bufferType, final char[] characterArray, final int offset, final int length) throws IOException {
-        buffer(bufferType).append(CharBuffer.wrap(characterArray), offset, length);
+        buffer(bufferType).append(CharBuffer.wrap(characterArray), offset, offset + length);
     }
     
     /**
