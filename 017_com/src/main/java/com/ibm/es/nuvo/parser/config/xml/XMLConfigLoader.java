@@ -502,7 +502,9 @@ public class XMLConfigLoader implements ParserServiceConfigLoader, Constants {
                             SystemUtil.defaultParserServiceConfig();
                         ParserConfig pCfg=defaultConfig.getParserConfigurations().get(
                                 entry.getKey());
-                        entry.getValue().setFieldMappingRules(pCfg.getFieldMappingRules());
+                        if (pCfg != null) {
+                            entry.getValue().setFieldMappingRules(pCfg.getFieldMappingRules());
+                        }
                     }
                 }
             }
