@@ -8,8 +8,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.PushbackInputStream;
 import java.nio.ByteBuffer;
+import java.nio.CharBuffer;
 import java.nio.charset.Charset;
 import java.nio.charset.CharsetDecoder;
+import java.nio.charset.CoderResult;
 
 /**
  * Works out a stream's encoding from its first bytes, in this order: byte order mark, strict UTF-8
@@ -29,10 +31,10 @@ public class AutoDetectReader {
 	    (byte) 0x00, (byte) 0x00 };
     private static final byte[] BOM_UTF_32_BIG_ENDIAN = new byte[] { (byte) 0x00, (byte) 0x00,
 	    (byte) 0xfe, (byte) 0xff };
-    private static final byte[][] BOMS = new byte[][] { BOM_UTF_8, BOM_UTF_16_LITTLE_ENDIAN,
-	    BOM_UTF_16_BIG_ENDIAN, BOM_UTF_32_LITTLE_ENDIAN, BOM_UTF_32_BIG_ENDIAN, };
-    private static final String[] BOMS_ENCODINGS = new String[] { "UTF8", "UTF16LE", "UTF16BE",
-	    "UTF32LE", "UTF32BE" };
+    private static final byte[][] BOMS = new byte[][] { BOM_UTF_8, BOM_UTF_32_LITTLE_ENDIAN,
+	    BOM_UTF_16_LITTLE_ENDIAN, BOM_UTF_16_BIG_ENDIAN, BOM_UTF_32_BIG_ENDIAN, };
+    private static final String[] BOMS_ENCODINGS = new String[] { "UTF8", "UTF32LE", "UTF16LE",
+	    "UTF16BE", "UTF32BE" };
 
     public static final int DEFAULT_PREFETCH_SIZE = 16 * 1024;
 
@@ -88,15 +90,15 @@ public class AutoDetectReader {
 	    return;
 	}
 
-	try {
-	    // A new decoder reports malformed input, so decode throws on any invalid sequence. Pure
-	    // ASCII decodes cleanly and is reported as UTF-8.
-	    CharsetDecoder dec = Charset.forName(UTF_8).newDecoder();
-	    dec.decode(ByteBuffer.wrap(buf));
+	// A new decoder reports malformed input, so decode returns an error on any invalid
+	// sequence. Pure ASCII decodes cleanly and is reported as UTF-8.
+	CharsetDecoder dec = Charset.forName(UTF_8).newDecoder();
+	CoderResult result = dec.decode(ByteBuffer.wrap(buf, 0, pos), CharBuffer.allocate(pos),
+		pos < buf.length);
 
+	// not valid UTF-8 falls through to the charset detector
+	if (!result.isError()) {
 	    encoding = UTF_8;
-	} catch (Exception e) {
-	    // not valid UTF-8, fall through to the charset detector
 	}
 
 	if (encoding != null) {
