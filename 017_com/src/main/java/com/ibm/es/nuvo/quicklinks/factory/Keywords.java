@@ -97,7 +97,7 @@ public class Keywords
     public int read(char[] cbuf, int off, int len)
     {
       int pos = off;
-      if (Keywords.this.keywords.size() == 0) {
+      if ((Keywords.this.keywords == null) || (Keywords.this.keywords.size() == 0)) {
         return -1;
       }
 
