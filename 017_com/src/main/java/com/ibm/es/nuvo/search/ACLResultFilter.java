@@ -9,6 +9,7 @@ import com.ibm.es.nuvo.crawler.security.internal.demo.DocumentResultDemo;
 import com.ibm.es.nuvo.crawler.security.internal.demo.DocumentResultSetDemo;
 import com.ibm.es.nuvo.search.security.UserSecurityContext;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -39,8 +40,10 @@ public class ACLResultFilter extends ResultFilter {
 	 */
 	public static boolean isAuthorized(String documentURI, String collectionId, UserSecurityContext userSecurityContext) throws ExtendedException {
 		
+		IndexReader reader = null;
+		TermDocs termDocs = null;
 		try {
-			IndexReader reader = IndexReader.open(ConfigurationManager.getConfigurationManager().
+			reader = IndexReader.open(ConfigurationManager.getConfigurationManager().
 					getCollection(collectionId).
 					getIndexPath(IndexDescriptor.IndexType.Text));
 			
@@ -49,7 +52,7 @@ public class ACLResultFilter extends ResultFilter {
 			// If no indexed term matches the URI, the method returns false without asking the
 			// access check adapter.
 			if (reader.docFreq(aTerm) > 0) {
-				TermDocs termDocs = reader.termDocs(aTerm);
+				termDocs = reader.termDocs(aTerm);
 				// if the uri is found, the document is found
 				if (termDocs.next()) {
 					// Only the first live document with this URI is checked. Other documents with
@@ -88,6 +91,17 @@ public class ACLResultFilter extends ResultFilter {
 			// Every failure is wrapped, including runtime exceptions such as an unknown collection
 			// id.
 			throw new ExtendedException(e);
+		} finally {
+			try {
+				if (termDocs != null)
+					termDocs.close();
+			} catch (IOException e) {
+			}
+			try {
+				if (reader != null)
+					reader.close();
+			} catch (IOException e) {
+			}
 		}
 	}
 
