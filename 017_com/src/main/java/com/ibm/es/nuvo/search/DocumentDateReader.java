@@ -27,6 +27,7 @@ public class DocumentDateReader {
 	private static final int BUFFER_LENGTH=32;
 
 	TermPositions termPos;
+	private boolean stoppedAhead;
 	IndexReader indexReader;
 	byte[] bytes;
 
@@ -44,7 +45,10 @@ public class DocumentDateReader {
 		int dDate=0;
 
 		try {
-			if (termPos.skipTo(docId)) {
+			boolean ahead = stoppedAhead;
+			stoppedAhead = false;
+			if ((ahead && termPos.doc() >= docId) || termPos.skipTo(docId)) {
+				stoppedAhead = termPos.doc() != docId;
 				if (termPos.doc() == docId && termPos.freq()>0) {
 					termPos.nextPosition();
 					if(termPos.isPayloadAvailable()){
@@ -72,6 +76,7 @@ public class DocumentDateReader {
 	 */
 	public void resetReaderState() {
 		termPos = null;
+		stoppedAhead = false;
 		try {
 			termPos = indexReader.termPositions(dateTerm);
 			if (termPos != null) {
