@@ -28,6 +28,7 @@ public class DocumentThreadIDReader {
 	private static Term threadTerm=ConstantsLucene.THREADID_KEY_TERM;
 
 	TermPositions termPos=null;
+	private int pendingDoc=-1;
 	IndexReader indexReader;
 	byte[] bytes;
 
@@ -46,7 +47,8 @@ public class DocumentThreadIDReader {
 		long threadId=0;
 
 		try {
-			if (termPos.skipTo(docId)) {
+			if (pendingDoc >= docId || termPos.skipTo(docId)) {
+				pendingDoc = termPos.doc() == docId ? -1 : termPos.doc();
 				if (termPos.doc() == docId && termPos.freq()>0) {
 					termPos.nextPosition();
 					if (termPos.isPayloadAvailable()) {
@@ -81,6 +83,7 @@ public class DocumentThreadIDReader {
 	 */
 	public void resetReaderState() {
 		termPos = null;
+		pendingDoc = -1;
 		try {
 			termPos = indexReader.termPositions(threadTerm);
 			if (termPos != null) {
