@@ -15,10 +15,10 @@ public class NavigationAttributesBean {
     
     // adjust the offset to the start of a page
     // within the range of hits
-    if( currentResultOffset > totalHits ) {
+    if( currentResultOffset >= totalHits ) {
       // This uses integer division. Example: 25 hits at 10 per page gives offset 20, the 0-based
       // start of the last page.
-      Double d = Math.floor((totalHits) / resultsPerPage) * resultsPerPage;
+      Double d = Math.floor((totalHits - 1) / resultsPerPage) * resultsPerPage;
       currentResultOffset = d.intValue();
     }
     
