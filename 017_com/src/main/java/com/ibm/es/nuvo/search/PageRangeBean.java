@@ -154,8 +154,8 @@ public class PageRangeBean {
             penultimatePageIconClickable = true;
             if (penultimatePageStartOffset < firstPageStartOffset) {
                 penultimatePageStartOffset = firstPageStartOffset;
-                nextButOnePageEndOffset = firstPageEndOffset;
-                nextButOnePageNumber = firstPageNumber;
+                penultimatePageEndOffset = firstPageEndOffset;
+                penultimatePageNumber = firstPageNumber;
             }
         }
 
@@ -187,7 +187,7 @@ public class PageRangeBean {
         if (nextButOnePageStartOffset < lastPageStartOffset) {
         	nextButOnePageNumbersDrawable = true;
         }
-        nextButOnePageEndOffset = nextButOnePageStartOffset + (2 * resultsPerPage) - 1;
+        nextButOnePageEndOffset = nextButOnePageStartOffset + resultsPerPage - 1;
         nextButOnePageNumber = (nextButOnePageStartOffset - 1) / resultsPerPage + 1;
         // One page beyond the last is still clickable but is moved onto the last page. With 57
         // results, 10 per page and current start 41, this gives start 61, page 7, moved to 51-57,
