@@ -258,13 +258,13 @@ public class ResultImpl implements Result {
 	        uri = doc.get("uri");
 	        // Only crawled documents whose URI starts with the file crawler prefix are rewritten
 	        // into a fetchable URI. All other URIs pass through unchanged.
-	        if (isCrawled() && uri.startsWith(FILECRAWLER_URI_PREFIX)) {
+	        if (uri != null && isCrawled() && uri.startsWith(FILECRAWLER_URI_PREFIX)) {
                 uri = FileFetcherURI.constructFetchableURI(this);
 	        }
 	    }
         // Wrapping happens after the rewrite, so the tracker receives the fetchable form of the
         // URI.
-        if (ClickThroughTracking) {
+        if (ClickThroughTracking && uri != null) {
             uri = getClickThroughTrackingURL(uri);
         }
 	    return uri;
