@@ -488,7 +488,7 @@ class SimpleResultFetcher implements ResultFetcher {
                     	metadataQueryFields = results[i].getMetadata().keySet();
                     }
 
-                    Map summaries = (Map) mandatorySummaries.get(i);
+                    Map summaries = mandatorySummaries != null ? (Map) mandatorySummaries.get(i) : new HashMap();
                     for (int k = 0; k < mandatoryFields.length; k++) {
 
 
