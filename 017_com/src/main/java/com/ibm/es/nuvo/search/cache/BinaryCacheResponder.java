@@ -45,7 +45,8 @@ public class BinaryCacheResponder implements CacheResponder {
 		try {			
 			//Get the original file name from the uri, if any
 			String decodedURI = URLEncoderDecoder.decode(cacheURI);
-			String filename = decodedURI.substring(decodedURI.lastIndexOf("/")+1);
+			String filename = decodedURI.substring(decodedURI.lastIndexOf("/")+1)
+				.replaceAll("[\\p{Cntrl}\";\\\\]", "_");
 			response.addHeader("Content-Disposition", "inline; filename=" + 				
 					(filename != null ? filename : ""));
 			CachedDocumentTransformer transformer = 
