@@ -136,14 +136,20 @@ public class CacheWriter {
 			metadataSubset.replaceMetadataPart(Metadata.Type.CrawlerMetadata, 
 					documentCrawlerMetadata.getMetadataPart(Metadata.Type.CrawlerMetadata));
 		}
+		Deflater deflater1 = new Deflater(Deflater.BEST_COMPRESSION);
 		DeflaterOutputStream stream1 = new DeflaterOutputStream(
 				new DocumentFieldOutputStream(doc, "_metadata"),				
-				new Deflater(Deflater.BEST_COMPRESSION));
+				deflater1);
 		try {
 			Metadata.serialize(stream1, metadataSubset);
 		}
 		finally {
-			stream1.close();
+			try {
+				stream1.close();
+			}
+			finally {
+				deflater1.end();
+			}
 		}
 		
 		//Determine the charset
@@ -175,14 +181,20 @@ public class CacheWriter {
      	     	
 		DeflaterOutputStream os = null;
 		if (stream != null) {
+			Deflater deflater2 = new Deflater(Deflater.BEST_COMPRESSION);
 			os = new DeflaterOutputStream(new DocumentFieldOutputStream(doc, 
 				"_docContent", bufferSize),
-				new Deflater(Deflater.BEST_COMPRESSION));
-			byte buf[] = new byte[bufferSize];
-			int count;
-			while((count = stream.read(buf, 0, bufferSize)) != -1)
-				os.write(buf, 0, count);
-			os.close();
+				deflater2);
+			try {
+				byte buf[] = new byte[bufferSize];
+				int count;
+				while((count = stream.read(buf, 0, bufferSize)) != -1)
+					os.write(buf, 0, count);
+				os.close();
+			}
+			finally {
+				deflater2.end();
+			}
 		}
 		indexWriter.updateDocument(new Term("uri", uri), doc, analyzer);		
 	}
