@@ -13,7 +13,6 @@ import com.ibm.es.nuvo.util.stream.DocumentFieldInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.logging.Level;
-import java.util.zip.Inflater;
 import java.util.zip.InflaterInputStream;
 
 import org.apache.lucene.document.Document;
@@ -51,7 +50,7 @@ public class CachedDocument implements StreamedDocument {
 		InflaterInputStream stream = null;
 		if (doc.getField(documentContentField) != null) {
 			stream = new InflaterInputStream(new DocumentFieldInputStream(doc, 
-					documentContentField), new Inflater());			
+					documentContentField));			
 		}
 		return stream;
 	}
@@ -104,7 +103,7 @@ public class CachedDocument implements StreamedDocument {
 			return;
 		}
 		DocumentFieldInputStream inpStream = new DocumentFieldInputStream(doc, "_metadata");
-		InflaterInputStream inflStream = new InflaterInputStream(inpStream, new Inflater());
+		InflaterInputStream inflStream = new InflaterInputStream(inpStream);
 		try {
 			metadata = Metadata.deserialize(inflStream);
 		} catch (ParseException e) {
