@@ -40,7 +40,8 @@ public class NumericPayloadRangeChecker {
     public NumericPayloadRangeChecker(String lower, String upper, boolean inclusive, boolean invertTheSense)
     {
         
-        // Text such as "2.5" leaves the long bound 0 but sets the double bound; "5" sets 5 and
+        // Text such as "2.5" sets the double bound and rounds the long bound to the whole number
+        // that selects the same longs; "5" sets 5 and
         // 5.0. A null bound makes Double.parseDouble throw NullPointerException, which is not
         // caught.
         try {
@@ -57,12 +58,18 @@ public class NumericPayloadRangeChecker {
         
         try {
         	lowerDouble = Double.parseDouble(lower);
+        	if (lowerLong != lowerDouble) {
+        		lowerLong = (long) (inclusive ? Math.ceil(lowerDouble) : Math.floor(lowerDouble));
+        	}
         } catch (NumberFormatException nfe) {
             // not a number, the bound stays 0
         }
         
         try {
         	upperDouble = Double.parseDouble(upper);
+        	if (upperLong != upperDouble) {
+        		upperLong = (long) (inclusive ? Math.floor(upperDouble) : Math.ceil(upperDouble));
+        	}
         } catch (NumberFormatException nfe) {
             // not a number, the bound stays 0
         }
