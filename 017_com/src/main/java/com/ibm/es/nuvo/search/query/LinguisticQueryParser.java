@@ -100,9 +100,10 @@ public class LinguisticQueryParser extends QueryParser {
 			options.setTokenizerPool(getTokenizerPool());
 			options.setSynonymIndexSearcher(getSynonymIndexSearcher());
 			options.setQueryLanguage(getQueryLanguage());
-			// Requires query properties to be set. The clone keeps the caller's properties
+			// Missing query properties start from an empty set. The clone keeps the caller's properties
 			// unchanged, while the configuration, pool and synonym searcher are shared.
-			Properties newProperties = (Properties)getQueryProperties().clone();
+			Properties newProperties = getQueryProperties() != null ?
+				(Properties)getQueryProperties().clone() : new Properties();
 			newProperties.setProperty("earlyTerminationTimeout", "0"); 
 			newProperties.setProperty("staticScoring", Boolean.toString(false));
 			newProperties.remove("languageFilter");
