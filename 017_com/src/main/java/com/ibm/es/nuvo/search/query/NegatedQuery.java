@@ -202,7 +202,7 @@ public class NegatedQuery extends Query {
                 this.scorer = scorer;
                 this.maxDoc = reader.maxDoc();
                 // Primes nextMatch with the first inner match so next() can compare against it.
-                this.nextMatch = scorer.next()? scorer.doc(): this.maxDoc;
+                this.nextMatch = (scorer != null && scorer.next())? scorer.doc(): this.maxDoc;
                 this.currentDoc = -1;
             }
 
