@@ -792,8 +792,8 @@ public class ProximityQuery extends Query{
     
     float getOverallScore(Similarity sim) {
       float score = 0f;
-      for (MutableFloat mf : scores.values()) {
-        score += sim.tf(mf.get());
+      for (Map.Entry<Float, MutableFloat> entry : scores.entrySet()) {
+        score += entry.getKey() * sim.tf(entry.getValue().get());
       }
       return score;
     }
