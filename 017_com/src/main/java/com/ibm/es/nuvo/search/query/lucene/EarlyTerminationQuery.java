@@ -158,6 +158,9 @@ public class EarlyTerminationQuery extends Query {
 		 */
 		public Scorer scorer(IndexReader reader) throws IOException {
 			Scorer textScorer = this.textWeight.scorer(reader);
+			if (textScorer == null) {
+				return null;
+			}
 			return new EarlyTerminationScorer(getSimilarity(this.searcher),
 			        textScorer);
 		}
