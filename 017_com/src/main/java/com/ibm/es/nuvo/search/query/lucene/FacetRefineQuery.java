@@ -1,5 +1,6 @@
 package com.ibm.es.nuvo.search.query.lucene;
 
+import java.util.Objects;
 import java.util.Set;
 
 import org.apache.lucene.index.IndexReader;
@@ -61,6 +62,10 @@ public class FacetRefineQuery extends Query	{
 		return false;
 	}
 	
+	public int hashCode() {
+		return Objects.hash(rootPath, value, getBoost());
+	}
+	
 	public String getRootPath() {
 		return rootPath;
 	}
@@ -81,7 +86,9 @@ public class FacetRefineQuery extends Query	{
 	 * Matching is that of a plain TermQuery on the combined term built in the constructor.
 	 */
 	public Query rewrite(IndexReader reader) {
-		return new TermQuery(getTerm()); 
+		TermQuery tq = new TermQuery(getTerm());
+		tq.setBoost(getBoost());
+		return tq; 
 	}
 
 }
