@@ -1246,8 +1246,9 @@ public class LinguisticQueryParser {
 
                         // The original clause joins its synonym alternatives as SHOULD, so the
                         // replacement boolean matches the original phrase or any synonym. setOccur
-                        // changes the clause object itself, so the wrapper built below also
-                        // receives SHOULD.
+                        // changes the clause object itself, so its previous occur is kept for the
+                        // wrapper built below.
+                        Occur originalOccur = clause.getOccur();
                         clause.setOccur(Occur.SHOULD);
                         alternateClauses.add(clause);
 
@@ -1256,8 +1257,8 @@ public class LinguisticQueryParser {
 
                         // Put the boolean query back into structure
                         clauses
-                                .set(i, new ExtendedBooleanClause(lq, clause
-                                        .getOccur(), clause
+                                .set(i, new ExtendedBooleanClause(lq,
+                                        originalOccur, clause
                                         .hasExplicitModifier()));
                     }
                 }
