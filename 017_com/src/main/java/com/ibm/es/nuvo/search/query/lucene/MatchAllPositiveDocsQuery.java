@@ -41,6 +41,11 @@ public class MatchAllPositiveDocsQuery extends Query {
     }
     return false;
   }
+
+  public int hashCode() {
+    float boost = getBoost();
+    return (boost == 0.0f) ? 0 : Float.floatToIntBits(boost);
+  }
 		
 	
   /**
