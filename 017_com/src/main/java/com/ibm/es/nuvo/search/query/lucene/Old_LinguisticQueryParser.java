@@ -1073,10 +1073,11 @@ protected Query getOpaqueQuery(String field, String queryText)
 				  if (vec2.size() > 0) {
 					  // The original clause becomes one SHOULD alternative beside its synonyms,
 					  // and the group takes its place in the clause list.
+					  BooleanClause.Occur occur = clause.getOccur();
 					  clause.setOccur(BooleanClause.Occur.SHOULD);
 					  vec2.add(clause);
 					  Query query = super.getBooleanQuery(vec2, false);
-					  clauses.set(i,new ExtendedBooleanClause(query, clause.getOccur(), clause.hasExplicitModifier()));
+					  clauses.set(i,new ExtendedBooleanClause(query, occur, clause.hasExplicitModifier()));
 				  }
 			  }
 		  }
