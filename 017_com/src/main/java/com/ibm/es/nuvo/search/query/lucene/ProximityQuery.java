@@ -129,9 +129,10 @@ public class ProximityQuery extends Query {
   }
 
   /**
-   * Builds one position iterator per distinct term, shared across all groups through knownTerms. A
-   * term used in two groups therefore collects neighbours from both. Requires at least one added
-   * group, since termList is null otherwise.
+   * Builds one position iterator per distinct single-alternative term, shared across all groups
+   * through knownTerms and listed once in ptpList; each alternative of a multi-term position gets
+   * its own iterator. A term used in two groups therefore collects neighbours from both. Requires
+   * at least one added group, since termList is null otherwise.
    */
   private void createProximityTermPositions(Searcher searcher)
       throws IOException {
@@ -157,16 +158,15 @@ public class ProximityQuery extends Query {
         } else {
           ProximityTermPosition[] list = new ProximityTermPosition[alternate.length];
           for (int i = 0; i < list.length; i++) {
-            list[i] = knownTerms.get(alternate[i]);
-            if (list[i] == null) {
-              list[i] = new SingleProximityTermPosition(indexReader, searcher, alternate[i]);
-              knownTerms.put(alternate[i], list[i]);
-              totalCount++;
-            }
+            // alternatives get iterators of their own, since ptpList advances shared ones itself
+            list[i] = new SingleProximityTermPosition(indexReader, searcher, alternate[i]);
+            totalCount++;
           }
           ptp = new MultipleProximityTermPosition(list);
         }
-        ptpList.add(ptp);
+        if (!ptpList.contains(ptp)) {
+          ptpList.add(ptp);
+        }
 
         // consecutive positions of a group are neighbours of each other
         if (prev != null && prev != ptp) {
@@ -391,6 +391,8 @@ public class ProximityQuery extends Query {
 
       for (ProximityTermPosition ptp : ProximityQuery.this.ptpList) {
         if (ptp.nextDocument(doc)) {
+          // This is the term frequency in the document, read before any position is consumed.
+          int tfInDoc = ptp.getMaxFreq();
           // The first position is read here so the queue can order iterators by position; count
           // counts every position read.
           if (ptp.nextPosition()) {
@@ -398,9 +400,6 @@ public class ProximityQuery extends Query {
           } else {
             continue;
           }
-          // This is the number of positions still unread after the first. A document where every
-          // term occurs once gives maxTf 0 and a proximity score of 0.
-          int tfInDoc = ptp.getMaxFreq();
           scoreQueue.add(ptp);
           maxTf += tfInDoc;
 
@@ -412,17 +411,17 @@ public class ProximityQuery extends Query {
         }
       }
 
-      if (maxTfItem == null || maxTf == 0) {
+      if (maxTfItem == null) {
         // there is no term in this document at all
         return 0.0f;
       }
 
       // cap the number of positions to examine to the configured min number
       // or a fraction of the positions of the maxTfItem, but in no case more
-      // than its term frequency
+      // than its positions left to read
       maxTfItem.setMaxFreq(
           (int)Math.min(
-              maxTfCount,
+              maxTfItem.getMaxFreq(),
               Math.max(config.minNumberOfPositionsToProcess,
                   config.fractionOfPositionsToProcess * maxTfCount)));
 
@@ -433,7 +432,8 @@ public class ProximityQuery extends Query {
         proxScoreAccumulator.reset();
 
         // At least two iterators are needed to measure a distance.
-        while (scoreQueue.size() >= 2 && maxTfItem.getMaxFreq() > 0) {
+        while (scoreQueue.size() >= 2
+            && (maxTfItem.getMaxFreq() > 0 || scoreQueue.contains(maxTfItem))) {
           ProximityTermPosition ptp1 = scoreQueue.poll();
           ProximityTermPosition ptp2 = scoreQueue.peek();
           int pivotPos = 0;
