@@ -29,6 +29,10 @@ public class WithinSpansOrdered implements SpanWithinQuery.WithinSpans {
 	private boolean started = false;
 	private final SpanWithinQuery.Boundaries boundaries;
 	private final TermPositions breaks;
+	/** The document breaks stands on, or -1 before it is first moved. */
+	private int breaksDoc = -1;
+	/** False once breaks has no more documents. */
+	private boolean breaksMore = true;
 	private int doc = -1;
 	/** Matches of the current document: start, end pairs in order. */
 	private final List<int[]> matches = new ArrayList<int[]>();
@@ -139,7 +143,13 @@ public class WithinSpansOrdered implements SpanWithinQuery.WithinSpans {
 
 	/** The sorted positions of the sentence (paragraph) break tokens in the document. */
 	private int[] breakPositions(int doc) throws IOException {
-		if (!breaks.skipTo(doc) || breaks.doc() != doc) {
+		if (breaksMore && breaksDoc < doc) {
+			breaksMore = breaks.skipTo(doc);
+			if (breaksMore) {
+				breaksDoc = breaks.doc();
+			}
+		}
+		if (!breaksMore || breaksDoc != doc) {
 			return new int[0];
 		}
 		int[] positions = new int[breaks.freq()];
