@@ -60,7 +60,7 @@ public class EmailQueryNodeProcessor extends
 			FieldQueryNode node = (FieldQueryNode) queryTree;
 			// Only fields the collection config reports as email name fields are expanded. All
 			// other nodes are returned unchanged.
-			if (EmailFields.isEmailNameFieldName(node.getField().toString(), 
+			if (node.getField() != null && EmailFields.isEmailNameFieldName(node.getField().toString(), 
 					queryConfig.options.getCollectionConfig()))
 				return processEmailNode(node);
 		}
