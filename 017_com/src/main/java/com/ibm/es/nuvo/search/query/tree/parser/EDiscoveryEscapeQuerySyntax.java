@@ -9,7 +9,7 @@ import java.util.Locale;
 /**
  * Escapes text so that QueryParser reads it back as the same term: a backslash before each
  * character that the syntax reserves (NORMAL), or before the quote and the backslash inside a
- * quoted phrase (STRING); the words AND, OR and NOT are escaped as terms.
+ * quoted phrase (STRING); the words AND, OR, NOT, WITHIN, INORDER, && and || are escaped as terms.
  */
 public class EDiscoveryEscapeQuerySyntax implements EscapeQuerySyntax {
 
@@ -18,7 +18,7 @@ public class EDiscoveryEscapeQuerySyntax implements EscapeQuerySyntax {
 	private final List<String> words;
 
 	public EDiscoveryEscapeQuerySyntax() {
-		this("\\+-!():^[]\"{}~*?<>=@'/ \t\r\n", "AND", "OR", "NOT");
+		this("\\+-!():^[]\"{}~*?<>=@'/ \t\r\n\u3000", "AND", "OR", "NOT", "WITHIN", "INORDER", "&&", "||");
 	}
 
 	/** The escaping of a dialect of the syntax: the characters that it reserves and the words that are operators. */
