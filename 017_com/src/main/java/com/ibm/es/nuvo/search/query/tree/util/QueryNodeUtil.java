@@ -197,6 +197,8 @@ public class QueryNodeUtil {
 			}
 			return sb.toString();
 		} else {
+			toReplace = toReplace.toString().toLowerCase(locale);
+			replLength = toReplace.length();
 			StringBuilder sb = new StringBuilder();
 			int start = 0;
 			int copied = 0;
