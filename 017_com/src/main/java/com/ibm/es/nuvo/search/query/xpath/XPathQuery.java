@@ -84,7 +84,7 @@ public class XPathQuery {
 	 * @return child node (can be null) 
 	 */
 	public XPathQuery getLastChild() {
-		return (children == null) ? null : children.getLast();
+		return (children == null || children.isEmpty()) ? null : children.getLast();
 	}
 	
 	/**
