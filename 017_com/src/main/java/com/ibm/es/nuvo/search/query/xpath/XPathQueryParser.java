@@ -299,12 +299,12 @@ public class XPathQueryParser
 			containsExcludesHelper(Token.TokenType.Excludes, attrib);
 		else if (eqCompOp())
 		{
-			// "=" and "!=" need an attribute on the left. A string literal becomes a free-text
-			// query, while numbers are kept as literals.
+			// "=" and "!=" need an attribute on the left. With options, a string literal becomes a
+			// free-text query; otherwise, and for numbers, the literal is kept.
 			if (!attrib)
 				throw new ExtendedException(new Message("X0033E.XML"));
 			XPathLiteral lit = literal();
-			if (lit.stringLiteral!=null) {
+			if (lit.stringLiteral!=null && queryParserOptions!=null) {
 				Query query = this.processFreeText(lit.stringLiteral, true);
 				addToPath(new XPathComparison(this.compOp, query));
 			}
