@@ -262,8 +262,9 @@ public class SavedSearchWriter
 		SavedSearchReader qr = null;
 		try
 		{
-			// A separate reader on the collection's stored index, so only searches already written
-			// to storage are seen.
+			// A separate reader on the collection's stored index sees only searches already written
+			// to storage, so this writer's pending changes are committed first.
+			this.indexWriter.commit();
 			qr = SavedSearchReader.open(this.collectionId, this.userName);
 	    	SaveableSearch ss = qr.getDefaultSavedSearch();
 	    	if (ss != null)
