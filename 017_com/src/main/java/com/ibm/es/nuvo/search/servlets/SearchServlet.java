@@ -75,7 +75,7 @@ public class SearchServlet extends HttpServlet {
 	}
 
 
-	public void doPost(HttpServletRequest request, HttpServletResponse resp) throws ServletException,
+	public synchronized void doPost(HttpServletRequest request, HttpServletResponse resp) throws ServletException,
 	IOException {
 		try {
 			// process HTTP parameters from web query
@@ -218,15 +218,23 @@ public class SearchServlet extends HttpServlet {
 	private void receiveGetParameters(HttpServletRequest request) {
 		if (null != request.getParameter("query"))
 			getParamQuery = request.getParameter("query");
+		else
+			getParamQuery = "";
 
 		if (null != request.getParameter("index"))
 			getParamIndex = request.getParameter("index");
+		else
+			getParamIndex = "";
 
 		if (null != request.getParameter("start"))
 			getParamStartOffset = request.getParameter("start");
+		else
+			getParamStartOffset = "";
 
 		if (null != request.getParameter("results"))
 			getParamResults = request.getParameter("results");
+		else
+			getParamResults = "";
 
 		if (null != request.getParameter("skin"))
 			getParamSkin = request.getParameter("skin");
@@ -421,6 +429,7 @@ public class SearchServlet extends HttpServlet {
 		} catch (Exception ex) {
 			printError("Exception = " + ex);
 			ex.printStackTrace();
+			throw new RuntimeException(ex);
 		}
 	}
 
