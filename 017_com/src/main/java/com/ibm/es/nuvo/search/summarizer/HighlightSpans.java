@@ -17,6 +17,7 @@ public class HighlightSpans implements Spans {
 		"Confidential Source Materials. All Rights Reserved.";
 	private SpanQueue queue;
 	private int doc;
+	private boolean firstTime = true;
 
 
 	/**
@@ -54,6 +55,12 @@ public class HighlightSpans implements Spans {
 			return false;
 		}
 		
+		if (firstTime) {
+			firstTime = false;
+			doc = top().doc();
+			return true;
+		}
+		
 		if (top().next()) {
 			queue.adjustTop();
 			doc = top().doc();
@@ -75,6 +82,7 @@ public class HighlightSpans implements Spans {
 	 * Only heads behind target are moved; a head that cannot reach target is dropped.
 	 */
 	public boolean skipTo(int target) throws IOException {
+		firstTime = false;
 		while ((queue.size() != 0) && (top().doc() < target)) {
 			if (top().skipTo(target))
 				queue.adjustTop();
