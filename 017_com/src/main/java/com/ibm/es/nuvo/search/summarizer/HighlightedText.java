@@ -239,8 +239,8 @@ implements CharSequence
 				int targetIndex = span.getStartToken();
 				
 				// Untracked locations are skipped by probing each following location, but only
-				// below maxTokenLocation.
-				while (startOffsetSpan == null && targetIndex < maxTokenLocation) {
+				// up to maxTokenLocation.
+				while (startOffsetSpan == null && targetIndex <= maxTokenLocation) {
 					startOffsetSpan = tokenLocationToOffsetMap.get(targetIndex);
 					targetIndex ++;
 				}
@@ -249,7 +249,7 @@ implements CharSequence
 				
 				//targetIndex at this point is one past the token location found for the start
 				if (span.getEndToken() < maxTokenLocation) {
-					if (span.getEndToken() > targetIndex) {
+					if (span.getEndToken() >= targetIndex) {
 						targetIndex = span.getEndToken();
 					} else {
 						targetIndex++;					
