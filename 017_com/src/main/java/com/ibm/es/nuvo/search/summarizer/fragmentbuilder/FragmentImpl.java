@@ -139,6 +139,9 @@ class FragmentImpl implements Fragment
             // multi-token terms stay highlighted until the longest one ends. curHighlightIndex
             // records only a term new to this fragment, so finish() can drop it.
             if (termLength > remainingNumberOfHighlightTerms) {
+                    if (remainingNumberOfHighlightTerms == 0 && containedQueryTerms.get(index)) {
+                                                curHighlightIndex = -1;
+                    }
                     remainingNumberOfHighlightTerms = termLength;
                     if (!containedQueryTerms.get(index)) {
                                                 curHighlightIndex = index;
