@@ -35,13 +35,7 @@ public class DictionaryFileLock
 	{
 		// The lock for a name is created on first use and stays in the map for the life of the
 		// singleton.
-		ReentrantLock lock = namedLockSet.get(dicFile.getName());
-		
-		if (null == lock)
-		{
-			lock = new ReentrantLock(); 
-			namedLockSet.put(dicFile.getName(), lock);
-		}
+		ReentrantLock lock = namedLockSet.computeIfAbsent(dicFile.getName(), name -> new ReentrantLock());
 		
 		// note this will block if the lock is currently held
 		lock.lock();
@@ -49,13 +43,7 @@ public class DictionaryFileLock
 	
 	public boolean tryLock(File dicFile)
 	{
-		ReentrantLock lock = namedLockSet.get(dicFile.getName());
-		
-		if (null == lock)
-		{
-			lock = new ReentrantLock(); 
-			namedLockSet.put(dicFile.getName(), lock);
-		}
+		ReentrantLock lock = namedLockSet.computeIfAbsent(dicFile.getName(), name -> new ReentrantLock());
 		
 		// note this will return false if the lock is currently held
 		return lock.tryLock();
