@@ -162,6 +162,8 @@ public class ExtendedLookupDriver
 		List<MisspeltWord> misspeltWordsRemoteCheck = null;
 		ArrayList <MisspeltWord>misspeltWordsLocalCheck = null;
 		
+		synchronized( this )
+		{
 		this.spellVerifyDriver.open();
 		
 		// the session is always closed, even if the check fails
@@ -173,6 +175,7 @@ public class ExtendedLookupDriver
 		{
 			// **	LAST STEP !
 			this.spellVerifyDriver.close();
+		}
 		}
 		
 		// filter to get similar behaviour to stop word filter
@@ -248,7 +251,7 @@ public class ExtendedLookupDriver
 					this.driver.dispose();
 								
 					// delete old driver
-					if( this.dicFile.delete() )
+					if( !this.dicFile.exists() || this.dicFile.delete() )
 					{						
 						// rename updated version to exiting version								
 						if( this.updatedDicFile.renameTo( this.dicFile ) )
@@ -258,13 +261,24 @@ public class ExtendedLookupDriver
 						}
 						else
 						{
-							// The old file is already deleted and the driver disposed at this
-							// point, and the driver is not rebuilt.
+							// The old file is already deleted at this point, so the driver is
+							// rebuilt from the updated file, which stays in place.
+							File currentDicFile = this.dicFile;
+							this.dicFile = this.updatedDicFile;
+							try
+							{
+								this.initDriver();
+							}
+							finally
+							{
+								this.dicFile = currentDicFile;
+							}
 							return false;
 						}
 					}														
 					else
 					{										
+						this.initDriver();
 						return false;
 					}					
 				}
