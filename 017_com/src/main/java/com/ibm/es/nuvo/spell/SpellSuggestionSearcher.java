@@ -165,7 +165,7 @@ public class SpellSuggestionSearcher
 		if( null != this.qlChecker )
 		{		
 			// genearte suggestions based on queries
-			suggestionsQueryLog = getSuggestions( text, DictionaryWord.normalizeQueryWords( query.toLowerCase( new Locale( this.language, this.country ) ) ), this.qlChecker );			
+			suggestionsQueryLog = getSuggestions( text, DictionaryWord.normalizeQueryWords( query.toLowerCase( new Locale( this.language, ( null == this.country ) ? "" : this.country ) ) ), this.qlChecker );			
 		}		
 		
 		// An empty query-log result counts as no suggestions and falls through to the NL checker.
