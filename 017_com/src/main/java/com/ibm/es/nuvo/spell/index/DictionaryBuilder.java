@@ -51,7 +51,22 @@ public class DictionaryBuilder {
 		// Each call opens its own reader, so separate builds share no state.
 		DictionaryBuilder dicBuilder = new DictionaryBuilder(textIndexDir,
 				outputDir, outputPrefix);
-		dicBuilder.buildDictionaries();
+		try {
+			dicBuilder.buildDictionaries();
+		} finally {
+			dicBuilder.closeIndexReader();
+		}
+	}
+
+	/**
+	 * close the index reader, logging any failure
+	 */
+	private void closeIndexReader() {
+		try {
+			this.indexReader.close();
+		} catch (IOException e) {
+			Loggers.logger.log(new ExtendedException(e));
+		}
 	}
 
 	/**
@@ -77,6 +92,7 @@ public class DictionaryBuilder {
 		// An existing directory is reused; mkdirs also creates missing parents, and only a failed
 		// creation aborts.
 		if (!(outputDir.isDirectory()) && !outputDir.mkdirs()) {
+			closeIndexReader();
 			throw new ExtendedException("failed to create dir");
 		}
 		this.outputDir = outputDir;
