@@ -42,7 +42,7 @@ import java.util.logging.LogRecord;
 
 		private String localeToString = null;
 		/**
-		 * Computed once in init from the locale string and the normalized word.
+		 * Computed in init and setWord from the locale string and the word, ignoring case in the word.
 		 */
 		private int hashCode = 0;
 		private String topClickedResult = "";
@@ -210,8 +210,16 @@ import java.util.logging.LogRecord;
 			this.locale			= locale;
 
 			this.localeToString = this.locale.toString();		
-			// The hash covers locale and word; for en_US and "foo" it is the hash of "en_USfoo".
-			this.hashCode = (localeToString + this.word).hashCode();
+			// The hash covers locale and word, ignoring case in the word as compareTo does.
+			setHashCode();
+		}
+
+		private void setHashCode() {
+			int h = 0;
+			for(int i = 0; null != this.word && i < this.word.length(); i++) {
+				h = 31 * h + Character.toLowerCase(Character.toUpperCase(this.word.charAt(i)));
+			}
+			this.hashCode = 31 * localeToString.hashCode() + h;
 		}
 
 		public long getDate()
@@ -231,6 +239,7 @@ import java.util.logging.LogRecord;
 		
 		public void setWord(String word) {
 			this.word = word;
+			setHashCode();
 		}
 
 		public CharacterIterator getWordAsCharacterIterator() {
