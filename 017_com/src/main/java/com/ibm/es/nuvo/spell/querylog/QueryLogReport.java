@@ -27,6 +27,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.net.URL;
 import java.net.URLDecoder;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.StringTokenizer;
@@ -47,7 +48,7 @@ public class QueryLogReport {
 		+ "divested of its trade secrets, irrespective of what has been "
 		+ "deposited with the U.S. Copyright Office.";
 
-	/** The maximum number of log lines held when reversing a log file. */
+	/** The initial number of log lines held when reversing a log file. */
 	private static int MAX_LOGS = 150000;
 	private static String TMP_LOG_FILE_NAME = "TempQuery.log";
 	private static long SESSION_TIMEOUT_DURATION = 30000; // 30 seconds.
@@ -539,17 +540,20 @@ public class QueryLogReport {
 				new OutputStreamWriter(new FileOutputStream(tmpLogFile),
 					"UTF-8"));
 
-			// At most MAX_LOGS lines are held in memory at once.
+			// The buffer starts at MAX_LOGS lines and grows as needed.
 			String[] lines = new String[MAX_LOGS];
 			int count = 0;
 			// the terminating null is stored and counted as well
 			while ((lines[count++] = inputStream.readLine()) != null)
-				;
+				if (count == lines.length)
+					lines = Arrays.copyOf(lines, count * 2);
 			inputStream.close();
 			// count includes the null slot, so the last real line is at count - 2. For example, 3
 			// lines give count 4 and write indexes 2, 1 and 0.
-			for (int i = count - 2; i >= 0; --i)
+			for (int i = count - 2; i >= 0; --i) {
 				outputStream.write(lines[i]);
+				outputStream.newLine();
+			}
 			outputStream.close();
 		} catch (FileNotFoundException e) {
 			throw new ExtendedException(new Message(
