@@ -182,7 +182,7 @@ public class RemoteRequestStatistics {
 		tagger.endElement(RemoteRequestStatusElement);
 	}
 	
-	public long getDocsReceivedFrom(String node, int methodType) {
+	public synchronized long getDocsReceivedFrom(String node, int methodType) {
 		// An unknown node gets a zeroed entry here, which then shows up in getStatus. getStatsFor
 		// never returns null.
 		NodeStatistics nstats = getStatsFor(this.sentToNodeStats, node, methodType);
