@@ -194,7 +194,7 @@ public class EmailThreadDetector {
                 // A while loop for repeated trailers like "(fwd) (fwd)"
                 while (noUnprefixedChanges == false) {
                     if (key.endsWith(SUBJ_TRAILER)) {
-                        key = key.substring(0, key.length() - SUBJ_TRAILER.length());
+                        key = key.substring(0, key.length() - SUBJ_TRAILER.length()).trim();
                     } else {
                         noUnprefixedChanges = true;
                     }
@@ -209,15 +209,15 @@ public class EmailThreadDetector {
                     // Passes repeat until one strips nothing.
                     if (key.startsWith(SUBJ_RE)) {
                         anyUnprefixedChanges = true;
-                        key = key.substring(SUBJ_RE.length());
+                        key = key.substring(SUBJ_RE.length()).trim();
                     }
                     if (key.startsWith(SUBJ_FW)) {
                         anyUnprefixedChanges = true;
-                        key = key.substring(SUBJ_FW.length());
+                        key = key.substring(SUBJ_FW.length()).trim();
                     }
                     if (key.startsWith(SUBJ_FWD)) {
                         anyUnprefixedChanges = true;
-                        key = key.substring(SUBJ_FWD.length());
+                        key = key.substring(SUBJ_FWD.length()).trim();
                     }
                     if (anyUnprefixedChanges == false) {
                         noUnprefixedChanges = true;
