@@ -531,6 +531,7 @@ class DefaultResultHandler implements IndexingResultHandler {
             tokens.clear();
             position = 1;
             serial = 1;
+            tokenZero = 0;
         }
 
         void startElement(String tagName, Attributes attributes) {
