@@ -172,12 +172,6 @@ class FieldAggregator implements ParserHandler
         if(needDefault != null) {
             needDefault.addAll(defaultValues.keySet());
         }
-        // The stack is created only once. From the second startDocument (or the first
-        // startDescendant) on, the first document URI stays at its bottom.
-        if(documentURI != null && parentUris == null) {
-            parentUris = new Stack<String>(); 
-            parentUris.push(documentURI);
-        }
         documentURI = uri;
     }
 
@@ -244,7 +238,7 @@ class FieldAggregator implements ParserHandler
         // a link entry segment carries the target URL of the following link text
         if(incoming.test(524288)) {
         	// The URL is attached only to the next flushed field whose segment is flagged 1024.
-        	// flush clears it either way.
+        	// flush clears it either way, except when flushing this link entry segment itself.
         	currentTargetURL = incoming.getText();
         } else {
 	        if(incoming.length() > 0) {
@@ -306,7 +300,9 @@ class FieldAggregator implements ParserHandler
                 }
             }
         }
-        currentTargetURL = null;
+        if(previousSegment == null || !previousSegment.test(524288)) {
+            currentTargetURL = null;
+        }
     }
     
     private void createSegmentsFromXMLBuffers() {
@@ -461,18 +457,20 @@ class FieldAggregator implements ParserHandler
 	}
 
     public void startDescendant(String uri2, Metadata metadata) {
-        // Creates the stack only if it is absent, holding the current document and the descendant.
-        // Later calls push nothing.
-        if(documentURI != null && parentUris == null) {
-            parentUris = new Stack<String>(); 
+        // Pushes the current document as parent and makes the descendant the current URI.
+        // endDescendant restores the parent.
+        if(documentURI != null) {
+            if(parentUris == null) {
+                parentUris = new Stack<String>(); 
+            }
             parentUris.push(documentURI);
-            parentUris.push(uri2);
         }
+        documentURI = uri2;
     }
 
     public void endDescendant() {
         if(parentUris != null && parentUris.size() > 0) {
-            parentUris.pop();
+            documentURI = parentUris.pop();
         }
     }
     
