@@ -2,6 +2,7 @@ package com.ibm.es.nuvo.tokenizer;
 
 import com.ibm.es.nuvo.parser.Segment;
 import com.ibm.es.nuvo.plugin.MetadataPluginArg;
+import com.ibm.es.nuvo.util.FileUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -88,8 +89,7 @@ public final class MetadataPluginArgImpl implements MetadataPluginArg{
 			// The first call consumes and closes the stream, so any caller of this method,
 			// printInfo included, uses up the raw input.
 			try {
-				binaryBuffer = new byte[documentInputStream.available()];
-				documentInputStream.read(binaryBuffer);
+				binaryBuffer = FileUtils.readStream(documentInputStream);
 				documentInputStream.close();
 				documentInputStream = null;     // only read input stream once
 			} catch (IOException e) {
