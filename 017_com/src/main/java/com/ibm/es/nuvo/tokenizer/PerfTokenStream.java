@@ -130,7 +130,7 @@ public class PerfTokenStream extends TokenStream implements Serializable {
           continue;
         }
         // Skip if term length is > blocksize (ouch!)
-        if(termLength > currentCharBlockSize * 2){
+        if(termLength > currentCharBlockSize){
           continue;
         }
         TToken.Type tokenType = TToken.Type.getTType(t.type());
@@ -286,8 +286,14 @@ public void close() throws IOException {
   public Token next(Token t) throws IOException {
     if (t == null) t = new Token();
 
-    if (byteBlockIterator == null) byteBlockIterator = byteBlocks.listIterator();
-    if (charBlockIterator == null) charBlockIterator = charBlocks.listIterator();
+    if (byteBlockIterator == null) {
+      byteBlockIterator = byteBlocks.listIterator();
+      currentByteBlock = null;
+    }
+    if (charBlockIterator == null) {
+      charBlockIterator = charBlocks.listIterator();
+      currentCharBlock = null;
+    }
     if (charPosition == null) charPosition = new Vint8.Position();
     if (bytePosition == null) bytePosition = new Vint8.Position();
 
