@@ -102,7 +102,7 @@ class SegmentsInputStream extends InputStream
 				// if list of segments is empty we are at end of the inputStream,
 				// return
 				if (allSegments.size() == 0)
-					return bytesRead;
+					return (bytesRead == 0) ? -1 : bytesRead;
 
 				// remove the next segment from the list, reset the charSequence
 				// with it and then reset
