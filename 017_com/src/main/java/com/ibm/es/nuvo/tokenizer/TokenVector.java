@@ -368,7 +368,7 @@ public class TokenVector extends TokenStream implements Serializable {
 			if (blockLength < 0 || blockLength > BLOCK_SIZE)
 				throw new IOException("invalid block length in serialized form: " + blockLength);
 			
-			if (currentBlock == null || currentBlock.remain() < blockLength)
+			if (currentBlock == null || currentBlock.length > 0)
 				addBlock();
 			
 			int remain = blockLength;
@@ -445,7 +445,16 @@ public class TokenVector extends TokenStream implements Serializable {
 			
 			if (startPos < 0) startPos = pos;
 			
-			int vint8Len = Vint8.decode(srcBlock.bytes, position);
+			int typeByte = srcBlock.bytes[pos] & 0xff;
+			TToken.Type type = TToken.Type.getType(typeByte);
+			if (type == TToken.Type.GENERIC || type == TToken.Type.HEADER || type == TToken.Type.DELIMITER)
+				Vint8.decode(srcBlock.bytes, position);
+			// payload attribute
+			if ((typeByte & 0x20) != 0) {
+				int payloadLen = Vint8.decode(srcBlock.bytes, position);
+				position.pos += payloadLen;
+			}
+			int vint8Len = type != TToken.Type.HEADER ? Vint8.decode(srcBlock.bytes, position) : 0;
 			
 			endPos = position.pos + vint8Len;
 			
@@ -640,10 +649,6 @@ public class TokenVector extends TokenStream implements Serializable {
 		
 		void reset() {
 			length = 0;
-		}
-		
-		int remain() {
-			return bytes.length - length;
 		}
 
 	}
