@@ -199,7 +199,7 @@ public abstract class AbstractLanguageIDAnnotator extends AbstractTextAnnotator 
       }
     }
     // the last element follows the last comma (or is the whole value when there is no comma)
-    if (end < 0) {
+    if ((end < 0) && (offset < languages.length())) {
       // After a trailing comma the loop breaks with end >= 0, so nothing extra is added.
       value.add(languages.substring(offset));
     }
