@@ -107,6 +107,13 @@ public class AnnotationCleanup extends Annotator_ImplBase implements TextAnnotat
       		while (deleteIter.hasNext() && (deleteAnnotFS != null) &&
       				(deleteAnnotFS.getBegin() <= currScopeAnnotFS.getEnd())) { // if current delete annot starts before current scope current one ends
       			deleteAnnotFSs = deleteAction(currScopeAnnotFS, deleteAnnotFS, deleteAnnotFSs, typeCount);
+      			// later scope annots beginning at or before this delete annot may also contain it
+      			FSIterator laterScopeIter = scopeIter.copy();
+      			AnnotationFS laterScopeAnnotFS = null;
+      			while (laterScopeIter.hasNext() &&
+      					(laterScopeAnnotFS = (AnnotationFS)laterScopeIter.next()).getBegin() <= deleteAnnotFS.getBegin()) {
+      				deleteAnnotFSs = deleteAction(laterScopeAnnotFS, deleteAnnotFS, deleteAnnotFSs, typeCount);
+      			}
       			deleteAnnotFS = (AnnotationFS)deleteIter.next();
       		}
       		// do one more time outside of loop to cover all matches between current scope annot and any overlapping delete annots
