@@ -64,7 +64,7 @@ public class EmailAnnotator extends AbstractTextAnnotator {
     private HashSet<String> facetsToBeNormalized = new HashSet<String>();
     private LinkedList<String> facetsToBeNormalizedWC = new LinkedList<String>();
 
-    private Pattern domainPattern;
+    private Pattern domainPattern = Pattern.compile("@([^> \\t<,@]*\\.[^> \\t<,@\"']*)");
     private LowLevelCAS llCAS;
 	private int llCategoryFC;
 	private int llMetaFieldTC;
@@ -202,9 +202,6 @@ public class EmailAnnotator extends AbstractTextAnnotator {
 			this.emailPatterns = patternList.toArray(new Pattern[patternList.size()]);
 			this.emailOutputFormats = formatList.toArray(new String[formatList.size()][]);
 		}
-		// Reached only after the pattern and format checks pass; the early returns above leave
-		// domainPattern unset.
-		domainPattern = Pattern.compile("@([^> \\t<,@]*\\.[^> \\t<,@\"']*)");
 	}
 
 	public void process(CAS cas) throws AnalysisEngineProcessException 
@@ -545,7 +542,7 @@ public class EmailAnnotator extends AbstractTextAnnotator {
 			boolean matched = false;
 			// The whole part must match, and the first matching pattern wins, so the configured
 			// order matters. Pattern i always pairs with format i.
-			for (int i = 0; i < emailPatterns.length; i++) 
+			for (int i = 0; emailPatterns != null && i < emailPatterns.length; i++) 
 			{
 				Matcher matcher = emailPatterns[i].matcher(cur);
 				if (matcher.matches()) {
