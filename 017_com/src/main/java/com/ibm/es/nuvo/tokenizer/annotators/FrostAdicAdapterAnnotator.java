@@ -139,14 +139,20 @@ public class FrostAdicAdapterAnnotator extends Annotator_ImplBase implements Tex
                 // Without this reset, a new location whose first possible word has a different pos
                 // would extend the previous location's TAKMIWord.
                 ws = null;
+                w = null;
                 // advance to the lal Word starting where the possible word starts
                 while (wIter.hasNext()) {
-                    w = (AnnotationFS)wIter.next();
-                    if (w.getBegin() == possWord.getBegin()) {
+                    AnnotationFS candidate = (AnnotationFS)wIter.next();
+                    if (candidate.getBegin() == possWord.getBegin()) {
+                        w = candidate;
                         break;
                     }
                 }
             } 
+            
+            if (w == null) {
+                continue;
+            }
             
             pos = w.getStringValue(this.wPosFeature);
             
