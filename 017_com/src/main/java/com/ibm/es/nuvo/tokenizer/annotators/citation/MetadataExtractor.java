@@ -16,8 +16,8 @@ public abstract class MetadataExtractor {
                 	"been deposited with the U.S. Copyright Office.";
 	protected String mName;
 	/**
-	 * mValue stays null until a successful extract and is never reset here, so a failed extract
-	 * keeps the value from the previous match.
+	 * mValue stays null until a successful extract. The subclasses shown set it back to null when an
+	 * extract finds nothing.
 	 */
 	protected String mValue;
 	
@@ -34,8 +34,7 @@ public abstract class MetadataExtractor {
 	}
 	
 	/**
-	 * Receives the text of the matched header. The subclasses shown set mValue only when they find
-	 * something.
+	 * Receives the text of the matched header.
 	 */
 	public abstract void extract(String targetString);
 	

@@ -34,10 +34,11 @@ public class RegExGroupMetadata extends MetadataExtractor{
 	
 	void extract(Matcher m){
 		// A group that took no part in the match gives null, so trim() throws. That and an
-		// out-of-range index are caught and leave mValue as it was.
+		// out-of-range index are caught and leave mValue cleared.
 		try{
 			mValue = m.group(index).trim();
 		}catch (Exception ex){
+			mValue = null;
 		}
 	}
 }
