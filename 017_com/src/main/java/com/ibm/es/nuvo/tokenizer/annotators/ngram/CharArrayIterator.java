@@ -386,7 +386,7 @@ class CharArrayIterator {
         index = nextIndex;
         // A new dictionary lookup happens only after the previous match has been passed. lookupEnd
         // is exclusive, and the flags of that lookup apply to every position inside the match.
-        if (lookupEnd < nextIndex) {
+        if (lookupEnd <= nextIndex) {
           int len = -1;
           if (dict != null) {
             len = dict.lookup(doc, nextIndex, dictionaryFlags);
