@@ -192,6 +192,9 @@ public class DictionaryImpl implements Dictionary {
 							return count;
 						}
 					}
+				} else if (hasTerm) {
+					setFlags(flags, termAttr);
+					return 0;
 				}
 			}
 		}
