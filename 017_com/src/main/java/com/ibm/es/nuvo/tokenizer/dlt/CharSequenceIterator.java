@@ -84,8 +84,10 @@ public class CharSequenceIterator implements CharacterIterator {
      * {@inheritDoc}
      */
     public char next() {
-        // The position keeps growing past the length; current() turns that into DONE.
-        position++;
+        // The position stops at the length; current() turns that into DONE.
+        if (position<length) {
+            position++;
+        }
         return current();
     }
 
