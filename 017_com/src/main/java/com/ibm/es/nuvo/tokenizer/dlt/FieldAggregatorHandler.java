@@ -151,9 +151,6 @@ public class FieldAggregatorHandler implements ParsingStream {
      */
     public void createUnknown(int index, int begin, int end, int dictflag) {
 
-        // classes 1 to 10 produce no token
-        if (1<=dictflag&&dictflag<=10) return;
-
         // Flags in a word category are emitted as ORIGINAL text. Other flags go through the switch
         // below.
         if (RBBICategory.isWordLike(dictflag)) {
