@@ -146,7 +146,9 @@ public abstract class AbstractEmailAddressTokenizer<R extends ResultHandler>
             if (nextTokenIsEmail) {
                 generateExactToken();
             }
-            addToken(TToken.newSentenceBreak(), sentenceStart, lastEndChar, true);
+            addToken(TToken.newSentenceBreak(),
+                    sentenceStart >= 0 ? sentenceStart : lastEndChar,
+                    lastEndChar, true);
             lastEndChar = i + 1;
             sentenceStart = -1;
         }
