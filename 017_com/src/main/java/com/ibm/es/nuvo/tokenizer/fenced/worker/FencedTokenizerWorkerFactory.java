@@ -107,7 +107,7 @@ class FencedTokenizerWorkerFactory implements FencedWorkerFactory<FencedTokenize
             aArgs.add("-cp");
             aArgs.add(classPath);
             //add console.encoding
-            aArgs.add("-Dconsole.encoding=");
+            aArgs.add("-Dconsole.encoding=" + properties.getProperty("file.encoding"));
             aArgs.add("-Djava.library.path=" + libPath);
             // Records whether any supplied argument starts with -Xmx; if none does, the child gets
             // the parent's maximum heap.
