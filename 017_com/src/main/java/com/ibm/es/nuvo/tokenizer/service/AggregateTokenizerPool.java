@@ -11,6 +11,7 @@ import com.ibm.es.nuvo.tokenizer.Tokenizer;
 import com.ibm.es.nuvo.tokenizer.TokenizerException;
 import com.ibm.es.nuvo.tokenizer.TokenizerPool;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -56,7 +57,7 @@ public class AggregateTokenizerPool<T extends Tokenizer<? extends ResultHandler>
 	 */
 	public AggregateTokenizerPool() {
 		this.pools = new HashMap<String, DefaultTokenizerPool<T>>();
-		this.fieldDefs = new HashMap<String, Map<String, FieldDefinition>>();
+		this.fieldDefs = Collections.synchronizedMap(new HashMap<String, Map<String, FieldDefinition>>());
 		this.borrowed = new HashMap<T, DefaultTokenizerPool<T>>();		
 	}
 	
