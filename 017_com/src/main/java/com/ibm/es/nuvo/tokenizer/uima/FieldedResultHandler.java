@@ -119,15 +119,16 @@ public class FieldedResultHandler implements ResultHandler {
     			if (!s.isTokenized()) {
     				continue;
     			}
+    			TToken ftt = tt;
     			if (!s.isLemmatized()) {
     				TToken.Type type = tt.getType();
     				if (TToken.Type.BOTH == type) {
-    					tt = TToken.newToken(tt, TToken.Type.ORIGINAL);
+    					ftt = TToken.newToken(tt, TToken.Type.ORIGINAL);
     				} else if (TToken.Type.LEMMA == type) {
     					continue;
     				}
     			}
-    			handler.addToken(fieldName, tt, start, end, 1);
+    			handler.addToken(fieldName, ftt, start, end, 1);
     		}
     	}
     }
