@@ -41,7 +41,7 @@ public final class AuthUtils {
 			}
 		}
 		byte[] random = new byte[24];
-		new SecureRandom((seed + System.nanoTime()).getBytes("UTF-8")).nextBytes(random);
+		new SecureRandom().nextBytes(random);
 		data.setApiPassword(Base64.encode(random));
 		OutputStream out = new FileOutputStream(file);
 		try {
