@@ -312,11 +312,9 @@ public class FacetPayloadGenerator {
 			String facetCategory = keys.nextElement();
 			CountingListData data = countingDataTable.get(facetCategory);
 			byte[] payloadData = data.getBaOut().toByteArray();
-			// An empty list ends the stream, so lists after it in the Hashtable's unspecified
-			// order are not emitted.
+			// An empty list is skipped, and later lists are still emitted.
 			if (payloadData == null || payloadData.length == 0) {
-				freeObjects();
-				return null;
+				return next(reusableToken);
 			}
 			// The token is reused, so the caller must read it before calling next again.
 			reusableToken.setTermText(facetCategory);
