@@ -105,9 +105,12 @@ public class CategoryInfoTable {
      */
     public void writeEntry(int ordinal, int fatherOrdinal, long labelLocation) throws IOException {
 
-        writerCie.setCategoryInfoEntry(fatherOrdinal, labelLocation);
         synchronized (this) {
+            writerCie.setCategoryInfoEntry(fatherOrdinal, labelLocation);
             writerCie.writeCategoryInfoEntry(randomAccessFile, location(ordinal));
+            if (readerOrdinal == ordinal) {
+                readerOrdinal = -2;
+            }
         }
     }
 
