@@ -64,9 +64,8 @@ public class CategoryInfoTableWriter {
 			int fatherOrdinal,
 			long labelLocation) throws IOException {
 		
-		writerCie.setCategoryInfoEntry(fatherOrdinal, labelLocation);
-		
 		synchronized(this) {
+			writerCie.setCategoryInfoEntry(fatherOrdinal, labelLocation);
 			// Entries are appended in call order. Since the reader maps ordinal n to entry n+1,
 			// the n-th entry appended after the metadata (counting from 0) is read as ordinal n.
 			writerCie.writeCategoryInfoEntry(dostream);
