@@ -407,7 +407,9 @@ public class TaxonomyDebug {
 		}
 		for(cid=firstOrdinal; cid<tempCid; cid++) {
 			CategoryInfoEntry cie = cit.getEntry(cid);
-			printCIT(cid, cie, false);
+			// Ordinals with no table entry produce no line.
+			if (cie != null)
+				printCIT(cid, cie, false);
 		}
 		if ( !interactive && fos != null ) {
 			ps.close();
@@ -438,6 +440,9 @@ public class TaxonomyDebug {
 		Vector<String> results = new Vector<String>(tempCid);
 		for(int cid=firstOrdinal; cid<tempCid; cid++) {
 			CategoryInfoEntry cie = cit.getEntry(cid);
+			// Ordinals with no table entry produce no line.
+			if (cie == null)
+				continue;
 			String res = getCIT(cid, cie, false);
 			results.addElement(res);
 		}
