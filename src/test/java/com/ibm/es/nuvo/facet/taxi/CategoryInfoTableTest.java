@@ -36,4 +36,23 @@ public class CategoryInfoTableTest {
 			reader.close();
 		}
 	}
+
+	/** An entry read, written anew and read again is read as written. */
+	@Test
+	public void rewrittenEntryIsReadAsWritten() throws Exception {
+		File dir = tmp.getRoot();
+		CategoryInfoTableWriter writer = new CategoryInfoTableWriter(dir, false);
+		writer.writeEntry(-2, -1L);
+		writer.writeEntry(0, 17L);
+		writer.close();
+
+		CategoryInfoTableReader reader = new CategoryInfoTableReader(dir, true);
+		try {
+			assertEquals(17L, reader.getLabelLocation(1));
+			reader.writeEntry(1, 0, 42L);
+			assertEquals(42L, reader.getLabelLocation(1));
+		} finally {
+			reader.close();
+		}
+	}
 }

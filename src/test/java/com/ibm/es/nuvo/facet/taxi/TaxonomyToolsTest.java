@@ -7,13 +7,19 @@ import com.ibm.es.nuvo.configuration.ConfigurationManager;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 /** TaxonomyDumper and TaxonomyDebug, started as a user starts them (from the installation folder), on a collection's taxonomy. */
 public class TaxonomyToolsTest {
 
 	private static final String SEP = "\uf749";
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
 
 	private static String run(File dir, String... args) throws Exception {
 		String[] cmd = new String[args.length + 3];
@@ -25,6 +31,25 @@ public class TaxonomyToolsTest {
 		String out = new String(p.getInputStream().readAllBytes(), "UTF-8");
 		p.waitFor();
 		return out;
+	}
+
+	/** The interactive taxonomy debugger ends when its input ends, as a quit does. */
+	@Test
+	public void debuggerEndsAtEndOfInput() throws Exception {
+		File install = new File(InstallationFixture.get()).getParentFile().getParentFile();
+		File dir = tmp.getRoot();
+		TaxonomyIndexWriter w = new TaxonomyIndexWriter(dir.getPath());
+		w.addCategory("author" + SEP + "alice");
+		w.close();
+		Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
+				System.getProperty("java.class.path"), TaxonomyDebug.class.getName(), "--index", dir.getPath())
+				.directory(install).redirectErrorStream(true).start();
+		p.getOutputStream().close();
+		String out = new String(p.getInputStream().readNBytes(1 << 16), "UTF-8");
+		boolean ended = p.waitFor(60, TimeUnit.SECONDS);
+		p.destroyForcibly();
+		assertTrue(out.contains(" > "));
+		assertTrue(ended);
 	}
 
 	@Test
