@@ -9,6 +9,8 @@ import com.ibm.es.nuvo.util.remoteprocess.RemoteProcessException;
 import com.ibm.es.nuvo.util.remoteprocess.manager.WorkerManager;
 import com.ibm.es.nuvo.util.remoteprocess.manager.fenced.FencedWorkerManager;
 
+import java.io.BufferedInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
@@ -118,6 +120,12 @@ public class FencedOITransformationManager implements TransformationManager {
     	InputStream transformedStream = null;
     	Map<String, String> params = new HashMap<String, String>();
     	params.put("format", outputFormat);
+    	// Marked so that a further attempt reads the input again from its start.
+    	if(retryCount > 1){
+    		if(!in.markSupported())
+    			in = new BufferedInputStream(in);
+    		in.mark(Integer.MAX_VALUE);
+    	}
     	
     	while(i < retryCount){
     		FencedOITransformationWorker worker = null;
@@ -145,6 +153,11 @@ public class FencedOITransformationManager implements TransformationManager {
     			// 3, attempts run for i = 0, 1 and 2, and the throw happens at i = 2.
     			if(i+1 == retryCount)
     				throw new TransformationException(e);
+    			try {
+    				in.reset();
+    			} catch (IOException e2) {
+    				throw new TransformationException(e);
+    			}
     		}
     		i++;
     	}
