@@ -10,6 +10,8 @@ import com.ibm.es.nuvo.util.remoteprocess.manager.WorkerManager;
 import com.ibm.es.nuvo.util.remoteprocess.manager.fenced.FencedWorkerManager;
 import com.ibm.ilel.parser.messages.Message;
 
+import java.io.BufferedInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
@@ -222,7 +224,7 @@ public class FencedOITransformationManager implements TransformationManager {
      *             if it encounters an error during transformation.
      */
     @Override
-    public InputStream transform(final InputStream in, final String format) throws TransformationException {
+    public InputStream transform(InputStream in, final String format) throws TransformationException {
         final String methodName = "transform";
         tracer.entering(className, methodName);
 
@@ -230,6 +232,13 @@ public class FencedOITransformationManager implements TransformationManager {
         Map<String, String> props = new HashMap<String, String>();
         // Every worker call receives the requested format under the key "format".
         props.put("format", format);
+        // Marked so that a further attempt reads the input again from its start.
+        if (retryCount > 1) {
+            if (!in.markSupported()) {
+                in = new BufferedInputStream(in);
+            }
+            in.mark(Integer.MAX_VALUE);
+        }
 
         int i = 0;
         InputStream retVal = null;
@@ -285,6 +294,12 @@ public class FencedOITransformationManager implements TransformationManager {
                     Message m = new Message(rpe.getKey(), rpe.getArgs());
                     TransformationException rte = new TransformationException(m, rpe);
                     throw rte;
+                }
+
+                try {
+                    in.reset();
+                } catch (IOException e) {
+                    throw new TransformationException(new Message(rpe.getKey(), rpe.getArgs()), rpe);
                 }
 
                 // # of retry is less than given max #, just continue.
