@@ -33,6 +33,7 @@ import com.ibm.es.nuvo.util.databuffer.DataBufferOutputStream;
 import java.beans.PropertyChangeEvent;
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
@@ -214,6 +215,13 @@ public class P2PNodesTest {
             "name", "../escaped.bin"));
         assertFalse(new File(new File(peerTextIndex).getParentFile(), "escaped.bin").exists());
         assertEquals(999, send("NoSuchService", null, "action", "close"));
+    }
+
+    /** A sender that reads the reply gets the status of a service that the other node lacks. */
+    @Test
+    public void aReaderOfTheReplyGetsTheStatusOfAnUnknownService() throws Exception {
+        assertEquals(999, P2PDispatcher.getInstance().sendMsg(peerNode, "NoSuchService", null, new Properties(), null,
+            new ByteArrayOutputStream()));
     }
 
     @Test

@@ -6,6 +6,7 @@ import com.ibm.es.nuvo.common.Metadata;
 import com.ibm.es.nuvo.common.ReleaseInfo;
 import com.ibm.es.nuvo.configuration.CollectionConfiguration;
 import com.ibm.es.nuvo.configuration.GlobalConfiguration;
+import com.ibm.es.nuvo.documentqueue.CompoundDocument;
 import com.ibm.es.nuvo.documentqueue.StreamedDocument;
 import com.ibm.es.nuvo.util.XMLTagger;
 
@@ -15,8 +16,10 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -31,8 +34,8 @@ public class EmailParserTest {
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 
-	@Test
-	public void emailIsParsedByItsFieldRules() throws Exception {
+	@Before
+	public void release() throws Exception {
 		File config = new File(tmp.getRoot(), "config");
 		write(new File(config, "config.xml"), "<config><hostname>127.0.0.1</hostname></config>");
 		write(new File(config, "releaseinfo/release.properties"), "release=whitney\n");
@@ -40,6 +43,10 @@ public class EmailParserTest {
 			+ "</XMLSearchSupported><CompoundDocumentSupported>true</CompoundDocumentSupported></all></System></ReleaseRoot>");
 		GlobalConfiguration.initialize(new File(config, "config.xml").getPath());
 		ReleaseInfo.initialize(tmp.getRoot().getPath(), config.getPath());
+	}
+
+	@Test
+	public void emailIsParsedByItsFieldRules() throws Exception {
 		CollectionConfiguration cc = CollectionConfiguration.loadFrom(
 			stream("<config><collection><fields/></collection></config>"),
 			stream("<ParserService Version=\"1.00\">"
@@ -76,6 +83,53 @@ public class EmailParserTest {
 			manager.close();
 		}
 		assertEquals("[null=ann@mail.example, null=The ferry leaves at dawn., title=Harbour schedule]", segments.toString());
+	}
+
+	/** A compound document that no parser takes hands on its part that parses: the part is parsed once. */
+	@Test
+	public void aPartAfterADocumentWithoutParserIsParsedOnce() throws Exception {
+		CollectionConfiguration cc = CollectionConfiguration.loadFrom(stream("<config><collection><fields/></collection></config>"),
+			stream("<ParserService Version=\"1.00\"><Parser ParserName=\"text\"><ParserClass>com.ibm.es.nuvo.parser.text.TextParser"
+				+ "</ParserClass></Parser><ParserMapping ParserName=\"text\"><Mimetype>text/plain</Mimetype></ParserMapping></ParserService>"));
+		cc.setId("col1");
+		final StreamedDocument part = document("file:///a.zip/b.txt", "text/plain", "The ferry leaves at dawn.");
+		final StreamedDocument archive = document("file:///a.zip", "application/x-archive", "PK");
+		CompoundDocument doc = new CompoundDocument() {
+			public String getUri() { return archive.getUri(); }
+			public void writeTo(XMLTagger tagger) {}
+			public void dispose() {}
+			public InputStream getInputStream() { return archive.getInputStream(); }
+			public InputStream getCacheStream() { return null; }
+			public Metadata getMetadata() { return archive.getMetadata(); }
+			public Iterable<StreamedDocument> getParts() { return Collections.singletonList(part); }
+		};
+		final List<String> started = new ArrayList<String>();
+		ParserManager manager = new ParserManager(cc);
+		try {
+			manager.parse(doc, null, new SafeParserHandler(null) {
+				@Override
+				public void startDocument(String uri, Metadata metadata) {
+					started.add(uri);
+				}
+			});
+		} finally {
+			manager.close();
+		}
+		assertEquals("[file:///a.zip/b.txt]", started.toString());
+	}
+
+	private static StreamedDocument document(final String uri, String mime, String text) {
+		final byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+		final Metadata metadata = new Metadata();
+		metadata.add(Metadata.Type.CrawlerFields, "KnownContentType", mime);
+		return new StreamedDocument() {
+			public String getUri() { return uri; }
+			public void writeTo(XMLTagger tagger) {}
+			public void dispose() {}
+			public InputStream getInputStream() { return new ByteArrayInputStream(bytes); }
+			public InputStream getCacheStream() { return null; }
+			public Metadata getMetadata() { return metadata; }
+		};
 	}
 
 	private static String rule(String element, String action) {

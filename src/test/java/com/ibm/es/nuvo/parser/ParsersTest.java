@@ -1,12 +1,15 @@
 package com.ibm.es.nuvo.parser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import com.ibm.es.nuvo.common.Metadata;
 import com.ibm.es.nuvo.common.ReleaseInfo;
 import com.ibm.es.nuvo.configuration.CollectionConfiguration;
 import com.ibm.es.nuvo.configuration.GlobalConfiguration;
 import com.ibm.es.nuvo.documentqueue.StreamedDocument;
+import com.ibm.es.nuvo.parser.config.ParserServiceConfig;
+import com.ibm.es.nuvo.parser.config.xml.XMLConfigLoader;
 import com.ibm.es.nuvo.util.XMLTagger;
 
 import java.io.ByteArrayInputStream;
@@ -44,6 +47,14 @@ public class ParsersTest {
 		assertEquals("[null=Boats sail at dawn. , charset=ISO8859_1]", parse(parsers, "text/plain", "Boats sail at dawn."));
 		assertEquals("[null=, <doc>Harbour news The ferry left., <title>Harbour news, <body>The ferry left., title=Harbour news]", parse(parsers, "text/xml",
 			"<?xml version=\"1.0\"?><doc><title>Harbour news</title><body>The ferry left.</body></doc>"));
+	}
+
+	/** A parser file without rules that names a parser the system defaults lack loads, that parser included. */
+	@Test
+	public void aParserTheDefaultsLackIsLoaded() throws Exception {
+		ParserServiceConfig config = new XMLConfigLoader().load(stream("<ParserService Version=\"1.00\"><Parser ParserName=\"plain\">"
+			+ "<ParserClass>com.ibm.es.nuvo.parser.text.TextParser</ParserClass></Parser></ParserService>"));
+		assertNotNull(config.getParserConfigurations().get("plain"));
 	}
 
 	private static String parse(String parsers, String mime, String text) throws Exception {

@@ -7,6 +7,9 @@ import com.ibm.es.nuvo.logging.LoggedQuery;
 import com.ibm.es.nuvo.logging.LoggerWrapper;
 
 import java.io.*;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Collections;
 import java.util.logging.Level;
 
 import org.junit.Rule;
@@ -41,5 +44,31 @@ public class QueryLogReportTest {
 		}
 		String printed = out.toString("UTF-8");
 		assertTrue(printed, printed.matches("(?s)\\*\\*\\*\\* MOST FREQUENT \\*\\*\\*\\*\\s+puma\\s+jaguar\\s+\\*\\*\\*\\* MOST FREQUENT NO RESULT.*"));
+	}
+
+	/** A log of 150000 lines is reported as a short one is. */
+	@Test
+	public void mainReportsTheQueriesOfALongLog() throws Exception {
+		File dir = tmp.newFolder("log");
+		ExtendedLogger logger = ExtendedLogger.getLogger("com.ibm.es.nuvo.test.QueryLogReportTest.long");
+		LoggerWrapper wrapper = new LoggerWrapper(logger, dir.getPath(), "QueryLog");
+		wrapper.initialize();
+		logger.log(Level.INFO, new LoggedQuery("jaguar", "127.0.0.1", "en", 5, 0, "col1", 10, System.currentTimeMillis(), "0", "s1").toMessage());
+		wrapper.flush();
+		wrapper.close();
+		File log = new File(dir, "QueryLog.0.log");
+		String line = Files.readAllLines(log.toPath(), StandardCharsets.UTF_8).get(0);
+		Files.write(log.toPath(), Collections.nCopies(150000, line), StandardCharsets.UTF_8);
+
+		PrintStream old = System.out;
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(out, true, "UTF-8"));
+		try {
+			QueryLogReport.main(new String[] { "col1", log.getPath() });
+		} finally {
+			System.setOut(old);
+		}
+		String printed = out.toString("UTF-8");
+		assertTrue(printed, printed.matches("(?s)\\*\\*\\*\\* MOST FREQUENT \\*\\*\\*\\*\\s+jaguar\\s+\\*\\*\\*\\* MOST FREQUENT NO RESULT.*"));
 	}
 }
