@@ -20,6 +20,19 @@ public class SavedSearchTest {
         return ss;
     }
 
+    /** Of the two searches in group legal, invoices is the default and contracts, not the default, has the query. */
+    private static void assertInvoicesIsTheDefault(SavedSearchReader reader, String contracts) {
+        assertEquals("invoices", reader.getDefaultSavedSearch().getName());
+        SaveableSearch[] legal = reader.getGroup("legal");
+        assertEquals(2, legal.length);
+        for (SaveableSearch ss : legal) {
+            if (ss.getName().equals("contracts")) {
+                assertFalse(ss.isDefaultQuery());
+                assertEquals(contracts, ss.getQuery());
+            }
+        }
+    }
+
     @Test
     public void savedSearchesAreKeptPerUserWithOneDefault() throws Exception {
         InstallationFixture.get();
@@ -39,15 +52,7 @@ public class SavedSearchTest {
         SavedSearchReader reader = SavedSearchReader.open(c, "alice");
         try {
             assertEquals(3, reader.getSavedSearches().length);
-            assertEquals("invoices", reader.getDefaultSavedSearch().getName());
-            SaveableSearch[] legal = reader.getGroup("legal");
-            assertEquals(2, legal.length);
-            for (SaveableSearch ss : legal) {
-                if (ss.getName().equals("contracts")) {
-                    assertFalse(ss.isDefaultQuery());
-                    assertEquals("contract AND signed", ss.getQuery());
-                }
-            }
+            assertInvoicesIsTheDefault(reader, "contract AND signed");
             assertNull(reader.getGroup("archive"));
         } finally {
             reader.close();
@@ -55,6 +60,26 @@ public class SavedSearchTest {
         reader = SavedSearchReader.open(c, "bob");
         try {
             assertEquals("mine", reader.getDefaultSavedSearch().getName());
+        } finally {
+            reader.close();
+        }
+    }
+
+    @Test
+    public void anEditedDefaultIsKeptWhenAnotherDefaultIsAddedBeforeClosing() throws Exception {
+        InstallationFixture.get();
+        String c = InstallationFixture.COLLECTION;
+        SavedSearchWriter writer = SavedSearchWriter.open(c, "carol", true);
+        writer.addQuery(search("contracts", "legal", "contract AND signed", true));
+        writer.close();
+        writer = SavedSearchWriter.open(c, "carol");
+        writer.addQuery(search("contracts", "legal", "contract AND sealed", true));
+        writer.addQuery(search("invoices", "legal", "invoice", true));
+        writer.close();
+
+        SavedSearchReader reader = SavedSearchReader.open(c, "carol");
+        try {
+            assertInvoicesIsTheDefault(reader, "contract AND sealed");
         } finally {
             reader.close();
         }

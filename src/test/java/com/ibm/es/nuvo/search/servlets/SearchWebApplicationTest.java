@@ -130,6 +130,15 @@ public class SearchWebApplicationTest {
         assertEquals(500, c.getResponseCode());
     }
 
+    @Test
+    public void searchPageDoesNotReuseTheStartOfAnEarlierRequest() throws Exception {
+        assertEquals(200, get("/search/?query=owl&start=5&index=" + InstallationFixture.COLLECTION, false).getResponseCode());
+        HttpURLConnection c = get("/search/?query=hen&index=" + InstallationFixture.COLLECTION, false);
+        assertEquals(200, c.getResponseCode());
+        String page = read(c.getInputStream());
+        assertTrue(page, page.contains("<p class=\"hit\">file:///hen.txt</p>"));
+    }
+
     private static HttpURLConnection get(String path, boolean gzip) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL("http", "127.0.0.1", port, path).openConnection();
         if (gzip) {

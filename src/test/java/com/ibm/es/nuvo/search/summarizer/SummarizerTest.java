@@ -60,4 +60,25 @@ public class SummarizerTest {
 		}
 		reader.close();
 	}
+
+	@Test
+	public void fragmentOffsetsAreThoseOfTheirOwnTokens() {
+		HighlightedText text = new HighlightedText(0, 3);
+		String[] words = {"alpha", "beta", "gamma", "delta"};
+		for (int i = 0; i < words.length; i++) {
+			if (i > 0) {
+				text.addText(new char[] {' '}, 0, 1);
+			}
+			text.addToken(words[i], i);
+		}
+		// "beta gamma", a two-token fragment
+		text.addFragment(1, 2);
+		// "delta", a one-token fragment on the last token
+		text.addFragment(3, 3);
+		java.util.Iterator<HighlightedText.OffsetSpan> it = text.getFragmentsOffsetIterator();
+		HighlightedText.OffsetSpan twoTokens = it.next();
+		assertEquals(6, twoTokens.start());
+		assertEquals(15, twoTokens.end());
+		assertEquals(17, it.next().start());
+	}
 }
