@@ -191,9 +191,9 @@ public class QueryProperties {
          options.setTokenizerPool(this.getTokenizerPool());
          options.setSynonymIndexSearcher(this.getSynonymIndexSearcher());
          options.setQueryLanguage(this.getQueryLanguage());
-         // The query properties must be set before cloning, or this call throws a
-         // NullPointerException.
-         Properties queryProperties = (Properties) this.getQueryProperties().clone();
+         // Missing query properties start from an empty set.
+         Properties queryProperties = this.getQueryProperties() != null ?
+            (Properties) this.getQueryProperties().clone() : new Properties();
          // XPath copies always override these settings, whatever the caller supplied: the
          // early-termination timeout, static scoring, the three filters and the summarizer flag.
          queryProperties.setProperty(EARLY_TERMINATION_PROPERTY_NAME, "0");
