@@ -147,7 +147,7 @@ public class NegatedQuery extends Query {
     		maxDoc = reader.maxDoc();
     		// The inner scorer is advanced once up front. currentDoc -1 means before the first
     		// document.
-    		nextMatch = scorer.next() ? scorer.doc() : maxDoc;
+    		nextMatch = (scorer != null && scorer.next()) ? scorer.doc() : maxDoc;
     		currentDoc = -1;
     	}
     	
