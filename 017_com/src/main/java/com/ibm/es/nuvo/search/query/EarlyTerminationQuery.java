@@ -80,6 +80,9 @@ public class EarlyTerminationQuery extends Query {
          */
         public Scorer scorer(IndexReader reader) throws IOException {
             Scorer textScorer = textWeight.scorer(reader);
+            if (textScorer == null) {
+                return null;
+            }
             return new EarlyTerminationScorer(getSimilarity(searcher),textScorer);
         }
         
