@@ -142,6 +142,9 @@ public class StaticScoreQuery extends Query {
 
 		public Scorer scorer(IndexReader reader) throws IOException {
 			Scorer textScorer = textWeight.scorer(reader);
+			if (textScorer == null) {
+				return null;
+			}
 			return new StaticScorer(reader, StaticScoreQuery.this.getSimilarity(searcher),
 					this, textScorer, config);
 		}
