@@ -589,6 +589,9 @@ public class ProximityQuery extends Query {
      */
     public Scorer scorer(IndexReader reader) throws IOException {
       Scorer s = textWeight.scorer(reader);
+      if (s == null) {
+        return null;
+      }
       return new ProximityScorer(
           s,
           getSimilarity(searcher),
