@@ -254,7 +254,7 @@ public class ProximityQuery extends Query {
   /**
    * Sums proximity scores in buckets keyed by term weight, so terms with equal weight share one
    * bucket. Each bucket is damped by Similarity.tf; with the square root of DefaultSimilarity, a
-   * bucket of 4.0 adds 2.0.
+   * bucket of 4.0 adds 2.0 times its weight.
    */
   private static final class ProxScoreAccumulator {
     private Map<Float, MutableFloat> scores = new HashMap<Float, MutableFloat>();
@@ -277,8 +277,8 @@ public class ProximityQuery extends Query {
     float getOverallScore(Similarity similarity) {
 
       float sim = 0f;
-      for (MutableFloat m : scores.values()) {
-        sim += similarity.tf(m.get());
+      for (Map.Entry<Float, MutableFloat> m : scores.entrySet()) {
+        sim += m.getKey() * similarity.tf(m.getValue().get());
       }
 
       return sim;
