@@ -392,8 +392,8 @@ public class ProximityQuery extends Query{
   
   private void createProximityTermPositions (Searcher searcher) throws IOException {
 
-    // One SingleProximityTermPosition per distinct term, shared across entries and groups, so each
-    // term's postings are read through a single TermPositions.
+    // One SingleProximityTermPosition per distinct single term, shared across entries and groups
+    // and listed once in ptpList; each alternative of a multiple entry gets its own.
     Map<Term, ProximityTermPosition> termPositionMap = new HashMap<Term, ProximityTermPosition>();
     ptpList = new ArrayList<ProximityTermPosition>();
         
@@ -432,19 +432,18 @@ public class ProximityQuery extends Query{
         	//--------------------------------------------------------------------------
         	ProximityTermPosition[] ptp = new ProximityTermPosition[curTerm.length];
           for (int i=0; i<ptp.length; i++) {
-            ptp[i] = termPositionMap.get(curTerm[i]);
-            if (ptp[i] == null) {
-              ptp[i] = new SingleProximityTermPosition(indexReader, searcher, curTerm[i]);
-              termPositionMap.put(curTerm[i], ptp[i]);
-              termCount++;
-            }
+            // alternatives get iterators of their own, since ptpList advances shared ones itself
+            ptp[i] = new SingleProximityTermPosition(indexReader, searcher, curTerm[i]);
+            termCount++;
           }
           
           // summary proximity term: merges the positions of the alternative terms
           
           ptpn = new MultipleProximityTermPosition(ptp);
         } // multiple terms within a phrase
-        ptpList.add(ptpn);
+        if (!ptpList.contains(ptpn)) {
+          ptpList.add(ptpn);
+        }
         
         
         // A term repeated back to back is not made its own neighbour; links go both ways.
@@ -454,7 +453,7 @@ public class ProximityQuery extends Query{
         }
         ptpPrev = ptpn;
         
-        // termCount counts distinct terms only; once the cap is reached, no further entries or
+        // termCount counts distinct single terms and every alternative; once the cap is reached, no further entries or
         // groups are added.
         if (termCount >= maxTermCount) {
           break;
@@ -629,7 +628,8 @@ public class ProximityQuery extends Query{
   	      // For all terms in the query that occur in the current document
         if (curTerm.nextDocument(curDoc) && curTerm.nextPosition()) {
           posCounter++;
-          int curFreq = curTerm.getMaxFreq();
+          // the term frequency in the document: the positions left plus the one just read
+          int curFreq = curTerm.getMaxFreq() + 1;
           scoreQueue.add (curTerm);
           
           // Adds the frequency of the current term to the total frequency for the query result.
@@ -644,16 +644,17 @@ public class ProximityQuery extends Query{
       }
       
       // No query term occurs in this document, so proximity adds nothing.
-      if (termWithMaxFreq != null && sumOfFreqs != 0) {
+      if (termWithMaxFreq != null) {
         
         /* adjust frequency of term with highest freq */
-        termWithMaxFreq.setMaxFreq((int) Math.min(maxTermFreq, Math.max(config.minNumberOfPositionsToProcess, config.fractionOfPositionsToProcess * maxTermFreq)));
+        termWithMaxFreq.setMaxFreq((int) Math.min(termWithMaxFreq.getMaxFreq(), Math.max(config.minNumberOfPositionsToProcess, config.fractionOfPositionsToProcess * maxTermFreq)));
         
         proxScoreAccumulator.reset();
-        // Runs while at least two terms still have positions and the capped term has budget left.
-        // Only that term's budget ends the loop early; other terms drop out when their positions
-        // run out.
-        while (scoreQueue.size() >= 2 && termWithMaxFreq.getMaxFreq() > 0) {
+        // Runs while at least two terms still have positions and the capped term has budget left or
+        // a position queued. Only that term's budget ends the loop early; other terms drop out when
+        // their positions run out.
+        while (scoreQueue.size() >= 2
+            && (termWithMaxFreq.getMaxFreq() > 0 || scoreQueue.contains(termWithMaxFreq))) {
           ProximityTermPosition top = scoreQueue.poll();
           ProximityTermPosition second = scoreQueue.peek();
           
