@@ -62,6 +62,10 @@ public class MatchNoDocsQuery extends Query {
         return false;
     }
 
+    public int hashCode() {
+        return getBoost() == 0.0f ? 0 : Float.floatToIntBits(getBoost());
+    }
+
     /**
      * A weight that matches nothing.
      */
