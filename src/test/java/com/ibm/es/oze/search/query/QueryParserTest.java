@@ -39,6 +39,13 @@ public class QueryParserTest {
 	}
 
 	@Test
+	public void writesBackOperatorWordsAsTerms() throws Exception {
+		for (String query : new String[] {"\\WITHIN", "\\INORDER", "\\&&", "\\||"}) {
+			assertEquals(query, roundTrip(query));
+		}
+	}
+
+	@Test
 	public void refusesWhatDoesNotFollowTheSyntax() throws Exception {
 		for (String query : new String[] {"", "\"fjord", "(ferry", "ferry AND", "#price::10"}) {
 			try {

@@ -79,27 +79,36 @@ public class XPathQueryTest {
 		return d;
 	}
 
+	/** the index of a (price 15, "fast") and b (price 25, "slow") */
+	private static IndexSearcher index() throws Exception {
+		RAMDirectory dir = new RAMDirectory();
+		IndexWriter writer = new IndexWriter(dir, new WhitespaceAnalyzer(), true, IndexWriter.MaxFieldLength.UNLIMITED);
+		writer.addDocument(doc("a", 15, "fast"));
+		writer.addDocument(doc("b", 25, "slow"));
+		writer.close();
+		return new IndexSearcher(dir);
+	}
+
 	static Query parse(String query) throws Exception {
+		Properties properties = new Properties();
+		properties.setProperty("earlyTerminationTimeout", "0");
+		return parse(query, properties);
+	}
+
+	static Query parse(String query, Properties properties) throws Exception {
 		CollectionConfiguration config = CollectionConfiguration.loadFrom(
 				new ByteArrayInputStream("<config><collection><fields/></collection></config>".getBytes("UTF-8")), null);
 		// numeric comparisons and paths need no tokenizer
 		RuntimeTokenizerPool pool = (RuntimeTokenizerPool) Proxy.newProxyInstance(
 				RuntimeTokenizerPool.class.getClassLoader(), new Class[] { RuntimeTokenizerPool.class },
 				(proxy, method, args) -> { throw new IllegalStateException("no tokenizer here"); });
-		Properties properties = new Properties();
-		properties.setProperty("earlyTerminationTimeout", "0");
 		return new LinguisticQueryParser(pool, null, config, null, null)
 				.parseAndExtract(QueryNodeUtil.toQueryTree(null, query), "en", properties).getQuery();
 	}
 
 	@Test
 	public void xpathQueryIsParsedAndSearched() throws Exception {
-		RAMDirectory dir = new RAMDirectory();
-		IndexWriter writer = new IndexWriter(dir, new WhitespaceAnalyzer(), true, IndexWriter.MaxFieldLength.UNLIMITED);
-		writer.addDocument(doc("a", 15, "fast"));
-		writer.addDocument(doc("b", 25, "slow"));
-		writer.close();
-		IndexSearcher searcher = new IndexSearcher(dir);
+		IndexSearcher searcher = index();
 
 		assertEquals("[a, b]", hits(searcher, parse("@xpath::'/doc[@price > 10]'")));
 		assertEquals("[a]", hits(searcher, parse("@xpath::'/doc[@price < 20]'")));
@@ -117,6 +126,16 @@ public class XPathQueryTest {
 		searcher.close();
 	}
 
+	/** A query without properties, and the XPath parser without options, where "=" keeps its literal. */
+	@Test
+	public void xpathQueryIsParsedWithoutPropertiesOrOptions() throws Exception {
+		IndexSearcher searcher = index();
+
+		assertEquals("[b]", hits(searcher, parse("@xpath::'/doc[@price > 20]'", null)));
+		assertEquals("[b]", hits(searcher, new XPathQueryParser().parse("//doc[@price = \"25\"]")));
+		searcher.close();
+	}
+
 	/** String literals are text: the XPath parser hands them to the linguistic parser, which tokenizes them. */
 	@Test
 	public void stringLiteralsAreTokenizedAndSearched() throws Exception {
@@ -125,12 +144,7 @@ public class XPathQueryTest {
 				InstallationFixture.COLLECTION);
 		Properties properties = new Properties();
 		properties.setProperty("earlyTerminationTimeout", "0");
-		RAMDirectory dir = new RAMDirectory();
-		IndexWriter writer = new IndexWriter(dir, new WhitespaceAnalyzer(), true, IndexWriter.MaxFieldLength.UNLIMITED);
-		writer.addDocument(doc("a", 15, "fast"));
-		writer.addDocument(doc("b", 25, "slow"));
-		writer.close();
-		IndexSearcher searcher = new IndexSearcher(dir);
+		IndexSearcher searcher = index();
 		String[][] cases = { { "/doc[title contains(\"fast\")]", "[a]" }, { "/doc[title excludes(\"fast\")]", "[b]" },
 				{ "/doc[@price = \"25\"]", "[b]" }, { "/doc[title contains(\"fast\") and @price < 20]", "[a]" } };
 		for (String[] c : cases) {

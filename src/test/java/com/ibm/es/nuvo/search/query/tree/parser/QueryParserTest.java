@@ -100,6 +100,16 @@ public class QueryParserTest {
 		}
 	}
 
+	/** A term that reads as an operator word or holds an ideographic space is written back escaped, as it was parsed. */
+	@Test
+	public void writesBackOperatorWordsAsTerms() throws Exception {
+		for (String query : new String[] { "\\WITHIN", "\\INORDER", "\\&&", "\\||", "a\\\u3000b" }) {
+			QueryNode tree = QueryNodeUtil.toQueryTree(null, query);
+			assertEquals(query.replace("\\", ""), ((FieldQueryNode) tree).getTermAsString());
+			assertEquals(query, QueryNodeUtil.toQueryString(tree));
+		}
+	}
+
 	@Test
 	public void modifiersProximityAndBoost() throws Exception {
 		QueryNode tree = process(QueryNodeUtil.toQueryTree(null, "NOT -a (b c) WITHIN 3 INORDER d^2"));
