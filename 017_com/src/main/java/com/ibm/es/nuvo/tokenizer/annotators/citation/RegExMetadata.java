@@ -52,7 +52,8 @@ public class RegExMetadata extends MetadataExtractor {
 		Matcher m = regEx.matcher(targetString);
 		// This local counter shadows the field and is compared against this.ordinaryIndex.
 		int ordinaryIndex = 0;
-		// If there are fewer matches than the requested one, mValue is left unchanged.
+		// If there are fewer matches than the requested one, mValue is left cleared.
+		mValue = null;
 		while(m.find()) {
 			if(ordinaryIndex == this.ordinaryIndex) {
 				mValue = targetString.substring(m.start(), m.end());
