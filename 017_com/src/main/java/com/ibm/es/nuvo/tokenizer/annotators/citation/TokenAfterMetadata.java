@@ -39,7 +39,8 @@ private final static String COPYRIGHT = "Acme Confidential " +
 		int b = targetString.indexOf(beforeMark);
 		int e = targetString.length();
 		// At least one character must follow the mark. If the mark is missing or ends the text,
-		// mValue is left unchanged.
+		// mValue is left cleared.
+		mValue = null;
 		if(b != -1 && e != -1 && b + beginMarkLength < e) {
 			mValue = targetString.substring(b+beginMarkLength, e).trim();
 		}
