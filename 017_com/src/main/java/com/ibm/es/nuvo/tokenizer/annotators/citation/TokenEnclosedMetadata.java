@@ -33,6 +33,7 @@ public class TokenEnclosedMetadata extends MetadataExtractor {
 	public void extract(String targetString) {
 		// Both marks are searched from the start of the text independently. If the first afterMark
 		// comes before beforeMark, nothing is extracted.
+		mValue = null;
 		int b = targetString.indexOf(beforeMark);
 		int e = targetString.indexOf(afterMark);
 		// Adjacent marks also extract nothing. For example, "a <b> c" with "<" and ">" gives b=2
