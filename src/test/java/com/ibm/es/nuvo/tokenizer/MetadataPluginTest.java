@@ -1,5 +1,6 @@
 package com.ibm.es.nuvo.tokenizer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.es.nuvo.api.InstallationFixture;
@@ -10,6 +11,7 @@ import com.ibm.es.nuvo.configuration.SettingsConfigurationManager;
 import com.ibm.es.nuvo.configuration.SystemSettings;
 import com.ibm.es.nuvo.documentqueue.StreamedDocument;
 import com.ibm.es.nuvo.parser.ParserManager;
+import com.ibm.es.nuvo.parser.Segment;
 import com.ibm.es.nuvo.plugin.MetadataPlugin;
 import com.ibm.es.nuvo.plugin.MetadataPluginArg;
 import com.ibm.es.nuvo.tokenizer.service.StaticTokenizerPool;
@@ -19,9 +21,11 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.SequenceInputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
 import java.util.jar.JarEntry;
 import java.util.jar.JarOutputStream;
 
@@ -84,6 +88,14 @@ public class MetadataPluginTest {
 		}
 		String indexed = writer.finalizeDocument().toString();
 		assertTrue(indexed, indexed.contains("Checked@4[O] :@4[P] Harbour@5[O] report@6[O]"));
+	}
+
+	/** The plug-in gets the whole document from a stream that has only a part of it available at once. */
+	@Test
+	public void pluginGetsTheWholeDocument() {
+		MetadataPluginArgImpl arg = new MetadataPluginArgImpl(new ArrayList<Segment>());
+		arg.setDocumentInputStream(new SequenceInputStream(stream("Harbour "), stream("report")));
+		assertEquals("Harbour report", new String(arg.getDocumentContent(), StandardCharsets.UTF_8));
 	}
 
 	/** The plug-in: prefixes the title. */

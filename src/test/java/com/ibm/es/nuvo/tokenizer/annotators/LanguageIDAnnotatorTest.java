@@ -100,6 +100,13 @@ public class LanguageIDAnnotatorTest {
 		cas.getDocumentAnnotation().setStringValue(accept, "en");
 		ae.process(cas);
 		assertEquals("en", cas.getDocumentLanguage());
+
+		// an empty accept-language accepts no language and keeps the identified one
+		cas.reset();
+		cas.setDocumentText("Die Katzen und die Hunde");
+		cas.getDocumentAnnotation().setStringValue(accept, "");
+		ae.process(cas);
+		assertEquals("de", cas.getDocumentLanguage());
 		ae.destroy();
 	}
 }

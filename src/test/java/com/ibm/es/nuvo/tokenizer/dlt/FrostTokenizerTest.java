@@ -10,6 +10,7 @@ import com.ibm.es.nuvo.tokenizer.TokenizerProcessInput;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.CharacterIterator;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
@@ -52,5 +53,15 @@ public class FrostTokenizerTest {
 		tokenizer.process(handler, new TokenizerProcessInput("Ferries and a ferry", "en", "en"));
 		assertEquals("[O:Ferries@0-7, L:ferry@0-7, O:and@8-11, O:a@12-13, B:ferry@14-19]",
 				tokens.toString());
+	}
+
+	/** A step past the end leaves the iterator at the end, so the step back gives the last character. */
+	@Test
+	public void stepBackAfterTheEndGivesTheLastCharacter() {
+		CharSequenceIterator it = new CharSequenceIterator("ab");
+		it.last();
+		assertEquals(CharacterIterator.DONE, it.next());
+		assertEquals(CharacterIterator.DONE, it.next());
+		assertEquals('b', it.previous());
 	}
 }

@@ -7,7 +7,9 @@ import com.ibm.es.nuvo.tokenizer.TypeSystemConstants;
 import com.ibm.es.nuvo.tokenizer.annotators.QuickLanguageIDAnnotator;
 
 import java.io.File;
+import java.io.StringReader;
 import java.util.ArrayList;
+import java.util.EnumSet;
 import java.util.List;
 
 import org.apache.uima.UIMAFramework;
@@ -87,5 +89,28 @@ public class NgramAnnotatorTest {
         assertEquals(List.of(), covered(lexical, "uima.tt.NgramTokenAnnotation"));
         assertEquals(List.of(), covered(lexical, "uima.tt.TokenAnnotation"));
         ae.destroy();
+    }
+
+    /** A word of the dictionary is found when the text goes on like a longer word of it but then differs. */
+    @Test
+    public void dictionaryFallsBackToTheShorterWord() throws Exception {
+        Dictionary dict = DictionaryImpl.load(new StringReader("A|ab\nA|abcd\n"));
+        EnumSet<Dictionary.Flag> flags = EnumSet.noneOf(Dictionary.Flag.class);
+        assertEquals(2, dict.lookup("abx".toCharArray(), 0, flags));
+        assertEquals(EnumSet.of(Dictionary.Flag.ALPHA), flags);
+    }
+
+    /** A dictionary word that starts right where the one before it ends is looked up too. */
+    @Test
+    public void adjacentDictionaryWordsAreBothFound() throws Exception {
+        Dictionary dict = DictionaryImpl.load(new StringReader("N|ab\nN|cd\n"));
+        CharArrayIterator it = new CharArrayIterator(new CharClassifier(EnumSet.noneOf(CharClassifier.Option.class)));
+        char[] text = "abcd".toCharArray();
+        it.setArray(text, 0, text.length, dict);
+        List<Boolean> ngram = new ArrayList<Boolean>();
+        while (it.next()) {
+            ngram.add(it.getAttr().isNgram());
+        }
+        assertEquals(List.of(true, true, true, true), ngram);
     }
 }
