@@ -57,10 +57,10 @@ public class NotificationEventsFileTask_V85 extends SystemMigrationTask {
 		}
 
 		// 2. Add migration entry saying a recrawl is needed
-		boolean addMsgSuccess = addMigrationMsgToFile(newNotificationEventsFile);
+		boolean addMsgSuccess = moveFileSuccess && addMigrationMsgToFile(newNotificationEventsFile);
 
-		// Both steps always run. After a failed move, the event is written to a new file in the
-		// log directory, but the result is still false.
+		// After a failed move the event is not written, so no new file in the log directory
+		// keeps a later run from moving the old events.
 		boolean success = addMsgSuccess && moveFileSuccess;
 		if (success) {
 			Message msg = new Message("M0014I.MIGRATION_FILE_SUCCESSFUL",
