@@ -171,6 +171,10 @@ public class PropertyFileLoginModule implements LoginModule {
      * @throws LoginException
      */
     public boolean abort() throws LoginException {
+        if (committed) {
+            this.subject.getPrincipals().remove(currentUser.getJaasPrincipal());
+            this.subject.getPrincipals().removeAll(currentUser.getJaasRoles());
+        }
         currentUser = null;
         adminModule = null;
         // True only if this module had already committed. Being authenticated alone is not enough.
