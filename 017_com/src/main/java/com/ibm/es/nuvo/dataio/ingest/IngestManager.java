@@ -113,25 +113,41 @@ public class IngestManager {
 	}
 
 	/**
+	 * Releases a handler whose execute failed; the execute error is the one reported.
+	 */
+	private static void releaseAfterFailure(IngestHandler handler) {
+		if( handler != null ) {
+			try {
+				handler.release();
+			} catch( IngestException ie ) {
+			}
+		}
+	}
+
+	/**
 	 * Dispatches by file extension. Returns null for other extensions, and for PST when not on
 	 * Windows. Every throwable leaves as an IngestException.
 	 */
 	public IngestResult execute(String uri) throws IngestException {
+		IngestHandler handler = null;
 		try {
 			if ( DataIOType.isExtPST(uri) ) {
 				if (isWindows) {
-					return instance.getIngestHandler(DataIOType.ExtType.PST).execute(uri);
+					handler = instance.getIngestHandler(DataIOType.ExtType.PST);
+					return handler.execute(uri);
 				} else {
 					// if running non-windows return nothing so that pst is ignored.
 					return null;
 				}
 			} else if ( DataIOType.isExtNSF(uri) ) {
-					return instance.getIngestHandler(DataIOType.ExtType.NSF).execute(uri);
+					handler = instance.getIngestHandler(DataIOType.ExtType.NSF);
+					return handler.execute(uri);
 			} else {
 				return null;
 			}
 		}
 		catch( Throwable e ) {
+			releaseAfterFailure( handler );
 			throw IngestException.handleUnknownException( uri,  e);
 		} 			
 	}
@@ -164,13 +180,7 @@ public class IngestManager {
 			}
 		}
 		catch( Throwable e ) {
-			if( handler != null ) {
-				try {
-					handler.release();
-				} catch( IngestException ie ) {
-					// the error below is the one reported
-				}
-			}
+			releaseAfterFailure( handler );
 			throw IngestException.handleUnknownException( document.getUri(), e );
 		} 			
 	}
