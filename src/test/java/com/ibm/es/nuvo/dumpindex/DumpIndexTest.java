@@ -1,6 +1,7 @@
 package com.ibm.es.nuvo.dumpindex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.es.nuvo.api.InstallationFixture;
@@ -9,12 +10,15 @@ import com.ibm.es.nuvo.configuration.IndexDescriptor;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.concurrent.FutureTask;
 
 import org.apache.lucene.analysis.standard.StandardAnalyzer;
 import org.apache.lucene.document.Document;
 import org.apache.lucene.document.Field;
+import org.apache.lucene.index.IndexReader;
 import org.apache.lucene.index.IndexWriter;
 import org.apache.lucene.index.Term;
+import org.apache.lucene.store.RAMDirectory;
 import org.junit.Test;
 
 /** The index dump tool on a collection's text index: document count, stored fields, deletions. */
@@ -64,5 +68,56 @@ public class DumpIndexTest {
         } finally {
             tool.close();
         }
+    }
+
+    private static void addDocument(IndexWriter w, String uri, String word) throws Exception {
+        Document d = new Document();
+        d.add(new Field("uri", uri, Field.Store.YES, Field.Index.UN_TOKENIZED));
+        d.add(new Field("body", word, Field.Store.NO, Field.Index.UN_TOKENIZED));
+        w.addDocument(d);
+    }
+
+    @Test
+    public void listsWalkLongRunsOfSkippedEntries() throws Exception {
+        // 20000 live documents, 20000 deleted ones and one live one; the body words sort before every uri
+        final int n = 20000;
+        RAMDirectory dir = new RAMDirectory();
+        IndexWriter w = new IndexWriter(dir, new StandardAnalyzer(), true);
+        for (int i = 0; i < n; i++) {
+            addDocument(w, String.format("a%05d", i), String.format("w%05d", i));
+        }
+        for (int i = 0; i < n; i++) {
+            addDocument(w, String.format("b%05d", i), String.format("x%05d", i));
+        }
+        addDocument(w, "c", "y");
+        for (int i = 0; i < n; i++) {
+            w.deleteDocuments(new Term("uri", String.format("b%05d", i)));
+        }
+        w.close();
+        final DumpIndexTool tool = new DumpIndexTool();
+        java.lang.reflect.Field reader = DumpIndexTool.class.getDeclaredField("reader");
+        reader.setAccessible(true);
+        reader.set(tool, IndexReader.open(dir));
+
+        FutureTask<String> lists = new FutureTask<String>(() -> {
+            StringBuilder seen = new StringBuilder();
+            DumpIndexTool.DocumentInfo live = tool.listDocuments(true);
+            for (int i = 0; i <= n; i++) {
+                live.next();
+            }
+            seen.append(live.getDocumentURI());
+            assertFalse(live.next());
+            DumpIndexTool.DocumentInfo deleted = tool.listDeletedDocuments();
+            deleted.next();
+            seen.append(' ').append(deleted.getDocumentURI());
+            DumpIndexTool.TermInfo uris = tool.dumpDictionary("uri");
+            uris.next();
+            seen.append(' ').append(uris.getTermText());
+            return seen.toString();
+        });
+        // a small stack, as a deep recursion would need one frame per skipped entry
+        Thread thread = new Thread(null, lists, "dump", 256 * 1024);
+        thread.start();
+        assertEquals("c b00000 a00000", lists.get());
     }
 }

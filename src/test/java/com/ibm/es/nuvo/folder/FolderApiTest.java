@@ -47,4 +47,27 @@ public class FolderApiTest {
         folders.removeFolder(evidence, true);
         assertEquals("[Unassigned, Trash]", childNames(folders.getSubtree(root)).toString());
     }
+
+    @Test
+    public void reservedFoldersAndMovesUnderTheFolderItselfAreRefused() throws Exception {
+        InstallationFixture.get();
+        FolderManager folders = ManagerFactory.getFolderManagerFor(InstallationFixture.COLLECTION);
+        Folder root = folders.getRootFolder();
+        Folder cases = folders.createFolder("cases", root);
+        Folder year = folders.createFolder("2024", cases);
+        Folder month = folders.createFolder("06", year);
+        try {
+            folders.removeFolder(folders.getTrashFolder(), true);
+            fail("the Trash folder was removed");
+        } catch (ExtendedException expected) {
+        }
+        try {
+            folders.moveFolder(cases, month);
+            fail("a folder was moved under its own subfolder");
+        } catch (ExtendedException expected) {
+        }
+        assertEquals("[Unassigned, Trash, cases]", childNames(folders.getSubtree(root)).toString());
+        assertEquals("[06]", childNames(folders.getSubtree(year)).toString());
+        folders.removeFolder(cases, true);
+    }
 }

@@ -3,6 +3,7 @@ package com.ibm.es.nuvo.jaas;
 import static org.junit.Assert.*;
 
 import com.ibm.es.nuvo.authentication.AuthenticationManager;
+import com.ibm.es.nuvo.authentication.AuthenticationModule;
 import com.ibm.es.nuvo.authentication.LDAPAuthenticationModule;
 import com.ibm.es.nuvo.authentication.PropertyFileAuthenticationModule;
 import com.ibm.es.nuvo.authentication.UserIdPasswordException;
@@ -15,6 +16,15 @@ import com.unboundid.ldap.listener.InMemoryListenerConfig;
 import java.io.*;
 import java.net.InetAddress;
 import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.security.auth.Subject;
+import javax.security.auth.callback.CallbackHandler;
+import javax.security.auth.login.AppConfigurationEntry;
+import javax.security.auth.login.LoginContext;
+import javax.security.auth.login.LoginException;
+import javax.security.auth.spi.LoginModule;
 
 import org.junit.*;
 import org.junit.rules.TemporaryFolder;
@@ -66,6 +76,51 @@ public class LoginModulesTest {
 		String users = tmp.newFile("users.properties").getPath();
 		assertTrue(run("admin", "secret", users).contains("authentication successful"));
 		assertTrue(run("admin", "wrong", users).contains("authentication unsuccessful"));
+	}
+
+	/** A login module whose commit fails after the modules before it have committed. */
+	public static class FailingCommitModule implements LoginModule {
+		public void initialize(Subject subject, CallbackHandler handler, Map<String, ?> sharedState, Map<String, ?> options) {
+		}
+		public boolean login() {
+			return true;
+		}
+		public boolean commit() throws LoginException {
+			throw new LoginException("commit failed");
+		}
+		public boolean abort() {
+			return true;
+		}
+		public boolean logout() {
+			return true;
+		}
+	}
+
+	@Test
+	public void aLoginThatFailsInCommitLeavesNoPrincipal() throws Exception {
+		AuthenticationModule api = AuthenticationManager.getInstance().getApiModule();
+		AuthenticationManager.getInstance().setAdminModule(new PropertyFileAuthenticationModule("admin", "secret"));
+		AuthenticationManager.getInstance().setApiModule(new PropertyFileAuthenticationModule("admin", "secret"));
+		try {
+			for (Class<?> module : new Class<?>[] { PropertyFileLoginModule.class, ApiAuthMgrLoginModule.class }) {
+				Map<String, Object> none = new HashMap<String, Object>();
+				JaasConfiguration config = new JaasConfiguration();
+				config.setAppConfigurationEntries("other", new AppConfigurationEntry[] {
+						new AppConfigurationEntry(module.getName(), AppConfigurationEntry.LoginModuleControlFlag.REQUIRED, none),
+						new AppConfigurationEntry(FailingCommitModule.class.getName(), AppConfigurationEntry.LoginModuleControlFlag.REQUIRED, none) });
+				Subject subject = new Subject();
+				// an application without an entry of its own logs in through the "other" entry
+				LoginContext context = new LoginContext("search", subject, new PropertyFileLoginModule.UsernamePasswordHandler("admin", "secret"), config);
+				try {
+					context.login();
+					fail("the login succeeded");
+				} catch (LoginException expected) {
+				}
+				assertTrue(module + " " + subject.getPrincipals(), subject.getPrincipals().isEmpty());
+			}
+		} finally {
+			AuthenticationManager.getInstance().setApiModule(api);
+		}
 	}
 
 	@Test
