@@ -5,8 +5,9 @@ import static org.junit.Assert.assertTrue;
 import com.ibm.es.nuvo.logging.ExtendedLogger;
 import com.ibm.es.nuvo.logging.LoggedQuery;
 import com.ibm.es.nuvo.logging.LoggerWrapper;
+import com.ibm.ilel.MainRunner;
 
-import java.io.*;
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Collections;
@@ -34,15 +35,7 @@ public class QueryLogReportTest {
 		wrapper.flush();
 		wrapper.close();
 
-		PrintStream old = System.out;
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(out, true, "UTF-8"));
-		try {
-			QueryLogReport.main(new String[] { "col1", new File(dir, "QueryLog.0.log").getPath() });
-		} finally {
-			System.setOut(old);
-		}
-		String printed = out.toString("UTF-8");
+		String printed = MainRunner.run(QueryLogReport.class, "", "col1", new File(dir, "QueryLog.0.log").getPath());
 		assertTrue(printed, printed.matches("(?s)\\*\\*\\*\\* MOST FREQUENT \\*\\*\\*\\*\\s+puma\\s+jaguar\\s+\\*\\*\\*\\* MOST FREQUENT NO RESULT.*"));
 	}
 
@@ -60,15 +53,7 @@ public class QueryLogReportTest {
 		String line = Files.readAllLines(log.toPath(), StandardCharsets.UTF_8).get(0);
 		Files.write(log.toPath(), Collections.nCopies(150000, line), StandardCharsets.UTF_8);
 
-		PrintStream old = System.out;
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(out, true, "UTF-8"));
-		try {
-			QueryLogReport.main(new String[] { "col1", log.getPath() });
-		} finally {
-			System.setOut(old);
-		}
-		String printed = out.toString("UTF-8");
+		String printed = MainRunner.run(QueryLogReport.class, "", "col1", log.getPath());
 		assertTrue(printed, printed.matches("(?s)\\*\\*\\*\\* MOST FREQUENT \\*\\*\\*\\*\\s+jaguar\\s+\\*\\*\\*\\* MOST FREQUENT NO RESULT.*"));
 	}
 }
