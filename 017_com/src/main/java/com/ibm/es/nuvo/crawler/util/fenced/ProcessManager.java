@@ -92,11 +92,7 @@ public class ProcessManager {
         synchronized(stack){
             // Pushing moves the instance from using back to idle. Its lastUsed was set when its
             // last command ended. An instance that purge already removed is not pushed.
-            synchronized(stack.stackLock){
-                if(stack.using.contains(p)) {
-					stack.push(p);
-				}
-            }
+            stack.pushBack(p);
         }
     }
     
@@ -322,6 +318,16 @@ public class ProcessManager {
             synchronized(stackLock){
                 stack.push(p);
                 using.remove(p);
+            }
+        }
+        /**
+         * Moves p from using back to idle; does nothing if p is no longer in using.
+         */
+        public void pushBack(AbstractFencedProcess p){
+            synchronized(stackLock){
+                if(using.remove(p)){
+                    stack.push(p);
+                }
             }
         }
         public ArrayList<AbstractFencedProcess> purge(){
