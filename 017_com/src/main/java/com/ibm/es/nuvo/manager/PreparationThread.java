@@ -177,14 +177,21 @@ public class PreparationThread extends Thread {
 		// Drops the cache entry and closes the writer.
 		TaxonomyIndexWriter tw = this.taxiWriterPerCollection.remove(collectionId);
 		if (tw != null) {
-			try {
-				tw.close();
-			} catch (TaxonomyIndexerException e) {
-				Message msg = new Message("I0006E.CANNOT_CLOSE_INDEX");
-				IndexerException ex = new IndexerException(msg, e);
-				s_logger.logp(Level.SEVERE, s_className, "clearTaxonomyIndexWriter", ex
-						.getLocalizedMessage());
-			}
+			closeTaxonomyIndexWriter(tw, "clearTaxonomyIndexWriter");
+		}
+	}
+
+	/**
+	 * Closes a TaxonomyIndexWriter. A close failure is logged under sourceMethod, not thrown.
+	 */
+	private void closeTaxonomyIndexWriter(TaxonomyIndexWriter tw, String sourceMethod) {
+		try {
+			tw.close();
+		} catch (TaxonomyIndexerException e) {
+			Message msg = new Message("I0006E.CANNOT_CLOSE_INDEX");
+			IndexerException ex = new IndexerException(msg, e);
+			s_logger.logp(Level.SEVERE, s_className, sourceMethod, ex
+					.getLocalizedMessage());
 		}
 	}
 
@@ -347,17 +354,8 @@ public class PreparationThread extends Thread {
 			String collectionID = iter.next();
 			TaxonomyIndexWriter taxiWriter = this.taxiWriterPerCollection.get(collectionID);
 			if (taxiWriter!=null) {
-				TaxonomyIndexWriter tw = taxiWriter;
-				taxiWriter = null;
 				// A close failure is logged, and the remaining writers are still closed.
-				try {
-					tw.close();
-				} catch (TaxonomyIndexerException e) {
-					Message msg = new Message("I0006E.CANNOT_CLOSE_INDEX");
-					IndexerException ex = new IndexerException(msg, e);
-					s_logger.logp(Level.SEVERE, s_className, "stopProcessing", ex
-							.getLocalizedMessage());
-				}
+				closeTaxonomyIndexWriter(taxiWriter, "stopProcessing");
 			}
 		}
 		}
