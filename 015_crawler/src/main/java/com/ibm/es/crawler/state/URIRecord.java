@@ -8,6 +8,7 @@ import java.io.StringWriter;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HexFormat;
 import java.util.Locale;
 
 /**
@@ -338,17 +339,8 @@ public class URIRecord {
         if (checkSum == null)
             return null;
 
-        StringBuffer buff = new StringBuffer();
-        for (int i = 0; i < checkSum.length; i++) {
-            // Java bytes are signed, so the mask keeps each value in 0 to 255; without it the byte
-            // -1 would print as "ffffffff" instead of "ff". Each byte is padded to two digits, so
-            // the bytes {0x0A, 0xFF} give "0aff".
-            if ((0xff & checkSum[i]) < 0x10)
-                buff.append('0');
-            buff.append(Integer.toHexString(0xff & checkSum[i]));
-        }
-
-        return buff.toString();
+        // Each byte gives two lower-case hex digits, so the bytes {0x0A, 0xFF} give "0aff".
+        return HexFormat.of().formatHex(checkSum);
     }
 
     /**
