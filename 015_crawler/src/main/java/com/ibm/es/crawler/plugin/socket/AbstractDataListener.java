@@ -167,23 +167,23 @@ abstract class AbstractDataListener implements Runnable
         catch(final EOFException e)
         {
             logger.debug(603983738, "[DataListener] Disconnecting : " + infoForLog);
-            closeAll();
     	}
 		catch(final IOException e)
 		{
 		    logger.auditStackTrace(e);
-		    closeAll();
 		}
 		catch(final ClassNotFoundException e)
 		{
 			// Program Error
 		    logger.auditStackTrace(e);
-		    closeAll();
 		}
 		catch(Throwable e)
 		{
 	        logger.auditStackTrace(e);
-	        closeAll();
+		}
+		finally
+		{
+		    closeAll();
 		}
         logger.debug(603983738, "[DataListener] Terminated : " + infoForLog);
         logger.exit1(603983738, 0);
