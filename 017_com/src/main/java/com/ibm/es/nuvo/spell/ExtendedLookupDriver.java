@@ -49,13 +49,13 @@ public class ExtendedLookupDriver
 		this.dictionaryType = dictionaryType;
 		this.locale = locale;
 		
-		this.initDriver();
+		this.initDriver( this.dicFile );
 	}
 	
-	private synchronized void initDriver() throws DLTException
+	private synchronized void initDriver( File file ) throws DLTException
 	{
 		// Both drivers share one dictionary array, so they always read the same file version.
-		Dictionary[] dictionarys = new Dictionary[] { new Dictionary( this.dicFile ) };
+		Dictionary[] dictionarys = new Dictionary[] { new Dictionary( file ) };
 		
 		this.driver = new AdvancedLookupDriver( dictionarys );
 		this.spellVerifyDriver = new SpellCheckerSession( dictionarys, 0, locale.toString() );
@@ -257,28 +257,19 @@ public class ExtendedLookupDriver
 						if( this.updatedDicFile.renameTo( this.dicFile ) )
 						{										
 							// create new lookup driver using updated version
-							this.initDriver();
+							this.initDriver( this.dicFile );
 						}
 						else
 						{
 							// The old file is already deleted at this point, so the driver is
 							// rebuilt from the updated file, which stays in place.
-							File currentDicFile = this.dicFile;
-							this.dicFile = this.updatedDicFile;
-							try
-							{
-								this.initDriver();
-							}
-							finally
-							{
-								this.dicFile = currentDicFile;
-							}
+							this.initDriver( this.updatedDicFile );
 							return false;
 						}
 					}														
 					else
 					{										
-						this.initDriver();
+						this.initDriver( this.dicFile );
 						return false;
 					}					
 				}
