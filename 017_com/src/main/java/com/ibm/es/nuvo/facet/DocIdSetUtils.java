@@ -65,12 +65,10 @@ public class DocIdSetUtils {
                         public boolean skipTo(int id) throws IOException {
                             // A target at or before the current doc still advances, so skipTo
                             // never stays on the current position.
-                            if (doc >= id) {
-                                return next();
-                            } else {
+                            if (doc < id) {
                                 doc = id - 1;
-                                return next();
                             }
+                            return next();
                         }
 
                     };
