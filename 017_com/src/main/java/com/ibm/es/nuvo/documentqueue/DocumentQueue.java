@@ -413,11 +413,11 @@ public class DocumentQueue implements DocumentQueueInterface{
 			  queuedDoc.dispose();
 			  if (null != myDocs) {
 				  myDocs.remove(queuedDoc);
-			  }
-			  // An emptied collection is dropped from the table, so getAllCollections and writeTo
-			  // no longer see it.
-			  if ((null != myDocs) && (myDocs.size() == 0)) {
-				  this.documents.remove(collectionId);
+				  // An emptied collection is dropped from the table, so getAllCollections and writeTo
+				  // no longer see it.
+				  if (myDocs.size() == 0) {
+					  this.documents.remove(collectionId);
+				  }
 			  }
 		  }
 	  }
