@@ -446,9 +446,7 @@ public class MessageHandler implements Runnable, ProcessConstants {
         index = 0;
         while(index < numOfUris && (line = readLine()) != null) {
             uriArray.add(line);
-            if ( ++index == numOfUris ) {
-                break;
-            }
+            ++index;
         }
         
         return uriArray;
