@@ -361,32 +361,7 @@ public class RestProxy extends HttpServlet {
 				e.printStackTrace();
 			}
 			
-			CloseableHttpClient client = null;
-			
-			if (isHTTPS) {
-				// create http client for https - verify server certificates and hostname
-				try {
-					SSLContext sslContext = SSLContexts.custom()
-					        .loadTrustMaterial((KeyStore) null, null)	// default trusted CAs
-					        .build();
-					SSLConnectionSocketFactory socketFactory = 
-							new SSLConnectionSocketFactory(sslContext,
-									new String [] { "TLSv1.2" },
-					                null,
-					                SSLConnectionSocketFactory.getDefaultHostnameVerifier());		// verify hostname
-				    client = HttpClients
-									.custom()
-									.setSSLSocketFactory(socketFactory)
-									.setRedirectStrategy(new LaxRedirectStrategy())			// allow redirect
-									.build();
-
-				} catch (KeyManagementException | NoSuchAlgorithmException | KeyStoreException e) {
-					e.printStackTrace();
-				}
-			} else {				
-				// create http client for http
-				client = HttpClients.createDefault();
-			}
+			CloseableHttpClient client = createHttpClient(isHTTPS);
 			
 			HttpGet httpGet = new HttpGet(uri);
 
@@ -543,6 +518,41 @@ public class RestProxy extends HttpServlet {
 		}
 	}
 	
+	/**
+	 * Creates the client for one call to a remote server. For https it verifies server
+	 * certificates against the default trusted CAs and the hostname, and follows redirects; on a
+	 * setup failure the trace is printed and null is returned.
+	 */
+	private static CloseableHttpClient createHttpClient(boolean isHTTPS) {
+		CloseableHttpClient client = null;
+		
+		if (isHTTPS) {
+			// create http client for https - verify server certificates and hostname
+			try {
+				SSLContext sslContext = SSLContexts.custom()
+				        .loadTrustMaterial((KeyStore) null, null)	// default trusted CAs
+				        .build();
+				SSLConnectionSocketFactory socketFactory = 
+						new SSLConnectionSocketFactory(sslContext,
+								new String [] { "TLSv1.2" },
+				                null,
+				                SSLConnectionSocketFactory.getDefaultHostnameVerifier());		// verify hostname
+			    client = HttpClients
+								.custom()
+								.setSSLSocketFactory(socketFactory)
+								.setRedirectStrategy(new LaxRedirectStrategy())			// allow redirect
+								.build();
+
+			} catch (KeyManagementException | NoSuchAlgorithmException | KeyStoreException e) {
+				e.printStackTrace();
+			}
+		} else {
+			// create http client for http
+			client = HttpClients.createDefault();
+		}
+		return client;
+	}
+
 	private boolean isTextContent(CloseableHttpResponse response) {
 		Header[] headers = response.getHeaders("Content-Type");
 		if (headers == null || headers.length == 0) {
@@ -630,34 +640,7 @@ public class RestProxy extends HttpServlet {
 			uri = uri + "?" + queryString;
 		}
 		
-		CloseableHttpClient client = null;
-		
-		if (isHTTPS) {
-			// https case
-			// create http client for https - verify server certificates and hostname
-			try {
-				SSLContext sslContext = SSLContexts.custom()
-				        .loadTrustMaterial((KeyStore) null, null)	// default trusted CAs
-				        .build();
-				SSLConnectionSocketFactory socketFactory = 
-						new SSLConnectionSocketFactory(sslContext,
-								new String [] { "TLSv1.2" },
-				                null,
-				                SSLConnectionSocketFactory.getDefaultHostnameVerifier());		// verify hostname
-			    client = HttpClients
-								.custom()
-								.setSSLSocketFactory(socketFactory)
-								.setRedirectStrategy(new LaxRedirectStrategy())			// allow redirect
-								.build();
-
-			} catch (KeyManagementException | NoSuchAlgorithmException | KeyStoreException e) {
-				e.printStackTrace();
-			}
-		} else {
-			// http case
-			// create http client for http
-			client = HttpClients.createDefault();
-		}
+		CloseableHttpClient client = createHttpClient(isHTTPS);
 		
 		HttpRequestBase method = processor.createHttpRequestObject(uri);
 		copyRequestHeaders(request, method, apiId);
