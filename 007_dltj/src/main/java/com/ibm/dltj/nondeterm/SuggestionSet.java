@@ -82,10 +82,7 @@ class SuggestionSet {
 	// AND the new one is better than the worst one in the set
 	ApproximateMatcher.dlt_assert(count == setSize);
 
-	// The worst slot is found here if it has not been computed yet.
-	if (worstIndex == setSize) {
-	    updateWorstCost();
-	}
+	// The worst slot was computed when the set filled up.
 	ApproximateMatcher.dlt_assert(worstIndex != setSize);
 
 	// The new word replaces the worst one, and the worst slot is recomputed.
