@@ -100,8 +100,7 @@ public class CASTokenizer extends AbstractCASTokenizer implements BulkTokenizer 
 
     @Deprecated
     public CASTokenizer(String dateFieldName, String languageFieldName) {
-        this.languageFieldName = languageFieldName;
-        this.tmpBuffer = new NormalizedStringBufferType1();
+        this(languageFieldName);
     }
 
     @Override
