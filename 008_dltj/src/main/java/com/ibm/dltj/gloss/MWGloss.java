@@ -16,6 +16,7 @@ import java.text.CharacterIterator;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * MWGloss
@@ -223,7 +224,7 @@ public class MWGloss extends Gloss implements LemmaGenerator {
     if (!Arrays.equals(startOffsets,o.startOffsets)) return false;
     if (!Arrays.equals(endOffsets,o.endOffsets)) return false;
     if (!validationGloss.equals(o.validationGloss)) return false;
-    if (wordLemmaGlosses==null ? o.wordLemmaGlosses!=null : !wordLemmaGlosses.equals(o.wordLemmaGlosses)) return false;
+    if (!Objects.equals(wordLemmaGlosses,o.wordLemmaGlosses)) return false;
     return true;
   }
   
