@@ -315,10 +315,8 @@ public class BuildEngine {
                 nc = nbnc.expandNode();
                 //If we have a new node, check if this resolves to an already used instance
                 if (nc != nbnc) {
-                    Object canon = node_map.get(nc);
-                    if (canon == null) { //new
-                        node_map.put((BuildNode) nc, (BuildNode) nc);
-                    } else {
+                    Object canon = node_map.putIfAbsent((BuildNode) nc, (BuildNode) nc);
+                    if (canon != null) { //already used
                         nc = canon;
                     }
                 }
