@@ -422,60 +422,45 @@ public class TokenVector extends TokenStream implements Serializable {
 	}
 	
 	public void appendTokenVector(TokenVector tokenVector) {
-		BlockIterator blockIterator = new BlockIterator(tokenVector.blocks);
-		Block srcBlock = blockIterator.nextBlock();
+		// The records of the other vector are found by the reader's own TokenIterator, and their
+		// bytes are copied unchanged.
+		TokenIterator records = new TokenIterator(tokenVector.blocks);
 		moveToEnd();
 
-		int startPos = -1, endPos = -1, pos = -1;
-		Vint8.Position position = new Vint8.Position();
-		while (srcBlock != null) {
-			if (position.pos >= srcBlock.length) {
-				appendByteRangeFromOther(srcBlock, startPos, endPos);
-				startPos = endPos = -1;
-				//try next block
-				srcBlock = blockIterator.nextBlock();
-				
-				if (srcBlock == null)
-					return;
-				
-				position.pos = 0;
+		byte[] srcBytes = null;
+		int startPos = -1, endPos = -1;
+		while (records.hasMoreTokens()) {
+			int pos = records.position.pos;
+			// next() starts on the next block once this one is read
+			boolean nextBlock = pos >= records.length;
+			if (nextBlock && srcBytes != null)
+				appendByteRangeFromOther(srcBytes, startPos, endPos);
+			
+			records.next();
+			if (nextBlock) {
+				srcBytes = records.bytes;
+				pos = startPos = 0;
 			}
 			
-			pos = position.pos++;
-			
-			if (startPos < 0) startPos = pos;
-			
-			int typeByte = srcBlock.bytes[pos] & 0xff;
-			TToken.Type type = TToken.Type.getType(typeByte);
-			if (type == TToken.Type.GENERIC || type == TToken.Type.HEADER || type == TToken.Type.DELIMITER)
-				Vint8.decode(srcBlock.bytes, position);
-			// payload attribute
-			if ((typeByte & 0x20) != 0) {
-				int payloadLen = Vint8.decode(srcBlock.bytes, position);
-				position.pos += payloadLen;
-			}
-			int vint8Len = type != TToken.Type.HEADER ? Vint8.decode(srcBlock.bytes, position) : 0;
-			
-			endPos = position.pos + vint8Len;
+			endPos = records.position.pos;
 			
 			// When the run would overflow the current block, the bytes before this record are
 			// flushed and the record starts a new block, so records still never span blocks.
-			if ((currentBlock.length + (endPos - startPos)) <= BLOCK_SIZE) {
-				position.pos = endPos;
-			} else {
+			if ((currentBlock.length + (endPos - startPos)) > BLOCK_SIZE) {
 				// move current token bytes into current block, then start new
 				// block and continue from start position
-				appendByteRangeFromOther(srcBlock, startPos, pos);
+				appendByteRangeFromOther(srcBytes, startPos, pos);
 				startPos = pos;
-				position.pos = endPos;
 				addBlock();
 			}
 		}
+		if (srcBytes != null)
+			appendByteRangeFromOther(srcBytes, startPos, endPos);
 	}
 
-	private void appendByteRangeFromOther(Block block, int start, int end) {
+	private void appendByteRangeFromOther(byte[] bytes, int start, int end) {
 		for (int i = start; i < end; ++i) 
-			currentBlock.bytes[currentBlock.length++] = block.bytes[i];
+			currentBlock.bytes[currentBlock.length++] = bytes[i];
 
 	}
 	
