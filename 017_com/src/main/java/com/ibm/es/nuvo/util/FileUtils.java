@@ -1003,6 +1003,10 @@ public class FileUtils
   {
     // List the files matching the prefix and suffix
     String[] fileNames = directory.list(new com.ibm.es.nuvo.util.FileFilter(prefix, suffix));
+    if (fileNames == null)
+    {
+      fileNames = new String[0];
+    }
 
     // Get the highest generation generation number
     int maxGeneration = 0;
@@ -1064,6 +1068,10 @@ public class FileUtils
     int highest = 0;
 
     File[] children = directory.listFiles();
+    if (children == null)
+    {
+      children = new File[0];
+    }
 
     for (File child : children)
     {
@@ -1100,6 +1108,10 @@ public class FileUtils
     // Only names matching prefix and suffix are candidates. exceptFileName is compared exactly and
     // case-sensitively; a null one excludes nothing.
     File[] files = directory.listFiles(new com.ibm.es.nuvo.util.FileFilter(prefix, suffix));
+    if (files == null)
+    {
+      files = new File[0];
+    }
     ArrayList<File> deleteFiles = new ArrayList<File>();
 
     for (File file : files)
