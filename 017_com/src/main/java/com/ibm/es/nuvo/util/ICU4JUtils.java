@@ -79,7 +79,7 @@ public class ICU4JUtils {
       // the caller silently gets the JVM default-style format rather than an exception.
       df = DateFormat.getDateInstance(FORMAT_MAP[ICU_FORMATS_INDEX][style],
           locale);
-    } catch (Exception e1) {
+    } catch (Throwable e1) {
       try {
         df = java.text.DateFormat.getDateInstance(
             FORMAT_MAP[JVM_FORMATS_INDEX][style], locale);
@@ -123,7 +123,7 @@ public class ICU4JUtils {
     try {
       df = DateFormat.getTimeInstance(FORMAT_MAP[ICU_FORMATS_INDEX][style],
           locale);
-    } catch (Exception e1) {
+    } catch (Throwable e1) {
       try {
         df = java.text.DateFormat.getTimeInstance(
             FORMAT_MAP[JVM_FORMATS_INDEX][style], locale);
@@ -169,7 +169,7 @@ public class ICU4JUtils {
       df = DateFormat.getDateTimeInstance(
           FORMAT_MAP[ICU_FORMATS_INDEX][givenDateStyle],
           FORMAT_MAP[ICU_FORMATS_INDEX][givenTimeStyle], locale);
-    } catch (Exception e1) {
+    } catch (Throwable e1) {
       try {
         df = java.text.DateFormat.getDateTimeInstance(
             FORMAT_MAP[JVM_FORMATS_INDEX][givenDateStyle],
@@ -308,7 +308,7 @@ public class ICU4JUtils {
         Calendar calendarObject1 = Calendar.getInstance(com.ibm.icu.util.TimeZone
             .getTimeZone(timeZone.getID()), locale);
         ((DateFormat) df).setCalendar(calendarObject1);
-      } catch (Exception e1) {
+      } catch (Throwable e1) {
         try {
           df = java.text.DateFormat.getTimeInstance(FORMAT_MAP[JVM_FORMATS_INDEX][givenStyle],
               locale);
@@ -387,7 +387,7 @@ public class ICU4JUtils {
         Calendar calendarObject1 = Calendar.getInstance(com.ibm.icu.util.TimeZone
             .getTimeZone(timeZone.getID()), locale);
         ((DateFormat) df).setCalendar(calendarObject1);
-      } catch (Exception e1) {
+      } catch (Throwable e1) {
         try {
           df = java.text.DateFormat.getDateInstance(FORMAT_MAP[JVM_FORMATS_INDEX][givenStyle],
               locale);
@@ -461,7 +461,7 @@ public class ICU4JUtils {
         Calendar calendarObject = Calendar.getInstance(com.ibm.icu.util.TimeZone
             .getTimeZone(timeZone.getID()), locale);
         ((DateFormat) df).setCalendar(calendarObject);
-      } catch (Exception e1) {
+      } catch (Throwable e1) {
         try {
           df = java.text.DateFormat.getDateTimeInstance(
               FORMAT_MAP[JVM_FORMATS_INDEX][givenDateStyle],
@@ -544,7 +544,7 @@ public class ICU4JUtils {
           compare = 0;
         }
       }
-    } catch (Exception e) {
+    } catch (Throwable e) {
       // Only the both-non-null branch can throw, so this fallback never sees a null. It orders by
       // UTF-16 code units with no locale rules.
       compare = string1.compareTo(string2);
@@ -584,7 +584,7 @@ public class ICU4JUtils {
       // reach the caller.
       form = NumberFormat.getCurrencyInstance(locale);
       formattedValue = form.format(value);
-    } catch (Exception e) {
+    } catch (Throwable e) {
       java.text.NumberFormat formatter = java.text.NumberFormat.getCurrencyInstance(locale);
       formattedValue = formatter.format(value);
     }
@@ -605,7 +605,7 @@ public class ICU4JUtils {
     try {
       form = NumberFormat.getInstance(locale);
       formattedNumber = form.format(value);
-    } catch (Exception e) {
+    } catch (Throwable e) {
       java.text.NumberFormat formatter = java.text.NumberFormat.getInstance(locale);
       formattedNumber = formatter.format(value);
     }
@@ -638,7 +638,7 @@ public class ICU4JUtils {
         // in an English locale comes back as "1234.5".
         numberObject = number.toString();
       }
-    } catch (Exception e) {
+    } catch (Throwable e) {
       java.text.NumberFormat form = java.text.NumberFormat.getInstance(locale);
       form.setParseIntegerOnly(integerOnly);
       number = form.parse(numberToBeParsed);
@@ -668,7 +668,7 @@ public class ICU4JUtils {
       if (number != null) {
         currencyObject = number.toString();
       }
-    } catch (Exception e) {
+    } catch (Throwable e) {
       Number number = null;
       java.text.NumberFormat form = java.text.NumberFormat.getCurrencyInstance(locale);
       number = form.parse(currencyToBeParsed);
@@ -723,7 +723,7 @@ public class ICU4JUtils {
       return true;
     }
     // if ICU4J is not available, use Java Character API
-    catch (Exception e) {
+    catch (Throwable e) {
       // The fallback restarts from first(), so characters already checked by ICU are checked again
       // with the JVM rules.
       for (sChar = ci.first(); sChar != StringCharacterIterator.DONE; sChar = ci.next()) {
