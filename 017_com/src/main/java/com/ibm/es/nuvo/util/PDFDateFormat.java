@@ -42,6 +42,9 @@ public class PDFDateFormat extends DateFormat {
 	 */
 	private static Pattern pattern = Pattern.compile(
 		"([0-9]{4,})([Z+-]?)([0-9]*)'?([0-9]*)'?");
+
+	/** The calendar's zone before the last parse set an offset zone, or null. */
+	private TimeZone replacedZone;
 			
 	public PDFDateFormat() {
 		super();	
@@ -92,6 +95,12 @@ public class PDFDateFormat extends DateFormat {
 		try {
 
 			Calendar calendar = this.getCalendar();
+			// The zone an earlier offset replaced comes back, so a date without offset is read in
+			// it. The offset zone stays until then, for callers that ask for it after the parse.
+			if (replacedZone != null) {
+				calendar.setTimeZone(replacedZone);
+				replacedZone = null;
+			}
 			
 			// The "D:" prefix only advances index. The matcher below searches the whole source
 			// from its start with find().
@@ -232,6 +241,7 @@ public class PDFDateFormat extends DateFormat {
 						offset.append("00:00");
 					}
 
+					replacedZone = calendar.getTimeZone();
 					calendar.setTimeZone(TimeZone.getTimeZone(offset.toString()));
 				}
 			}
