@@ -30,7 +30,7 @@ public class TimeZoneUtils {
     "irrespective of what has been " +
     "deposited with the U.S. Copyright Office.";
 
-  private static Map<Locale, Map<String, String>> timeZones = new HashMap<Locale, Map<String, String>>();
+  private static Map<Locale, Map<String, String>> timeZones = Collections.synchronizedMap(new HashMap<Locale, Map<String, String>>());
   private static List<String> preferredIds = new ArrayList<String>();
 
   static {
