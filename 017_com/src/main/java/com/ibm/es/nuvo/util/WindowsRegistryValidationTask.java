@@ -38,7 +38,8 @@ public class WindowsRegistryValidationTask implements Runnable {
   public void run() {
     final GlobalConfiguration config = GlobalConfiguration.getConfiguration();
     if (!OSUtils.isWindows()) return;
-    String cmd = config.getBinPath()+File.separator+RegistryExe;
+    String[] cmd = { config.getBinPath()+File.separator+RegistryExe.substring(0, RegistryExe.indexOf(' ')),
+        RegistryExe.substring(RegistryExe.indexOf(' ')+1) };
     Process exeProcess = null;
     try {
       exeProcess = Runtime.getRuntime().exec(cmd);
