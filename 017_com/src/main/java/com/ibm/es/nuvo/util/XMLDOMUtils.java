@@ -148,8 +148,12 @@ public class XMLDOMUtils {
 		DocumentType docType = doc.getDoctype();
 		// preserve original doctype
 		if (null != docType) {
-			transformer.setOutputProperty(OutputKeys.DOCTYPE_PUBLIC, docType.getPublicId());
-			transformer.setOutputProperty(OutputKeys.DOCTYPE_SYSTEM, docType.getSystemId());
+			if (null != docType.getPublicId()) {
+				transformer.setOutputProperty(OutputKeys.DOCTYPE_PUBLIC, docType.getPublicId());
+			}
+			if (null != docType.getSystemId()) {
+				transformer.setOutputProperty(OutputKeys.DOCTYPE_SYSTEM, docType.getSystemId());
+			}
 		}
 
 		// The stream is not closed here; the caller owns it.
