@@ -202,7 +202,9 @@ public class XMLTagger {
 	
 	// changes depending on environment
 	public void writeEndline() {
-		_output.append(lineEnd);
+		if (lineEnd != null) {
+			_output.append(lineEnd);
+		}
 	}
 
 	public void writeXMLFragment(String s) {
