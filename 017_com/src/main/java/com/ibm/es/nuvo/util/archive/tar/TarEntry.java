@@ -246,6 +246,9 @@ public class TarEntry {
 	 * @return the file name.
 	 */
 	public String getName() {
+		if (prefix != null && prefix.length() > 0) {
+			return prefix.toString() + "/" + name.toString();
+		}
 		return name.toString();
 	}
 
