@@ -374,7 +374,7 @@ public class DataBufferOutputStream extends OutputStream implements ReferenceCou
 	public File forceDataToDisk(boolean allowDelete) throws IOException {
 		allowFileDelete = !allowDelete;
 		File file = tempFile;
-		if (isCachingInMemory() && (bytes != null)) {
+		if (isCachingInMemory() && ((bytes != null) || !outputClosed)) {
 			capacity = 0;
 			ensureCapacity(1);
 			file = tempFile;
