@@ -77,7 +77,7 @@ public class PersistentLongArrayWriter {
       // 2,097,150 * 8 = 16,777,200 bytes.
       while (offset >= mCurFileSize - VALUE_SIZE) {
         // Grow the file to twice the size required to hold the index.
-        final long newSize = (index + index) * VALUE_SIZE;
+        final long newSize = Math.max((index + index) * VALUE_SIZE, offset + VALUE_SIZE + VALUE_SIZE);
         mFileWriter.setLength(newSize);
         mCurFileSize = newSize;
       }
