@@ -149,6 +149,12 @@ public class SequentialFilesCollectionWriter extends SequentialFilesCollectionRe
             for (fileIndex = mCurFilesCount-1; fileIndex >= 0; --fileIndex)
             {
                 File curFileIn = this.getFile(fileIndex);
+                if (null == curFileIn)
+                {
+                    mCurFilesCount--;
+                    mLatestFile = null;
+                    continue;
+                }
                 
                 retVal = curFileIn.delete();
                 
@@ -172,6 +178,9 @@ public class SequentialFilesCollectionWriter extends SequentialFilesCollectionRe
                     --attemptsLeft;
                 }
     
+                // A leaf directory left empty is removed; delete does nothing on a non-empty one.
+                curFileIn.getParentFile().delete();
+
                 // The count drops whether or not the file was finally deleted.
                 mCurFilesCount--;
                 mLatestFile = null;
@@ -187,6 +196,12 @@ public class SequentialFilesCollectionWriter extends SequentialFilesCollectionRe
                 for (fileIndex = mCurFilesCount-1; fileIndex >= 0; --fileIndex)
                 {
                     File curFileIn = this.getFile(fileIndex);
+                    if (null == curFileIn)
+                    {
+                        mCurFilesCount--;
+                        mLatestFile = null;
+                        continue;
+                    }
                     // Set before the match test, so on break the kept target becomes the latest
                     // file.
                     mLatestFile = curFileIn;
@@ -215,6 +230,9 @@ public class SequentialFilesCollectionWriter extends SequentialFilesCollectionRe
                         --attemptsLeft;
                     }
     
+                    // A leaf directory left empty is removed; delete does nothing on a non-empty one.
+                    curFileIn.getParentFile().delete();
+
                     mCurFilesCount--;
                     mLatestFile = null;
                 }
