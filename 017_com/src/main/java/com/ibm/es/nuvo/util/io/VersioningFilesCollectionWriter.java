@@ -120,26 +120,26 @@ public class VersioningFilesCollectionWriter extends VersioningFilesCollectionRe
         {
             throw new FileCreateException(newFile.getAbsolutePath(), e);
         }
+        /// add the new file to the end
+        mFiles.add(newFile);
+
+        // Version and latest file advance once the new file is created, even if pruning fails.
+        mLatestVersion = newVersion;
+        mLatestFile = newFile;
+        
         /// keep at most the configured number of generations
-        if (mFiles.size() == mNumGenerations) 
+        if (mFiles.size() > mNumGenerations) 
         {  
             /// delete the oldest file
             File thddFile = mFiles.remove(0);
             // Runs only after the new file exists, so a failed create never costs an old
             // generation. The oldest is off the list before the delete, so on FileDeleteException
-            // it is no longer tracked and the new file is not yet added.
+            // it is no longer tracked and the new file is still recorded as the latest.
             if (!thddFile.delete()) 
             {
                 throw new FileDeleteException(thddFile.getAbsolutePath());
             }
         }
-        
-        /// add the new file to the end
-        mFiles.add(newFile);
-
-        // Version and latest file advance only after creation and any pruning succeed.
-        mLatestVersion = newVersion;
-        mLatestFile = newFile;
         
         return newFile;
     }
