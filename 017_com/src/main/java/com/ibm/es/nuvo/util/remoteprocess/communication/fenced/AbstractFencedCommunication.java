@@ -1,6 +1,5 @@
 package com.ibm.es.nuvo.util.remoteprocess.communication.fenced;
 
-import com.ibm.es.nuvo.common.ExtendedException;
 import com.ibm.es.nuvo.common.Message;
 import com.ibm.es.nuvo.logging.ExtendedLogger;
 import com.ibm.es.nuvo.util.Vint8;
@@ -316,7 +315,7 @@ public abstract class AbstractFencedCommunication
 					final ObjectInputStream bi = new ObjectInputStream(new ByteArrayInputStream(bytes));
 					try
 					{
-						return (ExtendedException)bi.readObject();
+						return (Throwable)bi.readObject();
 					}
 					finally
 					{
