@@ -169,7 +169,9 @@ public class FencedWorkerManager<T extends Worker> implements WorkerManager<T> {
 			for (int i = 0; i < initPoolSize; i++) {
 				workerProps.setProperty(PROP_INDEX, Integer.toString(i));
 		        Worker initialWorker = workerFactory.createWorker(workerProps);
-	        	administratedWorkers[i] = new WorkerAdmin<T>((T) initialWorker);
+		        if (initialWorker != null) {
+	        		administratedWorkers[i] = new WorkerAdmin<T>((T) initialWorker);
+		        }
 			}
 		} catch (RemoteProcessException e) {
 			throw new RemoteProcessException(new Message("G0143E.WORKERPROCESS_INITIAL_FAILED"), e);
