@@ -46,11 +46,11 @@ public class FSURIUtil {
 				
 		String path = uri.substring(uri.indexOf("://") + 3);
 		path = path.substring(path.indexOf("/"));
-		File fileObject = new File(path);
 		// remove leading separator on Windows
 		if (File.separator.equals("\\")) {
 			path = path.substring(1);
 		}
+		File fileObject = new File(path);
 		
 		return createUri(null, fileObject, true, archiveEntry, path, null);
 	}
@@ -158,7 +158,7 @@ public class FSURIUtil {
 			// Depends on the file system. A path that is not an existing file is treated as a
 			// directory, gets no name part and ends with "/".
 			if(fileObject.isFile()) {
-				fullPath = fileObject.getParent();
+				fullPath = fileObject.getAbsoluteFile().getParent();
 				filePath = fileObject.getName();
 			} else {
 				//is directory
