@@ -214,7 +214,10 @@ public class Console {
 			try {
 				// The command is lower-cased only for matching; the arguments read later from line
 				// keep their case.
-				line = readCommand(in).trim();
+				line = readCommand(in);
+				if (line == null)
+					break;
+				line = line.trim();
 				sTok = new StringTokenizer(line);
 				// A blank line re-prompts without printing the menu.
 				if (!sTok.hasMoreTokens()) 
