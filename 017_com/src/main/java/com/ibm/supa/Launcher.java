@@ -14,8 +14,6 @@ public class Launcher {
 	
 	private static class StreamRedirectThread extends Thread {
 		
-		final Process process;
-		
 		final BufferedReader in;
 		
 		final PrintStream out;
@@ -25,7 +23,6 @@ public class Launcher {
 			// The thread is a daemon so it never keeps the JVM alive after System.exit or the end
 			// of main.
 			setDaemon(true);
-			this.process = process;
 			
 			InputStream inStream;
 			if (errStream) {
@@ -43,12 +40,10 @@ public class Launcher {
 			int i, length;
 			char[] buf = new char[1024];
 			
-			// The loop goes on only while exitValue throws, meaning the process is still running.
-			// It ends at end of stream, on a read error, or as soon as the process has exited.
+			// The loop reads until the pipe is drained, even after the process has exited.
+			// It ends at end of stream or on a read error.
 			while (true) {
-				try {
-					process.exitValue();
-				} catch (final IllegalThreadStateException e) {
+				{
 					try {
 						length = in.read(buf);
 						if (length == -1)
@@ -122,6 +117,7 @@ public class Launcher {
 					e.printStackTrace();
 				} catch (IOException e) {
 					e.printStackTrace();
+					creationEnabled = false;
 				}
 			}
 		}
@@ -134,8 +130,9 @@ public class Launcher {
 		
 		launcher.start();
 		
-		// This waits until the first launch has started before showing the prompt.
-		while (!launcher.isProcessAlive()) {
+		// This waits until the first launch has started, or the launcher has stopped, before
+		// showing the prompt.
+		while (!launcher.isProcessAlive() && launcher.isAlive()) {
 			Thread.sleep(1000);
 		}
 		
