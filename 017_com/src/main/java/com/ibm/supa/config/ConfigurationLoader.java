@@ -304,7 +304,7 @@ public class ConfigurationLoader {
 	 */
 	protected static <E> E getBean(BeanFactory factory, Class<E> clazz) {
 		// look for 'name' starting with capital letter
-		E result = getBean(factory, clazz, clazz.getSimpleName());
+		E result = factory.containsBean(clazz.getSimpleName()) ? getBean(factory, clazz, clazz.getSimpleName()) : null;
 		// if still null, look for fully qualified class name
 		if (result == null)
 			result = getBean(factory, clazz, clazz.getName());
