@@ -1,6 +1,7 @@
 package com.ibm.supa.config.springUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.IOUtils;
@@ -25,17 +26,19 @@ public class ResourceLoaderBean implements InitializingBean {
 	 * the stream instead.
 	 */
 	public void afterPropertiesSet() throws Exception {
+		InputStream in = null;
 		try {
 			// A null encoding means the platform default charset.
 			resourceContents = FileUtils.readFileToString(res.getFile(), encoding);
 		}
 		catch(IOException ioe) {		
 			// resource is not a file, read it as a stream instead
-			resourceContents = IOUtils.toString(res.getInputStream(), encoding);
+			in = res.getInputStream();
+			resourceContents = IOUtils.toString(in, encoding);
 		}
 		finally {
-			if(res.isOpen()) {
-			    res.getInputStream().close();
+			if(in != null) {
+			    in.close();
 			}
 		}	 
 	}
