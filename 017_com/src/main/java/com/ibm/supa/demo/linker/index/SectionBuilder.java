@@ -195,8 +195,11 @@ public class SectionBuilder {
 		}
 
 		/*
-		 * add the last section to result.
+		 * add the held-back section and the last section to result.
 		 */
+		if (previous_section != null) {
+			result.add(previous_section);
+		}
 		addLastSection(result, document_iterator.getPosition());
 
 		/*
