@@ -110,7 +110,7 @@ public class DocContents {
 	private String[] getBackwardLines(int end, int numNonBlankLinesToLoad) {
 		LinkedList<String> results = new LinkedList<String>();
 		int numNonBlankLines = 0;
-		for (int i=end-1; numNonBlankLines<numNonBlankLinesToLoad && i > 0; --i) {
+		for (int i=Math.min(end, lineInfo.size())-1; numNonBlankLines<numNonBlankLinesToLoad && i > 0; --i) {
 			EOLInfo next = lineInfo.get(i);
 			EOLInfo curr = lineInfo.get(i-1);
 			results.addFirst(sBuf.substring(curr.offset, next.offset));
@@ -175,6 +175,9 @@ public class DocContents {
 	 */
 	private String[] getCodeLines(int start, int numLines) {
 		String[] result = new String[numLines];
+		if (numLines == 0) {
+			return result;
+		}
 		int offset = 0;
 		if (start == 0) {
 			result[0] = getFirstLine();
@@ -187,7 +190,9 @@ public class DocContents {
 			result[i] = sBuf.substring(curr.offset, next.offset);
 			curr = next;
 		}
-		result[numLines - 1] = subString(curr.offset, base + numLines);
+		if (numLines > offset) {
+			result[numLines - 1] = subString(curr.offset, base + numLines);
+		}
 		return result;
 	}
 
