@@ -68,7 +68,7 @@ public class DocumentCacheImpl extends DocumentIndexerListener implements Docume
     	final Map<String, TokenizedDocument> docCache;
     	final String uri;
     	ScheduledFuture<?> future;
-    	long nextRunTime;
+    	volatile long nextRunTime;
     	
     	EvictionTask(Map<String, TokenizedDocument> docCache, String uri) {
     		this.docCache = docCache;
@@ -76,7 +76,7 @@ public class DocumentCacheImpl extends DocumentIndexerListener implements Docume
 			this.nextRunTime =  System.currentTimeMillis() + CACHE_LIFETIME;
     	}
     	
-    	public synchronized void access() {
+    	public void access() {
     		nextRunTime = System.currentTimeMillis() + CACHE_LIFETIME;
     	}
     	
@@ -394,7 +394,7 @@ public class DocumentCacheImpl extends DocumentIndexerListener implements Docume
 			    			evictionTasks.put(result, task);
 			    			// The first check comes one full lifetime after caching. 1 * 60 * 1000
 			    			// * 10 ms is 600000 ms, which is 10 minutes.
-			    			evictionTimer.schedule(task, CACHE_LIFETIME, 
+			    			task.future = evictionTimer.schedule(task, CACHE_LIFETIME, 
 			    					TimeUnit.MILLISECONDS);
 						} else {
 							// Callers share the instance that was already cached, so each uri
