@@ -162,7 +162,6 @@ public class ExtractDBPreCrawlInfo {
 		
 		String replicaID = database.getReplicaID();
 		
-	    try {
 	        Document doc = allDocs.getFirstDocument();
 		    
 		    if(doc != null) {
@@ -175,13 +174,14 @@ public class ExtractDBPreCrawlInfo {
 			
 	    	while(doc != null) {
 	    		doc = allDocs.getNextDocument(doc);
+	    		if(doc == null)
+	    			break;
 	    		String curUrl = "";
 	    		curUrl = replicaID + "/0/" + doc.getUniversalID();
 	    		curUrl = curUrl.trim();
 	    		urlsModifiedDate.put(curUrl, new Long(doc.getLastModified().toJavaDate().getTime()).toString());
 	    		addAllDocAttachments(doc, replicaID + "/0/" + doc.getUniversalID());
 	    	}
-		} catch (Exception e) {}
 	}
 	
 	/**
