@@ -9,7 +9,9 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -192,7 +194,16 @@ public class UpdateReplicaInfo {
 			serverSocket.setSoTimeout(SOCKET_ACCEPT_MAX_TIMEOUT);
 
 			Socket clientSocket = serverSocket.accept();
-			dis = new ObjectInputStream(clientSocket.getInputStream());
+			dis = new ObjectInputStream(clientSocket.getInputStream()) {
+				@Override
+				protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+					String name = desc.getName();
+					if (!HashMap.class.getName().equals(name) && !String.class.getName().equals(name)) {
+						throw new InvalidClassException(name, "Unexpected class in replication info");
+					}
+					return super.resolveClass(desc);
+				}
+			};
 			//Read the pathToServer mapping in another thread
 
 			Thread readInfo = new Thread(){
