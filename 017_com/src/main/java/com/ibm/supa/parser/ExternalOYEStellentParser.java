@@ -204,7 +204,7 @@ public class ExternalOYEStellentParser extends HTMLParser
             }
             finally
             {
-                post.releaseConnection();
+                get.releaseConnection();
             }
         }
         catch (Exception e)
