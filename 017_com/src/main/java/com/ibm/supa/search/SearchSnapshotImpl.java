@@ -147,12 +147,14 @@ public class SearchSnapshotImpl implements SearchSnapshot, Cloneable
     }
 
     /**
-     * Walks back past NOT_RETURNED snapshots to the nearest one that is RETURNED or NONE.
+     * Walks back past NOT_RETURNED snapshots to the nearest one that is RETURNED or NONE, or to
+     * the first snapshot of the chain.
      */
     private SearchSnapshot getReturnedSnapshot(SearchSnapshot snapshot)
     {
         AssociatedQueryState state = snapshot.getAssociationToPreviousQuery();
-        if (state == AssociatedQueryState.RETURNED || state == AssociatedQueryState.NONE)
+        if (state == AssociatedQueryState.RETURNED || state == AssociatedQueryState.NONE
+                || snapshot.getPreviousSnapshot() == null)
             return snapshot;
 
         return getReturnedSnapshot(snapshot.getPreviousSnapshot());
