@@ -13,6 +13,7 @@ import com.ibm.es.nuvo.crawler.security.model.DocumentResult;
 import com.ibm.es.nuvo.crawler.security.model.DocumentResultSet;
 import com.ibm.es.nuvo.search.security.UserSecurityContext;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Vector;
@@ -50,16 +51,18 @@ public class ACLResultFilter implements ResultFilter {
 						    UserSecurityContext userSecurityContext) throws ExtendedException {
 		// Operation succeeds only when user is authorized to access uri.
 		boolean authorized = false;
+		IndexReader reader = null;
+		TermDocs termDocs = null;
 	    try {
 	    	ConfigurationManager configManager = ConfigurationManager.getConfigurationManager();
 	    	CollectionConfiguration collectionConfig = configManager.getCollection(collectionId);	
-	    	IndexReader reader = IndexReader.open(collectionConfig.getIndexPath(
+	    	reader = IndexReader.open(collectionConfig.getIndexPath(
 	    			IndexDescriptor.IndexType.Text));
 	    	Term uriTerm = new Term("uri", uri);
 	    	int docFreq = reader.docFreq(uriTerm);
 	    	// Check whether a document with the given uri exists in the index.
 	    	if (docFreq > 0) {
-		    	TermDocs termDocs = reader.termDocs(uriTerm);
+		    	termDocs = reader.termDocs(uriTerm);
 		    	// Only the first live document for the uri is checked. docFreq can still count
 		    	// deleted documents, so next() may be false and the result stays denied.
 		    	if (termDocs.next()) {
@@ -98,6 +101,13 @@ public class ACLResultFilter implements ResultFilter {
 	    	}
 		} catch (Exception e) {
 			throw new ExtendedException(e);
+		} finally {
+			if (termDocs != null) {
+				try { termDocs.close(); } catch (IOException e) { }
+			}
+			if (reader != null) {
+				try { reader.close(); } catch (IOException e) { }
+			}
 		}
 		return authorized;
 	}
