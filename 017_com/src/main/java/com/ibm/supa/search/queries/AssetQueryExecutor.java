@@ -403,9 +403,12 @@ public class AssetQueryExecutor extends TextQueryExecutor {
 						if (o1.getStart() >= o2.getStart() && o1.getEnd() <= o2.getEnd()) {
 							return 0;
 						}
+						if (o1.getStart() != o2.getStart()) {
+							return o1.getStart() < o2.getStart() ? -1 : 1;
+						}
 					}
 
-					return -1;
+					return o1.getEnd() < o2.getEnd() ? -1 : 1;
 				}
 			});
 			return allAnnotationsSpans;
