@@ -161,9 +161,12 @@ public class CombinedQueryExecutor extends BaseQueryExecutor{
             	for(SearchWrapper wrapper : wrappers){
             		ArrayList<SpanResult> spanResults = new ArrayList<SpanResult>();
             		for(QueryExecutor queryExec : delegates.keySet()){
-            			SearchSnapshot snapshot = cQuery.subQueries.get(queryExec).getSearchSnapshot();
+            			SupaQuery subQuery = cQuery.subQueries.get(queryExec);
+            			if(subQuery == null)
+            				continue;
+            			SearchSnapshot snapshot = subQuery.getSearchSnapshot();
             			SearchSnapshot.Results subResult = snapshot.getResults(wrapper.getCollectionId());
-            			if(subResult.getSpanResults()!=null)
+            			if(subResult!=null && subResult.getSpanResults()!=null)
             				spanResults.addAll(subResult.getSpanResults());
             		}
             		Collections.sort(spanResults, SpanResult.POSITION_COMPARATOR);
@@ -180,7 +183,7 @@ public class CombinedQueryExecutor extends BaseQueryExecutor{
 			return array == null ? 0 : array.length;
 		}
 		private <T> int copyToEnd(T[] src, T[] dest, int end){
-			if(src!=null){
+			if(src!=null && src.length > 0){
 				System.arraycopy(src, 0, dest, end - src.length, src.length);
 				end-=src.length;
 			}
