@@ -217,6 +217,6 @@ public class CopyBookQueryExecuter extends TextQueryExecutor{
 	}
 	@Override
 	public Class<? extends SupaQuery> getQueryClass() {
-		return CICSQueryExecuter.CICSQuery.class;
+		return CopyBookQuery.class;
 	}
 }
