@@ -1428,7 +1428,8 @@ public class DocLevelQueryUtilities {
 			
 			String[] allPhraseTerms = phrase.split(" ");
 			for(String curTerm : allPhraseTerms)
-				phraseQuery.add(new Term(field, normAndMakeRegularForm(curTerm)));
+				if(!curTerm.equals(""))
+					phraseQuery.add(new Term(field, normAndMakeRegularForm(curTerm)));
 			phraseQuery.setSlop(slopForPhrase);
 						
 			return phraseQuery;
@@ -1780,7 +1781,8 @@ public class DocLevelQueryUtilities {
 					String[] allPhraseTerms = curPhrase.split(" ");
 					HighlightPhrase allPhraseHTerms = new HighlightPhrase();
 					for(String curTerm : allPhraseTerms)
-						allPhraseHTerms.add(new HighlightSingleTerm(new Term(field, normAndMakeRegularForm(curTerm)), null), 1);
+						if(!curTerm.equals(""))
+							allPhraseHTerms.add(new HighlightSingleTerm(new Term(field, normAndMakeRegularForm(curTerm)), null), 1);
 					allTerm.addTerm(allPhraseHTerms);
 				}				
 			}			
