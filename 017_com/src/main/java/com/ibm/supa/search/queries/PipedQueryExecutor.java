@@ -45,9 +45,10 @@ public class PipedQueryExecutor extends BaseQueryExecutor {
 				prevQueryText = PipedQueryExecutor.this.lastQueryText;
 			}
 			final String[] queriedFields = new String[0];
-			// rerun the pre-query only when the query text changed
+			final String queryKey = cacheKey(query.getText(), wrappers);
+			// rerun the pre-query only when the query text, collections or index versions changed
 			if (prevSnapshot == null || query.getText() == null ||
-					!query.getText().equals(prevQueryText)) {
+					!queryKey.equals(prevQueryText)) {
 				SupaQuery subQuery = QueryUtils.copy(query, preExecutor);
 
 				// The pre-query only fills the snapshot the result query builds on, so one result
@@ -68,7 +69,7 @@ public class PipedQueryExecutor extends BaseQueryExecutor {
 				prevSnapshot = subQuery.getSearchSnapshot();
 				synchronized (PipedQueryExecutor.this) {
 					PipedQueryExecutor.this.lastSnapshot = prevSnapshot;
-					PipedQueryExecutor.this.lastQueryText = query.getText();
+					PipedQueryExecutor.this.lastQueryText = queryKey;
 				}
 
 				// An empty pre-query ends with an empty result set that keeps its timing and
@@ -129,6 +130,15 @@ public class PipedQueryExecutor extends BaseQueryExecutor {
 						truncated);
 			}
 		}
+	}
+
+	private static String cacheKey(String text, SearchWrapper[] wrappers) {
+		StringBuilder key = new StringBuilder(String.valueOf(text));
+		for (SearchWrapper wrapper : wrappers) {
+			key.append('\u0000').append(wrapper.getCollectionId())
+					.append('\u0001').append(wrapper.getIndexVersion());
+		}
+		return key.toString();
 	}
 
 	public QueryExecutor getPreExecutor() {
