@@ -122,7 +122,7 @@ public class SearchSelector {
 		ArrayList<String> tokens = new ArrayList<String>();
 		tokens.addAll(wc.regularTokens);
 		tokens.addAll(wc.lemmaTokens);
-		tokens.addAll(wc.subsubTokens);
+		tokens.addAll(wc.subTokens);
 		HashMap<String,Integer> tokenFreqMap = new HashMap<String,Integer>();
 		for (String token : tokens) {
 			int freq = 0;
