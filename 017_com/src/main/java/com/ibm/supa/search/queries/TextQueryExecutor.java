@@ -1000,6 +1000,7 @@ public class TextQueryExecutor extends BaseQueryExecutor {
             openGroup = new Group();
             openGroup.queryList = queryList;
             openGroup.exclQueryStart = exclQueries.size();
+            openGroup.notQueryStart = notQueries.size();
             openGroup.inclQueryStart = inclQueries.size();
             openGroup.fragmentStart = fragments.size();
             openGroup.closing = false;
@@ -1304,6 +1305,7 @@ public class TextQueryExecutor extends BaseQueryExecutor {
       trimToSize(inclQueries, openGroup.inclQueryStart);
       trimToSize(fragments, openGroup.fragmentStart);
       trimToSize(exclQueries, openGroup.exclQueryStart);
+      trimToSize(notQueries, openGroup.notQueryStart);
 
       QueryFragment fragment = fragments.getLast();
       fragment.setExclusive(openGroup.queryList != inclQueries);
