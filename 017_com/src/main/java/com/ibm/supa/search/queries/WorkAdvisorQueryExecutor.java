@@ -115,22 +115,21 @@ public class WorkAdvisorQueryExecutor extends BaseQueryExecutor {
 			HashMap<String,String> queryMap = new HashMap<String,String>();
 			StringBuilder queryBuilder = new StringBuilder();
 			// Part names are expected at the start of a part; each offset skips the name plus one
-			// separator character ("summary" is 7 long, so 8). Parts shorter than the offset throw
-			// StringIndexOutOfBoundsException, and the first name found anywhere in a part decides
-			// its key.
+			// separator character ("summary" is 7 long, so 8). Parts shorter than the offset yield
+			// an empty value, and the name at the start of a part decides its key.
 			String[] queryParts = query.split("/");
 			for (String queryPart:queryParts) {
-				if (queryPart.indexOf("summary")>=0) {
-					queryMap.put("summary",queryPart.substring(8).replace("/",""));
+				if (queryPart.startsWith("summary")) {
+					queryMap.put("summary",queryPart.substring(Math.min(8, queryPart.length())).replace("/",""));
 				} else
-				if (queryPart.indexOf("description")>=0) {
-					queryMap.put("description",queryPart.substring(12).replace("/",""));
+				if (queryPart.startsWith("description")) {
+					queryMap.put("description",queryPart.substring(Math.min(12, queryPart.length())).replace("/",""));
 				} else
-				if (queryPart.indexOf("userAddition")>=0) {
-					queryMap.put("userAddition",queryPart.substring(13).replace("/",""));
+				if (queryPart.startsWith("userAddition")) {
+					queryMap.put("userAddition",queryPart.substring(Math.min(13, queryPart.length())).replace("/",""));
 				} else
-				if (queryPart.indexOf("userImportantAddition")>=0){
-					queryMap.put("userImportantAddition",queryPart.substring(22).replace("/",""));
+				if (queryPart.startsWith("userImportantAddition")){
+					queryMap.put("userImportantAddition",queryPart.substring(Math.min(22, queryPart.length())).replace("/",""));
 				} else {
 					// Unlabelled non-blank parts are stored under userImportantAddition, and a
 					// later part with the same key replaces an earlier one.
