@@ -42,23 +42,15 @@ public class SimpleTieBreakProcessor implements ResultsProcessor {
 
 
     /**
-     * Higher scores sort first; scores within eta, such as 0.5 and 0.5000005 at the default eta,
-     * are ordered by shorter text length covered by the span first.
+     * Orders tied results, such as scores 0.5 and 0.5000005 at the default eta, by shorter text
+     * length covered by the span first.
      */
     private Comparator<SpanResultImpl> createComparator() {
         return new Comparator<SpanResultImpl>() {
             
               public int compare(SpanResultImpl o1, SpanResultImpl o2) {
-                  
-                  final double diff =  o1.getScore() - o2.getScore();
-                  
-                  if (diff > eta) return -1; // high relevance...
-                  else if (diff < -eta) return 1;
-                  
-                  else {
-                      // tie break
-                      return o1.getTextLengthCoveredBySpan() - o2.getTextLengthCoveredBySpan();
-                  }
+                  // tie break
+                  return o1.getTextLengthCoveredBySpan() - o2.getTextLengthCoveredBySpan();
               }
                 
         
@@ -70,7 +62,19 @@ public class SimpleTieBreakProcessor implements ResultsProcessor {
         if (!this.tieBreakByDescLength) return;
         
         // Sorts the caller's array in place, so later processors see the new order.
-        Arrays.sort(resultImpls, this.comparator);
+        // Higher scores first; runs of scores each within eta of the next form one tie group.
+        Arrays.sort(resultImpls, new Comparator<SpanResultImpl>() {
+            public int compare(SpanResultImpl o1, SpanResultImpl o2) {
+                return Double.compare(o2.getScore(), o1.getScore());
+            }
+        });
+        int start = 0;
+        for (int i = 1; i <= resultImpls.length; i++) {
+            if (i == resultImpls.length || resultImpls[i - 1].getScore() - resultImpls[i].getScore() > eta) {
+                Arrays.sort(resultImpls, start, i, this.comparator);
+                start = i;
+            }
+        }
     }
 
 }
