@@ -57,10 +57,12 @@ public class SummarizingResultsProcessor implements ResultsProcessor {
         int endPos;
         int lineNum;
         int textLengthCoveredBySpan;
+        boolean continued;  //true if the iteration goes on from an earlier result
         
         void reset(){
             iter = vector.iterator(TokenVectorIterator.Mode.SUMMARY);
             lineNum = 1;
+            continued = false;
             textLengthCoveredBySpan = 0;
         }
         
@@ -238,15 +240,15 @@ public class SummarizingResultsProcessor implements ResultsProcessor {
 
         /**
          * Restarts the iteration from line 1 and clears the buffer from bufStart if
-         * the line is not deleted and the summary has more than 2 lines.
+         * the iteration continued from an earlier result, the line is not deleted and the summary has more than 2 lines.
          * @return true if the iteration was restarted
          */
         private boolean resetIfNeeded(SpanResult result, boolean lineDeleted, int bufStart){
-            // lineDeleted still false past line 2 means the iteration continued from an earlier
-            // result and the start of the current line was never kept. The iteration therefore
-            // restarts from the document start, and since lineNum goes back to 1, this cannot
-            // repeat until line 3 is reached again.
-            if (!lineDeleted && tvi.lineNum > 2){
+            // In an iteration continued from an earlier result, lineDeleted still false past line 2
+            // means the start of the current line was never kept. The iteration therefore
+            // restarts from the document start, and since the restarted iteration no longer
+            // continues from an earlier result, this cannot repeat.
+            if (tvi.continued && !lineDeleted && tvi.lineNum > 2){
                 tvi.reset();
                 sBuf.delete(bufStart, sBuf.length());
                 tokensInsBuf.reset();
@@ -357,6 +359,7 @@ public class SummarizingResultsProcessor implements ResultsProcessor {
             tokensInsBuf.reset();           //used for storing the last tokens in the sBuf
 
             //restart the iteration if the span starts before the current position
+            tvi.continued = true;
             if (tvi.iter == null || spanResult.start() < tvi.iter.getPosition() + 1 || tvi.lineNum == 1){
                 tvi.reset();
                 sameDocExtSpans.clear();
@@ -525,6 +528,7 @@ public class SummarizingResultsProcessor implements ResultsProcessor {
             SpanResult spanResult = resultImpl.getSpanResult();
             // Code documents keep every line whole; no tokens are tracked and nothing is shortened
             // here.
+            tvi.continued = true;
             if (tvi.iter == null || spanResult.start() < tvi.iter.getPosition() + 1 || tvi.lineNum == 1){
                 tvi.reset();
                 sameDocExtSpans.clear();
