@@ -67,8 +67,10 @@ public class AlignedDocExtSpanQuery extends ExtSpanQuery {
 			ExtSpanQuery clause = clauses[i].optimize(true);
 
 			if (clause != clauses[i]) {
-				if (other == this)
+				if (other == this) {
 					other = (AlignedDocExtSpanQuery) clone();
+					other.clauses = clauses.clone();
+				}
 
 				other.clauses[i] = clause;
 			}
@@ -137,13 +139,13 @@ public class AlignedDocExtSpanQuery extends ExtSpanQuery {
 				return false;
 		}
 
-		return true;
+		return clauseSet.size() == new HashSet<ExtSpanQuery>(Arrays.asList(other.clauses)).size();
 	}
 
 	@Override
 	public int hashCode() {
-		int result = Arrays.hashCode(clauses);
-		// XORs the array hash with itself rotated left by 14 bits, e.g. 1 becomes 1 ^ 16384 =
+		int result = new HashSet<ExtSpanQuery>(Arrays.asList(clauses)).hashCode();
+		// XORs the set hash with itself rotated left by 14 bits, e.g. 1 becomes 1 ^ 16384 =
 		// 16385.
 		return result ^ ((result << 14) | (result >>> 18));
 	}
