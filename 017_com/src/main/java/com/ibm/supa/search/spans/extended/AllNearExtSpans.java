@@ -467,7 +467,8 @@ class AllNearExtSpans extends BaseComplexExtSpans<ExtSpanAllNearQuery> {
             }
             this.alignDocs(0);                
         }
-        return false;
+        // Results still pending at another start are returned once the search has ended.
+        return !this.more && (this.loadResult() || this.loadResult());
     }
 
     /**
