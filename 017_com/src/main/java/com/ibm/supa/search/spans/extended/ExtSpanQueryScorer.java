@@ -42,7 +42,7 @@ public class ExtSpanQueryScorer
 	private TreeSet<SpanResult> spanResults;
 	private int totalResults;
 	/**
-	 * Built once on first need by buildScoreDocs and reused afterwards.
+	 * Built on first need by buildScoreDocs and reused until results are added or cleared.
 	 */
 	private Map<String, ScoreDoc[]> scoreDocs;
 
@@ -115,6 +115,7 @@ public class ExtSpanQueryScorer
 	{
 		spanResults.clear();
 		totalResults = 0;
+		scoreDocs = null;
 	}
 
 	public int getTotalResults()
@@ -205,6 +206,7 @@ public class ExtSpanQueryScorer
 		// totalResults counts every result passed in, including ones later trimmed away.
 		spanResults.add( current );
 		totalResults++;
+		scoreDocs = null;
 		ensureNoOverflow( maxInMemoryResults );
 		if( !saveExtSpans )
 			return;
@@ -383,8 +385,8 @@ public class ExtSpanQueryScorer
 
 		int current = 0;
 
-		// Per-collection cursors into the filtered arrays. They only advance, so a result whose
-		// doc lies below the cursor's doc is skipped.
+		// Per-collection cursors into the filtered arrays. They restart from the front when a
+		// result's doc lies below the cursor's doc.
 		int[] docIndeces = new int[collectionIds.length];
 		for( SpanResult spanResult : spanResults )
 		{
@@ -392,12 +394,12 @@ public class ExtSpanQueryScorer
 			{
 				String collectionId = spanResult.getCollectionId();
 				ScoreDoc[] colFilterDocs = filteredDocs.get( collectionId );
-				if( colFilterDocs != null )
+				if( colFilterDocs != null && collectionIndexLookup.get( collectionId ) != null )
 				{
 					int index = collectionIndexLookup.get( collectionId );
 					int docIndex = docIndeces[index];
-					if( docIndex >= colFilterDocs.length )
-						continue;
+					if( docIndex >= colFilterDocs.length || colFilterDocs[docIndex].doc > spanResult.doc() )
+						docIndex = 0;
 					while( docIndex < colFilterDocs.length && colFilterDocs[docIndex].doc < spanResult.doc() )
 					{
 						docIndex++;
