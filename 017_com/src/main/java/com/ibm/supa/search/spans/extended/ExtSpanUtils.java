@@ -274,9 +274,9 @@ public class ExtSpanUtils {
     }
 
     public static ExtSpans getLowestRoot(ExtSpans extSpans) {
-        // Follows the first child until it reaches a span with exactly one sub-span, and returns
-        // that span itself rather than its child.
-        while (extSpans.numSubExtSpans() != 1) {
+        // Follows the only child while a span has exactly one sub-span, and returns the first
+        // span that has none or several.
+        while (extSpans.numSubExtSpans() == 1) {
             extSpans = extSpans.subExtSpan(0);
         }
         return extSpans;
