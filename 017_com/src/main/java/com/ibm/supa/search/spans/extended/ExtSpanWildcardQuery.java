@@ -43,7 +43,7 @@ public class ExtSpanWildcardQuery extends ExtSpanQuery
 {
     /**
      * Wildcard query over one field. The constructor derives three things from the pattern:
-     * preTerm, the seek point in the term dictionary; prePattern, which ends the term walk; and
+     * preTerm, the seek point in the term dictionary; prePattern, which filters the term walk; and
      * pattern, which every kept term must fully match.
      */
     private static final long serialVersionUID = -7378941351568281705L;
@@ -317,8 +317,8 @@ public class ExtSpanWildcardQuery extends ExtSpanQuery
     }
 
     /**
-     * Builds the regex that each enumerated term must match at its start; the first term that
-     * fails ends the walk. Literal text and "{...}" are copied up to the first ".", "#", "*" or
+     * Builds the regex that each enumerated term must match at its start; terms that fail are
+     * skipped. Literal text and "{...}" are copied up to the first ".", "#", "*" or
      * "[". That element is added only when its minimum count is above zero, and then copying
      * stops. For example, "ab*c" gives "ab.*" and "a[bc]{0,2}d" gives "a". The casts require a
      * String argument.
@@ -593,10 +593,10 @@ public class ExtSpanWildcardQuery extends ExtSpanQuery
                     break;
                 }
                 String termText = term.text();
-                // Past the prefix no later term can match, so the walk stops instead of skipping.
+                // A term outside the prefix may be followed by later matching terms, so it is skipped.
                 if (!prePattern.matcher(termText).lookingAt())
                 {
-                    break;
+                    continue;
                 }
                 boolean blocked = false;
                 for(String suffix:excludedSuffixes)
@@ -681,7 +681,7 @@ public class ExtSpanWildcardQuery extends ExtSpanQuery
             return false;
         }
         ExtSpanWildcardQuery w = (ExtSpanWildcardQuery) o;
-        return w.preTerm.equals(preTerm) && w.pattern.equals(pattern) && Arrays.deepEquals(w.excludedSuffixes, excludedSuffixes);
+        return w.preTerm.equals(preTerm) && w.pattern.pattern().equals(pattern.pattern()) && Arrays.deepEquals(w.excludedSuffixes, excludedSuffixes);
     }
 
     @Override
@@ -689,7 +689,7 @@ public class ExtSpanWildcardQuery extends ExtSpanQuery
     {
         int result = preTerm.hashCode();
         result ^= (result >>> 12) | (result << 20);
-        result ^= pattern.hashCode();
+        result ^= pattern.pattern().hashCode();
         result ^= (result >>> 13) | (result << 19);
         result ^= Arrays.hashCode(excludedSuffixes);
         return result;
