@@ -56,24 +56,27 @@ public class SpanResultExtSpanScorer implements ExtSpanScorer {
 	 * nothing is added, and the cursor is left at the first result past that position.
 	 */
 	private void internalUpdate(PenaltyScore result, int docNum, int start, int end) {
+		if (currIndex >= spanResults.size())
+			return;
 		while (docNum > currSpanResult().doc()) {
+			currIndex++;
 			if (currIndex >= spanResults.size())
 				return;
-			currIndex++;
 		}
 		if (docNum != currSpanResult().doc())
 			return;
 		while (start > currSpanResult().start()) {
-			if (currIndex >= spanResults.size())
-				return;
 			currIndex++;
+			if (currIndex >= spanResults.size() || docNum != currSpanResult().doc())
+				return;
 		}
 		if (start != currSpanResult().start())
 			return;
 		while (end > currSpanResult().end()) {
-			if (currIndex >= spanResults.size())
-				return;
 			currIndex++;
+			if (currIndex >= spanResults.size() || docNum != currSpanResult().doc()
+					|| start != currSpanResult().start())
+				return;
 		}
 		if (end != currSpanResult().end())
 			return;
