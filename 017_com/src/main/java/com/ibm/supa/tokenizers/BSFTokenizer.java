@@ -49,22 +49,17 @@ public class BSFTokenizer extends ChainedDelegateTokenizer {
     }
 
     @Override
-    protected void preChain(TokenizationParams params, List<TToken> accumulator) {
-        super.preChain(params, accumulator);
-        manager.registerBean(PARAMS, params);
-        manager.registerBean(ACCUMULATOR, accumulator);
-    }
-
-    @Override
-    protected void postChain(TokenizationParams params, List<TToken> accumulator) {
+    protected synchronized void postChain(TokenizationParams params, List<TToken> accumulator) {
         manager.unregisterBean(PARAMS);
         manager.unregisterBean(ACCUMULATOR);
         super.postChain(params, accumulator);
     }
 
     @Override
-    protected void tokenize(TokenizationParams params, TToken token,
+    protected synchronized void tokenize(TokenizationParams params, TToken token,
             int tokenNumber, List<TToken> accumulator) {
+       manager.registerBean(PARAMS, params);
+       manager.registerBean(ACCUMULATOR, accumulator);
        manager.registerBean(TOKEN, token);
        manager.registerBean(TOKEN_NUMBER, tokenNumber);
        try {
