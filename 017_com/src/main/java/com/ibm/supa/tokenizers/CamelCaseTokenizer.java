@@ -80,7 +80,7 @@ public class CamelCaseTokenizer extends ChainedDelegateTokenizer {
             }
         }
 
-        if(start != 0 && start < token.length()) {
+        if((start != 0 || !addOriginal) && start < token.length()) {
             addToken(token, start, token.length(), accumulator);
         }
     }
