@@ -61,8 +61,10 @@ public class LemmatizationTokenizer extends ChainedDelegateTokenizer
             tokenize(token, tpi, params.knownLanguage);
             tokenize(token, tpi, params.defaultLanguage);
             tokenize(token, tpi, params.detectedLanguage);
-            for (String lang : additionalLanguages) {
-                tokenize(token, tpi, lang);
+            if (additionalLanguages != null) {
+                for (String lang : additionalLanguages) {
+                    tokenize(token, tpi, lang);
+                }
             }
             testedLanguages.clear();
         } catch (TokenizerException e) {
