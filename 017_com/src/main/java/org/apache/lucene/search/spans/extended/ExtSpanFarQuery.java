@@ -36,7 +36,8 @@ public class ExtSpanFarQuery extends ExtSpanQuery {
     this.minSlopAfter = minSlopAfter;
 
     // Fields are assigned before this check, and a mismatch still throws.
-    if (!include.getField().equals(exclude.getField()))
+    if (include.getField() != null && exclude.getField() != null
+        && !include.getField().equals(exclude.getField()))
       throw new IllegalArgumentException("Clauses must have same field.");
   }
 
