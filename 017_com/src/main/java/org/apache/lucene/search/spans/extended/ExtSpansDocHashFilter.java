@@ -80,8 +80,12 @@ public class ExtSpansDocHashFilter implements ExtSpansFilter {
 
             int doc = extSpans.doc();
             // Seek forwards only - assuming the doc i asked for will be bigger than the last one.
-            if ((tpos.doc() < doc) && !tpos.skipTo(doc)) {
-                return true;
+            if (tpos.doc() < doc) {
+                if (!tpos.skipTo(doc)) {
+                    return true;
+                }
+                // Load the first position so that its payload can be read.
+                tpos.nextPosition();
             }
 
             // A document that is earlier than the current position, or that has no hash posting,
