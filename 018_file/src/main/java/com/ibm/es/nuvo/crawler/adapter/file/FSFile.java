@@ -102,6 +102,12 @@ public class FSFile implements Serializable, Comparable<FSFile> {
 			this.file = new File(parentPath.toString(), filename);
 			
 			localFileName = this.file.getAbsolutePath();
+			try {
+				// If canonical resolution fails, the absolute path stands in for the canonical name.
+				canonicalFileName = this.file.getCanonicalPath();
+			} catch (IOException ignore) {
+				canonicalFileName = this.localFileName;
+			}
 			
 			isDirectory = this.file.isDirectory();
 			exists = this.file.exists();
@@ -132,7 +138,7 @@ public class FSFile implements Serializable, Comparable<FSFile> {
 	 */
 	public FSFile(String rootPath, File nodeDir) {
 		
-		// This sets canonicalFileName; the parent-based constructor never does.
+		// This sets canonicalFileName.
 		this(nodeDir);
 		
 		if (localFileName == null || rootPath == null) {
@@ -405,13 +411,7 @@ public class FSFile implements Serializable, Comparable<FSFile> {
 	
     @Override
     public int hashCode() {
-    	// Entries built from a parent have no canonical name, so they all hash to 0.
-    	if (canonicalFileName != null) {
-    		return canonicalFileName.hashCode();
-    	}
-    	else {
-    		return 0;
-    	}
+    	return canonicalFileName.hashCode();
     }
 	
 	/**
