@@ -336,7 +336,7 @@ public class FileAdapter extends Adapter implements FileAdapterConstants {
 					return aec.getArchiveContent();					
 				}
 				return createContentFromFile(FSURIUtil.getFileObject(uri), 
-						null, null, null, NO_LIMIT_SUBDIR_LEVEL, null, null);				
+						new HashSet<String>(), new HashSet<String>(), null, NO_LIMIT_SUBDIR_LEVEL, null, null);				
 			}			
 			
 			public FieldDefinition[] getFields() throws AdapterException {
