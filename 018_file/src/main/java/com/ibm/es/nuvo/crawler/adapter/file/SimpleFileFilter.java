@@ -129,7 +129,7 @@ public class SimpleFileFilter implements FSFileFilter {
 	}
 
 	if (asteriskCount >= 2) {
-	    s.append(WILDCARD_DIR_PATTERN);
+	    s.append(WILDCARD_DIR_PATTERN).append(NOT_SEPARATOR_PATTERN).append('*');
 	    endsWithSep = false;
 	    asteriskCount = 0;
 	}
@@ -142,7 +142,7 @@ public class SimpleFileFilter implements FSFileFilter {
 
 	// A pattern ending in a separator also matches anything beneath that directory.
 	if (endsWithSep) {
-	    s.append(WILDCARD_DIR_PATTERN);
+	    s.append(WILDCARD_DIR_PATTERN).append(NOT_SEPARATOR_PATTERN).append('*');
 	}
 
 	return s.toString();
@@ -188,7 +188,8 @@ public class SimpleFileFilter implements FSFileFilter {
 	// Example: space directory "/data" and file "/data/2006/a.txt" give "2006/a.txt".
 	String shortName = file.getAbsolutePath().substring(this.cutLength);
 
-	if (shortName.charAt(0) == '/' || shortName.charAt(0) == '\\')
+	if (shortName.length() > 0
+		&& (shortName.charAt(0) == '/' || shortName.charAt(0) == '\\'))
 	    shortName = shortName.substring(1);
 
 	return shortName;
