@@ -152,13 +152,17 @@ public class SwapFiledStack<T> {
 				.append(file.getAbsolutePath()).toString());
 	    }				
 				
-		ObjectOutputStream out = new ObjectOutputStream(
-			    new FileOutputStream(file));
+		FileOutputStream fos = new FileOutputStream(file);
+		try {
+		ObjectOutputStream out = new ObjectOutputStream(fos);
 		// The stack is serialized whole, so items must be serializable. On a write failure the
 		// error is only logged and the items stay in memory, past the threshold.
 		out.writeObject(this.stack);
-		this.swapFiles.push(file);
 		out.close();
+		} finally {
+		fos.close();
+		}
+		this.swapFiles.push(file);
 	if (tracer.isLoggable(Level.FINE)) {
 		tracer.log(Level.FINE, new StringBuilder()
 				.append("successfully stored the items into the temporary file ")
@@ -168,6 +172,7 @@ public class SwapFiledStack<T> {
 		this.stack = new Stack<T>();
 		this.stack.ensureCapacity(this.initial);
 	    } catch (IOException e) {
+		file.delete();
 	if (logger.isLoggable(Level.SEVERE)) {
 		Message msg = new Message("C4506E.FILE_FAILED_TO_STORE_TMPFILE");
 		msg.addArgument(file);
@@ -189,9 +194,9 @@ public class SwapFiledStack<T> {
 
     @SuppressWarnings("unchecked")
     private void loadStack() {
-	// The file is removed from swapFiles before reading, so a failed load is not retried and the
-	// file is not deleted.
-	File file = this.swapFiles.pop();
+	// The file stays in swapFiles until it has been read, so a failed load is retried on a later
+	// pop and the file is not deleted.
+	File file = this.swapFiles.peek();
 	try {
 	if (tracer.isLoggable(Level.FINE)) {
 		tracer.log(Level.FINE, new StringBuilder()
@@ -199,11 +204,17 @@ public class SwapFiledStack<T> {
 				.append(file.getAbsolutePath()).toString());
 	}				
 		
-	    ObjectInputStream in = new ObjectInputStream(new FileInputStream(file));
+	    FileInputStream fis = new FileInputStream(file);
+	    try {
+	    ObjectInputStream in = new ObjectInputStream(fis);
 	    // The unchecked cast needs the SuppressWarnings above. The file is deleted only after a
 	    // successful read.
 	    this.stack = (Stack<T>) in.readObject();
+	    this.swapFiles.pop();
 	    in.close();
+	    } finally {
+	    fis.close();
+	    }
 	    file.delete();
 	if (tracer.isLoggable(Level.FINE)) {
 		tracer.log(Level.FINE, new StringBuilder()
