@@ -83,7 +83,8 @@ public class WildcardSubDirectoryFilter implements FSFileFilter {
 
 			}
 			if (this.inverseDecision) {
-				result = file.getAbsolutePath().contains(this.pattern);
+				result = (this.caseSensitive ? file.getAbsolutePath() : file.getAbsolutePath()
+						.toLowerCase()).contains(this.pattern);
 			} else {
 				result = !match(filePath);
 			}
@@ -125,6 +126,9 @@ public class WildcardSubDirectoryFilter implements FSFileFilter {
 				String token = (String) iterator.next();
 				try{
 					int index = filepath.indexOf(token);
+					if (lastToken == null && !this.pattern.startsWith("*") && index != 0) {
+						index = -1;
+					}
 					if (index != -1) {
 						filepath = filepath.substring(index + token.length(),
 								filepath.length());
