@@ -3,6 +3,7 @@ package com.ibm.es.nuvo.crawler.adapter.jdbc.active;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.Arrays;
 
 /**
  * Holds a BINARY column as an in-memory byte array. This is the column type that
@@ -27,7 +28,7 @@ public class BinaryColumn extends AbstractColumn {
 
 	@Override
 	public long getHash() {
-		return value.hashCode();
+		return Arrays.hashCode(value);
 	}
 
 	/**
