@@ -43,6 +43,9 @@ public class BinaryTimestampHandler implements JdbcTimestampHandler {
 	}
 	
 	public Long getLastModified() {
+		if(max==null){
+			return null;
+		}
 		return toLong(max);		
 	}
 
