@@ -118,7 +118,7 @@ public class DefaultCursor extends AbstractCursor {
 			}		
 			
 			if(quickmode && timestampHandler!=null && timestampHandler.getSQLRepresentaion()!=null){				
-				if(condition!=null){
+				if(condition!=null && condition.getSQLRepresentaion()!=null && !condition.getSQLRepresentaion().isEmpty()){
 					sql.append(" AND ");
 				}else{
 					sql.append(" WHERE ");
