@@ -852,11 +852,11 @@ public class EsLtpaSSORealm extends JAASUserRealm implements SSORealm
             if (value != null && value.startsWith("user:"))
             {
                 String line = value.substring("user:".length());
-                // The value is split on every "/". For example, "user:ldap1:389/uid=u1" gives
-                // realm "ldap1:389" and user "uid=u1". A DN containing "/" keeps only the part
-                // before it, and a value without "/" leaves both fields null.
-                String[] strs = line.split("/");
-                if (strs != null && strs.length > 1)
+                // The value is split on the first "/". For example, "user:ldap1:389/uid=u1" gives
+                // realm "ldap1:389" and user "uid=u1". A DN containing "/" is kept whole,
+                // and a value without "/" or with nothing after it leaves both fields null.
+                String[] strs = line.split("/", 2);
+                if (strs != null && strs.length > 1 && strs[1].length() > 0)
                 {
                     realm = strs[0];
                     userName = strs[1];
