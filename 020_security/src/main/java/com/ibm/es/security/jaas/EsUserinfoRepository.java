@@ -85,7 +85,9 @@ public class EsUserinfoRepository {
 				Principal prc = result.getPrincipal();
 				if (prc!=null) {
 					String name = prc.getName();
-					idNameMap.remove(name);
+					if (ssoId.equals(idNameMap.get(name))) {
+						idNameMap.remove(name);
+					}
 				}
 			}
 		}
