@@ -195,10 +195,12 @@ public class LDAPValidator {
 		
 		String dn = null;
 		boolean bindingResult = false;
+		boolean lookupDone = false;
 		DirContext ctx = null;
 		try {
 			ctx = helper.getConnection();
 			dn = helper.getUserDN(ctx, username);
+			lookupDone = true;
 
 		}catch (AuthenticationException ae) {
 			handleException(ae,
@@ -228,8 +230,8 @@ public class LDAPValidator {
 		// verify the binding
 		if(dn!=null && !dn.equals(username)) {
 			// Binding is attempted only when lookup gave a DN that differs from the login ID; a
-			// null DN or one equal to the login ID goes to the else branch and reports that the
-			// FQDN could not be expanded.
+			// null DN or one equal to the login ID goes to the else branch, which reports that the
+			// FQDN could not be expanded when the lookup itself did not fail.
 			try {
 				// This binds as the user with the resolved DN and password, so an
 				// AuthenticationException here reports that DN rather than the configured bind DN.
@@ -274,7 +276,7 @@ public class LDAPValidator {
 				handleSearchExeption(ne, "dn" , "filter", result);
 			}
 		}
-		else {
+		else if(lookupDone) {
 			// case that entry could not be found or dn is referral (duplicate entries found)
 			if(logger.isLoggable(Level.FINER)) {
 				LogRecord r = new LogRecord(Level.FINER, "FQDN could not be obtained for the user "+username);
