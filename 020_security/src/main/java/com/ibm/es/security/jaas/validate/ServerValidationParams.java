@@ -162,7 +162,8 @@ public class ServerValidationParams {
 			try {
 				password = Cryption.encrypt(password);
 			} catch (BaseException be) {
-				// encryption failure is ignored
+				// on encryption failure the password is left out
+				password = null;
 			}
 		}
 		setIfNonNull(prop, EsJaasConfig.LDAP_BindPassword.getKey(), password);
