@@ -348,8 +348,9 @@ public class LTPAToken implements Token, Serializable {
 			// Each attribute list is copied. Keys are reused, and encryptedBytes is not carried
 			// over, so the clone is signed and encrypted again by getBytes().
 			UserData _userdata = (UserData) userData.clone();
-			Token token = new LTPAToken(expiration, sharedKey, privateKey,
+			LTPAToken token = new LTPAToken(expiration, sharedKey, privateKey,
 					publicKey, _userdata);
+			token.expiration = expiration;
 			return token;
 		} catch (LTPATokenException lte) {
 			lte.printStackTrace();
