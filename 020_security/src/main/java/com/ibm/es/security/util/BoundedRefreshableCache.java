@@ -2,6 +2,7 @@ package com.ibm.es.security.util;
 
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.Map;
 import java.util.Set;
@@ -135,9 +136,9 @@ public class BoundedRefreshableCache<K, V> {
      * @return 識別キーの一覧
      */
     public synchronized Set<K> keys() {
-        // A read-only view backed by the map, not a copy, so later puts and evictions show through
+        // A read-only copy taken under the lock, so later puts and evictions do not show through
         // it.
-        return Collections.unmodifiableSet(map.keySet());
+        return Collections.unmodifiableSet(new HashSet<K>(map.keySet()));
     }
 
     /**
