@@ -270,6 +270,10 @@ public class ByteAlignedBitStaticRankDirectory implements BitStaticRankDirectory
     if (pos == 0) {
       return 0;
     }
+    // A full-array rank on a length that is a multiple of 1024 has no block entry of its own.
+    if (pos == this.data.length() && (pos & (BITS_PER_BIG_BLOCK - 1)) == 0) {
+      return rank1(pos - 1) + (this.data.get(pos - 1) ? 1 : 0);
+    }
     // For pos 1300, big block 1 plus small block 5 give the 1s before bit 1280. Then j = 20 / 32 =
     // 0 full words follow, and the last read at 1280 masks 12 bits, leaving bits 1280 to 1299.
     int x = this.bigBlocks[pos >>> SHIFTS_PER_BIG_BLOCK]
