@@ -73,13 +73,21 @@ public class BitBuffer
 	
 	@Override
 	public BitArray copy() {
-		// The copy's length is the full capacity of buf, not length().
-		return buf.copy();
+		// The copy's length is length(), not the full capacity of buf.
+		BitBuffer copy = new BitBuffer( buf.length() );
+		for( int i = 0; i < nextIndex; i++ ) {
+			copy.append( buf.get(i) );
+		}
+		return copy;
 	}
 	
 	@Override
 	public BitArray flip() {
-		return buf.flip();
+		buf.flip();
+		for( int i = nextIndex; i < buf.length(); i++ ) {
+			buf.set(i, false);
+		}
+		return this;
 	}
 	
 	@Override
