@@ -43,7 +43,7 @@ public final class SmallIntArrayImpl implements IntArray {
 	
 	public int[] copy(){
 		int[] x = new int[buf.length];
-		System.arraycopy( buf, 0, x, 0, x.length );
+		for( int i = 0; i < x.length; i++ ) x[i] = buf[i];
 		return x;
 	}
 }
