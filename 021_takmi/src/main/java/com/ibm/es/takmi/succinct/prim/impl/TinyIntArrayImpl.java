@@ -45,7 +45,9 @@ public final class TinyIntArrayImpl implements IntArray {
 	
 	public int[] copy(){
 		int[] x = new int[buf.length];
-		System.arraycopy( buf, 0, x, 0, x.length );
+		for( int i = 0; i < x.length; i++ ){
+			x[i] = buf[i];
+		}
 		return x;
 	}
 }
