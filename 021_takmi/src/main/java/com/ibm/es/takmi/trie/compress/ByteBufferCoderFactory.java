@@ -78,10 +78,16 @@ public class ByteBufferCoderFactory {
 
 	private void createCoder(int[] freq) {
 		SortedQueue<Node> q = getSortedQueue(freq);
+		// The tree needs at least two leaves, so unused bytes are added with frequency 0.
+		for (int i = 0; q.size() < 2; i++) {
+			if (freq[i] == 0) {
+				q.put(new Node(i, 0));
+			}
+		}
 		// All times are measured from startTime, so each one is cumulative.
 		sortTime = System.nanoTime() - startTime;
 
-		// Number of distinct bytes; the tree has size - 1 internal nodes, and each of them is a
+		// Number of leaves (at least 2); the tree has size - 1 internal nodes, and each of them is a
 		// decoder state with 256 entries.
 		int size = q.size();
 		Node root = buildTrie(q);
