@@ -65,7 +65,9 @@ public class IntMap<V> {
 		for (int i = 0; i < keys.length; i++) {
 			if (keys[i] != null) {
 				for (int j = 0; j < keys[i].length; j++) {
-					newmap.put(keys[i][j], (V)values[i][j]);
+					if (values[i][j] != null) {
+						newmap.put(keys[i][j], (V)values[i][j]);
+					}
 				}
 			}
 		}
