@@ -80,7 +80,7 @@ public class BitArray implements BooleanBuffer, Serializable{
 		int base = getPosition(index);
 		int offset = getOffset(index);
 		int max = array.data.size();
-		for (int i = 0; i <= max; i++) {
+		for (int i = 0; i < max; i++) {
 			int d = array.data.get(i);
 			int upper = d << offset;
 			if (upper != 0 && (safeGet(base + i) & upper) != 0)
