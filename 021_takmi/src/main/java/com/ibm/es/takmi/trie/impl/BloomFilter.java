@@ -1348,11 +1348,15 @@ public class BloomFilter {
 	 * @param bf ブルームフィルター
 	 */
 	public void addAll(BloomFilter bf) {
-		// Only capacity is compared. index() reduces each hash modulo capacity, so filters of
+		// Capacity must match. index() reduces each hash modulo capacity, so filters of
 		// different capacity place the same key on different bits, and a merge between them would
-		// mean nothing. Multiplicity is not compared.
+		// mean nothing. The source multiplicity must be at least this filter's, since get tests
+		// one bit per hash j < multiplicity and a source with fewer hashes never set the rest.
 		if (this.capacity != bf.capacity) {
 			throw new IllegalArgumentException("size not matched");
+		}
+		if (bf.multiplicity < this.multiplicity) {
+			throw new IllegalArgumentException("multiplicity not matched");
 		}
 		// Equal capacity gives equal word counts, (capacity + 31) / 32, so len equals the size of
 		// both buffers.
