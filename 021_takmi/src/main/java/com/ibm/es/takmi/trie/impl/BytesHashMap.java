@@ -348,12 +348,12 @@ public class BytesHashMap {
 	}
 	
 	/**
-	 * Smallest power of two from initCapacity up that is at least reqCapacity; a non-positive or
+	 * Smallest power of two from initCapacity up that is at least reqCapacity; a negative or
 	 * too-large request gives MAX_CAPACITY. Example: 50 expected entries request 100, giving 128.
 	 */
 	private static int getCapacity(int initCapacity, int reqCapacity) {
 		int capacity = MAX_CAPACITY;
-		if (reqCapacity > 0 && reqCapacity < MAX_CAPACITY) {
+		if (reqCapacity >= 0 && reqCapacity < MAX_CAPACITY) {
 			capacity = initCapacity;
 			while (capacity < reqCapacity) {
 				capacity <<= 1;
