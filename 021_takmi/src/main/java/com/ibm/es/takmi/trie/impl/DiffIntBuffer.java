@@ -37,10 +37,12 @@ public class DiffIntBuffer implements IntBuffer {
 			if (hash.containsKey(index)) {
 				hash.remove(index);
 			}
-			// Skipped indices are pinned to 0. Example: set(5,5) first stores 0..4 as 0; get(5) is
-			// 5.
+			// Skipped indices without a stored value are pinned to 0. Example: set(5,5) first
+			// stores 0..4 as 0; get(5) is 5.
 			for (int i = maxIndex + 1; i < index; i++) {
-				hash.put(i, 0);
+				if (!hash.containsKey(i)) {
+					hash.put(i, 0);
+				}
 			}
 			maxIndex = Math.max(maxIndex, index);
 		} 
