@@ -37,6 +37,9 @@ public class LoudsTrie implements Trie {
      * This is one value per leaf.
      */
     public int size() {
+        if (values == null) {
+            return louds.getNumOfStrings();
+        }
         return values.length;
     }
 
