@@ -217,7 +217,7 @@ public class MinimalPrefixLouds {
             }
         }
 
-        if (trie.isLeaf(id)) {
+        if (trie.isLeaf(id) && checkTail(id, key, len) != Integer.MIN_VALUE) {
             return id;
         } else {
             return Integer.MIN_VALUE;
@@ -232,7 +232,7 @@ public class MinimalPrefixLouds {
         ArrayList<Byte> chars = new ArrayList<Byte>();
         if (trie.getAlphabet(id) != 0) {
             // tail part, collected in reverse order
-            int tailId = trie.getValue(id);
+            int tailId = trie.getLeafRank(id);
             byte[] cs = tail.get(tailId);
             for (int i = cs.length - 1; i >= 0; i--) {
                 chars.add(cs[i]);
