@@ -111,7 +111,7 @@ public class CharArrayList extends AbstractList<CharSequence> {
 	 * の長さを拡張する。
 	 */
 	private void extend() {
-		char[][] newData = new char[data.length * 2][];
+		char[][] newData = new char[Math.max(data.length * 2, DEFAULT_SIZE)][];
 		System.arraycopy(data, 0, newData, 0, size);
 		data = newData;
 	}
