@@ -132,7 +132,7 @@ public class Counter<T> implements Iterable<Entry<T, Integer>> {
 					return -1;
 				if (diff < 0)
 					return 1;
-				return -1;
+				return 0;
 			}
 		});
 		return values;
