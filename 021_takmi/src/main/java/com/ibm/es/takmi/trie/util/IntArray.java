@@ -8,8 +8,8 @@ import java.util.ListIterator;
 
 /**
  * Primitive int list. The default constructor, reserve, extend and remove fill unused slots with
- * Integer.MAX_VALUE, so a sorted used part keeps the whole array ascending. binarySearch depends
- * on this because it searches all of data. iterator and listIterator throw, so a for-each loop
+ * Integer.MAX_VALUE, so a sorted used part keeps the whole array ascending. binarySearch searches
+ * only the used part of data. iterator and listIterator throw, so a for-each loop
  * over an IntArray fails.
  */
 public final class IntArray implements List<Integer> {
@@ -159,7 +159,7 @@ public final class IntArray implements List<Integer> {
 	private void extend() {
 		// Doubling: 4 grows to 8, then 16, and so on. extend(minimum) repeats this until minimum
 		// fits.
-		int[] newData = new int[data.length * 2];
+		int[] newData = new int[Math.max(data.length * 2, DEFAULT_SIZE)];
 		Arrays.fill(newData, size, newData.length, Integer.MAX_VALUE);
 		System.arraycopy(data, 0, newData, 0, size);
 		data = newData;
@@ -611,9 +611,9 @@ public final class IntArray implements List<Integer> {
 	 * @return インデックス (見つからなければ負の値)
 	 */
 	public int binarySearch(int value) {
-		// Searches the whole backing array, so a result past size can point into unused slots. The
+		// Searches only the first size elements of the backing array. The
 		// data must be sorted first, e.g. by sort().
-		return Arrays.binarySearch(data, value);
+		return Arrays.binarySearch(data, 0, size, value);
 	}
 
 	/**
