@@ -208,6 +208,7 @@ public class IntIntMap {
         }
         
         reflesh();
+        index = getIndex(key);
         
         return removeEntry(index);
     }
