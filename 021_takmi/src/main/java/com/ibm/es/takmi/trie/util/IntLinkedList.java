@@ -148,6 +148,9 @@ public class IntLinkedList {
         if (nodeid == first || nodeid == last) {
             throw new NoSuchElementException("nodeid: " + nodeid);
         }
+        if (nodeid == movetoid) {
+            return;
+        }
         
         // remove from the current position
         int previd = getPrev(nodeid);
@@ -192,10 +195,10 @@ public class IntLinkedList {
                 return value;
             }
             public void remove() {
-                if (!hasNext()) {
+                if (getPrev(curr) == first) {
                     throw new NoSuchElementException();
                 }
-                IntLinkedList.this.remove(curr);
+                IntLinkedList.this.remove(getPrev(curr));
             }
         };
     }
@@ -220,7 +223,7 @@ public class IntLinkedList {
                 return value;
             }
             public void remove() {
-                IntLinkedList.this.remove(curr);
+                IntLinkedList.this.remove(getNext(curr));
             }
         };
     }
