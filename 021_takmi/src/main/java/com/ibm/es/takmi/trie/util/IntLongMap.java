@@ -204,6 +204,7 @@ public class IntLongMap {
         }
         
         refresh();
+        index = getIndex(key);
         
         return removeEntry(index);
     }
