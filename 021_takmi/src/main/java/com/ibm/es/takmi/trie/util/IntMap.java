@@ -156,6 +156,7 @@ public class IntMap<V> implements Serializable {
 		values[i] = value;
 		size++;
 		extend();
+		refresh();
 	}
 
 	@SuppressWarnings("unchecked")
