@@ -104,6 +104,10 @@ public class MemorySizeUtil {
 							s = BOOLEAN_SIZE;
 						} else if(fieldClass == char.class) {
 							s = CHAR_SIZE;
+						} else if(fieldClass == float.class) {
+							s = INT_SIZE;
+						} else if(fieldClass == double.class) {
+							s = LONG_SIZE;
 						} else {
 							// A reference field costs the pointer plus the object it points to,
 							// unless that object was already visited.
