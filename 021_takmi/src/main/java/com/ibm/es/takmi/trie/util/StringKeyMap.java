@@ -26,7 +26,7 @@ public class StringKeyMap<V> implements java.util.Map<String, V> {
   /**
    * Bytes used for the null key. encode still appends the trailing zero byte to it.
    */
-  private static final byte[] NULL_BYTES = { 0x7f };
+  private static final byte[] NULL_BYTES = { (byte) 0xff };
 
   private static final byte[] ZERO_BYTES = new byte[0];
 
@@ -34,7 +34,7 @@ public class StringKeyMap<V> implements java.util.Map<String, V> {
     try {
       if (Arrays.equals(bytes, ZERO_BYTES)) {
         return "";
-      } else if (Arrays.equals(bytes, NULL_BYTES)) {
+      } else if (Arrays.equals(bytes, encode(null))) {
         return null;
       } else {
         // Drops the last byte, which is the zero byte that encode appends.
@@ -134,6 +134,18 @@ public class StringKeyMap<V> implements java.util.Map<String, V> {
       return result;
     }
     return false;
+  }
+
+  public int hashCode() {
+    int h = 0;
+    Iterator<Entry<String, V>> it = entrySet().iterator();
+    while (it.hasNext()) {
+      Entry<String, V> e = it.next();
+      String k = e.getKey();
+      V v = e.getValue();
+      h += (k == null ? 0 : k.hashCode()) ^ (v == null ? 0 : v.hashCode());
+    }
+    return h;
   }
 
   public void clear() {
@@ -266,9 +278,8 @@ public class StringKeyMap<V> implements java.util.Map<String, V> {
   }
 
   /**
-   * Holds the key and value as they were when the entry was created. setValue writes through with
-   * put, which bumps modCount, so an iterator in progress throws ConcurrentModificationException
-   * on its next call.
+   * Holds the key and value as they were when the entry was created. setValue overwrites the
+   * stored slot in place without bumping modCount, so an iterator in progress can continue.
    */
   private class StringKeyEntry implements Map.Entry<String, V> {
     private String key;
@@ -290,7 +301,12 @@ public class StringKeyMap<V> implements java.util.Map<String, V> {
     public V setValue(V value) {
       V prev = this.value;
       this.value = value;
-      StringKeyMap.this.put(this.key, value);
+      int id = StringKeyMap.this.keys.get(encode(this.key));
+      if (id != Integer.MIN_VALUE) {
+        StringKeyMap.this.values.set(id, value);
+      } else {
+        StringKeyMap.this.put(this.key, value);
+      }
       return prev;
     }
   }
