@@ -1,5 +1,6 @@
 package com.ibm.es.takmi.util;
 
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
@@ -8,13 +9,21 @@ public class VLUtil {
 
 	private VLUtil() {}
 
+	private static int readByte(InputStream in) throws IOException {
+		int r = in.read();
+		if (r < 0) {
+			throw new EOFException();
+		}
+		return r;
+	}
+
 	public static int decodeInt(RandomAccessFile store) throws IOException {
 		byte b = 0;
 		int result = 0;
 		int shift = 0;
 		// Bytes with the high bit set carry 7 low bits each, least significant first. The first
 		// byte with the high bit clear ends the value.
-		while ((b = (byte)store.read()) < 0) {
+		while ((b = store.readByte()) < 0) {
 			result |= (b & 0x7F) << shift;
 			shift += 7;
 		}
@@ -27,7 +36,7 @@ public class VLUtil {
 		byte b = 0;
 		int result = 0;
 		int shift = 0;
-		while ((b = (byte)in.read()) < 0) {
+		while ((b = (byte)readByte(in)) < 0) {
 			result |= (b & 0x7F) << shift;
 			shift += 7;
 		}
