@@ -123,6 +123,7 @@ public class HTTPStatusPerSiteHandler extends WCQRunnableImpl {
 			// Reached only if no step threw, so a failed run leaves the file without its closing
 			// tag and sends no mail.
 			pw.println("</HTTPStatusPerSiteList>");
+			pw.flush();
 
 			// Send FileReadyNoticeRequest to WCMailer
 			Ant.instance().enqueueRequest(new WCMailer.FileReadyNoticeRequest(request.m_resultsFile.getPath(), request.m_email));
