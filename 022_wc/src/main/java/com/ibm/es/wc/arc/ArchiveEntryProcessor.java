@@ -154,7 +154,7 @@ public class ArchiveEntryProcessor implements ArchiveEntryFilter {
 			if (entry == null)
 				break;
 			// Filter on spezial sub files
-			if (isExclusive(entry.getName()))
+			if (isExclusive(entry.getName()) || !accept(entry))
 				continue;
 
 			CrawlRec rec = null;
@@ -240,7 +240,7 @@ public class ArchiveEntryProcessor implements ArchiveEntryFilter {
 	public CrawlRec next() {
 		CrawlRec cr = null;
 
-		if(entryIterator.hasNext())
+		if(entryIterator!=null && entryIterator.hasNext())
 			cr = (CrawlRec) entryIterator.next();
 
 		return cr;
