@@ -1594,7 +1594,7 @@ public class Config extends WCRunnableImpl
 		if ( !Strings.isWSN( s, trimmed ) )
 		{
 	   		if ( "lastmodified".equalsIgnoreCase( trimmed[0] ) )
-    			m_whichDate = 0;
+    			m_whichDate = 1;
 		}
 
 		_auditlog( S_PROP_WHICH_DATE + ":" + s, fid );
