@@ -160,10 +160,9 @@ public class FBA {
 					( m_formAction.charAt(0) != '/' ? "/" : "" ) + m_formAction;
 				return new CURL( resolveURL, s ); } } 
 		else {
-			if( m_formActionURL == null )
-			m_formActionURL = new CURL( m_formAction + "?" + getURLEncodedParams() );
-			if( m_formActionURL.isValid()) { 
-				return m_formActionURL;
+			final CURL getURL = new CURL( m_formAction + "?" + getURLEncodedParams() );
+			if( getURL.isValid()) { 
+				return getURL;
 			}else{
 				return new CURL( resolveURL, m_formAction + "?" + getURLEncodedParams() ); } } 
 	}
