@@ -58,11 +58,13 @@ public class DomainRule extends AbstractRule
 	 */
 	public int testWithWildcard(Integer protocolNumber, String hostname, Integer port) {
 		StringBuffer entryString = new StringBuffer(64);
-		entryString.append(IPProto.getProtocolName(protocolNumber.intValue()));
+		if (protocolNumber != null)
+			entryString.append(IPProto.getProtocolName(protocolNumber.intValue()));
 		entryString.append("://");
 		entryString.append(hostname);
 		entryString.append(":");
-		entryString.append(port.intValue());
+		if (port != null)
+			entryString.append(port.intValue());
 		String entryURL = entryString.toString();		
 		Matcher matcher = m_pattern.matcher(entryURL);
 		if (matcher.matches()){
@@ -351,7 +353,7 @@ public class DomainRule extends AbstractRule
 				m_protocolNumber = Integer.valueOf(p);
 				m_protocolNumberNative = p;
 				if (ix2 > 0) {
-					_parseHostname(arg, ix1 + 3, ix2);
+					_parseHostname(arg, ix1 + 3, ix2 + 1);
 					m_port = Integer.valueOf(arg.substring(ix2 + 2));
 					m_portNative = m_port.intValue();					
 				} else {
@@ -362,7 +364,7 @@ public class DomainRule extends AbstractRule
 			{
 				// without protocol
 				if (ix2 > 0) {
-					_parseHostname(arg, 0, ix2);
+					_parseHostname(arg, 0, ix2 + 1);
 					m_port = Integer.valueOf(arg.substring(ix2 + 2));
 					m_portNative = m_port.intValue();					
 				} else {
