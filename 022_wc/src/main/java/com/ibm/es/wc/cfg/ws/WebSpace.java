@@ -269,8 +269,7 @@ public class WebSpace extends WCRunnableImpl implements WSConstants
       // if the checksum of the input file changed, then reload the file content
       if (m_fcConfigFile == null || fc != m_fcConfigFile.longValue())
       {
-        // The checksum is recorded before the lines are parsed.
-        m_fcConfigFile = Long.valueOf(fc);
+        // The checksum is recorded only after the lines parse successfully.
         br = new BufferedReader(fileReader = new FileReader(filepath));
         while (true)
         {
@@ -286,6 +285,7 @@ public class WebSpace extends WCRunnableImpl implements WSConstants
         }
         String [] newCont = new String[lines.size()];
         _load2(lines.toArray(newCont));
+        m_fcConfigFile = Long.valueOf(fc);
       }
     }
     catch (IOException ioe)
@@ -557,9 +557,11 @@ public class WebSpace extends WCRunnableImpl implements WSConstants
       if (lineLC.startsWith("user-agent"))
       {
         isRobotsTxt = true;
+        // Consecutive User-agent lines with no rules between them share one section.
+        boolean sameGroup = building && lines.size() == 0;
         // Once our own agent's section has been collected, the next User-agent line ends the scan,
         // so our section wins over a later "*" section.
-        if (building && ours)
+        if (building && ours && !sameGroup)
         {
           // We have finished examining the section matching
           // our User-Agent, so just get out.
@@ -567,8 +569,11 @@ public class WebSpace extends WCRunnableImpl implements WSConstants
         }
         // This is a new User-agent section. Deal only with agents that
         // impact us.
-        ours = false;
-        building = false;
+        if (!sameGroup)
+        {
+          ours = false;
+          building = false;
+        }
         int ixColon = lineLC.indexOf(':');
         if (ixColon >= 0)
         {
@@ -577,7 +582,7 @@ public class WebSpace extends WCRunnableImpl implements WSConstants
           {
             // A "*" section is collected but leaves ours false, so a later section naming our
             // agent replaces its lines; a later non-matching section leaves them in place.
-            if (userAgentNameLC.charAt(0) == '*')
+            if (userAgentNameLC.charAt(0) == '*' && !(sameGroup && ours))
             {
               building = true;
               ours = false;
