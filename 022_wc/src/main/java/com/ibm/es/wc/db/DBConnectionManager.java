@@ -152,8 +152,9 @@ public class DBConnectionManager extends WCRunnableImpl {
 
     this._waitForState(4);
 
-    // A request is only a DBConfig, and the reply is matched to it by queue order alone: a caller
-    // takes whichever response is first.
+    // A request is only a DBConfig, and the reply is matched to it by queue order alone, so a caller
+    // holds m_requestLock to keep a single request outstanding until it takes its response.
+    synchronized ( m_requestLock ) {
     synchronized ( m_requestQueue ) {
       m_requestQueue.addLast(dbConfig);
       m_requestQueue.notify();
@@ -161,8 +162,7 @@ public class DBConnectionManager extends WCRunnableImpl {
 
     synchronized ( m_responseQueue ) {
       while ( m_responseQueue.size() == 0 ) {
-        // Waiting in a loop covers spurious wakeups and notifyAll waking callers whose response
-        // another caller already took.
+        // Waiting in a loop covers spurious wakeups.
         m_responseQueue.wait();
       }
       Object obj = m_responseQueue.removeFirst();
@@ -175,6 +175,7 @@ public class DBConnectionManager extends WCRunnableImpl {
         throw (SQLException) obj;
       }
       return c;
+    }
     }
   }
 
@@ -265,6 +266,8 @@ public class DBConnectionManager extends WCRunnableImpl {
   private LinkedList<DBConfig> m_requestQueue  = new LinkedList<DBConfig>();
 
   private LinkedList<Object>   m_responseQueue = new LinkedList<Object>();
+
+  private final Object         m_requestLock   = new Object();
 
   /**
    * 
