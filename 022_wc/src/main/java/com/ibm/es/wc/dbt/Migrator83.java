@@ -123,6 +123,7 @@ public class Migrator83
     {
       final String opName = "destroy old";
 
+      _init();
       if (Strings.isWSN(m_dbConfig.getDBName()) || Strings.isWSN(m_dbConfig.getSchemaName()))
       {
         return;
@@ -599,10 +600,19 @@ public class Migrator83
         	}
         }
         // This flushes the rows left after the last full group of 100.
-        if ((pendingCount+1) > 0)
+        if (pendingCount > 0)
         {
         	pendingCount = 0;
-           	u1.executeBatch();
+        	try
+        	{
+           		u1.executeBatch();
+        	}
+        	catch (SQLException sqle)
+        	{
+        		if (sqle.getErrorCode() != -803) throw sqle; // -803 is unique constraint violation; ignore
+        		logger.warn(new OperationFailedException(fid,
+        				"Insert final batch", sqle).getCrawlerMessage());
+        	}
         }
     }
     catch ( SQLException sqle )
