@@ -23,7 +23,7 @@ public abstract class Pool {
 	/**objects currently handed out */
 	private int m_out;
 	
-	/**total objects created */
+	/**total objects created and not destroyed */
 	private int m_total;
 
 	/** internal storage of pooled objects */
@@ -54,7 +54,7 @@ public abstract class Pool {
 	}
 	
 	/**
-	 * @return total number of objects ever created
+	 * @return number of objects created and not destroyed
 	 */
 	public int getNumberCreated() { return m_total; }
 	
@@ -96,9 +96,11 @@ public abstract class Pool {
 //				Wait for an object to become available
 			 else {
 				 // Waits in a loop because waking up does not guarantee the stack is still
-				 // non-empty.
-				 while (m_pool.empty())
+				 // non-empty. A destroyed object frees a place for a new one.
+				 while (m_pool.empty() && m_total >= m_max)
 				     m_pool.wait();
+				 if (m_pool.empty())
+					 return get();
 				 o = m_pool.pop();
 			 }
 
@@ -148,7 +150,7 @@ public abstract class Pool {
 			else {
 				// Wait for an object to become available
 				long remainingMS = timeoutMS, startTime = System.currentTimeMillis();
-				while (m_pool.empty()) {
+				while (m_pool.empty() && m_total >= m_max) {
 					// Checked before waiting, so a timeout of zero or less throws at once instead
 					// of calling wait(0), which would wait with no limit.
 					if (remainingMS <= 0)
@@ -159,6 +161,8 @@ public abstract class Pool {
 					// wait. For example, a 500 ms timeout woken after 200 ms leaves 300 ms.
 					remainingMS = timeoutMS-(System.currentTimeMillis()-startTime);
 				}
+				if (m_pool.empty())
+					return get(remainingMS);
 				o = m_pool.pop();
 							
 			}
@@ -198,6 +202,10 @@ public abstract class Pool {
 			m_out--;
 			if (m_out < 0)
 				m_out=0;
+			m_total--;
+			if (m_total < 0)
+				m_total=0;
+			m_pool.notify();
 		}
 	}
 }
