@@ -48,7 +48,6 @@ public class ByteArrayCompressorData {
   {
     try
     {
-      hash=o.hashCode();
       byte[] ob = ((ByteArrayCompressorData)o).toByteArray();
       byte[] b = this.toByteArray();
       if (ob.length != b.length) return false;
@@ -63,7 +62,7 @@ public class ByteArrayCompressorData {
   
   public int hashCode()
   {
-      return hash;
+      return java.util.Arrays.hashCode(m_data);
   }
   /**
    * Returns the class name of the most recently applied compressor.
@@ -114,7 +113,5 @@ public class ByteArrayCompressorData {
   private byte[] m_data;
   /** the names of the compressing classes */
   private Stack<String> m_compressorClassnames = new Stack<String>();
-  
-  private int hash = 0;
 
 }
