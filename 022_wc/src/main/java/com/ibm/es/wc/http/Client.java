@@ -335,7 +335,15 @@ public class Client
                     SSLSession sslSession = sslSocket.getSession();
                     if(sslSession != null)
                     {
-                        X509Certificate[] certs = sslSession.getPeerCertificateChain();
+                        X509Certificate[] certs = null;
+                        try
+                        {
+                            certs = sslSession.getPeerCertificateChain();
+                        }
+                        catch(Exception e)
+                        {
+                            // peer chain not available for this session
+                        }
                         // A null chain counts as zero certificates.
                         final int lim = (certs == null) ? 0 : certs.length;
                         for(int j = 0; j < lim; ++j)
@@ -348,7 +356,14 @@ public class Client
                     }
                 }
                 if(retryCount > 0)
+                {
+                    _closeQuietly(socket);
+                    _closeQuietly(proxy);
                     throw ioe;  // this is the second pass or greater, go ahead and fail
+                }
+                if(proxy == null)
+                    _closeQuietly(socket);
+                socket = null;
                 continue;
             }
             break;
@@ -392,7 +407,7 @@ public class Client
     private void _addToACLString(String s)
     {
         if (s != null && s.length() > 0)
-            m_aclString = m_aclString + s;
+            m_aclString = (m_aclString == null) ? s : m_aclString + s;
     }
 
     /**
@@ -871,6 +886,20 @@ public class Client
     private synchronized void _setAclString(String str)
     {
         m_aclString = str;
+    }
+
+    private static void _closeQuietly(Socket s)
+    {
+        if (s == null)
+            return;
+        try
+        {
+            s.close();
+        }
+        catch(IOException e)
+        {
+            // ignore
+        }
     }
 
     private static void _auditlog(String text, int fid) {
