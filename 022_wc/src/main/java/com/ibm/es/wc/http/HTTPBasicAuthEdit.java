@@ -46,12 +46,13 @@ public class HTTPBasicAuthEdit
 		bw.close();
 	}
 
+	private static final BufferedReader s_reader = new BufferedReader(new InputStreamReader(System.in));
+
 	private static void _readCommand() throws IOException
 	{
 		System.out.print("> ");
 		System.out.flush();
-		BufferedReader br = new BufferedReader(new InputStreamReader(System.in));
-		s_command = br.readLine();
+		s_command = s_reader.readLine();
 	}
 
 	private static String s_command = null;
@@ -165,6 +166,8 @@ public class HTTPBasicAuthEdit
 				try
 				{
 					_readCommand();	// read at console
+					if(s_command == null)
+						break;
 					_execCommand();
 					// q is checked after _execCommand, on the trimmed command.
 					if(s_command!=null && s_command.length()>0 && s_command.charAt(0)=='q')
@@ -176,7 +179,7 @@ public class HTTPBasicAuthEdit
 				}
 			}
 
-			// Saving happens only when the loop ends on q. An exception from _load skips both the
+			// Saving happens when the loop ends on q or at end of input. An exception from _load skips both the
 			// loop and the save.
 			_save(args[0]);		// write physically via java.io
 		}
