@@ -203,7 +203,7 @@ public class SimpleFetcher {
 		{
 			String[] ce = this.getContentTypeAndEncoding();
 			try {
-				c = new String(m_contentBytes,ce[1]);
+				c = new String(m_contentBytes,ce[1] == null ? s_HTTPHeaderCharset : ce[1]);
 			} catch (java.io.UnsupportedEncodingException uee) {
 				c = "(encoding error)" + "\n";
 			}
@@ -738,6 +738,10 @@ public class SimpleFetcher {
 
 			// skip to next CRLF
 			int crlfPos = _nextCRLF(downloadedBytes,rPos);
+			if (crlfPos < 0)
+			{
+				break;  // incomplete chunk size line
+			}
 			nPos = crlfPos + 2;
 
 			// break loop if end of buffer
@@ -756,6 +760,7 @@ public class SimpleFetcher {
 			}
 			if (rPos == crlfPos)
 			{
+				rPos = nPos;
 				continue;  // skip empty lines
 			}
 
@@ -994,6 +999,7 @@ public class SimpleFetcher {
 			}
 			if (rPos == crlfPos)
 			{
+				rPos = nPos;
 				continue;  // skip empty lines
 			}
 
