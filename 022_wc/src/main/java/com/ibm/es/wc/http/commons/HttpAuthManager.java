@@ -16,8 +16,10 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.util.HashMap;
+import java.util.Comparator;
+import java.util.Locale;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
@@ -34,9 +36,23 @@ public class HttpAuthManager {
 	public static String NTLM_AUTH_FILE = "ntlmauth.ini";
 
 	/**
-	 * java.net.URL equality compares resolved hosts, so map lookups can trigger name resolution.
+	 * Keys are compared by their textual form (protocol, host name, port, file and reference),
+	 * never by resolved address.
 	 */
-	private Map<URL, HttpClientAuth> authMap = new HashMap<URL, HttpClientAuth>();
+	private Map<URL, HttpClientAuth> authMap = new TreeMap<URL, HttpClientAuth>(new Comparator<URL>() {
+		public int compare(URL a, URL b) {
+			return urlKey(a).compareTo(urlKey(b));
+		}
+	});
+
+	private static String urlKey(URL u) {
+		if (u == null) {
+			return "";
+		}
+		int port = (u.getPort() < 0) ? u.getDefaultPort() : u.getPort();
+		String ref = (u.getRef() == null) ? "" : "#" + u.getRef();
+		return u.getProtocol().toLowerCase(Locale.ENGLISH) + "://" + String.valueOf(u.getHost()).toLowerCase(Locale.ENGLISH) + ":" + port + u.getFile() + ref;
+	}
 	/**
 	 * Lookups share the read lock. Additions take the write lock.
 	 */
