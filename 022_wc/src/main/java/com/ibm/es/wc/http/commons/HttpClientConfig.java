@@ -49,17 +49,17 @@ public class HttpClientConfig {
   private File configDir;
 
   /**
-   * Maps are created only when the file exists and is a regular file; relative paths inside it are
+   * Maps stay empty unless the file exists and is a regular file; relative paths inside it are
    * later resolved against the file's parent directory, configDir.
    */
   public HttpClientConfig(File file) {
+    httpParams = new HashMap<String, Object>();
+    commonsLogProps = new HashMap<String, String>();
+    log4jProps = new HashMap<String, String>();
+    protocolProps = new HashMap<String, ProtocolSpec>();
     if (file.exists() && file.isFile()) {
       logger.audit("load file=" + file);
       configDir = file.getParentFile();
-      httpParams = new HashMap<String, Object>();
-      commonsLogProps = new HashMap<String, String>();
-      log4jProps = new HashMap<String, String>();
-      protocolProps = new HashMap<String, ProtocolSpec>();
       BufferedReader in = null;
       try {
         in = new BufferedReader(new FileReader(file));
@@ -267,7 +267,10 @@ public class HttpClientConfig {
       logger.audit(name + ": " + value + " as the protocol of " + designator);
 
     } else if (name.endsWith(".port")) {
-      spec.setPort(integerValue(name, value));
+      Integer port = integerValue(name, value);
+      if (port != null) {
+        spec.setPort(port);
+      }
       logger.audit(name + ": " + value + " as the default port of " + designator);
 
     } else if (name.endsWith(".class")) {
@@ -280,8 +283,11 @@ public class HttpClientConfig {
 
     }
     if (spec.isReady()) {
-      Protocol.registerProtocol(designator, spec.getProtocol());
-      logger.audit(name + ": " + designator + " was registered");
+      Protocol protocol = spec.getProtocol();
+      if (protocol != null) {
+        Protocol.registerProtocol(designator, protocol);
+        logger.audit(name + ": " + designator + " was registered");
+      }
     }
   }
 
