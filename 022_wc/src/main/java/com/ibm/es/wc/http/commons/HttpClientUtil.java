@@ -41,18 +41,24 @@ public class HttpClientUtil {
     String path = url.getFile();
     if (path != null) {
       // getFile() includes the query, so query text is split on the same delimiters. Empty
-      // segments between delimiters produce no token.
-      StringTokenizer tk = new StringTokenizer(path, "/;?");
+      // segments between delimiters produce no token, and each segment keeps the last delimiter
+      // before it.
+      StringTokenizer tk = new StringTokenizer(path, "/;?", true);
       String token;
+      String delimiter = "/";
       StringBuilder pathBuilder = new StringBuilder();
       while (tk.hasMoreTokens()) {
         token = tk.nextToken();
+        if ("/;?".indexOf(token) >= 0) {
+          delimiter = token;
+          continue;
+        }
         // Only segments with a character above 0x80 are encoded, e.g. "café" becomes "caf%C3%A9".
         // ASCII segments, spaces included, pass through unchanged.
         if (isEncodingRequired(token)) {
-          token = URLEncoder.encode(token, "UTF-8");
+          token = URLEncoder.encode(token, "UTF-8").replace("+", "%20");
         }
-        pathBuilder.append("/").append(token);
+        pathBuilder.append(delimiter).append(token);
       }
       path = pathBuilder.toString();
     }
@@ -92,11 +98,11 @@ public class HttpClientUtil {
    */
   public static String trimDots(String domain) {
     int start = 0;
-    while (domain.charAt(start) == '.') {
+    while (start < domain.length() && domain.charAt(start) == '.') {
       start++;
     }
     int end = domain.length() - 1;
-    while (domain.charAt(end) == '.') {
+    while (end >= start && domain.charAt(end) == '.') {
       end--;
     }
     return domain.substring(start, end + 1);
@@ -107,11 +113,11 @@ public class HttpClientUtil {
    */
   public static String trimSlashes(String path) {
     int start = 0;
-    while (path.charAt(start) == '/') {
+    while (start < path.length() && path.charAt(start) == '/') {
       start++;
     }
     int end = path.length() - 1;
-    while (path.charAt(end) == '/') {
+    while (end >= start && path.charAt(end) == '/') {
       end--;
     }
     return "/" + path.substring(start, end + 1);
