@@ -813,10 +813,11 @@ public class HttpClientWrapper
             // Reads in chunks of HTTP_RESPONSE_BODY_BUFFER_SIZE until the stream ends or the limit
             // is reached. For example, with a limit of 2500 the first two reads keep 1024 bytes
             // each and leave 452; a third full read keeps only those 452 bytes and stops. In that
-            // final partial case remainingBytes is not lowered.
+            // final partial case remainingBytes drops below 0.
             while((size=in.read(buffer))!=-1) {
                 if(remainingBytes-size<0) {
                     out.write(buffer,0,remainingBytes);
+                    remainingBytes -= size;
                     break;
                 } else {
                     out.write(buffer,0,size);
@@ -832,9 +833,9 @@ public class HttpClientWrapper
 
             // With a Content-Length, the page counts as truncated when fewer bytes were kept than
             // announced (for example, 4096 kept of 5000). Without one, the flag depends on the
-            // limit still being maxPageSize and remainingBytes having reached exactly 0.
+            // limit still being maxPageSize and remainingBytes having dropped below 0.
             if(contentLength==Integer.MAX_VALUE) 
-                isTruncated = (length==maxPageSize && remainingBytes==0);
+                isTruncated = (length==maxPageSize && remainingBytes<0);
             else
                 isTruncated = out.size() < contentLength;
         } catch (IOException e) {
