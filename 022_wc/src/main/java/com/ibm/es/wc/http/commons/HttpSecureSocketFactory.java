@@ -157,8 +157,13 @@ public class HttpSecureSocketFactory implements SecureProtocolSocketFactory {
         } else {
             socket = factory.createSocket();
             enableProtocols((SSLSocket) socket);
-            socket.bind(new InetSocketAddress(localAddress, localPort));
-            socket.connect(new InetSocketAddress(host, port), timeout);
+            try {
+                socket.bind(new InetSocketAddress(localAddress, localPort));
+                socket.connect(new InetSocketAddress(host, port), timeout);
+            } catch (IOException e) {
+                try { socket.close(); } catch(IOException ignore) {}
+                throw e;
+            }
         }
         if(bucket != null && socket instanceof SSLSocket) bucket.setCipherSuites((SSLSocket) socket);
         return socket;
