@@ -764,6 +764,9 @@ return true;	}
 	
 	private Date parseDate(String dateStr) {
 		Date result = null;
+		if( dateStr==null ) {
+			return null;
+		}
 		String trimmedDateStr = dateStr.trim();
 
 		// Formats are tried in array order, English locale first, so English day and month names
