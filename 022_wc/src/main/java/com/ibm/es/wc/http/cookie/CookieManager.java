@@ -151,6 +151,7 @@ public class CookieManager {
                         it2.hasNext();
                         ) {
                         CookieMap cm = (CookieMap) it2.next();
+                        synchronized (cm) {
                         for (Iterator it3 = cm.values().iterator();
                             it3.hasNext();
                             ) {
@@ -160,6 +161,7 @@ public class CookieManager {
                                 bw.write(c.serialize());
                                 bw.newLine();
                             }
+                        }
                         }
                     }
                 }
@@ -248,6 +250,7 @@ public class CookieManager {
                     // Marks are cleared before the path table lock is released, so every call
                     // starts with all maps unmarked.
                     cm.m_seen = false;
+                    synchronized (cm) {
                     for (Iterator it2 = cm.values().iterator();
                         it2.hasNext();
                         ) {
@@ -259,6 +262,7 @@ public class CookieManager {
                         }
                         list.add(c);
                     } // add
+                    }
                 } // for
             } // synchronized(pathTable)
         } // for:level
