@@ -148,9 +148,10 @@ public class ProxyTunneling
                 responseString = new String(response, 0, length);
             }
                 
-            // Only a status line starting with exactly "HTTP/1.0 200" is accepted. Any other
+            // Only a status line starting with "HTTP/1.0 200" or "HTTP/1.1 200" is accepted. Any other
             // status or version fails the tunnel.
-            if (! responseString.startsWith("HTTP/1.0 200")) {
+            if (! (responseString.startsWith("HTTP/1.0 200")
+                    || responseString.startsWith("HTTP/1.1 200"))) {
                 // Problem to use the proxy
                 throw new IOException("Unable to tunnel through ");
             }
