@@ -472,7 +472,7 @@ public class WCLLoggerImpl extends WCRunnableImpl implements WCLLogger {
 	public synchronized int delete() {
 		// Files never opened for a severity are skipped. The first IOException stops the loop and
 		// returns -1, leaving the remaining files in place.
-		for (int sev = 0 ; sev < 7 ; sev++ ) {
+		for (int sev = 0 ; sev < m_streams.length ; sev++ ) {
 			try{
 				if(m_streams[sev] != null) m_streams[sev].delete();
 			}catch(IOException ioe){
@@ -563,7 +563,7 @@ public class WCLLoggerImpl extends WCRunnableImpl implements WCLLogger {
 	private long m_maxFileSize;
 	private int m_maxFiles;
 	// other members
-	private WCLRotFile[] m_streams = new WCLRotFile[7];
+	private WCLRotFile[] m_streams = new WCLRotFile[8];
 	private ArrayList m_errors = new ArrayList(4);
 	private boolean m_threadLoggingEnabled = true;
 	private WCLIdent m_defaultIdent; // set in ctor
