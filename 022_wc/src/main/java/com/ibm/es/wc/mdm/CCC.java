@@ -107,10 +107,10 @@ public class CCC extends WCRunnableImpl {
 	CCEntry goodCCE = null, badCCE = null;
 	int start = -1;
 	// start begins at -1, so the first search is at offset 0. After each match, the next search
-	// begins one character past that match's end.
+	// begins at that match's closing slash, so adjacent segments share it.
 	while (m.find(++start))
 	{
-	    start = m.end();
+	    start = m.end() - 2;
 	    // try it on...
 	    CCEntry cce = m_ccTable.get(m.group().substring(1,3).toLowerCase());
 	    if (cce == null)
