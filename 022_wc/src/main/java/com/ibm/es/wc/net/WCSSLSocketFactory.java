@@ -52,6 +52,7 @@ public class WCSSLSocketFactory
    private SSLContext m_ctx;
    private SSLSocketFactory m_delegate;
    SSLSocket m_socket;
+   String m_hostname;
    
    protected WCSSLSocketFactory() throws Exception
    {
@@ -246,6 +247,7 @@ public class WCSSLSocketFactory
          try
          {
               
+             sf.m_hostname = f_ia;
              sf.m_socket = (SSLSocket)sf.m_delegate.createSocket(f_proxy,f_ia, port,true);
              s_map.put(s=sf.m_socket, sf);
              
@@ -273,6 +275,7 @@ public class WCSSLSocketFactory
          sf = s_map.remove(f_socket);
          if (sf == null) return;
          sf.m_socket = null;
+         sf.m_hostname = null;
          s_idle.addLast(sf);
       }
    }
@@ -365,16 +368,17 @@ public class WCSSLSocketFactory
             String issuer = chain[0].getIssuerDN().getName();
             String subject = chain[0].getSubjectDN().getName();
             Socket socket = m_factory.m_socket;
-            String hostname = socket.getInetAddress().getHostName();
+            String hostname = m_factory.m_hostname != null ? m_factory.m_hostname : socket.getInetAddress().getHostName();
             if (!issuer.equals(subject))
             {
                logger.info(new IssuerSubjectMismatchException(fid, issuer, subject).getCrawlerMessage());
                throw ce;
             }
-            // Expect "CN=host.example,..."
+            // Expect "CN=host.example", optionally followed by ",..."
             int cnIx = issuer.indexOf("CN=");
             int cmIx = issuer.indexOf(",", cnIx);
-            if (cnIx < 0 || cmIx < 0)
+            if (cmIx < 0) cmIx = issuer.length();
+            if (cnIx < 0)
             {
                logger.info(new IssuerHostnameMissingException(fid, issuer).getCrawlerMessage());
                throw ce;
