@@ -786,8 +786,9 @@ public class HTMLParse {
 	            int index = fileNames[i].lastIndexOf(File.separator);
 	            if (index == -1)
 	                 index = 0;
-	            // The name runs from the last separator up to ".htm".
-	            String htmlName = fileNames[i].substring(index, fileNames[i].indexOf(".htm"));
+	            // The name runs from the last separator up to ".htm", or to the end if there is none.
+	            int end = fileNames[i].indexOf(".htm");
+	            String htmlName = fileNames[i].substring(index, end == -1 ? fileNames[i].length() : end);
 	            FileOutputStream output = null;
 	            // Output is written in the encoding the parse settled on.
 	            if (parsedDocument.getEncoding() != null)
