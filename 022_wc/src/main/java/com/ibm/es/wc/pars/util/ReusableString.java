@@ -391,8 +391,10 @@ public class ReusableString {
 
     public void removeLastChar() {
     	  // A single-char string is left unchanged; only lengths above 1 are reduced.
-    	  if (count > 1 )
+    	  if (count > 1 ) {
             count--;
+            hash = 0;
+          }
     }
 
 }
