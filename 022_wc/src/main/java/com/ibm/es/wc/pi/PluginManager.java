@@ -96,13 +96,13 @@ public class PluginManager {
 					|| ((m_className != null) && !m_className
 							.equals(newClassName));
 
-			// set the files/URLs if the class path changed
+			// set the files/URLs from the new class path
 			ArrayList<File> classPathFiles = null;
 			ArrayList<URL> classPathURLs = null;
 			// Splits on the platform path separator, with ":" as the fallback, and skips blank
 			// entries. For example "a.jar::b.jar" gives two files. If every entry is blank, the
 			// lists stay null and nothing is loaded below.
-			if (classPathChanged && !Strings.isWSN(newClassPath)) {
+			if (!Strings.isWSN(newClassPath)) {
 				String pathSeparator = System.getProperty("path.separator", ":");
 				String[] paths = newClassPath.split(pathSeparator, 0);
 				String[] trimmed = new String[1];
