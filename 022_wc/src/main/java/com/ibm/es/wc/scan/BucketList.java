@@ -74,9 +74,11 @@ public class BucketList {
         }
     }
 
-    // just returns an unmodifiable list for this list
+    // just returns an unmodifiable copy of this list
     public List <Bucket>asList() {
-        return Collections.unmodifiableList(list);
+        synchronized (lock) {
+            return Collections.unmodifiableList(new ArrayList <Bucket>(list));
+        }
     }
 
     public static class BucketComparator implements Comparator <Bucket>, Serializable {
