@@ -544,7 +544,7 @@ public class BucketManager {
          removeDisabledScheduleSites();
 
          // Filtering runs before the sort so that removed buckets cannot be chosen, and the sort
-         // runs before both picks so that the volatile search and removeFirst each take the
+         // runs before both picks so that the volatile search and poll each take the
          // best-ranked candidate.
          Collections.sort(m_emptyBuckets, new BucketList.BucketComparator());
 
@@ -567,7 +567,7 @@ public class BucketManager {
          }
 
          //Take the first bucket on the list, return it
-         return m_emptyBuckets.removeFirst();
+         return m_emptyBuckets.poll();
       }
 
    }
