@@ -344,7 +344,7 @@ public class FBAProcessor {
                                 final Properties headerProperties = fbaClient.getHTTPHeaderProperties();
                                 final String location = headerProperties.getProperty("location");
                                 if(location != null) {
-                                    rcurl = new CURL(location);
+                                    rcurl = new CURL(fbaCrawlRec.getURL(), location);
                                     redirect=true;
                                 }
                             }
@@ -365,13 +365,18 @@ public class FBAProcessor {
                     }
                 } else {
                     // Any other status that reached the server, or a redirect with no location
-                    // header, leaves rcurl unchanged. The same URL is then fetched again until
-                    // MAX_REDIRECT ends the loop.
+                    // header, ends the loop with an audit message.
                     if(HTTPCategory.redirect(rc)) {
                         final Properties headerProperties = client.getHTTPHeaderProperties();
                         final String location = headerProperties.getProperty("location");
-                        if(location != null) rcurl = new CURL(location);
+                        if(location != null) {
+                            rcurl = new CURL(redirectCR.getURL(), location);
+                            continue done;
+                        }
                     }
+                    final Object []params = { "Error while accessing URL "+rcurl.toString()+" (HTTP Return code "+rc+")"};
+                    logger.audit(new Message(fid,402653901,params));
+                    break done;
                 }
             }
 
