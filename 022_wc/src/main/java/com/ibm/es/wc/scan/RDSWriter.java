@@ -136,11 +136,17 @@ public class RDSWriter {
     private void _insertURLs(RDSRequest req) throws Exception {
         final int fid = 0;
 
-        setWaitingRDS(false);
+        if (m_siapiWriter == null)
+            return;
         while (true) {
             try {
                 m_siapiWriter.write(req);
-                if (isWaitingRDS()) {
+                final boolean wasWaiting;
+                synchronized (lockForRDSLimit) {
+                    wasWaiting = isWaitingRDS;
+                    isWaitingRDS = false;
+                }
+                if (wasWaiting) {
                     Ant.instance().setMonitorRunningStatus();
                     _callResume();
                 }
@@ -191,12 +197,6 @@ public class RDSWriter {
         Ant.instance().resume();
     }
 
-    
-    private boolean isWaitingRDS() {
-        synchronized (lockForRDSLimit) {
-            return isWaitingRDS;
-        }
-    }
 
     private void setWaitingRDS(boolean b) {
         synchronized (lockForRDSLimit) {
