@@ -348,10 +348,10 @@ public class URLInserter extends WCQRunnableImpl
 			// A next-crawl date of 0 means none was given. In that case the crawl date columns are
 			// not taken from the request.
 			if(0==req.m_nextcrawldate) {
+				m_insertURLDBS.setIntNull(6);
 				if (Config.instance().getCrawlOrder()) {
 					m_insertURLDBS.setLong(7, 0);
 				} else {
-					m_insertURLDBS.setIntNull(6);
 					m_insertURLDBS.setIntNull(7);
 				}
 			}
