@@ -212,7 +212,7 @@ public class URLScanner extends WCRunnableImpl {
                   int newSize = bucketSize * Config.instance().getPercentNew() / 100;
                   
                   // Move new URLs beyond the new URL share aside
-                  while (newSize <= crawlURLs.size()) {
+                  while (newSize < crawlURLs.size()) {
                      exceededURLs.add(crawlURLs.remove(crawlURLs.size() - 1));
                   }
                   
