@@ -436,10 +436,13 @@ public class URLUpdater extends WCQRunnableImpl
 				Ant.instance().getAntStatus().addMessageStatus(antmsg);				
 			} finally {
 				// The commit runs whether or not the batch failed, so rows that succeeded are
-				// kept. Commit errors are ignored.
+				// kept. A commit error marks the batch as failed.
 				try {
 					_getDBConnectionMC().commit();
-				} catch (Exception e) {}
+				} catch (Exception e) {
+					logger.error(new GenericException(fid,"URLUpdater: commit failed",e).getCrawlerMessage());
+					error = true;
+				}
 			}			
 
 			int count = counts == null ? 0 : counts.length;
@@ -451,7 +454,7 @@ public class URLUpdater extends WCQRunnableImpl
 				// Check if its an agent issue
 				logger.error( new BatchIncompleteWarning(fid,"URLUpdater",attempting,count).getCrawlerMessage());
 
-			} else {
+			} else if (!error) {
 				//TRACE
 				String msg = "URLUpdater: updated "+count+" URLs";
 				logger.debug(fid,msg);
@@ -562,6 +565,7 @@ public class URLUpdater extends WCQRunnableImpl
 		}
 
 		DBStatement dbs = new DBStatement(sb.toString(), _getDBConnectionMC());
+		try {
 		if (isNewUrl) {
 			dbs.setLong(1, urlhash);
 			dbs.setString(2, cr.getS_SkipDays());
@@ -592,6 +596,9 @@ public class URLUpdater extends WCQRunnableImpl
 		}
 
 		dbs.executeUpdate();
+		} finally {
+			_closeStatement(dbs);
+		}
 			
   
 		// select the (re)crawl date from the RSSURL table
@@ -599,6 +606,7 @@ public class URLUpdater extends WCQRunnableImpl
 						"WHERE urlhash = ?";
 	  
 		dbs = new DBStatement(sql, _getDBConnectionMC());
+		try {
 		dbs.setLong(1, urlhash);
 		ResultSet rs = dbs.executeQuery();
 	  
@@ -609,7 +617,19 @@ public class URLUpdater extends WCQRunnableImpl
 		int recrawldate = rs.getInt("recrawldate");
 	  
 		return recrawldate;
+		} finally {
+			_closeStatement(dbs);
+		}
 	}// end of updateFeed()
+
+	/**
+	 * Close a statement, ignoring errors from the close.
+	 */
+	private void _closeStatement(DBStatement dbs) {
+		try {
+			dbs.close();
+		} catch (Exception e) {}
+	}
 
 
 	/**
@@ -700,11 +720,12 @@ public class URLUpdater extends WCQRunnableImpl
 		boolean rc = true;
 		String sql;
 		ResultSet rs = null;
+		DBStatement dbs = null;
 		sql = "SELECT urlhash FROM %s.RSSURL "+
 				"WHERE urlhash = ? ";
     
 		try {
-			DBStatement dbs = new DBStatement(sql, _getDBConnectionMC());	        	 
+			dbs = new DBStatement(sql, _getDBConnectionMC());	        	 
     	
 			dbs.setLong(1, urlhash);
 			rs = dbs.executeQuery();
@@ -732,6 +753,9 @@ public class URLUpdater extends WCQRunnableImpl
 				}
 			} catch (Exception e) {
 				rs = null;
+			}
+			if (dbs != null) {
+				_closeStatement(dbs);
 			}
 		}
     
