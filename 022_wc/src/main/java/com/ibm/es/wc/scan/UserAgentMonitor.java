@@ -37,8 +37,8 @@ public class UserAgentMonitor extends WCRunnableImpl
 	private ArrayBlockingQueue<UserAgent> deadAgents = new ArrayBlockingQueue<UserAgent>(100);
 
     /**
-     * Holds the last count passed to setWorker. Replacements for dead agents top the list back up
-     * to this count.
+     * Holds the last count passed to setWorker; a pause keeps the count from before it, for the
+     * resume. Replacements for dead agents top the list back up to this count.
      */
     private int numAgents;
 
@@ -252,7 +252,9 @@ public class UserAgentMonitor extends WCRunnableImpl
 	@Override
 	protected void _clientPause() throws Exception {
 
+		int resumeAgents = numAgents;
 		setWorker(0);
+		numAgents = resumeAgents;
 	}
 
 	@Override
