@@ -181,23 +181,28 @@ public class ScheduleManager
 
         logger.entry1(fid);
 
+        WCThread adapter = timerAdapter;
         try {
         	if (timerThread != null)
         	{
 	            timerThread.stopTimer();
-	            // Waits at most DEFAULT_WAITTIME. The references are cleared even if the thread is
-	            // still running after the timeout.
-	            timerAdapter.join(DEFAULT_WAITTIME);
+	            // Cleared before the wait below, which lets go of this lock, so a check that gets
+	            // the lock then starts nothing.
 	            timerAdapter = null;
 	            timerThread = null;
 	            // Cleared so that startScheduler rebuilds the schedule and starts a new timer.
 	            isScheduled = false;
+	            // Waits at most DEFAULT_WAITTIME, the thread may still be running after it. Unlike
+	            // join, wait lets a check waiting for this lock end, and the timer with it.
+	            for (long end = System.currentTimeMillis() + DEFAULT_WAITTIME;
+	                    adapter.isAlive() && System.currentTimeMillis() < end; )
+	                wait(100);
 	            logger.info(new Message(fid, 67111907));
         	}
         } catch (InterruptedException ie) {
-            // On interrupt the fields are still set, so timerAdapter is non-null here.
+            // Only the wait throws it, so adapter is non-null here.
             Message msg = new Message(fid, 67111890,
-            		timerAdapter.getName(), ie);
+            		adapter.getName(), ie);
             logger.error(msg);
             throw ie;
         }
@@ -214,6 +219,13 @@ public class ScheduleManager
         final int fid = 0;
 
         logger.entry3(fid);
+
+        // A timer that enters after stopTimer has cleared timerThread starts nothing.
+        if (timerThread == null)
+        {
+            logger.exit3( fid, 0);
+            return;
+        }
 
         // loop active schedules
         Collection col = activeMap.values();

@@ -94,21 +94,26 @@ public class TimerThread extends WCRunnableImpl
                 {
                     // The first check happens one interval after the thread starts.
                     wait(interval);
-
-                    // isStop is checked after every wake-up. An early wake-up only causes an extra
-                    // check.
-                    while (!isStop)
-                    {
-                        try {
-                            scheduleManager.checkSchedule(System.currentTimeMillis());
-                        } catch (Exception e) {
-                            irc = 1;
-                            logger2.error(new Message(fid, 67111910, e));
-                        }
-
-                        wait(interval);
-                    } // end while
                 } // end synch(this)
+
+                // isStop is checked after every wake-up. An early wake-up only causes an extra
+                // check. The check runs outside this object's lock, so stopTimer, which the
+                // ScheduleManager calls under its own lock, never waits for a check waiting for it.
+                while (!isStop)
+                {
+                    try {
+                        scheduleManager.checkSchedule(System.currentTimeMillis());
+                    } catch (Exception e) {
+                        irc = 1;
+                        logger2.error(new Message(fid, 67111910, e));
+                    }
+
+                    synchronized(this)
+                    {
+                        if (!isStop)
+                            wait(interval);
+                    } // end synch(this)
+                } // end while
             } catch (InterruptedException ie) {
                 // thread stopping, do nothing
             } catch (Exception ie) {
