@@ -1065,7 +1065,7 @@ public class CrawlRec
 
   private static final Pattern s_openDocPage=Pattern.compile("[\\?!][Oo]pen([Dd]ocument|[Pp]age)");
   private static final Pattern s_forbiddenOps=Pattern.compile("[\\?!]([dD]elete|[eE]dit|[cC]reate|[sS]ave)[dD]ocument");
-  private static final Pattern s_expandSection=Pattern.compile("expandsection=([^&])",Pattern.CASE_INSENSITIVE);
+  private static final Pattern s_expandSection=Pattern.compile("expandsection=([^&]+)",Pattern.CASE_INSENSITIVE);
   private static final Pattern s_expandSectionPattern=Pattern.compile("\\.nsf.*\\&expandsection=",Pattern.CASE_INSENSITIVE);
   
   private ArrayList<CURL> outLinkList;
