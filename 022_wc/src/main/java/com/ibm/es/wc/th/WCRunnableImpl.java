@@ -164,6 +164,7 @@ public abstract class WCRunnableImpl extends TimestampedValue implements WCRunna
 					
 				case 3: // Starting
 
+					m_stopRequested = false;
 					_clientStart();
 					break; 
 					
