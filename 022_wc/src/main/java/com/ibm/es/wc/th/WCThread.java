@@ -1,10 +1,6 @@
 package com.ibm.es.wc.th;
 
 public class WCThread extends Thread implements Comparable<WCThread>{
-	/**
-	 * Holds the hash code of the last non-null object passed to equals, and 0 until then.
-	 */
-	private int hash = 0;
   /**
    * Creates a named thread in a thread group.
    * @param tg     thread group of thread
@@ -56,8 +52,6 @@ public class WCThread extends Thread implements Comparable<WCThread>{
     if (o == null){ 
       return false; 
     } 
-		// Side effect: this changes what hashCode returns for this thread.
-		hash = o.hashCode();
     if (!(o instanceof WCThread)) {
       return false; 
     } 
@@ -75,7 +69,7 @@ public class WCThread extends Thread implements Comparable<WCThread>{
    * see Object#hashCode
    */
   public int hashCode(){ 
-  	return hash;
+  	return getName().hashCode();
   } 
   public void sleepSec(int sec) throws InterruptedException{
     // The 1000L makes the multiplication long, for example sec 3 gives 3000 ms.
