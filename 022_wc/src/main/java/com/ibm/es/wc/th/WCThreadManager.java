@@ -40,6 +40,7 @@ public class WCThreadManager{
       Object old = m_threadGroups.put(name, tg = new ThreadGroup (name));
       if (old != null){
         // Thrown when name was already registered as a thread group.
+        m_threadGroups.put(name, (ThreadGroup) old);
         throw new DuplicateNameException (fid, name, ThreadGroups);
       }
       return tg;
@@ -57,6 +58,7 @@ public class WCThreadManager{
       WCThread th = null;
       Object old = m_threads.put(threadName, th = new WCThread (tg, r, threadName));
       if (old != null){
+        m_threads.put(threadName, (WCThread) old);
         throw new DuplicateNameException (fid, threadName, Threads);
       }
       // Set before the thread is started, as Thread requires. Daemon threads do not keep the JVM
