@@ -48,6 +48,7 @@ public class BloomFilter
          {
          for (int j=0, unitSz = (int)((m_nBits-1)/BITSPERUNIT + 1); j<unitSz; j++)
             m_units[j] = 0;
+         m_count = 0;
          }
       }
 
