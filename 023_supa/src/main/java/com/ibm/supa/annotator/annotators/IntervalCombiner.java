@@ -140,8 +140,9 @@ public class IntervalCombiner {
 	 * Marks the set as changed only if at least one new element was actually added.
 	 */
 	public void addAllIntervals(IntervalCombiner other) {
-		if (mIntervals.addAll(other.mIntervals))
-			mUpdated = true;
+		for (CombinedInterval ci : other.mIntervals)
+			if (mIntervals.add(new CombinedInterval(ci.start, ci.end, ci.representor)))
+				mUpdated = true;
 	}
 
 	public boolean isEmpty() {
