@@ -53,7 +53,7 @@ public abstract class SupaBaseAnnotator extends Annotator_ImplBase {
 	/**
 	 * Shared by all find calls of this annotator.
 	 */
-	private Timer findExecutionTimer = new Timer();
+	private Timer findExecutionTimer = new Timer(true);
 	
 	/**
 	 * Named after BlockAnnotator, so all subclasses log under that name.
@@ -405,7 +405,7 @@ public abstract class SupaBaseAnnotator extends Annotator_ImplBase {
 					}
 				}
 
-				if (begin != lastStartPos) {
+				if (fs.getBegin() != lastStartPos) {
 
 					result.add(IntervalImpl.createWithCharoffsets(fs.getBegin(), end));
 					lastStartPos = fs.getBegin();
@@ -952,7 +952,10 @@ public abstract class SupaBaseAnnotator extends Annotator_ImplBase {
 			// startPos 100 and the group matching subText 5..9, annotStart is 105, annotEnd is 109
 			// and the next search starts at 9. With isAnnotateEntireContainingAnnotation, pos
 			// becomes endPos - startPos, which ends the loop when subText spans startPos..endPos.
-			pos = annotEnd - startPos;
+			if (annotEnd > annotStart || annotEnd - startPos > pos)
+				pos = annotEnd - startPos;
+			else
+				pos++;
 			featureValuesMap = null;
 		} // while
 
