@@ -59,10 +59,10 @@ public class IntervalImpl implements Interval {
 	public boolean intersects(Interval otherInterval) {
 		if (mStart.after(otherInterval.getStart()) ||
 			mStart.equals(otherInterval.getStart())) {
-			return 	mEnd.after(otherInterval.getEnd()) ||
-						mEnd.equals(otherInterval.getEnd());
-		} else if (mEnd.before(otherInterval.getEnd()) ||
-					mEnd.equals(otherInterval.getEnd()))
+			return 	mStart.before(otherInterval.getEnd()) ||
+						mStart.equals(otherInterval.getEnd());
+		} else if (mEnd.after(otherInterval.getStart()) ||
+					mEnd.equals(otherInterval.getStart()))
 			return true;
 		else
 			return false;
