@@ -82,6 +82,10 @@ public class BuildPlxLuceneQuery implements BuildLuceneQuery
 			this.visit_result = null;
 			element.accept( this );
 			assert( this.visit_result != null );
+			if ( this.visit_result == null )
+			{
+				continue;
+			}
 			Query intermediate_query = this.visit_result;
 
 			// nest the query so far to stay below the clause limit
