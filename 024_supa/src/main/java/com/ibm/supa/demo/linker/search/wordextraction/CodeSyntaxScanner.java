@@ -99,6 +99,7 @@ public class CodeSyntaxScanner {
 				mTae.process(mTcas);
 			} catch (AnalysisEngineProcessException e) {
 				e.printStackTrace();
+				return new LinkedList<QueryElement>();
 			}
 			return getQueries(collectionId, queriesConstraints, cls);	
 	}
