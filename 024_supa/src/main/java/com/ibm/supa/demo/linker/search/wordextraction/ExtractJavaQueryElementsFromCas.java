@@ -284,14 +284,18 @@ public class ExtractJavaQueryElementsFromCas extends ExtractQueryElementsFromCas
 	}
 
 	/**
-	 * Removes each <...> span, lazily up to the first '>', and each [] pair with optional
+	 * Removes each <...> span, nested ones included, and each [] pair with optional
 	 * whitespace inside. For example, "List<String>[]" becomes "List" and "int [ ]" becomes "int
 	 * ".
 	 */
 	private List<String> removeGenericsAndArrays(List<String> functionReturnTypeAnnotations) {
 		List<String> newAnnotations = new ArrayList<String>();
 		for (String annotation : functionReturnTypeAnnotations) {
-			annotation = annotation.replaceAll("\\<.*?\\>", "");
+			String previous;
+			do {
+				previous = annotation;
+				annotation = annotation.replaceAll("\\<[^\\<\\>]*\\>", "");
+			} while (!annotation.equals(previous));
 			annotation = annotation.replaceAll("\\[\\s*?\\]", "");
 			newAnnotations.add(annotation);
 		}
