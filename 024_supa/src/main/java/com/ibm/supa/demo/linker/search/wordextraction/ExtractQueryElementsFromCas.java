@@ -14,6 +14,7 @@ import org.apache.uima.cas.FSTypeConstraint;
 import org.apache.uima.cas.text.AnnotationFS;
 import org.apache.uima.cas.text.AnnotationIndex;
 import org.apache.uima.cas.CAS;
+import org.apache.uima.cas.Feature;
 
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
@@ -240,10 +241,15 @@ public abstract class ExtractQueryElementsFromCas implements
 
 			String featureConstraintValue = null;
 			if (mFeatureConstraintName != null) {
-				featureConstraintValue = (fs
-						.getFeatureValueAsString(fs.getType()
-								.getFeatureByBaseName(mFeatureConstraintName)))
-						.trim();
+				Feature constraintFeature = fs.getType()
+						.getFeatureByBaseName(mFeatureConstraintName);
+				if (constraintFeature != null) {
+					featureConstraintValue = fs
+							.getFeatureValueAsString(constraintFeature);
+					if (featureConstraintValue != null) {
+						featureConstraintValue = featureConstraintValue.trim();
+					}
+				}
 			}
 			boolean featureConstraint = isFeatureConstraintTrue(featureConstraintValue);
 			boolean includeinAllConstraint = isIncludeinAll(fs.getBegin(),
@@ -266,6 +272,9 @@ public abstract class ExtractQueryElementsFromCas implements
 				return true;
 			}
 
+			if (checkStr == null) {
+				return false;
+			}
 			Matcher m = mFeatureConstraintValues.matcher(checkStr);
 
 			if (m.find()) {
