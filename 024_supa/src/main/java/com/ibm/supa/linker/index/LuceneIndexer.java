@@ -77,7 +77,15 @@ public class LuceneIndexer implements Indexer
 			FileInputStream is = new FileInputStream(current);
 			// Decodes with the platform default charset.
 			Reader reader = new BufferedReader(new InputStreamReader(is));
-			String contents = readFileContents(reader);
+			String contents;
+			try
+			{
+				contents = readFileContents(reader);
+			}
+			finally
+			{
+				reader.close();
+			}
 			document.add(new Field(LuceneIndexer.LINKER_PLAINTEXT_FIELD_NAME, contents, Field.Store.YES, Field.Index.TOKENIZED, Field.TermVector.YES));
 			lucene_writer.addDocument(document);
 		}
