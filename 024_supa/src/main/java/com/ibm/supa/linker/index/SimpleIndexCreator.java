@@ -229,6 +229,8 @@ private void initializeAttributes(TokenVectorIterator document_iterator)
 }
 private void addLastSection(List<Section> result,int last_position)
 {
+	if (previous_section != null)
+		result.add(previous_section);
 	result.add(new Section(current_section, start_section_line_number,
 			start_position_section_number, last_position, uri_));
 }
@@ -352,7 +354,6 @@ private boolean moreThenSectionBoundary(int section_line_number)
 	}
 	private void updatePreviousSection(List<Section> result,int last_position)
 	{
-		// The only place where a finished previous section is added to the result.
 		result.add(previous_section);
 		previous_section = new Section(current_section, start_section_line_number,
 				start_position_section_number, last_position, uri_);
