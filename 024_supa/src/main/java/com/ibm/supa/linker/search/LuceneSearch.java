@@ -131,6 +131,7 @@ public class LuceneSearch implements LinkerSearchAlgorithm, QueryElementVisitor 
 	private LinkedList<QueryResults> search(BooleanQuery query)
 			throws CorruptIndexException, IOException {
 		IndexReader reader = IndexReader.open(inedx_directory_);
+		try {
 		IndexSearcher searcher = new IndexSearcher(reader);
 		// Hits come in descending score order. Every hit needs a stored "path" field, or building
 		// the result fails.
@@ -145,6 +146,9 @@ public class LuceneSearch implements LinkerSearchAlgorithm, QueryElementVisitor 
 			result.add(current_hit);
 		}
 		return result;
+		} finally {
+			reader.close();
+		}
 	}
 
 	private BooleanQuery buildQuery(Collection<QueryElement> elements) {
