@@ -115,7 +115,7 @@ BaseQueryExecutor implements LinkerSupportInterface
 		try
 		{
 			TokenizedDocument tDoc = config.getDocumentCache().load(wrapper, uri);
-			TokenVector categories = tDoc.getField("categorization");
+			TokenVector categories = tDoc == null ? null : tDoc.getField("categorization");
 			if (categories == null)
 			{
 				return null;
