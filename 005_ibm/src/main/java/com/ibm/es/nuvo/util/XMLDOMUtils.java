@@ -114,8 +114,14 @@ public class XMLDOMUtils
         DocumentType docType = xmlDoc.getDoctype();
         if (null != docType)
         {
-            transformer.setOutputProperty(OutputKeys.DOCTYPE_PUBLIC, docType.getPublicId());
-            transformer.setOutputProperty(OutputKeys.DOCTYPE_SYSTEM, docType.getSystemId());
+            if (null != docType.getPublicId())
+            {
+                transformer.setOutputProperty(OutputKeys.DOCTYPE_PUBLIC, docType.getPublicId());
+            }
+            if (null != docType.getSystemId())
+            {
+                transformer.setOutputProperty(OutputKeys.DOCTYPE_SYSTEM, docType.getSystemId());
+            }
         }
 
         DOMSource source = new DOMSource(xmlDoc);
