@@ -30,6 +30,9 @@ public class PDFDateFormat extends DateFormat
     private static Pattern pattern = Pattern.compile(
         "([0-9]{4,})([Z+-]?)([0-9]*)'?([0-9]*)'?");
     
+    /** The calendar's zone before the last parse set an offset zone, or null. */
+    private TimeZone replacedZone;
+    
     
     public PDFDateFormat() {
         this.setCalendar(Calendar.getInstance());
@@ -63,6 +66,12 @@ public class PDFDateFormat extends DateFormat
         int i = pos.getIndex();
         try {
             Calendar cal = this.getCalendar();
+            // The zone an earlier offset replaced comes back, so a date without offset is read in
+            // it. The offset zone stays until then, for callers that ask for it after the parse.
+            if (replacedZone != null) {
+                cal.setTimeZone(replacedZone);
+                replacedZone = null;
+            }
             if (i+1 < source.length() && source.charAt(i) == 'D' && source.charAt(i+1) == ':') {
                 i += 2;
             }
@@ -141,8 +150,7 @@ public class PDFDateFormat extends DateFormat
                 else {
                     sb.append("00:00");
                 }
-                // With no sign, the calendar keeps its current zone, which can be one set by an
-                // earlier parse.
+                replacedZone = cal.getTimeZone();
                 cal.setTimeZone(TimeZone.getTimeZone(sb.toString()));
             }
             pos.setIndex(i);
