@@ -110,6 +110,9 @@ public class TarEntry {
    }
 
    public String getName() {
+      if (prefix != null && prefix.length() > 0) {
+         return prefix.toString() + "/" + name.toString();
+      }
       return name.toString();
    }
    
