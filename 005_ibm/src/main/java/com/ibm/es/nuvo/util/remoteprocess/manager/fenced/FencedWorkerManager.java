@@ -242,7 +242,9 @@ public class FencedWorkerManager<T extends Worker> implements WorkerManager<T> {
 			for (i = 0; i < initPoolSize; i++) {
 				workerProps.setProperty(PROP_INDEX, Integer.toString(i));
 				T aWorker = workerFactory.createWorker(workerProps);
-				administratedWorkers[i] = new WorkerAdmin<T>(aWorker);
+				if (aWorker != null) {
+					administratedWorkers[i] = new WorkerAdmin<T>(aWorker);
+				}
 			}
 		} catch (RemoteProcessException rpe) {
 			throw new RemoteProcessException(new Message("G0143E.WORKERPROCESS_INITIAL_FAILED"), rpe);
