@@ -68,6 +68,8 @@ public class LDAPValidatorTest
 		assertEquals("uid=alice,ou=people,o=es", userResult.getUserFQDN());
 		user.setValidatePassword("wrong");
 		assertFalse(validator.validateUserEntry(server("binder"), user).isAuthenticated());
+		assertEquals(Codes.ES_ERR_LDAP_AUTHENTICATION_FAILED,
+				validator.validateUserEntry(server("wrong"), user).getErrorMessage().getOzeMessageCode());
 
 		GroupEntryValidationParams group = new GroupEntryValidationParams();
 		group.setBaseDNForGroup("ou=groups,o=es");

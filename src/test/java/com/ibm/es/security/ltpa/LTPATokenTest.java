@@ -62,4 +62,12 @@ public class LTPATokenTest
 		{
 		}
 	}
+
+	@Test
+	public void cloneExpiresWithTheToken() throws Exception
+	{
+		LTPAToken2Factory factory = factory(LTPAKeyGenerator.getInstance().generateNewKeySet(), 120);
+		Token token = factory.validateTokenBytes(token(factory, "user:ldap1:389/uid=a,o=es"));
+		assertEquals(token.getExpiration(), ((Token) token.clone()).getExpiration());
+	}
 }

@@ -7,6 +7,7 @@ import com.ibm.es.nuvo.crawler.adapter.Content;
 import com.ibm.es.nuvo.crawler.adapter.ContentSet;
 import com.ibm.es.nuvo.crawler.adapter.Space;
 import com.ibm.es.nuvo.crawler.runtime.BaseAdapterService;
+import com.ibm.es.nuvo.util.uri.FSURIUtil;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -42,6 +43,49 @@ public class FileAdapterTest {
 		Set<String> found = new TreeSet<String>();
 		collect(space.createContentQuery().execute(), found);
 		assertEquals("[a.txt, b.txt]", found.toString());
+	}
+
+	@Test
+	public void inclusionRuleTakesFilesInsideTheDirectoryItNames() throws Exception {
+		File root = tmp.newFolder("docs");
+		write(new File(root, "a.txt"));
+		write(new File(root, "2006/b.txt"));
+		assertEquals("[b.txt]", crawl(root, "<1>+**/2006/**", "<2>-**/*.txt").toString());
+	}
+
+	@Test
+	public void wildcardExclusionOfATopFolderSparesAFolderOfThatNameDeeper() throws Exception {
+		File root = tmp.newFolder("docs");
+		write(new File(root, "a.txt"));
+		assertEquals("[a.txt]", crawl(root, "/docs/*").toString());
+	}
+
+	@Test
+	public void contentOfADirectoryUriListsItsFiles() throws Exception {
+		File root = tmp.newFolder("docs");
+		write(new File(root, "sub/b.txt"));
+
+		Space server = adapter().getRootSpace();
+		Content dir = server.getSubSpace(root.getPath())
+				.getContent(FSURIUtil.getEncodedUri(server.getName(), new File(root, "sub")));
+		Set<String> found = new TreeSet<String>();
+		collect(dir.getSubContents(), found);
+		assertEquals("[b.txt]", found.toString());
+	}
+
+	private Set<String> crawl(File root, String... excludePatterns) throws Exception {
+		Space space = adapter().getRootSpace().getSubSpace(root.getPath());
+		for (String pattern : excludePatterns) {
+			space.getCrawlSpaceConfigurations().get("exclude_patterns").getList().add(pattern);
+		}
+		Set<String> found = new TreeSet<String>();
+		collect(space.createContentQuery().execute(), found);
+		return found;
+	}
+
+	private Adapter adapter() throws Exception {
+		return new BaseAdapterService(null).newAdapter("com.ibm.es.nuvo.crawler.adapter.file",
+				getClass().getClassLoader());
 	}
 
 	private static void collect(ContentSet set, Set<String> found) throws Exception {

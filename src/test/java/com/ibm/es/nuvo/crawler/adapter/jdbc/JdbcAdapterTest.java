@@ -28,23 +28,32 @@ public class JdbcAdapterTest {
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 
-	@Test
-	public void crawlsTableRowsWithKeyConditionAndContentColumn() throws Exception {
+	private Space root;
+
+	/** Makes table APP.DOCS in a new Derby database and opens it through the adapter (its root in {@code root}). */
+	private Space table(String columns, String rows) throws Exception {
 		String url = "jdbc:derby:" + tmp.getRoot().getPath() + "/db";
 		Class.forName("org.apache.derby.jdbc.EmbeddedDriver");
 		Connection c = DriverManager.getConnection(url + ";create=true");
 		Statement s = c.createStatement();
-		s.execute("CREATE TABLE APP.DOCS (ID INTEGER NOT NULL PRIMARY KEY, TITLE VARCHAR(80), BODY CLOB)");
-		s.execute("INSERT INTO APP.DOCS VALUES (1, 'one', 'first body'), (2, 'two', 'second body'), (3, 'three', 'third body')");
+		s.execute("CREATE TABLE APP.DOCS (" + columns + ")");
+		s.execute("INSERT INTO APP.DOCS VALUES " + rows);
 		c.close();
 
 		Adapter adapter = new BaseAdapterService(null).newAdapter("com.ibm.es.nuvo.crawler.adapter.jdbc",
 				getClass().getClassLoader());
-		Space root = adapter.getRootSpace();
+		root = adapter.getRootSpace();
 		root.getConfigurations().get("dburl").setString(url);
 		root.open();
 		Space table = root.getSubSpace(url).getSubSpace("APP").getSubSpace("DOCS");
 		table.open();
+		return table;
+	}
+
+	@Test
+	public void crawlsTableRowsWithKeyConditionAndContentColumn() throws Exception {
+		Space table = table("ID INTEGER NOT NULL PRIMARY KEY, TITLE VARCHAR(80), BODY CLOB",
+				"(1, 'one', 'first body'), (2, 'two', 'second body'), (3, 'three', 'third body')");
 		table.getCrawlSpaceConfigurations().get("content_column").getList().get("BODY").setSelected(true);
 		table.getCrawlSpaceConfigurations().get("condition").setString("ID > 1");
 
@@ -63,5 +72,23 @@ public class JdbcAdapterTest {
 		rows.close();
 		root.close();
 		assertEquals("[APP.DOCS/ID/2 second body, APP.DOCS/ID/3 third body]", found.toString());
+	}
+
+	@Test
+	public void recrawlWithBlankConditionTakesRowsChangedSinceTheLastCrawl() throws Exception {
+		Space table = table("ID INTEGER NOT NULL PRIMARY KEY, TS TIMESTAMP", "(1, '2001-01-01 00:00:00'), (2, '2009-01-01 00:00:00')");
+		table.getCrawlSpaceConfigurations().get("detect_update").getList().get("TS").setSelected(true);
+		table.getCrawlSpaceConfigurations().get("condition").setString("");
+
+		ContentQuery query = table.createContentQuery();
+		query.setMaxLastModified(java.sql.Timestamp.valueOf("2005-01-01 00:00:00").getTime());
+		ContentSet rows = query.execute();
+		Set<String> found = new TreeSet<String>();
+		while (rows.next()) {
+			found.add(rows.getURI().substring(rows.getURI().indexOf("/APP.DOCS/") + 1));
+		}
+		rows.close();
+		root.close();
+		assertEquals("[APP.DOCS/ID/2]", found.toString());
 	}
 }
