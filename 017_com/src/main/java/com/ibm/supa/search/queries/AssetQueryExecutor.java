@@ -259,7 +259,8 @@ public class AssetQueryExecutor extends TextQueryExecutor {
 					// all-near group.
 					String[] allPhraseTerms = curElement.getBaseStr().split(" ");
 					for (String curTerm : allPhraseTerms) {
-						tempClauses.add(buildTermQuery(field, currentQueryUtility.normAndMakeRegularForm(curTerm)));
+						if (!curTerm.equals(""))
+							tempClauses.add(buildTermQuery(field, currentQueryUtility.normAndMakeRegularForm(curTerm)));
 					}
 					ExtSpanQuery[] tempClausesArr = tempClauses.toArray(new ExtSpanQuery[tempClauses.size()]);
 					clauses.add(new ExtSpanAllNearQuery(tempClausesArr, 0, true));
