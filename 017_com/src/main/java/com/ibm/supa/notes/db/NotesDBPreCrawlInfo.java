@@ -8,10 +8,14 @@ import com.ibm.es.nuvo.util.uri.FSURIUtil;
 import com.ibm.supa.notes.NotesConfigManager;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
 
@@ -174,7 +178,17 @@ public class NotesDBPreCrawlInfo {
 			serverSocket.setSoTimeout(SOCKET_ACCEPT_MAX_TIMEOUT);
 			Socket socket = serverSocket.accept();
 		  	// get the input stream
-	    	dis = new ObjectInputStream(socket.getInputStream());
+	    	dis = new ObjectInputStream(socket.getInputStream()) {
+	    		@Override
+	    		protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+	    			String name = desc.getName();
+	    			if (!HashMap.class.getName().equals(name) && !Long.class.getName().equals(name)
+	    					&& !Number.class.getName().equals(name)) {
+	    				throw new InvalidClassException(name, "Unexpected class in pre-crawl info");
+	    			}
+	    			return super.resolveClass(desc);
+	    		}
+	    	};
 	    	
 	    	// start a new thread to read results
 	    	Thread readInfo = new Thread() {
