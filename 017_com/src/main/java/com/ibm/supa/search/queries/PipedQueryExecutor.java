@@ -132,7 +132,7 @@ public class PipedQueryExecutor extends BaseQueryExecutor {
 		}
 	}
 
-	private static String cacheKey(String text, SearchWrapper[] wrappers) {
+	static String cacheKey(String text, SearchWrapper[] wrappers) {
 		StringBuilder key = new StringBuilder(String.valueOf(text));
 		for (SearchWrapper wrapper : wrappers) {
 			key.append('\u0000').append(wrapper.getCollectionId())

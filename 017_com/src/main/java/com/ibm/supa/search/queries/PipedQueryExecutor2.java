@@ -56,10 +56,11 @@ public class PipedQueryExecutor2 extends BaseQueryExecutor {
             }
 
             String[] queriedFields = new String[0];
+            String queryKey = PipedQueryExecutor.cacheKey(query.getText(), wrappers);
             // The document-level subquery is skipped only when a cached doc snapshot exists and
-            // the query text is non-null and equal to the text that snapshot was built for. A null
-            // query text always reruns it.
-            if (prevDocSnapshot == null || query.getText() == null || !query.getText().equals(prevDocQueryText)) {
+            // the query text is non-null and, with the collections and index versions, equal to
+            // those that snapshot was built for. A null query text always reruns it.
+            if (prevDocSnapshot == null || query.getText() == null || !queryKey.equals(prevDocQueryText)) {
                 SupaQuery subQuery = QueryUtils.copy(query, docLevelExecutor);
                 // Only one result is requested because this run is needed for its snapshot. Its
                 // results are read only for the estimate, the timing and the truncation flag.
@@ -80,7 +81,7 @@ public class PipedQueryExecutor2 extends BaseQueryExecutor {
                 prevDocSnapshot = subQuery.getSearchSnapshot();
                 synchronized (PipedQueryExecutor2.this) {
                     lastDocSnapshot = prevDocSnapshot;
-                    lastDocQueryText = query.getText();
+                    lastDocQueryText = queryKey;
                 }
                 // An estimate of zero or less ends here with an empty result set that carries the
                 // doc query's evaluation time and truncation flag. The result executor is not run
@@ -92,7 +93,7 @@ public class PipedQueryExecutor2 extends BaseQueryExecutor {
             SupaQuery resQuery = QueryUtils.copy(query, resultExecutor);
             // A cache miss builds a new result snapshot in RETURNED state on top of the doc
             // snapshot. A hit reuses the cached result snapshot as is.
-            if (prevResultSnapshot == null || query.getText() == null || !query.getText().equals(prevResultQueryText)) {
+            if (prevResultSnapshot == null || query.getText() == null || !queryKey.equals(prevResultQueryText)) {
                 SearchSnapshotImpl snapshot = new SearchSnapshotImpl(resQuery, resultExecutor, AssociatedQueryState.RETURNED, prevDocSnapshot);
                 snapshot.setDecayWeighting(0.2);
                 resQuery.setSearchSnapshot(snapshot);
@@ -109,7 +110,7 @@ public class PipedQueryExecutor2 extends BaseQueryExecutor {
                 // Stored after execution, so the cache holds the snapshot as the result executor
                 // left it on resQuery.
                 lastResultSnapshot = resQuery.getSearchSnapshot();
-                lastResultQueryText = query.getText();
+                lastResultQueryText = queryKey;
             }
             // The results are re-wrapped in a new ResultSetImpl. Facets and queried fields survive
             // only when the executor returned a ResultSetImpl; otherwise facets are null and
