@@ -10,6 +10,7 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.concurrent.TimeUnit;
 
 import com.ibm.es.nuvo.api.InstallationFixture;
 import com.ibm.supa.Console;
@@ -98,6 +99,26 @@ public class ConsoleTest {
         assertTrue(new File(collection, "data/text").isDirectory());
         String xml = new String(Files.readAllBytes(new File(collection, "collection.xml").toPath()), StandardCharsets.UTF_8);
         assertTrue(xml, xml.contains("<indexAllLemmas>true</indexAllLemmas>"));
+    }
+
+    /** The console ends at the end of its input; the launcher prompts, and exits on E, when its command cannot start. */
+    @Test(timeout = 120000)
+    public void consoleAndLauncherEndWhereTheirInputOrCommandEnds() throws Exception {
+        File none = new File(tmp.getRoot(), "none");
+        Process[] ps = {java(tmp.getRoot(), "com.ibm.supa.Console").redirectOutput(tmp.newFile()).start(),
+            java(tmp.getRoot(), "com.ibm.supa.Launcher", none.getPath()).redirectOutput(tmp.newFile()).start()};
+        ps[1].getOutputStream().write("E\n".getBytes(StandardCharsets.UTF_8));
+        try {
+            for (Process p : ps) {
+                p.getOutputStream().close();
+                assertTrue(p.waitFor(30, TimeUnit.SECONDS));
+                assertEquals(0, p.exitValue());
+            }
+        } finally {
+            for (Process p : ps) {
+                p.destroyForcibly();
+            }
+        }
     }
 
     /** The launcher starts its command again each time it ends, until creation is disabled; then it exits on E. */

@@ -41,6 +41,7 @@ public class CodeSearchTest {
         index(factory, index, "file:///src/Teller.java",
             "public class Teller {\n  int vault;\n  void deposit(int sum) { vault += sum; }\n}\n");
         index(factory, index, "file:///src/Journal.java", "class Journal { String teller; void post(int sum) { } }\n");
+        index(factory, index, "file:///doc/Day.txt", "The clerk opens the bank. The safe is shut.\nWe count coins.\n");
         index.build();
     }
 
@@ -93,5 +94,13 @@ public class CodeSearchTest {
         String summary = results[0].getDescription();
         assertTrue(summary, summary.matches(".*public class Teller \\{ int vault; void <SPAN class=\"supaHighlight\">"
             + "<SPAN class=\"supaHlTerm\\d+\">deposit</SPAN></SPAN>\\(int sum\\).*"));
+    }
+
+    /** A result from the first line to the third: its summary ends, with the three lines. */
+    @Test(timeout = 60000)
+    public void theSummaryOfAResultOverThreeLinesEnds() throws Exception {
+        Result[] results = search("(clerk coins)");
+        assertEquals(1, results.length);
+        assertTrue(results[0].getDescription(), results[0].getDescription().contains("L000003"));
     }
 }
