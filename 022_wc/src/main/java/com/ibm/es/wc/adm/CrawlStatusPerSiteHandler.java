@@ -390,6 +390,7 @@ public class CrawlStatusPerSiteHandler
             lookupHost.clear();
 
             pw.println("</CrawlStatusPerSiteList>");
+            pw.flush();
 
             // inform Mailer to notify user that the file is ready
 
@@ -405,6 +406,7 @@ public class CrawlStatusPerSiteHandler
             // On a timeout, the file still gets a short marker and the user is still notified, so
             // they are not left waiting.
             pw.println("Timed out");
+            pw.flush();
 
             Ant.instance().enqueueRequest(new WCMailer.FileReadyNoticeRequest(
                 request.m_resultsFile.getPath(), request.m_email));
