@@ -136,7 +136,12 @@ public class WCSSLSocketFactory implements ConfigChangeListener {
                 if (sock != null && tracer.isLoggable(Level.FINER)) {
 	        		SSLSession sess = sock.getSession();
 	        		if (sess != null) {
-	        			X509Certificate[] cert = sess.getPeerCertificateChain();
+	        			X509Certificate[] cert = null;
+	        			try {
+	        				cert = sess.getPeerCertificateChain();
+	        			} catch (Exception e2) {
+	        				// peer chain not available for this session
+	        			}
 	        			if (cert != null) {
                             for (X509Certificate f : cert) {
                                 tracer.finer("Peer cert notafter: " + f.getNotAfter());
