@@ -333,13 +333,14 @@ public class ReportCollections {
 		}
 	}
 	
+	private static final BufferedReader br = new BufferedReader(new InputStreamReader(System.in));
+
 	/**
-	 * Each call wraps System.in anew. Returns null at end of input; an IOException ends the
-	 * process with status 1.
+	 * Every call reads from the one reader over System.in. Returns null at end of input; an
+	 * IOException ends the process with status 1.
 	 */
 	private static String getInput( ) {
 
-		BufferedReader br = new BufferedReader(new InputStreamReader(System.in));
 		String input = null;
 		
 		try {
