@@ -523,6 +523,7 @@ public class Cookie {
 	}
 	private Date parseDate(String s) {
 		Date d=null;
+		if (s==null) return null;
 		String val=s.trim();
 		for (int i=0;i<simpleDateFormat.length;i++) {
 			try {
