@@ -70,8 +70,8 @@ public class BlockedInputStream extends FilterInputStream {
       long currentPos = rPos * rSize + (bPos * bSize + offset);
       long targetPos = currentPos + required;
       int targetRPos = (int) (targetPos / rSize);
-      int targetBPos = (int) ((targetPos - (targetRPos * rSize)) / bSize);
-      int targetOffset = (int) (targetPos - ((targetRPos * rSize) + (targetBPos * bSize)));
+      int targetBPos = (int) ((targetPos - ((long) targetRPos * rSize)) / bSize);
+      int targetOffset = (int) (targetPos - (((long) targetRPos * rSize) + (targetBPos * bSize)));
       
       // a short record is the last one: the stream ends with its data
       int avail = length - (bPos * bSize + offset);
@@ -196,14 +196,24 @@ public class BlockedInputStream extends FilterInputStream {
       long currentPos = rPos * rSize + (bPos * bSize + offset);
       long targetPos = currentPos + n;
       int targetRPos = (int) (targetPos / rSize);
-      int targetBPos = (int) ((targetPos - (targetRPos * rSize)) / bSize);
-      int targetOffset = (int) (targetPos - ((targetRPos * rSize) + (targetBPos * bSize)));
+      int targetBPos = (int) ((targetPos - ((long) targetRPos * rSize)) / bSize);
+      int targetOffset = (int) (targetPos - (((long) targetRPos * rSize) + (targetBPos * bSize)));
       
       if (targetRPos > rPos) {
          long skippedBuffer = ((rPos + 1) * rSize - currentPos);
          long required = (targetRPos - rPos - 1) * rSize;
          
-         long actual = super.skip(required);
+         long actual = 0;
+         while (actual < required) {
+            long s = super.skip(required - actual);
+            if (s <= 0) {
+               if (super.read() == -1) {
+                  break;
+               }
+               s = 1;
+            }
+            actual += s;
+         }
          
          if (actual < required) {
             eof = true;
