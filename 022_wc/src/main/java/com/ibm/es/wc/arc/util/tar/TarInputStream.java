@@ -49,7 +49,7 @@ public class TarInputStream extends BlockedInputStream {
       
       entry = new TarEntry(buffer, charset);
       eOffset = 0;
-      eSize = (int) entry.getSize();
+      eSize = entry.getSize();
       
       // the checksum field itself is counted as blanks
       int checksum = 0;
@@ -123,7 +123,9 @@ public class TarInputStream extends BlockedInputStream {
       }
       long actual = eSize - eOffset;
       actual = actual > n ? n : actual;
-      return super.skip(actual);
+      long skipped = super.skip(actual);
+      eOffset += skipped;
+      return skipped;
    }
    
    private long skipToNextEntry() throws IOException {
