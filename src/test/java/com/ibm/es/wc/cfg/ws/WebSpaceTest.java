@@ -29,4 +29,12 @@ public class WebSpaceTest
         assertTrue(ws.isAllowed(new CURL("http://www.example.org:8080/docs/a.html")));
         assertFalse(ws.isAllowed(new CURL("http://www.example.org/other/a.html")));
     }
+
+    @Test
+    public void robotsRulesOfAnAgentGroupedWithAnotherApply() throws Exception
+    {
+        RobotsRules rules = new WebSpace("test", 1, 2).parseRobotsTxt(
+                "User-agent: crawler\nUser-agent: other\nDisallow: /private/\n", "crawler");
+        assertTrue(rules.excludes(new CURL("http://www.example.org/private/a.html")));
+    }
 }
