@@ -2172,7 +2172,7 @@ public class Config extends WCRunnableImpl
 	{ return( m_xmlConfig.getScheduleList() ); }
 
 
-	// each file is (re)parsed only when its checksum has changed since the last load
+	// each file is (re)parsed only when its checksum has changed since the last successful load
 	private
 	void
 	_loadFiles()
@@ -2186,8 +2186,8 @@ public class Config extends WCRunnableImpl
 	         fc = new FileChecksum( propsFile ).getValue();
 	         if   ( m_fcCrawlProperties == null || fc != m_fcCrawlProperties.longValue() )
 	         {
-		         m_fcCrawlProperties = fc;
 		         m_genericProperties = new ExtendedProperties( propsFile.getPath() );
+		         m_fcCrawlProperties = fc;
 	         }
         }
         catch ( BaseException be )
@@ -2234,8 +2234,8 @@ public class Config extends WCRunnableImpl
 				long fc = new FileChecksum( proxyFile ).getValue();
 				if ( m_fcProxy == null || fc != m_fcProxy.longValue() )
 				{
-					m_fcProxy = fc;
                    	m_xmlParser.parse( proxyFile );
+					m_fcProxy = fc;
                    	m_proxyServiceEnabled = true;
                	    logger.info( (new FeatureEnabledFromFileNotice( fid, "HTTP proxying", "proxy.xml" )).getCrawlerMessage() );
 				}
@@ -2262,8 +2262,8 @@ public class Config extends WCRunnableImpl
 				long fc = new FileChecksum( fbaFile ).getValue();
 				if ( m_fcFBA == null || fc != m_fcFBA.longValue() )
 				{
-					m_fcFBA = fc;
 					m_xmlParser.parse( fbaFile );
+					m_fcFBA = fc;
 					m_fbaEnabled = true;
 					logger.info( (new FeatureEnabledFromFileNotice( fid, "Form-based authentication", "fba.xml" )).getCrawlerMessage() );
 				}
@@ -2313,9 +2313,9 @@ public class Config extends WCRunnableImpl
 				long fc = new FileChecksum( piFile ).getValue();
 				if ( m_fcPlugin == null || fc != m_fcPlugin.longValue() )
 				{
-					m_fcPlugin = fc;
 					m_xmlParser.setPluginConfigurations( null );
 					m_xmlParser.parse( piFile );
+					m_fcPlugin = fc;
 					logger.info( (new FeatureEnabledFromFileNotice( fid, "Plug-ins", "webCrawlerPlugin.xml" )).getCrawlerMessage() );
                 }
 			}
