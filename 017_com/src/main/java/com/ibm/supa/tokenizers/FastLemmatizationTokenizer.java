@@ -44,9 +44,10 @@ public class FastLemmatizationTokenizer extends ChainedDelegateTokenizer {
         tokenize(params.defaultLanguage, token, accumulator);
         tokenize(params.detectedLanguage, token, accumulator);
         tokenize(params.knownLanguage, token, accumulator);
-        // additionalLanguages must be set; a null set fails here.
-        for (String lang : additionalLanguages) {
-            tokenize(lang, token, accumulator);
+        if (additionalLanguages != null) {
+            for (String lang : additionalLanguages) {
+                tokenize(lang, token, accumulator);
+            }
         }
         
         testedLanguages.get().clear();
