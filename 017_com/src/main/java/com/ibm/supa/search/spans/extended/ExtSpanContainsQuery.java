@@ -44,9 +44,9 @@ public class ExtSpanContainsQuery extends ExtSpanQuery {
         this.containee = containee;
         this.allSpans = true;
         this.includeContainer = includeContainer;
-        // The fields are compared with equals, so a null field on the container throws
-        // NullPointerException. This check runs after the fields are assigned.
-        if (!container.getField().equals(containee.getField()))
+        // Fields are compared only when both are set. This check runs after the fields are assigned.
+        if (container.getField() != null && containee.getField() != null
+            && !container.getField().equals(containee.getField()))
             throw new IllegalArgumentException("Clauses must have same field.");
     }
 
