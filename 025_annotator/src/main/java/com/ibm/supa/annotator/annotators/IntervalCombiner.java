@@ -127,8 +127,10 @@ public class IntervalCombiner {
 	}
 
 	public void addAllIntervals(IntervalCombiner other) {
-		if (mIntervals.addAll(other.mIntervals)){
-			mUpdated = true;
+		for (CombinedInterval ci : other.mIntervals){
+			if (mIntervals.add(new CombinedInterval(ci.start, ci.end, ci.representor))){
+				mUpdated = true;
+			}
 		}
 	}
 
