@@ -67,7 +67,7 @@ public abstract class SupaBaseAnnotator extends Annotator_ImplBase implements Te
      * One timer thread per annotator instance runs the timeout tasks of all the searches it
      * starts.
      */
-    private Timer findExecutionTimer = new Timer();
+    private Timer findExecutionTimer = new Timer(true);
     /**
      * Milliseconds allowed for one find or lookingAt call (10 seconds), not for a whole scan.
      */
@@ -376,7 +376,7 @@ public abstract class SupaBaseAnnotator extends Annotator_ImplBase implements Te
      * @return all ranges in the given "ranges" list which start with an annotation of startingType
      */
     private List<Interval> getRangesWithStartingAnnotation(List<Interval> ranges, Type startingType, CAS aTCAS) {
-        // For each range, keeps the part from the first startingType annotation that begins inside
+        // For each range, keeps the part from each startingType annotation that begins inside
         // it to the range end. For example, range [10,50) with an annotation at 18 gives [18,50).
         // Ranges with no such annotation are dropped. The ranges must be sorted by start, matching
         // the begin order of the annotation index.
@@ -410,7 +410,7 @@ public abstract class SupaBaseAnnotator extends Annotator_ImplBase implements Te
                             return result;
                         }
                     } else {
-                        if (begin != lastStartPos) { // since we want a range to appear only once in the result
+                        if (fs.getBegin() != lastStartPos) { // since we want a range to appear only once in the result
                             result.add(IntervalImpl.createWithCharoffsets(fs.getBegin(), end));
                             lastStartPos = fs.getBegin();
                         }
@@ -1153,8 +1153,12 @@ public abstract class SupaBaseAnnotator extends Annotator_ImplBase implements Te
                 }
             }
 
-            pos = annotEnd - startPos; // could be that a match of length 0 is only allowed (means filtered text is not
+            // could be that a match of length 0 is only allowed (means filtered text is not
             // smashed ) -- to allow positive progress in search
+            if (annotEnd > annotStart || annotEnd - startPos > pos)
+                pos = annotEnd - startPos;
+            else
+                pos++;
             featureValuesMap = null;
         }
     }
