@@ -112,6 +112,11 @@ public class LuceneSearch implements LinkerSearchAlgorithm, QueryElementVisitor
 			element.accept( this );
 			assert( this.visit_result != null );
 			Query intermediate_query = this.visit_result;
+			if ( intermediate_query == null )
+			{
+				number_of_clauses--;
+				continue;
+			}
 
 			// nest the query so far to stay below the clause limit
 			if ( number_of_clauses >= BooleanQuery.getMaxClauseCount( ) )
