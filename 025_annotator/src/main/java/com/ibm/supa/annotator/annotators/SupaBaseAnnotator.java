@@ -953,7 +953,7 @@ public abstract class SupaBaseAnnotator extends Annotator_ImplBase implements Te
 
         Matcher matcher = onePassPattern.matcher(subText);
         boolean loop = true;
-        for (int pos = 0; pos >= 0 && pos < subText.length() && loop; pos = matcher.end(0) - startPos) {
+        for (int pos = 0; pos >= 0 && pos < subText.length() && loop; pos = matcher.end(0) > pos ? matcher.end(0) : pos + 1) {
             // With matchStartOnly a single lookingAt is made at the start of subText, so at most
             // one match is taken.
             if (matchStartOnly) {
