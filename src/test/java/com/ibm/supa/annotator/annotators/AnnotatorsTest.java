@@ -8,6 +8,7 @@ import java.io.File;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import org.apache.commons.io.FileUtils;
 import org.apache.uima.UIMAFramework;
 import org.apache.uima.analysis_engine.AnalysisEngine;
 import org.apache.uima.analysis_engine.AnalysisEngineProcessException;
@@ -91,6 +92,27 @@ public class AnnotatorsTest {
     List<String> found = found(process(ae, "rexx", rexx));
     assertTrue(found.toString(), found.contains("Block|greet:\n  parse arg who\n  say who\n  return\n|Title=greet"));
     assertTrue(found.toString(), found.contains("rexx.Function|greet:"));
+  }
+
+  @Test(timeout = 60000)
+  public void anEmptyGroupMatchMovesTheSearchOn() throws Exception {
+    File rules = File.createTempFile("rules", ".txt");
+    rules.deleteOnExit();
+    FileUtils.writeStringToFile(rules, "%com.ibm.supa.type.Comment\n(#*)y\n", "UTF-8");
+    AnalysisEngine ae = engine("CodeSyntaxAnnotatorDescriptor.xml", rules.getPath());
+    // the group is empty at the first "y"
+    assertEquals("[Comment|##]", found(process(ae, "c", "int y; ##y")).toString());
+  }
+
+  @Test(timeout = 60000)
+  public void aOnePassScanOfARangeAfterTheStartMovesOn() throws Exception {
+    File rules = File.createTempFile("rules", ".txt");
+    rules.deleteOnExit();
+    FileUtils.writeStringToFile(rules, "%com.ibm.supa.type.Comment\n/\\*.*?\\*/\n"
+        + "^MULTIPLE_TYPES_MODE\n=&com.ibm.supa.type.Comment\nOPS_CONFIG: [(com.ibm.supa.type.Block:0)] [SKIP] [ab]\n", "UTF-8");
+    AnalysisEngine ae = engine("CodeSyntaxAnnotatorDescriptor.xml", rules.getPath());
+    // the one-pass entry scans the comment, which starts at 2
+    assertEquals("[Comment|/* ab ab */, Block|ab, Block|ab]", found(process(ae, "c", "a /* ab ab */")).toString());
   }
 
   @Test

@@ -2,6 +2,12 @@ package org.apache.lucene.search.spans.extended;
 
 import static org.junit.Assert.assertEquals;
 
+import com.ibm.supa.search.PenaltyScore;
+import com.ibm.supa.search.spans.SpanResult;
+import com.ibm.supa.search.spans.extended.ExtSpanAllNearQuery;
+import com.ibm.supa.search.spans.extended.ExtSpanWildcardQuery;
+import com.ibm.supa.search.spans.extended.SpanResultExtSpanScorer;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -88,5 +94,37 @@ public class ExtSpanQueryTest {
 		assertEquals("2:0", s.doc() + ":" + s.start());
 		ExtSpanQuery single = t("a");
 		assertEquals(single, or(single).optimize(false));
+	}
+
+	@Test
+	public void laterMatchesAreKept() throws Exception {
+		// "c" comes after "b", which the char class leaves out
+		assertEquals(Arrays.asList("0:0-1", "0:2-3", "1:0-1", "1:2-3"), spans(new ExtSpanWildcardQuery("f", "[ac]")));
+		// a lone "a" matches in "a b c d", and in the last doc, "c x a", after the match of "x a"
+		ExtSpanQuery xa = new ExtSpanAllNearQuery(new ExtSpanQuery[] {t("x"), t("a")}, 0, true);
+		assertEquals(Arrays.asList("0:0-1", "1:1-3", "1:2-3"),
+			spans(new ExtSpanAllNearQuery(new ExtSpanQuery[] {or(t("a"), xa), t("a")}, 0, true)));
+	}
+
+	@Test
+	public void storedResultsPenalizeOnlyTheirOwnSpans() throws Exception {
+		// stored results 0:0-1 (penalty 1) and 0:1-2 (penalty 2)
+		List<SpanResult> results = new ArrayList<SpanResult>();
+		for (int start = 0; start < 2; start++) {
+			SpanResult result = new SpanResult(null, start, start + 1, 0);
+			result.setPenaltyScore(new PenaltyScore());
+			result.getPenaltyScore().penalize(start + 1);
+			results.add(result);
+		}
+		PenaltyScore score = new PenaltyScore();
+		ExtSpans ab = new ExtSpanAllNearQuery(new ExtSpanQuery[] {t("a"), t("b")}, 0, true).getExtSpans(reader);
+		ab.next();
+		// 0:0-2 ends where 0:1-2 ends, but starts elsewhere
+		new SpanResultExtSpanScorer(results, true).updatePenaltyScore(ab, score, false);
+		ExtSpans b = t("b").getExtSpans(reader);
+		b.skipTo(2);
+		// 2:0-1 lies past the last result
+		new SpanResultExtSpanScorer(results, true).updatePenaltyScore(b, score, false);
+		assertEquals(0, score.getPenalty(), 0);
 	}
 }
