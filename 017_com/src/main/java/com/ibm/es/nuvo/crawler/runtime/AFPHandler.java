@@ -376,7 +376,7 @@ public class AFPHandler {
 		
 		// exec starts the batch asynchronously. Completion is detected by polling the ini files,
 		// not by waiting on the process.
-		Runtime.getRuntime().exec(tempBatchFile.getCanonicalPath());
+		Runtime.getRuntime().exec(new String[] { tempBatchFile.getCanonicalPath() });
 		boolean fileWasCreated = waitStillFileIsCreated(outputPdfFile);
 		tempBatchFile.delete();
 		tempBatchDir.delete();		
