@@ -1891,7 +1891,7 @@ public class ConfigurationTool {
         
         // just to make sure that it is executable on all platforms
         if (!OSUtils.isWindows()) {
-          String chmodOperation = "chmod 755 " + originalName;
+          String[] chmodOperation = { "chmod", "755", originalName };
           Runtime.getRuntime().exec(chmodOperation);
         }
         
