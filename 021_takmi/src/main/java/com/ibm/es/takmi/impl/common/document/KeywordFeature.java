@@ -5,6 +5,7 @@ import com.ibm.es.takmi.document.Feature;
 import com.ibm.es.takmi.util.IntKeyHashTable;
 
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -244,7 +245,7 @@ public class KeywordFeature implements Feature {
 		Map<String, Set<KeywordFeatureElement>> catToFeatureElementsMap = typeCatToFeatureElementsMap.get(type);
 		if (catToFeatureElementsMap != null) {
 			String[] categories = catToFeatureElementsMap.keySet().toArray(new String[0]);
-			Arrays.sort(categories);
+			Arrays.sort(categories, Comparator.nullsFirst(Comparator.<String>naturalOrder()));
 			return categories;
 		}
 		// An unknown type gives a new empty array, never null.
