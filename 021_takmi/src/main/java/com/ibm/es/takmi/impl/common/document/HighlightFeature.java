@@ -3,6 +3,7 @@ package com.ibm.es.takmi.impl.common.document;
 import com.ibm.es.takmi.document.Feature;
 
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -218,7 +219,7 @@ public class HighlightFeature implements Feature {
 		Map<String, Set<KeywordFeatureElement>> catToFeatureElementsMap = typeCatToFeatureElementsMap.get(type);
 		if (catToFeatureElementsMap != null) {
 			String[] categories = catToFeatureElementsMap.keySet().toArray(new String[0]);
-			Arrays.sort(categories);
+			Arrays.sort(categories, Comparator.nullsFirst(Comparator.<String>naturalOrder()));
 			return categories;
 		}
 		// An unknown type gives a new empty array, never null.
