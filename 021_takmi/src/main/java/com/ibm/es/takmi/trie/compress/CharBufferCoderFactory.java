@@ -60,11 +60,14 @@ public class CharBufferCoderFactory {
         createCoder(freq);
     }
 
-    /**
-     * Needs at least two distinct chars, since generateCode starts from the root's children.
-     */
     private void createCoder(int[] freq) {
         SortedQueue<Node> q = getSortedQueue(freq);
+        // The tree needs at least two leaves, so unused chars are added with frequency 0.
+        for (int i = 0; q.size() < 2; i++) {
+            if (freq[i] == 0) {
+                q.put(new Node(i, 0));
+            }
+        }
         sortTime =System.nanoTime() - startTime;
         int size = q.size();
         Node root = buildTrie(q);
