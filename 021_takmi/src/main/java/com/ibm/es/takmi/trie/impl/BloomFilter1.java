@@ -503,6 +503,10 @@ public class BloomFilter1 {
 		// ORing word by word then gives the union of both sets.
 		if (mask != bf.mask)
 			throw new IllegalArgumentException("size not matched");
+		// get tests one bit per hash below multiplicity, so a source with fewer hashes never set
+		// the rest.
+		if (bf.multiplicity < multiplicity)
+			throw new IllegalArgumentException("multiplicity not matched");
 		int len = Math.max(buf.size(), bf.buf.size());
 		for (int i = 0; i < len; i++) {
 			int c = (buf.get(i) | bf.buf.get(i));
