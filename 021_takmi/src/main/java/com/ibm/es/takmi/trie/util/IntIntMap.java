@@ -183,6 +183,7 @@ public class IntIntMap {
         size++;
         // Growth is checked only after an empty slot has been filled.
         extend();
+        reflesh();
     }
     
     public int get(int key) {
