@@ -179,6 +179,7 @@ public class IntLongMap {
         values[i] = value;
         size++;
         extend();
+        refresh();
     }
     
     public long get(int key) {
