@@ -168,6 +168,7 @@ public class IntShortMap {
 		values[i] = value;
 		size++;
 		extend();
+		reflesh();
 	}
 
 	/**
