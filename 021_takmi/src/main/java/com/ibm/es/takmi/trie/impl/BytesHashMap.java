@@ -268,6 +268,7 @@ public class BytesHashMap {
 		
 		// Growing may move slots but not ids, since ids are buffer positions.
 		extend();
+		refresh();
 		
 		return id;
 	}
