@@ -104,7 +104,7 @@ public class ByteArray extends AbstractList<Byte> {
 		// When growing, only the bytes before location are copied here; the loop below moves the
 		// rest up one slot into the new array.
 		if (data.length < size + 1) {
-			dest = new byte[data.length * 2];
+			dest = new byte[Math.max(data.length * 2, INIT_CAPACITY)];
 			System.arraycopy(data, 0, dest, 0, location);
 		} else {
 			dest = data;
