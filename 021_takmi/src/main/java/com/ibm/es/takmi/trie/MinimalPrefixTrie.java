@@ -314,8 +314,8 @@ public class MinimalPrefixTrie implements BytesMap{
 	    id = next;
 	}
 	/* 文字列尾部 */
-	if(trie.isLeaf(id)) {
-	    // Unlike get, no tail comparison is made when the path ends on a leaf.
+	if(trie.isLeaf(id) && (trie.getAlphabet(id) == 0
+		|| tail.get(trie.getValue(id), key, key.length - 1) != Integer.MIN_VALUE)) {
 	    return id;
 	}
 
