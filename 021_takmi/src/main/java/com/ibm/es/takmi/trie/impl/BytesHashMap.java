@@ -635,7 +635,7 @@ public class BytesHashMap {
 		@Override
 		public void add(int i, Pos e) {
 			if (list.length <= size){
-				list = Arrays.copyOf(list, list.length * 2);
+				list = Arrays.copyOf(list, Math.max(list.length * 2, DEFAULT_CAPACITY));
 			}
 
 			for (int j = size; j > i; j--) {
