@@ -83,6 +83,8 @@ public class LoudsBuilderTest {
             String name = tail.getClass().getSimpleName();
             for (int i = 0; i < words.size(); i++) {
                 assertEquals(name + " " + words.get(i), i, louds.get(key(words.get(i))));
+                // the tail is found by leaf rank, not by the stored value
+                assertEquals(name, words.get(i), text(louds.getKey(louds.getId(key(words.get(i)), 0))));
             }
             assertEquals(name, NOT_FOUND, louds.get(key("abcde" + "z")));
             Set<String> keys = new HashSet<String>();

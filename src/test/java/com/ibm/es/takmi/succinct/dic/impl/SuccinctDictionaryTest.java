@@ -3,6 +3,7 @@ package com.ibm.es.takmi.succinct.dic.impl;
 import static org.junit.Assert.assertEquals;
 
 import com.ibm.es.takmi.succinct.prim.impl.BitArrayImpl;
+import com.ibm.es.takmi.succinct.prim.impl.BitBuffer;
 import com.ibm.es.takmi.succinct.prim.impl.ByteArrayImpl;
 
 import java.util.ArrayList;
@@ -50,6 +51,17 @@ public class SuccinctDictionaryTest {
         dir.buildIndex();
         assertEquals(1000, dir.rank1(1000));
         assertEquals(999, dir.select1(1000));
+        // a full last big block: the rank at the very end has no block entry of its own
+        ByteAlignedBitStaticDirectory full = new ByteAlignedBitStaticDirectory(new BitArrayImpl(1024, true));
+        full.buildIndex();
+        assertEquals(1024, full.rank1(1024));
+        // a bit buffer with spare capacity: flip leaves the spare bits out
+        BitBuffer buf = new BitBuffer();
+        buf.append(true);
+        buf.append(false);
+        buf.flip();
+        assertEquals(1, buf.getNumOne());
+        assertEquals(1, buf.getNumZero());
         // bytes are counted as 8 unsigned bits
         ByteArrayImpl bytes = new ByteArrayImpl(3);
         bytes.set(0, (byte) 0x80);
