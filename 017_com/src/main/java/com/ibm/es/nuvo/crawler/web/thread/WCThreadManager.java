@@ -37,9 +37,9 @@ public class WCThreadManager {
 		// the group name is used as the key
 		ThreadGroup tg = null;
 		synchronized (m_threadGroups) {
-			// put returns the previous mapping, so a non-null result means the name was already
-			// registered.
-			if (m_threadGroups.put(
+			// putIfAbsent returns the existing mapping, so a non-null result means the name was
+			// already registered, and that group stays registered.
+			if (m_threadGroups.putIfAbsent(
 					in_sGroupName, (tg = new ThreadGroup(in_sGroupName))) != null) 
 				throw new DuplicateNameException(in_sGroupName, "ThreadGroups");
 		}
@@ -63,6 +63,7 @@ public class WCThreadManager {
 			WCThread t2 = m_threads.remove(in_sName);
 			if (t2 != null && t2.isAlive()) {
 				// this could be a programming error
+				m_threads.put(in_sName, t2);
 				throw new  DuplicateNameException(in_sName, "Threads");
 			}
 			t = new WCThread(tg, in_r, in_sName);
