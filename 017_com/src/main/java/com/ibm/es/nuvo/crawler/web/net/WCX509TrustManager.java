@@ -82,7 +82,8 @@ class WCX509TrustManager implements X509TrustManager {
             }
             int n = issuer.indexOf("CN=");
             int m = issuer.indexOf(",", n);
-            if (n < 0 || m < 0) {
+            if (m < 0) m = issuer.length();
+            if (n < 0) {
         		if (tracer.isLoggable(Level.FINE)) {
         			tracer.log(Level.FINE, "No name.");
         		}
