@@ -226,6 +226,12 @@ public class ScheduleManager {
 		Message msg = null;
 		logger.entry3(603981385);
 
+		// A timer that enters after stopTimer has cleared timerThread starts nothing.
+		if( timerThread == null ){
+			logger.exit3(603981385, SUCCESS);
+			return;
+		}
+
 		// The checking of this method is managed by timerThread.
 		// A critical error (e.g. out of memory) may occurs during running checkSchedule();
 		Iterator siIT = activeMap.values().iterator();
