@@ -706,7 +706,8 @@ public class HTMLParse {
       if (fileNames[i] != null) {
         int beginIndex = fileNames[i].lastIndexOf(File.separator);
         if (beginIndex == -1) beginIndex = 0;
-        fN = fileNames[i].substring(beginIndex, fileNames[i].indexOf(".htm"));
+        int end = fileNames[i].indexOf(".htm");
+        fN = fileNames[i].substring(beginIndex, end == -1 ? fileNames[i].length() : end);
         fOS = null;
 		// Output is written in the encoding the parse ended with, so the text round-trips.
 		if (parse.getEncoding()!=null) encoding = parse.getEncoding();
