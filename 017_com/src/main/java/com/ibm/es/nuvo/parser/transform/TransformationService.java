@@ -318,22 +318,22 @@ public class TransformationService {
                  // chmod runs on non-Windows systems only, and only after an extraction attempt.
                  // exec starts each command without waiting for it to finish.
                  String executable = path + File.separator + "tsmanager";
-                 String chmodcmd = "chmod ugo+rx " + executable;
+                 String[] chmodcmd = { "chmod", "ugo+rx", executable };
                  Runtime sh = Runtime.getRuntime();
                  sh.exec(chmodcmd);
              
                  executable = path + File.separator + "tsagent";
-                 chmodcmd = "chmod ugo+rx " + executable;
+                 chmodcmd = new String[] { "chmod", "ugo+rx", executable };
                  sh = Runtime.getRuntime();
                  sh.exec(chmodcmd);
                  
                  executable = path + File.separator + "ts_msg_logger_app";
-                 chmodcmd = "chmod ugo+rx " + executable;
+                 chmodcmd = new String[] { "chmod", "ugo+rx", executable };
                  sh = Runtime.getRuntime();
                  sh.exec(chmodcmd);
              
                  executable = path + File.separator + "OutsideInProcess";
-                 chmodcmd = "chmod ugo+rx " + executable;
+                 chmodcmd = new String[] { "chmod", "ugo+rx", executable };
                  sh = Runtime.getRuntime();
                  sh.exec(chmodcmd);
              }
