@@ -150,12 +150,12 @@ public final class SequenceIdToUriMapViewer {
 	            else
 	            {
 		            boolean loopUntilEmpty = true;
+		            BufferedReader inputReader = new BufferedReader(new InputStreamReader(System.in));
 		            
 		            while(loopUntilEmpty)
 		            {
 		                System.out.print("Enter seqId[empty to quit]: ");
 		                
-		                BufferedReader inputReader = new BufferedReader(new InputStreamReader(System.in));
 		                try 
 		                {
 		                    String seqIdStr = inputReader.readLine();
