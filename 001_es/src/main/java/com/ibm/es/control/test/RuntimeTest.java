@@ -67,11 +67,15 @@ public class RuntimeTest {
             String deltaIndexPrp = null;
             String cmd = null;
             // The main index path is required, so the prompt repeats until a non-empty line is
-            // entered.
+            // entered. End of input stops the runtime before exiting.
             do {
                 System.out.println("Enter path to main index property file");
                 mainIndexPrp = inp.readLine();
-            } while (mainIndexPrp == null || mainIndexPrp.equals(""));
+                if (mainIndexPrp == null) {
+                    clientCtrl.stop();
+                    System.exit(1);
+                }
+            } while (mainIndexPrp.equals(""));
             
             // The delta path is optional and is passed on exactly as read: an empty entry arrives
             // as an empty string, and end of input arrives as null.
