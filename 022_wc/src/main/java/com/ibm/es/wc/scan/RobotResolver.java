@@ -532,7 +532,7 @@ public class RobotResolver {
                 return (618);
             }
             // Construct CURL
-            CURL redirectURL = new CURL(location);
+            CURL redirectURL = new CURL(crawlRec.getURL(), location);
             if (!redirectURL.isValid()) {
                 return (618);
             }
