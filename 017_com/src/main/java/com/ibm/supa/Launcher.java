@@ -42,26 +42,17 @@ public class Launcher {
 			
 			// The loop reads until the pipe is drained, even after the process has exited.
 			// It ends at end of stream or on a read error.
-			while (true) {
-				{
-					try {
-						length = in.read(buf);
-						if (length == -1)
-							break;
-						
-						// A full buffer is printed whole. A partial read is printed char by char,
-						// so chars left from an earlier read are not printed.
-						if (length == buf.length) 
-							out.print(buf);
-						else
-							for (i = 0; i < length; i++)
-								out.print(buf[i]);
-						
-						continue;
-					} catch (final IOException ex) {
-					}
+			try {
+				while ((length = in.read(buf)) != -1) {
+					// A full buffer is printed whole. A partial read is printed char by char,
+					// so chars left from an earlier read are not printed.
+					if (length == buf.length) 
+						out.print(buf);
+					else
+						for (i = 0; i < length; i++)
+							out.print(buf[i]);
 				}
-				break;
+			} catch (final IOException ex) {
 			}
 			
 		}
