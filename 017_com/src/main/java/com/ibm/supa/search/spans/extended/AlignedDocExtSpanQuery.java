@@ -128,18 +128,9 @@ public class AlignedDocExtSpanQuery extends ExtSpanQuery {
 		AlignedDocExtSpanQuery other = (AlignedDocExtSpanQuery) o;
 
 		// Clauses are compared by set membership, so clause order does not matter here.
-		Set<ExtSpanQuery> clauseSet = new HashSet<ExtSpanQuery>();
+		Set<ExtSpanQuery> clauseSet = new HashSet<ExtSpanQuery>(Arrays.asList(clauses));
 
-		for (ExtSpanQuery clause : clauses) {
-			clauseSet.add(clause);
-		}
-
-		for (ExtSpanQuery clause : other.clauses) {
-			if (!clauseSet.contains(clause))
-				return false;
-		}
-
-		return clauseSet.size() == new HashSet<ExtSpanQuery>(Arrays.asList(other.clauses)).size();
+		return clauseSet.equals(new HashSet<ExtSpanQuery>(Arrays.asList(other.clauses)));
 	}
 
 	@Override
