@@ -394,9 +394,9 @@ public class ExtSpanQueryScorer
 			{
 				String collectionId = spanResult.getCollectionId();
 				ScoreDoc[] colFilterDocs = filteredDocs.get( collectionId );
-				if( colFilterDocs != null && collectionIndexLookup.get( collectionId ) != null )
+				Integer index = collectionIndexLookup.get( collectionId );
+				if( colFilterDocs != null && index != null )
 				{
-					int index = collectionIndexLookup.get( collectionId );
 					int docIndex = docIndeces[index];
 					if( docIndex >= colFilterDocs.length || colFilterDocs[docIndex].doc > spanResult.doc() )
 						docIndex = 0;
