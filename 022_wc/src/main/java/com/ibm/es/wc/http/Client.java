@@ -3,6 +3,7 @@ package com.ibm.es.wc.http;
 import com.ibm.es.crawler.utilities.logging.LogManager;
 import com.ibm.es.crawler.utilities.logging.Logger;
 import com.ibm.es.crawler.utilities.logging.Message;
+import com.ibm.es.nuvo.crawler.web.util.StreamUtils;
 import com.ibm.es.wc.Ant;
 import com.ibm.es.wc.WebCrawlerException;
 import com.ibm.es.wc.cfg.Config;
@@ -357,12 +358,12 @@ public class Client
                 }
                 if(retryCount > 0)
                 {
-                    _closeQuietly(socket);
-                    _closeQuietly(proxy);
+                    StreamUtils.safeClose(socket);
+                    StreamUtils.safeClose(proxy);
                     throw ioe;  // this is the second pass or greater, go ahead and fail
                 }
                 if(proxy == null)
-                    _closeQuietly(socket);
+                    StreamUtils.safeClose(socket);
                 socket = null;
                 continue;
             }
@@ -886,20 +887,6 @@ public class Client
     private synchronized void _setAclString(String str)
     {
         m_aclString = str;
-    }
-
-    private static void _closeQuietly(Socket s)
-    {
-        if (s == null)
-            return;
-        try
-        {
-            s.close();
-        }
-        catch(IOException e)
-        {
-            // ignore
-        }
     }
 
     private static void _auditlog(String text, int fid) {
