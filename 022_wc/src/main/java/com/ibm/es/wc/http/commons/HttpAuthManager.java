@@ -16,10 +16,9 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.util.Comparator;
+import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
-import java.util.TreeMap;
 import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
@@ -36,14 +35,10 @@ public class HttpAuthManager {
 	public static String NTLM_AUTH_FILE = "ntlmauth.ini";
 
 	/**
-	 * Keys are compared by their textual form (protocol, host name, port, file and reference),
-	 * never by resolved address.
+	 * Keys are the textual form of each URL (protocol, host name, port, file and reference),
+	 * never its resolved address.
 	 */
-	private Map<URL, HttpClientAuth> authMap = new TreeMap<URL, HttpClientAuth>(new Comparator<URL>() {
-		public int compare(URL a, URL b) {
-			return urlKey(a).compareTo(urlKey(b));
-		}
-	});
+	private Map<String, HttpClientAuth> authMap = new HashMap<String, HttpClientAuth>();
 
 	private static String urlKey(URL u) {
 		if (u == null) {
@@ -217,14 +212,14 @@ public class HttpAuthManager {
 		lock.readLock().lock();
 		try {
 			System.out.println(url.toString());
-			auth = (HttpClientAuth)authMap.get(url);
+			auth = (HttpClientAuth)authMap.get(urlKey(url));
 			while (auth == null && !"".equals(url.getPath())) {
 				url = getParentPathURL(url);
 				if (url == null) {
 					break;
 				}
 				System.out.println(url.toString());
-				auth = (HttpClientAuth)authMap.get(url);
+				auth = (HttpClientAuth)authMap.get(urlKey(url));
 			}
 		} finally {
 			lock.readLock().unlock();
@@ -242,7 +237,7 @@ public class HttpAuthManager {
 		lock.writeLock().lock();
 		try {
 			// A later entry for the same URL replaces the earlier one.
-			authMap.put(auth.getURL(), auth);
+			authMap.put(urlKey(auth.getURL()), auth);
 		} finally {
 			lock.writeLock().unlock();
 		}
