@@ -75,9 +75,8 @@ public class BitBuffer
 	public BitArray copy() {
 		// The copy's length is length(), not the full capacity of buf.
 		BitBuffer copy = new BitBuffer( buf.length() );
-		for( int i = 0; i < nextIndex; i++ ) {
-			copy.append( buf.get(i) );
-		}
+		copy.buf.copyFrom( this.buf );
+		copy.nextIndex = nextIndex;
 		return copy;
 	}
 	
