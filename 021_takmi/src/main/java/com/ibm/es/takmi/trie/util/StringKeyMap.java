@@ -30,11 +30,16 @@ public class StringKeyMap<V> implements java.util.Map<String, V> {
 
   private static final byte[] ZERO_BYTES = new byte[0];
 
+  /**
+   * encode(null), computed once for decode to compare against.
+   */
+  private static final byte[] ENCODED_NULL = encode(null);
+
   private static String decode(byte[] bytes) {
     try {
       if (Arrays.equals(bytes, ZERO_BYTES)) {
         return "";
-      } else if (Arrays.equals(bytes, encode(null))) {
+      } else if (Arrays.equals(bytes, ENCODED_NULL)) {
         return null;
       } else {
         // Drops the last byte, which is the zero byte that encode appends.
