@@ -40,13 +40,7 @@ public class FSFile implements Serializable, Comparable<FSFile> {
 	public FSFile(File root) {
 		this.file = root;
 		
-		localFileName = this.file.getAbsolutePath();
-		try {
-			// If canonical resolution fails, the absolute path stands in for the canonical name.
-			canonicalFileName = this.file.getCanonicalPath();
-		} catch (IOException ignore) {
-			canonicalFileName = this.localFileName;
-		}
+		setFileNames();
 		
 		isDirectory = this.file.isDirectory();
 		exists = this.file.exists();
@@ -58,6 +52,19 @@ public class FSFile implements Serializable, Comparable<FSFile> {
 		
 		// For a directory, this appends a trailing separator to both names.
 		normalize(this);
+	}
+
+	/**
+	 * Sets localFileName and canonicalFileName from file.
+	 */
+	private void setFileNames() {
+		localFileName = this.file.getAbsolutePath();
+		try {
+			// If canonical resolution fails, the absolute path stands in for the canonical name.
+			canonicalFileName = this.file.getCanonicalPath();
+		} catch (IOException ignore) {
+			canonicalFileName = this.localFileName;
+		}
 	}
 
 	/**
@@ -101,13 +108,7 @@ public class FSFile implements Serializable, Comparable<FSFile> {
 			
 			this.file = new File(parentPath.toString(), filename);
 			
-			localFileName = this.file.getAbsolutePath();
-			try {
-				// If canonical resolution fails, the absolute path stands in for the canonical name.
-				canonicalFileName = this.file.getCanonicalPath();
-			} catch (IOException ignore) {
-				canonicalFileName = this.localFileName;
-			}
+			setFileNames();
 			
 			isDirectory = this.file.isDirectory();
 			exists = this.file.exists();
