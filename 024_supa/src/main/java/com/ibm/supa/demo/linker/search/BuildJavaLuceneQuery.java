@@ -95,17 +95,15 @@ public class BuildJavaLuceneQuery implements BuildLuceneQuery
 
 		for (QueryElement element : this.elements)
 		{
-			number_of_clauses++;
-
 			this.visit_result = null;
 			element.accept(this);
 			assert (this.visit_result != null);
 			Query intermediate_query = this.visit_result;
 			if (intermediate_query == null)
 			{
-				number_of_clauses--;
 				continue;
 			}
+			number_of_clauses++;
 
 			// nest the query so far to stay below the clause limit
 			if (number_of_clauses >= BooleanQuery.getMaxClauseCount())

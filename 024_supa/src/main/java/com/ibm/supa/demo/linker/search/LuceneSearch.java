@@ -106,17 +106,15 @@ public class LuceneSearch implements LinkerSearchAlgorithm, QueryElementVisitor
 
 		for ( QueryElement element : elements )
 		{
-			number_of_clauses++;
-
 			this.visit_result = null;
 			element.accept( this );
 			assert( this.visit_result != null );
 			Query intermediate_query = this.visit_result;
 			if ( intermediate_query == null )
 			{
-				number_of_clauses--;
 				continue;
 			}
+			number_of_clauses++;
 
 			// nest the query so far to stay below the clause limit
 			if ( number_of_clauses >= BooleanQuery.getMaxClauseCount( ) )
