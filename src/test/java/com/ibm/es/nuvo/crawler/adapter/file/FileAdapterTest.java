@@ -33,9 +33,7 @@ public class FileAdapterTest {
 		write(new File(root, "sub/deep/c.txt"));
 		write(new File(root, "skip/d.txt"));
 
-		Adapter adapter = new BaseAdapterService(null).newAdapter("com.ibm.es.nuvo.crawler.adapter.file",
-				getClass().getClassLoader());
-		Space space = adapter.getRootSpace().getSubSpace(root.getPath());
+		Space space = adapter().getRootSpace().getSubSpace(root.getPath());
 		space.getCrawlSpaceConfigurations().get("subdirectory_level").setLong(1);
 		space.getCrawlSpaceConfigurations().get("exclude_patterns").getList()
 				.add(new File(root, "skip").getPath());
