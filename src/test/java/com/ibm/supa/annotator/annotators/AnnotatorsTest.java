@@ -73,6 +73,14 @@ public class AnnotatorsTest {
     return result;
   }
 
+  /** The code syntax annotator's engine with the given rules as its pattern file. */
+  private static AnalysisEngine codeSyntaxEngine(String rules) throws Exception {
+    File file = File.createTempFile("rules", ".txt");
+    file.deleteOnExit();
+    FileUtils.writeStringToFile(file, rules, "UTF-8");
+    return engine("CodeSyntaxAnnotatorDescriptor.xml", file.getPath());
+  }
+
   @Test
   public void codeSyntaxAnnotatorAnnotatesByTheFileTypesPatterns() throws Exception {
     AnalysisEngine ae = engine("CodeSyntaxAnnotatorDescriptor.xml", null);
@@ -96,21 +104,15 @@ public class AnnotatorsTest {
 
   @Test(timeout = 60000)
   public void anEmptyGroupMatchMovesTheSearchOn() throws Exception {
-    File rules = File.createTempFile("rules", ".txt");
-    rules.deleteOnExit();
-    FileUtils.writeStringToFile(rules, "%com.ibm.supa.type.Comment\n(#*)y\n", "UTF-8");
-    AnalysisEngine ae = engine("CodeSyntaxAnnotatorDescriptor.xml", rules.getPath());
+    AnalysisEngine ae = codeSyntaxEngine("%com.ibm.supa.type.Comment\n(#*)y\n");
     // the group is empty at the first "y"
     assertEquals("[Comment|##]", found(process(ae, "c", "int y; ##y")).toString());
   }
 
   @Test(timeout = 60000)
   public void aOnePassScanOfARangeAfterTheStartMovesOn() throws Exception {
-    File rules = File.createTempFile("rules", ".txt");
-    rules.deleteOnExit();
-    FileUtils.writeStringToFile(rules, "%com.ibm.supa.type.Comment\n/\\*.*?\\*/\n"
-        + "^MULTIPLE_TYPES_MODE\n=&com.ibm.supa.type.Comment\nOPS_CONFIG: [(com.ibm.supa.type.Block:0)] [SKIP] [ab]\n", "UTF-8");
-    AnalysisEngine ae = engine("CodeSyntaxAnnotatorDescriptor.xml", rules.getPath());
+    AnalysisEngine ae = codeSyntaxEngine("%com.ibm.supa.type.Comment\n/\\*.*?\\*/\n"
+        + "^MULTIPLE_TYPES_MODE\n=&com.ibm.supa.type.Comment\nOPS_CONFIG: [(com.ibm.supa.type.Block:0)] [SKIP] [ab]\n");
     // the one-pass entry scans the comment, which starts at 2
     assertEquals("[Comment|/* ab ab */, Block|ab, Block|ab]", found(process(ae, "c", "a /* ab ab */")).toString());
   }
