@@ -40,7 +40,7 @@ public class JavaQueryCreator extends CodeQueryCreatorImpl {
 		CodeSyntaxScanner codeScanner = new CodeSyntaxScanner("java"); 
 
 		LinkedList<QueryElement> queryElements = 
-			codeScanner.analyzeCode(codeText, collectionId, null, ExtractJavaQueryElementsFromCas.class);
+			codeScanner.analyzeCode(codeText, collectionId, queriesConstraints, ExtractJavaQueryElementsFromCas.class);
 
 		// no index for the collection, so there is nothing to query
 		if(!DirectoryManager.indexExists(collectionId))
