@@ -352,8 +352,9 @@ public class BlockAnnotator extends SupaBaseAnnotator {
 			// title.
 			nextStart = Math.max(nextStart, block.start + block.blockTitleLength + 1);
 		}
-		addAllNestedBlocks(blocks, docText, nextStart, _endBlockPos);
-		return _endBlockPos;
+		int endBlockPos = _endBlockPos;
+		addAllNestedBlocks(blocks, docText, nextStart, endBlockPos);
+		return endBlockPos;
 	}
 
 	/**
@@ -401,7 +402,7 @@ public class BlockAnnotator extends SupaBaseAnnotator {
 		int possibleStartCharPos = getPossibleStartingCharPos(text, lineStartPos, lineStartPos, endPos);
 		// A word start past the next line start lies on a later line. This line then has no word
 		// and counts as internal.
-		if (nextLinePos != -1 && (possibleStartCharPos == -1 || possibleStartCharPos > nextLinePos )) { 
+		if (possibleStartCharPos == -1 || (nextLinePos != -1 && possibleStartCharPos > nextLinePos )) { 
 			return true;
 		}
 		if (VisualTextUtil.getVisualOffset(text, mTabWidth, possibleStartCharPos) > visualOffset) {
