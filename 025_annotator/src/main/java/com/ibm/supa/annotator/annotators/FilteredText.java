@@ -291,8 +291,8 @@ public class FilteredText implements Cloneable {
 					// The floor is the filtered position of the character before the removed area:
 					// original 3 above returns -1 with floor 1.
 					int tempFloor = getFilteredPos(UnFilteredStartPos-1);
-					while (tempFloor == -1){
-						tempFloor = getFilteredPos(mFloorPos);
+					if (tempFloor == -1){
+						tempFloor = mFloorPos;
 					}
 					mFloorPos = tempFloor;
 				}else{
