@@ -844,6 +844,15 @@ public class TypeEntry
 					// this after each new line only expands what was just added.
 					this.patternStrings.set(i, Builder.expandPattern(this.patternStrings.get(i), rules));
 				}
+				expandNonPatternStrings(rules);
+			}
+
+			/**
+			 * Expands the filtering, one pass, stack and first scan strings of this entry,
+			 * which may follow its last pattern line.
+			 */
+			private void expandNonPatternStrings(HashMap<String, String> rules) throws AnnotatorConfigurationException
+			{
 				for (int i = 0; i < this.filteringPatternStrings.size(); i++)
 				{
 					this.filteringPatternStrings.set(i, Builder.expandPattern(this.filteringPatternStrings.get(i),
@@ -1812,6 +1821,11 @@ public class TypeEntry
 								// Stack lines pair only within one entry: a new header, a pattern
 								// line or an OPS_CONFIG line forgets any earlier PUSH.
 								pushLineEncountered = false;
+								// The entry before ends here
+								if (current != null)
+								{
+									current.expandNonPatternStrings(rules);
+								}
 								// Create the new type (current)
 								// Remove the symbol
 								if (index != -1)
@@ -2240,6 +2254,14 @@ public class TypeEntry
 					}
 
 					line = reader.readLine();
+				}
+
+				// Filtering, stack and first scan lines after an entry's last pattern line are
+				// expanded where the entry ends, with the rules known there, as a later pattern
+				// line would have expanded them.
+				if (current != null)
+				{
+					current.expandNonPatternStrings(rules);
 				}
 
 				return;
