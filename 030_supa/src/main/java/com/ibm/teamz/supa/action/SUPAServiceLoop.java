@@ -47,7 +47,7 @@ public class SUPAServiceLoop extends Thread implements ISUPAServiceCaller {
     private ITeamRepository repo;
     private String identifier;
     private int maxVersion;
-    private ISUPAServerClientLibrary library;
+    private volatile ISUPAServerClientLibrary library;
     private QueryTracker queryTracker;
     private MessageRouter router;
     private AtomicBoolean active;
@@ -269,8 +269,9 @@ public class SUPAServiceLoop extends Thread implements ISUPAServiceCaller {
                 }
             }
         }
-        if (active.get()) {
-            library.setConfigurations(configurations);
+        ISUPAServerClientLibrary current = library;
+        if (active.get() && current != null) {
+            current.setConfigurations(configurations);
         }
     }
     
@@ -292,8 +293,9 @@ public class SUPAServiceLoop extends Thread implements ISUPAServiceCaller {
      * Sent only while active, so nothing reaches the server after deactivate().
      */
     private void sendConfiguration(Configuration configuration) throws TeamRepositoryException {
-        if (active.get()) {
-            library.updateConfiguration(configuration);
+        ISUPAServerClientLibrary current = library;
+        if (active.get() && current != null) {
+            current.updateConfiguration(configuration);
         }
     }
 
@@ -317,8 +319,9 @@ public class SUPAServiceLoop extends Thread implements ISUPAServiceCaller {
     @Override
     public void removeConfiguration(String collectionId) throws TeamRepositoryException {
         // Skipped after deactivate(), matching the other send methods.
-        if (active.get()) {
-            library.removeConfiguration(collectionId); 
+        ISUPAServerClientLibrary current = library;
+        if (active.get() && current != null) {
+            current.removeConfiguration(collectionId); 
         }
     }
 
