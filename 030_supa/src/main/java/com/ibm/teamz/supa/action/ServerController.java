@@ -1,6 +1,7 @@
 package com.ibm.teamz.supa.action;
 
 import com.ibm.es.nuvo.GlobalSystem;
+import com.ibm.es.nuvo.common.ReleaseInfo;
 import com.ibm.teamz.supa.build.engine.Activator;
 
 import java.io.BufferedWriter;
@@ -129,7 +130,9 @@ public class ServerController {
             globalSystem.initialize(configFile.getAbsolutePath(), false, false, false);
             globalSystem.startDocumentPipeline(false, false, false);
         } catch (Exception e) {
-            e.printStackTrace();
+            // A failed start gets no Activator.stop(), so what initialization started is shut down here.
+            stop();
+            throw new IOException(e);
         }
         // The hook may have fired while initialization ran, after its own stop() found nothing to
         // shut down.
@@ -148,6 +151,12 @@ public class ServerController {
         // Returns when there is no instance.
         GlobalSystem instance = GlobalSystem.getSingleInstance();
         if (instance == null) {
+            return;
+        }
+        // A start that failed before the release info was read started nothing, and the server's
+        // shutdown would wait for ever on it (its shutdown thread fails before it signals the end).
+        if (ReleaseInfo.getReleaseInfo() == null) {
+            GlobalSystem.forgetSingleton();
             return;
         }
 
