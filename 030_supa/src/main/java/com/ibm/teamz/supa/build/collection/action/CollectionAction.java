@@ -31,6 +31,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Properties;
 import java.util.Set;
@@ -513,8 +514,12 @@ public class CollectionAction {
 			}
 			
 			if(dupBean != null) {
-				// If the inclusion or deny rules have changed, remove the directory
-				if(forceCleanCrawl || oldInclusionRules.equals(inclusionRules)==false) {
+				// If the inclusion or deny rules have changed, remove the directory. The crawler keeps
+				// its rules sorted as text ("<10>" before "<2>"); their "<n>" gives the order, so they
+				// are compared as sets. Unknown top-level names change nothing.
+				if(forceCleanCrawl || oldInclusionRules.equals(inclusionRules)==false
+						|| (topLevelNames != null && new HashSet<String>(dupBean.getDenyRulesList())
+								.equals(new HashSet<String>(denyRules))==false)) {
 					FileSystemCrawlerBean.deleteDirectory(collectionId, dirPathRoot);
 					
 					pWrapper.set(ruleKey, inclusionRules);
