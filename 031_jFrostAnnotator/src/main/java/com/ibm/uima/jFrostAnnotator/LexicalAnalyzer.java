@@ -169,6 +169,7 @@ public class LexicalAnalyzer extends ResultHandler
 
 		try
 		{
+			mDocumentTextString = mCas.getDocumentText();
 			mDocumentTextCharArray = mDocumentTextString.toCharArray();
 			mDocumentTextItr.setText(mDocumentTextString);
 			// The clone has its own position, so secondary lookups do not move the main iterator.
