@@ -121,7 +121,7 @@ public class ASB_impl extends Resource_ImplBase implements ASB {
     setMetaData(wrkMetaData);
 
     // save additional params for later, when constructing component CasObjectProcessors
-    mInitParams = aAdditionalParams;
+    mInitParams = (aAdditionalParams == null) ? new HashMap() : aAdditionalParams;
     // Extract AGGREGATE_SOFA_MAPPINGS from additional params and save them for later.
     mSofaMappings = (SofaMapping[]) mInitParams.remove("AGGREGATE_SOFA_MAPPINGS");
 
@@ -201,9 +201,6 @@ public class ASB_impl extends Resource_ImplBase implements ASB {
             componentSofaToAggregateSofaMap.put(mSofaMappings[i].getComponentSofaName(), mSofaMappings[i]
                     .getAggregateSofaName());
           }
-        }
-        if (mInitParams == null) {
-          mInitParams = new HashMap();
         }
       }
 
