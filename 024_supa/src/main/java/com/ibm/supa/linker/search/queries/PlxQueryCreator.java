@@ -40,7 +40,7 @@ public class PlxQueryCreator extends CodeQueryCreatorImpl {
 		CodeSyntaxScanner codeScanner = new CodeSyntaxScanner("plx"); 
 		
 		LinkedList<QueryElement> queryElements = 
-			codeScanner.analyzeCode(codeText, collectionId, null, ExtractPlxQueryElementsFromCas.class);
+			codeScanner.analyzeCode(codeText, collectionId, queriesConstraints, ExtractPlxQueryElementsFromCas.class);
 		
 		// no index for the collection, so there is nothing to query
 		if(!DirectoryManager.indexExists(collectionId))
