@@ -72,6 +72,7 @@ public class LangIDAnalyzer extends ResultHandler
 
 	try
 	{
+	  mDocumentTextString = mCas.getDocumentText();
 	  String lang = detectLanguage(mDocumentTextString);
 	  if (mConfig.mVerbose)
 	  {
