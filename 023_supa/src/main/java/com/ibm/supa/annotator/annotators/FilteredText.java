@@ -352,8 +352,8 @@ public class FilteredText implements Cloneable {
 					// the 'e'.
 					int tempFloor = getFilteredPos(mFilteredOffsetsValue - 1);
 
-					while (tempFloor == -1) {
-						tempFloor = getFilteredPos(mFloorPos);
+					if (tempFloor == -1) {
+						tempFloor = mFloorPos;
 					}
 					mFloorPos = tempFloor;
 				} else {
