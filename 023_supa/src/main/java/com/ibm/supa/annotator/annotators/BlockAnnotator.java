@@ -333,8 +333,9 @@ public class BlockAnnotator extends SupaBaseAnnotator implements TextAnnotator {
 		if(block.blockTitleLength != -1)
 			nextStart = Math.max(nextStart, block.start + block.blockTitleLength + 1);
 		
-		addAllNestedBlocks(blocks, docText, nextStart, _endBlockPos);		
-		return _endBlockPos;
+		int endBlockPos = _endBlockPos;
+		addAllNestedBlocks(blocks, docText, nextStart, endBlockPos);		
+		return endBlockPos;
 	}
 
 	/**
@@ -385,7 +386,7 @@ public class BlockAnnotator extends SupaBaseAnnotator implements TextAnnotator {
 		int possibleStartCharPos = getPossibleStartingCharPos(text, lineStartPos, lineStartPos, endPos);
 		// The word search runs past the line end, so a hit on a later line means this line has no
 		// word start.
-		if (nextLinePos != -1 && (possibleStartCharPos == -1 || possibleStartCharPos > nextLinePos)) {
+		if (possibleStartCharPos == -1 || (nextLinePos != -1 && possibleStartCharPos > nextLinePos)) {
 			return true;
 		}
 
