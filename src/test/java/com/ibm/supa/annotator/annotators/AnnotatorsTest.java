@@ -94,6 +94,39 @@ public class AnnotatorsTest {
   }
 
   @Test
+  public void aBlockEndsWhereItsLastNestedBlockIsFollowedByMoreOfIt() throws Exception {
+    AnalysisEngine ae = engine("BlockAnnotatorDescriptor.xml", null);
+    String c = "void f() {\n  if (x) {\n    y();\n  }\n  z();\n}\n\nvoid g() {\n  w();\n}\n";
+    // the search goes on after f's block, not at the end of the if block inside it
+    assertEquals("[Block|void f() {\n  if (x) {\n    y();\n  }\n  z();\n|Title=void f(), "
+        + "Block|if (x) {\n    y();\n|Title=if (x, Block|void g() {\n  w();\n|Title=void g()]",
+        found(process(ae, "c", c)).toString());
+  }
+
+  @Test
+  public void aLastLineWithNoWordAndNoLineBreakStaysInItsBlock() throws Exception {
+    AnalysisEngine ae = engine("BlockAnnotatorDescriptor.xml", null);
+    String rexx = "greet:\n  say who\n  'exit 0'";
+    assertEquals("[Block|greet:\n  say who\n  'exit 0'|Title=greet, rexx.Function|greet:]",
+        found(process(ae, "rexx", rexx)).toString());
+  }
+
+  @Test
+  public void aBlockEndingOnTheSecondOfTwoDroppedLinesIsMatched() throws Exception {
+    File rules = File.createTempFile("rules", ".txt");
+    rules.deleteOnExit();
+    FileUtils.writeStringToFile(rules, "%com.ibm.supa.type.rexx.Function\n"
+        + "--(?m)(^[ \\t]*/\\*[^\\n]*\\*/\\n): ''\n(?m)(^[A-Za-z_]+:)\n", "UTF-8");
+    AnalysisEngine ae = engine("BlockAnnotatorDescriptor.xml", rules.getPath());
+    // the filter pattern drops whole comment lines; next's block ends where the second of two
+    // adjacent dropped lines begins
+    String rexx = "/* counter.rexx keeps a running count of the calls */\nnext:\n  count = count + 1\n"
+        + "  /* never below zero */\n/* end of next */\nreturn count\n";
+    assertEquals("[Block|next:\n  count = count + 1\n  /* never below zero */\n|Title=next, rexx.Function|next:]",
+        found(process(ae, "rexx", rexx)).toString());
+  }
+
+  @Test
   public void blockAnnotatorFindsBlocksWithTitles() throws Exception {
     AnalysisEngine ae = engine("BlockAnnotatorDescriptor.xml", null);
     String rexx = "say 'start'\nexit\n\ngreet:\n  parse arg who\n  say who\n  return\n";
