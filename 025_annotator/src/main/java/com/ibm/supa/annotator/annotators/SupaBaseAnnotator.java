@@ -38,6 +38,8 @@ import org.apache.uima.cas.CAS;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -65,9 +67,9 @@ public abstract class SupaBaseAnnotator extends Annotator_ImplBase implements Te
 
     /**
      * One timer thread per annotator instance runs the timeout tasks of all the searches it
-     * starts.
+     * starts. It is made in initialize and cancelled in destroy.
      */
-    private Timer findExecutionTimer = new Timer(true);
+    private Timer findExecutionTimer;
     /**
      * Milliseconds allowed for one find or lookingAt call (10 seconds), not for a whole scan.
      */
@@ -478,6 +480,11 @@ public abstract class SupaBaseAnnotator extends Annotator_ImplBase implements Te
                 } else
                     firstExIndex = firstOverlapIndex;
             }
+            Collections.sort(result, new Comparator<Interval>() {
+                public int compare(Interval a, Interval b) {
+                    return a.getStart().getOffset() - b.getStart().getOffset();
+                }
+            });
         }
         // now, in case we need to filter-out those ranges which don't started with the startingType
         if (typeEntry != null) {
@@ -714,6 +721,15 @@ public abstract class SupaBaseAnnotator extends Annotator_ImplBase implements Te
         // The config cache is created here, before any process call can use it.
         super.initialize(aContext);
         mFileTypeGroupConfigMap = new HashMap<CharSequence, FileTypeGroupConfig>();
+        findExecutionTimer = new Timer(true);
+    }
+
+    @Override
+    public void destroy() {
+        // destroy also runs from finalize, maybe before initialize made the timer
+        if (findExecutionTimer != null)
+            findExecutionTimer.cancel();
+        super.destroy();
     }
 
     /**
@@ -1099,9 +1115,9 @@ public abstract class SupaBaseAnnotator extends Annotator_ImplBase implements Te
                annotEnd = endPos;
             } else {
                 // Group 0, the whole match, is used unless the pattern has at least mainGroupNum
-                // groups and group 1 took part.
+                // groups and group mainGroupNum took part.
                 int groupLoc = 0;
-                if (matcher.groupCount() >= mainGroupNum && matcher.start(1) != -1) {
+                if (matcher.groupCount() >= mainGroupNum && matcher.start(mainGroupNum) != -1) {
                     groupLoc = mainGroupNum;
                 }
 
