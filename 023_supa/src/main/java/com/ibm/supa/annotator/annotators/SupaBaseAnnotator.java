@@ -26,6 +26,8 @@ import com.ibm.uima.cas.text.TCAS;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -51,9 +53,9 @@ public abstract class SupaBaseAnnotator extends Annotator_ImplBase {
 	private enum FindStatus {MATCH, NO_MATCH, TIMEOUT, ERROR}
 	
 	/**
-	 * Shared by all find calls of this annotator.
+	 * Shared by all find calls of this annotator. Made in initialize, cancelled in destroy.
 	 */
-	private Timer findExecutionTimer = new Timer(true);
+	private Timer findExecutionTimer;
 	
 	/**
 	 * Named after BlockAnnotator, so all subclasses log under that name.
@@ -465,6 +467,11 @@ public abstract class SupaBaseAnnotator extends Annotator_ImplBase {
 				}
 				
 			}
+			Collections.sort(result, new Comparator<Interval>() {
+				public int compare(Interval a, Interval b) {
+					return a.getStart().getOffset() - b.getStart().getOffset();
+				}
+			});
 		}
 		if (typeEntry != null) {
 			result = getRangesWithStartingAnnotation(result, typeEntry.mStartingCasType, aTCAS);
@@ -694,6 +701,15 @@ public abstract class SupaBaseAnnotator extends Annotator_ImplBase {
 			AnnotatorInitializationException {
 		super.initialize(aContext);
 		this.mFileTypeGroupConfigMap = new HashMap<CharSequence, FileTypeGroupConfig>();
+		this.findExecutionTimer = new Timer(true);
+	}
+
+	@Override
+	public void destroy() {
+		// destroy also runs from finalize, maybe before initialize made the timer
+		if (this.findExecutionTimer != null)
+			this.findExecutionTimer.cancel();
+		super.destroy();
 	}
 
 	/**
