@@ -7,7 +7,9 @@ import com.ibm.supa.type.InputDocInfo;
 import java.io.File;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
 import org.apache.commons.io.FileUtils;
 import org.apache.uima.UIMAFramework;
 import org.apache.uima.analysis_engine.AnalysisEngine;
@@ -162,6 +164,71 @@ public class AnnotatorsTest {
         t = t.getCause();
       }
       assertTrue(t.getMessage(), t.getMessage().startsWith("Pattern file of file type group c not found"));
+    }
+  }
+
+  @Test
+  public void linesAfterAnEntrysLastPatternLineUseTheRulesOfTheirEntry() throws Exception {
+    String comment = "%com.ibm.supa.type.Comment\n";
+    // a filtering line; the rule is defined again afterwards in a later entry
+    AnalysisEngine ae = codeSyntaxEngine("+X: y+\n" + comment + "(a\\w*)\n--(+X): ' '\n"
+        + "%com.ibm.supa.type.Function\n+X: b\n(q(+X))\n");
+    assertEquals("[Comment|ab, Comment|aa, Function|qb]", found(process(ae, "c", "ab aayyb qb")).toString());
+    // push and pop lines
+    ae = codeSyntaxEngine("+O: \\{\n+C: \\}\n" + comment + "(b+)\nPUSH: (+O)\nPOP: (+C)\n");
+    assertEquals("[Comment|bbb]", found(process(ae, "c", "bb {bbb} b")).toString());
+    // a first scan line
+    ae = codeSyntaxEngine("+F: <[^>]*>\n" + comment + "(b+)\nFIRST_SCAN: ((+F))\n");
+    assertEquals("[Comment|b]", found(process(ae, "c", "bb <xbx> b")).toString());
+  }
+
+  @Test
+  public void startingAnnotationsInSplitRangesAreAllFound() throws Exception {
+    // ranges are the Structs, the Union inside the first one splits it, each Macro starts a range
+    AnalysisEngine ae = codeSyntaxEngine("%com.ibm.supa.type.c.Struct\n(\\[[^\\]]*\\])\n"
+        + "%com.ibm.supa.type.c.Union\n(x+)\n%com.ibm.supa.type.c.Macro\n(s)\n"
+        + "%com.ibm.supa.type.Comment\n=&com.ibm.supa.type.c.Struct\n!&com.ibm.supa.type.c.Union\n"
+        + "?com.ibm.supa.type.c.Macro\n(s\\w*)\n");
+    List<String> found = found(process(ae, "c", "[s1 xx s2] [s3]"));
+    assertTrue(found.toString(), found.containsAll(Arrays.asList("Comment|s1", "Comment|s2", "Comment|s3")));
+  }
+
+  @Test
+  public void theTypeGroupOfAnEntryIsTheOneAnnotated() throws Exception {
+    // type group 0 on a pattern without groups
+    AnalysisEngine ae = codeSyntaxEngine("%com.ibm.supa.type.Comment: 0\n/\\*[^*]*\\*/\n");
+    assertEquals("[Comment|/* x */]", found(process(ae, "c", "a /* x */")).toString());
+    // type group 2 when group 1 took no part
+    ae = codeSyntaxEngine("%com.ibm.supa.type.Function: 2\n(?:(static)\\s+)?(\\w+)\\(\n");
+    assertEquals("[Function|run]", found(process(ae, "c", "run(")).toString());
+    // type group 2 when it took no part: the whole match, as for group 1
+    ae = codeSyntaxEngine("%com.ibm.supa.type.Function: 2\n(a)(b)?\n");
+    assertEquals("[Function|a, Function|b]", found(process(ae, "c", "a ab")).toString());
+  }
+
+  @Test(timeout = 60000)
+  public void destroyEndsTheTimerThreadAndReconfigureStartsAnother() throws Exception {
+    Set<Thread> before = Thread.getAllStackTraces().keySet();
+    AnalysisEngine ae = codeSyntaxEngine("%com.ibm.supa.type.Comment\n(/\\*[^*]*\\*/)\n");
+    List<Thread> timers = new ArrayList<Thread>();
+    for (Thread t : Thread.getAllStackTraces().keySet()) {
+      if (!before.contains(t) && t.getName().startsWith("Timer-")) {
+        timers.add(t);
+      }
+    }
+    assertEquals(1, timers.size());
+    // reconfigure destroys and initializes the annotator again; it must still search
+    ae.reconfigure();
+    assertEquals("[Comment|/* x */]", found(process(ae, "c", "a /* x */")).toString());
+    ae.destroy();
+    for (Thread t : Thread.getAllStackTraces().keySet()) {
+      if (!before.contains(t) && t.getName().startsWith("Timer-")) {
+        timers.add(t);
+      }
+    }
+    for (Thread t : timers) {
+      t.join(10000);
+      assertTrue(t.getName(), !t.isAlive());
     }
   }
 }
