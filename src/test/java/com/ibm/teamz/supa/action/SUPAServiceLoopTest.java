@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.es.nuvo.api.InstallationFixture;
+import com.ibm.es.nuvo.common.admin.beans.DirectoryBean;
+import com.ibm.es.nuvo.crawler.ServerCrawlTest;
 import com.ibm.supa.config.ConfigurationLoader;
 import com.ibm.team.repository.client.ITeamRepository;
 import com.ibm.team.repository.client.TeamPlatform;
@@ -20,10 +22,13 @@ import com.ibm.teamz.supa.server.internal.common.v1.dto.Configuration;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.LinkedHashSet;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 /**
  * The service loop of the build-engine bundle on the stand-in team server: it logs in, sends the
@@ -31,6 +36,9 @@ import org.junit.Test;
  * is not started: its start is refused by the licence check).
  */
 public class SUPAServiceLoopTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     private SUPAServerClientLibrary library;
     private SUPAServiceLoop loop;
@@ -140,5 +148,19 @@ public class SUPAServiceLoopTest {
         assertTrue(collections.collectionExists("comp2"));
         assertEquals("ws2", collections.getWorkspaceUUIDValue("comp2"));
         assertEquals("payroll", collections.readProperties("comp2").getProperty("initialComponentName"));
+    }
+
+    @Test
+    public void changedTopLevelFoldersReachTheCrawlersDenyRules() throws Exception {
+        // the crawler manager and crawl services of the server, started as ServerCrawlTest starts them
+        ServerCrawlTest.startServer();
+        CollectionAction collections = CollectionAction.getCollectionAction();
+        collections.createCollection("comp3");
+        String root = tmp.newFolder("fetched").getCanonicalPath();
+        collections.startCrawl("comp3", new LinkedHashSet<String>(Arrays.asList("src")), root, "", "");
+        // the next build: the component now has a second top-level folder, with the same inclusion rules
+        collections.startCrawl("comp3", new LinkedHashSet<String>(Arrays.asList("src", "doc")), root, "", "");
+        assertEquals(Arrays.asList("<0>!+src/**/*", "<1>!+doc/**/*", "<2>!-*/**/*"),
+            DirectoryBean.getDirectoryBean("comp3", root).getDenyRulesList());
     }
 }
