@@ -662,6 +662,10 @@ public class TypeEntry {
             if( line.startsWith("%") || line.startsWith("*")) {
               int index = line.indexOf(":");
               pushLineEncountered = false;
+              // the entry before ends here
+              if (current != null) {
+                current.expandNonPatternStrings(rules);
+              }
               if (index != -1) {
                 current = new Builder(line.substring(1,index).trim());
               } else {
@@ -898,6 +902,10 @@ public class TypeEntry {
           }
           line = reader.readLine();
         }
+        // the last entry ends with the file
+        if (current != null) {
+          current.expandNonPatternStrings(rules);
+        }
       }
       catch (FileNotFoundException ex) {
         throw AnnotatorExceptionUtil.getConf("err file not found", pFileType, 
@@ -1008,15 +1016,19 @@ public class TypeEntry {
       /* loading patterns and replacing values for rules within patterns */
       void expandPatterns( HashMap<String, String> rules ) throws AnnotatorConfigurationException {
       // Runs after every pattern line and re-expands all strings of the entry with the rules known
-      // so far. Filter, first-scan, push and pop strings are therefore expanded only if their
-      // lines come before a pattern line of the entry. Push and pop also need needStack, which is
-      // set only once POP has been read.
+      // so far. Filter, first-scan, push and pop strings after the entry's last pattern line are
+      // expanded by expandNonPatternStrings where the entry ends. Push and pop also need needStack,
+      // which is set only once POP has been read.
       if (patternStrings.size() == 0) {
         throw AnnotatorExceptionUtil.getConf("err type with no patterns", typeName);
       }
       for( int i = 0; i < patternStrings.size(); i++ ) {
         patternStrings.set(i, expandPattern(patternStrings.get(i), rules));
       }
+      expandNonPatternStrings(rules);
+    }
+      /* expanding the filter, stack and first scan strings, which may follow the last pattern line */
+      void expandNonPatternStrings( HashMap<String, String> rules ) throws AnnotatorConfigurationException {
       for( int i = 0; i < filteringPatternStrings.size(); i++ ) {
         filteringPatternStrings.set(i,  expandPattern(filteringPatternStrings.get(i), rules));
       }
