@@ -904,6 +904,8 @@ public class GlobalSystem {
    @edu.umd.cs.findbugs.annotations.SuppressWarnings(value = "Dm", justification = "Shutdown can call system.exit()")
    private void shutdownImpl(boolean exitJVM, boolean saveState, OutputStream pw, Locale locale,boolean returnBeforeJettyIsClosed, boolean sendStatus) {
 	   ItlmUtils.releaseLicense();
+       boolean notified = false;
+       try {
        boolean tracingEnabled = false;
        try {
 	   	  tracingEnabled = ReleaseInfo.getReleaseInfo().getValueAsBoolean("System", "AddShutdownTraceMsgs", false); //$NON-NLS-1$ //$NON-NLS-2$
@@ -937,8 +939,6 @@ public class GlobalSystem {
     	   sendStatusMsg(pw, ++numSteps, sendStatus);
        }
 
-       boolean notified = false;
-       try {
     	   Message m = new Message("G0023I.SHUTDOWN_REQUEST");
     	   writeShutdownMsg(m, pw, locale);
     	   if (Loggers.logger.isLoggable(Level.INFO)) {

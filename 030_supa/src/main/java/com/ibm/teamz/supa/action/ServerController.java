@@ -1,7 +1,6 @@
 package com.ibm.teamz.supa.action;
 
 import com.ibm.es.nuvo.GlobalSystem;
-import com.ibm.es.nuvo.common.ReleaseInfo;
 import com.ibm.teamz.supa.build.engine.Activator;
 
 import java.io.BufferedWriter;
@@ -151,12 +150,6 @@ public class ServerController {
         // Returns when there is no instance.
         GlobalSystem instance = GlobalSystem.getSingleInstance();
         if (instance == null) {
-            return;
-        }
-        // A start that failed before the release info was read started nothing, and the server's
-        // shutdown would wait for ever on it (its shutdown thread fails before it signals the end).
-        if (ReleaseInfo.getReleaseInfo() == null) {
-            GlobalSystem.forgetSingleton();
             return;
         }
 
