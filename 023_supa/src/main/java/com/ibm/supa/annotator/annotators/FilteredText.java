@@ -351,11 +351,11 @@ public class FilteredText implements Cloneable {
 					// after it. For [2,4), pos 3 gives a floor of 1, and the caller starts at 2,
 					// the 'e'.
 					int tempFloor = getFilteredPos(mFilteredOffsetsValue - 1);
-
-					if (tempFloor == -1) {
-						tempFloor = mFloorPos;
+					// -1: that character lies in a removed area touching this one, and the call
+					// has already left that area's floor in mFloorPos.
+					if (tempFloor != -1) {
+						mFloorPos = tempFloor;
 					}
-					mFloorPos = tempFloor;
 				} else {
 					mFloorPos = -1;
 				}

@@ -291,10 +291,11 @@ public class FilteredText implements Cloneable {
 					// The floor is the filtered position of the character before the removed area:
 					// original 3 above returns -1 with floor 1.
 					int tempFloor = getFilteredPos(UnFilteredStartPos-1);
-					if (tempFloor == -1){
-						tempFloor = mFloorPos;
+					// -1: that character lies in a removed area touching this one, and the call
+					// has already left that area's floor in mFloorPos.
+					if (tempFloor != -1){
+						mFloorPos = tempFloor;
 					}
-					mFloorPos = tempFloor;
 				}else{
 					//we are at the start
 					mFloorPos = -1;
