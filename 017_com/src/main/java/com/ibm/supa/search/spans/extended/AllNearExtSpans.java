@@ -467,7 +467,8 @@ class AllNearExtSpans extends BaseComplexExtSpans<ExtSpanAllNearQuery> {
             }
             this.alignDocs(0);                
         }
-        // Results still pending at another start are returned once the search has ended.
+        // Results still pending at another start are returned once the search has ended: the
+        // first loadResult moves currentResultStart to their start, the second returns one.
         return !this.more && (this.loadResult() || this.loadResult());
     }
 
