@@ -210,25 +210,27 @@ public class AnnotatorsTest {
   public void destroyEndsTheTimerThreadAndReconfigureStartsAnother() throws Exception {
     Set<Thread> before = Thread.getAllStackTraces().keySet();
     AnalysisEngine ae = codeSyntaxEngine("%com.ibm.supa.type.Comment\n(/\\*[^*]*\\*/)\n");
+    List<Thread> timers = timersSince(before);
+    assertEquals(1, timers.size());
+    // reconfigure destroys and initializes the annotator again; it must still search
+    ae.reconfigure();
+    assertEquals("[Comment|/* x */]", found(process(ae, "c", "a /* x */")).toString());
+    ae.destroy();
+    timers.addAll(timersSince(before));
+    for (Thread t : timers) {
+      t.join(10000);
+      assertTrue(t.getName(), !t.isAlive());
+    }
+  }
+
+  /** The timer threads that are running now and were not in before. */
+  private static List<Thread> timersSince(Set<Thread> before) {
     List<Thread> timers = new ArrayList<Thread>();
     for (Thread t : Thread.getAllStackTraces().keySet()) {
       if (!before.contains(t) && t.getName().startsWith("Timer-")) {
         timers.add(t);
       }
     }
-    assertEquals(1, timers.size());
-    // reconfigure destroys and initializes the annotator again; it must still search
-    ae.reconfigure();
-    assertEquals("[Comment|/* x */]", found(process(ae, "c", "a /* x */")).toString());
-    ae.destroy();
-    for (Thread t : Thread.getAllStackTraces().keySet()) {
-      if (!before.contains(t) && t.getName().startsWith("Timer-")) {
-        timers.add(t);
-      }
-    }
-    for (Thread t : timers) {
-      t.join(10000);
-      assertTrue(t.getName(), !t.isAlive());
-    }
+    return timers;
   }
 }
