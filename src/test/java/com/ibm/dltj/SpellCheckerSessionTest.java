@@ -14,7 +14,7 @@ import org.junit.rules.TemporaryFolder;
 import com.ibm.dltj.gloss.FeatureSetGloss.FeatureTags;
 import com.ibm.dltj.nondeterm.AdvancedLookupDriver;
 
-/** Job 4: spelling check of a text, then suggestions for the misspelt words. */
+/** Spelling check of a text, then suggestions for the misspelt words. */
 public class SpellCheckerSessionTest {
 
 	@Rule

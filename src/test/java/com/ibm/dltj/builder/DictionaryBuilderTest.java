@@ -19,7 +19,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** Job 5 (the stop word tool's builder): an XML word list becomes a dictionary. */
+/** The stop word tool's builder: an XML word list becomes a dictionary. */
 public class DictionaryBuilderTest {
 
 	@Rule

@@ -30,7 +30,7 @@ public class AdvancedLookupDriverTest {
 		return new Dictionary(f);
 	}
 
-	/** Job 4: spelling suggestions from a saved dictionary, by edit cost. */
+	/** Spelling suggestions from a saved dictionary, by edit cost. */
 	@Test
 	public void suggestsCloseWords() throws Exception {
 		Dictionary d = dictionary("en.dic", "house", "horse", "mouse", "hose", "garden", "houses");

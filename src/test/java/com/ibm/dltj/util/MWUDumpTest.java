@@ -29,7 +29,7 @@ public class MWUDumpTest {
 		return l;
 	}
 
-	/** Job 2: dump the units of a saved multi-word dictionary, one line each. */
+	/** Dump the units of a saved multi-word dictionary, one line each. */
 	@Test
 	public void dumpsSavedUnits() throws Exception {
 		File dic = new File(tmp.getRoot(), "mwu.dic");

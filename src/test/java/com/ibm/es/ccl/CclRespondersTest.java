@@ -17,7 +17,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 2: the exec responders and the log responder with its post-processors. */
+/** The exec responders and the log responder with its post-processors. */
 public class CclRespondersTest {
 
     private static CclServerProcess server;

@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
-/** Job 1: the CCL server starts, answers a ping, reports, switches tracing and stops. */
+/** The CCL server starts, answers a ping, reports, switches tracing and stops. */
 public class CclServerTest {
 
     @Test

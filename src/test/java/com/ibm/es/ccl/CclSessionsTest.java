@@ -21,7 +21,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 3: sessions started by CCL through estask (and MessageDispatcher for Java). */
+/** Sessions started by CCL through estask (and MessageDispatcher for Java). */
 public class CclSessionsTest {
 
     private static CclServerProcess server;

@@ -20,7 +20,7 @@ import org.apache.uima.collection.StatusCallbackListener;
 import org.junit.Test;
 
 /**
- * Job 1 at the parser service's core: a document that the parser driver sends on the send port
+ * At the parser service's core: a document that the parser driver sends on the send port
  * runs through the CPE's CAS processors and comes back on the receive port with its annotations, in the
  * collection's language.
  */

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job 4: a PEAR installed for the config manager runs the way the CAS processor session loads it:
+ * A PEAR installed for the config manager runs the way the CAS processor session loads it:
  * descriptor and class path joined to the pear's install directory.
  */
 public class OFPearInstallerTest {

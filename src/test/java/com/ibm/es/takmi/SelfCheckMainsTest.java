@@ -5,7 +5,7 @@ import java.io.PrintStream;
 
 import org.junit.Test;
 
-/** Job 4: the no-argument self-check mains, which throw when a check fails. */
+/** The no-argument self-check mains, which throw when a check fails. */
 public class SelfCheckMainsTest {
 
     private static final String[] MAINS = {

@@ -24,7 +24,7 @@ import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 4: the 009 tools, run through their own classes and mains. */
+/** The 009 tools, run through their own classes and mains. */
 public class EsToolsTest {
 
     @BeforeClass

@@ -26,7 +26,7 @@ import com.ibm.dltj.gloss.LemmaGloss;
 import com.ibm.dltj.gloss.TCRGloss;
 import com.ibm.uima.jFrostAnnotator.jFrostAnnotator;
 
-/** Job 3: query terms marked after lexical analysis, with a stop word dictionary made by SingleWordDictionary. */
+/** Query terms marked after lexical analysis, with a stop word dictionary made by SingleWordDictionary. */
 public class QueryTermAnnotatorTest {
 
 	@Rule

@@ -29,7 +29,7 @@ public class SingleWordDictionaryTest {
 		return buf.toString();
 	}
 
-	/** Job 1: compile a word list, then test words against the saved dictionary. */
+	/** Compile a word list, then test words against the saved dictionary. */
 	@Test
 	public void createThenTest() throws Exception {
 		File words = tmp.newFile("de_stw.txt");

@@ -13,7 +13,7 @@ import org.apache.uima.cas.FSIterator;
 import org.apache.uima.jcas.JCas;
 import org.junit.Test;
 
-/** Job 4: the C, REXX and WSDL types made by the annotator, read through their JCas covers. */
+/** The C, REXX and WSDL types made by the annotator, read through their JCas covers. */
 public class CodeTypesTest {
 
   @Test

@@ -26,7 +26,7 @@ import com.ibm.dltj.Gloss;
 import com.ibm.dltj.gloss.FeatureSetGloss.FeatureTags;
 import com.ibm.dltj.gloss.LemmaGloss;
 
-/** Job 3: language identification, lexical analysis and part-of-speech tagging on documents in two languages. */
+/** Language identification, lexical analysis and part-of-speech tagging on documents in two languages. */
 public class jFrostAnnotatorTest {
 
 	@ClassRule

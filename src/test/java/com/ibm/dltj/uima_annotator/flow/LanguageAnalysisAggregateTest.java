@@ -24,7 +24,7 @@ import com.ibm.dltj.Gloss;
 import com.ibm.dltj.gloss.FeatureSetGloss.FeatureTags;
 import com.ibm.dltj.gloss.LemmaGloss;
 
-/** Job 3: the chunker (with the shipped break rules), lexical analysis of each chunk and merger flow in one aggregate. */
+/** The chunker (with the shipped break rules), lexical analysis of each chunk and merger flow in one aggregate. */
 public class LanguageAnalysisAggregateTest {
 
 	@Rule

@@ -12,7 +12,7 @@ import javax.swing.SwingUtilities;
 import org.junit.Assume;
 import org.junit.Test;
 
-/** Job 5: the monitor window shows the responders of a running CCL server (needs a display, e.g. Xvfb). */
+/** The monitor window shows the responders of a running CCL server (needs a display, e.g. Xvfb). */
 public class ESMonitorFrameTest {
 
     @Test

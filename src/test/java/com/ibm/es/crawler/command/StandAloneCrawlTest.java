@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job 2: the stand-alone crawl, set up as StandAloneMain sets it up, of a folder and of a
+ * The stand-alone crawl, set up as StandAloneMain sets it up, of a folder and of a
  * database table: the documents reach the raw-data store. Both crawls share one crawler
  * database, as the crawler's connection manager is one per process. The node's configuration (es.cfg
  * and collections.ini) names collection col1, whose raw-data store the SIAPI writer fills.

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job 4: migrating the passwords of a data-source crawler's configuration from the old key to the
+ * Migrating the passwords of a data-source crawler's configuration from the old key to the
  * current key, and restoring the backups.
  */
 public class MigrateDSCrawlerConfigTest {

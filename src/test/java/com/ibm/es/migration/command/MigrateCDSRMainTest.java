@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job 2: MigrateCDSRMain moves the web crawler's tables of the older release's database (the
+ * MigrateCDSRMain moves the web crawler's tables of the older release's database (the
  * example node's col2.web, schema WC83 of DBName) into the crawler's Derby database under the
  * given directory.
  */

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job 5 (memory model): "esadmin memoryConfigurator change -model medium" on the example node
+ * Memory model: "esadmin memoryConfigurator change -model medium" on the example node
  * applies the medium lines of memconfreplacements.txt and records the model in memconf.prp.
  */
 public class MemoryConfiguratorTest

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job 1: "MigrateConfigFiles all" takes the example node through 8.2.2, 8.3 and 8.4: service heaps
+ * "MigrateConfigFiles all" takes the example node through 8.2.2, 8.3 and 8.4: service heaps
  * from the templates, the delta indexer session added to each collection, and the 8.4 step's
  * database check and copy of the web crawler's tables into Derby.
  */

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Jobs 3 and 4 on a copy of the example node (016_migration/src/main/install) with its user
+ * On a copy of the example node (016_migration/src/main/install) with its user
  * credentials database on a Derby network server on loopback: KeyAdmin makes a new key and
  * MigrateESPassword re-encrypts es.cfg, the LDAP source's esldap.xml and the ESUSER credentials,
  * all still readable with the new key; MigrateUserCredentials restore puts a backup back.
@@ -140,7 +140,7 @@ public class KeyAdminTest
 		assertEquals("esadmin", Cryption.decrypt(newCredential, newKey));
 		assertEquals(0, new File(node, "tmp").list().length);
 
-		// job 4: the tool on its own keeps a backup per user, restore puts it back, clean drops it
+		// The tool on its own keeps a backup per user, restore puts it back, clean drops it
 		File backups = new File(node, "credbackup");
 		ExampleNode.run(node, "", MigrateUserCredentials.class.getName(), "migrate", backups.getPath());
 		assertTrue(new File(backups, "alice.bkup").isFile());

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job 5 (import/export): the config manager's import/export loads MigrateExternalSourcesConfig by
+ * Import/export: the config manager's import/export loads MigrateExternalSourcesConfig by
  * name and calls migrate(file, false, key, newKey), then clean(file, false): the LDAP source's
  * bind password is re-encrypted from the installation's key to the export's key.
  */

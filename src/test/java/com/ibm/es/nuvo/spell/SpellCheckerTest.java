@@ -17,7 +17,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** Issue 15 job 5: spelling suggestions from the dictionary that the spell builder makes from a text index. */
+/** Spelling suggestions from the dictionary that the spell builder makes from a text index. */
 public class SpellCheckerTest {
 
 	@Rule

@@ -17,7 +17,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Job 8 (directory part): LDAPValidator against the loopback directory server, and the user
+ * Directory part: LDAPValidator against the loopback directory server, and the user
  * cache EsLdapInformationManager.
  */
 public class LDAPValidatorTest

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.mortbay.jetty.plus.jaas.JAASRole;
 
 /**
- * Job 6: the login modules of jaas.conf with EsCallbackHandler: a right and a wrong password each.
+ * The login modules of jaas.conf with EsCallbackHandler: a right and a wrong password each.
  */
 public class LoginModulesTest
 {

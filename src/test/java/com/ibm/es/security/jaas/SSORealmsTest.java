@@ -36,7 +36,7 @@ import org.mortbay.jetty.servlet.ServletHolder;
 import org.mortbay.jetty.webapp.WebAppContext;
 
 /**
- * Job 7: the single-sign-on realms in a Jetty 6 server on loopback: a form login, then a second
+ * The single-sign-on realms in a Jetty 6 server on loopback: a form login, then a second
  * request without the session, let in by the realm's cookie (estoken) or token (LtpaToken2).
  */
 public class SSORealmsTest

@@ -16,7 +16,7 @@ import java.util.Iterator;
 
 import org.junit.Test;
 
-/** Job 3, the maps, arrays and compressed buffers under the tries. */
+/** The maps, arrays and compressed buffers under the tries. */
 public class TrieCollectionsTest {
 
     @Test(timeout = 10000)

@@ -7,7 +7,7 @@ import java.io.PrintStream;
 
 import org.junit.Test;
 
-/** Job 2: Boyer-Moore(-Horspool) search. */
+/** Boyer-Moore(-Horspool) search. */
 public class SearchBMTest {
 
     @Test

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 
 /**
- * Job 5: the statistics helpers. Every expected value is worked out by hand in the comment beside
+ * The statistics helpers. Every expected value is worked out by hand in the comment beside
  * it (e^-2 = 0.1353352832).
  */
 public class StatisticsTest {

@@ -23,7 +23,7 @@ import org.apache.uima.resource.metadata.ConfigurationParameterSettings;
 import org.apache.uima.util.XMLInputSource;
 import org.junit.Test;
 
-/** Job 1: both annotators loaded by class name from their descriptors. */
+/** Both annotators loaded by class name from their descriptors. */
 public class AnnotatorsTest {
 
   /**

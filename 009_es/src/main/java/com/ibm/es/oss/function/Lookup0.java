@@ -14,7 +14,7 @@ class Lookup0
      */
     public static String functions[] = new String[3949];
 
-    // slots 1000..1999 and 3000..3948; the first commit holds no names for 0..999 and 2000..2999
+    // slots 1000..1999 and 3000..3948; the source holds no names for 0..999 and 2000..2999
     static
     {
         init1();

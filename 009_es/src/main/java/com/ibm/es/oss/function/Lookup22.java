@@ -2172,7 +2172,7 @@ class Lookup22 {
         functions[1999] = "com.ibm.es.parser.IndexCasConsumer.reset";
     }
 
-  // The first commit holds no names for the entries these blocks would fill; they stay null.
+  // The source holds no names for the entries these blocks would fill; they stay null.
   private static void init2() { }
   private static void init3() { }
   private static void init4() { }

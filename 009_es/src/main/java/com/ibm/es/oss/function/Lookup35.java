@@ -3196,7 +3196,7 @@ class Lookup35 {
 		functions[6999] = new String("com.ibm.es.crawler.cds.cs.CSCDSObsoleteRecordSet.hasNext");
 	}
 
-  // The first commit holds no names for the entries these blocks would fill; they stay null.
+  // The source holds no names for the entries these blocks would fill; they stay null.
   private static void init1() { }
   private static void init2() { }
   private static void init3() { }

@@ -2,7 +2,7 @@ package com.ibm.es.oss.function;
 
 /**
  * Table of the 58 function names of component 0x31 (control::runtime). The
- * first commit holds no names for it, so each entry is null and Lookup reports no name.
+ * source holds no names for it, so each entry is null and Lookup reports no name.
  */
 class Lookup48
 {

@@ -2136,7 +2136,7 @@ class Lookup50 {
 		functions[1999] = new String("com.ibm.es.control.casprocessor.server.CasProcessorSocketTransport.getName");
 	}
 
-  // The first commit holds no names for the entries these blocks would fill; they stay null.
+  // The source holds no names for the entries these blocks would fill; they stay null.
   private static void init2() { }
   private static void init3() { }
 }

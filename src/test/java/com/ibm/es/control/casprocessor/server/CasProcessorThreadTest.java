@@ -20,7 +20,7 @@ import org.apache.uima.resource.metadata.TypeSystemDescription;
 import org.apache.uima.util.CasCreationUtils;
 import org.junit.Test;
 
-/** Job 3: a CAS sent over the CAS processor's socket transport comes back processed. */
+/** A CAS sent over the CAS processor's socket transport comes back processed. */
 public class CasProcessorThreadTest {
 
 	@Test

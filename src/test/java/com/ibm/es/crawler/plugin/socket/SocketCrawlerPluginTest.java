@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job 3: a crawler plug-in hosted behind its socket server, called by the socket client the way
+ * A crawler plug-in hosted behind its socket server, called by the socket client the way
  * the crawler calls a fenced plug-in.
  */
 public class SocketCrawlerPluginTest {

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job 5: ArchiveFileTester lists the entries of a tgz file it is given.
+ * ArchiveFileTester lists the entries of a tgz file it is given.
  */
 public class ArchiveFileTesterTest {
 

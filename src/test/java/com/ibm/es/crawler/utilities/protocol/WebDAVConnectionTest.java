@@ -23,7 +23,7 @@ import java.net.URL;
 import org.junit.Test;
 
 /**
- * Job 5: the crawler's http URL handler fetches a page and sends a WebDAV request to a server on
+ * The crawler's http URL handler fetches a page and sends a WebDAV request to a server on
  * loopback, with every response header read.
  */
 public class WebDAVConnectionTest {

@@ -19,7 +19,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** Issue 15 job 5: the index server's tokenizer gives lemmas from a dictionary the program's builder made. */
+/** The index server's tokenizer gives lemmas from a dictionary the program's builder made. */
 public class FrostTokenizerTest {
 
 	@Rule

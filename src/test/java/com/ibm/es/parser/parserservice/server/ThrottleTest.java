@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** The throttle that ComponentParserService and the accessors share (job 2: parser handlers start and stop). */
+/** The throttle that ComponentParserService and the accessors share (parser handlers start and stop). */
 public class ThrottleTest {
 
 	@Test

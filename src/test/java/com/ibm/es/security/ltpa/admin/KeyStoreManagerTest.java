@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job 8 (key store part): generate a key store, save, validate, export its keys, import them
+ * Key store part: generate a key store, save, validate, export its keys, import them
  * into another store, change the password.
  */
 public class KeyStoreManagerTest

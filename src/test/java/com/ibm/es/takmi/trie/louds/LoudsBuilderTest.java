@@ -18,7 +18,7 @@ import java.util.Set;
 
 import org.junit.Test;
 
-/** Job 3, tries: a double-array trie and the LOUDS trie built from it. */
+/** Tries: a double-array trie and the LOUDS trie built from it. */
 public class LoudsBuilderTest {
 
     private static final int NOT_FOUND = Integer.MIN_VALUE;

@@ -16,7 +16,7 @@ import javax.swing.SwingUtilities;
 import org.junit.Assume;
 import org.junit.Test;
 
-/** Job 3: the scanner window scans a folder and opens the result viewer (needs a display, e.g. Xvfb). */
+/** The scanner window scans a folder and opens the result viewer (needs a display, e.g. Xvfb). */
 public class ScanFrameTest {
 
   /** Fills the window's fields, presses Scan and waits for the viewer's document list. */

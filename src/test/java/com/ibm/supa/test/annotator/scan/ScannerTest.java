@@ -8,7 +8,7 @@ import java.io.File;
 import java.util.Arrays;
 import org.junit.Test;
 
-/** Job 2: the reader feeds a folder tree through both annotators in the CPE of codeScannerCPE.xml. */
+/** The reader feeds a folder tree through both annotators in the CPE of codeScannerCPE.xml. */
 public class ScannerTest {
 
   public static void main(String[] args) throws Exception {

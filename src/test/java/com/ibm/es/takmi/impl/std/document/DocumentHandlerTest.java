@@ -27,7 +27,7 @@ import org.xml.sax.SAXException;
 import org.xml.sax.XMLReader;
 import org.xml.sax.helpers.XMLReaderFactory;
 
-/** Job 1: reading a MIML document with every feature kind, and writing it back. */
+/** Reading a MIML document with every feature kind, and writing it back. */
 public class DocumentHandlerTest {
 
     private static Document read(InputStream in) throws Exception {

@@ -12,7 +12,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Job 3, dictionaries: rank/select directories, the wavelet tree and the LOUDS string maps. */
+/** Dictionaries: rank/select directories, the wavelet tree and the LOUDS string maps. */
 public class SuccinctDictionaryTest {
 
     @Test
