@@ -71,7 +71,7 @@ class ConstraintPosComponentFilter extends ConstraintCodeComponentFilter {
 	    if (leftGlossElement.gloss instanceof MidGloss) {
 					fsg = (FeatureSetGloss) ((MidGloss)leftGlossElement.gloss).getFeatureGloss();
 					if (fsg != null)
-			      		posLeft = Character.forDigit(((FeatureSetGloss) fsg).getPOS(), 10);
+			      		posLeft = Character.forDigit(fsg.getPOS(), 10);
 					
 		      GlossListElement theLLE2 = rightGlossElement;
 		      while (theLLE2 != null) {
@@ -79,7 +79,7 @@ class ConstraintPosComponentFilter extends ConstraintCodeComponentFilter {
 						if (theLLE2.gloss instanceof MidGloss) {
 					    fsg = (FeatureSetGloss) ((MidGloss) theLLE2.gloss).getFeatureGloss();
 					    if (fsg != null) 
-								posRight = Character.forDigit(((FeatureSetGloss) fsg).getPOS(), 10);
+								posRight = Character.forDigit(fsg.getPOS(), 10);
 
 							// This reuses the constraint-code map, looked up by POS digit
 							// characters instead of codes.

@@ -1062,7 +1062,7 @@ public class DictionaryInfo implements Cloneable {
       // An integer entry takes 7 bytes: 2 for the size, 1 for the key, 4 for the big-endian value.
       out.writeShort((short)4);
       out.writeByte((byte)dlt_hdr_ext_key);
-      out.writeInt((int)value);
+      out.writeInt(value);
    }
 
    private int calcHeaderSize ( ) {
@@ -1351,7 +1351,7 @@ public class DictionaryInfo implements Cloneable {
 
    static final int DLTDICT_HASHFUN(boolean v, int hash) {
       // true folds as 1, false as 0.
-      return DLTDICT_HASHFUN((int)(v?1:0), hash);
+      return DLTDICT_HASHFUN(v?1:0, hash);
    }
 
    /**

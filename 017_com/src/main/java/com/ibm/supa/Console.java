@@ -159,7 +159,7 @@ public class Console {
 				argList.add(token);
 			prev = argList.get(argList.size() - 1);
 		}
-		String[] args = (String[]) (String[]) argList.toArray(new String[argList.size()]);
+		String[] args = argList.toArray(new String[argList.size()]);
 		return args;
 	}
 	

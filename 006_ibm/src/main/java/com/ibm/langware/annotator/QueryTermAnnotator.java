@@ -187,7 +187,7 @@ public class QueryTermAnnotator extends CasAnnotator_ImplBase
         
         // The create methods write through these fields, so they must be set for the current view
         // before any dictionary is processed.
-        ll_cas = (LowLevelCAS)cas.getLowLevelCAS();
+        ll_cas = cas.getLowLevelCAS();
         ll_indexRepository = ll_cas.ll_getIndexRepository();
 
         

@@ -148,7 +148,7 @@ public class BreakIteratorManager
     {
         Dictionary rbi;
         
-        if ((rbi = (Dictionary) s_breakIterators.get(name)) != null) {
+        if ((rbi = s_breakIterators.get(name)) != null) {
             return rbi;
         }
 

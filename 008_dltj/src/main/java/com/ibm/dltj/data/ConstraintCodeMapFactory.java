@@ -77,7 +77,7 @@ public class ConstraintCodeMapFactory
                         constNum = 0;
                     }
                     
-                    Map<Character,Integer> newMap = (Map<Character,Integer>) map.get(char1);
+                    Map<Character,Integer> newMap = map.get(char1);
                     if (newMap == null) {
                         newMap = new HashMap<Character,Integer>();
                         newMap.put(char2, constNum);

@@ -263,7 +263,7 @@ public abstract class BasicCutPasteGloss extends AbstractCharVectorGloss
 		dos.writeShort((short) (options | i));
 		dos.writeShort(cut);
 
-		for (int k = 0; k < (int) value.length(); ++k) {
+		for (int k = 0; k < value.length(); ++k) {
 			dos.writeShort(value.charAt(k));
 		}
 	}

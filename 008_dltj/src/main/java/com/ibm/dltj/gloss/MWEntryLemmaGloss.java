@@ -81,7 +81,7 @@ public class MWEntryLemmaGloss extends MidGloss implements LemmaGenerator{
       lemma_group=din.readInt();
       lemma_gloss = null;
       // A count of 0 leaves only element[0].
-      int nOptional=(int)din.readInt();
+      int nOptional=din.readInt();
       element=new Gloss[nOptional+1];
       element[0]=tempElement;
       for(int j=1; j<nOptional+1; j++) {
@@ -126,20 +126,20 @@ public class MWEntryLemmaGloss extends MidGloss implements LemmaGenerator{
   /* javadoc: see LemmaGenerator*/
   public void getLemma(CharacterIterator s,int start_pos,
     int end_pos,StringBuilder output) throws DLTException {
-    ((LemmaGenerator) lemma_gloss).getLemma(s,start_pos,end_pos,output);
+    lemma_gloss.getLemma(s,start_pos,end_pos,output);
   }
   public void appendLemma(CharacterIterator s,int start_pos,
       int end_pos,StringBuilder output) throws DLTException {
-    ((LemmaGenerator) lemma_gloss).appendLemma(s,start_pos,end_pos,output);
+    lemma_gloss.appendLemma(s,start_pos,end_pos,output);
   }
   /* javadoc: see LemmaGenerator*/
   public void getLemma(CharacterIterator s,int start_pos,
                        int end_pos,StringBuffer output) throws DLTException {
-    ((LemmaGenerator) lemma_gloss).getLemma(s,start_pos,end_pos,output);
+    lemma_gloss.getLemma(s,start_pos,end_pos,output);
   }
   /* javadoc: see LemmaGenerator*/
   public String getLemma(CharacterIterator s,int start_pos, int end_pos) throws DLTException {
-    return ((LemmaGenerator) lemma_gloss).getLemma(s,start_pos,end_pos);
+    return lemma_gloss.getLemma(s,start_pos,end_pos);
   }
   /* javadoc: see LemmaGenerator*/
   public int getMinSourceLength() {

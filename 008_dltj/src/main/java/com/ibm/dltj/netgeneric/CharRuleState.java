@@ -71,7 +71,7 @@ public class CharRuleState implements RegExBuilder.RegExElement {
 	 * it ahead of next through the loop maker.
 	 */
 	public int build(int next) throws DLTException {
-		NetGenericFullAccess net_fa = (NetGenericFullAccess)builder.net;
+		NetGenericFullAccess net_fa = builder.net;
 		int loopix = builder.loopnest;
 
 		// stack up a suspenders node to cover all loops

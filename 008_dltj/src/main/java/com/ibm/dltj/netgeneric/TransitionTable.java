@@ -43,10 +43,10 @@ abstract class TransitionTable {
     	TransitionTable table = null;
     	switch (signature) {
     	case TransitionTable_ByteChars.SIGNATURE : table = new TransitionTable_ByteChars(size); break;
-    	case TransitionTable_nBitChars.SIGNATURE : table = new TransitionTable_nBitChars ((int) size, link_size);  break;
-    	case TransitionTable_Division.SIGNATURE : table = new TransitionTable_Division ((int) size, link_size);  break;
-    	case TransitionTable_Generic.SIGNATURE : table = new TransitionTable_Generic ((int) size);  break;
-    	case TransitionTable_Integer.SIGNATURE : table = new TransitionTable_Integer ((int) size); break;
+    	case TransitionTable_nBitChars.SIGNATURE : table = new TransitionTable_nBitChars (size, link_size);  break;
+    	case TransitionTable_Division.SIGNATURE : table = new TransitionTable_Division (size, link_size);  break;
+    	case TransitionTable_Generic.SIGNATURE : table = new TransitionTable_Generic (size);  break;
+    	case TransitionTable_Integer.SIGNATURE : table = new TransitionTable_Integer (size); break;
     	}
         return table;
     }

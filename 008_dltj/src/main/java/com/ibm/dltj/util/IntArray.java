@@ -103,7 +103,7 @@ public final class IntArray
 		growToFit(p + c.size() - 1);
 		
 		for(Integer i : c)
-            data[p++] = (Integer) i;
+            data[p++] = i;
         
         size = p;
         
@@ -116,7 +116,7 @@ public final class IntArray
 		insertSection(index, c.size());
         
         for(Integer i : c) {
-            data[index++] = (Integer) i;
+            data[index++] = i;
         }
         
         return true;

@@ -122,7 +122,7 @@ public abstract class PooledListHandler <T extends ListBase<T>, Q extends Pooled
     {
         int removed = 0;
         
-        for (T outer = list_first; outer != list_last; outer = (T) outer.next)
+        for (T outer = list_first; outer != list_last; outer = outer.next)
         {
             for (T cur = outer; cur.next != list_last; )
             {
@@ -158,7 +158,7 @@ public abstract class PooledListHandler <T extends ListBase<T>, Q extends Pooled
 			public T next()
 			{
 				T ret = ptr;
-				ptr = (T)ptr.next;
+				ptr = ptr.next;
 				return ret;
 			}
 

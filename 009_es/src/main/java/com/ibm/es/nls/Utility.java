@@ -605,7 +605,7 @@ public class Utility
 
         // This is a direct lookup, without the retry on the part before '.' that getEntry offers.
         // A tag of "*" reduces to an empty key and simply finds nothing.
-        lang = (String) configList.getProperty(sb.toString().toUpperCase());
+        lang = configList.getProperty(sb.toString().toUpperCase());
 
         // An unknown tag moves on to the next one. The continue skips the break below.
         if (lang == null) continue;
@@ -2341,7 +2341,7 @@ public class Utility
     // "en_US", "en-us" and "EN US" all look up "ENUS". Stored attribute keys such as
     // "ENUS.ISOCOUNTRYCODE" keep their dot, so this lookup can never reach them. Only the
     // two-argument overload, which keeps the dot in the suffix, reads those keys.
-    val = (String) configList.getProperty(sb.toString().toUpperCase());
+    val = configList.getProperty(sb.toString().toUpperCase());
 
     if (val != null) return val;
 
@@ -2368,7 +2368,7 @@ public class Utility
       }
     }
 
-    return (String) configList.getProperty(sb.toString().toUpperCase());
+    return configList.getProperty(sb.toString().toUpperCase());
   }
 
 
@@ -2415,13 +2415,13 @@ public class Utility
         sb.append(arr[i]);
       }
 
-      str = (String) configList.getProperty(sb.toString().toUpperCase());
+      str = configList.getProperty(sb.toString().toUpperCase());
 
       sb = new StringBuffer();
 
       if (str == null)
       {
-        str = (String) configList.getProperty(DEFAULT_LOCALE_ENTRY.toUpperCase());
+        str = configList.getProperty(DEFAULT_LOCALE_ENTRY.toUpperCase());
 
         if (str == null)
         {
@@ -2464,7 +2464,7 @@ public class Utility
 
     sb = new StringBuffer(primary + suffix);
 
-    return (String) configList.getProperty(sb.toString().toUpperCase());
+    return configList.getProperty(sb.toString().toUpperCase());
   }
 
 

@@ -20,7 +20,7 @@ public class MessageSerializer
     private static final char LessThanChar = '<';
     private static final char GreaterThanChar = '>';
     private static final String TokenSeparator = Character.toString(TokenSeparatorChar); // "
-    private static final char ArgTypeValueSeparatorChar = (char) ' ';
+    private static final char ArgTypeValueSeparatorChar = ' ';
     /**
      * Each escape starts with the separator and then a letter. A real separator is never followed
      * by g, l or q, so the decoders can tell the two apart by the next character.

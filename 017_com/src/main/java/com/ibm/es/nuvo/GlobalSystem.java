@@ -286,7 +286,7 @@ public class GlobalSystem {
 	private Object getCrawlerFor(Constants.CrawlerType crawlerType) {
 		Object crawler = null;
 		
-		WhitneyCrawlService crawlService = (WhitneyCrawlService)CrawlServiceFactory.getInstance().getServiceFor(crawlerType);
+		WhitneyCrawlService crawlService = CrawlServiceFactory.getInstance().getServiceFor(crawlerType);
     	if (crawlService != null) {
     		crawler = crawlService.getCrawler();
     	}
@@ -584,7 +584,7 @@ public class GlobalSystem {
        // cleanup does not include a newly created default collection.
        Vector<String> collectionIdStrings = cm.getCollectionIds(null);
        for (int i = 0; i < collectionIdStrings.size(); i++) {
-    	   String collectionId = (String) collectionIdStrings.get(i);
+    	   String collectionId = collectionIdStrings.get(i);
     	   
            String path = cm.getCollection(collectionId, null).getCrawlerDataDirectory(Constants.CrawlerType.Web);
            // Removes the web crawler database lock file left in each collection by a previous run.
@@ -672,7 +672,7 @@ public class GlobalSystem {
 		}
         
         for (int i = 0; i < collectionIdStrings.size(); i++) {
-            String collectionId = (String) collectionIdStrings.get(i);
+            String collectionId = collectionIdStrings.get(i);
 
             CaseManagerImpl.getInstance().cleanupRALCaseAtStartup(collectionId);
         }
@@ -802,7 +802,7 @@ public class GlobalSystem {
 		Vector<String> collections = cm.getCollectionIds(null);
 		Vector<String> collectionIds = cm.getCollectionIds();
 		for (int i = 0; i < collections.size(); i++) {
-			String collectionId = (String)collections.get(i);
+			String collectionId = collections.get(i);
 			cleanupLuceneLocksOnCollection(ConfigurationManager.getConfigurationManager().getCollection(collectionId, null));
 		}
 
@@ -833,7 +833,7 @@ public class GlobalSystem {
 				String preLoadCollectionId = null;
 				//Pick the first collection that is enabled for search
 	        	for (int i = 0; i < collectionIds.size() && preLoadCollectionId == null; i++) {
-		        	String collectionId = (String)collectionIds.get(i);
+		        	String collectionId = collectionIds.get(i);
 		        	CollectionConfiguration collectionConfig = cm.getCollection(collectionId);
 		        	if (collectionConfig.isEnabledForSearch()) {
 		        	    preLoadCollectionId = collectionId;
@@ -862,7 +862,7 @@ public class GlobalSystem {
 		if (saveDir != null && saveDir.length() > 0 && new File(saveDir).exists()) {
 			String coll = System.getProperty("LoadDocumentsToCollection"); //$NON-NLS-1$
 			if ((coll == null || coll.length() == 0) && collectionIds.size() > 0) {
-				coll = (String)collectionIds.get(0);
+				coll = collectionIds.get(0);
 			}
 			if (coll != null) {
 				SavedDocumentOnDiskCrawler.startCrawl(coll, saveDir);
@@ -1287,7 +1287,7 @@ public class GlobalSystem {
 		nodeMgr.markAllNodesAsInactive();
 		
 		for (int i = 0; i < remoteNodeList.size(); i++) {
-			Node remoteNode = (Node)remoteNodeList.get(i);
+			Node remoteNode = remoteNodeList.get(i);
 			try {
 				nodeMgr.activateNode(remoteNode);
 			} catch (Exception e) {
@@ -1392,7 +1392,7 @@ public class GlobalSystem {
 
 			if (badFiles.size() > 0 && Loggers.logger.isLoggable(Level.SEVERE)) {
 				for (int i = 0; i < badFiles.size(); i++) {
-					Loggers.logger.log(Level.SEVERE, (ExtendedException)badFiles.get(i));
+					Loggers.logger.log(Level.SEVERE, badFiles.get(i));
 				}
 			}
 		}
@@ -1452,7 +1452,7 @@ public class GlobalSystem {
         documentQueue.getStatus(enqueueTimes, statusses ,docLocations,masterCasIds,null);
         
         for (int i = 0; i < docLocations.size(); i++) {
-            String docURI = (String) docLocations.get(i);
+            String docURI = docLocations.get(i);
             if (docURI != null && docURI.length() > 0) {
                 result.append(docURI);
                 result.append(lineEnd);
@@ -1474,7 +1474,7 @@ public class GlobalSystem {
         	documentQueue.getStatus(enqueueTimes, statusses ,docLocations, masterCasIds, docProxiesStores);
         	// Drop empty entries from the DocProxiesStores
         	for (int i = docProxiesStores.size() - 1; i >= 0 ; i--) {
-        		if (((String)docProxiesStores.get(i)) == null) {
+        		if (docProxiesStores.get(i) == null) {
         			docProxiesStores.remove(i);
         		}
         	}
@@ -1509,7 +1509,7 @@ public class GlobalSystem {
             Vector<String> ids = ConfigurationManager.getConfigurationManager().getCollectionIds();
             
             for (int i = 0; i < ids.size(); i++) {
-                String collectionId = (String)ids.get(i);
+                String collectionId = ids.get(i);
                 long numDocs = 0;
                 try{
                     numDocs = indexerMonitor.getNumberOfDocuments(collectionId);

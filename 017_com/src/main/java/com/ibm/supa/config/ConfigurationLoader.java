@@ -327,7 +327,7 @@ public class ConfigurationLoader {
 	 */
 	protected static <E> E getBean(BeanFactory factory, Class<E> clazz, String name) {
 		// Spring checks the type and throws on a mismatch, so the cast that follows cannot fail.
-		return (E) clazz.cast(factory.getBean(name, clazz));
+		return clazz.cast(factory.getBean(name, clazz));
 	}
 
 	/* ******************************************************** */

@@ -47,7 +47,7 @@ public class TermLocatorImpl implements TermLocator {
 	 */
 	public String[] getQueryExecutorNames() {
 		Set<String> keys = nameLookup.keySet();
-		return (String[]) keys.toArray(new String[keys.size()]);
+		return keys.toArray(new String[keys.size()]);
 	}
 
 	public QueryExecutor lookup(String uri) {

@@ -452,7 +452,7 @@ public class Ant extends WCQRunnableImpl {
 		// failure is wrapped in WebCrawlerException and aborts the rest, leaving components
 		// already started still running.
 		for (j = 0; j < m_startList.size(); j++) {
-			WCRunnableImpl r = (WCRunnableImpl) m_startList.get(j);
+			WCRunnableImpl r = m_startList.get(j);
 			if (r != null) {
 				if (_stopRequested()) {
 					return;
@@ -547,7 +547,7 @@ public class Ant extends WCQRunnableImpl {
 		// Stops run in list order. A WebCrawlerException is logged and the loop continues, but any
 		// other exception ends the loop and skips the schedule timer stop and super._clientStop().
 		for (j = 0; j < m_stopList.size(); j++) {
-			WCRunnableImpl r = (WCRunnableImpl) m_stopList.get(j);
+			WCRunnableImpl r = m_stopList.get(j);
 			if (r != null) {
 				try {
 					_setSubRunLevel("Stopping " + r.getName());
@@ -579,7 +579,7 @@ public class Ant extends WCQRunnableImpl {
 		// The first WebCrawlerException is rethrown, and the components paused before it stay
 		// paused.
 		for (j = 0; j < m_pauseResumeList.size(); j++) {
-			WCRunnableImpl r = (WCRunnableImpl) m_pauseResumeList.get(j);
+			WCRunnableImpl r = m_pauseResumeList.get(j);
 			if (r != null) {
 				try {
 					_setSubRunLevel("Pausing " + r.getName());
@@ -603,7 +603,7 @@ public class Ant extends WCQRunnableImpl {
 		// Resume walks the pause list backwards. A WebCrawlerException is only logged, so the
 		// remaining components are still resumed.
 		for (j = (m_pauseResumeList.size() - 1); j >= 0; j--) {
-			WCRunnableImpl r = (WCRunnableImpl) m_pauseResumeList.get(j);
+			WCRunnableImpl r = m_pauseResumeList.get(j);
 			if (r != null) {
 				try {
 					_setSubRunLevel("Resuming " + r.getName());
@@ -708,11 +708,11 @@ public class Ant extends WCQRunnableImpl {
 			}
 		} catch (Exception e) {
 			results[0] = new String[1];
-			((String[]) (String[])results[0])[0] = "Error";
+			((String[])results[0])[0] = "Error";
 			// In the error case results[1] is a String[] rather than an int[], so callers must
 			// check the type before casting.
 			results[1] = new String[1];
-			((String[]) (String[])results[1])[0] = e.toString();		
+			((String[])results[1])[0] = e.toString();		
 		}
 
 		return;

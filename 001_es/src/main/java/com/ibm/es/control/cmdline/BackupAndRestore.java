@@ -195,7 +195,7 @@ public class BackupAndRestore {
 		}
 		// Only -mode selects the action. A switch such as --backup is stored under "backup" but is
 		// never read.
-		mode = (String)params.getValue(CONSTANT_ParamMode);
+		mode = params.getValue(CONSTANT_ParamMode);
 		if (mode == null) {
 			// missing parameter
 			BaseException be = new BaseException(
@@ -215,7 +215,7 @@ public class BackupAndRestore {
 			printMessage(be);			
 			System.exit(3);			
 		}			
-		component = (String)params.getValue(CONSTANT_ParamComponent);
+		component = params.getValue(CONSTANT_ParamComponent);
 		// Omitting -component means all. "config" passes this check, but neither backup nor
 		// restore acts on it.
 		if (component == null) component = OPT_ALL;
@@ -233,7 +233,7 @@ public class BackupAndRestore {
 			System.exit(5);			
 		}
 		
-		backupDirectory = (String)params.getValue(CONSTANT_ParamBackupDir);
+		backupDirectory = params.getValue(CONSTANT_ParamBackupDir);
 		if (backupDirectory == null) {
 			// missing parameter
 			BaseException be = new BaseException(
@@ -246,7 +246,7 @@ public class BackupAndRestore {
 		}
 
 		// toolName is optional. When it is absent, null is passed into every message built below.
-		toolName = (String)params.getValue(CONSTANT_ParamToolName);
+		toolName = params.getValue(CONSTANT_ParamToolName);
 		
 		System.out.println("---------------------------------------------------");		
 		System.out.println("Input params ");

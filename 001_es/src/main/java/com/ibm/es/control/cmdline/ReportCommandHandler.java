@@ -251,7 +251,7 @@ public class ReportCommandHandler implements ICommandHandler, ICommandCodes
 	public void reportInterfaces()
 	{
 		int functionID = 855638070;
-		ComponentInterface[] interfaces = (ComponentInterface[])ComponentInterface.getComponentInterfaces();
+		ComponentInterface[] interfaces = ComponentInterface.getComponentInterfaces();
 		StringBuffer str_buf = new StringBuffer();
 		String session_type= params.getValue(ARG_PARAM_SESSION_TYPE);	
 		int cnt = 0;

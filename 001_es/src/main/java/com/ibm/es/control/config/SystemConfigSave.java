@@ -463,7 +463,7 @@ public class SystemConfigSave extends SystemConfig implements IComponentAPIConst
 
 			for (int i=0; i<nodes.length; i++)
 			{
-				nodeConfig = (NodeConfig)nodes[i];
+				nodeConfig = nodes[i];
 				
 				// Keys are numbered from 1 in table order, e.g. node1.id, node2.id; the numbers
 				// are not stable ids.
@@ -625,7 +625,7 @@ public class SystemConfigSave extends SystemConfig implements IComponentAPIConst
 			CollectionConfig[] collections = getCollections();
 			for (int i=0; i<collections.length; i++)
 			{
-				collectionConfig = (CollectionConfig)collections[i];
+				collectionConfig = collections[i];
 				String tempPrefix = "collection" + (i+1);
 				collectionConfigFile.setProperty( tempPrefix + ".id", collectionConfig.getCollectionId());
 				collectionConfigFile.setProperty( tempPrefix + ".sectiontype", "collection");

@@ -433,7 +433,7 @@ public class AlertProcessor implements ILogPostProcessor,Runnable{
 				while(token.hasMoreElements()){
 					if(systemMsgIDs == null)
 						systemMsgIDs = new Vector();
-					String id = ((String)token.nextToken()).trim();
+					String id = token.nextToken().trim();
 					systemMsgIDs.add(id);
 				}
 			}
@@ -468,7 +468,7 @@ public class AlertProcessor implements ILogPostProcessor,Runnable{
 				while(token.hasMoreElements()){
 					if(systemExcMsgIDs == null)
 						systemExcMsgIDs = new Vector();
-					String id = ((String)token.nextToken()).trim();
+					String id = token.nextToken().trim();
 					systemExcMsgIDs.add(id);
 				}
 			}
@@ -600,7 +600,7 @@ public class AlertProcessor implements ILogPostProcessor,Runnable{
 						while(token.hasMoreElements()){
 							if(mVector == null)
 								mVector = new Vector();
-							String id = ((String)token.nextToken()).trim();
+							String id = token.nextToken().trim();
 							mVector.add(id);
 						}
 						colCfg.setMessageIDs(mVector);
@@ -612,7 +612,7 @@ public class AlertProcessor implements ILogPostProcessor,Runnable{
 						while(token.hasMoreElements()){
 							if(mVector == null)
 								mVector = new Vector();
-							String id = ((String)token.nextToken()).trim();
+							String id = token.nextToken().trim();
 							mVector.add(id);
 						}
 						colCfg.setExcludeIDs(mVector);

@@ -53,7 +53,7 @@ public class LaunchpadBrowserPane extends JFrame implements ActionListener, Hype
     jep.setEditable(false); // Content isn't editable
     jep.addHyperlinkListener(this); // Follow activated links
 
-    locationLabel.setSize(550, (int) locationLabel.getHeight());
+    locationLabel.setSize(550, locationLabel.getHeight());
 
     toolBar.add(backButton);
     toolBar.add(forwardButton);

@@ -276,7 +276,7 @@ public class Launchpad {
         String retVal;
         try {
             // Needs bundle to be loaded first. A missing key gives "" rather than an exception.
-            retVal = (String) bundle.getString(key);
+            retVal = bundle.getString(key);
         } catch (MissingResourceException e) {
             retVal = "";
         }
@@ -290,7 +290,7 @@ public class Launchpad {
 	protected static String getMessageProperty(String key) {
 		String retVal;
 		try {
-			retVal = (String) messagesBundle.getString(key);
+			retVal = messagesBundle.getString(key);
 		} catch (MissingResourceException e) {
 			retVal = "";
 		}

@@ -119,7 +119,7 @@ public class EsFeaturePanel extends FeaturePanel {
 			{
 
 
-				compActive = ws.resolveString("$P(" +((String)COMPNENTS[i])+".active)");
+				compActive = ws.resolveString("$P(" +COMPNENTS[i]+".active)");
 
 				// copy the value into the retainedProperties
 				ps.setRetainedProductBeanProperty("/product.xml", COMPNENTS[i],"active", compActive);

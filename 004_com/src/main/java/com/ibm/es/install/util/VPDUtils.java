@@ -54,7 +54,7 @@ public abstract class VPDUtils {
 		}
 		Collections.sort(ar, new StringComparator());
 		action.logEvent(action, "dbg", "VPD" + ar);
-		return (File[])ar.toArray(new File[ar.size()]);
+		return ar.toArray(new File[ar.size()]);
 	
 	}
 

@@ -59,7 +59,7 @@ public class WinFileUtil {
 		File _notLocked = new File(tmpDjf, Integer.toHexString(_locked.getParent().hashCode()) + "_" + _locked.getName());
 		
 		// Copy file to tmp
-		FileService fs = (FileService)Utils.getFileService();
+		FileService fs = Utils.getFileService();
 		if (fs == null) {
 			log.logEvent(this, "err.internal", "service not available");
 			return;

@@ -320,7 +320,7 @@ public class ParseTextFile {
 		}
 
 		public void addSegment(Segment segment) throws ParserException {
-			TextSegment textSegment = (TextSegment)segment.as(TextSegment.class);
+			TextSegment textSegment = segment.as(TextSegment.class);
 			if(textSegment != null){
 				String name = textSegment.getName();
 				if(name != null){

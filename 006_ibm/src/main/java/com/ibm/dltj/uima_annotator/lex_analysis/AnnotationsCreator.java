@@ -183,7 +183,7 @@ public class AnnotationsCreator implements PartOfSpeechAnnotaionCreator
         try
         {
             mPartOfSpeechAnalyzer.process(this);
-            ((TokenInfo)mTokenAllocator.getCurItem()).reset(0,0,0,TokenInfo.BasicType.UNKNOWN);         
+            mTokenAllocator.getCurItem().reset(0,0,0,TokenInfo.BasicType.UNKNOWN);         
         }
         finally
         {
@@ -230,7 +230,7 @@ public class AnnotationsCreator implements PartOfSpeechAnnotaionCreator
             if ( !(mTokenAllocator instanceof PooledItemAllocator.Singleton) )
               mTokenAllocator = new PooledItemAllocator.Singleton<TokenInfo>(new TokenInfo());
         }
-        ((TokenInfo)mTokenAllocator.getCurItem()).reset();
+        mTokenAllocator.getCurItem().reset();
 
         /* Init rule based normalizer with all the lexical dictionaries */
         if (mConfigMgr.mDoRuleBasedNormalization4All|| mConfigMgr.mDoRuleBasedNormalization4Katakana)
@@ -605,7 +605,7 @@ public class AnnotationsCreator implements PartOfSpeechAnnotaionCreator
 		    {
 		        // The token-level lemma is the first entry, which is the top entry after gloss
 		        // sorting.
-		        int lemmaAddr = getLemmaFS((TokenInfo.LemmaEntry)tokenInfo.getFirst());
+		        int lemmaAddr = getLemmaFS(tokenInfo.getFirst());
 		        mLLCas.ll_setRefValue(tokenAddr, mTSMgr.mLemmaAtTokenFeatCode, lemmaAddr);
 		    }
 	        /* make a FSArray for all the interpretations*/
@@ -1177,7 +1177,7 @@ public class AnnotationsCreator implements PartOfSpeechAnnotaionCreator
         ll_itr.moveToFirst();
         while (ll_itr.isValid())
         {
-          TokenInfo token= (TokenInfo) mTokenAllocator.getCurItem();
+          TokenInfo token= mTokenAllocator.getCurItem();
           //important for Lemma stuff to be correctly set.
           int addr = ll_itr.ll_get();
           int begin = mLLCas.ll_getIntValue(addr, mTSMgr.mStartFeatCode);
@@ -1203,7 +1203,7 @@ public class AnnotationsCreator implements PartOfSpeechAnnotaionCreator
                   if (mConfigMgr.mDoLookupVariant)
                   {
                       String variantString = lookupVariantInVariantDict(begin, end);
-                      TokenInfo.LemmaEntry tempLemmaEntry = (TokenInfo.LemmaEntry)token.getCurItem();
+                      TokenInfo.LemmaEntry tempLemmaEntry = token.getCurItem();
                       if (variantString != null)
                       {
                           tempLemmaEntry.reset();
@@ -1265,7 +1265,7 @@ public class AnnotationsCreator implements PartOfSpeechAnnotaionCreator
                     {
                         try
                        {
-                            if (extractLemmaForToken((TokenInfo.LemmaEntry)token.getCurItem(), 
+                            if (extractLemmaForToken(token.getCurItem(), 
                                 docTextItr, begin, end, element.gloss, isFirstLemma) != null)
                             {
                                 token.commitItem();

@@ -149,7 +149,7 @@ public class ConfigurationMgr extends ConfigMgr_ImplBase {
                                                                             mProcessLanguagesWithNoDictionaries);
 
     	// Read without a fallback, so this is null when the parameter is absent.
-    	mPreloadLanguageArray = (String[])(String[])mUimaContext.getConfigParameterValue( "PreloadLanguages" );
+    	mPreloadLanguageArray = (String[])mUimaContext.getConfigParameterValue( "PreloadLanguages" );
 
     	mDefaultLanguage = secureGetConfigParameterValue(mUimaContext, "DefaultLanguage", mDefaultLanguage);
         mDictsCacheSize = secureGetConfigParameterValue(mUimaContext, "DictionaryCacheSize", mDictsCacheSize );
@@ -227,7 +227,7 @@ public class ConfigurationMgr extends ConfigMgr_ImplBase {
 
         String[] dictsArray ;
         try {
-            dictsArray = (String[]) (String[]) uimaContext.getConfigParameterValue(isoLangName, dictType);
+            dictsArray = (String[]) uimaContext.getConfigParameterValue(isoLangName, dictType);
         }
         catch (ClassCastException ex) {
             dictsArray = null;
@@ -236,7 +236,7 @@ public class ConfigurationMgr extends ConfigMgr_ImplBase {
         // look for a generic language name
         if (dictsArray == null && isoLangNoTerritory != null) {
             try {
-                dictsArray = (String[]) (String[]) uimaContext.getConfigParameterValue(isoLangNoTerritory, dictType);
+                dictsArray = (String[]) uimaContext.getConfigParameterValue(isoLangNoTerritory, dictType);
             }
             catch (ClassCastException ex) {
                 // do nothing; dictsArray remains null
@@ -254,7 +254,7 @@ public class ConfigurationMgr extends ConfigMgr_ImplBase {
         try {
             // The "default" group is appended for every language, whether or not language-specific
             // entries were found.
-            dictsArray = (String[]) (String[]) uimaContext.getConfigParameterValue("default", dictType);
+            dictsArray = (String[]) uimaContext.getConfigParameterValue("default", dictType);
         }
         catch (ClassCastException ex) {
             dictsArray = null;

@@ -279,7 +279,7 @@ public class LanguageDictionaries {
       	// Unlike the gloss-type variant, these entries keep the configured order and are not
       	// sorted.
       	entries = new CapMatrix.Entry[result.size()];
-      	entries = (CapMatrix.Entry[])result.toArray(entries);
+      	entries = result.toArray(entries);
       	
       	if (mContext.isTraceEnabled()) {
       		logAvailableEntries(dictsType, entries);

@@ -224,7 +224,7 @@ public class ResultHandler implements LexicalParsingStream {
 
       if (variantString != null) {
         // create a Lemma here!
-        LemmaEntry tempLemmaEntry = (LemmaEntry) token.getCurItem();
+        LemmaEntry tempLemmaEntry = token.getCurItem();
         tempLemmaEntry.reset();
         tempLemmaEntry.lemmaString = variantString; 
         tempLemmaEntry.pos = 0;
@@ -367,7 +367,7 @@ public class ResultHandler implements LexicalParsingStream {
 		mLastCompoundToken = null;
 		// The current token is emptied (end 0), so the first finalizeToken of the document
 		// annotates nothing.
-		TokenInfo token = (TokenInfo) mAnnoCreator.mTokenAllocator.getCurItem();
+		TokenInfo token = mAnnoCreator.mTokenAllocator.getCurItem();
 		token.reset(0, 0, 0, BasicType.UNKNOWN);
 	}
 	
@@ -410,7 +410,7 @@ public class ResultHandler implements LexicalParsingStream {
 	 * @return token with all necessary info
 	 */
 	protected TokenInfo addToken(int begin, int end, int wclass, BasicType type) {
-		TokenInfo token = (TokenInfo) mAnnoCreator.mTokenAllocator.getCurItem();
+		TokenInfo token = mAnnoCreator.mTokenAllocator.getCurItem();
 		// A repeated span (several glosses or callbacks for one word) merges into one token.
 		// Otherwise the pending token is annotated and its slot is reused.
 		if(token.begin == begin && token.end == end) {
@@ -429,14 +429,14 @@ public class ResultHandler implements LexicalParsingStream {
 	// to mAnnoCreator for the annotations.
 	//  
 	private TokenInfo finalizeToken() {
-		TokenInfo token = (TokenInfo) mAnnoCreator.mTokenAllocator.getCurItem();
+		TokenInfo token = mAnnoCreator.mTokenAllocator.getCurItem();
 		// An end of 0 marks the empty slot left by reset, so that slot is never annotated.
 		if(token.end > 0) {
 			try {
 				token.type.performAnnotation(mAnnoCreator, token);
 				// The current item is fetched again, so the reset below applies to whichever item
 				// is current after annotation.
-				token = (TokenInfo) mAnnoCreator.mTokenAllocator.getCurItem();
+				token = mAnnoCreator.mTokenAllocator.getCurItem();
 			} catch (AnalysisEngineProcessException e) {
 				mContext.logError(Level.FINEST, Messages.getFormattedMessage("ResultHandler.Exception_In_CreateStd__FINEST", 
                 mAnnoCreator.getTextSpan(token.begin, token.end)), e);
@@ -451,7 +451,7 @@ public class ResultHandler implements LexicalParsingStream {
 	// Extracts the lemma of the gloss for the token and runs the gloss annotate, if any.
 	private void processGloss(TokenInfo token, Gloss g) {
 		int begin = token.begin; int end = token.end;
-		LemmaEntry lemma = (LemmaEntry) token.getCurItem();
+		LemmaEntry lemma = token.getCurItem();
 		
 		try {
 			// If extraction fails, the annotate still runs with a null lemma and no lemma is
@@ -534,7 +534,7 @@ public class ResultHandler implements LexicalParsingStream {
           || (begin == mLastGenericMWUBegin && end == mLastGenericMWUEnd)) {
         
         // The current token's lemma slot serves as scratch space here and is never committed.
-        LemmaEntry lemma = (LemmaEntry) ((TokenInfo) mAnnoCreator.mTokenAllocator.getCurItem()).getCurItem();
+        LemmaEntry lemma = mAnnoCreator.mTokenAllocator.getCurItem().getCurItem();
         
         // fetch lemma entry for this span
         try {

@@ -129,7 +129,7 @@ class UnsupervisedRuleBook<T> extends DefaultResource {
 							// context tag is given.
 							contextFeature = (T) handler.parse(value);
 						} else if ((value = attributes.getValue("context-word")) != null) {
-							contextFeature = (String) value;
+							contextFeature = value;
 						}
 
 						Object target = null;
@@ -219,7 +219,7 @@ class UnsupervisedRuleBook<T> extends DefaultResource {
 							.toString((T) condition.feature()));
 				}
 				writer.writeAttribute("tag-candidate", handler.toString((T) condition.chi()));
-				writer.writeAttribute("tag-assignment", handler.toString((T) rule.predicate()));
+				writer.writeAttribute("tag-assignment", handler.toString(rule.predicate()));
 				writer.writeAttribute("priority", Integer.toString(rule.priority()));
 				writer.writeEndElement();
 			}

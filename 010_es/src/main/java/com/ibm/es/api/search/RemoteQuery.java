@@ -68,7 +68,7 @@ public class RemoteQuery implements FacetedQuery {
 			for (int attribute = 0; attribute <= 10; attribute++) {
 				to.setReturnedAttribute(attribute, query.isAttributeReturned(attribute));
 			}
-			to.setSearchState((com.ibm.es.nuvo.api.search.SearchState) query.getSearchState());
+			to.setSearchState(query.getSearchState());
 			to.setSortKey(query.getSortKey());
 			to.setSortOrder(query.getSortOrder());
 			to.setPredefinedResultsEnabled(query.isPredefinedResultsEnabled());

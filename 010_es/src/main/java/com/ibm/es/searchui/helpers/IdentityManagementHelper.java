@@ -311,7 +311,7 @@ public class IdentityManagementHelper implements Serializable
     			}
     		}
 
-    		String creatorClassName = (String)props.getProperty("identityCreatorClassName");
+    		String creatorClassName = props.getProperty("identityCreatorClassName");
     		if(creatorClassName == null){
     			creatorClassName = DEFAULT_IDENTITY_CREATOR;
     		}
@@ -446,7 +446,7 @@ public class IdentityManagementHelper implements Serializable
                 else
                 {
                     identity = identities.get( key );
-                    currentEnabled = (( Identity )identity ).getProperties().getProperty( IDENTITY_ENABLED );
+                    currentEnabled = identity.getProperties().getProperty( IDENTITY_ENABLED );
                 }
 
                 // set the datasource properties
@@ -554,7 +554,7 @@ public class IdentityManagementHelper implements Serializable
 
             // Prompts come out in the map's iteration order, not in data source order.
             UserPrompt userPrompts[] = new UserPrompt[ prompts.size() ];
-            userPrompts = ( UserPrompt[] )prompts.values().toArray( new UserPrompt[ prompts.size() ] );
+            userPrompts = prompts.values().toArray( new UserPrompt[ prompts.size() ] );
 
             return userPrompts;
         }
@@ -765,7 +765,7 @@ public class IdentityManagementHelper implements Serializable
 				if(logger.isLoggable(Level.FINE))
                     logger.fine("validateIdentities - start to work");
 	        	for(int i=0; i<workerList.size(); i++){
-	        		EsWork worker = (EsWork)workerList.get(i);
+	        		EsWork worker = workerList.get(i);
 	        		EsWorkItem item = workManager.startWork(worker);
 	        		workItemList.add(item);
 	        	}
@@ -1138,7 +1138,7 @@ public class IdentityManagementHelper implements Serializable
 			if(sameGroupDSList.contains(key)){
 				if(logger.isLoggable(Level.FINE))
                     logger.fine("getSameGroupDatasources - found data sources sharing ui");
-				datasources = (String [])sameGroupDSList.toArray(new String[sameGroupDSList.size()]);
+				datasources = sameGroupDSList.toArray(new String[sameGroupDSList.size()]);
 				break;
 			}
 		}
@@ -1253,7 +1253,7 @@ public class IdentityManagementHelper implements Serializable
                 Identity identity = enumeration.nextElement();
                 // The canonical name from the last user-information lookup replaces the user name
                 // before saving.
-                String canonicalUserName = ( String ) identity.getProperties().getProperty( CANONICAL_USERNAME );
+                String canonicalUserName = identity.getProperties().getProperty( CANONICAL_USERNAME );
                 if ( canonicalUserName != null && canonicalUserName.length() > 0)
                 	identity.setUsername( canonicalUserName );
             }
@@ -1352,7 +1352,7 @@ public class IdentityManagementHelper implements Serializable
         prompt.setType( identity.getType() );
         prompt.setDomain( domain );
 
-        String user = ( String )identity.getProperties().getProperty( USERNAME );
+        String user = identity.getProperties().getProperty( USERNAME );
 
         if ( user != null )
         {
@@ -1363,7 +1363,7 @@ public class IdentityManagementHelper implements Serializable
             prompt.setUserName( identity.getUsername() );
         }
 
-        String enabled = ( String )identity.getProperties().getProperty( IDENTITY_ENABLED );
+        String enabled = identity.getProperties().getProperty( IDENTITY_ENABLED );
 
         // The prompt is shown enabled when the flag is missing or is the literal "null". Any value
         // other than "true" shows it disabled.
@@ -1487,7 +1487,7 @@ public class IdentityManagementHelper implements Serializable
                     logger.info( "isSourceTypeSSOEnabled - SSO is enabled at the source type level" );
                 }
 
-                String ssoEnabled = ( String )properties.getProperty( SSO_ENABLED );
+                String ssoEnabled = properties.getProperty( SSO_ENABLED );
                 if ( logger.isLoggable( Level.INFO ) )
                 {
                     logger.info( "isSourceTypeSSOEnabled - crawler level flag: " + ssoEnabled );
@@ -1498,7 +1498,7 @@ public class IdentityManagementHelper implements Serializable
                     // keep SSO only for repository type "pdm".
                     if ( type.equalsIgnoreCase( "notes" ) || type.equalsIgnoreCase( "dominodoc" ) || type.equalsIgnoreCase( "quickplace" ) )
                     {
-                        String protocol = ( String )properties.getProperty( PROTOCOL );
+                        String protocol = properties.getProperty( PROTOCOL );
 
                         if ( ( protocol != null ) && protocol.equals( "1" ) )
                         {
@@ -1516,7 +1516,7 @@ public class IdentityManagementHelper implements Serializable
                     {
                         //SSO is only kept for the "pdm" repository type, other repository
                         //types prompt the user for username/password.
-                        String repositoryType = ( String )properties.getProperty( "vbrrepositorytype" );
+                        String repositoryType = properties.getProperty( "vbrrepositorytype" );
 
                         if ( ( repositoryType != null ) && repositoryType.equalsIgnoreCase( "pdm" ) )
                         {

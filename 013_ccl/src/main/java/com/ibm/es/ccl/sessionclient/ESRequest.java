@@ -58,7 +58,7 @@ public final class ESRequest implements Serializable  {
 	public Object getContentAsObject () throws IOException, ClassNotFoundException {
 		ByteArrayInputStream bis = new ByteArrayInputStream (content);
 		ObjectInputStream reader = new ObjectInputStream (bis); 
-		return (Object) reader.readObject();
+		return reader.readObject();
 	}
 	
 	

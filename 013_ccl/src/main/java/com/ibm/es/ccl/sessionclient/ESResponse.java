@@ -110,7 +110,7 @@ public final class ESResponse implements Serializable  {
 	public Object getContentAsObject () throws IOException, ClassNotFoundException {
 		ByteArrayInputStream bis = new ByteArrayInputStream (content);
 		ObjectInputStream reader = new ObjectInputStream (bis); 
-		return (Object) reader.readObject();
+		return reader.readObject();
 	}
 
 	/**

@@ -396,7 +396,7 @@ public final synchronized ESResponse sendRequest(ESRequest aRequest, int aTimeou
    out = new DataOutputStream(bstream);
 
    // int version is written first, with the value 0
-   out.write((int)0);
+   out.write(0);
 
    // write the messageHandler as a string
    out.writeUTF(aRequest.getMessageHandler());

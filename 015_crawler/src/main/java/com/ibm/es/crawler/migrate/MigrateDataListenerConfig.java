@@ -74,7 +74,7 @@ public class MigrateDataListenerConfig implements MigrateEncryption {
         Vector rdsIniFiles = getRdsIniFiles(targetDirectory);
 
         for (Iterator<File> it = rdsIniFiles.iterator(); it.hasNext();) {
-            File rdsIniFile = (File) it.next();
+            File rdsIniFile = it.next();
 
             // Files from getRdsIniFiles already passed these checks, so the else branch is reached
             // only if a file vanished after the listing.

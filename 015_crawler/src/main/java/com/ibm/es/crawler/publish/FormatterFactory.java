@@ -74,6 +74,6 @@ public class FormatterFactory {
 			Message msg = new Message(method_id, 402654392, "InstantiationException : " + className);
             throw new FormatterFactoryException(3051, msg, 0, ie.toString(), ie);
 		}
-		return (Formatter)formatterInstance;
+		return formatterInstance;
     }	
 }

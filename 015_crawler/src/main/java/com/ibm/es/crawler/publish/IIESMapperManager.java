@@ -27,7 +27,7 @@ public final class IIESMapperManager extends MapperManager {
 	public synchronized void putFieldMap(long targetId, FieldMap obj) {
 		// Hashtable rejects null values, so a null FieldMap ends in NullPointerException,
 		// including when both maps passed to the three-argument form are null.
-		hash.put(new Long(targetId), (FieldMap)obj);
+		hash.put(new Long(targetId), obj);
 	}
     
 	/**

@@ -30,7 +30,7 @@ public class XMLFormatter extends AbstractFormatter
      */
     protected XMLCreator createCreator()
     {
-    	return (XMLCreator) new XMLCreator();
+    	return new XMLCreator();
     }
     
     /**

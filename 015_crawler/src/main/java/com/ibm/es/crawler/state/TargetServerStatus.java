@@ -568,7 +568,7 @@ public class TargetServerStatus {
 		Iterator itMap = coll.iterator();
 		while (itMap.hasNext()) {
 			TargetDataStatus dstat = (TargetDataStatus) itMap.next();
-			dstat.setStatus((short) status);
+			dstat.setStatus(status);
 		}
 	}
 	public synchronized void setTargetDataStatus(long tid, short status) {
@@ -580,7 +580,7 @@ public class TargetServerStatus {
 			Long lTid = new Long(tid);
 			ret = (TargetDataStatus) passiveTidMap.get(lTid);
 		}
-		ret.setStatus((short) status);
+		ret.setStatus(status);
 	}
 	public synchronized void setPendingDataStatus() {
 		Collection coll;

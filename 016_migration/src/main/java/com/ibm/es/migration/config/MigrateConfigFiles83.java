@@ -319,7 +319,7 @@ IComponentRuntimeConstants, IComponentIndexerConstants {
                 newSession.setCollectionId(collectionId);
             }
             ComponentConfigManager.updateFromSessionConfig(newSession, getSession,
-                    (SystemConfigSave) config);
+                    config);
             
             config.addSession(newSession, false);			
 			System.out.println(newSession);

@@ -90,7 +90,7 @@ public class Query
 		{
 			 // The connection is returned to the pool in the finally block, including when a
 			 // failed status is thrown.
-			 client = (InyoClient) ConnectionPool.getInstance().acquire(serverObject);
+			 client = ConnectionPool.getInstance().acquire(serverObject);
 			 //Parameter Block of message transmission
 			 resetSearchProperies(true);
 			 RequestParams parameters = new RequestParams("search", "select", collId, serverObject.getAuthToken(), serverObject.getLocale(), serverObject.getHost());
@@ -130,7 +130,7 @@ public class Query
 		try
 		{
 			
-			client = (InyoClient) ConnectionPool.getInstance().acquire(serverObject);
+			client = ConnectionPool.getInstance().acquire(serverObject);
 			SelectivityResult result = null;
 			InyoTracer.entering(className, "executeSelectivity");
 			// Selectivity requests omit the paging and sort properties.
@@ -182,7 +182,7 @@ public class Query
 		InyoClient client = null;
 		try
 		{
-			client = (InyoClient) ConnectionPool.getInstance().acquire(serverObject);
+			client = ConnectionPool.getInstance().acquire(serverObject);
 			// One request per id, all over the same pooled connection. Ids that return nothing are
 			// skipped, so the results can be shorter than docIds and positions need not line up.
 			for (int i = 0; i < docIds.size(); i++) 

@@ -158,7 +158,7 @@ public class GeneralTest {
 				docIds.add(docId);
 			}
 			
-			results = (ArrayList<?>)query.executeScalar((ArrayList<byte[]>)docIds);
+			results = (ArrayList<?>)query.executeScalar(docIds);
 			for (int i = 0; i < results.size(); i++){
 				docId = ((SearchResult)results.get(i)).getDocId();
 				System.out.println("Scalar Search found a result with key :"+new String(docId));
@@ -168,7 +168,7 @@ public class GeneralTest {
 			
 			// Removal is a separate batch with its own id, and the same EndTask wait applies to
 			// it.
-			batchId = index.removeDocuments((ArrayList<byte[]>)docIds);
+			batchId = index.removeDocuments(docIds);
 			System.out.println("After removeDocuments");
 
 			////////////////////////////////////////////////////////////////////////// 

@@ -191,10 +191,10 @@ public class TestTwoServersOneIndex extends BaseCascadeTest{
 
 
             time = System.currentTimeMillis()- time;
-            System.out.println("Stopped Timer after " + (double)time/1000.0 +" Seconds");
+            System.out.println("Stopped Timer after " + time/1000.0 +" Seconds");
             // Size in KB of one pass divided by elapsed seconds; for example, 2048 KB over 4 s
             // gives 512 kb/sec.
-            System.out.println("The throughput is: "+(totalSize/1024)/((double)time/1000.0) + " kb/sec");
+            System.out.println("The throughput is: "+(totalSize/1024)/(time/1000.0) + " kb/sec");
 
             _collection.cancelMessagingSubscription();
 

@@ -394,7 +394,7 @@ public class StreamExportInformation implements ExportInformation {
 				 * TODO// The search service is not doing a refresh of the file info. Hence this has to be
 				 * done every time we write. Else the index will not show the latest content.
 				 */
-				int maxDocs = (int) ((SearchableImpl) searchable).numberOfDocuments();
+				int maxDocs = (int) searchable.numberOfDocuments();
 				documentsInIndex  = maxDocs > 0 ? maxDocs: 1; // Ensure that documentsInIndex > 0 for the progress calculation
 				/*
 				 *  Constraint the following search to the docs we have not yet exported

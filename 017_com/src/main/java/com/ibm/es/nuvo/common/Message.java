@@ -281,7 +281,7 @@ public class Message implements Serializable {
 		Object x  = null;
 		ResourceBundle f = null;
 		try {
-			f = (ResourceBundle)(ResourceBundleObjectCache.getObjectCache().get(key));
+			f = ResourceBundleObjectCache.getObjectCache().get(key);
 		} catch (CacheException e) {
 			f = null;  // No logging to avoid fairness filter recursion.
 		} // end catch

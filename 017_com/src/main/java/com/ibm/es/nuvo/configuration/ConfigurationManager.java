@@ -1198,7 +1198,7 @@ public class ConfigurationManager extends DirectoryBasedConfigurationManager
        //and away we go
        try
        {
-           collConfig = (CollectionConfiguration) CollectionConfiguration.load(collDirBuffer.toString(), collectionId);
+           collConfig = CollectionConfiguration.load(collDirBuffer.toString(), collectionId);
        }
        catch(Exception ex)
        {
@@ -1382,7 +1382,7 @@ public class ConfigurationManager extends DirectoryBasedConfigurationManager
             // Index directories outside the collection directory must be deleted one by one.
             for (int x=0; x<indexDescriptors.size(); x++)
             {
-                final IndexDescriptor indexDesc = (IndexDescriptor) indexDescriptors.get(x);
+                final IndexDescriptor indexDesc = indexDescriptors.get(x);
 
                 //only delete here if the directory is not contained in the collection dir;
                 //those inside are removed together with the collection dir below.
@@ -1590,7 +1590,7 @@ public class ConfigurationManager extends DirectoryBasedConfigurationManager
 
            for (int x=0; x<indexDescriptors.size(); x++)
            {
-              final IndexDescriptor indexDesc = (IndexDescriptor) indexDescriptors.get(x);
+              final IndexDescriptor indexDesc = indexDescriptors.get(x);
               final IndexDescriptor.IndexType indexType = indexDesc.getType();
 
               if (!expectedBlockers.contains(indexType))
@@ -1981,7 +1981,7 @@ public class ConfigurationManager extends DirectoryBasedConfigurationManager
 
         for (int i=0; i<v.size(); i++) 
         {
-           IndexDescriptor indexDescriptor = (IndexDescriptor) v.get(i); 
+           IndexDescriptor indexDescriptor = v.get(i); 
            final File f = new File(indexDescriptor.getAbsolutePath());
            // Existing directories are left as they are, so this is safe to run again on a clear.
            if (!f.exists()) 

@@ -128,7 +128,7 @@ public class DocumentPipelineExtensionManager {
     	
     	// Removed from the map before closing, so it leaves the monitored list even if close
     	// fails.
-    	processor = (DocumentPipelineExtension) openExtensions.remove(id);
+    	processor = openExtensions.remove(id);
         if (processor != null) {
         	closeExtensionFor(id, processor);
         }
@@ -169,7 +169,7 @@ public class DocumentPipelineExtensionManager {
 		
 		// Without a configured extension class this returns null, even for ids already in the map.
 		if (GlobalConfiguration.getConfiguration().getDocumentPipelineExtensionClass() != null) {
-			processor = (DocumentPipelineExtension) openExtensions.get(id);
+			processor = openExtensions.get(id);
 	        if (processor == null && create) {
 	        	processor = createExtension(id);
 	        	if (processor != null) {

@@ -209,7 +209,7 @@ public class RALCollectionConfiguration {
 	        		p.setProperty(COMMIT_CASE_FINISH_TIME_PROPERTY, new Date().toString());        		
 	        	} else if ((propertyName.equals(IS_IN_COMMIT_PROPERTY)) && (value.equals(Boolean.TRUE.toString()))) {
 	        		// Once we mark the collection as in commit again, remove all other settings
-	        		String[] keys = (String[]) p.keySet().toArray(new String[0]);
+	        		String[] keys = p.keySet().toArray(new String[0]);
 	        		// Setting IsInCommit to true keeps only that key, dropping earlier times,
 	        		// error flags and reset time, and then records a fresh start time. The keys
 	        		// are copied to an array first, so removing them does not disturb iteration

@@ -102,7 +102,7 @@ public class DocumentQueue implements DocumentQueueInterface{
 			for (;collectionIdKeys.hasMoreElements();) 
 			{
 				String collectionId =
-					(String) collectionIdKeys.nextElement();
+					collectionIdKeys.nextElement();
 			
 				collectionIds.add(collectionId);
 			}
@@ -177,7 +177,7 @@ public class DocumentQueue implements DocumentQueueInterface{
 			  for (Enumeration<String> e = this.documents.keys();
 			  	e.hasMoreElements() && !found;) 
 			  {
-				  String key = (String) e.nextElement();
+				  String key = e.nextElement();
 				  /**
 				   * A document is found on the queue only when we 
 				   * the the key matches the collectionId passed in

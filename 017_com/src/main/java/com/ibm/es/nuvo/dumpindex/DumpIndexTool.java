@@ -825,7 +825,7 @@ public class DumpIndexTool {
         TermEnum terms = reader.terms();
         while (terms.next()) {
             TermPositions tp = reader.termPositions(terms.term());
-            DocumentBuilder db = (DocumentBuilder) content.get(terms.term().field());
+            DocumentBuilder db = content.get(terms.term().field());
             // skipTo moves to the first document at or after id. A term that does not occur in
             // that document lands elsewhere and is skipped.
             tp.skipTo(id);
@@ -854,7 +854,7 @@ public class DumpIndexTool {
                 fieldName = (String) fields.next();
 
                 values = new String[1];
-                values[0] = ((DocumentBuilder) content.get(fieldName)).toString();
+                values[0] = content.get(fieldName).toString();
                 return true;
             }
         };

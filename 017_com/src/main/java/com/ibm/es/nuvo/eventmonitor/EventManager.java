@@ -114,7 +114,7 @@ public class EventManager {
 		Event latest = null;
 		int size = evts.size();
 		if (size > 0) {
-			latest = (Event) evts.firstElement();
+			latest = evts.firstElement();
 		}
 		return latest;
 	}
@@ -376,7 +376,7 @@ public class EventManager {
 				for (int j = events.size() - 1; j >= 1; j--) {
 
 					// if they are equal to the new message, remove it
-					if (msg.equalMsg(((Event) events.get(j)).getMsg())) {
+					if (msg.equalMsg(events.get(j).getMsg())) {
 						// The loop runs from the end down to 1, so index 0 (the new event) is
 						// never removed and removals do not shift indices still to be visited.
 						events.removeElementAt(j);

@@ -1127,7 +1127,7 @@ public class DocumentIndexer {
         // enumeration order.
         while (existingCollectionNames.hasMoreElements()) {
             String replaceColName =
-                    (String) existingCollectionNames.nextElement();
+                    existingCollectionNames.nextElement();
             if (indexers.get(replaceColName).getUseCount() == 0) {
                 retVal = this.replaceIndexer(replaceColName, colName);
                 return retVal;

@@ -30,7 +30,7 @@ public class JaasConfiguration extends Configuration {
 	}
 	
 	public AppConfigurationEntry[] getAppConfigurationEntry(String appName) {
-		List<AppConfigurationEntry> entries = (List<AppConfigurationEntry>)this.configuration.get(appName);
+		List<AppConfigurationEntry> entries = this.configuration.get(appName);
 		if (entries == null) {
 			return null;
 		}

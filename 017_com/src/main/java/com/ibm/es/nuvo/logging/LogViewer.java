@@ -348,7 +348,7 @@ public final class LogViewer {
 		// Process each file one by one
 		for (Iterator<String> iter = logFiles.iterator(); iter.hasNext();) {
 
-			String filename = (String) iter.next();
+			String filename = iter.next();
 			File file = new File(filename);
 
 			BufferedInputStream fis = new BufferedInputStream(new FileInputStream(file));

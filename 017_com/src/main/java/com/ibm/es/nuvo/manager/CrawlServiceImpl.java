@@ -302,7 +302,7 @@ public class CrawlServiceImpl {
 		boolean directoryFound = false;
 		Iterator<String> dirIter = directoryList.iterator();
 		while(dirIter.hasNext()){
-			String currentDir = (String)dirIter.next();
+			String currentDir = dirIter.next();
 			if(create && !spaceConfiguration.isOpen()){
 				spaceConfiguration.open();
 			}		
@@ -369,7 +369,7 @@ public class CrawlServiceImpl {
 	private static boolean setConfigValue(CrawlerConfiguration crawlerConfiguration, String key, String value, boolean force){
 		boolean valueDifferent = false;
 		
-		Configuration configuration = (Configuration)crawlerConfiguration.getConfigurations().get(key);
+		Configuration configuration = crawlerConfiguration.getConfigurations().get(key);
 		if(configuration != null){
 			// A null value never counts as different and is never stored. A missing key returns
 			// false after printing to standard output.
@@ -407,7 +407,7 @@ public class CrawlServiceImpl {
 		String value = null;
 		
 		// Null is returned when the key is missing or when the stored string is null.
-		Configuration configuration = (Configuration)crawlerConfiguration.getConfigurations().get(key);
+		Configuration configuration = crawlerConfiguration.getConfigurations().get(key);
 		if(configuration != null){
 				value = configuration.getString();
 		} 

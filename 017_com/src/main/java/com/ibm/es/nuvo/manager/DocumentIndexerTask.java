@@ -95,7 +95,7 @@ public class DocumentIndexerTask extends IndexerTask {
         LinkedList<BaseDocument> documentsToIndex = new LinkedList<BaseDocument>();
         Iterator<QueuedDocument> it = list.listIterator();
         while (it.hasNext() ) {
-            QueuedDocument queuedDoc = (QueuedDocument) it.next();
+            QueuedDocument queuedDoc = it.next();
             BaseDocument doc = queuedDoc.getDocument();
             // for debugging, to review documents being sent
             if (dataFolder != null) {
@@ -188,7 +188,7 @@ public class DocumentIndexerTask extends IndexerTask {
                 int returnedToQueue = 0;
                 Iterator<QueuedDocument> iter = list.iterator();  // reset read of list to return docs to queue
                 while (iter.hasNext()) {
-                    QueuedDocument queuedDocument = (QueuedDocument) iter.next();
+                    QueuedDocument queuedDocument = iter.next();
                     BaseDocument doc = queuedDocument.getDocument();
                     if (doc == null) {
                         continue;

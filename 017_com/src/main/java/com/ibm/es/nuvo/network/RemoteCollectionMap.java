@@ -115,7 +115,7 @@ public class RemoteCollectionMap  {
             if(indexes != null) {
                 Iterator<IndexList.IndexItem> itr = indexes.iterator();
                 while (itr.hasNext()){
-                    IndexList.IndexItem nodeColl = (IndexList.IndexItem) itr.next();
+                    IndexList.IndexItem nodeColl = itr.next();
                     nodeMappedNames.put(nodeColl.getName(), nodeColl.getName());
                 }                
             }

@@ -148,6 +148,6 @@ public final class XMLTextBuffers {
        if (buffers[bufferType] == null)
            buffers[bufferType] = new NormalizedStringBufferType1(INITIAL_BUFFER_SIZE);
  
-       return (Appendable) buffers[bufferType];
+       return buffers[bufferType];
    }
 }

@@ -168,7 +168,7 @@ public class FilteringAndBatchingResultFetcher implements ResultFetcher {
             }
         }
         
-        return (ResultImpl[]) results.toArray(new ResultImpl[results.size()]);
+        return results.toArray(new ResultImpl[results.size()]);
     }
     
     /** Adjusts loadFactor to the weighted average of the previous loadFactor and the new one, with a lower limit of 1. */

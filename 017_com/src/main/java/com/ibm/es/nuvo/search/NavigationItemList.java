@@ -30,7 +30,7 @@ class NavigationItemList {
   public NavigationItem getItem(String itemName) {
     
     // Returns null for a name that was never added.
-    return (NavigationItem)navigationList.get( itemName );
+    return navigationList.get( itemName );
 
   } // end of method
 

@@ -801,7 +801,7 @@ public class ResultImpl implements Result {
     	if (fieldToHighlightedTextMap == null) {
     		return null;
     	}
-    	return (HighlightedText) fieldToHighlightedTextMap.get(fieldName);
+    	return fieldToHighlightedTextMap.get(fieldName);
     }
 
     public void addHighlightedText(String fieldName, HighlightedText highlightedText) {

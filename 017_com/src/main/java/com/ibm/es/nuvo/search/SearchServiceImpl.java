@@ -362,7 +362,7 @@ public class SearchServiceImpl implements SearchService, TaskEventListener {
 			Hashtable<String, Thread> threadInfo = rcobj.getThreadInfo();
 			Enumeration<String> keys = threadInfo.keys();
 			while (keys.hasMoreElements()) {
-				String name = (String) keys.nextElement();
+				String name = keys.nextElement();
 				ret.add("\t> Thread(" + name + ")" + " has open searchable for collection " + key);
 			}
 		}

@@ -59,7 +59,7 @@ public class SearchableFactory {
 			collectionID = cID;
 			searchable = null;
 			for (int i = 0; i < listeners.size(); i++) {
-				addEventListener((TaskEventListener)listeners.get(i));
+				addEventListener(listeners.get(i));
 			}
 		}
 

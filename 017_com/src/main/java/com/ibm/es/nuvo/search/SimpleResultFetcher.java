@@ -262,7 +262,7 @@ class SimpleResultFetcher implements ResultFetcher {
                         for (int i = 0; i < queriedFields.length; i++) {
                             // Queried fields with no query terms get no map entry, so the later
                             // lookup for them returns null.
-                            HighlightQueryTerms queriedTerms = (HighlightQueryTerms) parsedQuery.getTermsForSummarizer().get(queriedFields[i]);
+                            HighlightQueryTerms queriedTerms = parsedQuery.getTermsForSummarizer().get(queriedFields[i]);
 							
                             if (queriedTerms != null) {
                                 for (int j = 0; j < actualNumberOfResults; j++) {

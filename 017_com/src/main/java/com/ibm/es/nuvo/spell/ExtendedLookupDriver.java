@@ -144,7 +144,7 @@ public class ExtendedLookupDriver
 			}
 			else
 			{
-				filteredSuggestions = (String[]) filterList.toArray( new String[ filterList.size() ] );
+				filteredSuggestions = filterList.toArray( new String[ filterList.size() ] );
 			}
 		}
 			

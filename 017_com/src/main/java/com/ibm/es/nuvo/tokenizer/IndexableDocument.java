@@ -81,7 +81,7 @@ public final class IndexableDocument extends TokenizedDocument implements Serial
         for (Map.Entry<String, TokenVector> entry : getFieldMap().entrySet()) {
             String key = entry.getKey();
             String fieldname = key;
-            TokenVector tv = (TokenVector)entry.getValue();
+            TokenVector tv = entry.getValue();
             
             if(tv == null || tv.isEmpty()) {
             	continue;
@@ -199,7 +199,7 @@ public final class IndexableDocument extends TokenizedDocument implements Serial
             int fieldIndex = 0;
             for (Map.Entry<String, TokenVector> entry : fieldMap.entrySet()) {
                 String fieldName = entry.getKey();
-                TokenVector tvec = (TokenVector)entry.getValue();
+                TokenVector tvec = entry.getValue();
 
                 ix.reset();
                 // Ordinals and serialization come from the same loop, so each index matches its
@@ -249,7 +249,7 @@ public final class IndexableDocument extends TokenizedDocument implements Serial
 
         // Names are collected first and removed afterwards, so the field list is not changed while
         // it is being iterated.
-        for(Field fld: (List<Field>)(List)tdoc.getFields()) {
+        for(Field fld: (List<Field>)tdoc.getFields()) {
         	f = fld;
             if (f == null || f.name() == null) {
                 continue;

@@ -344,8 +344,8 @@ public final class MetadataPluginArgImpl implements MetadataPluginArg{
 		Iterator<Entry<String, List<Segment>>> it = FieldNameToSegmentListMap.entrySet().iterator();
 		while (it.hasNext()) {
 			Entry<String, List<Segment>> entry = it.next();
-			String fieldName = (String) entry.getKey();
-			List<Segment> segList = (List<Segment>) entry.getValue();
+			String fieldName = entry.getKey();
+			List<Segment> segList = entry.getValue();
 			int numSeg = segList.size();
 			String value = segList.toString();
 			System.out.println("MDPI: FieldName=" + fieldName + " numSegment=" + numSeg + " value=" + value);

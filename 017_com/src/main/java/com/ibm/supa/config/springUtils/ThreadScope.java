@@ -26,7 +26,7 @@ public class ThreadScope implements Scope
 	@Override
 	public Object get(String name, ObjectFactory objectFactory)
 	{
-		Map<String, Object> map = (Map<String, Object>)scope.get();
+		Map<String, Object> map = scope.get();
 		Object result = map.get(name);
 		// A null from the factory is not stored, so the factory is asked again on the next call.
 		if(result == null)

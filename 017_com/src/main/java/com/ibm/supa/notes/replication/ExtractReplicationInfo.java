@@ -129,10 +129,10 @@ public class ExtractReplicationInfo  {
 			do {
 				try {
 					NotesDocument curDocND = new NotesDocument(curDoc, session);
-					String sourceServer = (String)curDocND.getFields().get("SourceServer");
-					String pathname = (String)curDocND.getFields().get("Pathname");
-					String createdtime = (String)curDocND.getFields().get("createdtime");
-					String eventList = (String)curDocND.getFields().get("EventList");
+					String sourceServer = curDocND.getFields().get("SourceServer");
+					String pathname = curDocND.getFields().get("Pathname");
+					String createdtime = curDocND.getFields().get("createdtime");
+					String eventList = curDocND.getFields().get("EventList");
 					if ((pathname != null) && (sourceServer != null)) {
 						if (eventList == null) {
 							if (!sourceServer.equals("")){

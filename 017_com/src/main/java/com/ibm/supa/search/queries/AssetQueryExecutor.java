@@ -104,7 +104,7 @@ public class AssetQueryExecutor extends TextQueryExecutor {
 			this.fieldsBoost = fieldsBoost;
 			// The query must be an AssetQuery or this throws ClassCastException; subCreateQuery
 			// always builds one.
-			aQuery = (AssetQuery) AssetQuery.class.cast(query);
+			aQuery = AssetQuery.class.cast(query);
 		}
 
 		void updateDocumentQueryString(String documentQueryString) {

@@ -93,7 +93,7 @@ public class CICSQueryExecuter extends TextQueryExecutor {
 				SearchWrapper[] wrappers) throws SiapiException {
 			super(query, processor, wrappers);
 			// Throws ClassCastException unless the query was created as a CICSQuery.
-			this.fQuery = (CICSQuery) CICSQuery.class.cast(query);
+			this.fQuery = CICSQuery.class.cast(query);
 			this.processor = processor;
 
 			// Keyed by instance identity, not equals(), so structurally equal queries from

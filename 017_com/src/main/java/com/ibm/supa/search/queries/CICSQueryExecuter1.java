@@ -191,7 +191,7 @@ public class CICSQueryExecuter1 extends TextQueryExecutor {
 			commandListMap.put("WRITE OPERATOR", new Integer(COMMAND_MID_PENALTY));
 			commandListMap.put("ADDRESS COMMAREA", new Integer(COMMAND_MID_PENALTY));
 			
-			this.fQuery = (CICSQuery) CICSQuery.class.cast(query);
+			this.fQuery = CICSQuery.class.cast(query);
 			this.processor = processor;
 			this.combinedPositionsLookup = new IdentityHashMap<ExtSpanQuery, Set<Integer>>();
 			this.requiredQueryPositions = new HashSet<Integer>();

@@ -71,7 +71,7 @@ public class WorkAdvisor2QueryExecutor extends BaseQueryExecutor {
 			this.annotations = annotations;
 
 			// The query must be an AdvisorQuery, otherwise this cast throws ClassCastException.
-			wQuery = (AdvisorQuery) AdvisorQuery.class.cast(query);
+			wQuery = AdvisorQuery.class.cast(query);
 
 		}
 		/**

@@ -71,7 +71,7 @@ public class WorkAdvisorQueryExecutor extends BaseQueryExecutor {
 			// The text is rewritten before the cast, and the passed query object itself is
 			// changed.
 			query=buildRootQuery(query);
-			wQuery = (AdvisorQuery) AdvisorQuery.class.cast(query);
+			wQuery = AdvisorQuery.class.cast(query);
 
 		}
 

@@ -222,7 +222,7 @@ public class LDAPHelper {
 
 
 		if (results.hasMoreElements()) {
-			SearchResult result = (SearchResult) results.nextElement();
+			SearchResult result = results.nextElement();
 			lUserDn = result.getNameInNamespace();
 		} 
 
@@ -259,7 +259,7 @@ public class LDAPHelper {
 		NamingEnumeration<SearchResult> results = ctx.search(userBaseDn, USER_LOOKUP_FILTER, params, control);
 
 		if (results.hasMoreElements()) { 
-			SearchResult result = (SearchResult) results.nextElement();
+			SearchResult result = results.nextElement();
 			Attributes attrs = result.getAttributes();
 			Attribute attr = attrs.get(attrName);
 			if (attr!=null && attr.size()>0) {
@@ -300,7 +300,7 @@ public class LDAPHelper {
 			control.setReturningAttributes(new String[]{attrName});
 			NamingEnumeration<SearchResult> results = ctx.search(lUserDn, DIRECT_FILTER, params, control);
 			if (results.hasMoreElements()) { 
-				SearchResult result = (SearchResult) results.nextElement();
+				SearchResult result = results.nextElement();
 				Attributes attrs = result.getAttributes();
 				Attribute attr = attrs.get(attrName);
 				if (attr!=null && attr.size()>0) {
@@ -360,7 +360,7 @@ public class LDAPHelper {
 		NamingEnumeration<SearchResult> results = ctx.search(groupBaseDn, USER_LOOKUP_FILTER, params, control);
 
 		while (results.hasMoreElements()) { 
-			SearchResult res = (SearchResult) results.nextElement();
+			SearchResult res = results.nextElement();
 			String groupDn = null;
 			if (useAttrForGroupName) {
 
@@ -417,13 +417,13 @@ public class LDAPHelper {
 		NamingEnumeration<SearchResult> results = ctx.search(lUserDn, DIRECT_FILTER, params, control);
 		
 		if (results.hasMoreElements()) { 
-			SearchResult res = (SearchResult) results.nextElement();
+			SearchResult res = results.nextElement();
 			Attribute attr = res.getAttributes().get(userGroupAttribute);
 			if (attr!=null) {
 				@SuppressWarnings("unchecked")
 				NamingEnumeration<String> iter =  (NamingEnumeration)attr.getAll();
 				while (iter.hasMoreElements()) {
-					String e = (String) iter.nextElement();
+					String e = iter.nextElement();
 					result.add(e);
 				}
 			}

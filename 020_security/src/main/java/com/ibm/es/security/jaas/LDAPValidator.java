@@ -123,7 +123,7 @@ public class LDAPValidator {
 			Name name = new LdapName(edParams.getDn());
 			NamingEnumeration<SearchResult> rset = ctx.search(name, edParams.getFilter(), control);
 			while(rset.hasMoreElements()) {
-				SearchResult res = (SearchResult)rset.nextElement();
+				SearchResult res = rset.nextElement();
 				// Each entry is keyed by its full DN in the namespace, not the name relative to
 				// the search base.
 				EntryDiscoveryResult.LDAPEntry entry = result.createNewEntry(res.getNameInNamespace());

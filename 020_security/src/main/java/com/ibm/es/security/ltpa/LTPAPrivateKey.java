@@ -29,7 +29,7 @@ public final class LTPAPrivateKey implements PrivateKey
 
 	public LTPAPrivateKey(byte[] encodedKey)
 	{
-		this.encodedKey = (byte[]) encodedKey.clone();
+		this.encodedKey = encodedKey.clone();
 		this.rawKey = decode(encodedKey);
 	}
 
@@ -79,7 +79,7 @@ public final class LTPAPrivateKey implements PrivateKey
 
 	public byte[] getEncoded()
 	{
-		return (byte[]) encodedKey.clone();
+		return encodedKey.clone();
 	}
 
 	public String getFormat()
@@ -89,6 +89,6 @@ public final class LTPAPrivateKey implements PrivateKey
 
 	byte[][] getRawKey()
 	{
-		return (byte[][]) rawKey.clone();
+		return rawKey.clone();
 	}
 }

@@ -80,7 +80,7 @@ public final class LTPAPublicKey implements PublicKey {
     ByteArray.copy(this.rawKey[1], 0, this.eLength, encPubKey, this.nLength);
     // The stored copy is cloned, so the array returned to the constructor is not shared with the
     // field.
-    this.encodedKey = (byte[]) encPubKey.clone();
+    this.encodedKey = encPubKey.clone();
     return encPubKey;
   }
 
@@ -111,7 +111,7 @@ public final class LTPAPublicKey implements PublicKey {
 
   public byte[] getEncoded() {
     // A copy is returned so that callers cannot change the key held here.
-    return (byte[]) this.encodedKey.clone();
+    return this.encodedKey.clone();
   }
 
   public String getFormat() {
@@ -119,7 +119,7 @@ public final class LTPAPublicKey implements PublicKey {
   }
 
   byte[][] getRawKey() {
-    return (byte[][]) this.rawKey.clone();
+    return this.rawKey.clone();
   }
 
 }

@@ -148,7 +148,7 @@ public class LTPAToken implements Token, Serializable {
 
 
 			// unmarshall the token even if its expired
-			byte[] decryptBuf = (byte[]) encryptedBytes.clone();
+			byte[] decryptBuf = encryptedBytes.clone();
 			byte[] tokenData = LTPACrypto.decrypt(decryptBuf, sharedKey);
 
 			// The decrypted output must also be non-empty.

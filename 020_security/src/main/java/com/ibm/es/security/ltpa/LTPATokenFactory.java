@@ -15,7 +15,7 @@ public class LTPATokenFactory implements TokenFactory {
 	public void initialize (Map tokenFactoryMap) {
 		try {
 			this.expirationLimit = (Long)tokenFactoryMap.get(TokenConstants.MAPKEY_EXPIRATION);
-			this.sharedKey = (byte[])(byte[])tokenFactoryMap.get(TokenConstants.MAPKEY_SHAREDKEY);
+			this.sharedKey = (byte[])tokenFactoryMap.get(TokenConstants.MAPKEY_SHAREDKEY);
 			this.publicKey = (LTPAPublicKey)tokenFactoryMap.get(TokenConstants.MAPKEY_PUBLICKEY);
 			this.privateKey = (LTPAPrivateKey)tokenFactoryMap.get(TokenConstants.MAPKEY_PRIVATEKEY);
 		}

@@ -49,7 +49,7 @@ public class UserData implements Serializable, Cloneable {
 		// Returns a new array, or null when the key is missing or has no values.
 		if (array != null && array.size() > 0) {
 			String[] type = new String[array.size()];
-			return (String [])(String [])array.toArray( type );
+			return (String [])array.toArray( type );
 		}
 		return null;
 	}
@@ -64,7 +64,7 @@ public class UserData implements Serializable, Cloneable {
 		if (array != null) {
 			if (array.size() > 0){
 				old_array = new String[array.size()];
-				old_array = (String [])(String [])array.toArray( old_array );
+				old_array = (String [])array.toArray( old_array );
 				// The user attribute never gains a second value. The existing values are returned
 				// and nothing is added.
 				if ((key.equals(TokenConstants.ATTRKEY_USER))) {

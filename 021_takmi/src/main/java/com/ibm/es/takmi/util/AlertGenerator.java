@@ -83,7 +83,7 @@ public class AlertGenerator {
 		}
 
 		// exponential forgetting (指数的忘却)
-		accumulatedFreq = (float) (accumulatedFreq * decayingFactor + freq);
+		accumulatedFreq = accumulatedFreq * decayingFactor + freq;
 
 		// 分母が 0 になるなら次の期待頻度も標準偏差も計算しない．
 		if (accumulatedGlobalFreqs[index] == 0f) {

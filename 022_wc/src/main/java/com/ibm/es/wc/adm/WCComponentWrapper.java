@@ -78,7 +78,7 @@ public class WCComponentWrapper extends ComponentBaseW implements IComponentMoni
 		// Integer.parseInt throws NumberFormatException when the key is missing or not a decimal
 		// integer. No default is substituted, so the component is never called.
 		int selections = Integer.parseInt(cm.getValue("selections"));
-		CtrlMessageText cmr = new CtrlMessageText(((WCComponent)component).getCrawlStatus(selections));
+		CtrlMessageText cmr = new CtrlMessageText(component.getCrawlStatus(selections));
 		res.setRc(0);
 		res.setContent(cmr.toBytes());
 		return 0;
@@ -88,7 +88,7 @@ public class WCComponentWrapper extends ComponentBaseW implements IComponentMoni
         CtrlMessageNameValuePairs cm = new CtrlMessageNameValuePairs();
         cm.fromBytes(req.getContent());
         int maxResult = Integer.parseInt(cm.getValue("maxresult")); 
-        CtrlMessageText cmr = new CtrlMessageText(((WCComponent)component).getSitesWithoutDNS(maxResult));
+        CtrlMessageText cmr = new CtrlMessageText(component.getSitesWithoutDNS(maxResult));
         res.setRc(0);
         res.setContent(cmr.toBytes());
         return 0;
@@ -100,7 +100,7 @@ public class WCComponentWrapper extends ComponentBaseW implements IComponentMoni
 		String url = cm.getValue("url"); 
 		int selections = Integer.parseInt(cm.getValue("selections")); 
 		int threshold = Integer.parseInt(cm.getValue("threshold")); 
-		CtrlMessageText cmr = new CtrlMessageText(((WCComponent)component).getCrawlDetailsPerSite( 
+		CtrlMessageText cmr = new CtrlMessageText(component.getCrawlDetailsPerSite( 
 				url, selections, threshold));
 		res.setRc(0);
 		res.setContent(cmr.toBytes());
@@ -113,7 +113,7 @@ public class WCComponentWrapper extends ComponentBaseW implements IComponentMoni
 		String url = cm.getValue("url"); 
 		int earliest = Integer.parseInt(cm.getValue("earliest"));
 		int latest = Integer.parseInt(cm.getValue("latest"));
-		CtrlMessageText cmr = new CtrlMessageText(((WCComponent)component).getNumURLsCrawledPerSite( 
+		CtrlMessageText cmr = new CtrlMessageText(component.getNumURLsCrawledPerSite( 
 				url, earliest, latest));
 		res.setRc(0);
 		res.setContent(cmr.toBytes());
@@ -124,7 +124,7 @@ public class WCComponentWrapper extends ComponentBaseW implements IComponentMoni
 		CtrlMessageNameValuePairs cm = new CtrlMessageNameValuePairs();
 		cm.fromBytes(req.getContent());
 		String url = cm.getValue("url"); 
-		CtrlMessageText cmr = new CtrlMessageText(((WCComponent)component).getURLStatus(url));
+		CtrlMessageText cmr = new CtrlMessageText(component.getURLStatus(url));
 		res.setRc(0);
 		res.setContent(cmr.toBytes());
 		return 0;
@@ -138,7 +138,7 @@ public class WCComponentWrapper extends ComponentBaseW implements IComponentMoni
 		int sortby = Integer.parseInt(cm.getValue("sortby")); 
 		String path = cm.getValue("path"); 
 		String email = cm.getValue("email"); 
-		CtrlMessageText cmr = new CtrlMessageText(((WCComponent)component).getCrawlStatusPerSite( 
+		CtrlMessageText cmr = new CtrlMessageText(component.getCrawlStatusPerSite( 
 				maxResult, selections, sortby, path, email));
 		res.setRc(0);
 		res.setContent(cmr.toBytes());
@@ -160,7 +160,7 @@ public class WCComponentWrapper extends ComponentBaseW implements IComponentMoni
 		if ( list.size() > 0 ) { 
 			intlist = new int[list.size()]; 
 			for (int ii=0; ii<list.size(); ii++) {
-				intlist[ii] = ((Integer)list.get(ii)).intValue();
+				intlist[ii] = list.get(ii).intValue();
 			}
 		}
 		return intlist; 
@@ -185,7 +185,7 @@ public class WCComponentWrapper extends ComponentBaseW implements IComponentMoni
 				context = 1; 
 			}
 		}
-		CtrlMessageText cmr = new CtrlMessageText(((WCComponent)component).getHTTPStatusPerSite( 
+		CtrlMessageText cmr = new CtrlMessageText(component.getHTTPStatusPerSite( 
 				maxResult, selectionSet, sortby, path, email, context));
 		res.setRc(0);
 		res.setContent(cmr.toBytes());
@@ -201,7 +201,7 @@ public class WCComponentWrapper extends ComponentBaseW implements IComponentMoni
         // true, so "Enable" or "yes" pass false.
         urlBasedSchedule = (urlBasedSchedule == null ? "" : urlBasedSchedule.trim()); 
 
-		((WCComponent)component).startSingleSiteCrawl(hostname, urlBasedSchedule.equals("enable"));
+		component.startSingleSiteCrawl(hostname, urlBasedSchedule.equals("enable"));
 		CtrlMessageLong cmr = new CtrlMessageLong(0);
 		res.setRc(0);
 		res.setContent(cmr.toBytes());
@@ -216,7 +216,7 @@ public class WCComponentWrapper extends ComponentBaseW implements IComponentMoni
 		// but keeps leading and inner ones ("#a" gives {"", "a"}). Entries are not trimmed, and a
 		// missing "ts" throws NullPointerException.
 		String[] hostnames = strHostnames.split("#"); 
-		((WCComponent)component).startSiteCrawl(hostnames);
+		component.startSiteCrawl(hostnames);
 		CtrlMessageLong cmr = new CtrlMessageLong(0);
 		res.setRc(0);
 		res.setContent(cmr.toBytes());
@@ -228,7 +228,7 @@ public class WCComponentWrapper extends ComponentBaseW implements IComponentMoni
 		cm.fromBytes(req.getContent());
 		String strHostnames = cm.getValue("ts"); 
 		String[] hostnames = strHostnames.split("#"); 
-		((WCComponent)component).stopSiteCrawl(hostnames);
+		component.stopSiteCrawl(hostnames);
 		CtrlMessageLong cmr = new CtrlMessageLong(0);
 		res.setRc(0);
 		res.setContent(cmr.toBytes());
@@ -250,7 +250,7 @@ public class WCComponentWrapper extends ComponentBaseW implements IComponentMoni
 				hostnames = stripHostNames(hostnames);
 			}
 		}
-		CtrlMessageText cmr = new CtrlMessageText(((WCComponent)component).getCrawlSpaceStatusDetail(hostnames));  
+		CtrlMessageText cmr = new CtrlMessageText(component.getCrawlSpaceStatusDetail(hostnames));  
 		res.setRc(0);
 		res.setContent(cmr.toBytes());
 		return 0;
@@ -264,7 +264,7 @@ public class WCComponentWrapper extends ComponentBaseW implements IComponentMoni
         String urlBasedSchedule = cm.getValue("urlbasedschedule");  
         urlBasedSchedule = (urlBasedSchedule == null ? "" : urlBasedSchedule.trim()); 
 
-		((WCComponent)component).setUrlBasedSchedule(hostname, urlBasedSchedule.equals("enable"));
+		component.setUrlBasedSchedule(hostname, urlBasedSchedule.equals("enable"));
 		CtrlMessageLong cmr = new CtrlMessageLong(0);
 		res.setRc(0);
 		res.setContent(cmr.toBytes());
@@ -278,7 +278,7 @@ public class WCComponentWrapper extends ComponentBaseW implements IComponentMoni
 		// The same "#" list rules as startSiteCrawl apply: no trimming, and a missing "ts" throws
 		// NullPointerException.
 		String[] hostnames = strHostnames.split("#"); 
-		((WCComponent)component).enableHostSchedule(hostnames);
+		component.enableHostSchedule(hostnames);
 		CtrlMessageLong cmr = new CtrlMessageLong(0);
 		res.setRc(0);
 		res.setContent(cmr.toBytes());
@@ -290,7 +290,7 @@ public class WCComponentWrapper extends ComponentBaseW implements IComponentMoni
 		cm.fromBytes(req.getContent());
 		String strHostnames = cm.getValue("ts"); 
 		String[] hostnames = strHostnames.split("#"); 
-		((WCComponent)component).disableHostSchedule(hostnames);
+		component.disableHostSchedule(hostnames);
 		CtrlMessageLong cmr = new CtrlMessageLong(0);
 		res.setRc(0);
 		res.setContent(cmr.toBytes());
@@ -307,6 +307,6 @@ public class WCComponentWrapper extends ComponentBaseW implements IComponentMoni
 				hosts.add(hostNames[i].trim()); 
 			}
 		}
-		return (String[])hosts.toArray(new String[hosts.size()]); 
+		return hosts.toArray(new String[hosts.size()]); 
 	}
 }

@@ -223,7 +223,7 @@ public abstract class AbstractHandler extends DefaultHandler implements
 		for (int j = 0; j < transitions.length; j++) {
 			// assert transitions must be declared in ascending manner based
 			// on entry state number.
-			StateTransition transition = (StateTransition) transitions[j];
+			StateTransition transition = transitions[j];
 			// Rows below the current state are skipped and the loop stops at the first row above
 			// it. The table must therefore be sorted by entry state, or later rows are never
 			// reached.

@@ -279,7 +279,7 @@ public class FBA {
 				Iterator<EncNVPair> iitr = m_formData.values().iterator();
 				EncNVPair tpair;
 				while ( iitr.hasNext()) {
-					tpair = (EncNVPair) iitr.next();
+					tpair = iitr.next();
 					finalList.put( tpair.getName(),tpair);
 				}
 			}
@@ -293,8 +293,8 @@ public class FBA {
 		EncNVPair	nvp;
 		int			index = 0;
 		while( itr.hasNext()) {
-			nvp = (EncNVPair)itr.next();
-			name = (String)nvp.getName();
+			nvp = itr.next();
+			name = nvp.getName();
 			value = (String)nvp.getValue();
 			try {
 				// A failed decryption is logged, and the stored value is encoded instead.
@@ -387,7 +387,7 @@ public class FBA {
 		if( m_formData != null ) {
 			Iterator<EncNVPair> itr = m_formData.values().iterator();
 			while( itr.hasNext()) {
-				EncNVPair p = (EncNVPair)itr.next();
+				EncNVPair p = itr.next();
 				sb.append( "," ).append( p.getName()).append( "=" ).append( p.getValue());
 				// Values are shown as stored, without decryption; encrypted ones are marked
 				// "(enc)".

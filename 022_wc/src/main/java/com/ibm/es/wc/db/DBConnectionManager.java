@@ -106,7 +106,7 @@ public class DBConnectionManager extends WCRunnableImpl {
   public DBConnection findConnection(String name) {
     DBConnection connection;
     synchronized (m_connections) {
-      connection = (DBConnection)m_connections.get(name);
+      connection = m_connections.get(name);
     }
     return connection;
   }
@@ -217,7 +217,7 @@ public class DBConnectionManager extends WCRunnableImpl {
     			_setSubRunLevel("Waiting for request");
 
     			while ( m_requestQueue.size() == 0 ) m_requestQueue.wait();
-    			dbConfig = (DBConfig) m_requestQueue.removeFirst();
+    			dbConfig = m_requestQueue.removeFirst();
     		}
 
     		// make the connection

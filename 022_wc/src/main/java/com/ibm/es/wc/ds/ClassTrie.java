@@ -95,7 +95,7 @@ public class ClassTrie {
 			String saix = sa[ix];
 			Object value = null;
 			synchronized(m_kids) {
-				kid = (Node)m_kids.get(saix);
+				kid = m_kids.get(saix);
 			}
 			if (kid != null) {
 				value = kid.getValue(sa, ix+1);
@@ -128,7 +128,7 @@ public class ClassTrie {
 			Node kid = null;
 			String saix = sa[ix];
 			synchronized(m_kids) {
-				kid = (Node)m_kids.get(saix);
+				kid = m_kids.get(saix);
 				if (kid == null) {
 					// A wildcard child is stored in m_kids under its pattern text, for insert and
 					// remove, and also in m_wc, for matching.
@@ -153,7 +153,7 @@ public class ClassTrie {
 			String saix = sa[ix];
 			synchronized(m_kids) {
 				if (ix+1 < sa.length) {
-					kid = (Node)m_kids.get(saix);
+					kid = m_kids.get(saix);
 					if (kid != null) {
 						kid.remove(sa, ix+1);					
 					}
@@ -164,7 +164,7 @@ public class ClassTrie {
 					if (saix.indexOf('*')>=0) {
 						int lim = m_wc==null ? 0 : m_wc.size();
 						for (int j=0; j<lim; j++) {
-							if (((Node)m_wc.get(j)).m_pat.originalString().equals(saix)) {
+							if (m_wc.get(j).m_pat.originalString().equals(saix)) {
 								m_wc.remove(j);
 								break;
 							}

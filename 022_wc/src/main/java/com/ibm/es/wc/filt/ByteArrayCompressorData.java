@@ -69,7 +69,7 @@ public class ByteArrayCompressorData {
    * @return the compressor class name, or null if the data is uncompressed.
    */
   public String getNextCompressorClassname()
-  { return m_compressorClassnames.empty() ? null : (String) m_compressorClassnames.peek(); }
+  { return m_compressorClassnames.empty() ? null : m_compressorClassnames.peek(); }
   
   /**
    * This method is accessed as if the data were a
@@ -101,7 +101,7 @@ public class ByteArrayCompressorData {
       int lim = m_compressorClassnames.size();
       for (int j=0; j<lim; j++)
         {
-          sb.append((String)m_compressorClassnames.get(j));
+          sb.append(m_compressorClassnames.get(j));
           if (j<lim-1) sb.append("\n");
         }
       }

@@ -193,7 +193,7 @@ public class BasicAuth
     BasicAuth a = null;
     for (Iterator<BasicAuth> it = s_httpAuthTable.values().iterator(); it.hasNext(); )
     {
-      al.add( (a=(BasicAuth)it.next()) );
+      al.add( (a=it.next()) );
       while ( a.m_next != null )
       {
         al.add(a.m_next);
@@ -233,7 +233,7 @@ public class BasicAuth
        Authentication is completely disabled. */
     if (s_clientAuthenticationEnabled == false) return null;
     
-    BasicAuth a = (BasicAuth)s_httpAuthTable.get(url.getHostHash());
+    BasicAuth a = s_httpAuthTable.get(url.getHostHash());
     while (a != null)
     {
       if (url.toString().startsWith(a.m_rootURLString))

@@ -94,7 +94,7 @@ public class WCLIdent implements WCLConstants {
                     7 : m_registry.getThreshold(m_clientClass);
                 int lim = m_affiliations.size();
                 for (int j=0; j<lim && threshold>0; ++j) {
-                    String aff = (String) m_affiliations.get(j);
+                    String aff = m_affiliations.get(j);
                     if (aff != null) threshold = Math.min(threshold, m_registry.getThreshold(aff));
                 }
                 m_threshold.setThreshold(threshold);

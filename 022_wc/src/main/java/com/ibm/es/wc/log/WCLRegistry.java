@@ -111,7 +111,7 @@ public class WCLRegistry implements WCLConstants {
      *   meaning the client should use the default level associated with its ident.
      */
     int getThreshold(String name) {
-    	Integer threshold = (Integer) m_gpLookupTable.get(name);
+    	Integer threshold = m_gpLookupTable.get(name);
 		return (threshold != null)
 			? threshold.intValue()
 			: 7;
@@ -128,7 +128,7 @@ public class WCLRegistry implements WCLConstants {
 		// While disabled, every thread reads as 7, which lets _log fall through to the registry
 		// default.
 		if (m_threadThresholdsEnabled == false) return 7;
-    	Integer threshold = (Integer) m_thLookupTable.get(thread);
+    	Integer threshold = m_thLookupTable.get(thread);
 		return (threshold != null)
 			? threshold.intValue()
 			: 7;

@@ -90,7 +90,7 @@ public class PostparsePluginArg1Impl implements PostparsePluginArg1
       ArrayList<FieldMetadata> list = new ArrayList<FieldMetadata>();
       for (int j = 0; j < fields.size(); ++j)
       {
-        FieldMetadata field = (FieldMetadata) fields.get(j);
+        FieldMetadata field = fields.get(j);
         if (field != null)
           list.add(field);
       }
@@ -231,7 +231,7 @@ public class PostparsePluginArg1Impl implements PostparsePluginArg1
     {
       for (int i = 0; i < linkList.size(); i++)
       {
-        CURL curl = (CURL) linkList.get(i);
+        CURL curl = linkList.get(i);
         strList.add(curl.toString());
       }
     }

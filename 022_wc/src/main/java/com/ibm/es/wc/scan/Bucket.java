@@ -1850,7 +1850,7 @@ public class Bucket {
         // When no address survives the filter, the array stays null and the iterator is empty.
         if (tmp.size()>0) {
           m_clearedAddresses 
-          = (InetSocketAddress[]) tmp.toArray(new InetSocketAddress[tmp.size()]);
+          = tmp.toArray(new InetSocketAddress[tmp.size()]);
         }
       }
     } // ISAIterator <init>

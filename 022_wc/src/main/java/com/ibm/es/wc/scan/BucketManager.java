@@ -75,7 +75,7 @@ public class BucketManager {
       /*
        * If bucket exists, return it
        */
-      Bucket bucket = (Bucket) bucketList.get(url.getHostHash());
+      Bucket bucket = bucketList.get(url.getHostHash());
 
       if (bucket!=null) {
          return bucket;
@@ -121,7 +121,7 @@ public class BucketManager {
     * @return bucket
     */
    public Bucket bucketForHostHash(Hash64 hosthash) {
-      return (Bucket) bucketList.get(hosthash);
+      return bucketList.get(hosthash);
    }
 
    /**
@@ -132,7 +132,7 @@ public class BucketManager {
     */
    public Bucket tmpBucket(CURL url){
       
-      Bucket bucket = (Bucket) bucketList.get(url.getHostHash());
+      Bucket bucket = bucketList.get(url.getHostHash());
       if (bucket!=null) {
          return bucket;
       }      
@@ -240,7 +240,7 @@ public class BucketManager {
             if (rs.wasNull()) {
                continue;
             }
-            Bucket bucket = (Bucket) bucketList.get(l);
+            Bucket bucket = bucketList.get(l);
             if (bucket!=null) {
                bucket.addIPAddress(addr);
             }
@@ -269,7 +269,7 @@ public class BucketManager {
             if (rs.wasNull()) {
                continue;
             }
-            Bucket bucket = (Bucket) bucketList.get(l);
+            Bucket bucket = bucketList.get(l);
             if (bucket!=null) {
                bucket.addIPAddress(addr);
             }
@@ -299,7 +299,7 @@ public class BucketManager {
             }
             // Robots text is stored as bytes and decoded as UTF-8.
             String robotsTxt = new String(ba,"UTF-8");
-            Bucket bucket = (Bucket) bucketList.get(l);
+            Bucket bucket = bucketList.get(l);
             if (bucket!=null) {
                bucket.setRobotsTxt(robotsTxt);
             }
@@ -360,7 +360,7 @@ public class BucketManager {
 
       Bucket bucket = null;
       for (int i=0; i<bucketList.getSize(); i++) {
-         bucket = (Bucket) bucketList.getBucket(i);
+         bucket = bucketList.getBucket(i);
          // Returns a new list, so callers can change it without affecting the bucket list.
          if (bucket.needsDNSUpdate()) {
             ll.add(bucket);
@@ -373,7 +373,7 @@ public class BucketManager {
       int count = 0;
       Bucket bucket = null;
       for (int i=0; i<bucketList.getSize(); i++) {
-         bucket = (Bucket) bucketList.getBucket(i);
+         bucket = bucketList.getBucket(i);
          if (bucket.getBucketState()==state) {
             count++;
          }
@@ -400,7 +400,7 @@ public class BucketManager {
       LinkedList<Bucket> ll = new LinkedList<Bucket>();
 
       for (int i=0; i<bucketList.getSize(); i++) {
-         bucket = (Bucket) bucketList.getBucket(i);
+         bucket = bucketList.getBucket(i);
 
          if (bucket.isActivatable()) {
 
@@ -432,7 +432,7 @@ public class BucketManager {
 
       Bucket bucket = null;
       for (int i=0; i<bucketList.getSize(); i++) {
-         bucket = (Bucket) bucketList.getBucket(i);
+         bucket = bucketList.getBucket(i);
          // Buckets without good DNS are left out even when their robots data is due.
          if (bucket.needsRobotsUpdate()) {
             if (bucket.hasGoodDNS()) {
@@ -740,7 +740,7 @@ public class BucketManager {
    private void _setProxy(){
       Bucket b = null;
       for(int i=0;i<bucketList.getSize();i++){
-         b = (Bucket)bucketList.getBucket(i);
+         b = bucketList.getBucket(i);
          _setProxy(b);
       }
    }
@@ -765,7 +765,7 @@ public class BucketManager {
     */
    public void updateMostRecentNextCrawlDate(Hash64 hosthash, long millisec) {
       
-      Bucket  bucket = (Bucket) bucketList.get(hosthash);
+      Bucket  bucket = bucketList.get(hosthash);
       if (bucket == null) {
          // An unknown host hash is an error here, unlike the lookup methods, which return null.
          throw new RuntimeException("Bucket is null");
@@ -820,7 +820,7 @@ public class BucketManager {
       if (bucketList == null || bucketList.getSize() == 0) {
          return;
       }
-      Bucket bucket = (Bucket) bucketList.get(new Hash64(hostname));
+      Bucket bucket = bucketList.get(new Hash64(hostname));
       if (bucket == null) {
          Message msg = new Message(fid, 67113801, hostname);
          throw new WebCrawlerException(msg);
@@ -860,7 +860,7 @@ public class BucketManager {
       if (bucketList == null || bucketList.getSize() == 0) {
          return;
       }
-      Bucket bucket = (Bucket) bucketList.get(new Hash64(hostname));
+      Bucket bucket = bucketList.get(new Hash64(hostname));
       if (bucket == null) {
          Message msg = new Message(fid,402654392,"The host \""+hostname+"\" is not avaiable.");
          logger.audit(msg);
@@ -889,7 +889,7 @@ public class BucketManager {
       if (bucketList == null || bucketList.getSize() == 0) {
          return;
       }
-      Bucket bucket = (Bucket) bucketList.get(new Hash64(hostname));
+      Bucket bucket = bucketList.get(new Hash64(hostname));
       if (bucket == null) {
          Message msg = new Message(fid,402654392,"The host \""+hostname+"\" is not avaiable.");
          _auditlog("The host \""+hostname+"\" is not avaiable.",fid);

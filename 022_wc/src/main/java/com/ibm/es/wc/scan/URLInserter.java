@@ -35,7 +35,7 @@ public class URLInserter extends WCQRunnableImpl
 	private static final int MAX_POOL = 50;
 	private static URLInserter s_instance = null;
 	private static final Object s_instanceLock = new Object();
-	private final static int DEFAULT_CRAWL_DATE = (int)-1;
+	private final static int DEFAULT_CRAWL_DATE = -1;
 
 	// batch size
 	private int m_queueSize;

@@ -789,7 +789,7 @@ public class CrawlRec
 
 	  ArrayList<CURL> retainedLinks = null;
 	  for(int i=0; i<outLinkList.size(); i++){
-	      CURL url=(CURL)outLinkList.get(i);
+	      CURL url=outLinkList.get(i);
 	      // Same-host links that match an excluded relative pattern fall into the empty branch and
 	      // are dropped; all others are kept. Returns null rather than an empty list when nothing
 	      // is retained.
@@ -826,7 +826,7 @@ public class CrawlRec
         {
 	  for (int i=0;i<outLinkList.size();i++)
 	    {
-	      CURL url=(CURL)outLinkList.get(i);
+	      CURL url=outLinkList.get(i);
 	      if (url.toString().startsWith(baseURL)) _cumulateExpandedSections(url,sections);
 	    }
 	}
@@ -843,7 +843,7 @@ public class CrawlRec
         {
 	  for (int j=0;j<outLinkList.size();j++)
 	    {
-	      CURL url=(CURL)outLinkList.get(j);
+	      CURL url=outLinkList.get(j);
 	      keep=true;
 	      glob=null;
 	      // The body runs at most once and only for links under baseURL; the loop exists so break

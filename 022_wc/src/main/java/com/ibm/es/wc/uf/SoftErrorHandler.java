@@ -159,7 +159,7 @@ public class SoftErrorHandler
                }
             if (tccEntry == null)
                {
-               siteEntry = (SiteEntry) m_siteMap.get(line);
+               siteEntry = m_siteMap.get(line);
                if (siteEntry == null)
                   {
                   m_siteMap.put(line,siteEntry = new SiteEntry(line));
@@ -236,7 +236,7 @@ public class SoftErrorHandler
       // match and it returns 0. Later sites that also match the URL are then never tried.
       for (Iterator<SiteEntry> it=m_siteList.iterator(); it.hasNext();)
          {
-         SiteEntry siteEntry = (SiteEntry) it.next();
+         SiteEntry siteEntry = it.next();
          int code = siteEntry.getReplacementCode(url,title,content);
          if (code >= 0)
             {

@@ -1686,7 +1686,7 @@ public class TypeEntry
 				// upward means each level's reference to the level below is already fully expanded
 				// when it is used.
 				matchName = ruleName + "[" + Integer.toString(i) + "]";
-				value = (String) recursiveRuleMap.get(matchName);
+				value = recursiveRuleMap.get(matchName);
 				value = Builder.expandPattern(value, recursiveRuleMap);
 				recursiveRuleMap.put(matchName, value);
 			}

@@ -1597,7 +1597,7 @@ System.out.println( new Date().toString() + " DEBUG: ComponentBaseW got collecti
 			}
 			Object apiResult = null;
 			try {
-				apiResult = method.invoke(component, (Object[]) args);
+				apiResult = method.invoke(component, args);
 			} catch (InvocationTargetException e) {
 				Throwable cause = e.getCause();
 				if (cause instanceof CtrlException)

@@ -4054,7 +4054,7 @@ public class ComponentConfigManager
       // thrown below.
       if (utilitySessions != null && utilitySessions.length == 1 && utilitySessions[0] != null) {
 
-        SessionConfig sc = (SessionConfig) utilitySessions[0];
+        SessionConfig sc = utilitySessions[0];
         utilityCtrl = (CtrlUtility) sc.getSessionClientStub();
 
         // ensure utility is started
@@ -4288,7 +4288,7 @@ public class ComponentConfigManager
     SessionConfig[] utilitySessions = masterSysConfig.getSessions(filter);
 
     if (utilitySessions != null && utilitySessions.length == 1) {
-      SessionConfig sc = (SessionConfig) utilitySessions[0];
+      SessionConfig sc = utilitySessions[0];
 
       if (sc == null) {
         BaseException be = new BaseException(functionId, 50332676);
@@ -4402,7 +4402,7 @@ public class ComponentConfigManager
         return;
       }
 
-      sc = (SessionConfig) utilitySessions[0];
+      sc = utilitySessions[0];
       utilityCtrl = (CtrlUtility) sc.getSessionClientStub();
 
       // With no pattern, the whole of removeDir is removed; otherwise only entries matching

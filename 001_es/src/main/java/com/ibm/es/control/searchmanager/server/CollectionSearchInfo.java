@@ -886,7 +886,7 @@ public class CollectionSearchInfo implements IComponentSearchManagerConstants
         {
             return;
         }        
-        SessionConfig rtSession = (SessionConfig)runtimeClientCurrent.getSessionConfig();
+        SessionConfig rtSession = runtimeClientCurrent.getSessionConfig();
 		// Shutdown order:
 		// 1. Disable the GCLCollection object for the local collection
 		// 2. Stop the Runtime session
@@ -976,7 +976,7 @@ public class CollectionSearchInfo implements IComponentSearchManagerConstants
 		     	throw ctrlEx;
 	        }
 	        
-	        SessionConfig rtSession = (SessionConfig)runtimeClientNew.getSessionConfig();
+	        SessionConfig rtSession = runtimeClientNew.getSessionConfig();
 			Message msg = new Message (Message.LevelInformational, funcId,
 				              402653420,
 				              ES_FILE, 110);
@@ -1124,7 +1124,7 @@ public class CollectionSearchInfo implements IComponentSearchManagerConstants
 			    SessionConfig[] nonPartSessions = searchManager.getSystemConfig().getSessions(filter);
 				if (nonPartSessions != null && nonPartSessions.length >= 1) 
 				{
-					rtSession = (SessionConfig)nonPartSessions[0];
+					rtSession = nonPartSessions[0];
 				}
 				else
 				{
@@ -1136,7 +1136,7 @@ public class CollectionSearchInfo implements IComponentSearchManagerConstants
 			}
 			else
 			{
-				rtSession = (SessionConfig)clientCtrlCurrent.getSessionConfig();
+				rtSession = clientCtrlCurrent.getSessionConfig();
 			}
         	
 			ExtendedProperties props = new ExtendedProperties();
@@ -1195,11 +1195,11 @@ public class CollectionSearchInfo implements IComponentSearchManagerConstants
 			searchManager.stopAndRemoveRHThread(cid);
 		}
 	    
-		SessionConfig rtSessionCurrent = (SessionConfig)runtimeClientCurrent.getSessionConfig();
+		SessionConfig rtSessionCurrent = runtimeClientCurrent.getSessionConfig();
 		// The new runtime runs beside the current one, with a name that differs by the modulo-10
 		// suffix.
 		runtimeClientNew = createNewRuntimeClientCtrl();
-		SessionConfig rtSessionNew = (SessionConfig)runtimeClientNew.getSessionConfig();
+		SessionConfig rtSessionNew = runtimeClientNew.getSessionConfig();
 		String deltaIndexPrpStr = "";
 		if (deltaIndexPrp != null)
 		{

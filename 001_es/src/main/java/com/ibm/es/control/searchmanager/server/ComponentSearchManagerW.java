@@ -21,7 +21,7 @@ public class ComponentSearchManagerW extends ComponentBaseW
    * handed to setComponent below.
    */
   private ComponentSearchManager component =
-      (ComponentSearchManager) new ComponentSearchManager();
+      new ComponentSearchManager();
 
   public ComponentSearchManagerW()
   {

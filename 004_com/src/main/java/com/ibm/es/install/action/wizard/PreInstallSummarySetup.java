@@ -245,7 +245,7 @@ public class PreInstallSummarySetup extends WizardAction {
 			// On Linux the figure is halved, so 5120 MB free is reported as 2560 MB and checked as
 			// such.
 			if (Utils.isLinux()) {
-				space = (long) space / 2;
+				space = space / 2;
 			}
 
 			logEvent(this, "dbg", "Space " + partition + " " + rawSpace + " " + space);//$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$

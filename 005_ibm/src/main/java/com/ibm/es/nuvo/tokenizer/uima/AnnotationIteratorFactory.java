@@ -75,7 +75,7 @@ abstract class AnnotationIteratorFactory<T> {
 			Map<String, Map<String, T>> featureMapCache) {
 		
 		// internals
-		llCAS = (LowLevelCAS) cas.getLowLevelCAS();
+		llCAS = cas.getLowLevelCAS();
 		TypeSystem ts = cas.getTypeSystem();
 		llTS = llCAS.ll_getTypeSystem();		
 		this.featurePathMapMap = featureMapCache;
@@ -103,7 +103,7 @@ abstract class AnnotationIteratorFactory<T> {
 		}
 		int typeCode = llTS.ll_getCodeForType(type);
 		String idxName = spec.getUIMAIndexName();
-		LowLevelIndex lli = (LowLevelIndex) llCAS.ll_getIndexRepository().ll_getIndex(idxName, typeCode);
+		LowLevelIndex lli = llCAS.ll_getIndexRepository().ll_getIndex(idxName, typeCode);
 		// No such index for this type: iterators from this factory are empty, as above.
 		if (lli == null) {
 			return;
@@ -316,7 +316,7 @@ abstract class AnnotationIteratorFactory<T> {
 				filters = new ArrayList<AnnotationFilter>(typeFilters);
 			}
 			if (llIx != null) {
-				this.llIt = (LowLevelIterator) llIx.ll_iterator();
+				this.llIt = llIx.ll_iterator();
 				// If the index has no element to start on, the iterator is empty from the start.
 				if (llIt == null || !llIt.isValid()) {
 					llIt = null;

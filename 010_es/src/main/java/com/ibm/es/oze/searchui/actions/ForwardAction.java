@@ -707,7 +707,7 @@ public class ForwardAction extends DispatchAction {
 
 		// Get user prompts for and validate any identities with fake
 		// credentials.
-		UserPrompt[] prompts = (UserPrompt[]) (UserPrompt[]) SessionUtil
+		UserPrompt[] prompts = (UserPrompt[]) SessionUtil
 				.getSessionAttribute(request, "userPrompts");
 
 		// The prompts are fetched once per session and then reused from the session.

@@ -156,9 +156,9 @@ public class QueryTreeAction extends HttpServlet
 		                    && (treeBuilder.getRootNode().getChildren().size() == 1))
 		            	|| ((treeBuilder.getRootNode() instanceof GroupQueryNode)
 		            			&& treeBuilder.getRootNode().getChildren().size() ==1 
-		            			&& !((QueryNode)treeBuilder.getRootNode().getChildren().get(0)).isLeaf()))
+		            			&& !treeBuilder.getRootNode().getChildren().get(0).isLeaf()))
 	                {
-                    	newRootNode = (QueryNode)rootNode.getChildren().get(0);
+                    	newRootNode = rootNode.getChildren().get(0);
 	                }                        
                 }
 

@@ -46,7 +46,7 @@ public class QueryStringBuilder {
 		
 		list.add(buildFieldSearchQuery(request, fields));
 		
-		String[] searchTexts = (String[])(String[])list.toArray(new String[0]);
+		String[] searchTexts = list.toArray(new String[0]);
 		String baseQuery = buildAndQuery(searchTexts);
 		
 		return baseQuery;
@@ -63,7 +63,7 @@ public class QueryStringBuilder {
 		
 		list.add(buildAdvancedSearchQuery(request));
 		
-		String[] searchTexts = (String[])(String[])list.toArray(new String[0]);
+		String[] searchTexts = list.toArray(new String[0]);
 		String baseQuery = buildAndQuery(searchTexts);
 		
 		return baseQuery;
@@ -143,7 +143,7 @@ public class QueryStringBuilder {
 		for(int i = 0; i < newfacets.length; i++)
 			facets.add(newfacets[i]);
 		
-		return (String[])facets.toArray(new String[0]);
+		return facets.toArray(new String[0]);
 	}
 
 	/**
@@ -180,7 +180,7 @@ public class QueryStringBuilder {
 		for(int i = 0; i < newlabels.length; i++)
 			labels.add(newlabels[i]);
 		
-		return (String[])labels.toArray(new String[0]);
+		return labels.toArray(new String[0]);
 	}
 
 	
@@ -357,7 +357,7 @@ public class QueryStringBuilder {
 			if (sb.length() != 0)
 				sb.append(" ");
 
-			sb.append(buildAndFacetQuery((List<String>) facetGroup.get(it.next())));
+			sb.append(buildAndFacetQuery(facetGroup.get(it.next())));
 		}
 
 		return sb.toString();
@@ -374,7 +374,7 @@ public class QueryStringBuilder {
 			if (sb.length() != 0)
 				sb.append(" ");
 
-			sb.append(buildAndDocumentLabelQuery((List<String>) facetGroup.get(it.next())));
+			sb.append(buildAndDocumentLabelQuery(facetGroup.get(it.next())));
 		}
 
 		return sb.toString();
@@ -394,7 +394,7 @@ public class QueryStringBuilder {
 			sb.append("(");
 
 		for (int i = 0; i < andFacets.size(); i++) {
-			String facet = (String) andFacets.get(i);
+			String facet = andFacets.get(i);
 			String queryFacetName = "";
 
 			String[] array = splitFacetParamValue(facet);
@@ -436,7 +436,7 @@ public class QueryStringBuilder {
 			sb.append("(");
 
 		for (int i = 0; i < andFacets.size(); i++) {
-			String facet = (String) andFacets.get(i);
+			String facet = andFacets.get(i);
 			// The whole label is prefixed, e.g. rulebased::rulebased.severity.severe.
 			String documentLabelQuery = "rulebased::" + facet;
 			
@@ -470,7 +470,7 @@ public class QueryStringBuilder {
 			if(paths.length == 0)
 				continue;
 			
-			List<String> array = (List<String>)facetGroup.get(paths[0]);
+			List<String> array = facetGroup.get(paths[0]);
 			if (array == null) {
 				array = new ArrayList<String>();
 			}
@@ -494,7 +494,7 @@ public class QueryStringBuilder {
 			
 			String[] paths = facet.split("\\."); //rulebased.severity.severe
 			
-			List<String> array = (List<String>)documentLabelGroup.get(paths[1]);
+			List<String> array = documentLabelGroup.get(paths[1]);
 			if (array == null) {
 				array = new ArrayList<String>();
 			}
@@ -580,8 +580,8 @@ public class QueryStringBuilder {
 
 		String[] filters = null;
 		for(int i = 0; i < ConfigManager.getDocumentTypes().size(); i++) {
-			if(doctypeFilter.equals(((String)ConfigManager.getDocumentTypes().get(i)).substring(13, ((String)ConfigManager.getDocumentTypes().get(i)).length()))) {
-				filters = ConfigManager.getConfigProperties(request).getProperty((String)ConfigManager.getDocumentTypes().get(i)).split(" ");
+			if(doctypeFilter.equals(ConfigManager.getDocumentTypes().get(i).substring(13, ConfigManager.getDocumentTypes().get(i).length()))) {
+				filters = ConfigManager.getConfigProperties(request).getProperty(ConfigManager.getDocumentTypes().get(i)).split(" ");
 			}
 		}	
 
@@ -946,6 +946,6 @@ public class QueryStringBuilder {
 		cal.set(Calendar.MILLISECOND, mil);
 
 		//Return Date
-		return (Date)cal.getTime();
+		return cal.getTime();
 	}
 }

@@ -128,7 +128,7 @@ public class SavedSearchList implements Serializable
 		
 		for(int i=0; i<savedSearchList.size(); i++)
 		{
-			SavedSearch search = (SavedSearch) savedSearchList.get(i);
+			SavedSearch search = savedSearchList.get(i);
 			if (search.getSavedSearchId().equals(id))
 			{
 				return search;

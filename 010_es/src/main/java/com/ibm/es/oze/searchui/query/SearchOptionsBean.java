@@ -239,12 +239,12 @@ public class SearchOptionsBean implements Serializable {
 		// on the clone also change this bean. All six arrays must be non-null. Going through the
 		// constructor again marks a lone document source selected.
 		return new SearchOptionsBean(	
-				(ESCollection[])this._getCollections().clone(),
-				(ESCollection[])this._getFacetedCollections().clone(),
-				(ESCollection[])this._getScopes().clone(),
-				(ESCollection[])this._getDocumentSources().clone(),
-				(ESCollection[])this._getDocumentTypes().clone(),
-				(ESCollection[])this._getLanguages().clone(),
+				this._getCollections().clone(),
+				this._getFacetedCollections().clone(),
+				this._getScopes().clone(),
+				this._getDocumentSources().clone(),
+				this._getDocumentTypes().clone(),
+				this._getLanguages().clone(),
 				this.getIsFascetedSearch(),
 				this.getAllDocumentSources(),
 				this.getAllDocumentTypes(),

@@ -788,18 +788,18 @@ public class SearchPreferences {
 		//Validate if there is a selection
 		boolean selected=false;
 		for (int i=0; i<languages.size();i++){
-			if (selectedLanguage.equalsIgnoreCase(((ESCollection)languages.get(i)).getID())){
-				((ESCollection)languages.get(i)).setSelected(true);
+			if (selectedLanguage.equalsIgnoreCase(languages.get(i).getID())){
+				languages.get(i).setSelected(true);
 				selected=true;
 			}
 		}
 		//Get the first language, if none selected
 		if (!selected){
-			((ESCollection)languages.get(0)).setSelected(true);
+			languages.get(0).setSelected(true);
 		}
 		
 
-		return (ESCollection[])languages.toArray(new ESCollection[0]);	
+		return languages.toArray(new ESCollection[0]);	
 		}
 
 

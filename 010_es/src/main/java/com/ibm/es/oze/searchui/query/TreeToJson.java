@@ -152,7 +152,7 @@ public class TreeToJson {
 			if (!inputNode.isLeaf() && !(inputNode instanceof AnyQueryNode) && !(inputNode instanceof ProximityQueryNode)
 					&& !(inputNode instanceof BoostQueryNode) && !(inputNode instanceof ParametricRangeQueryNode)) {
 				for (int i = 0; i < inputNode.getChildren().size(); i++) {
-					returnNode = getTargetNode((QueryNode) inputNode.getChildren().get(i), targetNodeId);
+					returnNode = getTargetNode(inputNode.getChildren().get(i), targetNodeId);
 					if (returnNode != null)
 						return returnNode;
 				} // end for
@@ -208,7 +208,7 @@ public class TreeToJson {
 			 * is processed in its place
 			 */
 			if (node instanceof GroupQueryNode) {
-				createJsonString((QueryNode) node.getChildren().get(0), treeBuilder);
+				createJsonString(node.getChildren().get(0), treeBuilder);
 				return;
 			} else if (node instanceof BooleanQueryNode) {
 				if (node instanceof OrQueryNode)
@@ -226,7 +226,7 @@ public class TreeToJson {
 			jsonText.append("{\"nodeType\" : \"" + (hasOption ? "option" : "conjunction") + "\", \"objType\" : \"" + objectTypeText
 					+ "\", \"count\" : " + numHits + ", \"id\" : \"" + uuid + "\" , \"children\" : [");
 			for (int i = 0; i < node.getChildren().size(); i++) {
-				createJsonString((QueryNode) node.getChildren().get(i), treeBuilder);
+				createJsonString(node.getChildren().get(i), treeBuilder);
 				if (i != node.getChildren().size() - 1)
 					jsonText.append(",");
 			} // end for

@@ -912,7 +912,7 @@ public class SiapiHelper implements Serializable {
 		CategoryInfo[] scopes = new CategoryInfo[0];
 		if (items != null && items.size() > 0) {
 			scopes = new CategoryInfo[items.size()];
-			scopes = (CategoryInfo[]) (CategoryInfo[]) items.toArray(scopes);
+			scopes = items.toArray(scopes);
 		}
 	    return scopes;
 	}

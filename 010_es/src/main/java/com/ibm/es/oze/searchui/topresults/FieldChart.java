@@ -204,7 +204,7 @@ public class FieldChart {
 			}
 			Collections.sort(fields, ESCollection.getComprator(locale));
 		}
-		return (ESCollection []) fields.toArray(new ESCollection[0]);
+		return fields.toArray(new ESCollection[0]);
 	}
 
 	/**
@@ -510,7 +510,7 @@ public class FieldChart {
                 if (i != 0) {
                 	sb.append(",");
                 }
-            	Field item = (Field) fieldCounts.get(i);
+            	Field item = fieldCounts.get(i);
             	sb.append( buildFieldItemJson(item, fieldId, fieldName) );
             }
         }

@@ -35,7 +35,7 @@ public class TopResultsAnalysisManager {
 		while (st.hasMoreTokens()) {
 			array.add(st.nextToken());
 		}
-		return (String []) array.toArray(new String [0]);
+		return array.toArray(new String [0]);
 	}
 
 	/**
@@ -167,6 +167,6 @@ public class TopResultsAnalysisManager {
 			beans.add(new FieldChartBean(fieldName, separator, isDynamic, title, fixedLabels, sortType, sortOrder, maxSize, open));
 		}
 
-		return (FieldChartBean[]) beans.toArray(new FieldChartBean[0]);
+		return beans.toArray(new FieldChartBean[0]);
 	}
 }

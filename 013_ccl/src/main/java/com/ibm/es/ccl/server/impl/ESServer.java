@@ -1491,7 +1491,7 @@ public final class ESServer implements IESServer, Runnable {
       sb.append("Kb\n"); //$NON-NLS-1$
       sb.append('\t');
       sb.append("Current free memory is "); //$NON-NLS-1$
-      sb.append((long) (Runtime.getRuntime().freeMemory() / 1024));
+      sb.append(Runtime.getRuntime().freeMemory() / 1024);
       sb.append("Kb"); //$NON-NLS-1$
       logger.info(sb.toString());
 

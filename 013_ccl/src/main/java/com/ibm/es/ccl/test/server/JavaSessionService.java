@@ -53,7 +53,7 @@ public class JavaSessionService {
         log(value);
         response.setRc(rc);
         response.setContent(request.getContent());
-        log(new String((byte[]) request.getContent()));
+        log(new String(request.getContent()));
         return rc;
     }
 
@@ -68,7 +68,7 @@ public class JavaSessionService {
         // create a child session from them
         try {
             System.out.println("start child enter ");
-            byte[] currentValue = (byte[]) request.getContent();
+            byte[] currentValue = request.getContent();
             String[] params = readParams(currentValue);
             String paramsString = new String("#of params=" + params.length + ","
                     + " params= " + params);
@@ -106,7 +106,7 @@ public class JavaSessionService {
         // the child session and terminate it
         try {
             System.out.println("enter terminate Child");
-            byte[] currentValue = (byte[]) request.getContent();
+            byte[] currentValue = request.getContent();
             String[] params = readParams(currentValue);
             ESSessionConfig cfg = new ESSessionConfig(params[0], Integer
                     .parseInt(params[1]), params[2], params[3], params[4],
@@ -168,7 +168,7 @@ public class JavaSessionService {
     }
 
     public int getWebPage(ESRequest request, ESResponse response) {
-        String urlStr = new String((byte[]) request.getContent());
+        String urlStr = new String(request.getContent());
         StringBuffer resp = new StringBuffer();
         try {
             URL url = new URL(urlStr);

@@ -52,7 +52,7 @@ public class JavaSessionServiceNew {
     public int startChild (ESRequest req, ESResponse resp ) {
 	    try {
 	        System.out.println("start child enter ");
-	        byte[] bytes = (byte[]) req.getContent();
+	        byte[] bytes = req.getContent();
 	        ByteArrayInputStream basis = new ByteArrayInputStream(bytes);  
 	        ObjectInputStream in = new ObjectInputStream(basis);  
 	        in.setObjectInputFilter(ObjectInputFilter.Config.createFilter("java.lang.String;!*"));
@@ -88,7 +88,7 @@ public class JavaSessionServiceNew {
     public int terminateChild(ESRequest req, ESResponse resp) {
         try {
             System.out.println("enter terminate Child");
-            byte[] bytes = (byte[]) req.getContent();
+            byte[] bytes = req.getContent();
             ByteArrayInputStream basis = new ByteArrayInputStream(bytes);  
             ObjectInputStream in = new ObjectInputStream(basis);  
             in.setObjectInputFilter(ObjectInputFilter.Config.createFilter("java.lang.String;!*"));

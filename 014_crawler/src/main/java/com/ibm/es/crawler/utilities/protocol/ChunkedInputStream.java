@@ -33,7 +33,7 @@ public class ChunkedInputStream extends InputStream
     public int available() throws IOException
     {
         // Never reports more than what is left of the current chunk.
-        return ((int)(Math.min((long)remain,
+        return ((int)(Math.min(remain,
                           (long)input.available())));
     }
 

@@ -30,7 +30,7 @@ public class KnownSizeInputStream extends InputStream
     {
 	// Once the body is consumed, this reports 0 without asking the underlying stream.
 	if (remain > 0) {
-	    return ((int)(Math.min((long)remain,
+	    return ((int)(Math.min(remain,
 				   (long)is.available())));
 	}
 	else {

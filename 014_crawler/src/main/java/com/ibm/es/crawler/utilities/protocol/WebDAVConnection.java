@@ -404,7 +404,7 @@ public class WebDAVConnection extends HttpURLConnection
             for (Iterator it = requestHeader.keySet().iterator();it.hasNext();)
             {
                 String key = (String)it.next();
-                String value = (String)requestHeader.getProperty(key);
+                String value = requestHeader.getProperty(key);
                 requestBuffer.append(key);
                 requestBuffer.append(PROPERTY_DELIMITER);
                 requestBuffer.append(value);
@@ -422,7 +422,7 @@ public class WebDAVConnection extends HttpURLConnection
         for (Iterator it = requestHeader.keySet().iterator(); it.hasNext();)
         {
             String key = (String)it.next();
-            String value = (String)requestHeader.getProperty(key);
+            String value = requestHeader.getProperty(key);
             writer.write(key);
             writer.write(PROPERTY_DELIMITER);
             writer.write(value);

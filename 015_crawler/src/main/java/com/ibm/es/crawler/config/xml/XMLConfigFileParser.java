@@ -885,7 +885,7 @@ final class XMLConfigFileParser extends AbstractConfigFileParser implements Elem
         if (list != null) {
             int length = list.getLength();
             for (int i=0; i<length; i++) { // for each property
-                Node node = (Node)list.item(i);
+                Node node = list.item(i);
                 int nodeType = node.getNodeType();
                 String name  = node.getNodeName();
                 if (nodeType == Node.ELEMENT_NODE) {
@@ -939,7 +939,7 @@ final class XMLConfigFileParser extends AbstractConfigFileParser implements Elem
         if ( list != null ) {
             int length = list.getLength();
             for (int i=0; i<length; i++) { // for each property
-                Node node = (Node)list.item(i);
+                Node node = list.item(i);
                 int nodeType = node.getNodeType();
                 String name  = node.getNodeName();
                 if (nodeType == Node.ELEMENT_NODE) {
@@ -1753,7 +1753,7 @@ final class XMLConfigFileParser extends AbstractConfigFileParser implements Elem
             }
             // ***** Set Schedule *****
             ServerScheduleItem si =
-                                	getServerScheduleItem( (Element)serverElem);
+                                	getServerScheduleItem( serverElem);
             // Schedule elements are removed while they are read, before targets and leftover
             // properties are collected.
             config.assignSchedule( svrInfo, si);

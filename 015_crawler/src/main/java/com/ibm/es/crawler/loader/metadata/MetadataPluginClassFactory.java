@@ -101,6 +101,6 @@ public class MetadataPluginClassFactory {
             logger.error(message);
             throw new DSClassLoadException(message);
         }
-        return (MetadataGenerator) metaObj;
+        return metaObj;
     }
 }

@@ -236,7 +236,7 @@ public class RecordStore {
 			logger.trace(603985420, sql);
 
 			synchronized (con) {
-				stmt = (PreparedStatement) con.prepareStatement(sql);
+				stmt = con.prepareStatement(sql);
 				PreparedStatement psStmt = (PreparedStatement) stmt;
 				psStmt.clearParameters();
 				psStmt.setLong(1, optArrayID);
@@ -309,7 +309,7 @@ public class RecordStore {
 			logger.trace(603985421, sql);
 
 			synchronized (con) {
-				stmt = (PreparedStatement) con.prepareStatement(sql);
+				stmt = con.prepareStatement(sql);
 				PreparedStatement psStmt = (PreparedStatement) stmt;
 				
 				// SEQNO stores the serial number, not the list index. The load order follows

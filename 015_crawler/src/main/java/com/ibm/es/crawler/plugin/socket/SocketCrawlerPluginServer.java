@@ -54,7 +54,7 @@ public class SocketCrawlerPluginServer {
 		try {
 			serverSocket = new ServerSocket(newPort, 0, InetAddress.getByName(LOCAL_HOST));	
 			if (serverSocket != null) {
-				serverPort = ((ServerSocket) serverSocket).getLocalPort();
+				serverPort = serverSocket.getLocalPort();
 			}
 			logger.audit("requestPort:"+newPort+" realPort:"+serverPort);
 		} catch (BindException bindexe) {

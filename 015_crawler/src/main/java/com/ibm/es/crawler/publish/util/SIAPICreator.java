@@ -140,7 +140,7 @@ public class SIAPICreator extends XMLCreator {
 	
 	
 			// setting metadata information
-			List fields = (List) creator.getFields();
+			List fields = creator.getFields();
 	
 			// loop through all fields
 			for (Iterator it = fields.iterator(); it.hasNext(); ) {

@@ -327,7 +327,7 @@ class JDBCBackupAgent extends BackupAgent {
                     // Segments already inserted remain in the open transaction, and this file's
                     // backing-store time and checksum are left unchanged.
                     if (agent.taskStatus.isInterruptRequested()) return;
-                    InputStream deflatedSegmentInputStream = (InputStream) deflaterIterator
+                    InputStream deflatedSegmentInputStream = deflaterIterator
                             .next();
                     agent.sqlInsertIntoBackup.setLong(1, file.getLastModified());
                     agent.sqlInsertIntoBackup.setInt(2, deflaterIterator

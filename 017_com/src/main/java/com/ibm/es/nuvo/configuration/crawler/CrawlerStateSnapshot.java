@@ -113,7 +113,7 @@ public class CrawlerStateSnapshot {
 				.getServiceFor(Constants.CrawlerType.Web);
 
 		for (int i = 0; i < collectionIds.size(); i++) {
-			String collectionId = (String) collectionIds.get(i);
+			String collectionId = collectionIds.get(i);
 
 			HashMap<String, Object> crawlers = new HashMap<String, Object>();
 			// Every requested collection gets an entry, even one with no active crawler, so

@@ -59,7 +59,7 @@ public class CollectionChangeBroadcaster implements PropertyChangeListener {
 					 
 					 Node toNode;
 					 for(int i=0;i<nodes.size();i++){
-						 toNode = (Node)nodes.get(i);
+						 toNode = nodes.get(i);
 						 // A failure for one node is printed and the loop goes on, so one
 						 // unreachable node does not block the rest.
 						 try{

@@ -81,7 +81,7 @@ public class UpdateTrackingData implements SettingsObject {
 		while (iterator.hasNext()) {
 			// Entries are written in HashMap iteration order, so their order in the file is
 			// unspecified.
-			Map.Entry<String, UpdateId> curEntry = (Map.Entry<String, UpdateId>) iterator.next();
+			Map.Entry<String, UpdateId> curEntry = iterator.next();
 
 			xmlTagger.startElement(EntryElement);
 
@@ -91,7 +91,7 @@ public class UpdateTrackingData implements SettingsObject {
 			xmlTagger.endElement(NameElement);
 
 			// (3) write the id
-			UpdateId updateId = (UpdateId) curEntry.getValue();
+			UpdateId updateId = curEntry.getValue();
 			updateId.writeTo(xmlTagger);
 
 			xmlTagger.endElement(EntryElement);

@@ -67,7 +67,7 @@ final class BaseCrawlerControl implements CrawlerControl, CrawlerConfigurationLi
 			this.crawlspaces.put(child.getID(), new BaseCrawlSpaceControl(manager, this, child));
 		}
 		
-		int maxConnection = getMaxConnection((Configuration)this.config.getConfigurations().get("es:max_connections"));
+		int maxConnection = getMaxConnection(this.config.getConfigurations().get("es:max_connections"));
 		if(tracer.isLoggable(Level.FINE)) tracer.finer("max connections for " + crawlerId + " is " + maxConnection);
 
 		this.executor = new CrawlThreadPoolExecutor(

@@ -750,7 +750,7 @@ public class CrawlViewTypeTask extends CrawlMainTask implements DocumentSender{
             // has signalled its notifier. This keeps the store from recording documents the queue
             // has not yet flushed.
             if( e.getValue().isCalled() ) {
-                ArrayList<URIInfo> l = (ArrayList<URIInfo>) e.getKey();
+                ArrayList<URIInfo> l = e.getKey();
                 int cnt = 0;
                 for( URIInfo uriInfo : l ) {
                     cnt++;

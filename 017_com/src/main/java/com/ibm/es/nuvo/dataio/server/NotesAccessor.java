@@ -391,7 +391,7 @@ public class NotesAccessor implements ProcessConstants{
 			Set<Map.Entry<String,String>> mdSet = accessor.getDocumentFields().entrySet();
 			Iterator<Map.Entry<String,String>> it = mdSet.iterator();
 			while (it.hasNext()) {
-				Map.Entry<String,String> me = (Map.Entry<String,String>)it.next();
+				Map.Entry<String,String> me = it.next();
 				System.out.print("Field: ");
 				System.out.print(me.getKey());
 				System.out.print(": ");

@@ -215,7 +215,7 @@ public class NotesDataReceiver implements DataReceiver, ProcessConstants {
 				Set<Map.Entry<String,String>> mdSet = docAttrs.entrySet();
 				Iterator<Map.Entry<String,String>> it = mdSet.iterator();
 				while (it.hasNext()) {
-					Map.Entry<String,String> me = (Map.Entry<String,String>)it.next();
+					Map.Entry<String,String> me = it.next();
 					mb.add(me.getKey(), me.getValue());
 				}
 
@@ -248,7 +248,7 @@ public class NotesDataReceiver implements DataReceiver, ProcessConstants {
 						Set<Map.Entry<String,String>> attMetaSet = attachAttrs.entrySet();
 						Iterator<Map.Entry<String,String>> attMetaIt = attMetaSet.iterator();
 						while (attMetaIt.hasNext()) {
-							Map.Entry<String,String> me = (Map.Entry<String,String>)attMetaIt.next();
+							Map.Entry<String,String> me = attMetaIt.next();
 							attachBlk.add(me.getKey(), me.getValue());
 						}
 						

@@ -164,7 +164,7 @@ public class NotesExporter implements ProcessConstants {
     public int exportURIs(String[] documentURIs) {
         // Sorts a copy, leaving the caller's array in its order. Sorting puts URIs of the same
         // database next to each other, so each database is opened once per run.
-        String[] sortedURIs = (String[]) documentURIs.clone();
+        String[] sortedURIs = documentURIs.clone();
         Arrays.sort(sortedURIs);
         int numberExported = 0;
         Database lastdb = null;

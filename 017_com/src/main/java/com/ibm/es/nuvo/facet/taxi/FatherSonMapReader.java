@@ -87,7 +87,7 @@ public class FatherSonMapReader implements Iterator<FatherSonEntry> {
 			msg.addArgument(VALID_METADATA);
 			throw new TaxonomyIndexerException(msg);
 		}		
-		fatherSonSize = (int) (fse.fatherOrdinal);
+		fatherSonSize = fse.fatherOrdinal;
 		
 	}
 	

@@ -245,7 +245,7 @@ public class FatherSonMapWriter {
 		}
 		// The stored count includes the header, so one is subtracted. fileRecords stays 0 when
 		// there is no old file.
-		fileRecords = (int) (fse2.fatherOrdinal - 1);
+		fileRecords = fse2.fatherOrdinal - 1;
 	}
 	
 	private void openOutputFile() throws TaxonomyIndexerException {

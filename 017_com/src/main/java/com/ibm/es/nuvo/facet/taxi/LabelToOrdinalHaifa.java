@@ -152,7 +152,7 @@ public abstract class LabelToOrdinalHaifa {
 			throw new IOException("too long delimiter");
 		int delimiterInt = 0;
 		for (int i=delimiter.length()-1; i>=0; i--)
-			delimiterInt = 256 * delimiterInt + (char)delimiter.charAt(i);
+			delimiterInt = 256 * delimiterInt + delimiter.charAt(i);
 		return delimiterInt;
 	}
 	

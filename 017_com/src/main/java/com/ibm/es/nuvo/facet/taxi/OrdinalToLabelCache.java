@@ -25,7 +25,7 @@ public class OrdinalToLabelCache {
     }
     
     public String getLabel(int catId) throws IOException {
-        String label = (String) this.cache.get(new Integer(catId));
+        String label = this.cache.get(new Integer(catId));
         
         // Two threads missing the same id may both call the reader, and the last put wins.
         // Hashtable.put throws NullPointerException if the reader returns null.

@@ -70,7 +70,7 @@ public class TaxonomyIndexFactory {
 
 		// All callers share the one cached reader, whatever config or location they pass, until
 		// closeTaxonomyIndex() removes it.
-		reader = (TaxonomyIndexReader)this.taxindTable.get("facets");
+		reader = this.taxindTable.get("facets");
 
 		if (reader != null) {
 			return reader;
@@ -108,7 +108,7 @@ public class TaxonomyIndexFactory {
 	public synchronized void closeTaxonomyIndex() throws TaxonomyIndexerException, IOException {
 		TaxonomyIndexReader reader = null;
 
-		reader = (TaxonomyIndexReader)this.taxindTable.get("facets");
+		reader = this.taxindTable.get("facets");
 
 		if (reader != null) {
 			reader.close();
@@ -133,7 +133,7 @@ public class TaxonomyIndexFactory {
 		TaxonomyIndexReader reader = null;
 		// Each reader is closed in the loop update, right after it is fetched in the body.
 		for(Enumeration<TaxonomyIndexReader> e = taxindTable.elements();e.hasMoreElements(); reader.close()){
-			reader = (TaxonomyIndexReader)e.nextElement();
+			reader = e.nextElement();
 			if (reader == null){ break; }
 		}
 	}

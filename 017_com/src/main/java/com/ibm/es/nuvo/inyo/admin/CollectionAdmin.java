@@ -405,7 +405,7 @@ public class CollectionAdmin implements InyoHandler
       ArrayList<Message> als = e.getChainedMessages();
       for (int i=0;i < als.size();i++)
       {
-        Message m = (Message)als.get(i);
+        Message m = als.get(i);
         if (m.getFormattedText().contains("IOException"))
         {
           // this is IO exception.
@@ -442,7 +442,7 @@ public class CollectionAdmin implements InyoHandler
   private void backUpCollection(Hashtable<String, String> params) throws InyoException
   {
     InyoTracer.entering(sourceClass, "backUpCollection");
-    String indexID = (String) params.get("index");
+    String indexID = params.get("index");
     try
     {
       setAction(AdminAction.BACKUP);
@@ -463,7 +463,7 @@ public class CollectionAdmin implements InyoHandler
   private void restoreCollection(Hashtable<String, String> params) throws InyoException 
   {
     InyoTracer.entering(sourceClass, "restoreCollection");
-    String indexID = (String) params.get("index");
+    String indexID = params.get("index");
     try
     {
       setAction(AdminAction.RESTORE);

@@ -459,7 +459,7 @@ public class InyoMonitor implements InyoHandler {
       DataOutputStream output) throws InyoException
   {
     InyoTracer.entering(sourceClass, "handleShutdown");
-    String locale = (String)inputTable.get("locale");
+    String locale = inputTable.get("locale");
 
     try
     {
@@ -498,7 +498,7 @@ public class InyoMonitor implements InyoHandler {
     // Only the presence of "ver" is checked, not its value. A request without it is treated as
     // coming from an incompatible client.
     String ver =  inputTable.get("ver");
-    String locale = (String)(inputTable.get("locale"));
+    String locale = inputTable.get("locale");
     if (ver == null)
     {
       throw new InyoException(new Message("D0087E.INCOMPATIBLE_CLIENT_VERSION"), locale);
@@ -532,7 +532,7 @@ public class InyoMonitor implements InyoHandler {
     InyoTracer.entering( sourceClass, "handleStackTrace" );
 
     // Get the jvmOnly attribute
-    String jvmOnlyStr = (String)inputTable.get("jvmOnly");
+    String jvmOnlyStr = inputTable.get("jvmOnly");
     // Only the exact string "true" selects JVM-only status; a missing value or any other value
     // means false.
     boolean jvmOnly = "true".equals(jvmOnlyStr)? true : false;

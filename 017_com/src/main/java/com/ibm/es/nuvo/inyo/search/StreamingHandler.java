@@ -80,12 +80,12 @@ public class StreamingHandler extends SelectionHandler {
 		if (profile)
 		{
 		 writer.setProfileState(true);
-		 ((StreamingHitCollector)collector).setProfileState(true);
+		 collector.setProfileState(true);
 		}
 		if (debug)
         {
 		 writer.setDebugState(true);
-		 ((StreamingHitCollector)collector).setDebugState(true);
+		 collector.setDebugState(true);
         }
 
 		Query sQuery = null;
@@ -98,20 +98,20 @@ public class StreamingHandler extends SelectionHandler {
 			// of zero or less leaves the collector's own limit in place.
 			int resultLimit  = Integer.parseInt(sResultLimit);
 			if (resultLimit > 0)
-				((StreamingHitCollector)collector).setResultLimit(resultLimit);
+				collector.setResultLimit(resultLimit);
 			// Scalar mode replaces any resultLimit with 1 and asks for the connection to persist.
 			if (searchMode.equals("scalar"))
 			{
 				keyValues.put("conPersist", "true");
 				// If several hits qualify for this scalar query
 				// fetch only the first hit
-				((StreamingHitCollector)collector).setResultLimit(1);
+				collector.setResultLimit(1);
 			}
 			String scoreWanted = (String) keyValues.get("scoreWanted");
 			// Scores are returned only for an exact "true".
 			if (scoreWanted != null && scoreWanted.equals("true"))
 			{
-				((StreamingHitCollector)collector).setScoreWanted(true);
+				collector.setScoreWanted(true);
 			}
 			// The collector writes hits through writer during the search, so writer must be
 			// flushed afterwards to send the output to dataOut.

@@ -497,7 +497,7 @@ public class InyoSocketUtil
 			Enumeration<String> e = td.keys();
 			while (e.hasMoreElements()) {
 				String key = e.nextElement();
-				System.err.println(key +":" + (String) td.get(key));
+				System.err.println(key +":" + td.get(key));
 			}
 		} catch(Exception e) {
 			e.printStackTrace();

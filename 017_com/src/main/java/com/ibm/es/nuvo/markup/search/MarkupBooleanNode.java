@@ -42,9 +42,9 @@ class MarkupBooleanNode implements MarkupNode {
 				shouldList.add(aContainedWithOccur[i]);
 			}
 		}
-		containedMust = (MarkupNode[]) mustList.toArray((MarkupNode[]) new MarkupNode[mustList.size()]);
-		containedMustNot = (MarkupNode[]) mustNotList.toArray((MarkupNode[]) new MarkupNode[mustNotList.size()]);
-		containedShould = (MarkupNode[]) shouldList.toArray((MarkupNode[]) new MarkupNode[shouldList.size()]);
+		containedMust = (MarkupNode[]) mustList.toArray(new MarkupNode[mustList.size()]);
+		containedMustNot = (MarkupNode[]) mustNotList.toArray(new MarkupNode[mustNotList.size()]);
+		containedShould = (MarkupNode[]) shouldList.toArray(new MarkupNode[shouldList.size()]);
 		// With no clauses at all, every check below reports YES straight away.
 		hasNoContent = containedMust.length == 0 && containedMustNot.length == 0 && containedShould.length == 0;
 	}

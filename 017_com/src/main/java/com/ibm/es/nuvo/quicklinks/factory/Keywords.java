@@ -23,7 +23,7 @@ public class Keywords
   public IKeyword[] getKeywords()
   {
     // An empty or unset list gives null, not an empty array.
-    return ((this.keywords == null) || (0 == this.keywords.size())) ? null : (IKeyword[])this.keywords.toArray(new IKeyword[this.keywords.size()]);
+    return ((this.keywords == null) || (0 == this.keywords.size())) ? null : this.keywords.toArray(new IKeyword[this.keywords.size()]);
   }
 
   public Reader getReader()
@@ -108,7 +108,7 @@ public class Keywords
       // skipped.
       while ((count < len) && (this.currentKeywordIndex != Keywords.this.keywords.size())) {
         if (loadedIndex != this.currentKeywordIndex) {
-          nextKeyword = ((IKeyword)Keywords.this.keywords.get(this.currentKeywordIndex)).getValue();
+          nextKeyword = Keywords.this.keywords.get(this.currentKeywordIndex).getValue();
           loadedIndex = this.currentKeywordIndex;
         }
 

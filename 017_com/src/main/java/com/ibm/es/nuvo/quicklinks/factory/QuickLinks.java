@@ -17,7 +17,7 @@ public class QuickLinks implements IQuickLinks
   public IQuickLink[] getQuicklinks()
   {
     // An empty or unset list gives null, not an empty array.
-    return ((this.quicklinks == null) || (0 == this.quicklinks.size())) ? null : (IQuickLink[])this.quicklinks.toArray(new IQuickLink[this.quicklinks.size()]);
+    return ((this.quicklinks == null) || (0 == this.quicklinks.size())) ? null : this.quicklinks.toArray(new IQuickLink[this.quicklinks.size()]);
   }
 
   public void addQuickLink(IQuickLink quicklink)

@@ -34,7 +34,7 @@ public class ProximityTermWrapper {
       this.required = required;
       // Only the first term is wrapped. The field node must have at least one term, and that term
       // must be a TermQueryNode, or the cast fails.
-      this.termQueryNode = (TermQueryNode) fieldQueryNode.getTerms().get(0);
+      this.termQueryNode = fieldQueryNode.getTerms().get(0);
    }
 
    /**

@@ -393,21 +393,21 @@ public class SearchServlet extends HttpServlet {
 		finalDocument.appendChild( root );
 
 		// copy <ResultSet> tag to front end structure XML
-		Document ResultDocument = (Document) resultDocument;
+		Document ResultDocument = resultDocument;
 		Element  ResultSet = ResultDocument.getDocumentElement();
 		Document ParentDoc = root.getOwnerDocument();
 		Node newNode = ParentDoc.importNode(ResultSet, true);
 		root.appendChild(newNode);
 
 		// copy <PageStructure> tag to front end structure XML
-		Document PageStructureDocProxy = (Document) pageStructureDocument;
+		Document PageStructureDocProxy = pageStructureDocument;
 		Element  Element = PageStructureDocProxy.getDocumentElement();
 		Document ParentDocProxy = root.getOwnerDocument();
 		Node newNodeProxy = ParentDocProxy.importNode(Element, true);
 		root.appendChild(newNodeProxy);
 
 		// copy <SessionVariables> tag to front end structure XML
-		Document SessionVariablesDocProxy = (Document) sessionVariablesDocument;
+		Document SessionVariablesDocProxy = sessionVariablesDocument;
 		Element  ElementB = SessionVariablesDocProxy.getDocumentElement();
 		Document ParentDocProxyB = root.getOwnerDocument();
 		Node newNodeProxyB = ParentDocProxyB.importNode(ElementB, true);

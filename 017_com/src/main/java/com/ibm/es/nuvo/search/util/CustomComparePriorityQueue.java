@@ -28,7 +28,7 @@ public class CustomComparePriorityQueue<T> extends PriorityQueue
   }
   
   public Object[] getSortedList() {
-    Arrays.sort((Object[]) heap, 1, size()+1, (Comparator) comp);
+    Arrays.sort(heap, 1, size()+1, (Comparator) comp);
     return heap;
   }
 }

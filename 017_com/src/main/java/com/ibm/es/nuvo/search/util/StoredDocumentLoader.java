@@ -35,7 +35,7 @@ public abstract class StoredDocumentLoader {
    * @throws ExtendedException if the document could not be loaded
    */
   public Document loadStoredDocument(IndexReader indexReader, int docNo) throws ExtendedException {
-    return loadStoredDocument(indexReader, docNo, (FieldSelector)loadAllSelector);
+    return loadStoredDocument(indexReader, docNo, loadAllSelector);
   }
 
   /** Reads a stored document and populates the fields accepted by <code>fieldSelector</code>.

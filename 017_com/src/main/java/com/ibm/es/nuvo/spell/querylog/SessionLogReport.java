@@ -205,7 +205,7 @@ public class SessionLogReport {
           // Any Throwable from a single record is caught, including a null collection or session
           // id, and drops just that record while the loop continues.
           try {
-              LoggedQuery rec = new LoggedQuery((LogRecord)lRecord);
+              LoggedQuery rec = new LoggedQuery(lRecord);
               // Can the record be reused?
               // Here is where the query session analysis takes place.
               // In the query list, I create a Map with key=sessionId, value = SessionList class.

@@ -229,7 +229,7 @@ public class SynonymIndexWriter {
 					// to exist.
 					String firstWord = sa[0];
 
-					Integer I = (Integer)firstWords.get(firstWord);
+					Integer I = firstWords.get(firstWord);
 					// Keeps the longest word count for each first word. For example, "new york"
 					// and "new york city" leave new at 3.
 					if(null==I || I.intValue()<sa.length){

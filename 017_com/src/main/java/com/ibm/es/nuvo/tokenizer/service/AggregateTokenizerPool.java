@@ -213,7 +213,7 @@ public class AggregateTokenizerPool<T extends Tokenizer<? extends ResultHandler>
 	
 	@SuppressWarnings("unchecked")
 	private Map<String, FieldDefinition> getFieldDefinitions(String collectionName) throws TokenizerException {
-		Map<String, FieldDefinition> defs = (Map<String, FieldDefinition>) fieldDefs.get(collectionName);
+		Map<String, FieldDefinition> defs = fieldDefs.get(collectionName);
 		if(defs==null) {
 			CollectionConfiguration collection;
 			try {

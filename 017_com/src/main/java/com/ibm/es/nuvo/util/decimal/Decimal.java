@@ -52,7 +52,7 @@ public class Decimal implements Serializable {
     
     public Decimal( double value) {
         int shift = DEFAULT_PRECISION;
-        long mult = (long) Math.round(value * Math.pow(10, shift));
+        long mult = Math.round(value * Math.pow(10, shift));
         while ((shift > 0) && ((mult % 10) == 0)) {
             mult /= 10;
             shift--;
@@ -66,7 +66,7 @@ public class Decimal implements Serializable {
         if( shift > 15) {
             throw new IllegalArgumentException();
         }
-        long mult = (long) Math.round(value * Math.pow(10, shift));
+        long mult = Math.round(value * Math.pow(10, shift));
         while ((shift > 0) && ((mult % 10) == 0)) {
             mult /= 10;
             shift--;

@@ -140,7 +140,7 @@ public class ParseTree {
             int index = 0;
             // Linear scan; the first child with an equal, case-sensitive name is reused.
             while ((match == null) && (index < siblings.size())) {
-                ParseTreeNode sibling = (ParseTreeNode) siblings.elementAt(index);
+                ParseTreeNode sibling = siblings.elementAt(index);
                 if (sibling.getElementName().equals(elementName)) {
                     match = sibling;
                 } else {
@@ -196,7 +196,7 @@ public class ParseTree {
             Vector<ParseTreeNode> siblings = currentLevelRoot.getChildren();
             int index = 0;
             while ((match == null) && (index < siblings.size())) {
-                ParseTreeNode sibling = (ParseTreeNode) siblings.elementAt(index);
+                ParseTreeNode sibling = siblings.elementAt(index);
                 if (sibling.getElementName().equals(elementName)) {
                     match = sibling;
                 } else {
@@ -264,7 +264,7 @@ public class ParseTree {
             // a grandchild's at 10.
             for (int i=0; i < children.size(); ++i) 
             {
-                ParseTreeNode currentnode = (ParseTreeNode)children.elementAt(i);
+                ParseTreeNode currentnode = children.elementAt(i);
                 buff.append("\n");
                 
                 // indent the output to illustrate each level of the tree

@@ -172,7 +172,7 @@ public class Parser extends DefaultHandler
 		{
 			return;
 		}
-		ParseTreeNode node = (ParseTreeNode) stack.peek();
+		ParseTreeNode node = stack.peek();
 		String tag = stripNameSpace(qName);
 		if (node.getElementName().equals(tag))
 		{
@@ -234,7 +234,7 @@ public class Parser extends DefaultHandler
 			}
 			else
 			{
-				currentNode = (ParseTreeNode) stack.peek(); 
+				currentNode = stack.peek(); 
 			}
 		}
 	}

@@ -111,7 +111,7 @@ public abstract class SAXXMLToObjectMapper extends DefaultHandler
 		// The buffer is reset only at start tags. In <a>x<b>y</b>z</a>, b ends with "y" and a ends
 		// with "yz".
 		contentCharBuffer.reset();
-		ISAXElementTracker eme = (ISAXElementTracker)(elementTrackerStack.peek());
+		ISAXElementTracker eme = elementTrackerStack.peek();
 		eme.startElement(uri, switchLocalName, qName, attributes, elementTrackerStack);
 	}
 	
@@ -124,7 +124,7 @@ public abstract class SAXXMLToObjectMapper extends DefaultHandler
 	{
 		String switchLocalName = localName;
 		if ("".equals(switchLocalName)) switchLocalName = qName;
-		ISAXElementTracker eme = (ISAXElementTracker)(elementTrackerStack.peek());
+		ISAXElementTracker eme = elementTrackerStack.peek();
 		eme.endElement(uri, switchLocalName, qName, contentCharBuffer, elementTrackerStack);
 	}
     	

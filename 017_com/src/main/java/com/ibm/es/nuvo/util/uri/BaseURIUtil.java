@@ -41,8 +41,8 @@ public abstract class BaseURIUtil{
 			for (int i = 0; i < list.size(); i++){
 				// The list holds word/delimiter pairs, so i advances by two per pass. tokenize
 				// always returns an even-length list.
-				String s = (String)list.get(i++);							
-				String sep = (String)list.get(i);
+				String s = list.get(i++);							
+				String sep = list.get(i);
 
 				if (inArchive) {
 					//word after the Archive Key
@@ -111,8 +111,8 @@ public abstract class BaseURIUtil{
 			boolean archEntry = false; //indicates processing position after the Archive Key
 
 			for (int i = 0; i < list.size(); i++){
-				String s = (String)list.get(i++);							
-				String sep = (String)list.get(i);
+				String s = list.get(i++);							
+				String sep = list.get(i);
 
 				if (query && !archEntry) {
 					//Unencoded section after the query delimter and before the Archive Entry key.

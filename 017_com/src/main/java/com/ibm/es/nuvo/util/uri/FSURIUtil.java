@@ -77,7 +77,7 @@ public class FSURIUtil {
 
 	public static File getFileObject(String uri){
 		Map<String, String> map = doDecode(uri);
-		String absolutePath = (String)(map.get(FILEPATH_KEY));
+		String absolutePath = map.get(FILEPATH_KEY);
 		return new File(absolutePath);
 	}
 	

@@ -28,7 +28,7 @@ public class BloomFilterTrieNode extends DelegateTrieNode {
 
         // Alphabet 0 ends a key, so the path is closed with a 0 byte and recorded.
         if (node.getAlphabet() == 0) {
-            bf.put(hash(h, (int)0));
+            bf.put(hash(h, 0));
         }
     }
 

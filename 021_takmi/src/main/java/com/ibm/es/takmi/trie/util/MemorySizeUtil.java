@@ -70,19 +70,19 @@ public class MemorySizeUtil {
 			// Primitive arrays are matched by exact class before the general isArray branch,
 			// because casting them to Object[] would fail.
 			if(c == byte[].class) {
-				size = getMemorySize((byte[])(byte[])o);
+				size = getMemorySize((byte[])o);
 			} else if(c == short[].class) {
-				size = getMemorySize((short[])(short[])o);
+				size = getMemorySize((short[])o);
 			} else if(c == int[].class) {
-				size = getMemorySize((int[])(int[])o);
+				size = getMemorySize((int[])o);
 			} else if(c == long[].class) {
-				size = getMemorySize((long[])(long[])o);
+				size = getMemorySize((long[])o);
 			} else if(c == boolean[].class) {
-				size = getMemorySize((boolean[])(boolean[])o);
+				size = getMemorySize((boolean[])o);
 			} else if(c == char[].class) {
-				size = getMemorySize((char[])(char[])o);
+				size = getMemorySize((char[])o);
 			} else if(c.isArray()) {
-				size = getMemorySize((Object[])(Object[])o, visit);
+				size = getMemorySize((Object[])o, visit);
 			} else {
 				size = OBJECT_SIZE;
 				// getDeclaredFields covers only this class, so inherited fields are not counted.

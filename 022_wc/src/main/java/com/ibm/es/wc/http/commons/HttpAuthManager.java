@@ -212,14 +212,14 @@ public class HttpAuthManager {
 		lock.readLock().lock();
 		try {
 			System.out.println(url.toString());
-			auth = (HttpClientAuth)authMap.get(urlKey(url));
+			auth = authMap.get(urlKey(url));
 			while (auth == null && !"".equals(url.getPath())) {
 				url = getParentPathURL(url);
 				if (url == null) {
 					break;
 				}
 				System.out.println(url.toString());
-				auth = (HttpClientAuth)authMap.get(urlKey(url));
+				auth = authMap.get(urlKey(url));
 			}
 		} finally {
 			lock.readLock().unlock();

@@ -156,7 +156,7 @@ public class Cookie {
 		if (al.size()==0) {
 			return null;
 		} else {
-			return (Cookie[]) al.toArray(new Cookie[al.size()]);
+			return al.toArray(new Cookie[al.size()]);
 		}
 
 	}
@@ -636,7 +636,7 @@ return true;	}
 
 												m_ports = new int[al.size()];
 												for( int k=0; k<al.size(); k++ ) {
-													m_ports[k] = ((Integer)al.get(k)).intValue();
+													m_ports[k] = al.get(k).intValue();
 												}
 											}
 										} else {
@@ -750,7 +750,7 @@ return true;	}
 
 		subs.add(dir.substring(subStart));
 
-		return (String[]) subs.toArray(new String[subs.size()]);
+		return subs.toArray(new String[subs.size()]);
 	}
 	
 	private static void _checkCharacter(CURL url, String directive) throws BadCookieDirectiveException

@@ -751,7 +751,7 @@ public class HTMLParse {
 		            parsedDocument = new HTMLParse(page, fileNames[i], new HTMLParser(), encoding, checkEncoding, messageList);
 	            }
 	            catch (EncodingException e) {
-		            encoding = ((EncodingException) e).getEncoding();
+		            encoding = e.getEncoding();
 	
 		            try {
 		                sfile = new String (file, 0, length, encoding);

@@ -344,7 +344,7 @@ BaseQueryExecutor implements LinkerSupportInterface
 			// execute the query on the current collection
 			LuceneSearchQuery searchAlgorithm = (LuceneSearchQuery)
 			(new LuceneLinkerSearchFactory()).createLinkerSearchQueryAlgorithm(curCollectionId);			
-			Hits hits = (Hits)searchAlgorithm.executeWithHitsResult(luceneQuery);
+			Hits hits = searchAlgorithm.executeWithHitsResult(luceneQuery);
 			return hits;
 		}
 

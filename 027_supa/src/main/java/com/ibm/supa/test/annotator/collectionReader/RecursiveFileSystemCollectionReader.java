@@ -140,7 +140,7 @@ public class RecursiveFileSystemCollectionReader extends CollectionReader_ImplBa
 		}
 
 		// open input stream to file
-		File file = (File) mFiles.get(mCurrentIndex++);
+		File file = mFiles.get(mCurrentIndex++);
 		FileInputStream fis = new FileInputStream(file);
 
 		try {

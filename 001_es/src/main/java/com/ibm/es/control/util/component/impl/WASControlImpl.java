@@ -70,13 +70,13 @@ public class WASControlImpl extends BaseComponent implements IComponent {
 	         // 50337023 is reported for a running node and 50337022 for a stopped one, in check,
 	         // start and stop alike.
 	         msg = new Message(Message.LevelInformational, functionID, 50337023);
-	         msg.addArgument((String)nConfig[i].getDestination());
+	         msg.addArgument(nConfig[i].getDestination());
 	         CmdLine.println(msg);
 	        }
 	        else
 	        {
 	         msg = new Message(Message.LevelError, functionID, 50337022);
-	         msg.addArgument((String)nConfig[i].getDestination());
+	         msg.addArgument(nConfig[i].getDestination());
 	         CmdLine.println(msg);
 	        }
 	       }
@@ -125,7 +125,7 @@ public class WASControlImpl extends BaseComponent implements IComponent {
 	       if(!ccl)
 	       {
 		BaseException be = new BaseException(functionID, 50337031);
-		be.getErrorMessage().addArgument((String)instance.getDestination());
+		be.getErrorMessage().addArgument(instance.getDestination());
 		throw be;
 	       }
 	       String hostname = instance.getSearchServerHost();
@@ -186,7 +186,7 @@ public class WASControlImpl extends BaseComponent implements IComponent {
 			   {
 			    command = baseCommand + " stopWAS";
 			    msg = new Message(Message.LevelInformational, functionID, 50337024);
-			    msg.addArgument((String)nConfig[i].getDestination());
+			    msg.addArgument(nConfig[i].getDestination());
 			    msg.addArgument(command);
 			    CmdLine.println(msg);
 		        logger.info(msg.toString());
@@ -194,13 +194,13 @@ public class WASControlImpl extends BaseComponent implements IComponent {
 			    if(!checkInstance(nConfig[i]))
 			    {
 			     msg = new Message(Message.LevelInformational, functionID, 50337022);
-			     msg.addArgument((String)nConfig[i].getDestination());
+			     msg.addArgument(nConfig[i].getDestination());
 			     CmdLine.println(msg);
 			    }
 			    else
 			    {
 			     msg = new Message(Message.LevelError, functionID, 50337023);
-			     msg.addArgument((String)nConfig[i].getDestination());
+			     msg.addArgument(nConfig[i].getDestination());
 			     CmdLine.println(msg);
 			    }
 			   }
@@ -254,7 +254,7 @@ public class WASControlImpl extends BaseComponent implements IComponent {
 		 {
 		  command = baseCommand +" startWAS";
 		  msg = new Message(Message.LevelInformational, functionID, 50337025);
-		  msg.addArgument((String)nConfig[i].getDestination());
+		  msg.addArgument(nConfig[i].getDestination());
 		  msg.addArgument(command);
 		  CmdLine.println(msg);
 		  logger.info(msg.toString());
@@ -262,13 +262,13 @@ public class WASControlImpl extends BaseComponent implements IComponent {
 		  if(checkInstance(nConfig[i]))
 		  {
 		   msg = new Message(Message.LevelInformational, functionID, 50337023);
-		   msg.addArgument((String)nConfig[i].getDestination());
+		   msg.addArgument(nConfig[i].getDestination());
 		   CmdLine.println(msg);
 		  }
 		  else
 		  {
 		   msg = new Message(Message.LevelError, functionID, 50337022);
-		   msg.addArgument((String)nConfig[i].getDestination());
+		   msg.addArgument(nConfig[i].getDestination());
 		   CmdLine.println(msg);
 		   running = false;
 		  }

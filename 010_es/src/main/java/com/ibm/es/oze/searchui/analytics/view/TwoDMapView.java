@@ -145,12 +145,12 @@ public class TwoDMapView extends AnalyticsView {
       //calculating expected value based on freqVector cnt for each axis 
       int[] verFreq = new int[vertFacets.length];
       for( int i = 0; i < vertFacets.length; i++) {
-        verFreq[i] = ((Facet) vertFacets[i]).getCount();
+        verFreq[i] = vertFacets[i].getCount();
       }
       int[] horFreq = new int[horFacets.length];
       int horSum = 0;
       for( int i = 0; i < horFacets.length; i++) {
-        horFreq[i] = ((Facet) horFacets[i]).getCount();
+        horFreq[i] = horFacets[i].getCount();
         horSum += horFreq[i];
       }
       
@@ -211,12 +211,12 @@ public class TwoDMapView extends AnalyticsView {
         tagger.writeAttr("scope", "col");
         tagger.closeTag();
         if( isHorDrillDown ) {
-          tagger.writeText(getLabelFromCategoryPath(((Facet) horFacets[col]).getCategoryInfo().getLabel()));
+          tagger.writeText(getLabelFromCategoryPath(horFacets[col].getCategoryInfo().getLabel()));
         } else {
-          tagger.writeText(((Facet) horFacets[col]).getCategoryInfo().getLabel());
+          tagger.writeText(horFacets[col].getCategoryInfo().getLabel());
         }
         tagger.writeText("<br />", false);
-        tagger.writeText(((Facet) horFacets[col]).getCount() + "");
+        tagger.writeText(horFacets[col].getCount() + "");
         tagger.endElement("th");         
       }
       tagger.endElement("tr");
@@ -230,9 +230,9 @@ public class TwoDMapView extends AnalyticsView {
             tagger.writeAttr("scope", "row");
             tagger.closeTag();
             if( isVertDrillDown ) {
-              tagger.writeText(getLabelFromCategoryPath(((Facet) vertFacets[row]).getCategoryInfo().getLabel()));
+              tagger.writeText(getLabelFromCategoryPath(vertFacets[row].getCategoryInfo().getLabel()));
             } else {
-              tagger.writeText(((Facet) vertFacets[row]).getCategoryInfo().getLabel());
+              tagger.writeText(vertFacets[row].getCategoryInfo().getLabel());
             }
             tagger.writeText("<br />", false);
            tagger.writeText(String.valueOf(vertFacets[row].getCount()));
@@ -287,14 +287,14 @@ private String writeResultAsXML(Facet[] vertFacets, Facet[] horFacets, int[][] f
         // In drill-down the name is the label shortened by getLabelFromCategoryPath and the full
         // label goes into path. Otherwise only the name is written.
         if( isVertDrillDown ) {
-          tagger.writeText(getLabelFromCategoryPath(((Facet) vertFacets[row]).getCategoryInfo().getLabel()));
+          tagger.writeText(getLabelFromCategoryPath(vertFacets[row].getCategoryInfo().getLabel()));
           tagger.endElement("name");
           //now add primary-path
           tagger.startElement("path");
-          tagger.writeText(((Facet)vertFacets[row]).getCategoryInfo().getLabel());
+          tagger.writeText(vertFacets[row].getCategoryInfo().getLabel());
           tagger.endElement("path");
         } else {
-          tagger.writeText(((Facet) vertFacets[row]).getCategoryInfo().getLabel());
+          tagger.writeText(vertFacets[row].getCategoryInfo().getLabel());
           tagger.endElement("name");
         }
 
@@ -329,14 +329,14 @@ private String writeResultAsXML(Facet[] vertFacets, Facet[] horFacets, int[][] f
             //label this is secondary category
             tagger.startElement("name");
               if( isHorDrillDown ) {
-                tagger.writeText(getLabelFromCategoryPath(((Facet) horFacets[col]).getCategoryInfo().getLabel()));
+                tagger.writeText(getLabelFromCategoryPath(horFacets[col].getCategoryInfo().getLabel()));
                 tagger.endElement("name");
                 //now adding secondary path
                 tagger.startElement("path");
                 tagger.writeText(horFacets[col].getCategoryInfo().getLabel());
                 tagger.endElement("path");
               } else {
-                tagger.writeText(((Facet) horFacets[col]).getCategoryInfo().getLabel());
+                tagger.writeText(horFacets[col].getCategoryInfo().getLabel());
                 tagger.endElement("name");
               }
             //count

@@ -129,7 +129,7 @@ public class SessionMessageHandler extends ESMessageHandler implements ISessionP
 		
 		this.processStartupFailMessage = "" ;
 		
-		estaskprog = (String) System.getProperty("ES_ESTASK_NAME");
+		estaskprog = System.getProperty("ES_ESTASK_NAME");
 		if ( this.estaskprog == null ) {
 			
 			String osname = System.getProperty("os.name");
@@ -277,7 +277,7 @@ public class SessionMessageHandler extends ESMessageHandler implements ISessionP
 
 			if ( !this.isSessionAlive() ) {
 				logger.severe ( "session process is not alive for " + getProcessId() );
-				ESMessage responseMessage = (ESMessage) this.createResponseMsg(msg);
+				ESMessage responseMessage = this.createResponseMsg(msg);
 				responseMessage.setErrCode(251658498);
 				responseMessage.setPayload(null);
 				sendResponseMsg(responseMessage);
@@ -296,7 +296,7 @@ public class SessionMessageHandler extends ESMessageHandler implements ISessionP
 			byte buffer2send[] = null;		
 			int messageType = MESSAGE_FROM_JAVA;
 
-			byte payload[] = (byte[]) msg.getPayload();
+			byte payload[] = msg.getPayload();
 			if ( payload [0] == MESSAGE_FROM_JAVA ) {    
 				
 				DataInputStream dis = new DataInputStream ( new ByteArrayInputStream(payload) );
@@ -311,7 +311,7 @@ public class SessionMessageHandler extends ESMessageHandler implements ISessionP
 				
 				if ( length > 0 ) {
 					
-					int index = (int) (payload.length -  dis.available());
+					int index = payload.length -  dis.available();
 					
 					buffer2send = new byte[length];
 					System.arraycopy(payload, index, buffer2send, 0, length);
@@ -362,7 +362,7 @@ public class SessionMessageHandler extends ESMessageHandler implements ISessionP
 			}
 			
 			
-			ESMessage futureResponse = (ESMessage) createResponseMsg(msg);
+			ESMessage futureResponse = createResponseMsg(msg);
 			OutstandingRequest oreq = OutstandingRequest.getObject(futureResponse); 
 			sbTemp.setLength(0);
 			sbTemp.append(futureResponse.hashCode());
@@ -389,7 +389,7 @@ public class SessionMessageHandler extends ESMessageHandler implements ISessionP
 	       
 		} catch ( SocketException se) {
 			
-			ESMessage responseMessage = (ESMessage) this.createResponseMsg(msg);
+			ESMessage responseMessage = this.createResponseMsg(msg);
 			responseMessage.setErrCode(251658493);
 			responseMessage.setPayload(se.toString().getBytes() );
 
@@ -401,7 +401,7 @@ public class SessionMessageHandler extends ESMessageHandler implements ISessionP
 		} catch ( Exception e ) {
 			
 			
-			ESMessage responseMessage = (ESMessage) this.createResponseMsg(msg);
+			ESMessage responseMessage = this.createResponseMsg(msg);
 			responseMessage.setErrCode(251658506);
 			responseMessage.setPayload(e.toString().getBytes());
 
@@ -429,7 +429,7 @@ public class SessionMessageHandler extends ESMessageHandler implements ISessionP
 
 		
 		try {
-			byte payload[] = (byte[]) msg.getPayload();
+			byte payload[] = msg.getPayload();
 			ByteArrayInputStream bais = new ByteArrayInputStream(payload);
 			ObjectInputStream ois = new ObjectInputStream(bais);
 			request = ( ESRequest ) ois.readObject();
@@ -526,7 +526,7 @@ public class SessionMessageHandler extends ESMessageHandler implements ISessionP
 	
 	private final byte[] getCmdLineforExecProvider ( ESAttachReq attachInfo) {
 		StringBuffer cmdLine = new StringBuffer();
-		cmdLine.append((char)'e');
+		cmdLine.append('e');
 		cmdLine.append((char)0);
 		
 		

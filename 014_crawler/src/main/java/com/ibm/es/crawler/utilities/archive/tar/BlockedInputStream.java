@@ -67,7 +67,7 @@ public class BlockedInputStream extends FilterInputStream {
         int r = 0;
         int remain = len;
         
-        long toPos = (long)rPos * (long)rSize + (long)bPos * (long)bSize + (long)offset + (long)remain;
+        long toPos = rPos * (long)rSize + (long)bPos * (long)bSize + (long)offset + (long)remain;
         long toRPos = (int)(toPos / rSize);
         int  toBPos = (int)((toPos - toRPos * rSize) / bSize);
         int  toOffset = (int)(toPos - (toRPos * rSize + toBPos * bSize));     
@@ -190,7 +190,7 @@ public class BlockedInputStream extends FilterInputStream {
         if(n < 0)
             throw new IllegalArgumentException();
         ensure();      
-        long pos = (long)rPos * (long)rSize + (long)bPos * (long)bSize + (long)offset;  
+        long pos = rPos * (long)rSize + (long)bPos * (long)bSize + (long)offset;  
         long toPos = pos + n;
         long toRPos = (int)(toPos / rSize);
         int  toBPos = (int)((toPos - toRPos * rSize) / bSize);

@@ -275,7 +275,7 @@ public class HTMLParse {
             if (i > tagStart) {
               // Keys are lower case, so the lookup ignores case. Closing tags keep their slash,
               // e.g. "/a".
-              ht = (HTMLTag)parser.get(doc.substring(tagStart, i).toLowerCase());
+              ht = parser.get(doc.substring(tagStart, i).toLowerCase());
               if (ht == null) ht = parser.defaultTagAction;
             }
             

@@ -76,7 +76,7 @@ public class HttpRequest
 		
 		// Properties is a hash table, so the headers come out in no fixed order, not in insertion
 		// order.
-		String[] headerNames = (String[])headers.keySet().toArray(new String[headers.size()]);
+		String[] headerNames = headers.keySet().toArray(new String[headers.size()]);
 		for (int i=0; i<headerNames.length; i++)
 		{
 			// Each header becomes one "name: value" line. The blank line that ends the block is

@@ -269,7 +269,7 @@ public class CategorizationSettingsBean extends ActionForm implements Cloneable 
 		// new ones only partly added in memory, and the exception is rethrown.
 		try{
 			// get /beans element(/beans elem)
-			Element elementBeans = (Element) (XMLDOMUtils.getAllNodes(doc, "/beans")).get(0);
+			Element elementBeans = (XMLDOMUtils.getAllNodes(doc, "/beans")).get(0);
 			
 			// create the head bean of the chain
 			Element firstBean = doc.createElement("bean");
@@ -409,7 +409,7 @@ public class CategorizationSettingsBean extends ActionForm implements Cloneable 
 	 */
 	public void deleteBeansFromXML(){
 		// get /beans element(/beans elem)
-		Element beans = (Element) (XMLDOMUtils.getAllNodes(doc, "/beans")).get(0);
+		Element beans = (XMLDOMUtils.getAllNodes(doc, "/beans")).get(0);
 		
 		// get all child elements of /beans: /beans/bean
 		Element[] beanElements = XMLDOMUtils.getElements("/beans/bean", doc, -1);

@@ -454,7 +454,7 @@ public class FileSystemCrawlerBean {
 		throws ExtendedException {
 		// replace the exclude patterns list
 		Configuration excludePatternsConfig = 
-			(Configuration) spaceConfiguration.getCrawlSpaceConfigurations().get("exclude_patterns");
+			spaceConfiguration.getCrawlSpaceConfigurations().get("exclude_patterns");
 		// The existing patterns are replaced, not merged. An empty list leaves the space with no
 		// exclude patterns. Each added pattern is marked selected.
 		excludePatternsConfig.clear();
@@ -537,7 +537,7 @@ public class FileSystemCrawlerBean {
 				if (sc.isSetAsCrawlSpace()) {
 					// get exclude patterns
 					Configuration excludePatternsConfig = 
-						(Configuration) sc.getCrawlSpaceConfigurations().get("exclude_patterns");
+						sc.getCrawlSpaceConfigurations().get("exclude_patterns");
 					Iterator<Configuration.ListItem> listItemIterator = excludePatternsConfig.getItems().iterator();
 					Vector<String> denyRules = new Vector<String>();
 					while(listItemIterator.hasNext()) {
@@ -562,8 +562,8 @@ public class FileSystemCrawlerBean {
 		if (spaceConfiguration != null) {
 			
 			Iterator<Configuration.ListItem> listItemIterator =
-				((Configuration) spaceConfiguration.getCrawlSpaceConfigurations()
-						.get("exclude_patterns")).getItems().iterator();
+				spaceConfiguration.getCrawlSpaceConfigurations()
+						.get("exclude_patterns").getItems().iterator();
 			
 			Vector<String> denyRules = new Vector<String>();
 			while(listItemIterator.hasNext()) {

@@ -61,9 +61,9 @@ public class HttpFormAuthBean extends HttpAuthBean  {
          */
         public int compareTo(FormParam fp) {
             if(this == fp) return 0;
-            int ret = name.compareTo(((FormParam) fp).getName());
+            int ret = name.compareTo(fp.getName());
             if(ret != 0) return ret;
-            ret = value.compareTo(((FormParam) fp).getValue());
+            ret = value.compareTo(fp.getValue());
             if(ret != 0) return ret;
             return 0;
         }

@@ -254,7 +254,7 @@ public class WebCrawlerBean {
 	public List<String> getRecentlyCrawledUrls() {
 		// The monitor is null until toWebCrawlerBean or setMonitor supplies it.
 		if (monitor == null) return Collections.EMPTY_LIST;
-		List<String> l = (List<String>)monitor.getRecentlyCrawledURLs();
+		List<String> l = monitor.getRecentlyCrawledURLs();
 		
 		// return at most 20 entries
 		int maxSize = 20;

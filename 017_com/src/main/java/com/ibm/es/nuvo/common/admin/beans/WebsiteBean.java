@@ -186,7 +186,7 @@ public class WebsiteBean extends BranchBean {
 	public static void delete(String crawlerId, String root) throws ExtendedException {
 		List<WebsiteBean> sites = getWebsites(crawlerId);
 		for (int i = 0; i < sites.size(); i++) {
-			WebsiteBean site = (WebsiteBean) sites.get(i);
+			WebsiteBean site = sites.get(i);
 			// The root must match exactly, including case. Every matching site is removed.
 			if (site.getRoot().equals(root)) {
 				sites.remove(i);

@@ -761,7 +761,7 @@ public class DatabaseCrawlSpaceExplorer {
     
         // clear field messages...
         for (int ii = 0; ii < fields.size(); ii++) {
-            FieldBean fieldBean = (FieldBean) fields.get(ii);
+            FieldBean fieldBean = fields.get(ii);
             fieldBean.setErrorMessage(null);
         }
         // check for duplicate field mappings
@@ -867,12 +867,12 @@ public class DatabaseCrawlSpaceExplorer {
                             if(tableProperties.get("language") != null && !tableProperties.get("language").equals("")) { //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
                                 if(tableProperties.get("languageAutoDefect") != null && tableProperties.get("languageAutoDefect").equals("true")) { //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
                                     // Real language mapping
-                                    String fieldName = (String)tableProperties.get("language"); //$NON-NLS-1$                                    
+                                    String fieldName = tableProperties.get("language"); //$NON-NLS-1$                                    
                                     crawlspaceMetadata.getMetadataPart(Metadata.Type.CrawlerMetadata).remove("KnownLanguage"); //$NON-NLS-1$
                                     crawlspaceMetadata.set("Language", fieldName); //$NON-NLS-1$
                                 } else {
                                     // Known language mapping
-                                    String fieldName = (String)tableProperties.get("language"); //$NON-NLS-1$                                    
+                                    String fieldName = tableProperties.get("language"); //$NON-NLS-1$                                    
                                     crawlspaceMetadata.getMetadataPart(Metadata.Type.CrawlerMetadata).remove("Language"); //$NON-NLS-1$
                                     crawlspaceMetadata.set("KnownLanguage", fieldName); //$NON-NLS-1$                                        
                                 }
@@ -888,12 +888,12 @@ public class DatabaseCrawlSpaceExplorer {
                             if(tableProperties.get("contentFieldCodePage") != null && !tableProperties.get("contentFieldCodePage").equals("")) { //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
                                 if(tableProperties.get("contentFieldCodePageAutoDetect") != null && tableProperties.get("contentFieldCodePageAutoDetect").equals("true")) { //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
                                     // Real codepage mapping
-                                    String fieldName = (String)tableProperties.get("contentFieldCodePage"); //$NON-NLS-1$
+                                    String fieldName = tableProperties.get("contentFieldCodePage"); //$NON-NLS-1$
                                     crawlspaceMetadata.getMetadataPart(Metadata.Type.CrawlerMetadata).remove("KnownCharset"); //$NON-NLS-1$
                                     crawlspaceMetadata.set("Charset", fieldName); //$NON-NLS-1$       
                                 } else {                                        
                                     // Known codepage mapping
-                                    String fieldName = (String)tableProperties.get("contentFieldCodePage"); //$NON-NLS-1$                                    
+                                    String fieldName = tableProperties.get("contentFieldCodePage"); //$NON-NLS-1$                                    
                                     crawlspaceMetadata.getMetadataPart(Metadata.Type.CrawlerMetadata).remove("Charset"); //$NON-NLS-1$
                                     crawlspaceMetadata.set("KnownCharset", fieldName); //$NON-NLS-1$
                                 }
@@ -903,7 +903,7 @@ public class DatabaseCrawlSpaceExplorer {
                             }
                             // Mime type, if specified by user...
                             if(tableProperties.get("contentFieldMimeType") != null && !tableProperties.get("contentFieldMimeType").equals("")){ //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
-                                String fieldName = (String)tableProperties.get("contentFieldMimeType"); //$NON-NLS-1$                                
+                                String fieldName = tableProperties.get("contentFieldMimeType"); //$NON-NLS-1$                                
                                 crawlspaceMetadata.set("KnownContentType", fieldName); //$NON-NLS-1$                                
                             } else {
                                 crawlspaceMetadata.getMetadataPart(Metadata.Type.CrawlerMetadata).remove("KnownContentType"); //$NON-NLS-1$
@@ -934,10 +934,10 @@ public class DatabaseCrawlSpaceExplorer {
                                 } else if (cname.equals("condition")) { //$NON-NLS-1$
                                     // A null condition keeps the stored one, while "" clears it.
                                     if(tableProperties.get("theSQLCondition") != null) { //$NON-NLS-1$
-                                        cf.setString((String) tableProperties.get("theSQLCondition")); //$NON-NLS-1$
+                                        cf.setString(tableProperties.get("theSQLCondition")); //$NON-NLS-1$
                                     }
                                 } else if (cname.equals("content_column")) { //$NON-NLS-1$
-                                    String selectedItem = (String) tableProperties.get("contentField"); //$NON-NLS-1$
+                                    String selectedItem = tableProperties.get("contentField"); //$NON-NLS-1$
                                     if(selectedItem != null) {
                                         Collection values = cf.getItems();
                                         Iterator citerator = values.iterator();
@@ -953,7 +953,7 @@ public class DatabaseCrawlSpaceExplorer {
                                         }
                                     }
                                 } else if (cname.equals("document_date")) { //$NON-NLS-1$
-                                    String selectedItem = (String) tableProperties.get("dateField"); //$NON-NLS-1$
+                                    String selectedItem = tableProperties.get("dateField"); //$NON-NLS-1$
                                     if(selectedItem != null) {
                                         Collection values = cf.getItems();
                                         Iterator citerator = values.iterator();
@@ -969,7 +969,7 @@ public class DatabaseCrawlSpaceExplorer {
                                         }
                                     }
                                 } else if (cname.equals("detect_update")) { //$NON-NLS-1$
-                                    String selectedItem = (String) tableProperties.get("detectUpdateField"); //$NON-NLS-1$
+                                    String selectedItem = tableProperties.get("detectUpdateField"); //$NON-NLS-1$
                                     if(selectedItem != null) {
                                         Collection values = cf.getItems();
                                         Iterator citerator = values.iterator();
@@ -1649,7 +1649,7 @@ public class DatabaseCrawlSpaceExplorer {
                             SpaceConfiguration tinfo = (SpaceConfiguration) tableItr.next();
 
                             // item to test
-                            String testStr = (String) tinfo.getName();
+                            String testStr = tinfo.getName();
 
                             if (!testStr.equals(tablename))
                                 continue;
@@ -1755,7 +1755,7 @@ public class DatabaseCrawlSpaceExplorer {
                     while (tableItr.hasNext()) {
                         SpaceConfiguration tinfo = (SpaceConfiguration) tableItr.next();
                         // item to test
-                        String testStr = (String) tinfo.getName();
+                        String testStr = tinfo.getName();
                         if (!testStr.equals(tableName))
                             continue;
                         tinfo.open();
@@ -1968,7 +1968,7 @@ public class DatabaseCrawlSpaceExplorer {
                     while (tableItr.hasNext()) {
                         SpaceConfiguration tinfo = (SpaceConfiguration) tableItr.next();
                         // item to test
-                        String testStr = (String) tinfo.getName();
+                        String testStr = tinfo.getName();
                         if (!testStr.equals(tableName))
                             continue;
                         tinfo.open();
@@ -2120,7 +2120,7 @@ public class DatabaseCrawlSpaceExplorer {
                         while (tableItr.hasNext()) {
                             SpaceConfiguration tinfo = (SpaceConfiguration) tableItr.next();
                             // item to test
-                            String testStr = (String) tinfo.getName();
+                            String testStr = tinfo.getName();
                             if (!testStr.equals(tablename))
                                 continue;
     

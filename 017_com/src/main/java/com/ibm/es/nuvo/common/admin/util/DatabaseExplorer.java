@@ -282,7 +282,7 @@ public class DatabaseExplorer {
 															Configuration.ListItem item = items[j];
 															int numBeans = beans.size();
 															for (int k=0; k<numBeans; k++) {
-																FieldBean bean = (FieldBean) beans.elementAt(k);
+																FieldBean bean = beans.elementAt(k);
 																if (bean.getName().equals(item.getValue())) {
 																	bean.setCanBeAUniqueKey(true);
 																	bean.setUniqueKey(item.isSelected());
@@ -301,7 +301,7 @@ public class DatabaseExplorer {
 															Configuration.ListItem item = items[j];
 															int numBeans = beans.size();
 															for (int k=0; k<numBeans; k++) {
-																FieldBean bean = (FieldBean) beans.elementAt(k);
+																FieldBean bean = beans.elementAt(k);
 																if (bean.getName().equals(item.getValue())) {
 																	bean.setCanBeAContent(true);
 																	break;
@@ -317,7 +317,7 @@ public class DatabaseExplorer {
 															Configuration.ListItem item = items[j];
 															int numBeans = beans.size();
 															for (int k=0; k<numBeans; k++) {
-																FieldBean bean = (FieldBean) beans.elementAt(k);
+																FieldBean bean = beans.elementAt(k);
 																if (bean.getName().equals(item.getValue())) {
 																	bean.setCanBeADocumentDate(true);
 																	break;
@@ -333,7 +333,7 @@ public class DatabaseExplorer {
 															Configuration.ListItem item = items[j];
 															int numBeans = beans.size();
 															for (int k=0; k<numBeans; k++) {
-																FieldBean bean = (FieldBean) beans.elementAt(k);
+																FieldBean bean = beans.elementAt(k);
 																if (bean.getName().equals(item.getValue())) {
 																	bean.setCanBeADetectUpdate(true);
 																	break;

@@ -264,14 +264,14 @@ public class HTMLMetadataFieldsExplorer {
        // Clears errors left by earlier attempts, so only the bean that fails now carries a
        // message.
        for ( int i=0; i<fieldBeans.size(); i++ ) {
-           FieldBean fieldBean = (FieldBean) fieldBeans.get(i);
+           FieldBean fieldBean = fieldBeans.get(i);
            fieldBean.setErrorMessage(null);
        }       
        
        // The index advances only after a name validates. The first invalid name marks its bean and
        // stops validation by rethrowing.
        for ( int i=0; i<fieldBeans.size(); ) {
-           FieldBean  fieldBean = (FieldBean) fieldBeans.get(i);
+           FieldBean  fieldBean = fieldBeans.get(i);
            try {
                MetadataFieldsExplorer.validateFieldMappingName( fieldBean.getName(), fdManager);
                i++;
@@ -303,7 +303,7 @@ public class HTMLMetadataFieldsExplorer {
        FieldMappingManager fmManager = collection.getFieldMappingManager();
        
        for ( int i=0; i<fieldBeans.size(); i++ ) {
-           FieldBean fieldBean = (FieldBean) fieldBeans.get(i);
+           FieldBean fieldBean = fieldBeans.get(i);
            fieldBean.setErrorMessage(null);
        }       
        
@@ -331,7 +331,7 @@ public class HTMLMetadataFieldsExplorer {
        }
        
        for ( int i=0; i<fieldBeans.size(); i++ ) {
-           FieldBean  fieldBean = (FieldBean) fieldBeans.get(i);
+           FieldBean  fieldBean = fieldBeans.get(i);
            String mappingField = fieldBean.getName();
            try {
                // validate mapping field name

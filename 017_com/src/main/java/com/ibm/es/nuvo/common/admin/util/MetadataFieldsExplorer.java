@@ -235,7 +235,7 @@ public class MetadataFieldsExplorer {
 	
 			int numFields = fieldBeans.size();
 			for ( int index = 0; index < numFields; ++index ) {
-				FieldBean currFieldBean = (FieldBean) fieldBeans.get(index);
+				FieldBean currFieldBean = fieldBeans.get(index);
 				if ( currFieldBean.getName().equals(fieldName) ) {
 					return currFieldBean;
 				}
@@ -323,7 +323,7 @@ public class MetadataFieldsExplorer {
 		int size = fieldBeans.size();
 		for ( int index = 0; index < size; ++index ) {
 	
-			FieldBean fieldBean = (FieldBean) fieldBeans.get(index);
+			FieldBean fieldBean = fieldBeans.get(index);
 			if ( fieldBean.isEnabled() ) {
 				String			thisDisplayName = fieldBean.getName();
 				// Lower-casing here means every lookup below is by lower-case key. A definition

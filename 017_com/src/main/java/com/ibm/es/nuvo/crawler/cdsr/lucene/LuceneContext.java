@@ -213,7 +213,7 @@ public class LuceneContext implements StoreContext {
 
   private void upsertRecord(long urlHash, Integer code, Long hashCode, String uri) throws MetadataStoreException {
 
-    DocumentInfo entry = (DocumentInfo) records.get(urlHash);
+    DocumentInfo entry = records.get(urlHash);
     boolean isNew = (entry == null);
     boolean hashNull = (hashCode == null);
     if (isNew) {

@@ -325,7 +325,7 @@ public class LuceneSessionInfoManager implements SessionInfoManager {
 					documentStatus = value.intern();
 				}
 				if(name.equals(FLD_LAST_FORCE)){
-					lastForceCrawled = (long)Long.parseLong(value);
+					lastForceCrawled = Long.parseLong(value);
 				}
 				
 				
@@ -448,7 +448,7 @@ public class LuceneSessionInfoManager implements SessionInfoManager {
 				removeInfo = (LuceneSessionInfo)history.get(0);
 				ListIterator<SessionInfo> it = history.listIterator(history.size()); 
 				while (it.hasPrevious()) {
-					SessionInfo si = (SessionInfo) it.previous();
+					SessionInfo si = it.previous();
 					if (si.isFinished()) {
 						break;
 					}

@@ -618,7 +618,7 @@ public class XMLSerializer implements CrawlerConfigurationSerializer {
 
                try {
                    // A start time that does not parse in the ISO8601 format aborts the load.
-                   startTime = (Date) this.dateFormat.parse(_startTime);
+                   startTime = this.dateFormat.parse(_startTime);
                } catch (ParseException pe) {
                     throw new SAXException(pe);
                }

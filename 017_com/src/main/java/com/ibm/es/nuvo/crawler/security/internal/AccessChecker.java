@@ -158,13 +158,13 @@ public class AccessChecker implements AccessCheckAdapter
             DocumentResult result = iterator.next();
             String crawlspaceID = result.getCrawlSpaceId();
 
-            TypeIDPair typeIDPair = (TypeIDPair) reverseIDMap.get( crawlspaceID );
+            TypeIDPair typeIDPair = reverseIDMap.get( crawlspaceID );
 
             ItemFinder itemFinder = null;
             if (null != typeIDPair)
             {
-                String crawlerID = (String) reverseIDMap.get( crawlspaceID ).getId();
-                String crawlerType = (String) reverseIDMap.get( crawlspaceID ).getType();
+                String crawlerID = reverseIDMap.get( crawlspaceID ).getId();
+                String crawlerType = reverseIDMap.get( crawlspaceID ).getType();
 
                 try
                 {

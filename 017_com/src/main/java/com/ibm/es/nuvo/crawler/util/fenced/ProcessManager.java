@@ -304,7 +304,7 @@ public class ProcessManager {
             synchronized(stackLock){
             	// Stack.pop throws EmptyStackException when empty, so callers check size under the
             	// same lock first.
-            	AbstractFencedProcess p = (AbstractFencedProcess) stack.pop();
+            	AbstractFencedProcess p = stack.pop();
                 using.add(p);
                 return p;
             }

@@ -123,8 +123,7 @@ public class ExtClassLoader extends URLClassLoader {
         final String libName = System.mapLibraryName(name);
 
         try {
-            return (String)
-                AccessController.doPrivileged(
+            return AccessController.doPrivileged(
                     new PrivilegedExceptionAction<String>() {
                         public String run() {
                             // Directories are searched in the order they were added, and the first

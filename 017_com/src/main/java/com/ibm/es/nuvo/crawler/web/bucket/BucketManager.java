@@ -190,7 +190,7 @@ implements ConfigChangeListener
 	Bucket bucketForHostHash(Hash64 hostHash)
 	{
 		synchronized(bucketMap) {
-			return (Bucket)bucketMap.get(hostHash);
+			return bucketMap.get(hostHash);
 		}
 	}
 
@@ -202,7 +202,7 @@ implements ConfigChangeListener
 	{
 		synchronized (bucketMap) {
 			// A bucket made here is marked temporary and is never put into bucketMap.
-			Bucket bucket = (Bucket)bucketMap.get(baseURL.getHostHash());
+			Bucket bucket = bucketMap.get(baseURL.getHostHash());
 			if (bucket == null) {
 				bucket = createNewBucket(baseURL);
 				bucket.setTemporary();
@@ -482,7 +482,7 @@ implements ConfigChangeListener
 				final ListIterator<Bucket> iter = emptyBuckets.listIterator();
 				if (iter != null) {
 					while (iter.hasNext()) {
-						final Bucket b = (Bucket)iter.next();
+						final Bucket b = iter.next();
 						if (b.isVolatile()) {
 							iter.remove();
 							bucket = b;
@@ -582,7 +582,7 @@ implements ConfigChangeListener
 
 			// Each bucket is removed from the ready pool when taken, so it yields at most one
 			// record per entry in the pool.
-			bucket = (Bucket)readyBuckets.remove(0);
+			bucket = readyBuckets.remove(0);
 			if (bucket == null) return null;
 		}
 		return bucket.takeCrawlRec();

@@ -71,7 +71,7 @@ public class URLSorter {
 		if (dir != null) {
 			// Wraps whichever queue was chosen above, so the copy happens in both normal and debug
 			// mode.
-			docQ = new TeeDocumentQueue(10, docQ, new File((String) dir));
+			docQ = new TeeDocumentQueue(10, docQ, new File(dir));
 		}
 		webWriter = new WebWriterImpl(docQ);
 		webWriter.open();

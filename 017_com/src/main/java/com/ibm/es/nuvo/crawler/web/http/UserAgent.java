@@ -763,7 +763,7 @@ public class UserAgent extends WCRunnableImpl {
 
 		if (links != null) {
 			for (Iterator<Link> iter = links.iterator(); iter.hasNext();) {
-				Link link = (Link) iter.next();
+				Link link = iter.next();
 				if (link.isFollowed()) {
 					String sLink = link.getRelativeAddress();
 					if (sLink == null) {

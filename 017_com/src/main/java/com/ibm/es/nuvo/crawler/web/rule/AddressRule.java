@@ -75,7 +75,7 @@ public class AddressRule extends AbstractRule {
 			return WSConstants.S_RS_NEITHER;
 
 		for (int i = 0; i < len; i++) {
-			if ((((int) (m_address[i] ^ addr[i])) & m_mask[i]) != 0)
+			if (((m_address[i] ^ addr[i]) & m_mask[i]) != 0)
 				return WSConstants.S_RS_NEITHER;
 		}
 

@@ -54,7 +54,7 @@ public class WCThreadManager {
 		synchronized (m_threads) {
 			// The lock on m_threads is held before createThreadGroup takes the lock on
 			// m_threadGroups. Any other code that takes both locks must keep this order.
-			ThreadGroup tg = (ThreadGroup) m_threadGroups.get(in_sGroupId);
+			ThreadGroup tg = m_threadGroups.get(in_sGroupId);
 			if (tg == null) {
 				tg = createThreadGroup(in_sGroupId);
 			}
@@ -77,7 +77,7 @@ public class WCThreadManager {
 	
 	public ThreadGroup getThreadGroup(String in_sName) {
 		synchronized(m_threadGroups) {
-			return (ThreadGroup) m_threadGroups.get(in_sName);
+			return m_threadGroups.get(in_sName);
 		}
 	}
 

@@ -231,7 +231,7 @@ public class ProcessManager
 			    while(i.hasNext())
 			    {
 			    	WeakReference<AbstractFencedProcess> ref = i.next();
-			    	AbstractFencedProcess process = (AbstractFencedProcess) ref.get();
+			    	AbstractFencedProcess process = ref.get();
 				    if((process == null || !process.isAlive()))
 				    {
 				    	toRemove.add(ref);
@@ -258,12 +258,12 @@ public class ProcessManager
 	 */
 	private ProcessStack getStack(Class<? extends AbstractFencedProcess> processClass) 
 	{
-		ProcessStack stack = (ProcessStack) processMap.get(processClass);
+		ProcessStack stack = processMap.get(processClass);
 		if(stack==null)
 		{
 			synchronized(processMap)
 			{
-				stack = (ProcessStack) processMap.get(processClass);
+				stack = processMap.get(processClass);
 				if(stack==null)
 				{
 					stack = createStack(processClass);

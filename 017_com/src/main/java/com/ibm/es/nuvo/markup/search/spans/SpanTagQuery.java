@@ -22,7 +22,7 @@ public class SpanTagQuery extends SpanTermQuery {
     public SpanTagQuery(String xmltag, boolean isAttr) {
         super(new 
                 Term((isAttr) ? "_xmlatts" : "_xmltags", 
-                (String)xmltag));
+                xmltag));
     }
 
 	private static final long serialVersionUID = 6225670468286220308L;

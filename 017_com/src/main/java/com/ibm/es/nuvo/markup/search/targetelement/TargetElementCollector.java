@@ -96,7 +96,7 @@ public class TargetElementCollector extends HitCollector {
 			mcq.setTargetElementHandlerAndRoot(elementQ, q);
 		}
 		try {
-			elementQ.setTargetElementCollector((TargetElementCollector) this);
+			elementQ.setTargetElementCollector(this);
 		} catch (InterruptedException e) {
 			throw new MarkupQueryException(e);
 		}
@@ -165,7 +165,7 @@ public class TargetElementCollector extends HitCollector {
 			markupScorer = (MarkupScorer) i.next();
 			if (markupScorer.doc() != doc)
 				continue;
-			int[] e = ((MarkupScorer) markupScorer).getElements();
+			int[] e = markupScorer.getElements();
 			if (e.length > 0) {
 				arrays.add(e);
 				size += e.length;

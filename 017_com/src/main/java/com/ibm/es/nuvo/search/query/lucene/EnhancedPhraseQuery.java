@@ -92,7 +92,7 @@ public class EnhancedPhraseQuery extends Query {
 			if (i > 0) {
 				buffer.append(" "); //$NON-NLS-1$
 			}
-			ExtendedTermQuery extendedTerm = (ExtendedTermQuery) terms.get(i);
+			ExtendedTermQuery extendedTerm = terms.get(i);
 			buffer.append(extendedTerm.toString());
 		}
 		buffer.append("\""); //$NON-NLS-1$

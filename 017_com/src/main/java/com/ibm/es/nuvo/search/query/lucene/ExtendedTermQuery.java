@@ -65,7 +65,7 @@ public class ExtendedTermQuery extends TermQuery {
     if (node.getLemmas() != null) {
       lemmas = new String[node.getLemmas().size()];
       for (int i=0; i<lemmas.length; i++) {
-        lemmas[i] = (String) node.getLemmas().get(i) + '\u0001';
+        lemmas[i] = node.getLemmas().get(i) + '\u0001';
       }
     }
     setWildcard(node.containsWildcard());

@@ -961,7 +961,7 @@ public class LinguisticQueryParser {
 
                 if (phrase.size() == 1) {
 
-                    ExtendedTermQuery withoutGlob = (ExtendedTermQuery) phrase
+                    ExtendedTermQuery withoutGlob = phrase
                             .get(0);
                     // Can't compute lexical affinities for glob words yet, or
                     // few words with those stop words markers

@@ -19,7 +19,7 @@ public class SpellSuggestionCandidate {
 		this.fieldname = fieldname;
 		// A zero-length array is shared; toArray allocates a correctly sized array of the list's
 		// runtime type whenever the given one is too small.
-		this.terms = (ExtendedTermQuery[])terms.toArray(dummyTerms);
+		this.terms = terms.toArray(dummyTerms);
 	}
 
 	public String field() {

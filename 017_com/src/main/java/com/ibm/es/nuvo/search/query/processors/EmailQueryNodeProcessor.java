@@ -90,10 +90,10 @@ public class EmailQueryNodeProcessor extends
 				to.setField("to");
 				lst.add(processEmailNode(to));
 				cc = (FieldQueryNode)queryTree.cloneTree();
-				((FieldQueryNode)cc).setField("cc");
+				cc.setField("cc");
 				lst.add(processEmailNode(cc));
 				bcc = (FieldQueryNode)queryTree.cloneTree();
-				((FieldQueryNode)bcc).setField("bcc");
+				bcc.setField("bcc");
 				lst.add(processEmailNode(bcc));
 				return new OrQueryNode(lst);
 			} else {

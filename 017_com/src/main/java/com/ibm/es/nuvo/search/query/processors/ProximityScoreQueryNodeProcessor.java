@@ -64,7 +64,7 @@ public class ProximityScoreQueryNodeProcessor extends QueryNodeProcessorImpl {
       FieldQueryNode nextTerm = null;
       boolean nextAutoQuoted = false;
       boolean nextRequired = false;
-      QueryNode childNode = (QueryNode) node.getChildren().get(i);
+      QueryNode childNode = node.getChildren().get(i);
       ModifierQueryNode.Modifier nextModifier=null;
       if (childNode instanceof ModifierQueryNode) {
         nextModifier = ((ModifierQueryNode)childNode).getModifier();

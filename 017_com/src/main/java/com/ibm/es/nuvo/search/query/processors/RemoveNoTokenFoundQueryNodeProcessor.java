@@ -79,7 +79,7 @@ public class RemoveNoTokenFoundQueryNodeProcessor extends QueryNodeProcessorImpl
       if ((boolNode.getChildren() == null) || (boolNode.getChildren().size()!= 1 ) ) {
         return node;
       }
-      return (QueryNode) boolNode.getChildren().get(0);
+      return boolNode.getChildren().get(0);
     }
     return node;
   }

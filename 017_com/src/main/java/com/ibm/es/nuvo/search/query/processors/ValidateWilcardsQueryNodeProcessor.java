@@ -86,7 +86,7 @@ public class ValidateWilcardsQueryNodeProcessor extends DiscoveryQueryNodeProces
       FlagRefineQueryNode flagNode = (FlagRefineQueryNode) node;
       List<CharSequence> sequences = flagNode.getExcludes();
       for (Iterator<CharSequence> iterator = sequences.iterator(); iterator.hasNext();) {
-        CharSequence sequence = (CharSequence) iterator.next();
+        CharSequence sequence = iterator.next();
         if (QueryNodeUtil.containsWildCardsNonTokenized(sequence)) {
           // fire an error
           throw new QueryNodeParseException(new Message("S0235E.WILDCARD_NOT_SUPPORTED",
@@ -95,7 +95,7 @@ public class ValidateWilcardsQueryNodeProcessor extends DiscoveryQueryNodeProces
       }
       sequences = flagNode.getIncludes();
       for (Iterator<CharSequence> iterator = sequences.iterator(); iterator.hasNext();) {
-        CharSequence sequence = (CharSequence) iterator.next();
+        CharSequence sequence = iterator.next();
         if (QueryNodeUtil.containsWildCardsNonTokenized(sequence)) {
           // fire an error
           throw new QueryNodeParseException(new Message("S0235E.WILDCARD_NOT_SUPPORTED",
@@ -111,7 +111,7 @@ public class ValidateWilcardsQueryNodeProcessor extends DiscoveryQueryNodeProces
 
       List<CharSequence> sequences = facetNode.getExcludes();
       for (Iterator<CharSequence> iterator = sequences.iterator(); iterator.hasNext();) {
-        CharSequence sequence = (CharSequence) iterator.next();
+        CharSequence sequence = iterator.next();
         if (QueryNodeUtil.containsWildCards(sequence)) {
           // fire an error
           throw new QueryNodeParseException(new Message("S0235E.WILDCARD_NOT_SUPPORTED",
@@ -120,7 +120,7 @@ public class ValidateWilcardsQueryNodeProcessor extends DiscoveryQueryNodeProces
       }
       sequences = facetNode.getIncludes();
       for (Iterator<CharSequence> iterator = sequences.iterator(); iterator.hasNext();) {
-        CharSequence sequence = (CharSequence) iterator.next();
+        CharSequence sequence = iterator.next();
         if (QueryNodeUtil.containsWildCards(sequence)) {
           // fire an error
           throw new QueryNodeParseException(new Message("S0235E.WILDCARD_NOT_SUPPORTED",

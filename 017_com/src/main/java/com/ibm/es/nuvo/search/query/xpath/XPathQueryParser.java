@@ -98,7 +98,7 @@ public class XPathQueryParser
 	 * time and be handed back through releaseParser.
 	 */
 	public static XPathQueryParser requestParser() {
-		return (XPathQueryParser)pool.requestItem();
+		return pool.requestItem();
 	}
 	
 	public static void releaseParser(XPathQueryParser parser) {
@@ -478,7 +478,7 @@ public class XPathQueryParser
 	
 	private XPathQuery getTail()
 	{
-		return (tailStack.isEmpty())? null: (XPathQuery) tailStack.peek();
+		return (tailStack.isEmpty())? null: tailStack.peek();
 	}
 	
 	private void setTail(XPathQuery tail)
@@ -490,7 +490,7 @@ public class XPathQueryParser
 	
 	private XPathQuery popTail()
 	{
-		return (XPathQuery) tailStack.pop();
+		return tailStack.pop();
 	}
 	
 	/**

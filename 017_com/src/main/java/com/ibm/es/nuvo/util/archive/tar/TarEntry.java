@@ -417,7 +417,7 @@ public class TarEntry {
 		        Integer.toOctalString(uid)).append(" GID:").append(
 		        Integer.toOctalString(gid)).append(" Size:").append(
 		        Long.toOctalString(size)).append(" Time:").append(
-		        Long.toOctalString((long) (mtime / 1000))).append(" CheckSum:")
+		        Long.toOctalString(mtime / 1000)).append(" CheckSum:")
 		        .append(Long.toOctalString(chksum)).append(" Type:").append(
 		                (char) typeflag).append(" LinkName:").append(linkname)
 		        .append(" Magic:").append(magic).append(" Version:")

@@ -139,7 +139,7 @@ public class StandardFeature implements Feature {
 	public KeywordFeatureElement[] getFeatureElements() {
 		// Each call builds a new array sorted by ElementComparator. When nothing is held, the
 		// shared zero-length constant is returned.
-		KeywordFeatureElement[] elements = (KeywordFeatureElement[])this.featureElements.toArray(EMPTY_ELEMENT_ARRAY);
+		KeywordFeatureElement[] elements = this.featureElements.toArray(EMPTY_ELEMENT_ARRAY);
 		Arrays.sort(elements,new KeywordFeatureElement.ElementComparator());
 		return elements;
 	}
@@ -153,7 +153,7 @@ public class StandardFeature implements Feature {
 		// A type that was never added yields the shared empty array rather than null.
 		Set<KeywordFeatureElement> elementSet = this.typeToFeatureElementsMap.get(type);
 		if(elementSet!=null){
-			KeywordFeatureElement[] elements =(KeywordFeatureElement[]) elementSet.toArray(EMPTY_ELEMENT_ARRAY);
+			KeywordFeatureElement[] elements =elementSet.toArray(EMPTY_ELEMENT_ARRAY);
 			Arrays.sort(elements,new KeywordFeatureElement.ElementComparator());
 			return elements;
 		}
@@ -172,7 +172,7 @@ public class StandardFeature implements Feature {
 		if(catToElementsMap!=null){
 			Set<KeywordFeatureElement> elementSet = catToElementsMap.get(cat);
 			if(elementSet!=null){
-				KeywordFeatureElement[] elements =(KeywordFeatureElement[])elementSet.toArray(EMPTY_ELEMENT_ARRAY);
+				KeywordFeatureElement[] elements =elementSet.toArray(EMPTY_ELEMENT_ARRAY);
 				Arrays.sort(elements,new KeywordFeatureElement.ElementComparator());
 				return elements;
 			}
@@ -196,7 +196,7 @@ public class StandardFeature implements Feature {
 			if(valToElementsMap!=null){
 				Set<KeywordFeatureElement> elementSet = valToElementsMap.get(val);
 				if(elementSet!=null){
-					KeywordFeatureElement[] elements =(KeywordFeatureElement[])elementSet.toArray(EMPTY_ELEMENT_ARRAY);
+					KeywordFeatureElement[] elements =elementSet.toArray(EMPTY_ELEMENT_ARRAY);
 					Arrays.sort(elements,new KeywordFeatureElement.ElementComparator());
 					return elements;
 				}

@@ -148,7 +148,7 @@ public class LogManager implements Runnable
                 if( !bEmtpy )
                 {
                     {
-                        Object obj = (Object)linkedList_.removeFirst();
+                        Object obj = linkedList_.removeFirst();
                         Object objLogWriterName = linkedListLogWriterName_.removeFirst();
                         if( obj instanceof String && objLogWriterName instanceof String)
                         {

@@ -129,7 +129,7 @@ public class CookieManager {
 		true,	// version 1
 		true	// version 2
 		};
-	protected boolean[] m_applyStrictDomainSpec=(boolean[])DEFAULT_DOMAINSPEC.clone();
+	protected boolean[] m_applyStrictDomainSpec=DEFAULT_DOMAINSPEC.clone();
 	public void clearOptions() {
 		for (int i=0;i<DEFAULT_DOMAINSPEC.length;i++) {
 			m_applyStrictDomainSpec[i]=DEFAULT_DOMAINSPEC[i];

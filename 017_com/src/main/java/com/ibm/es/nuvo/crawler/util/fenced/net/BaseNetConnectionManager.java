@@ -72,7 +72,7 @@ public class BaseNetConnectionManager {
 		server = server.toLowerCase();
 		String folderName = pathInfo.getFolderName().toLowerCase();
 		
-		NetUserInfo info = (NetUserInfo)serverMap.get(server);
+		NetUserInfo info = serverMap.get(server);
 
 		String normalizedFolder = pathInfo.getNormalizedFolder();
 		// The network connection is made only when no entry exists for this server. If doConnect
@@ -103,7 +103,7 @@ public class BaseNetConnectionManager {
 		
 		String folderName = pathInfo.getFolderName().toLowerCase();
 		
-		NetUserInfo info = (NetUserInfo)serverMap.get(server);
+		NetUserInfo info = serverMap.get(server);
 		String normalizedFolder = pathInfo.getNormalizedFolder();
 		
 		if (info == null){
@@ -141,7 +141,7 @@ public class BaseNetConnectionManager {
 			String server = pathInfo.getServerName();
 			server = server.toLowerCase();
 			
-			NetUserInfo info = (NetUserInfo)serverMap.get(server);
+			NetUserInfo info = serverMap.get(server);
 			if (info != null){
 				// The credentials change only for an existing entry whose user and server both
 				// match, ignoring case.
@@ -171,16 +171,16 @@ public class BaseNetConnectionManager {
 		Iterator<NetUserInfo> it = serverMap.values().iterator();
 		NetUserInfo info = null;
 		while(it.hasNext()){
-			info = (NetUserInfo)it.next();
+			info = it.next();
 			HashSet<String> subfolders = info.getFolders();
 			Iterator<String> subit = subfolders.iterator();
 			while(subit.hasNext()){
-				folder = (String)subit.next();
+				folder = subit.next();
 				ll.add(folder);
 			}
 		}
 		folders = new String[ll.size()];
-		folders = (String[])ll.toArray(folders);
+		folders = ll.toArray(folders);
 		return folders;
 	}
 	

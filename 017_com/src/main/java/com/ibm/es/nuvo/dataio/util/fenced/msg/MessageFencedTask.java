@@ -186,11 +186,11 @@ public class MessageFencedTask extends AbstractFencedProcess
                 // key is updated, so no second entry is added. If neither exists, "PATH" is
                 // created.
                 String path_lib_key = "PATH"; // variable name for path
-                String path_lib_value = (String) map_env.get(path_lib_key);
+                String path_lib_value = map_env.get(path_lib_key);
                 if (null == path_lib_value)
                 {
                     path_lib_key = "Path";
-                    path_lib_value = (String) map_env.get(path_lib_key);
+                    path_lib_value = map_env.get(path_lib_key);
                     if (null == path_lib_value)
                     {
                         path_lib_key = "PATH";

@@ -80,7 +80,7 @@ public class RemoveFiltersQueryNodeProcessor extends QueryNodeProcessorImpl {
 			}else if(((AndQueryNode)queryNodeImpl).getChildren().size() == 1){
 				// An AND with exactly one child is replaced by that child; an AND with no children
 				// is kept.
-				return (QueryNode) ((AndQueryNode)queryNodeImpl).getChildren().get(0);
+				return ((AndQueryNode)queryNodeImpl).getChildren().get(0);
 			}
 			return queryNodeImpl;
 		}

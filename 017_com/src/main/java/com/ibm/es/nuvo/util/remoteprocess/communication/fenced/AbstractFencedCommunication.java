@@ -153,7 +153,7 @@ public abstract class AbstractFencedCommunication
 			tracer.log(Level.FINE, msg);
 		}
 		tracer.exiting(className, "readMessage");
-		return (int)retValue;
+		return retValue;
 	}
 
 	/**************************************************************************
