@@ -159,8 +159,7 @@ public class Console {
 				argList.add(token);
 			prev = argList.get(argList.size() - 1);
 		}
-		String[] args = argList.toArray(new String[argList.size()]);
-		return args;
+		return argList.toArray(new String[argList.size()]);
 	}
 	
 	

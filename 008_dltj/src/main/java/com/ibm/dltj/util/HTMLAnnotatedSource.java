@@ -108,8 +108,7 @@ public class HTMLAnnotatedSource implements ParsingStream
                 for(p = j+1; p< len; p++)
                     if(!Character.isLetterOrDigit(refstr.charAt(p)))
                         break;
-                Object obj = get(Integer.parseInt(refstr.substring(i+1,j-2), 16), Integer.parseInt(refstr.substring(j+1,p), 16));
-                return obj;
+                return get(Integer.parseInt(refstr.substring(i+1,j-2), 16), Integer.parseInt(refstr.substring(j+1,p), 16));
             }
             catch(Exception exc)
             {

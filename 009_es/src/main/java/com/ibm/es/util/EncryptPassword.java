@@ -6,8 +6,7 @@ import com.ibm.es.oss.Cryption;
 public class EncryptPassword {
 
     private static String encryptValue(String password) throws BaseException {
-        String encryptedvalue= Cryption.encrypt(password);
-        return encryptedvalue;
+        return Cryption.encrypt(password);
     }
 
     /**

@@ -367,9 +367,8 @@ public class GlobalSystem {
     public boolean isLocaleCJK() {
         // Compares only the language code, so every Japanese, Korean or Chinese region counts.
         String lang = Locale.getDefault().getLanguage();
-        boolean isCJK = (lang.equals(Locale.JAPANESE.getLanguage()) || lang.equals(Locale.KOREAN.getLanguage()) || lang
+        return (lang.equals(Locale.JAPANESE.getLanguage()) || lang.equals(Locale.KOREAN.getLanguage()) || lang
                 .equals(Locale.CHINESE.getLanguage()));
-        return isCJK;
     }
 
     

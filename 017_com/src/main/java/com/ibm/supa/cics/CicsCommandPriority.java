@@ -12,8 +12,7 @@ public class CicsCommandPriority {
 	 * set yet.
 	 */
 	public Set<Map.Entry<String, Integer>> getCicsCommandsPrioritiesSet() {
-		Set<Map.Entry<String, Integer>> commandPriorities = cicsCommandsPriorities.entrySet();
-		return commandPriorities;
+		return cicsCommandsPriorities.entrySet();
 	}
 	
 	/**

@@ -363,8 +363,7 @@ public class ConfigurationLoader {
 		final String baseDirPath = getSupaDirectoryPath(collectionName);
 		// true makes the global configuration's class loader the parent of this collection's
 		// loader.
-		AnalysisScopeConfig conf = getBean(getAppContext(supaFilePath, classLoaderPath, baseDirPath, true), AnalysisScopeConfig.class);
-		return conf;
+		return getBean(getAppContext(supaFilePath, classLoaderPath, baseDirPath, true), AnalysisScopeConfig.class);
 	}
 
 	/**
@@ -378,8 +377,7 @@ public class ConfigurationLoader {
 		final String classLoaderPath = getSupaFilePath(CLASS_LOADER_FILENAME);
 		final String baseDirPath = getSupaDirectoryPath();
 		// false keeps global loading from trying to load itself as a parent.
-		GlobalConfig conf = getBean(getAppContext(supaFilePath, classLoaderPath, baseDirPath, false), GlobalConfig.class);
-		return conf;
+		return getBean(getAppContext(supaFilePath, classLoaderPath, baseDirPath, false), GlobalConfig.class);
 	}
 
 	/**

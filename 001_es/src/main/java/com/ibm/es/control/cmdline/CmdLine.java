@@ -197,9 +197,8 @@ public class CmdLine implements IConfigConstants, ICommandCodes {
             throw e;
         }
 
-        CtrlConfigManager ctrlConfigMgr = (CtrlConfigManager) configMgrConfig
+        return (CtrlConfigManager) configMgrConfig
                 .getSessionClientStub();
-        return ctrlConfigMgr;
     }
 
     /**
@@ -254,8 +253,7 @@ public class CmdLine implements IConfigConstants, ICommandCodes {
             throws CtrlException {
         ServiceConfig serviceConfig = new ServiceConfig();
         serviceConfig.init(configDirectory);
-        SessionConfig sessionConfig = serviceConfig.getSessionConfig(sid);
-        return sessionConfig;
+        return serviceConfig.getSessionConfig(sid);
     }
 
     /**

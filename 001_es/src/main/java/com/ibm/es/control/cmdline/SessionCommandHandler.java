@@ -321,8 +321,7 @@ public class SessionCommandHandler implements ICommandHandler, ICommandCodes
 		    }
 		    
             // send file contents (as byte array) to server. Always convert to UTF-8
-		    long rc = utilityCtrl.saveFile(filename, content.getBytes("UTF-8"));
-            return rc;
+		    return utilityCtrl.saveFile(filename, content.getBytes("UTF-8"));
         }
         catch (Throwable e) {
 	        CmdLine.println(e);	        

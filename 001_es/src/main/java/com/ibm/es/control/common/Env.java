@@ -37,8 +37,7 @@ public class Env implements IConfigConstants
 	{
 		   try
 		   {
-		   	String nodeRoot=ProductInfo.getNodeDirectory();
-		   	return nodeRoot;
+		   	return ProductInfo.getNodeDirectory();
 		   }
 		   catch (BaseException be)
 		   {
@@ -52,8 +51,7 @@ public class Env implements IConfigConstants
 	{
 		try
 		{
-			int port = ProductInfo.getCCLPort();
-			return port;
+			return ProductInfo.getCCLPort();
 		}
 		catch (BaseException be)
 		{
@@ -64,8 +62,7 @@ public class Env implements IConfigConstants
     {
    	   try
    	   {
-	   	   String configRoot = ProductInfo.getConfigDirectory();
-   		   return configRoot;
+	   	   return ProductInfo.getConfigDirectory();
    	   }
    	   catch (BaseException be)
    	   {
@@ -76,8 +73,7 @@ public class Env implements IConfigConstants
 	{
 		try
 		{
-			String logRoot = ProductInfo.getLogDirectory();
-			return logRoot;
+			return ProductInfo.getLogDirectory();
 		}
 		catch (BaseException be)
 		{
@@ -88,8 +84,7 @@ public class Env implements IConfigConstants
 	{
 		try
 		{
-			String dataRoot = ProductInfo.getDataDirectory();
-			return dataRoot;
+			return ProductInfo.getDataDirectory();
 		}
 		catch (BaseException be)
 		{
@@ -100,8 +95,7 @@ public class Env implements IConfigConstants
     {
 	   try
 	   {
-	   	String installRoot = ProductInfo.getInstallDirectory();
-	   	return installRoot;
+	   	return ProductInfo.getInstallDirectory();
 	   }
 	   catch (BaseException be)
 	   {
@@ -115,8 +109,7 @@ public class Env implements IConfigConstants
 	{
 		try
 		{
-			String portStr = Integer.toString(ProductInfo.getCCLPort());  
-			return portStr;
+			return Integer.toString(ProductInfo.getCCLPort());
 		}
 		catch(BaseException be)
 		{
@@ -127,8 +120,7 @@ public class Env implements IConfigConstants
     {
 	   try
 	   {
-	   	String userName = ProductInfo.getUserName();
-	   	return userName;
+	   	return ProductInfo.getUserName();
 	   }
 	   catch(BaseException be)
 	   {
@@ -139,8 +131,7 @@ public class Env implements IConfigConstants
     {
 	   try
 	   {
-	   	String password = ProductInfo.getUserPassword();
-	   	return password;
+	   	return ProductInfo.getUserPassword();
 	   }
 	   catch(BaseException be)
 	   {
@@ -151,8 +142,7 @@ public class Env implements IConfigConstants
 	{
 		try
 		{
-			String productVersion = ProductInfo.getProductVersion();
-			return productVersion;
+			return ProductInfo.getProductVersion();
 		}
 		catch(BaseException be)
 		{
@@ -163,8 +153,7 @@ public class Env implements IConfigConstants
 	{
 		try
 		{
-			String auditDirectory = ProductInfo.getAuditDirectory();
-			return auditDirectory;
+			return ProductInfo.getAuditDirectory();
 		}
 		catch(BaseException be)
 		{
@@ -178,8 +167,7 @@ public class Env implements IConfigConstants
 	{
 		try
 		{
-			String hostName = ProductInfo.getLocalHostName();
-			return hostName;
+			return ProductInfo.getLocalHostName();
 		}
 		catch (Throwable e)
 		{

@@ -675,8 +675,7 @@ private String session_id = null;
 	    	    cons = myClass.getConstructor(cons_args);
 	    	    components    = new Object[1];
 	    	    components[0] = this;
-	    	    ICtrlControllable ctrl = (ICtrlControllable)cons.newInstance(components);
-            return ctrl;
+	    	    return (ICtrlControllable)cons.newInstance(components);
         }
 		catch (Throwable e)
 		{

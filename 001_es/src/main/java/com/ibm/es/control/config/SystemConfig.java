@@ -693,8 +693,7 @@ public class SystemConfig implements IConfigConstants {
    */
   public SessionConfig getCrawlerPlugin (String crawlerID) {
     String pluginSessId = getCrawlerpluginId(crawlerID);
-    SessionConfig pluginSC = getSessionConfig(pluginSessId);
-    return pluginSC;
+    return getSessionConfig(pluginSessId);
   }
   
 

@@ -778,8 +778,7 @@ public class SystemConfigSave extends SystemConfig implements IComponentAPIConst
 	public File[] getSystemConfigFilenames() {
 
 		File configDir = new File( getConfigRoot() );
-		File files[] = configDir.listFiles();		
-		return files;
+		return configDir.listFiles();
 		
 	}
 

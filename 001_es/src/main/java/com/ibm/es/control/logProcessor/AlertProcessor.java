@@ -214,8 +214,7 @@ public class AlertProcessor implements ILogPostProcessor,Runnable{
 	/*This method is a utility method to format the date in MM/dd/yy hh:mm:ss*/
 	private String formateDate(Date dt){
 		SimpleDateFormat formatter = new SimpleDateFormat("MM/dd/yy hh:mm:ss");
-		String dateString = formatter.format(dt);
-		return dateString;
+		return formatter.format(dt);
 	}
 	
 	/*This method writes messages to the alert log file*/

@@ -385,8 +385,7 @@ public abstract class TextSegment extends Segment implements CharSequence
         @Override
         public String getText()
           {
-            String text = "";
-            return text;
+            return "";
           }
 
         @Override

@@ -283,8 +283,7 @@ public class Decimal implements Serializable
             value = (value << 8) | (bytes[offset + idx] & 0xff);
         if( negative )
             value = -value;
-        Decimal dec = new Decimal( value, shift );
-        return dec;
+        return new Decimal( value, shift );
     }
 
     /** Compare to this value. Negative means less than, 0 means equal, positive means greater than. */

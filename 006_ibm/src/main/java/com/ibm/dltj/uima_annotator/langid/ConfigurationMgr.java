@@ -11,8 +11,7 @@ import org.apache.uima.resource.ResourceInitializationException;
 public final class ConfigurationMgr extends ConfigMgr_ImplBase {
     /* LITERALS */
     public static String getCopyright() {
-        final String retVal = "\n\n" + "(C) Copyright Sample Corp. 2003, 2009.\n\n";
-        return retVal;
+        return "\n\n" + "(C) Copyright Sample Corp. 2003, 2009.\n\n";
     }
 
     /* DATA MEMBERS */

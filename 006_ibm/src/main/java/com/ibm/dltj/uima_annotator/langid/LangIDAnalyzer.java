@@ -43,8 +43,7 @@ public final class LangIDAnalyzer extends Analyzer_ImplBase {
 
     /* EXTERNAL METHODS */
     public static String getCopyright() {
-        final String retVal = "\n\n" + "(C) Copyright Sample Corp. 2003, 2009.\n\n";
-        return retVal;
+        return "\n\n" + "(C) Copyright Sample Corp. 2003, 2009.\n\n";
     }
 
     public LangIDAnalyzer(UimaContext aUimaContext) throws ResourceInitializationException {

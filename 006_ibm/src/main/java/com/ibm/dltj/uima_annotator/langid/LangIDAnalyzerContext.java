@@ -20,8 +20,7 @@ import org.apache.uima.resource.ResourceInitializationException;
 public final class LangIDAnalyzerContext extends AnalyzerContext_ImplBase {
     /* CLASS FUNCTIONS */
     public static String getCopyright() {
-        final String retVal = "\n\n" + "(C) Copyright Sample Corp. 2003, 2009.\n\n";
-        return retVal;
+        return "\n\n" + "(C) Copyright Sample Corp. 2003, 2009.\n\n";
     }
 
     public LangIDAnalyzerContext(UimaContext aUimaContext)

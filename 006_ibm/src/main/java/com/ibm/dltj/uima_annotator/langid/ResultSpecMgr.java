@@ -8,8 +8,7 @@ import com.ibm.dltj.uima_annotator.implBase.ResultSpecMgr_ImplBase;
 public final class ResultSpecMgr extends ResultSpecMgr_ImplBase {
     /* LITERALS */
     public static String getCopyright() {
-        final String retVal = "\n\n" + "(C) Copyright Sample Corp. 2003, 2009.\n\n";
-        return retVal;
+        return "\n\n" + "(C) Copyright Sample Corp. 2003, 2009.\n\n";
     }
 
     /* DATA MEMBERS */

@@ -10,8 +10,7 @@ import org.apache.uima.analysis_engine.AnalysisEngineProcessException;
 public final class TypeSystemMgr extends TypeSystemMgr_ImplBase {
     /* LITERALS */
     public static String getCopyright() {
-        final String retVal = "\n\n" + "(C) Copyright Sample Corp. 2003, 2009.\n\n";
-        return retVal;
+        return "\n\n" + "(C) Copyright Sample Corp. 2003, 2009.\n\n";
     }
 
     /* DATA MEMBERS */

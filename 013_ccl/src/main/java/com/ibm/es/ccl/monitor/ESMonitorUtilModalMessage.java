@@ -117,7 +117,6 @@ public class ESMonitorUtilModalMessage
 	JScrollPane jpanel = new JScrollPane(jtextarea);
 	// Option type 0 is YES_NO_OPTION. The result is 0 for yes, 1 for no and -1 if the dialog is
 	// closed.
-	int j = JOptionPane.showConfirmDialog(parent, message, null, 0);
-	return j;
+	return JOptionPane.showConfirmDialog(parent, message, null, 0);
     }
 } /* end of class ESMonitorUtilModalMessage */

@@ -106,8 +106,7 @@ public final class CrawledDataAdapter {
      */
     public synchronized static CrawledData createCrawledData() {
     	// The new object has a null URI, no content and an empty generatedContents list.
-    	CrawledData crawledData = new CrawledData();
-    	return crawledData;
+    	return new CrawledData();
     }
     
 }

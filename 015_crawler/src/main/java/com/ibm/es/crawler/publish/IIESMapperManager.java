@@ -110,8 +110,7 @@ public final class IIESMapperManager extends MapperManager {
         if (firstAttr == null && secondAttr == null) {
             a2 = null;
         }
-        FieldMap fm = new FieldMap(f2,a2);
-    	return fm;
+        return new FieldMap(f2,a2);
 	}
     
     public String toString(int indentLv, int step) {

@@ -137,8 +137,7 @@ public class WeekEntry extends ScheduleEntry implements Cloneable {
 		long sec = cal.get(Calendar.SECOND);
 		long mill = cal.get(Calendar.MILLISECOND);
 
-		long rc = hour * 60 * 60 * 1000 + min * 60 * 1000 + sec * 1000 + mill;
-		return rc;
+		return hour * 60 * 60 * 1000 + min * 60 * 1000 + sec * 1000 + mill;
 	}
 
 	/**
@@ -153,8 +152,7 @@ public class WeekEntry extends ScheduleEntry implements Cloneable {
 
 		long today = hour * 60 * 60 * 1000 + min * 60 * 1000 + sec * 1000 + mill;
 
-		long rc = cal.getTimeInMillis() - today;
-		return rc;
+		return cal.getTimeInMillis() - today;
 	}
 
 	/**

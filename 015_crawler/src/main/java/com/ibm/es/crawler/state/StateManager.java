@@ -914,17 +914,13 @@ public class StateManager {
 	public synchronized ArrayList getOldTIDs()
 		throws StateRepositoryException {
 
-		ArrayList result = repository.getOldTIDs();
-		
-		return result;
+		return repository.getOldTIDs();
 	}
 
 	public synchronized long deleteObsoleteID()
 		throws StateRepositoryException {
 		
-		long delete_size = repository.deleteObsoleteID();
-		
-		return delete_size;
+		return repository.deleteObsoleteID();
 	}
 	
     public synchronized long deleteObsoleteSubTID(long tid, long sid, long prtid)
@@ -1146,9 +1142,7 @@ public class StateManager {
         // Not synchronized, and the server must be in the run queue.
         TargetServerStatus server = runQueue.getTSS(sid);
         TargetDataStatus parent = server.getTargetDataStatus(prtid);
-        TargetDataRecord ret = parent.getSubTargetRecord(serverName);
-        
-        return ret;
+        return parent.getSubTargetRecord(serverName);
     }
     
 	public synchronized void reportStartSubTID(long sid, long prtid, long tid)
@@ -1170,9 +1164,7 @@ public class StateManager {
 	public synchronized ArrayList getOldSubTIDs(long sid, long prtid)
             throws StateRepositoryException {
 
-		ArrayList result = repository.getOldSubTIDs(sid, prtid);
-
-		return result;
+		return repository.getOldSubTIDs(sid, prtid);
 	}
 	
     public synchronized DSOptionalData loadOptionalData(long sid)

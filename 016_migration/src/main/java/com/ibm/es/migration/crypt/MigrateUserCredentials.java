@@ -368,8 +368,7 @@ public class MigrateUserCredentials implements MigrateEncryption {
 				fOs = null;
 			}
 		}
-		String newCredential = reEncryptCredentials(credentials);
-		return newCredential;
+		return reEncryptCredentials(credentials);
 	}
 
 	

@@ -33,8 +33,7 @@ public class InyoClientUtil {
     public static int unsignedShortToInt(byte[] shortBytes, int position) {
         int firstByte = (0xff & shortBytes[position]);
         int secondByte = (0xff & shortBytes[position + 1]);
-        int signedInt = (char) ((firstByte << 8) | secondByte);
-        return signedInt;
+        return (char) ((firstByte << 8) | secondByte);
     }
 
     public static int unsignedShortToInt(short value) {
@@ -51,8 +50,7 @@ public class InyoClientUtil {
         int secondByte = (0xff & intBytes[position + 1]);
         int thirdByte = (0xff & intBytes[position + 2]);
         int fourthByte = (0xff & intBytes[position + 3]);
-        long signedDouble = (((firstByte << 24) | (secondByte << 16) | (thirdByte << 8) | fourthByte)) & 0xFFFFFFFFL;
-        return signedDouble;
+        return (((firstByte << 24) | (secondByte << 16) | (thirdByte << 8) | fourthByte)) & 0xFFFFFFFFL;
     }
 
     /**

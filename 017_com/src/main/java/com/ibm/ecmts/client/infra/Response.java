@@ -616,19 +616,16 @@ public class Response {
 	}
 	
 	public CollectionConfiguration getCollectionConfiguration() throws ExtendedException, IOException, ClassNotFoundException {
-		CollectionConfiguration collectionConfig = channel.readCollectionConfiguration();
-		return collectionConfig;
+		return channel.readCollectionConfiguration();
 	}
 
 	
 	public ConstructorConfiguration getConstructorConfiguration() throws ExtendedException, IOException, ClassNotFoundException {
-		ConstructorConfiguration constructorConfig = channel.readConstructorConfiguration();
-		return constructorConfig;
+		return channel.readConstructorConfiguration();
 	}
 	
 	public LinkedList<ConstructorConfiguration> getConstructorsConfiguration() throws ExtendedException, IOException, ClassNotFoundException {
-		LinkedList<ConstructorConfiguration> constructorConfigList = channel.readConstructorsConfiguration();
-		return constructorConfigList;
+		return channel.readConstructorsConfiguration();
 	}
 	
 	public StatusCode getStat() {

@@ -201,8 +201,7 @@ public class AnchorTextDatabaseStore implements AnchorTextStore2 {
     }
 
   public String[] getTargetsNeedingRebuild(int capacity) throws AnchorTextException {
-    String[] ret = new String[0];
-    return ret;
+    return new String[0];
   }
 
   public void handleCrawlSpaceRemoval(String url) throws AnchorTextException {

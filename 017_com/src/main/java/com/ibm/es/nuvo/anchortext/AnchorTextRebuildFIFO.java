@@ -304,8 +304,7 @@ public class AnchorTextRebuildFIFO {
         b.append(Integer.toString(level1)).append(File.separator)
          .append(Integer.toString(level2)).append(File.separator)
          .append(Integer.toString(level3));
-        File result = new File(backingDirectory, b.toString());
-        return result;
+        return new File(backingDirectory, b.toString());
     }
 
     // Loads the strings of the next batch file from the disk into the read store, and

@@ -351,8 +351,7 @@ public class StreamExportInformation implements ExportInformation {
 
 		// Example: last handed-out doc 500 in an index of 2000 gives 25.0. documentsInIndex stays
 		// 1 until the collector thread has read the index size.
-		float percentAge = (float) ((commitLuceneDocId *100.0)/ documentsInIndex);
-		return  percentAge;
+		return (float) ((commitLuceneDocId *100.0)/ documentsInIndex);
 	}
 
 	/**

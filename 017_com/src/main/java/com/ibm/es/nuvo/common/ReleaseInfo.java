@@ -481,9 +481,7 @@ public class ReleaseInfo {
 
         // Returned untrimmed and includes all descendant text; the typed getters trim it
         // themselves.
-        String value = platformElement.getTextContent();
-
-        return value;
+        return platformElement.getTextContent();
     }
 
     /**
@@ -579,10 +577,8 @@ public class ReleaseInfo {
 
 		// An absent key yields Long.MAX_VALUE, so no limit applies; a non-numeric value throws
 		// G0167E.
-		long limit = getValueAsLong(ComponentSystem, "QueryPerDay",
-				Long.MAX_VALUE); 
-		
-		return limit;
+		return getValueAsLong(ComponentSystem, "QueryPerDay",
+				Long.MAX_VALUE);
 	}
 
 }

@@ -1009,8 +1009,7 @@ public class CollectionConfiguration implements UpdateableCase {
   }    
 
   public static String buildCollectionPath(String id) {
-    String path = ConfigurationManager.getConfigurationManager().buildIdDirectoryName(id);
-    return path;
+    return ConfigurationManager.getConfigurationManager().buildIdDirectoryName(id);
   }
   
   protected static String getCollectionFileName() {

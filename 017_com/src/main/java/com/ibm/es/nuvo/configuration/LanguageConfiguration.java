@@ -247,8 +247,7 @@ public class LanguageConfiguration {
     public int compare(Locale o1, Locale o2) {
       String name1 = o1.getDisplayLanguage(compareLocale);
       String name2 = o2.getDisplayLanguage(compareLocale);
-      int compare = collator.compare(name1, name2);
-      return compare;
+      return collator.compare(name1, name2);
     }
 
     public boolean equals(Locale o1, Locale o2) {

@@ -104,10 +104,8 @@ public class GlobalCrawlerManager {
 		String collectionPath = CollectionConfiguration.buildCollectionPath(collectionId);
 		String metaIndexpath = collectionConfig.getIndexPath(IndexDescriptor.IndexType.Crawl);
 		boolean normalizeDocumentACLs = collectionConfig.isNormalizeDocumentACLs();
-		BaseCrawlerManager manager =
-			new BaseCrawlerManager(
+		return new BaseCrawlerManager(
 					collectionId, normalizeDocumentACLs, adapterService, collectionPath,metaIndexpath);
-		return manager;
 	}
 
 	public void terminate() throws ExtendedException

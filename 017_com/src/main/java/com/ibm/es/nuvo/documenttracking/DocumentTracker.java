@@ -345,8 +345,7 @@ public class DocumentTracker {
 		query.getProperties().setProperty("proximityScoring", "false");
 		query.getProperties().setProperty("staticScoring", "false");
 
-		ResultSet resultSet = searchable.search(query);
-		return resultSet;
+		return searchable.search(query);
 	}
 
 	/**

@@ -701,7 +701,7 @@ public class DumpIndexTool {
             }
         }
         final Iterator<String> resultsIterator = results.iterator();
-        StoredFields storedFields = new StoredFields()
+        return new StoredFields()
         {public boolean next() {
             if (resultsIterator.hasNext()) {
                 fieldName = resultsIterator.next();
@@ -712,7 +712,6 @@ public class DumpIndexTool {
             else
                 return false;
         }};
-        return storedFields;
     }
 
     /**

@@ -300,9 +300,7 @@ public class EventManager {
 
 		// Cast assumes the EventManagerSettings slot holds an EventManagerData.
 		EventManagerData data = (EventManagerData) so;
-		Vector<Event> evts = data.getEvents();
-
-		return evts;
+		return data.getEvents();
 	}
 
 	/**

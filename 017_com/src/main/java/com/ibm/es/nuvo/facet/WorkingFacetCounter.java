@@ -117,9 +117,7 @@ public class WorkingFacetCounter
     // The buffer is sized only on the first call. Later calls reuse it as a ring.
     if (tempPath == null)
       tempPath = new int[countDepth+1];
-    boolean counted = incrementParentsLoop2(payloadCatId);
-    
-    return counted;
+    return incrementParentsLoop2(payloadCatId);
   } // incrementCounters
   
   /**

@@ -434,9 +434,7 @@ public class FolderManagerImpl implements FolderManager
 		int parentFolderId = id.getId();
 		
 		// Get the subtree.
-		Tree tree = getSubtree( parentFolderId );
-		
-		return tree;
+		return getSubtree( parentFolderId );
 	}
 
 	/**
@@ -555,8 +553,7 @@ public class FolderManagerImpl implements FolderManager
    {
        // For example, a tag index path "/idx/tag" and "folderData.xml" give
        // "/idx/tag/folderData.xml" where the separator is '/'.
-       String absFileName = config.getIndexPath(IndexDescriptor.IndexType.Tag) + File.separator + fileName;
-       return absFileName;
+       return config.getIndexPath(IndexDescriptor.IndexType.Tag) + File.separator + fileName;
    }
 
    /** Method to generate the default folder table contents.

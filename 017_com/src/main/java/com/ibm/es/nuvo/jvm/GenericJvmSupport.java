@@ -27,14 +27,12 @@ public class GenericJvmSupport implements JvmSupportInterface {
     public Cipher getCipherFor(final String transformation) throws NoSuchAlgorithmException, NoSuchProviderException, NoSuchPaddingException, IllegalAccessException, InstantiationException {
         // No provider is named, so the first installed provider supporting the transformation is
         // used.
-        Cipher cipher = Cipher.getInstance(transformation);
-        return cipher;
+        return Cipher.getInstance(transformation);
     }
     
     @Override
     public KeyGenerator getKeyGeneratorFor(final String algorithm) throws NoSuchAlgorithmException, NoSuchProviderException, IllegalAccessException, InstantiationException {
-        KeyGenerator keyGenerator = KeyGenerator.getInstance(algorithm);
-        return keyGenerator;
+        return KeyGenerator.getInstance(algorithm);
     }
 
     @Override

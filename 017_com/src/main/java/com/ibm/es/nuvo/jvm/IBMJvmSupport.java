@@ -46,15 +46,13 @@ public class IBMJvmSupport implements JvmSupportInterface {
         initializeEncryptionProvider();
         // The provider must be registered before this call, because getInstance with a provider
         // name throws NoSuchProviderException otherwise.
-        Cipher cipher = Cipher.getInstance(transformation, CipherProvider);
-        return cipher;
+        return Cipher.getInstance(transformation, CipherProvider);
     }
     
     @Override
     public KeyGenerator getKeyGeneratorFor(final String algorithm) throws NoSuchAlgorithmException, NoSuchProviderException, IllegalAccessException, InstantiationException, ClassNotFoundException {
         initializeEncryptionProvider();
-        KeyGenerator keyGenerator = KeyGenerator.getInstance(algorithm, CipherProvider);
-        return keyGenerator;
+        return KeyGenerator.getInstance(algorithm, CipherProvider);
     }
 
     @Override

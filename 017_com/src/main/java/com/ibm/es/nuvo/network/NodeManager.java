@@ -178,9 +178,8 @@ public class NodeManager {
 	private NodeConfigurationData getConfigData() {
 		// Read access. Use getConfigDataForUpdate before any change that will be saved.
 		SettingsConfigurationManager mgr = SettingsConfigurationManager.getConfigurationManager();
-		NodeConfigurationData data = (NodeConfigurationData) mgr.getSettings(
+		return (NodeConfigurationData) mgr.getSettings(
 				SettingsConfigurationManager.SettingsType.NodeConfigurationData);
-		return data;
 	}
 
 	/**
@@ -189,9 +188,8 @@ public class NodeManager {
 	 */
 	private NodeConfigurationData getConfigDataForUpdate() {
 		SettingsConfigurationManager mgr = SettingsConfigurationManager.getConfigurationManager();
-		NodeConfigurationData data = (NodeConfigurationData) mgr.getSettingsForUpdate(
+		return (NodeConfigurationData) mgr.getSettingsForUpdate(
 				SettingsConfigurationManager.SettingsType.NodeConfigurationData);
-		return data;
 	}
 	
 	/**

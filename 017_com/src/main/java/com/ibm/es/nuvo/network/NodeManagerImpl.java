@@ -400,8 +400,7 @@ public class NodeManagerImpl implements NodeManager {
 
 	private NodeConfigurationData getConfigData(){
    	  	SettingsConfigurationManager configManger = SettingsConfigurationManager.getConfigurationManager();
-    	NodeConfigurationData settings = (NodeConfigurationData)configManger.getSettings(SettingsType.NodeConfigurationData);
-    	return settings;
+    	return (NodeConfigurationData)configManger.getSettings(SettingsType.NodeConfigurationData);
     }
     
     /**
@@ -410,8 +409,7 @@ public class NodeManagerImpl implements NodeManager {
      */
     private synchronized NodeConfigurationData getConfigDataForUpdate(){
    	  	SettingsConfigurationManager configManger = SettingsConfigurationManager.getConfigurationManager();
-    	NodeConfigurationData settings = (NodeConfigurationData)configManger.getSettingsForUpdate(SettingsType.NodeConfigurationData);
-    	return settings;
+    	return (NodeConfigurationData)configManger.getSettingsForUpdate(SettingsType.NodeConfigurationData);
     }
 
     private synchronized void saveConfigData(NodeConfigurationData settings) throws ConfigurationManagerException, ShutdownInProgessException{

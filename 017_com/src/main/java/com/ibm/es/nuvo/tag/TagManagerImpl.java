@@ -1186,8 +1186,7 @@ public class TagManagerImpl implements SystemTagManager, ConsistencyInterface {
 		    searchable = (SearchableImpl) searchSvc.getSearchable(null, this.collectionId);
 			// The property is set on the caller's Query object and stays on it after the call.
 			searchQuery.setProperty("eDiscoveryMode", "true");
-			int[] entries = searchable.searchForFlagging(searchQuery);
-			return entries;
+			return searchable.searchForFlagging(searchQuery);
 		} finally {
 			if (searchable != null) {
 			    try {

@@ -34,9 +34,7 @@ public class TokenizerUtilities {
     // The split is on toString of buf, not on s directly. It uses single whitespace characters, so
     // "a  b" gives ["a","","b"], a leading space gives an empty first token, and "" gives [""].
     // Trailing empty tokens are dropped.
-    String[] spaceSeparatedItems = buf.toString().split("\\s");
-    
-    return spaceSeparatedItems;
+    return buf.toString().split("\\s");
   } //whiteSpaceTokenize()(String)
   
   /** Same as whiteSpaceTokenize(null, string).

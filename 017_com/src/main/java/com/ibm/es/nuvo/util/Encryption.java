@@ -78,9 +78,7 @@ public class Encryption {
      */
     public static String encrypt(String data, Key key) throws com.ibm.es.nuvo.common.ExtendedException {
         byte[] encryptedBinaryString = encryptToBytes(data, key);
-        String base64 = Base64.encode(encryptedBinaryString);
-
-        return base64;
+        return Base64.encode(encryptedBinaryString);
     }
     
     /**
@@ -381,9 +379,7 @@ public class Encryption {
         byte[] keyBuffer = FileUtils.readStream(inputStream);
         String keyString = new String(keyBuffer, 0, keyBuffer.length, "UTF-8");
 
-        SecretKeySpec key = readKeyFromString(keyString);
-
-        return key;
+        return readKeyFromString(keyString);
     }
 
     // Reads a generated Secret Key from a base 64 encoded string.
@@ -398,9 +394,7 @@ public class Encryption {
         // Base64 decode the key
         byte keyBytes[] = Base64.decode(keyChars, keyChars.length);
 
-        SecretKeySpec key = new SecretKeySpec(keyBytes, CipherAlgorithm);
-
-        return key;
+        return new SecretKeySpec(keyBytes, CipherAlgorithm);
     }
     
     public static String readKeyAsStringFromFile(String keyfile) throws IOException {
@@ -441,8 +435,7 @@ public class Encryption {
         keyGenerator.init(128, random);
 
         // generate the key
-        SecretKey key = keyGenerator.generateKey();
-        return key;
+        return keyGenerator.generateKey();
     }
 
     public static void writeKeyToFile(String keyFileName, Key key) throws IOException {
@@ -475,9 +468,7 @@ public class Encryption {
     public static String writeKeyToString(Key key) {
         // Base64 encode the key
         byte keyBytes[] = key.getEncoded();
-        String base64EncodedKey = Base64.encode(keyBytes);
-
-        return base64EncodedKey;
+        return Base64.encode(keyBytes);
     }
 
 

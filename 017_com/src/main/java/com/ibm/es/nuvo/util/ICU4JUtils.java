@@ -757,8 +757,7 @@ public class ICU4JUtils {
    */
   public static boolean validateStringLetterOrDigit(String string) {
     // Punctuation is still accepted: "a-b" is valid, "a b" is not.
-    boolean isValid = validateString(string, true, true, false, false);
-    return isValid;
+    return validateString(string, true, true, false, false);
   }
 
   /**

@@ -614,9 +614,7 @@ public class XMLDOMUtils {
 		}
 
 		// No match gives null, not an empty array.
-		Element[] elementMatchList = (elementMatches.size() > 0) ? elementMatches.toArray(new Element[elementMatches
+		return (elementMatches.size() > 0) ? elementMatches.toArray(new Element[elementMatches
 				    .size()]) : null;
-
-		return elementMatchList;
 	}
 }

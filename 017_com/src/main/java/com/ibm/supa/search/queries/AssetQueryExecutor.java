@@ -392,7 +392,7 @@ public class AssetQueryExecutor extends TextQueryExecutor {
 		}
 
 		private Set<Span> createSortableSpanSet() {
-			Set<Span> allAnnotationsSpans = new TreeSet<Span>(new Comparator<Span>() {
+			return new TreeSet<Span>(new Comparator<Span>() {
 
 				@Override
 				public int compare(Span o1, Span o2) {
@@ -412,7 +412,6 @@ public class AssetQueryExecutor extends TextQueryExecutor {
 					return o1.getEnd() < o2.getEnd() ? -1 : 1;
 				}
 			});
-			return allAnnotationsSpans;
 		}
 
 		private ExtSpanQuery buildAnnotationsQuery(ExtSpanQuery query) {
@@ -420,8 +419,7 @@ public class AssetQueryExecutor extends TextQueryExecutor {
 			for (String curAnnotation : annotations) {
 				annotationClauses.add(buildAnnotationQuery(query, curAnnotation));
 			}
-			ExtSpanQuery annotationQuery = QueryBuilder.buildOrQuery(annotationClauses);
-			return annotationQuery;
+			return QueryBuilder.buildOrQuery(annotationClauses);
 		}
 
 		//returns spans of the given tag (annotation) on the plain field, optionally containing the given query

@@ -220,15 +220,13 @@ public class CICSFuncQueryExecuter extends TextQueryExecutor {
 		}
 
 		private ExtSpanQuery buildCicsArgumentsQuery(ExtSpanQuery query) {
-			ExtSpanQuery argQuery = buildAnnotQuery(CICS_ARGUMENTS_ANNOT, query, false,true);
-			return argQuery;
+			return buildAnnotQuery(CICS_ARGUMENTS_ANNOT, query, false,true);
 		}
 		
 		
 		
 		public Set<Entry<String, Integer>> getCicsCommandsPriorities(){
-			Set<Entry<String, Integer>> commandPriorities = cicsCommandPriority.getCicsCommandsPrioritiesSet();
-			return commandPriorities;
+			return cicsCommandPriority.getCicsCommandsPrioritiesSet();
 		}
 
 		private ExtSpanQuery combineCicsCallQueries(ExtSpanQuery query) {
@@ -279,8 +277,7 @@ public class CICSFuncQueryExecuter extends TextQueryExecutor {
 		}
 
 		private ExtSpanQuery buildFunctionNameQuery(ExtSpanQuery query) {
-			ExtSpanQuery funcNameQuery = buildAnnotQuery(CICS_FUNC_ANNOT, query,false, true);
-			return funcNameQuery;
+			return buildAnnotQuery(CICS_FUNC_ANNOT, query,false, true);
 		}
 		
 		private ExtSpanQuery combineFuncQueries(ExtSpanQuery wideBasequery, ExtSpanQuery narrowBaseQuery) {
@@ -289,8 +286,7 @@ public class CICSFuncQueryExecuter extends TextQueryExecutor {
 			// create a query with funcName and the comment match, without requiring their order.
 			ExtSpanQuery fQuery = new ExtSpanAllNearQuery(-1,false,true,funcName,comment);
 			scorer.addScorer(fQuery, new MissingClauseExtSpanScorer(fQuery,false,10, 8));
-			ExtSpanQuery name =  buildAnnotQuery(CICS_FUNC_ANNOT, fQuery, true, false);
-			return name;
+			return buildAnnotQuery(CICS_FUNC_ANNOT, fQuery, true, false);
 		}
 		
 		private ExtSpanQuery buildCopyBookQuery(ExtSpanQuery query) {

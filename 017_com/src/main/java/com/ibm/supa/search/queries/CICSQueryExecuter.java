@@ -318,9 +318,8 @@ public class CICSQueryExecuter extends TextQueryExecutor {
 		}
 
 		private ExtSpanQuery buildFunctionNameQuery(final ExtSpanQuery query) {
-			final ExtSpanQuery funcNameQuery = buildAnnotQuery(
+			return buildAnnotQuery(
 					CICS_FUNC_ANNOT, query, false, true);
-			return funcNameQuery;
 		}
 
 		private ExtSpanQuery combineFuncQueries(
@@ -362,9 +361,8 @@ public class CICSQueryExecuter extends TextQueryExecutor {
 
 			scorer.addScorer(fQuery, new SpanLengthExtSpanScorer(.01));
 
-			final ExtSpanQuery calls = buildAnnotQuery(CICS_CALL_ANNOT, fQuery,
+			return buildAnnotQuery(CICS_CALL_ANNOT, fQuery,
 					true, false);
-			return calls;
 		}
 
 		private ExtSpanQuery buildCopyBookQuery(final ExtSpanQuery query) {

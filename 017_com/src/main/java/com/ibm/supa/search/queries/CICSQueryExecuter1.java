@@ -456,8 +456,7 @@ public class CICSQueryExecuter1 extends TextQueryExecutor {
 		}
 
 		private Set<Map.Entry<String, Integer>> getCicsCommandList() {
-			Set<Map.Entry<String, Integer>> commandList = commandListMap.entrySet();
-			return commandList;
+			return commandListMap.entrySet();
 		}
 		
 		/**

@@ -1274,8 +1274,7 @@ public class DocLevelQueryUtilities {
 			if(isWildCard){
 				SupaWildcardQueryBuilder swq = new SupaWildcardQueryBuilder(field, token, SUPAConstants.INDEXED_LEMMA_MARKER);
 				try {
-				Query allWCTermsQuery = swq.makeExtendedTermQuery(searchWrapper.getTextIndexReader(), termLemmaBoost);		
-					return allWCTermsQuery;
+				return swq.makeExtendedTermQuery(searchWrapper.getTextIndexReader(), termLemmaBoost);
 				} catch (IOException e) {
 					throw new ExtendedException(new Message("S0032E.QUERY_BAD_SYNTAX"));
 				}
@@ -1320,8 +1319,7 @@ public class DocLevelQueryUtilities {
 				// or sub words. An IOException is reported as bad syntax.
 				SupaWildcardQueryBuilder swq = new SupaWildcardQueryBuilder(field, toLowerCase(token), SUPAConstants.INDEXED_LEMMA_MARKER);
 				try {
-					Query allWCTermsQuery = swq.makeExtendedTermQuery(searchWrapper.getTextIndexReader(), termLemmaBoost);		
-					return allWCTermsQuery;
+					return swq.makeExtendedTermQuery(searchWrapper.getTextIndexReader(), termLemmaBoost);
 				} catch (IOException e) {
 					throw new ExtendedException(new Message("S0032E.QUERY_BAD_SYNTAX"));
 				}
@@ -1601,8 +1599,7 @@ public class DocLevelQueryUtilities {
 		
 		public String normAndMakeRegularForm(String curTerm){
 			String normText =  builder.normalize(curTerm);
-			String regText =  TokenizationUtils.makeRegularForm(normText);
-			return regText;
+			return TokenizationUtils.makeRegularForm(normText);
 		}
 		
 		

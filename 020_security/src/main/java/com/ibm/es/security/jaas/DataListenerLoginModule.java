@@ -53,7 +53,7 @@ public class DataListenerLoginModule extends AbstractLoginModule {
 
         final Map<String,String> authMap = getAuthenticationMap();
 
-        final UserInfo userInfo = new UserInfo(inputUserId, new Credential() {
+        return new UserInfo(inputUserId, new Credential() {
             public boolean check(Object credentials) {
                 for(Map.Entry<String,String> entry : authMap.entrySet()) {
                     String dlUserId = entry.getKey();
@@ -69,8 +69,6 @@ public class DataListenerLoginModule extends AbstractLoginModule {
                 return false;
             }
         }, rolenames);
-
-        return userInfo;
     }
 
     private static long lastModified = Long.MIN_VALUE;

@@ -89,7 +89,7 @@ public class EsCfgLoginModule extends AbstractLoginModule {
 
 		rolenames.add(ApplicationPrivileges.ESADMIN.getResourceKey());
 
-		final UserInfo userInfo = new UserInfo(inputUserId, new Credential() {
+		return new UserInfo(inputUserId, new Credential() {
 			public boolean check(Object credentials) {
 				try {
 					// check user
@@ -109,7 +109,5 @@ public class EsCfgLoginModule extends AbstractLoginModule {
 				return true;
 			}
 		}, rolenames);
-
-		return userInfo;
 	}
 }

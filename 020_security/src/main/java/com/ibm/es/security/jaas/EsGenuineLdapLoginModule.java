@@ -252,8 +252,7 @@ public class EsGenuineLdapLoginModule extends AbstractLoginModule {
 		Set<String> rolesForGroups = roleTable.getRolesForUser(username);
 		roleList.addAll(rolesForGroups);
 
-		UserInfo userInfo = new UserInfo(username, null, roleList);
-		return userInfo;
+		return new UserInfo(username, null, roleList);
 	}
 
 	/*

@@ -152,9 +152,7 @@ public class LDAPHelper {
 
 	
 	public InitialDirContext getConnection() throws NamingException{
-		InitialDirContext ctx = new InitialDirContext(this.getEnvironment());
-
-		return ctx;
+		return new InitialDirContext(this.getEnvironment());
 	}
 	
 	/**

@@ -16,23 +16,17 @@ public class GenericJvmSupport implements JvmSupportInterface
 
 	public Cipher getCipherFor(String algorithm) throws NoSuchAlgorithmException, NoSuchProviderException, NoSuchPaddingException, IllegalAccessException, InstantiationException {
 		// Use default provider
-		Cipher cipher = Cipher.getInstance(algorithm);
-		
-		return cipher;
+		return Cipher.getInstance(algorithm);
 	}
 	
 	public KeyGenerator getKeyGeneratorFor(String algorithm) throws NoSuchAlgorithmException, NoSuchProviderException, IllegalAccessException, InstantiationException {
 		// Use default provider
-		KeyGenerator keyGenerator = KeyGenerator.getInstance(algorithm);
-
-		return keyGenerator;
+		return KeyGenerator.getInstance(algorithm);
 	}
 	
 	public SecureRandom getSecureRandom() throws NoSuchAlgorithmException, NoSuchProviderException, IllegalAccessException, InstantiationException {
 		// Use default provider
-		SecureRandom secureRandom = SecureRandom.getInstance(RandomAlgorithm);
-		
-		return secureRandom;
+		return SecureRandom.getInstance(RandomAlgorithm);
 	}
 
 	public void takeDump(EnumSet<DumpType> dumpTypes) throws ClassNotFoundException, SecurityException, NoSuchMethodException, IllegalArgumentException, IllegalAccessException, InvocationTargetException {

@@ -36,26 +36,21 @@ public class IBMJvmSupport implements JvmSupportInterface
 		// Use IBM's FIPS provider
 		initializeEncryptionProvider();
 
-		Cipher cipher = Cipher.getInstance(algorithm, CipherProvider);
-		return cipher;
+		return Cipher.getInstance(algorithm, CipherProvider);
 	}
 	
 	public KeyGenerator getKeyGeneratorFor(String algorithm) throws NoSuchAlgorithmException, NoSuchProviderException, IllegalAccessException, InstantiationException, ClassNotFoundException {
 		// Use IBM's FIPS provider
 		initializeEncryptionProvider();
 
-		KeyGenerator keyGenerator = KeyGenerator.getInstance(algorithm, CipherProvider);
-
-		return keyGenerator;
+		return KeyGenerator.getInstance(algorithm, CipherProvider);
 	}
 	
 	public SecureRandom getSecureRandom() throws NoSuchAlgorithmException, NoSuchProviderException, IllegalAccessException, InstantiationException, ClassNotFoundException {
 		// Use IBM's FIPS provider
 		initializeEncryptionProvider();
 
-		SecureRandom secureRandom = SecureRandom.getInstance(RandomAlgorithm, CipherProvider);
-		
-		return secureRandom;
+		return SecureRandom.getInstance(RandomAlgorithm, CipherProvider);
 	}
 
 	public void takeDump(EnumSet<DumpType> dumpTypes) throws ClassNotFoundException, SecurityException, NoSuchMethodException, IllegalArgumentException, IllegalAccessException, InvocationTargetException {

@@ -75,8 +75,7 @@ public class LTPAKeyStoreAliases {
    */
   public LTPAAliasSet getLatest() {
     // Throws NoSuchElementException when no generation is known.
-    LTPAAliasSet result = this.aliases.last();
-    return result;
+    return this.aliases.last();
   }
 
   /**

@@ -107,9 +107,7 @@ public class ArchiveEntryManager {
 
 	public ArchiveEntryProcessor getProcessor(CURL url, CrawlRec cr,WebSpace space,String encoding)
 	throws WebCrawlerException {
-		ArchiveEntryProcessor processor = new ArchiveEntryProcessor(url, cr, space, encoding, this);
-
-		return processor;
+		return new ArchiveEntryProcessor(url, cr, space, encoding, this);
 	}
 
 	public void put(CURL entry,CrawlRec rec,CURL parent)

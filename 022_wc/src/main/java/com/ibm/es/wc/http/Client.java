@@ -835,8 +835,7 @@ public class Client
         
         // Returns the cookies for the URL, formatted for the request header.
         public String httpHeaderContent(CrawlRec cr) {
-            String s = CookieManager.instance().getCookiesFor(cr.getURL(), cr.getBucket().getActiveStartTime()); 
-            return s;
+            return CookieManager.instance().getCookiesFor(cr.getURL(), cr.getBucket().getActiveStartTime());
         }
 
         /**

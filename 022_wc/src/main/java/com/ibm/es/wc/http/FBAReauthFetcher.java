@@ -32,8 +32,7 @@ public class FBAReauthFetcher extends SimpleFetcher
      */
     protected String _httpGetRequest()
     {
-        String r = (m_fba.getFormMethodInt() == 0) ? _getRequest() : _postRequest();
-        return r;
+        return (m_fba.getFormMethodInt() == 0) ? _getRequest() : _postRequest();
     }
 
     /**

@@ -94,8 +94,7 @@ public class SimpleFetcher {
 	}
 
 	public byte[] getContent() {
-		byte[] contentBytes = m_contentBytes;
-		return contentBytes;
+		return m_contentBytes;
 	}
 
 	public String[] getContentTypeAndEncoding() {
@@ -140,8 +139,7 @@ public class SimpleFetcher {
 
 
 	public byte[] getHTTPHeader() {
-		byte[] headerBytes = m_headerBytes;
-		return headerBytes;
+		return m_headerBytes;
 	}
 
 
@@ -692,8 +690,7 @@ public class SimpleFetcher {
 			 && (sa[1]=sa[1].trim()) != null && sa[1].length()!=0)
 		{
 			try {
-				int j = Integer.parseInt(sa[1]);
-				return j;
+				return Integer.parseInt(sa[1]);
 			}
 			catch ( NumberFormatException nfe )
 			{

@@ -31,8 +31,7 @@ public class CipherSuites
    * Callers get the stored array itself, or null if nothing was collected.
    */
   public synchronized String[] getCipherList() {
-    String [] cipher = cipherList;
-    return cipher;
+    return cipherList;
   }
 
   public synchronized void collectCiphers(SSLSocket socket) {

@@ -614,9 +614,7 @@ public class URLUpdater extends WCQRunnableImpl
 		rs.next();
 		// This is the sum of the stored columns, e.g. ttl 3600 and baseUpdate 1000000 give
 		// 1003600. If ttl is NULL the SQL sum is NULL and getInt returns 0.
-		int recrawldate = rs.getInt("recrawldate");
-	  
-		return recrawldate;
+		return rs.getInt("recrawldate");
 		} finally {
 			_closeStatement(dbs);
 		}

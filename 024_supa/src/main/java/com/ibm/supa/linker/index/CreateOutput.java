@@ -37,9 +37,7 @@ public class CreateOutput
 	{
 		assert j<999999999;
 		
-		String prefix = calculatePrefix(j);
-		
-		return prefix;
+		return calculatePrefix(j);
 	}
 	/**
 	 * Zeros needed to pad j to nine digits. Only numbers below 100000000 get a prefix.

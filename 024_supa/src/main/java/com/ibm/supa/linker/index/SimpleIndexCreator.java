@@ -261,9 +261,7 @@ private boolean moreThenSectionBoundary(int section_line_number)
 	
 	private boolean moreLinesToItrate(int end_position,int line_number)
 	{
-		boolean result = (line_number < end_position);
-		
-		return result;
+		return (line_number < end_position);
 		
 	}
 	

@@ -104,8 +104,7 @@ public class LuceneSearch implements LinkerSearchAlgorithm, QueryElementVisitor 
 		// The reader stays open because the returned Hits loads documents from it on demand.
 		IndexReader reader = IndexReader.open(inedx_directory_);
 		IndexSearcher searcher = new IndexSearcher(reader);
-		Hits hits = searcher.search(query);
-		return hits; 
+		return searcher.search(query); 
 	}
 
 	private void buildOutput(LinkedList<QueryResults> result)

@@ -1062,8 +1062,7 @@ public abstract class SupaBaseAnnotator extends Annotator_ImplBase implements Te
             return null; // this is a case where group found but with 0 length -- like in "(?:(\))|\s)?"
         }
         Interval intervalOnFilteredText = IntervalImpl.createWithCharoffsets(annotStart, annotEnd);
-        Interval intervalOnOriginalText = text.convertToUnfilteredPos(intervalOnFilteredText, 0);
-        return intervalOnOriginalText;
+        return text.convertToUnfilteredPos(intervalOnFilteredText, 0);
     }
 
     /**
@@ -1582,8 +1581,7 @@ public abstract class SupaBaseAnnotator extends Annotator_ImplBase implements Te
             res.append(")");
         }
 
-        String resStr = res.toString();
-        return resStr;
+        return res.toString();
     }
 
     /**

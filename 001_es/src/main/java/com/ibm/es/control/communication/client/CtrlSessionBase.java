@@ -341,8 +341,7 @@ public abstract class CtrlSessionBase
 				// The cast expects the API's response class to be CtrlMessageText; any other class
 				// raises ClassCastException, which this catch does not cover.
 				CtrlMessageText output = (CtrlMessageText) this.apiRequest(apiName, input);
-				String result = output.getText();
-				return result;
+				return output.getText();
 			} catch (CtrlException e) {
 				// log the message if any but just return null
 				CtrlException.logStackTrace(e);

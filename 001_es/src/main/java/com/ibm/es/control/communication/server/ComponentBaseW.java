@@ -249,8 +249,7 @@ public class ComponentBaseW implements IComponentState, IComponentAPIConstants, 
 	{
 		ComponentInterface componentInterface = ComponentInterface.getComponentInterface(component.getSessionConfig());
 		ComponentAPI apiCall = componentInterface.getAPI(apiName);
-		ICtrlMessage result = (ICtrlMessage) Class.forName(apiCall.getResponseClassName()).newInstance();
-		return result;
+		return (ICtrlMessage) Class.forName(apiCall.getResponseClassName()).newInstance();
 	}
 
 

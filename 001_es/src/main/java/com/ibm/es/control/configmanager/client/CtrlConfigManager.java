@@ -933,8 +933,7 @@ implements IConfigConstants, ICtrlErrorCodes, IComponentAPIConstants, IUimaPearC
         input.setValue("fname", filename);
         // The reply pairs are returned as is. getLastModifiedTime reads the lastModified key from
         // them.
-        CtrlMessageNameValuePairs output = (CtrlMessageNameValuePairs)apiRequest(API_GET_COMPONENT_CONFIG_FILE_STATS, input);
-        return output; 
+        return (CtrlMessageNameValuePairs)apiRequest(API_GET_COMPONENT_CONFIG_FILE_STATS, input); 
     }
  
     /**

@@ -5337,8 +5337,7 @@ public class ComponentConfigManager
         if (nodeId != null) {
             // The boolean is mapped to 1 for active and 0 for inactive, as the remote interface
             // returns a long.
-            long returnValue = (isNodeActive(nodeId) ? 1 : 0);
-            return returnValue;
+            return (isNodeActive(nodeId) ? 1 : 0);
         } else {
             CtrlException ctrlEx = new CtrlException(functionId, 50336459);
             ctrlEx.getErrorMessage().addArgument("nid"); // nid arg is missing
@@ -5455,10 +5454,8 @@ public class ComponentConfigManager
         // The lock manager takes an array of sessions, so a single session is wrapped in a
         // one-element array.
         String[] lockSessions = { lockSessionId };
-        long lockHandle = 
-            lockManager.acquireLock(requestSessionId, pid, 
+        return lockManager.acquireLock(requestSessionId, pid, 
                                     lockSessions, lockScope, LockRecord.Read);
-        return lockHandle;
     }
     
 

@@ -1312,10 +1312,9 @@ public class UimaPearConfigHandler extends BasicPearCfgHandler
         ilist2 = collect.getCAStoDB2();
         // True if the collection has a CAS-to-index file or at least one XMLtoCAS or CAStoDB2
         // mapping.
-        boolean result = (collect.getCASToIndexFilename() != null 
+        return (collect.getCASToIndexFilename() != null 
                 || ((ilist1 != null) && (ilist1.childCount() > 0))
                 || ((ilist2 != null) && (ilist2.childCount() > 0)));
-        return result;
     }
 
     /**

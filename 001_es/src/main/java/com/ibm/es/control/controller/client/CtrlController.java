@@ -473,8 +473,7 @@ public class CtrlController extends CtrlBase implements ICtrlErrorCodes,
 			CtrlMessageLong output = (CtrlMessageLong) apiRequest(
 					"getIndexBuildState", input);
 			// The state is returned as-is; no value is treated as a failure here.
-			long rc = output.getLong();
-			return rc;
+			return output.getLong();
 		}
 		catch (CtrlException e) {
 			throw e;
@@ -523,9 +522,8 @@ public class CtrlController extends CtrlBase implements ICtrlErrorCodes,
 			input.setValue("cid", collection_id);
 			input.setValue("partNum", Integer.toString(partNum));
 			input.setValue("buildType", buildType);
-			CtrlMessageNameValuePairs output = (CtrlMessageNameValuePairs) apiRequest(
+			return (CtrlMessageNameValuePairs) apiRequest(
 					"getIndexBuildProgress", input);
-			return output;
 		}
 		catch (Throwable e) {
 			CtrlException.logStackTrace(e);
@@ -800,8 +798,7 @@ public class CtrlController extends CtrlBase implements ICtrlErrorCodes,
 			throws CtrlException {
 		String fileContent = getIndexHistoryFile(cid, partNum);
 		// Each call fetches the history file again and parses it; nothing is cached.
-		IndexBuildDetail detail = new IndexBuildDetail(fileContent);
-		return detail;
+		return new IndexBuildDetail(fileContent);
 	}
 
 	/**

@@ -310,8 +310,7 @@ public class CtrlControllerClient extends CtrlSessionClient implements ICtrlErro
 		input.setValue("buildType", buildType);
 		try {
 			CtrlMessageLong output = (CtrlMessageLong)apiRequest("getIndexBuildState", input);
-			long rc = output.getLong();
-			return rc;
+			return output.getLong();
 		} catch(CtrlException e) {
 			throw e;
 		} catch(Throwable e) {
@@ -342,8 +341,7 @@ public class CtrlControllerClient extends CtrlSessionClient implements ICtrlErro
 			input.setValue("cid", collection_id);
 			input.setValue("partNum", Integer.toString(partNum));
 			input.setValue("buildType", buildType);
-			CtrlMessageNameValuePairs output = (CtrlMessageNameValuePairs)apiRequest("getIndexBuildProgress", input);
-			return output;
+			return (CtrlMessageNameValuePairs)apiRequest("getIndexBuildProgress", input);
 		} catch(Throwable e) {
 			CtrlException.logStackTrace(e);
 			return null;
@@ -426,8 +424,7 @@ public class CtrlControllerClient extends CtrlSessionClient implements ICtrlErro
 	public CtrlMessageNameValuePairs getSearchServletPorts() throws BaseException {
 		final int funcId = 855640290;
 		try {
-			CtrlMessageNameValuePairs result = (CtrlMessageNameValuePairs)apiRequest("getSearchServletPorts", null);
-			return result;
+			return (CtrlMessageNameValuePairs)apiRequest("getSearchServletPorts", null);
 		}
 		catch (BaseException e) {
 			throw e;
@@ -499,8 +496,7 @@ public class CtrlControllerClient extends CtrlSessionClient implements ICtrlErro
 	 */
 	public IndexBuildDetail getIndexBuildDetail(String cid, int partNum) throws CtrlException {
 		String fileContent = getIndexHistoryFile(cid, partNum);
-		IndexBuildDetail detail = new IndexBuildDetail(fileContent);
-		return detail;
+		return new IndexBuildDetail(fileContent);
 	}
 		
 	/**

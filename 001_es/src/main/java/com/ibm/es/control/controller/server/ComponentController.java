@@ -1598,8 +1598,7 @@ public class ComponentController extends ComponentBase implements IComponentCont
          
         IndexBuildJob jobInWaiting = queueManager.getJobInWaiting(cid, partNum, forMain);
         
-        boolean queued = (jobInWaiting != null);
-        return queued;
+        return (jobInWaiting != null);
     }
 
 	/**

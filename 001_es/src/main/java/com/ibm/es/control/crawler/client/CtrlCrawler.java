@@ -211,8 +211,7 @@ public class CtrlCrawler extends CtrlBase implements IComponentCrawlerConstants{
 		final int funcId = 0x3300031f;
 		try{
 			final CtrlMessageText output=(CtrlMessageText) apiRequest(API_GET_CRAWLER_STATUS,null);
-			final String result = output.getText();
-			return result;
+			return output.getText();
 		} catch (final CtrlException e){
 			// Errors carrying message 0x030012D7 are rethrown without logging; all others are
 			// logged first.
@@ -232,8 +231,7 @@ public class CtrlCrawler extends CtrlBase implements IComponentCrawlerConstants{
 		final int funcId = 0x33000320;
 		try{
 			final CtrlMessageText output=(CtrlMessageText) apiRequest(API_GET_CRAWL_SPACE_STATUS,null);
-			final String result = output.getText();
-			return result;
+			return output.getText();
 		} catch (final CtrlException e){
 			// Same logging rule as getCrawlerStatus.
 			if( !e.getMessages().doesContain(0x030012D7)) {
@@ -256,8 +254,7 @@ public class CtrlCrawler extends CtrlBase implements IComponentCrawlerConstants{
 		try{
 			final CtrlMessageText input = new CtrlMessageText(targetServer);
 			final CtrlMessageText output=(CtrlMessageText) apiRequest(API_GET_CRAWL_SPACE_STATUS_DETAIL, input);
-			final String result = output.getText();
-			return result;
+			return output.getText();
 		} catch (final CtrlException e){
 			// Same logging rule as getCrawlerStatus.
 			if( !e.getMessages().doesContain(0x030012D7)) {

@@ -482,9 +482,7 @@ public class CtrlDiscovery extends CtrlBase {
     	// is sent even when host is empty.
     	input.setValue(PARAM_PORT, Integer.toString(port));
     	
-    	String results = discoverRequest(input);
-    	
-    	return results;
+    	return discoverRequest(input);
     }
 
     /**
@@ -495,9 +493,7 @@ public class CtrlDiscovery extends CtrlBase {
     public String checkDB2CASupport() throws CtrlException{	
     	CtrlMessageNameValuePairs input =  new CtrlMessageNameValuePairs();
     	input.setValue(PARAM_API, API_DB2_CA_SUPPORT);    	
-    	String results = discoverRequest(input);
-    	
-    	return results;    	
+    	return discoverRequest(input);    	
     }
     
     /**
@@ -516,9 +512,7 @@ public class CtrlDiscovery extends CtrlBase {
     	input.setValue(PARAM_API, API_VALIDATE_DB2_DATABASE_NAME);
     	input.setValue(PARAM_URL, url);
     	
-    	String results = discoverRequest(input);
-    	
-    	return results;
+    	return discoverRequest(input);
     	
     }
     
@@ -552,9 +546,7 @@ public class CtrlDiscovery extends CtrlBase {
     	input.setValue(PARAM_PASSWORD, password);
     	input.setValue(PARAM_JDBC_DRIVER, driver);
     	    	
-    	String results = discoverRequest(input);
-    	
-    	return results;
+    	return discoverRequest(input);
     }
 
     /**
@@ -599,9 +591,7 @@ public class CtrlDiscovery extends CtrlBase {
     	input.setValue(PARAM_TABLE, tableFilter);
     	input.setValue(PARAM_JDBC_DRIVER, driver);
     	
-    	String results = discoverRequest(input);    	
-    	
-    	return results;
+    	return discoverRequest(input);
     	
     }
     
@@ -659,9 +649,7 @@ public class CtrlDiscovery extends CtrlBase {
     	}
 
     	
-    	String results = discoverRequest(input);
-    	
-    	return results;
+    	return discoverRequest(input);
     }
 
     /**
@@ -731,9 +719,7 @@ public class CtrlDiscovery extends CtrlBase {
     	input.setValue(PARAM_Q_REP_SCHEMA, qRepShema);
     	input.setValue(PARAM_PUBLISHING_Q_MAP, publishingQMap);
     	
-    	String results = discoverRequest(input);
-    	
-    	return results;
+    	return discoverRequest(input);
     	
     }
     
@@ -781,9 +767,7 @@ public class CtrlDiscovery extends CtrlBase {
     	input.setValue(PARAM_Q_REP_SCHEMA, qRepShema);
     	input.setValue(PARAM_PUBLISHING_Q_MAP, publishingQMap);
     	
-    	String results = discoverRequest(input);
-    	
-    	return results;
+    	return discoverRequest(input);
     	
     }
     
@@ -816,9 +800,7 @@ public class CtrlDiscovery extends CtrlBase {
     	input.setValue(PARAM_PORT, port);
     	input.setValue(PARAM_CHANNEL, channel);
     	
-    	String results = discoverRequest(input);
-    	
-    	return results;
+    	return discoverRequest(input);
     }
 	
     /**
@@ -830,9 +812,7 @@ public class CtrlDiscovery extends CtrlBase {
 	public String getSupportedDatabases() throws CtrlException {
     	CtrlMessageNameValuePairs input =  new CtrlMessageNameValuePairs();
     	input.setValue(PARAM_API, API_GET_DATABASE_SUPPORTED);    	
-    	String results = discoverRequest(input);
-    	
-    	return results;    	
+    	return discoverRequest(input);    	
 	}
 	
 	/**
@@ -863,9 +843,7 @@ public class CtrlDiscovery extends CtrlBase {
     	input.setValue(PARAM_JDBC_DRIVER, driver);
     	input.setValue(PARAM_JDBC_CLASSPATH, driverpath);
     	    	
-    	String results = discoverRequest(input);
-    	
-    	return results;
+    	return discoverRequest(input);
     	
     }
 
@@ -918,9 +896,7 @@ public class CtrlDiscovery extends CtrlBase {
     	input.setValue(PARAM_JDBC_DRIVER, driver);
     	input.setValue(PARAM_JDBC_CLASSPATH, driverpath);
     	
-    	String results = discoverRequest(input);
-
-    	return results;
+    	return discoverRequest(input);
     }
 	
     /**
@@ -964,9 +940,7 @@ public class CtrlDiscovery extends CtrlBase {
     	input.setValue(PARAM_JDBC_DRIVER, driver);
     	input.setValue(PARAM_JDBC_CLASSPATH, driverpath);
     	
-    	String results = discoverRequest(input);
-    	
-    	return results;
+    	return discoverRequest(input);
     	
     }
 
@@ -987,9 +961,7 @@ public class CtrlDiscovery extends CtrlBase {
     	input.setValue(PARAM_API, API_GET_JDBC_DRIVER_CLASSPATH);
     	input.setValue(PARAM_JDBC_DRIVER, driver);
     	    	
-    	String results = discoverRequest(input);
-    	
-    	return results;
+    	return discoverRequest(input);
     }
 	
     /**
@@ -1082,9 +1054,7 @@ public class CtrlDiscovery extends CtrlBase {
     	input.setValue(PARAM_FILTER_FLAGS, Integer.toString(filterFlags));
         setDIIOPSSLParams(input, iorMethod, iorParams, isUseDIIOPS, tcPath);
 
-    	String results = discoverRequest(input);
-    	
-    	return results;
+    	return discoverRequest(input);
     }
 
 	
@@ -1179,9 +1149,7 @@ public class CtrlDiscovery extends CtrlBase {
     	input.setValue(PARAM_FILTER_FLAGS, Integer.toString(filterFlags));
         setDIIOPSSLParams(input, iorMethod, iorParams, isUseDIIOPS, tcPath);
 
-    	String results = discoverRequest(input);
-    	
-    	return results;
+    	return discoverRequest(input);
     }
 	
     /**
@@ -1246,9 +1214,7 @@ public class CtrlDiscovery extends CtrlBase {
         setDIIOPSSLParams(input, iorMethod, iorParams, isUseDIIOPS, tcPath);
 
     	// ... Call the controller server with input validation ...
-    	String results = discoverRequest(input);
-    	
-    	return results;
+    	return discoverRequest(input);
     }
     
 
@@ -1366,9 +1332,7 @@ public class CtrlDiscovery extends CtrlBase {
     	input.setValue(PARAM_SHOWHIDDENVIEWS, Boolean.toString(isShowHiddenViews));
         setDIIOPSSLParams(input, iorMethod, iorParams, isUseDIIOPS, tcPath);
 
-    	String results = discoverRequest(input);
-    	
-    	return results;
+    	return discoverRequest(input);
     }
 
     /**
@@ -1418,9 +1382,7 @@ public class CtrlDiscovery extends CtrlBase {
     	input.setValue(PARAM_FIELD, fieldParams.toString());
         setDIIOPSSLParams(input, iorMethod, iorParams, isUseDIIOPS, tcPath);
 
-    	String results = discoverRequest(input);
-    	
-    	return results;
+    	return discoverRequest(input);
     }
 
     /**
@@ -1514,9 +1476,7 @@ public class CtrlDiscovery extends CtrlBase {
     	input.setValue(PARAM_FILTER_FLAGS, Integer.toString(filterFlags));
         setDIIOPSSLParams(input, iorMethod, iorParams, isUseDIIOPS, tcPath);
 
-    	String results = discoverRequest(input);
-    	
-    	return results;
+    	return discoverRequest(input);
     }
 
     /**
@@ -1568,9 +1528,7 @@ public class CtrlDiscovery extends CtrlBase {
     	input.setValue(PARAM_PASSWORD, password);
         setDIIOPSSLParams(input, iorMethod, iorParams, isUseDIIOPS, tcPath);
 
-    	String results = discoverRequest(input);
-    	
-    	return results;
+    	return discoverRequest(input);
     }
 
     /**
@@ -1698,9 +1656,7 @@ public class CtrlDiscovery extends CtrlBase {
     	input.setValue(PARAM_TRUSTSTORE_PASSWORD, trustpassword);
     	
     	
-    	String results = discoverRequest(input);
-    	
-    	return results;
+    	return discoverRequest(input);
     }
     
     
@@ -1762,9 +1718,7 @@ public class CtrlDiscovery extends CtrlBase {
     	input.setValue(PARAM_VALIDATION_PASSWORD, dominoUserPassword);
         setDIIOPSSLParams(input, iorMethod, iorParams, isUseDIIOPS, tcPath);
 
-    	String results = discoverRequest(input);
-    	
-    	return results;
+    	return discoverRequest(input);
     }
     
     /**
@@ -1804,9 +1758,7 @@ public class CtrlDiscovery extends CtrlBase {
     	input.setValue(PARAM_LTPATOKEN, ltpatoken);
         setDIIOPSSLParams(input, iorMethod, iorParams, isUseDIIOPS, tcPath);
 
-    	String results = discoverRequest(input);
-    	
-    	return results;
+    	return discoverRequest(input);
     }
     
     
@@ -1828,9 +1780,7 @@ public class CtrlDiscovery extends CtrlBase {
     	input.setValue(PARAM_API, API_GET_CM_SERVERS);
     	input.setValue(PARAM_FILTER_SERVER, serverFilter);
 
-    	String results = discoverRequest(input);
-
-    	return results;
+    	return discoverRequest(input);
     }
 
     /**
@@ -1858,9 +1808,7 @@ public class CtrlDiscovery extends CtrlBase {
     	input.setValue(PARAM_PASSWORD, password);
     	input.setValue(PARAM_ITEMTYPE, itemtypeFilter);
 
-    	String results = discoverRequest(input);
-    	
-    	return results;    	
+    	return discoverRequest(input);    	
     }
     
     /**
@@ -1885,9 +1833,7 @@ public class CtrlDiscovery extends CtrlBase {
     	input.setValue(PARAM_PASSWORD, password);
     	input.setValue(PARAM_ITEMTYPE, itemtype);
 
-    	String results = discoverRequest(input);
-    	
-    	return results;     	
+    	return discoverRequest(input);     	
     }
 
     /**
@@ -1909,9 +1855,7 @@ public class CtrlDiscovery extends CtrlBase {
     	input.setValue(PARAM_USERNAME, user);
     	input.setValue(PARAM_PASSWORD, password);
 
-    	String results = discoverRequest(input);
-    	    	
-    	return results;    
+    	return discoverRequest(input);    
     }
     
     /**
@@ -1939,9 +1883,7 @@ public class CtrlDiscovery extends CtrlBase {
     	input.setValue(PARAM_PASSWORD, password);
     	input.setValue(PARAM_VALIDATION_USER, validateUser);
     	
-    	String results = discoverRequest(input);
-    	
-    	return results;
+    	return discoverRequest(input);
     }
     
     /**
@@ -1963,9 +1905,7 @@ public class CtrlDiscovery extends CtrlBase {
     	input.setValue(PARAM_ROOT_PATH, rootPath);
     	input.setValue(PARAM_LEVEL_SUBDIR, String.valueOf(level));
 
-        String results = discoverRequest(input);
-        
-        return results;
+        return discoverRequest(input);
     }
     
     /**
@@ -1992,9 +1932,7 @@ public class CtrlDiscovery extends CtrlBase {
     	input.setValue(PARAM_USERNAME, user);
     	input.setValue(PARAM_PASSWORD, password);
 
-        String results = discoverRequest(input);
-        
-        return results;
+        return discoverRequest(input);
     }
     
     /**
@@ -2023,9 +1961,7 @@ public class CtrlDiscovery extends CtrlBase {
     	input.setValue(PARAM_TRUSTSTORE_PATH, trustpath);
     	input.setValue(PARAM_TRUSTSTORE_PASSWORD, trustpassword);
     	
-    	String results = discoverRequest(input);
- 
-    	return results;    	
+    	return discoverRequest(input);    	
     }
 
     /**
@@ -2065,9 +2001,7 @@ public class CtrlDiscovery extends CtrlBase {
     	input.setValue(PARAM_LEVEL_SUBDIR, String.valueOf(level));
     	
     	
-        String results = discoverRequest(input);
-        
-        return results;   	
+        return discoverRequest(input);   	
     }
     
     /**
@@ -2105,9 +2039,7 @@ public class CtrlDiscovery extends CtrlBase {
     	input.setValue(PARAM_JNDI_PROVIDER, escapeNull(jndiProvider));
     	input.setValue(PARAM_REPOSITORY, escapeNull(repositoryFilter));
     	
-        String results = discoverRequest(input);
-        
-        return results;   	
+        return discoverRequest(input);   	
     }
     
     /**
@@ -2141,9 +2073,7 @@ public class CtrlDiscovery extends CtrlBase {
     	input.setValue(PARAM_PASSWORD, password);
     	input.setValue(PARAM_OPTIONAL, escapeNull(optional));
     	
-    	String results = discoverRequest(input);
-    	
-    	return results;
+    	return discoverRequest(input);
     }
     
     /**
@@ -2171,9 +2101,7 @@ public class CtrlDiscovery extends CtrlBase {
     	input.setValue(PARAM_REPOSITORY, repository);
     	input.setValue(PARAM_LTPATOKEN, ltpaToken);
     	
-    	String results = discoverRequest(input);
-    	
-    	return results;
+    	return discoverRequest(input);
     }
     
     /**
@@ -2207,9 +2135,7 @@ public class CtrlDiscovery extends CtrlBase {
     	// A null item class filter is sent as "".
     	input.setValue(PARAM_ITEMCLASS, escapeNull(itemclassFilter));
     	
-    	String results = discoverRequest(input);
-    	
-    	return results;    	    	
+    	return discoverRequest(input);    	    	
     }
     
     /**
@@ -2244,9 +2170,7 @@ public class CtrlDiscovery extends CtrlBase {
     	// The item class is required here, unlike the filter in getVBRItemClasses.
     	input.setValue(PARAM_ITEMCLASS, itemclass);
     	
-    	String results = discoverRequest(input);
-    	
-    	return results;
+    	return discoverRequest(input);
     }
     
     /**
@@ -2289,9 +2213,7 @@ public class CtrlDiscovery extends CtrlBase {
     	input.setValue(PARAM_OPTIONAL, escapeNull(optional));
     	input.setValue(PARAM_FOLDER, folderParams.toString());
     	
-    	String results = discoverRequest(input);
-    	
-        return results;    	
+    	return discoverRequest(input);    	
     }
     
     /**
@@ -2322,9 +2244,7 @@ public class CtrlDiscovery extends CtrlBase {
     	input.setValue(PARAM_PASSWORD, password);
     	input.setValue(PARAM_OPTIONAL, escapeNull(optional));
     	
-    	String results = discoverRequest(input);
-    	
-    	return results;    	    	
+    	return discoverRequest(input);    	    	
     }
     
     /**
@@ -2359,9 +2279,7 @@ public class CtrlDiscovery extends CtrlBase {
     	input.setValue(PARAM_VALIDATION_USER, validateUser);
     	input.setValue(PARAM_OPTIONAL, escapeNull(optional));
     	
-    	String results = discoverRequest(input);
-    	
-    	return results;
+    	return discoverRequest(input);
     }
     
     /**
@@ -2400,9 +2318,7 @@ public class CtrlDiscovery extends CtrlBase {
     	input.setValue(PARAM_TABLE, tableFilter);
     	input.setValue(PARAM_JDBC_DRIVER, driver);
     	
-    	String results = discoverRequest(input);    	
-    	
-    	return results;
+    	return discoverRequest(input);
     }
  
     /**
@@ -2434,9 +2350,7 @@ public class CtrlDiscovery extends CtrlBase {
 	    input.setValue(PARAM_TABLE, table);
     	input.setValue(PARAM_JDBC_DRIVER, driver);
     	
-    	String results = discoverRequest(input);    	
-    	
-    	return results;
+    	return discoverRequest(input);
     	
     }
     
@@ -2496,9 +2410,7 @@ public class CtrlDiscovery extends CtrlBase {
     	input.setValue(PARAM_FILTER_FLAGS, Integer.toString(FILTER_CASE_INSENSITIVE));
         setDIIOPSSLParams(input, iorMethod, iorParams, isUseDIIOPS, tcPath);
 
-    	String results = discoverRequest(input);
-    	
-    	return results;
+    	return discoverRequest(input);
     }
 	
 	
@@ -2564,9 +2476,7 @@ public class CtrlDiscovery extends CtrlBase {
     	input.setValue(PARAM_FILTER_FLAGS, Integer.toString(FILTER_CASE_INSENSITIVE));
         setDIIOPSSLParams(input, iorMethod, iorParams, isUseDIIOPS, tcPath);
 
-    	String results = discoverRequest(input);
-    	
-    	return results;
+    	return discoverRequest(input);
     }
 
     /**
@@ -2632,9 +2542,7 @@ public class CtrlDiscovery extends CtrlBase {
     	input.setValue(PARAM_DATABASE, databaseParams.toString());
         setDIIOPSSLParams(input, iorMethod, iorParams, isUseDIIOPS, tcPath);
 
-    	String results = discoverRequest(input);
-    	
-    	return results;
+    	return discoverRequest(input);
     }
 
 	    	
@@ -2687,9 +2595,7 @@ public class CtrlDiscovery extends CtrlBase {
     	input.setValue(PARAM_PASSWORD, password);
         setDIIOPSSLParams(input, iorMethod, iorParams, isUseDIIOPS, tcPath);
 
-    	String results = discoverRequest(input);
-    	
-    	return results;
+    	return discoverRequest(input);
     }
 
     /**
@@ -2811,8 +2717,7 @@ public class CtrlDiscovery extends CtrlBase {
     	input.setValue(PARAM_LDAP_BASEDN, baseDn);
     	input.setValue(PARAM_TRUSTSTORE_PATH, trustpath);
     	input.setValue(PARAM_TRUSTSTORE_PASSWORD, trustpassword);
-    	String results = discoverRequest(input);
-    	return results;
+    	return discoverRequest(input);
     }
     
     /**
@@ -2873,9 +2778,7 @@ public class CtrlDiscovery extends CtrlBase {
     	input.setValue(PARAM_VALIDATION_PASSWORD, dominoUserPassword);
         setDIIOPSSLParams(input, iorMethod, iorParams, isUseDIIOPS, tcPath);
 
-    	String results = discoverRequest(input);
-    	
-    	return results;    
+    	return discoverRequest(input);    
     }
     
     /**
@@ -2913,9 +2816,7 @@ public class CtrlDiscovery extends CtrlBase {
     	input.setValue(PARAM_LTPATOKEN, ltpatoken);
         setDIIOPSSLParams(input, iorMethod, iorParams, isUseDIIOPS, tcPath);
 
-    	String results = discoverRequest(input);
-    	
-    	return results;    	
+    	return discoverRequest(input);    	
     }
     
     /**
@@ -2973,9 +2874,7 @@ public class CtrlDiscovery extends CtrlBase {
     	input.setValue(PARAM_FILTER_FLAGS, Integer.toString(FILTER_CASE_INSENSITIVE));
         setDIIOPSSLParams(input, iorMethod, iorParams, isUseDIIOPS, tcPath);
 
-    	String results = discoverRequest(input);
-    	
-    	return results;
+    	return discoverRequest(input);
     }
     
     /**
@@ -3038,9 +2937,7 @@ public class CtrlDiscovery extends CtrlBase {
     	input.setValue(PARAM_FILTER_FLAGS, Integer.toString(FILTER_CASE_INSENSITIVE));
         setDIIOPSSLParams(input, iorMethod, iorParams, isUseDIIOPS, tcPath);
 
-    	String results = discoverRequest(input);
-    	
-    	return results;
+    	return discoverRequest(input);
     }
     
     /**
@@ -3097,9 +2994,7 @@ public class CtrlDiscovery extends CtrlBase {
     	}
         setDIIOPSSLParams(input, iorMethod, iorParams, isUseDIIOPS, tcPath);
 
-    	String results = discoverRequest(input);
-    	
-    	return results;
+    	return discoverRequest(input);
     }
     
     /**
@@ -3143,9 +3038,7 @@ public class CtrlDiscovery extends CtrlBase {
     	input.setValue(PARAM_TRUSTSTORE_PATH, trustpath);
     	input.setValue(PARAM_TRUSTSTORE_PASSWORD, trustpassword);
     	
-    	String results = discoverRequest(input);
-    	
-    	return results;
+    	return discoverRequest(input);
     }
     
     public String getQuickPlaceUserInformation(String server, int protocol, String id, String password, String validateUser, int port, String baseDn, String trustpath, String trustpassword) throws CtrlException {
@@ -3187,8 +3080,7 @@ public class CtrlDiscovery extends CtrlBase {
     	input.setValue(PARAM_TRUSTSTORE_PATH, trustpath);
     	input.setValue(PARAM_TRUSTSTORE_PASSWORD, trustpassword);
     	
-    	String results = discoverRequest(input);
-    	return results;
+    	return discoverRequest(input);
     }
     
     /**
@@ -3216,9 +3108,7 @@ public class CtrlDiscovery extends CtrlBase {
     	input.setValue(PARAM_VALIDATION_PASSWORD, validatePassword);
         setDIIOPSSLParams(input, iorMethod, iorParams, isUseDIIOPS, tcPath);
     	
-    	String results = discoverRequest(input);
-    	
-    	return results;
+    	return discoverRequest(input);
     }
     
     public String validateQuickPlaceUser(String server, String id, String password, String iorMethod, String[] iorParams, boolean isUseDIIOPS, String tcPath, String ltpatoken) throws CtrlException{
@@ -3242,9 +3132,7 @@ public class CtrlDiscovery extends CtrlBase {
     	input.setValue(PARAM_API, API_VALIDATE_WIN_DOMAIN);
     	input.setValue(PARAM_DOMAIN_NAME, domainName);
     	
-    	String results = discoverRequest(input);
-    	
-    	return results;
+    	return discoverRequest(input);
     }
     
     /**
@@ -3261,9 +3149,7 @@ public class CtrlDiscovery extends CtrlBase {
     	input.setValue(PARAM_API, API_GET_WIN_DOMAIN_NAME);
     	input.setValue(PARAM_ROOT_PATH, rootPath);
 
-    	String results = discoverRequest(input);
-    	
-    	return results;
+    	return discoverRequest(input);
     }
     
     public String validateNNTPServer(String hostname, String user, String password) throws CtrlException {
@@ -3280,9 +3166,7 @@ public class CtrlDiscovery extends CtrlBase {
     	input.setValue(PARAM_USERNAME, user);
     	input.setValue(PARAM_PASSWORD, password);
 
-    	String results = discoverRequest(input);
-    	
-    	return results;
+    	return discoverRequest(input);
     }
 
     public String validateNNTPGroups(String hostname, String user, String password, String newsgroups) throws CtrlException {
@@ -3301,9 +3185,7 @@ public class CtrlDiscovery extends CtrlBase {
     	input.setValue(PARAM_PASSWORD, password);
     	input.setValue(PARAM_NEWSGROUPS, newsgroups);
 
-    	String results = discoverRequest(input);
-    	
-    	return results;
+    	return discoverRequest(input);
     }
     
     public String validateWPUser(String seedUrl, String user, String password, Map authParams, Map formParams, Map proxyParams, String trustpath, String trustpassword) throws CtrlException{
@@ -3390,9 +3272,7 @@ public class CtrlDiscovery extends CtrlBase {
         input.setValue(PARAM_TRUSTSTORE_PASSWORD, escapeNull(trustpassword));
 
         // ... Call the controller server with input validation ...
-    	String results = discoverRequest(input);
-    	
-    	return results;
+    	return discoverRequest(input);
     }
     
     public String validateSeedlistUser(String protocol, String host, int port, String user, 
@@ -3475,9 +3355,7 @@ public class CtrlDiscovery extends CtrlBase {
             input.setValue(PARAM_TRUSTSTORE_PASSWORD, escapeNull(trustpassword));
 
             // ... Call the controller server with input validation ...
-        	String results = discoverRequest(input);
-        	
-        	return results;
+        	return discoverRequest(input);
     }
 
 

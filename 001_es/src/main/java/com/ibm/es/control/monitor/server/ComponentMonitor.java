@@ -2634,9 +2634,7 @@ public class ComponentMonitor extends ComponentBase implements IComponentMonitor
       Method methodChkCrawl = clsStatus.getMethod("checkCrawlability",paramTypes);
 
       Object[] params = { urls, webSpace, excludesPattern, userAgent}; 
-      String result = (String)methodChkCrawl.invoke(objStatus, params);
-
-      return result; 
+      return (String)methodChkCrawl.invoke(objStatus, params); 
     }
     catch (ClassNotFoundException cnfEx)
     {
@@ -3477,8 +3475,7 @@ public class ComponentMonitor extends ComponentBase implements IComponentMonitor
           if (argUrl.equals(url))
           {
             // create message list
-            MessageList msgList = new MessageList(msg);
-            return msgList;
+            return new MessageList(msg);
           }
         } // end while
         msgFile.close();

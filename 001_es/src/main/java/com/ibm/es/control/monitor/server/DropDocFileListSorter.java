@@ -156,8 +156,7 @@ public class DropDocFileListSorter {
 
     int startOffset = ignorePrefix.length();
 
-    String date = name.substring(startOffset, startOffset+CONSTANT_DateFormat.length());
-    return date;
+    return name.substring(startOffset, startOffset+CONSTANT_DateFormat.length());
   }
 
   // Name format is <prefix>YYYYMMDD.log[.<generation>]; returns -1 when there is no generation.

@@ -202,9 +202,7 @@ public class CtrlScheduler extends CtrlBase implements IComponentSchedulerConsta
 		CtrlMessageLong output = (CtrlMessageLong) apiRequest(
 				"getNextScheduleTime", input);
 		// Construct output parameters
-		Date date = new Date(output.getLong());
-
-		return date;
+		return new Date(output.getLong());
 	}
 
 	/**

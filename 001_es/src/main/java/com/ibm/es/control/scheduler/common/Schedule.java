@@ -119,8 +119,7 @@ public class Schedule implements ISchedule {
 	public IParam[] getParams() {
 		this.params.toArray();
 		// Returns a new array, so changing the array does not change this schedule's list.
-		IParam[] array = (IParam[])this.params.toArray(new IParam[this.params.size()]);
-		return array;
+		return (IParam[])this.params.toArray(new IParam[this.params.size()]);
 	}
 
 	/* (non-Javadoc)

@@ -34,16 +34,12 @@ public class SchedulesFactory {
 
 	public ISchedules createFromXML(InputStream stream) {
 		SAXSchedulesFactory saxFactory = new SAXSchedulesFactory();
-		ISchedules config =
-			(ISchedules) saxFactory.mapXMLFrom(stream);
-		return config;
+		return (ISchedules) saxFactory.mapXMLFrom(stream);
 	}
 	
 	public ISchedules createFromXML(Reader reader) {
 		SAXSchedulesFactory saxFactory = new SAXSchedulesFactory();
-		ISchedules config =
-			(ISchedules) saxFactory.mapXMLFrom(reader);
-		return config;
+		return (ISchedules) saxFactory.mapXMLFrom(reader);
 	}
 
 	/**
@@ -53,9 +49,7 @@ public class SchedulesFactory {
 	public ISchedules createFromXML(String xmlRequest) {
 		try {
 			SAXSchedulesFactory saxFactory = new SAXSchedulesFactory();
-			ISchedules config =
-				(ISchedules) saxFactory.mapXMLFrom(new InputSource(new StringReader(xmlRequest)));
-			return config;
+			return (ISchedules) saxFactory.mapXMLFrom(new InputSource(new StringReader(xmlRequest)));
 	
 		} catch (Throwable e) {
 	

@@ -267,8 +267,7 @@ public class ComponentScheduler extends ComponentBase implements IComponentSched
 			b.addMessage(e.getErrorMessage());			
 			throw new CtrlException(b.getMessages());
 		}
-		boolean enabled = schedule.isEnabled();
-		return enabled;
+		return schedule.isEnabled();
 
 	}
 

@@ -681,8 +681,7 @@ public class CtrlSearchManager extends CtrlBase
 		CtrlMessageNameValuePairs input = new CtrlMessageNameValuePairs();
 		input.setValue("cid", cid);
 
-		CtrlMessageNameValuePairs output = (CtrlMessageNameValuePairs)apiRequest("getCurrentIndexIds", input);
-		return output;
+		return (CtrlMessageNameValuePairs)apiRequest("getCurrentIndexIds", input);
 
 	}
 	

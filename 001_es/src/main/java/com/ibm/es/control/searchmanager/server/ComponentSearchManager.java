@@ -1364,9 +1364,7 @@ public class ComponentSearchManager extends com.ibm.es.control.communication.ser
       }
     }
     
-    SessionConfig[] runtimeSessions = (SessionConfig[])sessions.toArray(new SessionConfig[0]);
-
-    return runtimeSessions;
+    return (SessionConfig[])sessions.toArray(new SessionConfig[0]);
   }
 
   protected synchronized void addToRHThreadList(RuntimeHistoryThread rhThread) {
@@ -2508,9 +2506,7 @@ public class ComponentSearchManager extends com.ibm.es.control.communication.ser
         throw ctrlEx;
      }
      SessionConfig sessConfig = sessions[0];
-     CtrlSearchDispatcher dispatcherClient = (CtrlSearchDispatcher)sessConfig.getSessionClientStub();
-     
-     return dispatcherClient;
+     return (CtrlSearchDispatcher)sessConfig.getSessionClientStub();
    }
    
    protected void startCollectionThreads(String cid, int funcId) {

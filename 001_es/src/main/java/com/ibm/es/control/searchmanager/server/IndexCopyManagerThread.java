@@ -453,9 +453,8 @@ public class IndexCopyManagerThread extends Thread
 
 		// This returns a new stub from the client's session, not the shared client, and the caller
 		// must release it.
-		CtrlIndexCopy cic = (CtrlIndexCopy)this.clientCtrl.
+		return (CtrlIndexCopy)this.clientCtrl.
 			getSessionConfig().getSessionClientStub();
-		return cic;
 	}
 
 

@@ -274,9 +274,7 @@ public class CtrlUtility extends CtrlBase
 				values.add(value);
 			}
 
-			String[] dirList = (String[])values.toArray(new String[0]);
-			
-			return dirList;
+			return (String[])values.toArray(new String[0]);
 		}	
 	}
 	
@@ -312,9 +310,7 @@ public class CtrlUtility extends CtrlBase
 				values.add(value);
 			}
 
-			String[] dirList = (String[])values.toArray(new String[0]);
-			
-			return dirList;
+			return (String[])values.toArray(new String[0]);
 		}	
 	}
 	

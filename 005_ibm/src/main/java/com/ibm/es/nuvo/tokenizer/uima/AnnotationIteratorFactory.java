@@ -200,9 +200,8 @@ abstract class AnnotationIteratorFactory<T> {
 				if (operator != null) {
 					FeatureValuePathImpl impl = FeatureValuePathImpl.getFeaturePath(feature);
 					impl.typeSystemInit(llTS.ll_getCodeForType(type), llTS);
-					AnnotationFilter f = new AnnotationFilter(impl,
+					return new AnnotationFilter(impl,
 							operator, value);
-					return f;
 				}
 			}
 		}
@@ -414,8 +413,7 @@ abstract class AnnotationIteratorFactory<T> {
 			// Resolved through the shared cache, so each feature path is built once per type name
 			// and name.
 			T featurePath = resolveNameToFeaturePath(name);
-			String value = getValue(featurePath, address);
-			return value;
+			return getValue(featurePath, address);
 		}
 	}
 

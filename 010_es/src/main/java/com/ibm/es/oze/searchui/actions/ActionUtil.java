@@ -72,8 +72,7 @@ public class ActionUtil {
      */
     public static String getAclConstraints(HttpServletRequest request) {
     	// Returns null when no ACL constraints have been put in the session.
-    	String constraints = (String)SessionUtil.getSessionAttribute(request, "SecurityContext");
-    	return constraints;
+    	return (String)SessionUtil.getSessionAttribute(request, "SecurityContext");
     }
 
     /**
@@ -151,8 +150,7 @@ public class ActionUtil {
      * @return SearchPreferencesBean instance
      */
     public static SearchPreferencesBean getDefaultSearchPreferences(HttpServletRequest request) {
-    	SearchPreferencesBean searchPreferences = (SearchPreferencesBean) SessionUtil.getSessionAttribute(request, "defaultSearchPreferences");
-        return searchPreferences;
+    	return (SearchPreferencesBean) SessionUtil.getSessionAttribute(request, "defaultSearchPreferences");
     }
     /**
     *
@@ -208,8 +206,7 @@ public class ActionUtil {
      * @return SearchPreferencesBean instance
      */
     public static SearchPreferencesBean getAdvancedSearchPreferences(HttpServletRequest request) {
-    	SearchPreferencesBean searchPreferences = (SearchPreferencesBean) SessionUtil.getSessionAttribute(request, "advancedSearchPreferences");
-       return searchPreferences;
+    	return (SearchPreferencesBean) SessionUtil.getSessionAttribute(request, "advancedSearchPreferences");
     }
 
 	/**
@@ -229,8 +226,7 @@ public class ActionUtil {
      * @return SearchOptionsBean instance
      */
     public static SearchOptionsBean getDefaultSearchOptions(HttpServletRequest request) {
-    	SearchOptionsBean searchOptions = (SearchOptionsBean) SessionUtil.getSessionAttribute(request, "defaultSearchOptions");
-        return searchOptions;
+    	return (SearchOptionsBean) SessionUtil.getSessionAttribute(request, "defaultSearchOptions");
     }
     /**
      *
@@ -294,8 +290,7 @@ public class ActionUtil {
      * @return SearchOptionsBean instance
      */
     public static SearchOptionsBean getAdvancedSearchOptions(HttpServletRequest request) {
-    	SearchOptionsBean searchOptions = (SearchOptionsBean) SessionUtil.getSessionAttribute(request, "advancedSearchOptions");
-        return searchOptions;
+    	return (SearchOptionsBean) SessionUtil.getSessionAttribute(request, "advancedSearchOptions");
     }
 
 	/**
@@ -517,8 +512,7 @@ public class ActionUtil {
        if (username != null && username.length() != 0) {
            UserPreferencesService service = ActionUtil.getUserPreferencesService(request);
            username += USERNAME_SUFFIX;
-           SavedSearchList savedSearchList = (SavedSearchList)service.getSavedObject(username, SavedSearchList.class);
-           return savedSearchList;
+           return (SavedSearchList)service.getSavedObject(username, SavedSearchList.class);
        }
        return null;
    }

@@ -31,11 +31,9 @@ public class RenderAction extends Action implements IStrutsPrepareRender
         logger.info("enter - RenderAction.execute");
 
 		// determine the page to forward the request to based on whether this is running as a portlet or webapp
-       ActionForward forward = mapping.findForward(
+       return mapping.findForward(
     		   (PortalUtil.isPortletApplication() ?
     				   "showPortlet" :
-    					   "showSearch")); 
-
-        return forward;
+    					   "showSearch"));
     }
 }

@@ -1496,9 +1496,7 @@ public class SearchAction extends HttpServlet {
             content.append("{}");
         }
 
-        String json = JsonBuilder.buildJsonObject(content.toString(), true);
-
-        return json;
+        return JsonBuilder.buildJsonObject(content.toString(), true);
 
     }
     

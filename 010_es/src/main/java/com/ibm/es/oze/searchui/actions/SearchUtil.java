@@ -50,8 +50,7 @@ public class SearchUtil {
                 esExceptionHandler.push("errors.loadSearchable.exception", null, true);
                 throw esExceptionHandler;
             }
-            ResultSet resultSet = siapi.search(query, searchOptions.getSelectedCollections());
-            return resultSet;
+            return siapi.search(query, searchOptions.getSelectedCollections());
         } catch (Exception e2) {
             esExceptionHandler.push(e2, "errors.processQuery.exception");
             throw esExceptionHandler;
@@ -383,8 +382,7 @@ public class SearchUtil {
     public static SearchCriteriaBean getNewSearchCriteria(SearchPreferencesBean preference) {
         // The suggestions are seeded from the preference's synonym expansions. The builders later
         // read them through getQuerySuggestions for synonym expansion.
-        SearchCriteriaBean searchCriteriaBean = new SearchCriteriaBean("", "", "", new ArrayList(), new ArrayList(), new QuerySuggestions(preference.getSynonymExpansions()), null);
-        return searchCriteriaBean;
+        return new SearchCriteriaBean("", "", "", new ArrayList(), new ArrayList(), new QuerySuggestions(preference.getSynonymExpansions()), null);
     }
 
     /**

@@ -189,8 +189,7 @@ public class CustomizerConfigServlet extends HttpServlet {
 		}
 		sbNames.append("]");
 		sbValues.append("]");
-		String json = "{\"names\":" + sbNames.toString() + "," + "\"values\":" + sbValues.toString() + "}";
-		return json;
+		return "{\"names\":" + sbNames.toString() + "," + "\"values\":" + sbValues.toString() + "}";
 	}
 
 }

@@ -47,9 +47,7 @@ public class QueryStringBuilder {
 		list.add(buildFieldSearchQuery(request, fields));
 		
 		String[] searchTexts = list.toArray(new String[0]);
-		String baseQuery = buildAndQuery(searchTexts);
-		
-		return baseQuery;
+		return buildAndQuery(searchTexts);
 	}
 	
 	public static String buildBaseQueryString(HttpServletRequest request) {
@@ -64,9 +62,7 @@ public class QueryStringBuilder {
 		list.add(buildAdvancedSearchQuery(request));
 		
 		String[] searchTexts = list.toArray(new String[0]);
-		String baseQuery = buildAndQuery(searchTexts);
-		
-		return baseQuery;
+		return buildAndQuery(searchTexts);
 	}
 	
 	/**
@@ -185,23 +181,19 @@ public class QueryStringBuilder {
 
 	
 	public static String buildFullQueryString(SiapiHelper helper, String queryString, SearchOptionsBean options, QuerySuggestions suggestions) {
-		String fullQuery = buildAndQuery(new String[] {
+		return buildAndQuery(new String[] {
 				buildSynonymQuery(queryString, helper, suggestions),
 				buildScopesQuery(options),
 				buildDocumentSourcesQuery(options),
 				buildDocumentTypesQuery(options),
 				buildLanguagesQuery(options)
 		});
-		
-		return fullQuery;
 	}
 	
 	public static String buildSynonymQueryString(SiapiHelper helper, String queryString, QuerySuggestions suggestions) {
-		String synonymQuery = buildAndQuery(new String[] {
+		return buildAndQuery(new String[] {
 				buildSynonymQuery(queryString, helper, suggestions)
 		});
-		
-		return synonymQuery;
 	}
 	
 	/**
@@ -209,15 +201,13 @@ public class QueryStringBuilder {
 	 * the synonym query.
 	 */
 	public static String buildOptionQueryString(HttpServletRequest request, SiapiHelper helper, SearchOptionsBean options) {
-		String optionQuery = buildAndQuery(new String[] {
+		return buildAndQuery(new String[] {
 				buildDocumentTypeFilterQuery(request),
 				buildScopesQuery(options),
 				buildDocumentSourcesQuery(options),
 				buildDocumentTypesQuery(options),
 				buildLanguagesQuery(options)
 		});
-		
-		return optionQuery;
 	}
 	
 	public static String buildRefinedQuery(String base, String refined) {

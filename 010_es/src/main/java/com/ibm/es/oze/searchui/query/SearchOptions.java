@@ -63,7 +63,7 @@ public class SearchOptions {
 			HttpServletRequest request, ESExceptionHandler exceptions) throws Exception {
 		Locale locale = request.getLocale();
 		Properties configProperties = ConfigManager.getConfigProperties( request );
-		SearchOptionsBean defaultSearchOptions = new SearchOptionsBean(
+		return new SearchOptionsBean(
 			getFederatorCollections(siapiHelper, configProperties, locale, exceptions), 
 			getFacetedCollections(siapiHelper, configProperties, locale, exceptions), 
 			getScopes(siapiHelper, locale, exceptions), 
@@ -72,7 +72,6 @@ public class SearchOptions {
 			getResultLanguages(siapiHelper, locale), 
 			isFacetedSearchEnabled( request, configProperties ), 
 			true, true, true);
-		return defaultSearchOptions;
 	}
 	
 	
@@ -102,7 +101,7 @@ public class SearchOptions {
 		// An absent parameter keeps the default. Any value other than "true", compared without
 		// case, gives false.
 		String isFacetedSearch = request.getParameter( ISFACETEDSEARCH );
-		SearchOptionsBean updatedSearchOptions = new SearchOptionsBean(
+		return new SearchOptionsBean(
 			collections, facetedCollections, scopes, documentSources, 
 			documentTypes, languages, 
 			isFacetedSearch == null ?
@@ -113,7 +112,6 @@ public class SearchOptions {
 				defaultSearchOptions.getAllDocumentTypes()), 
 			isAllSelected(LANGUAGES_ALL, request, 
 				defaultSearchOptions.getAllLanguages()));
-		return updatedSearchOptions;
 	}
 	
 	
@@ -146,14 +144,13 @@ public class SearchOptions {
 			sourceObject._getLanguages(), defaultSearchOptions._getLanguages(), false);
 		// Only the selection flags are merged. The faceted switch and the three "all" flags come
 		// straight from sourceObject.
-		SearchOptionsBean updatedSearchOptions = new SearchOptionsBean(
+		return new SearchOptionsBean(
 			collections, facetedCollections, scopes, documentSources, 
 			documentTypes, languages, 
 			sourceObject.getIsFascetedSearch(), 
 			sourceObject.getAllDocumentSources(),
 			sourceObject.getAllDocumentTypes(), 
 			sourceObject.getAllLanguages());
-		return updatedSearchOptions;
 	}
 	
 	
@@ -208,7 +205,7 @@ public class SearchOptions {
 	public static String buildJsonStringFromBeanForUI(SearchOptionsBean defaultCollections) {
 		// Keys are written without quotes, so the result is a JavaScript object literal read by
 		// OZSearch.js. Each field built with false is followed by another field.
-		String sb = "{" +
+		return "{" +
 			JsonBuilder.buildBooleanJsonField(ISFACETEDSEARCH, defaultCollections.getIsFascetedSearch(), false ) +
 			"collections:" + JsonBuilder.buildESCollectionArray(defaultCollections._getCollections()) + "," +
 			"facetCollections:" + JsonBuilder.buildESCollectionArray(defaultCollections._getFacetedCollections()) + "," + 
@@ -223,7 +220,6 @@ public class SearchOptions {
 				"items:" + JsonBuilder.buildESCollectionArray(defaultCollections._getLanguages()) + 
 			"}" +
 		"}";
-		return sb;
 	}
 
 	

@@ -216,8 +216,7 @@ public class SecurityServlet extends HttpServlet  {
 			}
 		}
 		sb.append("]");
-		String json = JsonBuilder.buildJsonObject(sb.toString(), true);
-		return json;
+		return JsonBuilder.buildJsonObject(sb.toString(), true);
 	}
 
 	public static Cookie extractSSOCookie(HttpServletRequest request, String ssoCookieName) {

@@ -62,8 +62,7 @@ public abstract class ESMessageHandler {
     public ESMessage createControlMessage(byte order) {
     	byte bs[] = new byte[1];
     	bs[0] = order;
-    	ESMessage msg = new ESMessage(new String(bs), "", true);
-    	return msg;
+    	return new ESMessage(new String(bs), "", true);
     }
 
     public ESMessage createRequestMsg(String text) throws ESException {
@@ -100,8 +99,7 @@ public abstract class ESMessageHandler {
     }
     
     public ESMessage createResponseMsg(ESMessage reqMsg) {
-    	ESMessage msg =  new ESMessage(reqMsg, 0);
-    	return msg;
+    	return new ESMessage(reqMsg, 0);
     }
 
     public void sendResponseMsg(ESMessage msg) throws ESException {

@@ -1082,10 +1082,7 @@ public final class ESServer implements IESServer, Runnable {
    * Fetches performance data for a specific server component
    */
   final ESPerformanceDataInternalStruct getPerformanceInfo(int id) {
-    ESPerformanceDataInternalStruct info =
-        new ESPerformanceDataInternalStruct(this, id);
-
-    return info;
+    return new ESPerformanceDataInternalStruct(this, id);
   }
 
   final List getResponders() {

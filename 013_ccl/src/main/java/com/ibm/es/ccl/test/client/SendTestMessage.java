@@ -52,7 +52,7 @@ public class SendTestMessage {
 	}
 	
 	public static Thread startClient(final int id) {
-		Thread client = new Thread(""+id){
+		return new Thread(""+id){
 			public void run() {
 				ESTCPClient esc = null;
 				try {
@@ -85,7 +85,6 @@ public class SendTestMessage {
 				}
 			}
 		};
-		return client;
 	}
 
 }

@@ -244,9 +244,7 @@ public class FolderTagsTable implements ConsistencyInterface
 
 	public long getTagNumbersAsLong(int seqId) throws DatabaseException
 	{
-		long tagList = mSeqTags.get(seqId);
-
-		return tagList;
+		return mSeqTags.get(seqId);
 	}
 
 	public long[] getTagNumbersAsLongs(int[] seqIds) throws DatabaseException

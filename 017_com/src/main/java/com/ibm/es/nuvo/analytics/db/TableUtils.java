@@ -16,8 +16,7 @@ public class TableUtils {
      * @return Short value read from the byte array
      */
 	public static short readShort(byte[] buffer, int offset) {
-		short v = (short)((buffer[offset] << 8) | (buffer[offset + 1] & 0xff));
-        return v;
+		return (short)((buffer[offset] << 8) | (buffer[offset + 1] & 0xff));
     }
 
     /**
@@ -31,8 +30,7 @@ public class TableUtils {
 		byte[] tempB = new byte[2];
 		buffer.position(offset);
 		buffer.get(tempB);
-		short v = readShort(tempB, 0);
-        return v;
+		return readShort(tempB, 0);
     }
 
 
@@ -55,8 +53,7 @@ public class TableUtils {
 		byte[] tempB = new byte[4];
 		buffer.position(offset);
 		buffer.get(tempB);
-		int v = readInt(tempB, 0);
-        return v;
+		return readInt(tempB, 0);
     }
 
 	public static long readLong(byte[] buffer, int offset) {
@@ -77,8 +74,7 @@ public class TableUtils {
 		byte[] tempB = new byte[8];
 		buffer.position(offset);
 		buffer.get(tempB);
-		long v = readLong(tempB, 0);
-        return v;
+		return readLong(tempB, 0);
     }
 
     public static void writeShort(byte[] buffer, int offset, int value) {

@@ -208,7 +208,6 @@ private static final String COPYRIGHT = "Acme Confidential OCO Source Materials 
 	{
 		// createTempFile makes a new empty file with a unique name in the given directory and
 		// throws IOException if it cannot.
-		File temp = File.createTempFile("~iiof", ".tmp", new File(tempDir));
-		return temp;
+		return File.createTempFile("~iiof", ".tmp", new File(tempDir));
 	}
 }

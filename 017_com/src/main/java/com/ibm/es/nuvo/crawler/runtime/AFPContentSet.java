@@ -164,8 +164,7 @@ public class AFPContentSet extends ContentSet {
 	 * Builds a new handler on each call. The lock is on this set only.
 	 */
 	synchronized FileAclHandler getAclHandler(final File f) throws AdapterException {
-		FileAclHandler aclHandler = new FileAclHandler(f);
-		return aclHandler;
+		return new FileAclHandler(f);
 	}
 
 	public String getDocTitle() { 

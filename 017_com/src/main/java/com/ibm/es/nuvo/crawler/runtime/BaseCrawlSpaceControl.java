@@ -377,9 +377,8 @@ final class BaseCrawlSpaceControl
     DocumentStatusManager manager = this.manager.getDocumentStatusManager();
     
     try {
-      CrawledDocumentStatus status = manager.getCrawledDocumentStatus(
+      return manager.getCrawledDocumentStatus(
           configuredSpaceId, uriNormalized, ns);
-      return status;
     } catch (ExtendedException e) {
       Message message = new Message("");
       throw new CrawlerControlException(message, e);

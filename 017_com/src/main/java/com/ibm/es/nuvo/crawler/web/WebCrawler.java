@@ -573,8 +573,7 @@ public class WebCrawler implements Runnable, CrawlerControl, CrawlerMonitor {
 			FetcherMonitor monitor = FetcherMonitor.instance();
 			// Returns an empty list, not null, for an inactive space.
 			if (monitor.isActive(crawlSpaceId)) {
-				List<HTTPTrace> trace = monitor.list(crawlSpaceId);
-				return trace;
+				return monitor.list(crawlSpaceId);
 			} else {
 				return new ArrayList<HTTPTrace>();
 			}

@@ -744,9 +744,7 @@ public class TaxonomyDebug {
 		}
 
 		public int getEndCid() {
-			int endCid = this.cid + this.windowSize + 1;
-
-			return endCid;
+			return this.cid + this.windowSize + 1;
 		}
 
 		public StringTokenizer getTokens() {

@@ -134,10 +134,7 @@ public class InyoMonitor implements InyoHandler {
   public StatusStructure getStatus() throws InyoException {
     InyoTracer.entering(sourceClass, "getStatus");
 
-    StatusStructure status =
-        new StatusStructure(StatusStructure.StatusCode.DONE);
-
-    return status;
+    return new StatusStructure(StatusStructure.StatusCode.DONE);
   }
 
   /**
@@ -152,8 +149,7 @@ public class InyoMonitor implements InyoHandler {
   public boolean done() {
     InyoTracer.entering(sourceClass, "");
 
-    boolean done = true;
-    return done;
+    return true;
   }
 
   /**

@@ -150,8 +150,7 @@ public class MarkupContainsQuery
 			if (reader == null) {
 				throw new IOException("Empty reader in explain method");
 			}
-			Explanation result = null;
-			return result;
+			return null;
 		}
 
 		/** The query that this scorer is pegged to. */

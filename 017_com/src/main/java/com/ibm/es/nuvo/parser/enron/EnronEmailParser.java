@@ -49,8 +49,7 @@ public class EnronEmailParser extends AbstractTextParser {
 		    saxParserFactory.setFeature("http://xml.org/sax/features/external-general-entities", false);
 		    saxParserFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 		}
-		SAXParser parser = saxParserFactory.newSAXParser();
-		return parser;
+		return saxParserFactory.newSAXParser();
 	    }
 	} catch (Exception e) {
 	    e.printStackTrace();

@@ -260,10 +260,8 @@ public class QuicklinksWriter {
 	 */
 	private static String getQuicklinksDirectory(String collectionId) throws ExtendedException {
 	
-		String directory = ConfigurationManager.getConfigurationManager().
+		return ConfigurationManager.getConfigurationManager().
 				getCollection(collectionId).getIndexPath(IndexDescriptor.IndexType.QuickLink);
-	
-		return directory;
 	}
 	
 	/**

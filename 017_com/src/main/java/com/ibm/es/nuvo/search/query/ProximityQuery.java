@@ -605,9 +605,7 @@ public class ProximityQuery extends Query{
       float proximityScore = calculateProximityScore();      
       // Weighted average of text and proximity score. With weight 2, a text score of 0.6 and a
       // proximity score of 0.9 give (0.6 + 1.8) / 3 = 0.8.
-      float score = (textScore + (proximityScore * config.proximityWeight)) / (1 + config.proximityWeight);
-
-      return score;
+      return (textScore + (proximityScore * config.proximityWeight)) / (1 + config.proximityWeight);
     }
     
     

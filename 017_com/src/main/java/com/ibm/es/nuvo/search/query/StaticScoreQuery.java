@@ -143,8 +143,7 @@ public class StaticScoreQuery extends Query
 			// stored depth.
 			byte[] norms = reader.norms("_urldepth");
 			byte b = norms[doc()];
-			float urlDepth = Similarity.decodeNorm( b );
-			return urlDepth;
+			return Similarity.decodeNorm( b );
 		}
 
 		/** Get link count of scoring doc */
@@ -152,8 +151,7 @@ public class StaticScoreQuery extends Query
 		{
 			byte[] norms = reader.norms("_links");
 			byte b = norms[doc()];
-			float linkCount = Similarity.decodeNorm( b );
-			return linkCount;
+			return Similarity.decodeNorm( b );
 		}
 
 		/** Get age of scoring doc */

@@ -273,9 +273,7 @@ implements CharSequence
 					} 
 				} 
 				
-				OffsetSpan offsetSpan = new OffsetSpan(startOffset, endOffset, HighlightType.Fragment);
-				
-				return offsetSpan;
+				return new OffsetSpan(startOffset, endOffset, HighlightType.Fragment);
 			}
 			
 			public void remove() {

@@ -19,8 +19,6 @@ import java.util.Comparator;
 		public int compare(DictionaryWord dw1, DictionaryWord dw2)
 		{
 			// Only the word counts, ignoring case; the same word in two locales compares equal.
-			int cmp = dw1.getWord().compareToIgnoreCase(dw2.getWord());
-
-			return cmp;
+			return dw1.getWord().compareToIgnoreCase(dw2.getWord());
 		}
 	}

@@ -358,8 +358,7 @@ public class SynonymIndexWriter {
 	}
 
 	public static NormalizedStringBuffer createNormalizerForIndexSearch(){
-		NormalizedStringBuffer nsb = new NormalizedStringBufferType2();
-		return nsb;
+		return new NormalizedStringBufferType2();
 	}
 
 }

@@ -308,8 +308,7 @@ public class SectionBuilder {
 	 * @return
 	 */
 	private boolean moreLinesToItrate(int end_position, int line_number) {
-		boolean result = line_number < end_position;
-		return result;
+		return line_number < end_position;
 	}
 
 	/**
@@ -509,9 +508,7 @@ public class SectionBuilder {
 		// "a." and "" are false.
 		int first_index_of_dot = section.indexOf(".");
 		int last_index_of_dot = section.lastIndexOf(".");
-		boolean mor_then_one_line = (first_index_of_dot != last_index_of_dot);
-
-		return mor_then_one_line;
+		return (first_index_of_dot != last_index_of_dot);
 	}
 
 	/**

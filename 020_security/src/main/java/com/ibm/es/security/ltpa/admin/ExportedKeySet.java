@@ -299,8 +299,7 @@ public class ExportedKeySet extends KeySet
       throw lkse;
     }
 
-    Properties prop = exportFromKeySet(inner);
-    return prop;
+    return exportFromKeySet(inner);
   }
 
   /**

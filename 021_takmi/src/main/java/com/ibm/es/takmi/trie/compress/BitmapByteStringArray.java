@@ -51,8 +51,7 @@ public class BitmapByteStringArray implements ByteStringArray {
 	public int length(int i) {
 		int pos = position(i);
 		// The -1 drops the terminator byte.
-		int len = position(i + 1) - pos - 1;
-		return len;
+		return position(i + 1) - pos - 1;
 	}
 
 	public byte[] get(int i) {

@@ -98,8 +98,7 @@ public class BlockByteStringArray implements ByteStringArray {
 		int index = i >>> BUFFER_SHIFT;
 		int offset = i & BUFFER_MASK;
 		int pos = position(index, offset);
-		int len = position(index, offset + 1) - pos;
-		return len;
+		return position(index, offset + 1) - pos;
 	}
 
 	public byte[] get(int i) {

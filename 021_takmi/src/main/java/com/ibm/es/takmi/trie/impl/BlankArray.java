@@ -193,8 +193,7 @@ public class BlankArray implements Serializable{
 		int offset = index % 32;
 		int rest = ~filled.getInt(base) & (-1 << offset);
 		if(rest != 0){
-			int r = base * 32 + BitArray.findFirstOne(rest);
-			return r;
+			return base * 32 + BitArray.findFirstOne(rest);
 		}
 		base++;
 		int maxBase = max / 32;

@@ -403,8 +403,7 @@ public class DoubleArrayTrie implements Trie {
 			this.setValue(base + c2, value2);
 			this.check.set(base + c2, id);
 	
-			int[] children = new int[] { base + c1, base + c2 };
-			return children;
+			return new int[] { base + c1, base + c2 };
 		}
 	}
 	

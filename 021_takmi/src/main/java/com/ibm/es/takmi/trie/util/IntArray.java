@@ -101,8 +101,7 @@ public final class IntArray implements List<Integer> {
 	 * @return
 	 */
 	public IntArray copy() {
-		IntArray array = new IntArray(this);
-		return array;
+		return new IntArray(this);
 	}
 
 	/**

@@ -439,8 +439,7 @@ public class DomainRule extends AbstractRule
 
 	private static DomainRule _test(String s) throws Exception {
 		String[] sa = s.split("[ \t]+", -1);
-		DomainRule dr = new DomainRule(1, sa, s);
-		return dr;
+		return new DomainRule(1, sa, s);
 	}
 
 }

@@ -30,8 +30,6 @@ class HTMLTagDelBl extends HTMLTag {
 
 		// Resumes at the closing tag's '<', not after it. That closing tag is then looked up like
 		// any other tag.
-		int retVal = findClosingTagEnd(htmlParse, page, placeAfterTag, closeTag);
-
-		return retVal;
+		return findClosingTagEnd(htmlParse, page, placeAfterTag, closeTag);
 	}
 }

@@ -92,9 +92,7 @@ public class LuceneSearch implements LinkerSearchAlgorithm, QueryElementVisitor
 		IndexReader reader = IndexReader.open( LuceneSearch.inedx_directory_ );
 		IndexSearcher searcher = new IndexSearcher( reader );
 
-		Hits hits = searcher.search( query );
-
-		return hits;
+		return searcher.search( query );
 	}
 
 	private BooleanQuery buildQuery( Collection<QueryElement> elements )

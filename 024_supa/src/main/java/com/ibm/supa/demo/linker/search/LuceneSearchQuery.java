@@ -40,8 +40,6 @@ public class LuceneSearchQuery implements LinkerSearchAlgorithm
 		IndexReader reader = IndexReader.open( LuceneSearchQuery.inedx_directory_ );
 		IndexSearcher searcher = new IndexSearcher( reader );
 
-		Hits hits = searcher.search( query );
-
-		return hits;
+		return searcher.search( query );
 	}
 }

@@ -344,8 +344,7 @@ BaseQueryExecutor implements LinkerSupportInterface
 			// execute the query on the current collection
 			LuceneSearchQuery searchAlgorithm = (LuceneSearchQuery)
 			(new LuceneLinkerSearchFactory()).createLinkerSearchQueryAlgorithm(curCollectionId);			
-			Hits hits = searchAlgorithm.executeWithHitsResult(luceneQuery);
-			return hits;
+			return searchAlgorithm.executeWithHitsResult(luceneQuery);
 		}
 
 		/**
@@ -446,8 +445,7 @@ BaseQueryExecutor implements LinkerSupportInterface
 				GlobalConfig globalConf = ConfigurationLoader.getGlobalConfig();
 				DocContents docContent = globalConf.getDocContentsCache().lookup(tokenizedDoc, "_plain");
 				
-				int ans = docContent.getLineIndex(pos);
-				return ans;
+				return docContent.getLineIndex(pos);
 			}
 			catch(Exception e)
 			{

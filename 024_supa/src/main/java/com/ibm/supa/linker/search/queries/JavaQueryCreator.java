@@ -49,8 +49,7 @@ public class JavaQueryCreator extends CodeQueryCreatorImpl {
 		
 		BuildLuceneQuery luceneQuery = new BuildJavaLuceneQuery(queryElements);
 
-		BooleanQuery bQuery = luceneQuery.buildQuery();
-		return bQuery;
+		return luceneQuery.buildQuery();
 	}
 
 }

@@ -48,8 +48,7 @@ public class PlxQueryCreator extends CodeQueryCreatorImpl {
 		
 		BuildLuceneQuery luceneQuery = new BuildPlxLuceneQuery(queryElements);
 		
-		BooleanQuery bQuery = luceneQuery.buildQuery();
-		return bQuery;
+		return luceneQuery.buildQuery();
 	}
 
 }

@@ -87,8 +87,7 @@ public class SearchAction {
 			// Executes query, obtain results
 			ResultSet resultSet = executor.execute(sQuery, processor,
 					new SearchWrapper[0]);
-			Result[] resultArr = resultSet.getResults();
-			return resultArr;
+			return resultSet.getResults();
 
 		} catch (ExtendedException e) {
 			throw e;

@@ -49,8 +49,7 @@ public class SpanConcatQuery extends SpanCompoundTagQuery {
 
 	protected String queryString()
 	{
-		String string = new String("ConcatQuery");
-		return string;
+		return new String("ConcatQuery");
 	}
 
 }

@@ -50,8 +50,7 @@ public class SpanIntersectQuery extends SpanCompoundTagQuery {
 
 	protected String queryString()
 	{
-		String string = new String("IntersctQuery");
-		return string;
+		return new String("IntersctQuery");
 	}
 
 }

@@ -707,9 +707,8 @@ public class ProcessTraceCsvParser {
 	}
 
 	String getAnnotatorNameString() {
-		String nameString = CSVUtil.writeToCsv(
+		return CSVUtil.writeToCsv(
 				this.annotatorNames);
-		return nameString;
 	}
 
 	private DocSizeBuckets docSizeBuckets = new DocSizeBuckets();

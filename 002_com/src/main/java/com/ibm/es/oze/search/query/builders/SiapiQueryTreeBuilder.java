@@ -1682,10 +1682,8 @@ public class SiapiQueryTreeBuilder
      */
     public String getQueryText(QueryNode queryNode) {
         // A null node means the root; both cases go through QueryParserUtil.toSiapiQueryString.
-        final String queryText =
-                (queryNode != null) ? QueryParserUtil.toSiapiQueryString(queryNode) : QueryParserUtil
+        return (queryNode != null) ? QueryParserUtil.toSiapiQueryString(queryNode) : QueryParserUtil
                         .toSiapiQueryString(this.root);
-        return queryText;
     }
 
     /**
@@ -1720,8 +1718,7 @@ public class SiapiQueryTreeBuilder
     public UUID getUUID(QueryNode queryNode) {
         // A null node means the root. Returns null for a node that was never registered, such as a
         // source whose children were merged elsewhere.
-        final UUID uuid = (queryNode != null) ? this.uuidMap.get(queryNode) : this.uuidMap.get(this.root);
-        return uuid;
+        return (queryNode != null) ? this.uuidMap.get(queryNode) : this.uuidMap.get(this.root);
     }
 
     /**

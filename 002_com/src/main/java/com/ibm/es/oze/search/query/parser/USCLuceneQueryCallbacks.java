@@ -291,8 +291,7 @@ public class USCLuceneQueryCallbacks implements USCParserCallbacks {
 	private String buildTermText(final String name, final int level,
 			boolean isPartial) {
 		String principal = normalizeName(name);
-		String ACLToken = ACL.generateACLToken(principal, level, isPartial);
-		return ACLToken;
+		return ACL.generateACLToken(principal, level, isPartial);
 	}
 
 	private String normalizeDomainName(final String domain) {

@@ -306,8 +306,7 @@ public class WebCrawlerBean {
 	 * Always returns null.
 	 */
 	public String getLastCrawlDate() {
-	    String lastCrawlDate = null;
-	    return lastCrawlDate;
+	    return null;
 	}
 
 

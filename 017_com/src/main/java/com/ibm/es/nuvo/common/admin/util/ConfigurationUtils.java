@@ -94,9 +94,7 @@ public class ConfigurationUtils {
 		
  	    CrawlServiceFactory factory = CrawlServiceFactory.getInstance();
 		
-		WhitneyCrawlService webCrawlService = factory.getServiceFor(Constants.CrawlerType.Web);
-		
-		return webCrawlService;					
+		return factory.getServiceFor(Constants.CrawlerType.Web);					
 	}
 
 		public static WhitneyCrawlService getFileCrawlService() {

@@ -577,13 +577,11 @@ public class MetadataFieldsExplorer {
 	 * Complete match means the field is not tokenized.
 	 */
 	public static boolean isCompleteMatch(FieldDefinition fldDef) {
-		boolean retVal = (fldDef.getFieldSearchAttr().isTokenized() == false);
-		return retVal;
+		return (fldDef.getFieldSearchAttr().isTokenized() == false);
 	}
 
 	public static boolean isTextSearchable(FieldDefinition fldDef) {
-		boolean retVal = fldDef.isFullTextSearchable();
-		return retVal;
+		return fldDef.isFullTextSearchable();
 	}
 
 	/**

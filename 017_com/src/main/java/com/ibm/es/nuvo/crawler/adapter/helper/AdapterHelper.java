@@ -26,8 +26,7 @@ private static final String COPYRIGHT =
    }
    
    public static String getCollectionId (){
-     String collectionId = colIdHolder.get ();
-     return collectionId;
+     return colIdHolder.get ();
    }
      
 }

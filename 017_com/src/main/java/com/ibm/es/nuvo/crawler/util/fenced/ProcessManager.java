@@ -412,8 +412,7 @@ public class ProcessManager {
 	    	 Object[] args= new Object[]{1, user, password};
 	    	 // A null result throws NullPointerException here, which is wrapped like any other
 	    	 // failure.
-	    	 boolean flag=((Boolean)p.process(args)).booleanValue();
-	         return flag;
+	    	 return ((Boolean)p.process(args)).booleanValue();
 	    } catch (Exception e) {
 			throw new WinSecurityProcessException(e);
 		}finally{
@@ -447,8 +446,7 @@ public class ProcessManager {
         AbstractFencedProcess p= getProcesses(WinSecurityProcess.class, null, null);
         try {
 	  Object[] args= new Object[]{5, user, domain, password};
-	  boolean flag = ((Boolean)p.process(args)).booleanValue();
-	        return flag;
+	  return ((Boolean)p.process(args)).booleanValue();
 	    } catch (Exception e) {
 			throw new WinSecurityProcessException(e);
 		}finally{
@@ -461,8 +459,7 @@ public class ProcessManager {
     AbstractFencedProcess p= getProcesses(WinSecurityProcess.class, null, null);
     try {
 	  Object[] args= new Object[]{3, remoteName, user, password};
-	  boolean flag = ((Boolean)p.process(args)).booleanValue();
-	        return flag;
+	  return ((Boolean)p.process(args)).booleanValue();
 	    } catch (Exception e) {
 			throw new WinSecurityProcessException(e);
 		}finally{
@@ -476,8 +473,7 @@ public ArrayList<String> getACL(String path) throws WinSecurityProcessException{
 	 AbstractFencedProcess p= getProcesses(WinSecurityProcess.class, null, null);
 	 try {
 	 Object[] args= new Object[]{4, path};
-	 ArrayList<String> list =(ArrayList<String>)p.process(args); 
-	 return list;
+	 return (ArrayList<String>)p.process(args);
 	    } catch (Exception e) {
 			throw new WinSecurityProcessException(e);
 		}finally{
@@ -490,8 +486,7 @@ public ArrayList<String> getACL(String path) throws WinSecurityProcessException{
 	 AbstractFencedProcess p= getProcesses(WinSecurityProcess.class, null, null);
 	 try {
 	 Object[] args= new Object[]{6, path};
-	 boolean flag=((Boolean)p.process(args)).booleanValue();
-	 return flag;
+	 return ((Boolean)p.process(args)).booleanValue();
 	    } catch (Exception e) {
 			throw new WinSecurityProcessException(e);
 		}finally{
@@ -530,8 +525,7 @@ public ArrayList<String> getACL(String path) throws WinSecurityProcessException{
 	  AbstractFencedProcess p= getProcesses(WinSecurityProcess.class, null, null);
 	  try {
 	 Object[] args = new Object[]{9, remoteName};
-	 boolean flag=((Boolean)p.process(args)).booleanValue();
-	 return flag;
+	 return ((Boolean)p.process(args)).booleanValue();
 	    } catch (Exception e) {
 			throw new WinSecurityProcessException(e);
 		}finally{
@@ -543,8 +537,7 @@ public ArrayList<String> getACL(String path) throws WinSecurityProcessException{
 	  AbstractFencedProcess p= getProcesses(WinSecurityProcess.class, null, null);
 	  try {
 	 Object[] args = new Object[]{10, remoteName};
-	 boolean flag=((Boolean)p.process(args)).booleanValue();
-	 return flag;
+	 return ((Boolean)p.process(args)).booleanValue();
 	    } catch (Exception e) {
 			throw new WinSecurityProcessException(e);
 		}finally{

@@ -111,9 +111,8 @@ public class BloomFilter implements Serializable {
 		// The high 32 bits of the hash choose the int and the low bits choose the bit inside it.
 		// Adding the length before the second modulo keeps the index non-negative, e.g. length 10
 		// and remainder -3 gives (-3 + 10) % 10 = 7.
-		int i = ((int) (l >> 32) % filterData.length + filterData.length)
+		return ((int) (l >> 32) % filterData.length + filterData.length)
 				% filterData.length;
-		return i;
 	}
 
 	/**
@@ -136,8 +135,7 @@ public class BloomFilter implements Serializable {
 	 * @return true if it might exist in the filter.
 	 */
 	public boolean contains(long value) {
-		boolean contains = containsHash(getHashes(longToBytes(value)));
-		return contains;
+		return containsHash(getHashes(longToBytes(value)));
 	}
 
 	/**

@@ -79,8 +79,7 @@ public final class KeyValuePairBlock implements ProcessConstants {
 		 *  3. 4 bytes for Value length
 		 *  4. byte stream for string value
 		 */
-		int ret = 4 + getKeyLength() + 4 + getValueLength();
-		return ret;
+		return 4 + getKeyLength() + 4 + getValueLength();
 	}
 	
 	byte[] createMemoryBlock() {

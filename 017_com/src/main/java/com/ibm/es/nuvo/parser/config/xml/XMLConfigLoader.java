@@ -531,8 +531,7 @@ public class XMLConfigLoader implements ParserServiceConfigLoader, Constants {
             
             ParserConfigReader parserConfigReader = new ParserConfigReader();
             parser.parse(input, parserConfigReader);
-            ParserServiceConfig config = parserConfigReader.getConfig();
-            return config;
+            return parserConfigReader.getConfig();
         } catch (ParserConfigurationException e) {
             // The three checked failures are wrapped in ParserConfigException. Runtime exceptions
             // thrown by the handler propagate unchanged.

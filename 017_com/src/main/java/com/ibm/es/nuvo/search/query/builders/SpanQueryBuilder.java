@@ -87,8 +87,7 @@ public class SpanQueryBuilder
 			position++;
 		}
 
-		SpanQuery spanQuery = new SpanMultiPhraseQuery(query);
-		return spanQuery;
+		return new SpanMultiPhraseQuery(query);
 	}
 
 

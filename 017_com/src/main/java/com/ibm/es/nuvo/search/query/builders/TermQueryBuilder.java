@@ -46,9 +46,8 @@ public class TermQueryBuilder {
 	
 	
 	public Query convert(FieldQueryNode node) throws ParseException {
-		Query q = lqp.getFieldQuery(node.getFieldAsString(), node
+		return lqp.getFieldQuery(node.getFieldAsString(), node
 				.getTermAsString(), node.getStart(), node.getEnd(), false);
-		return q;
 	}
 	
 	/**

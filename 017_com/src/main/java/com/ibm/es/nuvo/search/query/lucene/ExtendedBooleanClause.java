@@ -42,7 +42,6 @@ public class ExtendedBooleanClause extends BooleanClause {
 	@Override
 	public String toString() {
 		// The flag is appended to the inherited form, e.g. +body:foo[exp=true].
-		String retValue = super.toString() + "[exp=" + this.explicitModifier + "]";
-		return retValue;
+		return super.toString() + "[exp=" + this.explicitModifier + "]";
 	}
 }

@@ -224,8 +224,7 @@ public class Lucene23QueryNodeProcessor extends  QueryNodeProcessorImpl
 		String fname = pn.getField().toString();
 		String text  = pn.getTerm().toString();
 		ParametricQueryNode.CompareOperator op = pn.getOperator();
-		Query ret = getLQP().getParametricQuery(fname, op, text);
-		return ret;
+		return getLQP().getParametricQuery(fname, op, text);
 	}
 
 	/**
@@ -242,8 +241,7 @@ public class Lucene23QueryNodeProcessor extends  QueryNodeProcessorImpl
 		// The similarity from the node is passed as is; its range is whatever getFuzzyQuery
 		// accepts.
 		float similarity = fn.getSimilarity();
-		Query ret = getLQP().getFuzzyQuery(fname, text, similarity);
-		return ret;
+		return getLQP().getFuzzyQuery(fname, text, similarity);
 	}
 
 	/**
@@ -273,8 +271,7 @@ public class Lucene23QueryNodeProcessor extends  QueryNodeProcessorImpl
 	{
 		String schema = qr.getSchema().toString();
 		String value = qr.getValue().toString();
-		Query ret = getLQP().getOpaqueQuery(schema,value);
-		return ret;
+		return getLQP().getOpaqueQuery(schema,value);
 	}
 
 	/**

@@ -56,9 +56,7 @@ public class XPathToMarkup {
 
 	
 	public static MarkupBooleanQuery convertToMarkup(XPathQuery xpq) throws ExtendedException {
-		MarkupBooleanQuery markupQuery =
-		xpq == null ? null : toMarkup(xpq, new MarkupAndQuery(), BooleanClause.Occur.MUST);
-		return markupQuery;
+		return xpq == null ? null : toMarkup(xpq, new MarkupAndQuery(), BooleanClause.Occur.MUST);
 	}
 
 	private static MarkupBooleanQuery toMarkup(XPathQuery xpq, MarkupBooleanQuery markupQuery,

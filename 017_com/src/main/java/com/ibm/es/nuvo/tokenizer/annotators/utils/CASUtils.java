@@ -100,13 +100,10 @@ public class CASUtils {
         additionalParms.put(
                 "PERFORMANCE_TUNING_SETTINGS",
                 tuningSettings);
-        final AnalysisEngine result =
-            UIMAFramework.produceAnalysisEngine(
+        return UIMAFramework.produceAnalysisEngine(
                     specifier,
                     rMgr,
                     additionalParms);
-
-        return result;
     }
 
     /**

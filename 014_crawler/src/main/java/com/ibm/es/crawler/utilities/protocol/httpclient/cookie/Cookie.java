@@ -245,8 +245,7 @@ public class Cookie {
 			int len1=Integer.parseInt(lenstr1.trim());
 			String directiveRHS=str.substring(endParentheInd+1,endParentheInd+1+len1);
 			String secondstr=str.substring(endParentheInd+1+len1+1);
-			Cookie cookie=new Cookie(directiveRHS,new URL(secondstr),xint,applyStrictDomainSpec[xint]);
-			return cookie;
+			return new Cookie(directiveRHS,new URL(secondstr),xint,applyStrictDomainSpec[xint]);
 		}
 		catch (Exception crae) {
 			// COOKIE: could not deserialize

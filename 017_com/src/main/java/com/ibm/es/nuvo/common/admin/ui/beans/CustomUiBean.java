@@ -140,8 +140,7 @@ public class CustomUiBean {
 		String searchAppURL = HttpListenerManager.getSingleInstanceListenerServer().getSearchAppURL(searchAppName);
 		// The result is the application's URL with the fixed query appended. For example, an
 		// application URL X becomes X followed by "/search/?pageSize=3&preview=true".
-		String searchURL = searchAppURL+CustomUiBean.SEARCH_URL_DEFAULT_VALUE;
-		return searchURL;
+		return searchAppURL+CustomUiBean.SEARCH_URL_DEFAULT_VALUE;
 	}
 
 	/**
@@ -559,9 +558,7 @@ public class CustomUiBean {
      * errors were detected, this is an empty collection.
      */ 
     public ActionMessages getErrors(HttpServletRequest request, String propertyName) {
-        ActionMessages errors = new ActionMessages();
-
-        return errors;
+        return new ActionMessages();
     }
 
     /**

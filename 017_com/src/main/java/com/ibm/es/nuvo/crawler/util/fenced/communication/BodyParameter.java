@@ -106,10 +106,8 @@ public final class BodyParameter {
 		int valLen = getValueLength();
 		
 		// two int length prefixes plus the key and value bytes
-		int totalLen = 2*4
-						+keyLen+valLen;
-				
-		return totalLen;				
+		return 2*4
+						+keyLen+valLen;				
 	}
 	/**
 	 * Create the memory representation of this parameter.

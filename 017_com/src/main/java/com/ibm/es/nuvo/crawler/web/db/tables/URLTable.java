@@ -1018,10 +1018,7 @@ public class URLTable extends AbstractTable {
 				// The single statement is committed by auto-commit. The finally block switches
 				// back to manual commit.
 				this.updateConnection.setAutoCommit(true);
-				int result = pstmt.executeUpdate();
-					
-				
-				return result;
+				return pstmt.executeUpdate();
 				
 				
 			} catch (Exception e) {

@@ -449,8 +449,7 @@ public class RestartableFetcher {
 				break;
 			}
 		}
-		byte[] header = baos.toByteArray();
-		return header;
+		return baos.toByteArray();
 	}
    
    /**

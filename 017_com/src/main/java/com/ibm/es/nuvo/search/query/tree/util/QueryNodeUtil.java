@@ -80,8 +80,7 @@ public class QueryNodeUtil {
 		RemoveFiltersQueryNodeProcessor nodeProcessor = new RemoveFiltersQueryNodeProcessor();
 		// The processor replaces children in place and may drop the root, so it runs on the result
 		// of cloneTree.
-		QueryNode queryWithoutFilters = nodeProcessor.process(query.cloneTree());
-		return queryWithoutFilters;
+		return nodeProcessor.process(query.cloneTree());
 	}
 
 

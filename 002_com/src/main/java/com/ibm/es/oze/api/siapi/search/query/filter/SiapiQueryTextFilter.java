@@ -18,7 +18,6 @@ public class SiapiQueryTextFilter extends AbstractQueryTextFilter {
      * All work is delegated; the constructors never leave nextFilter null.
      */
     public String apply(String queryText) throws SiapiException {
-        String ret = nextFilter.apply(queryText);
-        return ret;
+        return nextFilter.apply(queryText);
     }
 }

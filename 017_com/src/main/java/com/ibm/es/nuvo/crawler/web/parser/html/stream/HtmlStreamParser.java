@@ -78,8 +78,7 @@ public class HtmlStreamParser
 
 	public static HTMLParsedDocument parse( byte[] inputBytes, String docLocation, String encoding ) throws CharConversionException
 	{
-		HTMLParsedDocument	doc = parse( new ByteArrayInputStream( inputBytes ), docLocation, encoding );
-		return doc;
+		return parse( new ByteArrayInputStream( inputBytes ), docLocation, encoding );
 	}
 
 	/**
