@@ -17,8 +17,7 @@ public class DeleteMethod extends HttpMethodProcessor {
 
 	@Override
 	public HttpRequestBase createHttpRequestObject(String uri) {
-		HttpDelete delete = new HttpDelete(uri);
-		return delete;
+		return new HttpDelete(uri);
 	}
 
 	/**

@@ -17,8 +17,7 @@ public class GetMethod extends HttpMethodProcessor {
 
 	@Override
 	public HttpRequestBase createHttpRequestObject(String uri) {
-		HttpGet get = new HttpGet(uri);
-		return get;
+		return new HttpGet(uri);
 	}
 
 	/**

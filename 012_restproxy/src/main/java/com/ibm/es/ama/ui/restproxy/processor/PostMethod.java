@@ -17,8 +17,7 @@ public class PostMethod extends HttpMethodProcessor {
 	
 	@Override
 	public HttpRequestBase createHttpRequestObject(String uri) {
-		HttpPost post = new HttpPost(uri);
-		return post;
+		return new HttpPost(uri);
 	}
 
 	@Override

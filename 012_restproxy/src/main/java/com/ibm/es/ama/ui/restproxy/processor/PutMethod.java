@@ -17,8 +17,7 @@ public class PutMethod extends HttpMethodProcessor {
 
 	@Override
 	public HttpRequestBase createHttpRequestObject(String uri) {
-		HttpPut put = new HttpPut(uri);
-		return put;
+		return new HttpPut(uri);
 	}
 
 	@Override
