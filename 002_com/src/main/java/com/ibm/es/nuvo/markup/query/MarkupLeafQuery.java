@@ -178,8 +178,7 @@ public class MarkupLeafQuery extends org.apache.lucene.search.Query implements M
 
    public String toString(int indent)
    {
-       String str = "LeafQuery - "+spanQuery.toString();
-       return str;
+       return "LeafQuery - "+spanQuery.toString();
    }
     
 
@@ -204,7 +203,6 @@ public class MarkupLeafQuery extends org.apache.lucene.search.Query implements M
 		// The returned weight belongs to the rewritten span query, not to this object.
 		Query rewrittenSpanQuery = searcher.rewrite(this.spanQuery); // to get useful term in the
 		// case of multiterm or multiphrase
-		Weight spanWeight = rewrittenSpanQuery.createWeight(searcher);
-		return spanWeight;
+		return rewrittenSpanQuery.createWeight(searcher);
 	}
 }

@@ -215,8 +215,7 @@ public class SpanMultiTermQuery extends SpanQuery {
       query.extractTerms(termSet);
       // An arbitrary term, since HashSet order is undefined; on an empty set next() throws
       // NoSuchElementException.
-      Term firstTerm = termSet.iterator().next();
-      return firstTerm;
+      return termSet.iterator().next();
     }
 
     return null;

@@ -65,8 +65,7 @@ public class SpanOrTagsQuery extends SpanCompoundTagQuery
     }
 
 	protected  String queryString() {
-		String string = new String("TagsOrQuery");
-		return string;
+		return new String("TagsOrQuery");
 	}
 
 };

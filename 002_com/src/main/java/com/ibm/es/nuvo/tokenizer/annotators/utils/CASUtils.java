@@ -427,8 +427,7 @@ public class CASUtils
     	LowLevelIndexRepository llir = llcas.ll_getIndexRepository();
         int anType = llcas.ll_getTypeSystem().ll_getCodeForTypeName(annotName);
         LowLevelIterator llIter = llir.ll_getIndex("AnnotationIndex", anType).ll_iterator();
-    	int anAddr = llIter.ll_get();
-    	return anAddr;
+    	return llIter.ll_get();
     }
     
     
