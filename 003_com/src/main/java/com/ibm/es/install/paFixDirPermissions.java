@@ -109,15 +109,15 @@ public class paFixDirPermissions extends ProductAction
 				for( int k = 0 ; k < passwordStrings[j].length() ; k++ ) {
 					sb.append("*");
 				}
-				StringBuffer xyz = new StringBuffer( displayCmd );
+				StringBuffer maskedCmd = new StringBuffer( displayCmd );
 				int index = displayCmd.indexOf( passwordStrings[j] );
 				while( index >= 0 )  {
-					xyz.replace( index, index + passwordStrings[j].length(), sb.toString());
+					maskedCmd.replace( index, index + passwordStrings[j].length(), sb.toString());
 					index =  index + 1;
 					index = displayCmd.indexOf( passwordStrings[j], index );
 				}
 				
-				displayCmd = xyz.toString();
+				displayCmd = maskedCmd.toString();
 			}
 	 	}
 	 	
