@@ -106,10 +106,10 @@ public class waVerifyDb2ClientCompletion extends WizardAction
 			String fileToReadPath = resolveString( "$N("+ getPath() + ")" );
 			logEvent(this,"msg1","file is "+fileToReadPath);
 			if(fs.fileExists(fileToReadPath) ){
-				String[] bar = fs.readAsciiFile( fileToReadPath );
-				for (int barIndex = 0;barIndex < bar.length;barIndex++) {
+				String[] lines = fs.readAsciiFile( fileToReadPath );
+				for (int lineIndex = 0;lineIndex < lines.length;lineIndex++) {
 					// A match anywhere in a line counts, including at its first character.
-					if( bar[barIndex].indexOf( _completionMsg ) >= 0){
+					if( lines[lineIndex].indexOf( _completionMsg ) >= 0){
 						_isDone = true;
 						return;
 					} // end - if
