@@ -12,14 +12,14 @@ public class MigrateConfigurationFiles {
 
   public static void main(String[] argv) {
 
-    String barfString = MIGRATE_ERROR;
+    String resultKey = MIGRATE_ERROR;
     // The exit status is the value migrate returns, passed through unchanged. Only 0 prints the
     // success key.
     int ret = MigrateConfigFiles.migrate( "8.2.2");
     if (ret == 0) {
-      barfString = SUCCESSFUL;
+      resultKey = SUCCESSFUL;
     }
-    System.out.println( barfString );
+    System.out.println( resultKey );
     System.exit(ret);
   }
 
