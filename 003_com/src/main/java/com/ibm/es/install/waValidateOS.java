@@ -212,7 +212,6 @@ public class waValidateOS extends WizardAction {
 	   
 	   SystemUtilService systemService = null;
        
-	   Object dummy = null;
 	   String welcomeText;
 	   Progress progress;
 	   ProgressRenderer progRend;
