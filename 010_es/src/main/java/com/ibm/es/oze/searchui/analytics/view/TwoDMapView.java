@@ -203,9 +203,9 @@ public class TwoDMapView extends AnalyticsView {
           tagger.openStartElement("th");
           tagger.writeAttr("scope", "col");
           tagger.closeTag();
-              String str1 = ResourceBundleManager.getMessage("analytics.common.listTarget.subcategory", locale);
-          String str2 = ResourceBundleManager.getMessage("analytics.common.listTarget.keyword", locale);
-          tagger.writeText(str2 + " / " + str1);
+              String subcategoryLabel = ResourceBundleManager.getMessage("analytics.common.listTarget.subcategory", locale);
+          String keywordLabel = ResourceBundleManager.getMessage("analytics.common.listTarget.keyword", locale);
+          tagger.writeText(keywordLabel + " / " + subcategoryLabel);
       for( int col = 0; col < horFacets.length; col++) {
         tagger.openStartElement("th");
         tagger.writeAttr("scope", "col");
