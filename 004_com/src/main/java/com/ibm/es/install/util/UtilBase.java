@@ -345,22 +345,22 @@ public abstract class UtilBase implements Log,
     } catch (InterruptedException e1) {
     }
 
-    ArrayList bean = new ArrayList();
-    String[] dumb;
+    ArrayList shellArgs = new ArrayList();
+    String[] shell;
     if (Utils.isWindows()) {
-      dumb = new String[] { "cmd", "/c" };
+      shell = new String[] { "cmd", "/c" };
     } else {
-      dumb = new String[] { "/bin/sh", "-c" };
+      shell = new String[] { "/bin/sh", "-c" };
     }
     // Starts at 1 because the shell itself goes to ProcessExecWrapper as the program. Only "/c" or
     // "-c" enters the argument list.
-    for (int i = 1; i < dumb.length; i++) {
-      bean.add(dumb[i]);
+    for (int i = 1; i < shell.length; i++) {
+      shellArgs.add(shell[i]);
     }
     // Windows gets each token as its own argument. sh -c needs one string, so tokens containing a
     // space after their first character are double-quoted.
     if (Utils.isWindows()) {
-      add(cmd, args, bean);
+      add(cmd, args, shellArgs);
     } else {
       ArrayList newList = new ArrayList();
       add(cmd, args, newList);
@@ -381,10 +381,10 @@ public abstract class UtilBase implements Log,
         }
         buf.append(" ");
       }
-      bean.add(buf.toString());
+      shellArgs.add(buf.toString());
     }
-    ProcessExecWrapper exec = new ProcessExecWrapper(dumb[0], (String[]) bean
-        .toArray(new String[bean.size()]));
+    ProcessExecWrapper exec = new ProcessExecWrapper(shell[0], (String[]) shellArgs
+        .toArray(new String[shellArgs.size()]));
     exec.setLog(log);
     exec.setDir(new File(cmd).getParentFile());
 
