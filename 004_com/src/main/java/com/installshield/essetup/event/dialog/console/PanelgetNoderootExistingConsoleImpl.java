@@ -27,7 +27,7 @@ public class PanelgetNoderootExistingConsoleImpl extends NodeRootExisting {
 	TTYDisplay tty=((ConsoleWizardUI)ctx.getWizardUI()).getTTY();
         // This flag only chooses which message is printed. It does not change the prompt or what
         // gets stored.
-        boolean blah = false;
+        boolean configFound = false;
         
         // check whether an existing configuration is found under the node root
         try {
@@ -35,7 +35,7 @@ public class PanelgetNoderootExistingConsoleImpl extends NodeRootExisting {
          // flag then stays false, the "not found" text is shown, and the prompt still runs.
          File oFile = new File(ctx.resolveString("$N($V(NODE_ROOT)/nodeinfo/es.cfg)"));
          if (oFile != null && oFile.exists()) {
-           blah = true;
+           configFound = true;
          }
         } catch (Exception e) {
           ctx.logEvent(this, "msg1",e.getMessage());
@@ -47,7 +47,7 @@ public class PanelgetNoderootExistingConsoleImpl extends NodeRootExisting {
 	    String not_found = LocalizedStringResolver.resolve(EsConstants.MSG_BUNDLE, "install.selection.of.not.found");
 	    String title = LocalizedStringResolver.resolve(EsConstants.MSG_BUNDLE, "install.selection.existing.data.directory");
             	       
-	    if (blah) {
+	    if (configFound) {
 		 tty.printLine(existing);
 	    } else { 
 		 tty.printLine(not_found); 
