@@ -107,11 +107,11 @@ public class MigrateAppIdsConfigFile {
 
   public static void main(String[] argv) {
     int returnCode = 0;
-    String barf = migrate() ;
+    String resultKey = migrate() ;
     // print the result to the output stream
-    System.out.println( barf );
+    System.out.println( resultKey );
     // return code to see if the migration passed
-    if (!barf.equalsIgnoreCase(SUCCESSFUL)) {
+    if (!resultKey.equalsIgnoreCase(SUCCESSFUL)) {
       // Any result other than SUCCESSFUL, compared ignoring case, exits with this code. Success
       // exits with 0.
       returnCode = 0x3000416;
