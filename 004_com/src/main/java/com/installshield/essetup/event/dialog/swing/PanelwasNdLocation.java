@@ -15,10 +15,10 @@ public class PanelwasNdLocation extends PanelBase{
     ISControl wasNdLocTextField = context.getISPanel().getControl("wasndProfileDir");
 
     if (wasNdLocTextField != null) {
-      boolean nptl = getBoolean (context, "WAS_6");
+      boolean isWas6 = getBoolean (context, "WAS_6");
 
-      wasNdLocTextField.setEnabled(nptl);
-      wasNdLocTextField.setVisible(nptl);
+      wasNdLocTextField.setEnabled(isWas6);
+      wasNdLocTextField.setVisible(isWas6);
     }
   }
 

@@ -30,10 +30,10 @@ public class PanelwasNodeInfo extends WasNodeInfo {
   {
     try
     {
-      boolean nptl = getBoolean(context, "WAS_6");
+      boolean isWas6 = getBoolean(context, "WAS_6");
 
-      setVisibility(context, "webServerNameLabel", nptl);
-      setVisibility(context, "webServerName", nptl);
+      setVisibility(context, "webServerNameLabel", isWas6);
+      setVisibility(context, "webServerName", isWas6);
     } catch (Exception ex) {
       context.logEvent(this, "err.internal", ex);
     }
