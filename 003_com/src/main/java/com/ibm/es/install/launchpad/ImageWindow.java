@@ -279,9 +279,9 @@ public class ImageWindow
 		// Clears any highlight before the selection moves.
 		refreshLabels();
 		if (selectedLabelIndex >= 0) {
-			HyperLabel ktrl = (HyperLabel) hLabels.elementAt(selectedLabelIndex);
-			if (ktrl != null) {
-				ktrl.turnOnMouseListener();
+			HyperLabel selectedLabel = (HyperLabel) hLabels.elementAt(selectedLabelIndex);
+			if (selectedLabel != null) {
+				selectedLabel.turnOnMouseListener();
 			}
 		}
 
@@ -310,9 +310,9 @@ public class ImageWindow
 		refreshLabels();
 
 		if (selectedLabelIndex >= 0) {
-			HyperLabel ktrl = (HyperLabel) hLabels.elementAt(selectedLabelIndex);
-			if (ktrl != null) {
-				ktrl.turnOnMouseListener();
+			HyperLabel selectedLabel = (HyperLabel) hLabels.elementAt(selectedLabelIndex);
+			if (selectedLabel != null) {
+				selectedLabel.turnOnMouseListener();
 			}
 		}
 
