@@ -567,7 +567,7 @@ public class EsValidations
 		 * check if the product can be installed into this path:
 		 * ok if already installed there, or if the path is missing or an empty directory
 		 */
-	public static String isInstallable (String installDir){
+	public static String validateInstallable (String installDir){
 			String status = SUCCESS;
 			if (isInstalled(installDir)) return status;
 			File installDirF = new File(installDir);

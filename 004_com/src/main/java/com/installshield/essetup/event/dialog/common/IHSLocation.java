@@ -44,7 +44,7 @@ public class IHSLocation extends PanelBase {
       } 
       if ("ok".equals(validationResult)) {
         // This runs last and does not move focus, so on failure focus stays on the last port checked.
-        validationResult = EsValidations.isInstallable(ihsDirectory);
+        validationResult = EsValidations.validateInstallable(ihsDirectory);
       }
     }
     return validationResult;

@@ -36,7 +36,7 @@ public class WasLocation extends PanelBase {
 		String ret = EsValidations.validatePath(directory);
 		setForcus(ctx,"location");
 		if("ok".equals(ret))
-			ret = EsValidations.isInstallable(directory);	
+			ret = EsValidations.validateInstallable(directory);	
 		return ret;
 	}
 }

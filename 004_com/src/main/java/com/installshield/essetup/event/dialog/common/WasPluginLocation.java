@@ -33,7 +33,7 @@ public class WasPluginLocation extends PanelBase {
 		String ret = EsValidations.validatePath(directory);
 		setForcus(ctx,"wasPluginDir");
 		if("ok".equals(ret))
-			ret = EsValidations.isInstallable(directory);	
+			ret = EsValidations.validateInstallable(directory);	
 		return ret;
 	}		
 }
