@@ -369,21 +369,21 @@ public class QuietExternalCommand extends WizardAction
 			support.putRequiredService("fileService");
 			// Registers the nested watcher classes with the builder by name, alongside the file
 			// service.
-			support.putClass((outputWatcherClass != null ? outputWatcherClass : (outputWatcherClass = class$("com.ibm.es.install.action.wizard.QuietExternalCommand$OutputWatcher"))).getName());
-			support.putClass((inputWatcherClass != null ? inputWatcherClass : (inputWatcherClass = class$("com.ibm.es.install.action.wizard.QuietExternalCommand$InputWatcher"))).getName());
+			support.putClass((outputWatcherClass != null ? outputWatcherClass : (outputWatcherClass = classForName("com.ibm.es.install.action.wizard.QuietExternalCommand$OutputWatcher"))).getName());
+			support.putClass((inputWatcherClass != null ? inputWatcherClass : (inputWatcherClass = classForName("com.ibm.es.install.action.wizard.QuietExternalCommand$InputWatcher"))).getName());
 
 		} catch (Exception e) {
 			support.logEvent(this, "err", "Unable to build " + this.getClass().getName() + " :" + e);
 		}
 	}
 	
-	static Class class$(String x0){
+	static Class classForName(String className){
 		try{
-			return Class.forName(x0);
-		}catch(ClassNotFoundException x1){
+			return Class.forName(className);
+		}catch(ClassNotFoundException e){
 			// A missing class surfaces as an Error, which the catch for Exception in build does
 			// not handle.
-			throw new NoClassDefFoundError(x1.getMessage());
+			throw new NoClassDefFoundError(e.getMessage());
 		}
 	}
 }
