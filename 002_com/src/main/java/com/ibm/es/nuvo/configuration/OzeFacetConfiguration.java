@@ -119,7 +119,7 @@ public class OzeFacetConfiguration extends FacetConfiguration {
         this(name);
         try {
             for (CountingListDefinition cld : original.getCountingListDefinitions()) {
-                clMap.put(cld.getCountingListName(), (CountingListDefinition)cld.clone());
+                clMap.put(cld.getCountingListName(), cld.clone());
             }
             for (FacetDefinition fd : original.getFacetDefinitions()) {
                 FacetDefinition clonedFacetDef = fd.clone();

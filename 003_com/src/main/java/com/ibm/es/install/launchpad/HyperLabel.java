@@ -129,7 +129,7 @@ public class HyperLabel extends JLabel {
               setText(text + " - disabled");
               setFont(Font.decode("Helvetica-BOLD-12"));
               setForeground(ImageWindow.DISABLEDCOLOR);
-              ((Runnable) runnable).run();
+              runnable.run();
             }
           }
         }

@@ -285,7 +285,7 @@ public class MarkupScorer extends Scorer {
                     return document;
                 }
                 //if the current doc has the attribute
-                if( ((MarkupContainsNode)root).nextAttributeOccurrenceInDoc(targetedDoc)) {
+                if( root.nextAttributeOccurrenceInDoc(targetedDoc)) {
                     document = targetedDoc;
                     return document;
                 }
@@ -384,7 +384,7 @@ public class MarkupScorer extends Scorer {
             // the document adds one.
             numTwigRoots = 1;
             if (countLegalTwigsInScore){
-                while (((MarkupContainsNode)root).nextAttributeOccurrenceInDoc(
+                while (root.nextAttributeOccurrenceInDoc(
                         document)){numTwigRoots++;}
             }
             twigsFound=true;
