@@ -56,9 +56,9 @@ public class UnrequiredModifierEliminator extends AbstractQueryTextFilter {
     }
 
     public static void main(String[] args) throws Exception {
-        String dummy = "$language::en $languagy::ja term term2 $source::notes $language hoge:: text $source:hoge $language::pt ^($source::winfs)";
+        String sampleQuery = "$language::en $languagy::ja term term2 $source::notes $language hoge:: text $source:hoge $language::pt ^($source::winfs)";
         UnrequiredModifierEliminator filter = new UnrequiredModifierEliminator(null);
-        System.out.println(dummy);
-        System.out.println(filter.apply(dummy));
+        System.out.println(sampleQuery);
+        System.out.println(filter.apply(sampleQuery));
     }
 }
