@@ -130,10 +130,10 @@ public class ReadPrevInstallEntries extends WizardAction{
     private void readCclProperties(String file) {
     	try {
 	    	//CURRENT_HOSTNAME
-	    	String[] as =fs.readAsciiFile(file);
-	    	for (int i=0; i<as.length; i++) {
-	    		if (as[i].startsWith("es_server_hostName=")) {
-	    			setIsVariable("CURRENT_HOSTNAME",as[i].substring(as[i].indexOf("=")+1));
+	    	String[] lines =fs.readAsciiFile(file);
+	    	for (int i=0; i<lines.length; i++) {
+	    		if (lines[i].startsWith("es_server_hostName=")) {
+	    			setIsVariable("CURRENT_HOSTNAME",lines[i].substring(lines[i].indexOf("=")+1));
 	    	    	logEvent(this,"msg1","ccl properties read curr host set to  "+resolveString("$V(CURRENT_HOSTNAME)"));
 	    		}
 	    	}
@@ -185,22 +185,22 @@ public class ReadPrevInstallEntries extends WizardAction{
     	String controllerNode=null;
     	try {
     		boolean foundSearch=false;
-	    	String[] as =fs.readAsciiFile(file);
+	    	String[] lines =fs.readAsciiFile(file);
 	    	// A role suffix counts only after a non-empty node name, because indexOf must be above
 	    	// 0. A later crawler or controller line replaces an earlier one. The first search line
 	    	// fills slot 1, and every later search line replaces slot 2.
-	    	for (int i=0; i<as.length; i++) {
-	    		if (as[i].indexOf(".role=crawler")>0) {
-	    			crawler =  as[i].substring(0,as[i].indexOf(".role=crawler"));
+	    	for (int i=0; i<lines.length; i++) {
+	    		if (lines[i].indexOf(".role=crawler")>0) {
+	    			crawler =  lines[i].substring(0,lines[i].indexOf(".role=crawler"));
 	    			logEvent(this,"msg1","crawler node is  "+crawler);
-	    		} else if (as[i].indexOf(".role=controller")>0) {
-	    			controllerNode =  as[i].substring(0,as[i].indexOf(".role=controller"));
+	    		} else if (lines[i].indexOf(".role=controller")>0) {
+	    			controllerNode =  lines[i].substring(0,lines[i].indexOf(".role=controller"));
 	    			logEvent(this,"msg1","controller node is  "+controllerNode);	    			
-	    		} else if (foundSearch && as[i].indexOf(".role=search")>0) {
-	    			ss2Node =  as[i].substring(0,as[i].indexOf(".role=search"));
+	    		} else if (foundSearch && lines[i].indexOf(".role=search")>0) {
+	    			ss2Node =  lines[i].substring(0,lines[i].indexOf(".role=search"));
 	    			logEvent(this,"msg1","search2 node is  "+ss2Node);	    			
-	    		} else if (!foundSearch && as[i].indexOf(".role=search")>0) {
-	    			ss1Node =  as[i].substring(0,as[i].indexOf(".role=search"));
+	    		} else if (!foundSearch && lines[i].indexOf(".role=search")>0) {
+	    			ss1Node =  lines[i].substring(0,lines[i].indexOf(".role=search"));
 	    			logEvent(this,"msg1","search1 node is  "+ss1Node);	    			
 	    			foundSearch=true;
 	    		}
@@ -643,11 +643,11 @@ public class ReadPrevInstallEntries extends WizardAction{
 			    	//-P panel="host_configuration"
 			    	//-P parent_feature_values="FTRCENTER"
 			    	//-P program="install.jar"
-		        	String[] as =fs.readAsciiFile(owcFile);
+		        	String[] lines =fs.readAsciiFile(owcFile);
 			    	// Only three kinds of line are used: persisted-variable INSERT lines, -P
 			    	// product entries and -W wizard entries. All other lines are ignored.
-			    	for (int i=0;i<as.length;i++) {
-			    		if (as[i].startsWith("INSERT INTO LOCAL_PERSISTED_VARIABLES_TABLE VALUES")) {
+			    	for (int i=0;i<lines.length;i++) {
+			    		if (lines[i].startsWith("INSERT INTO LOCAL_PERSISTED_VARIABLES_TABLE VALUES")) {
 			    	    	StringTokenizer st = null; 
 			    	    	int cnt=0;
 			    	    	String name = "";
@@ -657,7 +657,7 @@ public class ReadPrevInstallEntries extends WizardAction{
 			    	    	// "B", ")". StringTokenizer drops empty tokens, so an empty quoted
 			    	    	// value moves the next separator into slot 3: for ('A','','C') token 3
 			    	    	// is ",".
-			    	    	st = new StringTokenizer(as[i],"'");
+			    	    	st = new StringTokenizer(lines[i],"'");
 			    	    	cnt=0;
 			    	    	while (st.hasMoreTokens()) {
 			    	    	   	String tmp = st.nextToken();
@@ -713,10 +713,10 @@ public class ReadPrevInstallEntries extends WizardAction{
 			    		    	}
 			    	    		cnt++;
 			    	    	}
-			    		} else if (as[i].startsWith("-P")) {
-			    			readProductEntry(as[i]);
-			    		} else if (as[i].startsWith("-W")) {
-			    			readWizardEntry(as[i]);
+			    		} else if (lines[i].startsWith("-P")) {
+			    			readProductEntry(lines[i]);
+			    		} else if (lines[i].startsWith("-W")) {
+			    			readWizardEntry(lines[i]);
 			    		}
 			    	}
 		        } else {
