@@ -8,6 +8,7 @@ import com.ibm.es.nuvo.crawler.web.configuration.space.CrawlSpaceConfig;
 import com.ibm.es.nuvo.crawler.web.db.CrawlRec;
 import com.ibm.es.nuvo.crawler.web.db.tables.BucketTable;
 import com.ibm.es.nuvo.crawler.web.error.WCException;
+import com.ibm.es.nuvo.crawler.web.http.HTTPStatus;
 import com.ibm.es.nuvo.crawler.web.net.CURL;
 import com.ibm.es.nuvo.crawler.web.net.IPProto;
 import com.ibm.es.nuvo.crawler.web.net.InvalidIPAddressException;
@@ -1249,24 +1250,24 @@ public class Bucket {
 		}
 		if (code == 0) {
 			if (allowed == null || !allowed) {
-				code = 760;
+				code = HTTPStatus.S_WEBSPACE;
 			}
 		}
 		if (code == 0) {
 			int proto = url.getProtocolNumber();
-			// Only protocol numbers 0 and 1 pass; the checks below run in order and the first
+			// Only HTTP and HTTPS pass; the checks below run in order and the first
 			// match decides the code.
-			if (proto != 0 && proto != 1) {
-				code = 770;
+			if (proto != IPProto.S_PN_HTTP && proto != IPProto.S_PN_HTTPS) {
+				code = HTTPStatus.S_PROTOCOL;
 			}
 			else if (robotsExcludes(url)) {
-				code = 740;
+				code = HTTPStatus.S_ROBOTS_EXCLUSION;
 			}
 			else if (webspace.isExcluded(url)) {
-				code = 780 ;
+				code = HTTPStatus.S_EXCLUDED;
 			}
 			else if (!webspace.isAllowed(url)) {
-				code = 760;
+				code = HTTPStatus.S_WEBSPACE;
 			}
 		}
 		
@@ -1275,7 +1276,7 @@ public class Bucket {
 			// robots data comes with fetch failures. Stale DNS skips this check.
 			if (!needsDNSUpdate() && (!hasIP() || !needsRobotsUpdate())) {
 				if (!needsDNSUpdate() && !hasIP() || getRobotsFailCount() > 0) {
-					code = 760;
+					code = HTTPStatus.S_WEBSPACE;
 				}
 			}
 		}
