@@ -119,7 +119,7 @@ public class URLScanner extends WCRunnableImpl {
 
                     // The record is settled here with a fixed status and no RDS write. It never
                     // reaches the bucket.
-                    rec.setNewHTTPStatus(786);
+                    rec.setNewHTTPStatus(HTTPStatus.S_INVALID_URL);
                     rec.metadataProcessing();
                     rec.setWriteRDS(false);
                     crawlResultsProcessor.processCrawlResults(rec);
@@ -237,26 +237,26 @@ public class URLScanner extends WCRunnableImpl {
         int protocol = url.getProtocolNumber();
         int port = url.getPort();
 
-        if (protocol != 0 && protocol != 1) {
-            return 770;
+        if (protocol != IPProto.S_PN_HTTP && protocol != IPProto.S_PN_HTTPS) {
+            return HTTPStatus.S_PROTOCOL;
         }
 
         // A non-standard port above 1000 is still allowed, e.g. 8080, while a non-standard port of
         // 1000 or below is not.
         if (port != IPProto.getStandardPort(protocol) && port <= 1000) {
-            return 770;
+            return HTTPStatus.S_PROTOCOL;
         }
 
         if (bucket.robotsExcludes(url)) {
-            return 740;
+            return HTTPStatus.S_ROBOTS_EXCLUSION;
         }
 
         if (webSpace.isExcluded(url)) {
-            return 780;
+            return HTTPStatus.S_EXCLUDED;
         }
 
         if (!webSpace.isAllowed(url)) {
-            return 760;
+            return HTTPStatus.S_WEBSPACE;
         }
 
         return 0;
