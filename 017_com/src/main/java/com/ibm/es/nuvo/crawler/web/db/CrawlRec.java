@@ -8,6 +8,7 @@ import com.ibm.es.nuvo.crawler.web.bucket.Bucket;
 import com.ibm.es.nuvo.crawler.web.configuration.space.CrawlSpaceConfig;
 import com.ibm.es.nuvo.crawler.web.error.WCException;
 import com.ibm.es.nuvo.crawler.web.http.HTTPCategory;
+import com.ibm.es.nuvo.crawler.web.http.HTTPStatus;
 import com.ibm.es.nuvo.crawler.web.net.CURL;
 import com.ibm.es.nuvo.crawler.web.net.InvalidURLException;
 import com.ibm.es.nuvo.crawler.web.parser.doc.Field;
@@ -517,20 +518,20 @@ public class CrawlRec {
 		Throwable cause = e.getCause();
 		while (cause != null) {
 			if (cause instanceof SocketTimeoutException) {
-				setNewHTTPStatus(613);
+				setNewHTTPStatus(HTTPStatus.S_READ_TIMEOUT);
 				return;
 			}
 			if (cause instanceof ConnectException) {
-				setNewHTTPStatus(612);
+				setNewHTTPStatus(HTTPStatus.S_CONNECT_FAILURE);
 				return;
 			}
 			if (cause instanceof SocketException) {
-				setNewHTTPStatus(611);
+				setNewHTTPStatus(HTTPStatus.S_READ_ERROR);
 				return;
 			}
 			
 			if (cause instanceof SSLException) {
-				setNewHTTPStatus(614);
+				setNewHTTPStatus(HTTPStatus.S_SSL_HANDSHAKE);
 				return;
 			}
 
@@ -549,7 +550,7 @@ public class CrawlRec {
 			break;
 		}
 		
-		setNewHTTPStatus(615);
+		setNewHTTPStatus(HTTPStatus.S_OTHER_READ_ERROR);
 		return;
 	}
 	
@@ -561,14 +562,14 @@ public class CrawlRec {
 		//if status 200, then set a 3xx status if this doc has a redirect URL
 		if (getNewHTTPStatus() == 200) {
 			if (m_redirectURL != null)
-				setNewHTTPStatus(3020); //internal status for a redirected document
+				setNewHTTPStatus(HTTPStatus.S_SOFT_REDIRECT); //internal status for a redirected document
 			else if (isNoIndex())
-				setNewHTTPStatus(2004);
+				setNewHTTPStatus(HTTPStatus.S_ROBOTS_NOINDEX);
 		}
 		
 		// A redirect status without a usable target becomes 618 and is not written.
 		if (HTTPCategory.redirect(getNewHTTPStatus()) && m_redirectURL == null) {
-			setNewHTTPStatus(618);
+			setNewHTTPStatus(HTTPStatus.S_INVALID_REDIRECT);
 			m_writeRDS = false;
 		}
 		
