@@ -215,7 +215,7 @@ public class UserAgent extends WCRunnableImpl {
 					// truncated documents that are not text are not written
 					if (crawlRec.isTruncated() && !isTextFile(crawlRec)) {
 						crawlRec.setWriteRDS(false);
-						crawlRec.setNewHTTPStatus(2001);
+						crawlRec.setNewHTTPStatus(HTTPStatus.S_CONTENT_TRUNCATED);
 					}
 					continue;
 				}
@@ -392,7 +392,7 @@ public class UserAgent extends WCRunnableImpl {
 
 			// A missing header or a negative return code is stored as 615.
 			if (client.getHTTPHeader() == null || client.getHTTPReturnCode() < 0) {
-				client.setForcedHTTPReturnCode((short) 615);
+				client.setForcedHTTPReturnCode(HTTPStatus.S_OTHER_READ_ERROR);
 			}
 
 			// Set return code, ACL and content
