@@ -65,7 +65,7 @@ public class HTTPCategory
 		{
 			// 3020 is the crawler's soft redirect. Other 3xx codes, such as 303 and 307, are not
 			// treated as redirects.
-			return (code == 301 || code == 302 || code ==3020);
+			return (code == 301 || code == 302 || code == HTTPStatus.S_SOFT_REDIRECT);
 		}
 
 		/** can we ignore robots.txt for this return code
@@ -83,8 +83,8 @@ public class HTTPCategory
 	 */
 		public static boolean ruledOut(final int code)
 		{
-			// Bounds match S_MIN_EXCLUSION_CODE and S_MAX_EXCLUSION_CODE, both inclusive.
-			return((code >= 700 && code <=799));
+			// Both bounds are inclusive.
+			return((code >= HTTPStatus.S_MIN_EXCLUSION_CODE && code <= HTTPStatus.S_MAX_EXCLUSION_CODE));
 		}
 
 
