@@ -6,6 +6,7 @@ import com.ibm.es.nuvo.crawler.web.db.CrawlRec;
 import com.ibm.es.nuvo.crawler.web.error.WCException;
 import com.ibm.es.nuvo.crawler.web.http.Client;
 import com.ibm.es.nuvo.crawler.web.http.HTTPCategory;
+import com.ibm.es.nuvo.crawler.web.http.HTTPStatus;
 import com.ibm.es.nuvo.crawler.web.net.CURL;
 import com.ibm.es.nuvo.crawler.web.parser.doc.HTMLParsedDocument;
 import com.ibm.es.nuvo.crawler.web.parser.doc.Link;
@@ -123,7 +124,7 @@ public class StartURLValidator extends ValidatorBase {
 										// Replaces the success code with 3020 to mark a redirect
 										// found in the document. The target is stored on the
 										// record for the redirect handling below.
-										ret = 3020;
+										ret = HTTPStatus.S_SOFT_REDIRECT;
 										rec.setRedirectURL(redirectURL);
 									} 	
 								}
