@@ -11,6 +11,7 @@ import com.ibm.es.nuvo.crawler.web.db.DBConnection;
 import com.ibm.es.nuvo.crawler.web.db.InsertRequest;
 import com.ibm.es.nuvo.crawler.web.db.UpdateRequest;
 import com.ibm.es.nuvo.crawler.web.error.WCException;
+import com.ibm.es.nuvo.crawler.web.http.HTTPStatus;
 import com.ibm.es.nuvo.crawler.web.net.CURL;
 import com.ibm.es.nuvo.crawler.web.rule.WebSpace;
 import com.ibm.es.nuvo.crawler.web.util.BloomFilter;
@@ -904,7 +905,7 @@ public class URLTable extends AbstractTable {
 							// allowed, or a 760 row's URL now is.
 							if (space != null) {
 								httpStatusChanged = (httpCode == 200 && !acl)
-										|| (httpCode == 760 && acl);
+										|| (httpCode == HTTPStatus.S_WEBSPACE && acl);
 							}
 							boolean changed = false;
 
