@@ -707,7 +707,7 @@ class CrawlMainTask implements CrawlTask {
                                 }
                                 catch (DocumentQueueInsertException dqiExp) {
                                     // set RC 601 unconditionally.
-                                    content.setReturnCode(601);
+                                    content.setReturnCode(Content.RETURNCODE_INGEST_ERROR);
 
                                     // Only an IngestException cause that was not itself caused by
                                     // an interrupt is handled as a per-document error with code
@@ -977,7 +977,7 @@ class CrawlMainTask implements CrawlTask {
     protected void overwriteReturnCode(Content content) throws AdapterException {
         // Only a 200 is rewritten. A missing body counts as length 0, so it is never marked 206.
         // For example, a 60,000,000-byte body under the default limit becomes 206.
-        if (content.getReturnCode() == 200) {
+        if (content.getReturnCode() == Content.RETURNCODE_OK) {
             long contentLength = 0;
 
             ContentBody body = content.getBody();
@@ -986,7 +986,7 @@ class CrawlMainTask implements CrawlTask {
             }
 
             if (maxPageLength < contentLength) {
-                content.setReturnCode(206);
+                content.setReturnCode(Content.RETURNCODE_PARTIAL_CONTENT);
             }
         }
     }
