@@ -26,6 +26,7 @@ import com.ibm.es.nuvo.crawler.cdsr.SessionInfo;
 import com.ibm.es.nuvo.crawler.cdsr.SimpleStoreContextBroker;
 import com.ibm.es.nuvo.crawler.cdsr.StoreContext;
 import com.ibm.es.nuvo.crawler.cdsr.StoreContextBroker;
+import com.ibm.es.nuvo.crawler.common.CrawlerConstants;
 import com.ibm.es.nuvo.crawler.plugin.CrawledData;
 import com.ibm.es.nuvo.crawler.plugin.CrawledDataFactory;
 import com.ibm.es.nuvo.crawler.plugin.CrawlerPlugin;
@@ -728,7 +729,7 @@ class CrawlMainTask implements CrawlTask {
 
                                     interruptionLock.lock();
                                     try {
-                                        context.upsertError(urihash, 501, false, uri);
+                                        context.upsertError(urihash, CrawlerConstants.ERROR_DOC_INGEST_FAILURE, false, uri);
                                     }
                                     finally {
                                         interruptionLock.unlock();
@@ -772,7 +773,7 @@ class CrawlMainTask implements CrawlTask {
                     monitor.error();
                     interruptionLock.lock();
                     try {
-                        context.upsertError(urihash, 404, false, uri);
+                        context.upsertError(urihash, CrawlerConstants.ERROR_DOC_NOT_FOUND, false, uri);
                     }
                     finally {
                         interruptionLock.unlock();
