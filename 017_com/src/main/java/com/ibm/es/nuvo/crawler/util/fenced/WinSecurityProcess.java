@@ -157,8 +157,8 @@ public class WinSecurityProcess extends AbstractFencedProcess
 
         // A type 3 block with command 0 is the terminate request this method sends.
         MessageBlock block = new MessageBlock();
-        block.setMessageType(3);
-        block.setCommand(0);
+        block.setMessageType(MessageBlock.MESSAGE_TYPE_TERMINATE);
+        block.setCommand(MessageBlock.COMMAND_NOOPERATION);
         block.setSender(4095);
         block.setReceiver(32767);
         
@@ -205,8 +205,8 @@ public class WinSecurityProcess extends AbstractFencedProcess
         MessageBlock block = new MessageBlock();
         try
         {
-            block.setMessageType(1);
-            block.setCommand(1);
+            block.setMessageType(MessageBlock.MESSAGE_TYPE_REQUEST);
+            block.setCommand(MessageBlock.COMMAND_USERVALIDATE);
             block.setSender(1);
             block.setReceiver(2);
 
@@ -283,8 +283,8 @@ public class WinSecurityProcess extends AbstractFencedProcess
         MessageBlock block = new MessageBlock();
         try
         {
-            block.setMessageType(1);
-            block.setCommand(2);
+            block.setMessageType(MessageBlock.MESSAGE_TYPE_REQUEST);
+            block.setCommand(MessageBlock.COMMAND_GROUPEXPANTION);
             block.setSender(1);
             block.setReceiver(2);
             setUNCParameters(block,filepath,userpass);
@@ -368,8 +368,8 @@ public class WinSecurityProcess extends AbstractFencedProcess
         MessageBlock block = new MessageBlock();
         try
         {
-            block.setMessageType(1);
-            block.setCommand(5);
+            block.setMessageType(MessageBlock.MESSAGE_TYPE_REQUEST);
+            block.setCommand(MessageBlock.COMMAND_IMPERSONAMTE);
             block.setSender(1);
             block.setReceiver(2);
             setUNCParameters(block,filepath,userpass);
@@ -427,8 +427,8 @@ public class WinSecurityProcess extends AbstractFencedProcess
         MessageBlock block = new MessageBlock();
         try
         {
-            block.setMessageType(1);
-            block.setCommand(3);
+            block.setMessageType(MessageBlock.MESSAGE_TYPE_REQUEST);
+            block.setCommand(MessageBlock.COMMAND_NETCONNECTION);
             block.setSender(1);
             block.setReceiver(2);
             block.addBodyString(FENCED_PARAM_USER, username);
@@ -502,8 +502,8 @@ public class WinSecurityProcess extends AbstractFencedProcess
         MessageBlock block = new MessageBlock();
         try
         {
-            block.setMessageType(1);
-            block.setCommand(4);
+            block.setMessageType(MessageBlock.MESSAGE_TYPE_REQUEST);
+            block.setCommand(MessageBlock.COMMAND_GETACL);
             block.setSender(1);
             block.setReceiver(2);
             block.addBodyString("filepath",filepath);
@@ -602,8 +602,8 @@ public class WinSecurityProcess extends AbstractFencedProcess
         MessageBlock block = new MessageBlock();
         try
         {
-            block.setMessageType(1);
-            block.setCommand(6);
+            block.setMessageType(MessageBlock.MESSAGE_TYPE_REQUEST);
+            block.setCommand(MessageBlock.COMMAND_ISNTFS);
             block.setSender(1);
             block.setReceiver(2);
             block.addBodyString("filepath",volumeName);
@@ -692,8 +692,8 @@ public class WinSecurityProcess extends AbstractFencedProcess
         String domainName = null;
         byte[] memBlock = null;
         MessageBlock block = new MessageBlock();
-        block.setMessageType(1);
-        block.setCommand(8);
+        block.setMessageType(MessageBlock.MESSAGE_TYPE_REQUEST);
+        block.setCommand(MessageBlock.COMMAND_GETDOMAINAME);
         block.setSender(1);
         block.setReceiver(2);
         try
@@ -768,8 +768,8 @@ public class WinSecurityProcess extends AbstractFencedProcess
         String computerName = null;
         byte[] memBlock = null;
         MessageBlock block = new MessageBlock();
-        block.setMessageType(1);
-        block.setCommand(7);
+        block.setMessageType(MessageBlock.MESSAGE_TYPE_REQUEST);
+        block.setCommand(MessageBlock.COMMAND_GETPCNAME);
         block.setSender(1);
         block.setReceiver(2);
         try
@@ -852,8 +852,8 @@ public class WinSecurityProcess extends AbstractFencedProcess
         MessageBlock block = new MessageBlock();
         try
         {
-            block.setMessageType(1);
-            block.setCommand(9);
+            block.setMessageType(MessageBlock.MESSAGE_TYPE_REQUEST);
+            block.setCommand(MessageBlock.COMMAND_NETDISCONNECT);
             block.setSender(1);
             block.setReceiver(2);
             block.addBodyString("filepath", filePath);
@@ -985,8 +985,8 @@ public class WinSecurityProcess extends AbstractFencedProcess
         MessageBlock block = new MessageBlock();
         try
         {
-            block.setMessageType(1);
-            block.setCommand(10);
+            block.setMessageType(MessageBlock.MESSAGE_TYPE_REQUEST);
+            block.setCommand(MessageBlock.COMMAND_ISMAPPEDDRIVE);
             block.setSender(1);
             block.setReceiver(2);
             block.addBodyString("filepath",volumeName);
