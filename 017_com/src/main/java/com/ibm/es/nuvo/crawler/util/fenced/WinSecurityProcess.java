@@ -224,7 +224,7 @@ public class WinSecurityProcess extends AbstractFencedProcess
             recvBlock.readMemoryBlock(memBlock);
 
             int actualBody=recvBlock.getActualBodyLength();
-            if(recvBlock.getResult() ==1)
+            if(recvBlock.getResult() == MessageBlock.RETCODE_TRUE)
             {
                 result = true;
             }
@@ -298,7 +298,7 @@ public class WinSecurityProcess extends AbstractFencedProcess
             recvBlock.readMemoryBlock(memBlock);
 
             int actualBody=recvBlock.getActualBodyLength();
-            if(recvBlock.getResult() ==1)
+            if(recvBlock.getResult() == MessageBlock.RETCODE_TRUE)
             {
                 memBlock = readBytes(actualBody);
                 outputList = recvBlock.readAsList(memBlock);
@@ -384,7 +384,7 @@ public class WinSecurityProcess extends AbstractFencedProcess
             recvBlock.readMemoryBlock(memBlock);
 
             int actualBody=recvBlock.getActualBodyLength();
-            if(recvBlock.getResult() ==1)
+            if(recvBlock.getResult() == MessageBlock.RETCODE_TRUE)
             {
                 result = true;
             }
@@ -444,7 +444,7 @@ public class WinSecurityProcess extends AbstractFencedProcess
             recvBlock.readMemoryBlock(memBlock);
 
             int actualBody=recvBlock.getActualBodyLength();
-            if(recvBlock.getResult() ==1)
+            if(recvBlock.getResult() == MessageBlock.RETCODE_TRUE)
             {
                 result = true;
             }
@@ -517,7 +517,7 @@ public class WinSecurityProcess extends AbstractFencedProcess
             recvBlock.readMemoryBlock(memBlock);
 
             int actualBody=recvBlock.getActualBodyLength();
-            if(recvBlock.getResult() ==1)
+            if(recvBlock.getResult() == MessageBlock.RETCODE_TRUE)
             {
                 memBlock = readBytes(actualBody);
                 outputList = recvBlock.readAsList(memBlock);
@@ -617,7 +617,7 @@ public class WinSecurityProcess extends AbstractFencedProcess
             recvBlock.readMemoryBlock(memBlock);
 
             int actualBody=recvBlock.getActualBodyLength();
-            if(recvBlock.getResult() ==1)
+            if(recvBlock.getResult() == MessageBlock.RETCODE_TRUE)
             {
                 result = true;
             }
@@ -707,14 +707,14 @@ public class WinSecurityProcess extends AbstractFencedProcess
             recvBlock.readMemoryBlock(memBlock);
 
             int actualBody=recvBlock.getActualBodyLength();
-            if(recvBlock.getResult() ==1)
+            if(recvBlock.getResult() == MessageBlock.RETCODE_TRUE)
             {
                 // On success the first entry of the body list is the domain name.
                 ArrayList<String> list = recvBlock.readAsList(readBytes(actualBody));
                 if(list != null)
                     domainName = list.get(0);
             }
-            else if(recvBlock.getResult() != 0)   //result 0: work group mode, no domain name and no exception
+            else if(recvBlock.getResult() != MessageBlock.RETCODE_FALSE)   //result 0: work group mode, no domain name and no exception
             {
                 // Any result other than 1 or 0 is an error. The body, if present, becomes the
                 // error list; otherwise four placeholder entries are used.
@@ -783,13 +783,13 @@ public class WinSecurityProcess extends AbstractFencedProcess
             recvBlock.readMemoryBlock(memBlock);
 
             int actualBody=recvBlock.getActualBodyLength();
-            if(recvBlock.getResult() ==1)
+            if(recvBlock.getResult() == MessageBlock.RETCODE_TRUE)
             {
                 ArrayList<String> list = recvBlock.readAsList(readBytes(actualBody));
                 if(list != null)
                     computerName = list.get(0);
             }
-            else if(recvBlock.getResult() != 0)
+            else if(recvBlock.getResult() != MessageBlock.RETCODE_FALSE)
             {
                 WinSecurityProcessException ex = new WinSecurityProcessException(new RuntimeException());
                 if(actualBody > 0)
@@ -867,7 +867,7 @@ public class WinSecurityProcess extends AbstractFencedProcess
             recvBlock.readMemoryBlock(memBlock);
 
             int actualBody=recvBlock.getActualBodyLength();
-            if(recvBlock.getResult() ==1)
+            if(recvBlock.getResult() == MessageBlock.RETCODE_TRUE)
                 result = true;
             if(actualBody>0)
                 readBytes(actualBody);
@@ -1000,7 +1000,7 @@ public class WinSecurityProcess extends AbstractFencedProcess
             recvBlock.readMemoryBlock(memBlock);
 
             int actualBody=recvBlock.getActualBodyLength();
-            if(recvBlock.getResult() ==1)
+            if(recvBlock.getResult() == MessageBlock.RETCODE_TRUE)
             {
                 result = true;
             }
