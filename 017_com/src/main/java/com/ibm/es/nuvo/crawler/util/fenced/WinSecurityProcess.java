@@ -219,7 +219,7 @@ public class WinSecurityProcess extends AbstractFencedProcess
             // Every reply starts with a fixed 32-byte header. Its body length says how many
             // further bytes belong to the same reply, and those bytes must be consumed before the
             // next request.
-            memBlock = readBytes(32);
+            memBlock = readBytes(MessageBlock.HEADER_LENGTH);
             MessageBlock recvBlock=new MessageBlock();
             recvBlock.readMemoryBlock(memBlock);
 
@@ -293,7 +293,7 @@ public class WinSecurityProcess extends AbstractFencedProcess
             dos.write(memBlock, 0, memBlock.length);
             dos.flush();
 
-            memBlock = readBytes(32);
+            memBlock = readBytes(MessageBlock.HEADER_LENGTH);
             MessageBlock recvBlock=new MessageBlock();
             recvBlock.readMemoryBlock(memBlock);
 
@@ -379,7 +379,7 @@ public class WinSecurityProcess extends AbstractFencedProcess
             dos.write(memBlock, 0, memBlock.length);
             dos.flush();
 
-            memBlock = readBytes(32);
+            memBlock = readBytes(MessageBlock.HEADER_LENGTH);
             MessageBlock recvBlock=new MessageBlock();
             recvBlock.readMemoryBlock(memBlock);
 
@@ -439,7 +439,7 @@ public class WinSecurityProcess extends AbstractFencedProcess
             dos.write(memBlock, 0, memBlock.length);
             dos.flush();
 
-            memBlock = readBytes(32);
+            memBlock = readBytes(MessageBlock.HEADER_LENGTH);
             MessageBlock recvBlock=new MessageBlock();
             recvBlock.readMemoryBlock(memBlock);
 
@@ -512,7 +512,7 @@ public class WinSecurityProcess extends AbstractFencedProcess
             dos.write(memBlock, 0, memBlock.length);
             dos.flush();
 
-            memBlock = readBytes(32);
+            memBlock = readBytes(MessageBlock.HEADER_LENGTH);
             MessageBlock recvBlock=new MessageBlock();
             recvBlock.readMemoryBlock(memBlock);
 
@@ -612,7 +612,7 @@ public class WinSecurityProcess extends AbstractFencedProcess
             dos.write(memBlock, 0, memBlock.length);
             dos.flush();
 
-            memBlock = readBytes(32);
+            memBlock = readBytes(MessageBlock.HEADER_LENGTH);
             MessageBlock recvBlock=new MessageBlock();
             recvBlock.readMemoryBlock(memBlock);
 
@@ -702,7 +702,7 @@ public class WinSecurityProcess extends AbstractFencedProcess
             dos.write(memBlock, 0, memBlock.length);
             dos.flush();
 
-            memBlock = readBytes(32);
+            memBlock = readBytes(MessageBlock.HEADER_LENGTH);
             MessageBlock recvBlock=new MessageBlock();
             recvBlock.readMemoryBlock(memBlock);
 
@@ -778,7 +778,7 @@ public class WinSecurityProcess extends AbstractFencedProcess
             dos.write(memBlock, 0, memBlock.length);
             dos.flush();
 
-            memBlock = readBytes(32);
+            memBlock = readBytes(MessageBlock.HEADER_LENGTH);
             MessageBlock recvBlock=new MessageBlock();
             recvBlock.readMemoryBlock(memBlock);
 
@@ -862,7 +862,7 @@ public class WinSecurityProcess extends AbstractFencedProcess
             dos.write(memBlock, 0, memBlock.length);
             dos.flush();
 
-            memBlock = readBytes(32);
+            memBlock = readBytes(MessageBlock.HEADER_LENGTH);
             MessageBlock recvBlock=new MessageBlock();
             recvBlock.readMemoryBlock(memBlock);
 
@@ -995,7 +995,7 @@ public class WinSecurityProcess extends AbstractFencedProcess
             dos.write(memBlock, 0, memBlock.length);
             dos.flush();
 
-            memBlock = readBytes(32);
+            memBlock = readBytes(MessageBlock.HEADER_LENGTH);
             MessageBlock recvBlock=new MessageBlock();
             recvBlock.readMemoryBlock(memBlock);
 
