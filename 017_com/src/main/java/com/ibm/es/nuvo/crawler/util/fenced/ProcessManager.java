@@ -1,5 +1,6 @@
 package com.ibm.es.nuvo.crawler.util.fenced;
 
+import com.ibm.es.nuvo.crawler.util.fenced.communication.MessageBlock;
 import com.ibm.es.nuvo.logging.ExtendedLogger;
 
 import java.lang.ref.WeakReference;
@@ -409,7 +410,7 @@ public class ProcessManager {
         // wraps any exception, including cast failures, in WinSecurityProcessException.
         AbstractFencedProcess p= getProcesses(WinSecurityProcess.class, null, null);
         try {
-	    	 Object[] args= new Object[]{1, user, password};
+	    	 Object[] args= new Object[]{MessageBlock.COMMAND_USERVALIDATE, user, password};
 	    	 // A null result throws NullPointerException here, which is wrapped like any other
 	    	 // failure.
 	    	 return ((Boolean)p.process(args)).booleanValue();
@@ -426,7 +427,7 @@ public class ProcessManager {
         AbstractFencedProcess p= getProcesses(WinSecurityProcess.class, null, null);
         try {
         	
-	  Object[] args= new Object[]{2, user, domain, password};
+	  Object[] args= new Object[]{MessageBlock.COMMAND_GROUPEXPANTION, user, domain, password};
 	  // The element type is not checked by this cast. A wrong type surfaces only when an element
 	  // is read as String.
 	  groupList = (ArrayList<String>) p.process(args);
@@ -445,7 +446,7 @@ public class ProcessManager {
         
         AbstractFencedProcess p= getProcesses(WinSecurityProcess.class, null, null);
         try {
-	  Object[] args= new Object[]{5, user, domain, password};
+	  Object[] args= new Object[]{MessageBlock.COMMAND_IMPERSONAMTE, user, domain, password};
 	  return ((Boolean)p.process(args)).booleanValue();
 	    } catch (Exception e) {
 			throw new WinSecurityProcessException(e);
@@ -458,7 +459,7 @@ public class ProcessManager {
   public boolean netConnection ( String remoteName, String user, String password) throws WinSecurityProcessException{
     AbstractFencedProcess p= getProcesses(WinSecurityProcess.class, null, null);
     try {
-	  Object[] args= new Object[]{3, remoteName, user, password};
+	  Object[] args= new Object[]{MessageBlock.COMMAND_NETCONNECTION, remoteName, user, password};
 	  return ((Boolean)p.process(args)).booleanValue();
 	    } catch (Exception e) {
 			throw new WinSecurityProcessException(e);
@@ -472,7 +473,7 @@ public class ProcessManager {
 public ArrayList<String> getACL(String path) throws WinSecurityProcessException{
 	 AbstractFencedProcess p= getProcesses(WinSecurityProcess.class, null, null);
 	 try {
-	 Object[] args= new Object[]{4, path};
+	 Object[] args= new Object[]{MessageBlock.COMMAND_GETACL, path};
 	 return (ArrayList<String>)p.process(args);
 	    } catch (Exception e) {
 			throw new WinSecurityProcessException(e);
@@ -485,7 +486,7 @@ public ArrayList<String> getACL(String path) throws WinSecurityProcessException{
  public boolean isNTFS(String path) throws WinSecurityProcessException{
 	 AbstractFencedProcess p= getProcesses(WinSecurityProcess.class, null, null);
 	 try {
-	 Object[] args= new Object[]{6, path};
+	 Object[] args= new Object[]{MessageBlock.COMMAND_ISNTFS, path};
 	 return ((Boolean)p.process(args)).booleanValue();
 	    } catch (Exception e) {
 			throw new WinSecurityProcessException(e);
@@ -498,7 +499,7 @@ public ArrayList<String> getACL(String path) throws WinSecurityProcessException{
  public String getDomainName() throws WinSecurityProcessException{
 	 AbstractFencedProcess p= getProcesses(WinSecurityProcess.class, null, null);
 	 try {
-	 Object[] args= new Object[]{8};
+	 Object[] args= new Object[]{MessageBlock.COMMAND_GETDOMAINAME};
 	 return (String)p.process(args);
 	    } catch (Exception e) {
 			throw new WinSecurityProcessException(e);
@@ -511,7 +512,7 @@ public ArrayList<String> getACL(String path) throws WinSecurityProcessException{
  public String getComputerName() throws WinSecurityProcessException{
 		 AbstractFencedProcess p= getProcesses(WinSecurityProcess.class, null, null);
 		 try {
-		 Object[] args= new Object[]{7};
+		 Object[] args= new Object[]{MessageBlock.COMMAND_GETPCNAME};
 		 return (String)p.process(args);
 		    } catch (Exception e) {
 				throw new WinSecurityProcessException(e);
@@ -524,7 +525,7 @@ public ArrayList<String> getACL(String path) throws WinSecurityProcessException{
   public boolean netDisconnect(String remoteName) throws WinSecurityProcessException{
 	  AbstractFencedProcess p= getProcesses(WinSecurityProcess.class, null, null);
 	  try {
-	 Object[] args = new Object[]{9, remoteName};
+	 Object[] args = new Object[]{MessageBlock.COMMAND_NETDISCONNECT, remoteName};
 	 return ((Boolean)p.process(args)).booleanValue();
 	    } catch (Exception e) {
 			throw new WinSecurityProcessException(e);
@@ -536,7 +537,7 @@ public ArrayList<String> getACL(String path) throws WinSecurityProcessException{
   public boolean isMappedDrive(String remoteName) throws WinSecurityProcessException{
 	  AbstractFencedProcess p= getProcesses(WinSecurityProcess.class, null, null);
 	  try {
-	 Object[] args = new Object[]{10, remoteName};
+	 Object[] args = new Object[]{MessageBlock.COMMAND_ISMAPPEDDRIVE, remoteName};
 	 return ((Boolean)p.process(args)).booleanValue();
 	    } catch (Exception e) {
 			throw new WinSecurityProcessException(e);

@@ -917,36 +917,36 @@ public class WinSecurityProcess extends AbstractFencedProcess
         switch(command)
         {
         // Code 0 does nothing and returns null.
-        case 0:
+        case MessageBlock.COMMAND_NOOPERATION:
             break;
-        case 1:
+        case MessageBlock.COMMAND_USERVALIDATE:
             ret = userValidation((String)params[1],(String)params[2]);
             break;
-        case 2:
+        case MessageBlock.COMMAND_GROUPEXPANTION:
             ret = getGroupList((String)params[1],(String)params[2],(String)params[3]);
             break;
-        case 3:
+        case MessageBlock.COMMAND_NETCONNECTION:
             ret = netConnection((String)params[1],(String)params[2],(String)params[3]);
             break;
-        case 4:
+        case MessageBlock.COMMAND_GETACL:
             ret = getACL((String)params[1]);
             break;
-        case 5:
+        case MessageBlock.COMMAND_IMPERSONAMTE:
             ret = impersonate((String)params[1],(String)params[2],(String)params[3]);
             break;
-        case 6:
+        case MessageBlock.COMMAND_ISNTFS:
             ret = isNTFS((String)params[1]);
             break;
-        case 7:
+        case MessageBlock.COMMAND_GETPCNAME:
             ret = getComputerName();
             break;
-        case 8:
+        case MessageBlock.COMMAND_GETDOMAINAME:
             ret = getDomainName();
             break;
-        case 9:
+        case MessageBlock.COMMAND_NETDISCONNECT:
             ret = netDisconnect((String)params[1]);
             break;
-        case 10:
+        case MessageBlock.COMMAND_ISMAPPEDDRIVE:
             ret = isMappedDrive((String)params[1]);
             break;
         default:
