@@ -22,6 +22,7 @@ import com.ibm.es.nuvo.crawler.web.error.WCException;
 import com.ibm.es.nuvo.crawler.web.http.HTTPCategory;
 import com.ibm.es.nuvo.crawler.web.http.URLSorter;
 import com.ibm.es.nuvo.crawler.web.net.CURL;
+import com.ibm.es.nuvo.crawler.web.net.IPProto;
 import com.ibm.es.nuvo.crawler.web.rule.WebSpace;
 import com.ibm.es.nuvo.logging.ExtendedLogger;
 import com.ibm.es.nuvo.logging.Loggers;
@@ -827,9 +828,8 @@ implements ConfigChangeListener
 						if (needsDns || needsRobots) {
 							bucket.recrawl(needsDns, needsRobots);
 						}
-						// protocol number 0 is HTTP, 1 is HTTPS
-						if ((((bucket.getProtocolNumber() == 0 && needsHttp) ||
-							(bucket.getProtocolNumber() == 1 && needsHttps)) &&
+						if ((((bucket.getProtocolNumber() == IPProto.S_PN_HTTP && needsHttp) ||
+							(bucket.getProtocolNumber() == IPProto.S_PN_HTTPS && needsHttps)) &&
 							bucket.getBucketState() != Bucket.State.INACTIVE) ||
 							(needsDns && bucket.getDNSDate() > 0) ||
 							(needsRobots && bucket.getRobotsDate() > 0)) {
