@@ -30,7 +30,7 @@ public class RobotsRule extends AbstractRule {
 		
 		// This check must come before the prefix test, because every path starts with "" and would
 		// otherwise be forbidden.
-		if(this.path.length() == 0 && m_sense == -1) return WSConstants.S_RS_ALLOW; // an empty Disallow allows everything
+		if(this.path.length() == 0 && m_sense == WSConstants.S_RS_FORBID) return WSConstants.S_RS_ALLOW; // an empty Disallow allows everything
 		
 		if (pathstr.startsWith(path)) {
 			rc = m_sense;
