@@ -150,8 +150,8 @@ public class Summarizer
             // find the fragments, assuming the above conditions have been met
             if ( findFragments ) {
                 fragSpans = new ArrayList<HighlightedSpan>();
-                fragments = fragmentBuilder.buildFragments( queryTerms, tokenVector, docId, queryMatches, fragSpans, 2,
-                        80, startToken, endToken );
+                fragments = fragmentBuilder.buildFragments( queryTerms, tokenVector, docId, queryMatches, fragSpans,
+                        Constants.NUM_FRAGMENTS, Constants.MAX_FRAGMENT_LENGTH, startToken, endToken );
                 // No fragment holds a highlighted span, so fall back to the document start. With
                 // haveValidMatches false, nothing is highlighted there.
                 if ( fragSpans.isEmpty() ) {
