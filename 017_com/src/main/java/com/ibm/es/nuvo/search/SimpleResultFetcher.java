@@ -12,6 +12,7 @@ import com.ibm.es.nuvo.search.hitcollector.TagInfo;
 import com.ibm.es.nuvo.search.hitcollector.ThreadGroupInfo;
 import com.ibm.es.nuvo.search.query.lucene.ParsedQuery;
 import com.ibm.es.nuvo.search.query.tree.util.QueryNodeUtil;
+import com.ibm.es.nuvo.search.summarizer.Constants;
 import com.ibm.es.nuvo.search.summarizer.DefaultFormattingRules;
 import com.ibm.es.nuvo.search.summarizer.HighlightQueryTerms;
 import com.ibm.es.nuvo.search.summarizer.SummarizeableField;
@@ -459,7 +460,7 @@ class SimpleResultFetcher implements ResultFetcher {
                                     results[i].setMetadataValue(fieldName, val);
                                     // Values over 170 characters also get a short form, matching
                                     // the cut point used by createShortMetadataValue.
-                                    if (val.length() > 170) {
+                                    if (val.length() > Constants.NUM_CHARS_FOR_SHORT_VERSION) {
                                         String shortVal = createShortMetadataValue(val);
                                         results[i].setMetadataValueShort(fieldName, shortVal);
                                     }
@@ -524,7 +525,7 @@ class SimpleResultFetcher implements ResultFetcher {
                                         String shortVal = orginalValue.substring(0, shortValue);
                                         results[i].setMetadataValueShort(mandatoryFields[k], shortVal);
                             		} else {
-                            			if (orginalValue.length() > 170) {
+                            			if (orginalValue.length() > Constants.NUM_CHARS_FOR_SHORT_VERSION) {
                             				String shortVal = createShortMetadataValue(orginalValue);
                             				results[i].setMetadataValueShort(mandatoryFields[k], shortVal);
                             			}
@@ -545,7 +546,7 @@ class SimpleResultFetcher implements ResultFetcher {
                                         val = Utils.entityEncode(val);
                                     }
                                 	results[i].setMetadataValue(fieldValue, val);
-                                	if (val.length() > 170) {
+                                	if (val.length() > Constants.NUM_CHARS_FOR_SHORT_VERSION) {
                                 		String shortVal = createShortMetadataValue(val);
 	                                    results[i].setMetadataValueShort(fieldValue, shortVal);
                                 	}
@@ -664,7 +665,7 @@ class SimpleResultFetcher implements ResultFetcher {
     	char[] chars = val.toCharArray();
     	
         // Callers only pass values longer than 170 characters, so index 170 exists.
-        int len = 170;
+        int len = Constants.NUM_CHARS_FOR_SHORT_VERSION;
 
         // The search runs back from index 170 to the last whitespace and cuts before it:
         // whitespace at 165 keeps 165 characters. Index 0 is never checked, and with no whitespace
