@@ -535,20 +535,19 @@ class SimpleResultFetcher implements ResultFetcher {
                         }
                         else {
                         	
-                        	// Despite its name, fieldValue holds the field name.
-                        	String fieldValue = mandatoryFields[k];
-                        	FieldDefinition field = (FieldDefinition) fields.get(fieldValue);
+                        	String fieldName = mandatoryFields[k];
+                        	FieldDefinition field = (FieldDefinition) fields.get(fieldName);
                         	if (field != null) {
                         		FieldDefinition.FieldSearchAttributes fsa = field.getFieldSearchAttr();
                                 if (field.isParametricSearchable() || !fsa.isTokenized()) {
-                                	String val = createSingleValue(tempDoc, fieldValue, field);
+                                	String val = createSingleValue(tempDoc, fieldName, field);
                                     if (!fsa.isTokenized()) {
                                         val = Utils.entityEncode(val);
                                     }
-                                	results[i].setMetadataValue(fieldValue, val);
+                                	results[i].setMetadataValue(fieldName, val);
                                 	if (val.length() > Constants.NUM_CHARS_FOR_SHORT_VERSION) {
                                 		String shortVal = createShortMetadataValue(val);
-	                                    results[i].setMetadataValueShort(fieldValue, shortVal);
+	                                    results[i].setMetadataValueShort(fieldName, shortVal);
                                 	}
                                 }
                         	}
