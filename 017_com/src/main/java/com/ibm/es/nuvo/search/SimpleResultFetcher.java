@@ -499,7 +499,7 @@ class SimpleResultFetcher implements ResultFetcher {
                         if (t != null && t.toString() != null) {
 
                             if (!metadataQueryFields.contains(mandatoryFields[k]) && t != null) {
-								int shortValue = t.getShortVersionBreakPosition();
+								int shortBreakPosition = t.getShortVersionBreakPosition();
 
 								results[i].addHighlightedText(mandatoryFields[k], t.getHighlightedText());
 								String orginalValue = t.toString();
@@ -511,18 +511,18 @@ class SimpleResultFetcher implements ResultFetcher {
                                         orginalValue = createSingleValue(tempDoc, mandatoryFields[k], field);
                                         // The summary's break position no longer fits once the
                                         // value is replaced, so -1 turns it off.
-                                        shortValue = -1;
+                                        shortBreakPosition = -1;
                                     }
                             		if (!fsa.isTokenized()) {
                                         orginalValue = Utils.entityEncode(orginalValue);
-                                        shortValue = -1;
+                                        shortBreakPosition = -1;
                                     }
                                     results[i].setMetadataValue(mandatoryFields[k], orginalValue);
                         
                             		// The summary's break is used only if it falls inside the
                             		// value; otherwise the 170-character rule applies.
-                            		if (shortValue > 0 && shortValue < orginalValue.length()) {
-                                        String shortVal = orginalValue.substring(0, shortValue);
+                            		if (shortBreakPosition > 0 && shortBreakPosition < orginalValue.length()) {
+                                        String shortVal = orginalValue.substring(0, shortBreakPosition);
                                         results[i].setMetadataValueShort(mandatoryFields[k], shortVal);
                             		} else {
                             			if (orginalValue.length() > Constants.NUM_CHARS_FOR_SHORT_VERSION) {
