@@ -150,10 +150,10 @@ public class BucketSelector {
 			if (first == second || (first == null && second == null)) return 0;
 			if (first == null || second == null) return -1;
 			
-			Bucket skeleton0 = (Bucket)first;
-			Bucket skeleton1 = (Bucket)second;
+			Bucket firstBucket = (Bucket)first;
+			Bucket secondBucket = (Bucket)second;
 			
-			return skeleton1.getUncrawledCount() - skeleton0.getUncrawledCount();
+			return secondBucket.getUncrawledCount() - firstBucket.getUncrawledCount();
 		}
 	}
 }
