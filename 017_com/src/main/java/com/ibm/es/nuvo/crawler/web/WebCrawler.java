@@ -444,14 +444,14 @@ public class WebCrawler implements Runnable, CrawlerControl, CrawlerMonitor {
 				if (obj != null) {
 					CrawlerConfig.setInstance((CrawlerConfig) obj);
 				}
-				CrawlSpaceConfig obj2 = (CrawlSpaceConfig) p.get("crawler.configured.object");
-				obj2.setId(crawlSpaceId);
-				obj2.setCollectionId(collectionId);
-				CrawlSpaceConfig.updateConfig(crawlSpaceId, obj2);	
+				CrawlSpaceConfig spaceConfig = (CrawlSpaceConfig) p.get("crawler.configured.object");
+				spaceConfig.setId(crawlSpaceId);
+				spaceConfig.setCollectionId(collectionId);
+				CrawlSpaceConfig.updateConfig(crawlSpaceId, spaceConfig);	
 				// Defaults to false when the property is absent. The flag is set on the same
 				// object just registered by updateConfig.
 				String force = p.getProperty("crawler.force.full.recrawl", "false");
-				obj2.setForceRecrawl(Boolean.valueOf(force));
+				spaceConfig.setForceRecrawl(Boolean.valueOf(force));
 			}
 			// Make sure DBMS tables are ready.
 			DBTableOperator.instance().checkTables(crawlSpaceId);
