@@ -475,8 +475,7 @@ protected Query getWildcardQuery(String field, String term)
 protected Query getPrefixQuery(String field, String term)
       throws ParseException {
 	  // A prefix query is treated as a wildcard with a trailing '*'.
-	  Query query = getWildcardQuery(field, term + '*');
-	  return query;
+	  return getWildcardQuery(field, term + '*');
   }
 
   
@@ -926,8 +925,7 @@ protected Query getOpaqueQuery(String field, String queryText)
 		  String text = eTerm.getTerm().text();
 		  int len = text.length();
 		  if (len > 1) {
-			  Term term = new Term(eTerm.getTerm().field(), text.substring(0,len-1));
-			  return term;
+			  return new Term(eTerm.getTerm().field(), text.substring(0,len-1));
 		  }
 	  }
 	  return null;
@@ -1034,8 +1032,7 @@ protected Query getOpaqueQuery(String field, String queryText)
 			  priorNgram = false;
 		  }
 	  }
-	  Term term = new Term(((ExtendedTermQuery)terms.get(0)).getTerm().field(), buf.toString());
-	  return term;
+	  return new Term(((ExtendedTermQuery)terms.get(0)).getTerm().field(), buf.toString());
   }
   
   /**
