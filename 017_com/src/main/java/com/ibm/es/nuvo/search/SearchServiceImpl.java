@@ -460,8 +460,7 @@ public class SearchServiceImpl implements SearchService, TaskEventListener {
 				message.addArgument(key);
 				throw new CacheException(message, e);
 			}
-			ReferenceCountedSearchableWrapper returnObject = new ReferenceCountedSearchableWrapper(searchable);
-			return returnObject;
+			return new ReferenceCountedSearchableWrapper(searchable);
 		}
 	}
 

@@ -165,8 +165,7 @@ public class EarlyTerminationQuery extends Query {
     
     public Weight createWeight(Searcher searcher) throws IOException {
         Weight textWeight = textQuery.weight(searcher);
-        EarlyTerminationWeight terminationWeight = new EarlyTerminationWeight(searcher,textWeight);
-        return terminationWeight;
+        return new EarlyTerminationWeight(searcher,textWeight);
     }
 
     public Query rewrite(IndexReader reader) throws IOException {

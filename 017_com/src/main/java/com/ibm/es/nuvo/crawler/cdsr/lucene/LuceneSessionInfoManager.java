@@ -413,8 +413,7 @@ public class LuceneSessionInfoManager implements SessionInfoManager {
 		return result;
 	}
 	public SessionInfo openSession(final String crawlSpaceName) {
-		LuceneSessionInfo info = new LuceneSessionInfo(crawlSpaceName);
-		return info;
+		return new LuceneSessionInfo(crawlSpaceName);
 	}
 
 	/**
