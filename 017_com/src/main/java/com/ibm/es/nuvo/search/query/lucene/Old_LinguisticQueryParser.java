@@ -315,12 +315,10 @@ protected Query getParametricQuery(String field,
     if ("threadid".equals(field)) {
     	String prefix = EmailThreadDetector.getThreadPrefix(value);
     	Term term = new Term(field, prefix);
-    	ParametricQuery pq = new ParametricQuery(term, dcond);
-    	return pq;
+    	return new ParametricQuery(term, dcond);
     }
     else {
-    	ParametricQuery pq = new ParametricQuery(field, dcond);
-    	return pq;
+    	return new ParametricQuery(field, dcond);
     }
   }
 
@@ -831,13 +829,11 @@ protected Query getOpaqueQuery(String field, String queryText)
 	  				||  "toccbcc".equals(field)) {
 		  // special case for email fields
 		  Query query = getEmailFieldQuery(field, queryText, exactPhrase);
-		  EmailQuery emailQuery = new EmailQuery(field, queryText, exactPhrase, query);
-		  return emailQuery;
+		  return new EmailQuery(field, queryText, exactPhrase, query);
 	  }
 	  else {
 		  // facet refinement
-		  FacetRefineQuery frq = new FacetRefineQuery("_categories", field, queryText);
-		  return frq;
+		  return new FacetRefineQuery("_categories", field, queryText);
 	  }
   }
 
