@@ -129,7 +129,7 @@ public class NumericPayloadRangeChecker {
     private void translateBytesToFields() {
         // Decoding happens before the type is checked, so any type byte other than 1 is decoded as
         // a long.
-        if (payloadBytes[0] == 1) {
+        if (payloadBytes[0] == NumericPayloadGenerator.DOUBLE_PAYLOAD) {
             queryDouble = getDouble();
         } else {
             queryLong = getLong();
@@ -146,11 +146,11 @@ public class NumericPayloadRangeChecker {
             setPayloadBytes(payload);
             
             byte type = getPayloadType();
-            if (type == 0 ) {
+            if (type == NumericPayloadGenerator.LONG_PAYLOAD) {
                 // == binds tighter than ^, so the equality result is flipped when invertSense is
                 // set.
                 return queryLong == longValue ^ invertSense;
-            } else if (type == 1) {
+            } else if (type == NumericPayloadGenerator.DOUBLE_PAYLOAD) {
                 // Double equality: NaN never matches, and 0.0 matches -0.0.
                 return queryDouble == doubleValue ^ invertSense;
             } else {
@@ -171,7 +171,7 @@ public class NumericPayloadRangeChecker {
             byte type = getPayloadType();
             
             if (!isRangeCheck)   return false;
-            else if (type == 0 ) { // Long
+            else if (type == NumericPayloadGenerator.LONG_PAYLOAD) {
                 
                 // With bounds "1" and "5", a payload of 5 is in range only when inclusive.
                 if (this.inclusive)
@@ -191,7 +191,7 @@ public class NumericPayloadRangeChecker {
                     return (true) ^ invertSense;
                 else
                     return (false) ^ invertSense;
-            } else if (type == 1) { // Double
+            } else if (type == NumericPayloadGenerator.DOUBLE_PAYLOAD) {
                 
                 if (this.inclusive)
                 {
