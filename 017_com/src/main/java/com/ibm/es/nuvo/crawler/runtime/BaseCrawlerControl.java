@@ -7,6 +7,7 @@ import com.ibm.es.nuvo.crawler.admin.CrawlerConfigurationException;
 import com.ibm.es.nuvo.crawler.admin.CrawlerControl;
 import com.ibm.es.nuvo.crawler.admin.SpaceConfiguration;
 import com.ibm.es.nuvo.crawler.cdsr.SessionInfo;
+import com.ibm.es.nuvo.crawler.common.CrawlerConstants;
 import com.ibm.es.nuvo.crawler.config.listener.CrawlerConfigurationListener;
 import com.ibm.es.nuvo.logging.ExtendedLogger;
 
@@ -195,7 +196,7 @@ final class BaseCrawlerControl implements CrawlerControl, CrawlerConfigurationLi
 		// 10, while 0 is kept as 0.
 		return (int)((maxConnSetting != null &&
 				maxConnSetting.getType() == Configuration.Type.LONG &&
-				maxConnSetting.getLong() >= 0)?maxConnSetting.getLong():10);
+				maxConnSetting.getLong() >= 0)?maxConnSetting.getLong():CrawlerConstants.DEFAULT_MAX_CONNECTION);
 	}
 	
 	public List<String> getInternalStatus(SpaceConfiguration config){

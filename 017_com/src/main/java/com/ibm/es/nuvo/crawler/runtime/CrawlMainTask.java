@@ -137,7 +137,7 @@ class CrawlMainTask implements CrawlTask {
     }
 
     protected long getInterval(Configuration conf) {
-        long defaultValue = 0;
+        long defaultValue = CrawlerConstants.DEFAULT_ITNERVAL;
         // A missing, non-LONG or negative value gives 0, which means no pause between items.
         return (conf == null || conf.getType() != Configuration.Type.LONG) ? defaultValue :
             conf.getLong() < 0 ? defaultValue : conf.getLong();
@@ -146,7 +146,7 @@ class CrawlMainTask implements CrawlTask {
     protected long getMaxPageLength(Configuration conf) {
         // The default is 50 * 1024 * 1024 = 52,428,800 bytes. A missing, non-LONG or negative
         // value falls back to it.
-        long defaultValue = 50 * 1024 * 1024; // 50MB is default
+        long defaultValue = CrawlerConstants.DEFAULT_MAX_PAGE_LENGTH;
         return (conf == null || conf.getType() != Configuration.Type.LONG) ? defaultValue :
             conf.getLong() < 0 ? defaultValue : conf.getLong();
     }
