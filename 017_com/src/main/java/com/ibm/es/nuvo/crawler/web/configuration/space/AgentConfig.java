@@ -194,8 +194,8 @@ public class AgentConfig implements UpdatableConfiguration, PublishableConfig {
 
         try {
 
-            // Auth flag is 0 without a username and 1 with one.
-            proxy = new HTTPProxy(url, host, port, (username == null ? 0 : 1), username,
+            proxy = new HTTPProxy(url, host, port,
+                    (username == null ? HTTPProxy.S_AUTH_NONE : HTTPProxy.S_AUTH_HTTPBASIC), username,
                     password, ntlm);
 
         } catch (WCException e) {
