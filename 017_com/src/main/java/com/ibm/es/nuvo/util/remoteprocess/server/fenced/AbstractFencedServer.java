@@ -66,8 +66,8 @@ public abstract class AbstractFencedServer extends AbstractFencedCommunication {
       os.flush();
       
       // Send 5 'F' bytes to the other side before any messages.
-      for(int i=0;i<5;i++) {
-    	  os.write(70);
+      for(int i=0;i<Messages.STARTUP_MAGIC_COUNT;i++) {
+    	  os.write(Messages.STARTUP_MAGIC);
       }
       os.flush();
 	  
@@ -89,15 +89,15 @@ public abstract class AbstractFencedServer extends AbstractFencedCommunication {
 	  int msg = 0;
       try {
     	  // 0 = ping, 2 = close, 3 = tracer settings
-    	  while (msg != 2) {
+    	  while (msg != Messages.TERMINATE) {
     		  msg = readMessage();
 		      switch(msg) {
-		          case 0:
-		              sendMessage(0);
+		          case Messages.HEARTBEAT:
+		              sendMessage(Messages.HEARTBEAT);
 		              break;
-		          case 2:
+		          case Messages.TERMINATE:
 		              break;
-		          case 3:
+		          case Messages.INIT_TRACE:
 		          	  initializeTracer();
 		        	  break;
 		          default:
@@ -138,7 +138,7 @@ public abstract class AbstractFencedServer extends AbstractFencedCommunication {
 	   FencedLoggers.initialize(tracerPrefix, seqno, tracerType, debug != 0, ss);
 	   
 	   // Reply 0 acknowledges the tracer settings.
-	   sendMessage(0);
+	   sendMessage(Messages.COMPLETE);
    }
    
    /**

@@ -137,20 +137,20 @@ public abstract class AbstractFencedWorker extends AbstractFencedCommunication i
 
           } else {
             // five consecutive 'F' bytes signal that the worker is ready
-            if (is.read() == 0x46) {
+            if (is.read() == Messages.STARTUP_MAGIC) {
               ok++;
             } else {
               ok = 0;
             }
           }
-        } while (ok < 5 && System.currentTimeMillis() < timeout);
+        } while (ok < Messages.STARTUP_MAGIC_COUNT && System.currentTimeMillis() < timeout);
 
       } catch (IOException ex) {
         Message msg = new Message("G0147E.WORKERPROCESS_COMMUNICATION_FAILED");
         throw new RemoteProcessException(msg, ex);
       }
       // Reached on timeout or interrupt before five consecutive marker bytes arrived.
-      if (ok < 5) {
+      if (ok < Messages.STARTUP_MAGIC_COUNT) {
         throw new RemoteProcessException(new Message("G0215E.WORKERPROCESS_START_FAILED"));
       }
     }
@@ -167,7 +167,7 @@ public abstract class AbstractFencedWorker extends AbstractFencedCommunication i
     try {
       // Asks the worker to exit with message 2. Errors are ignored because the process may already
       // be gone and is killed below anyway.
-      sendMessage(2);
+      sendMessage(Messages.TERMINATE);
     } catch (Throwable ex) {
       // ignore
     }
@@ -255,7 +255,7 @@ public abstract class AbstractFencedWorker extends AbstractFencedCommunication i
    * Throwable; any other reply is success.
    */
   protected final void initializeTracer() throws RemoteProcessException, IOException {
-    sendMessage(3);
+    sendMessage(Messages.INIT_TRACE);
     // seqno++ is a read followed by a write, and volatile does not make it atomic. The class lock
     // keeps numbers unique across workers.
     synchronized (FencedTokenizerWorker.class) {
@@ -277,7 +277,7 @@ public abstract class AbstractFencedWorker extends AbstractFencedCommunication i
     os.flush();
 
     switch (readMessage()) {
-    case 1:
+    case Messages.FAIL:
       final Throwable ex = deserializeThrowable();
       final Message msg = new Message("G0147E.WORKERPROCESS_COMMUNICATION_FAILED");
       throw new RemoteProcessException(msg, ex);
@@ -309,9 +309,9 @@ public abstract class AbstractFencedWorker extends AbstractFencedCommunication i
    */
   private final void checkHeartBeatActual() throws RemoteProcessException {
     tracer.entering(className, "checkHeartBeatActual");
-    sendMessage(0);
+    sendMessage(Messages.HEARTBEAT);
     int message = readMessage();
-    if (message != 0) {
+    if (message != Messages.HEARTBEAT) {
       Message msg = new Message("G0148E.WORKERPROCESS_UNEXPECTED_STATE");
       msg.addArgument(message);
       throw new RemoteProcessException(msg);
