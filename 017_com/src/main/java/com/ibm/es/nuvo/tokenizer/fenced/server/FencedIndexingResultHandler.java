@@ -48,7 +48,7 @@ public class FencedIndexingResultHandler implements IndexingResultHandler {
     if (failure != null)
       return;
     try {
-      Vint8.encode(3, out);
+      Vint8.encode(FencedTokenizerMessages.ADD_FIELD, out);
       Messages.serializeString(name, out);
       Messages.serializeString(value, out);
     }
@@ -65,7 +65,7 @@ public class FencedIndexingResultHandler implements IndexingResultHandler {
     if (failure != null)
       return;
     try {
-      Vint8.encode(1, out);
+      Vint8.encode(FencedTokenizerMessages.ADD_TOKEN, out);
       Messages.serializeString(string, out);
       TToken.serialize(token, out);
       Vint8.encode(begin, out);
@@ -86,7 +86,7 @@ public class FencedIndexingResultHandler implements IndexingResultHandler {
     if (failure != null)
       return;
     try {
-      Vint8.encode(2, out);
+      Vint8.encode(FencedTokenizerMessages.ADD_FACET, out);
       Vint8.encode(facet.length, out);
       for (CharSequence seq : facet)
         FencedTokenizerMessages.serializeCharSequence(seq, out);
@@ -103,7 +103,7 @@ public class FencedIndexingResultHandler implements IndexingResultHandler {
     if (failure != null)
       return;
     try {
-      Vint8.encode(6, out);
+      Vint8.encode(FencedTokenizerMessages.END_ELEMENT, out);
       Messages.serializeString(name, out);
     }
     catch (IOException e) {
@@ -116,7 +116,7 @@ public class FencedIndexingResultHandler implements IndexingResultHandler {
     if (failure != null)
       return;
     try {
-      Vint8.encode(4, out);
+      Vint8.encode(FencedTokenizerMessages.SET_LANGUAGE, out);
       Messages.serializeString(lang, out);
     }
     catch (IOException e) {
@@ -129,7 +129,7 @@ public class FencedIndexingResultHandler implements IndexingResultHandler {
     if (failure != null)
       return;
     try {
-      Vint8.encode(5, out);
+      Vint8.encode(FencedTokenizerMessages.START_ELEMENT, out);
       Messages.serializeString(name, out);
       // Each attribute is written as a name then a value. A null name stops the loop and drops any
       // remaining attributes. The list ends with the same terminator whether or not attrs is null.
@@ -162,7 +162,7 @@ public class FencedIndexingResultHandler implements IndexingResultHandler {
     if (failure != null)
       return;
     try {
-      Vint8.encode(0, out);
+      Vint8.encode(FencedTokenizerMessages.FINISH_TOKENIZE, out);
       out.flush();
     }
     catch (IOException e) {

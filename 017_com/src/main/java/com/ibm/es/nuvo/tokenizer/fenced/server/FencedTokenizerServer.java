@@ -7,6 +7,7 @@ import com.ibm.es.nuvo.configuration.CollectionConfiguration;
 import com.ibm.es.nuvo.configuration.FieldDefinitions;
 import com.ibm.es.nuvo.logging.ExtendedLogger;
 import com.ibm.es.nuvo.tokenizer.TokenizerProcessInput;
+import com.ibm.es.nuvo.tokenizer.fenced.FencedTokenizerMessages;
 import com.ibm.es.nuvo.tokenizer.uima.CASTokenizer;
 import com.ibm.es.nuvo.util.Vint8;
 import com.ibm.es.nuvo.util.remoteprocess.communication.Messages;
@@ -60,13 +61,13 @@ public class FencedTokenizerServer extends AbstractFencedServer {
   protected void handleMessage(int message) throws Throwable {
     // An unknown code is ignored, and no reply is sent.
     switch (message) {
-      case 11:
+      case FencedTokenizerMessages.PROCESS:
         process();
         break;
-      case 10:
+      case FencedTokenizerMessages.CONFIGURE:
         configure();
         break;
-      case 12:
+      case FencedTokenizerMessages.REFRESH_COLLECTION:
         refreshCollection();
         break;
     }
@@ -91,7 +92,7 @@ public class FencedTokenizerServer extends AbstractFencedServer {
     }
 
     // Message Acknowledgment
-    sendMessage(0);
+    sendMessage(Messages.COMPLETE);
 
     long startTime = System.currentTimeMillis();
     FencedIndexingResultHandler handler = new FencedIndexingResultHandler(os);
@@ -118,7 +119,7 @@ public class FencedTokenizerServer extends AbstractFencedServer {
       tracer.log(new ServerException(t));
       debug(t);
       // exception record in the result stream
-      Vint8.encode(-1, os);
+      Vint8.encode(FencedTokenizerMessages.TOKENIZE_ERROR, os);
       // The throwable follows the -1 code, which is the order the worker reads. It is also
       // rethrown to the caller of handleMessage.
       serializeThrowable(t);
@@ -171,7 +172,7 @@ public class FencedTokenizerServer extends AbstractFencedServer {
       tok.configure(properties);
 
       // Message Ack
-      sendMessage(0);
+      sendMessage(Messages.COMPLETE);
       debug("Configure complete.");
       if (tracer.isLoggable(Level.FINER)) {
         Message msg = new Message("G0002I.TRACE_MESSAGE");
@@ -184,7 +185,7 @@ public class FencedTokenizerServer extends AbstractFencedServer {
       // keeps handling messages.
       tracer.log(new ServerException(t));
       debug(t);
-      sendMessage(1);
+      sendMessage(Messages.FAIL);
       serializeThrowable(t);
     }
 
@@ -200,7 +201,7 @@ public class FencedTokenizerServer extends AbstractFencedServer {
       tok.refreshCollection(collectionId);
       
       // Message Ack
-      sendMessage(0);
+      sendMessage(Messages.COMPLETE);
       
       if (isDebug())
           debug("Refresh collection for " + collectionId +" complete.");
@@ -213,7 +214,7 @@ public class FencedTokenizerServer extends AbstractFencedServer {
     catch (Throwable t) {
       tracer.log(new ServerException(t));
       debug(t);
-      sendMessage(1);
+      sendMessage(Messages.FAIL);
       serializeThrowable(t);
     }
     tracer.exiting(className, "refreshCollection");

@@ -42,7 +42,7 @@ public class FencedTokenizerWorker extends AbstractFencedWorker {
    */
   public void configure(Properties arg) throws Throwable {
     // Send Message
-    sendMessage(10);
+    sendMessage(FencedTokenizerMessages.CONFIGURE);
 
     // Write arguments
     ObjectOutputStream oos = new ObjectOutputStream(os);
@@ -57,9 +57,9 @@ public class FencedTokenizerWorker extends AbstractFencedWorker {
     int messageType = readMessage();
     // Any reply other than 0 or 1 returns as if it had succeeded.
     switch (messageType) {
-      case 0:
+      case Messages.COMPLETE:
         return;
-      case 1:
+      case Messages.FAIL:
         Throwable e = deserializeThrowable();
         throw e;
     }
@@ -67,7 +67,7 @@ public class FencedTokenizerWorker extends AbstractFencedWorker {
 
   public void process(IndexingResultHandler resultHandler, TokenizerProcessInput tok_arg) throws Throwable {
     // Send Message
-    sendMessage(11);
+    sendMessage(FencedTokenizerMessages.PROCESS);
 
     // Write arguments
     TokenizerProcessInput.serialize(tok_arg, os);
@@ -77,7 +77,7 @@ public class FencedTokenizerWorker extends AbstractFencedWorker {
     int messageType = readMessage();
     // Any acknowledgement other than 0 returns without reading result records.
     switch (messageType) {
-      case 0:
+      case Messages.COMPLETE:
         break;
       default:
         return;
@@ -89,29 +89,29 @@ public class FencedTokenizerWorker extends AbstractFencedWorker {
       // is skipped with its body unread, so the next decode would start inside that body.
       messageType = Vint8.decode(is);
       switch (messageType) {
-        case 1:
+        case FencedTokenizerMessages.ADD_TOKEN:
           addToken(resultHandler);
           break;
-        case 3:
+        case FencedTokenizerMessages.ADD_FIELD:
           addField(resultHandler);
           break;
-        case 2:
+        case FencedTokenizerMessages.ADD_FACET:
           addFacet(resultHandler);
           break;
-        case 4:
+        case FencedTokenizerMessages.SET_LANGUAGE:
           setLanguage(resultHandler);
           break;
-        case 5:
+        case FencedTokenizerMessages.START_ELEMENT:
           startElement(resultHandler);
           break;
-        case 6:
+        case FencedTokenizerMessages.END_ELEMENT:
           endElement(resultHandler);
           break;
-        case 0:
+        case FencedTokenizerMessages.FINISH_TOKENIZE:
           return;
         // Sent by the server when tokenizing fails after the acknowledgement. The serialized
         // throwable follows.
-        case -1:
+        case FencedTokenizerMessages.TOKENIZE_ERROR:
           Throwable thr = deserializeThrowable();
           throw thr;
       }
@@ -120,7 +120,7 @@ public class FencedTokenizerWorker extends AbstractFencedWorker {
 
   public void refreshCollection(String collectionId) throws Throwable {
     // Send Message
-    sendMessage(12);
+    sendMessage(FencedTokenizerMessages.REFRESH_COLLECTION);
 
     // Write arguments
     Messages.serializeString(collectionId, os);
@@ -128,9 +128,9 @@ public class FencedTokenizerWorker extends AbstractFencedWorker {
     // receive Message Ack
     int messageType = readMessage();
     switch (messageType) {
-      case 0:
+      case Messages.COMPLETE:
         break;
-      case 1:
+      case Messages.FAIL:
         Throwable thr = deserializeThrowable();
         throw thr;
     }
