@@ -182,16 +182,16 @@ public final class MessageBlock implements ProcessConstants {
 			int val = getMessageType();
 			buf.append("\t");
 			switch(val) {
-			case 0 :
+			case MESSAGE_TYPE_UNKNOWN :
 				buf.append("MESSAGE_TYPE_UNKNOWN:" + val);
 				break;
-			case 1 :
+			case MESSAGE_TYPE_REQUEST :
 				buf.append("MESSAGE_TYPE_REQUEST:" + val);
 				break;
-			case 2 :
+			case MESSAGE_TYPE_REPLY :
 				buf.append("MESSAGE_TYPE_REPLY:" + val);
 				break;
-			case 3 :
+			case MESSAGE_TYPE_TERMINATE :
 				buf.append("MESSAGE_TYPE_TERMINATE:" + val);
 				break;
 			default:
@@ -204,13 +204,13 @@ public final class MessageBlock implements ProcessConstants {
 			int val = getCommand();
 			buf.append("\t");
 			switch(val) {
-			case 0 :
+			case COMMAND_NO_OPERATION :
 				buf.append("COMMAND_NO_OPERATION:" + val);
 				break;
-			case 1 :
+			case COMMAND_INGEST_FILE :
 				buf.append("COMMAND_INGEST_FILE:" + val);
 				break;
-			case 2 :
+			case COMMAND_EXPORT_FILE :
 				buf.append("COMMAND_EXPORT_FILE:" + val);
 				break;
 			default:
@@ -223,13 +223,13 @@ public final class MessageBlock implements ProcessConstants {
 			int val = getResult();
 			buf.append("\t");
 			switch(val) {
-			case 0 :
+			case RESULT_SUCCESS :
 				buf.append("RESULT_SUCCESS:" + val);
 				break;
-			case 1 :
+			case RESULT_FALSE :
 				buf.append("RESULT_FALSE:" + val);
 				break;
-			case 2 :
+			case RESULT_FATAL :
 				buf.append("RESULT_FATAL:" + val);
 				break;
 			default:

@@ -261,16 +261,16 @@ public class MessageFencedTask extends AbstractFencedProcess
         int command = (Integer) args[0];
         switch (command)
         {
-        case 0:
+        case COMMAND_NO_OPERATION:
         {
         }
             break;
-        case 1:
+        case COMMAND_INGEST_FILE:
         {
             ret = doIngesting((String) args[1]);
         }
             break;
-        case 2:
+        case COMMAND_EXPORT_FILE:
         {
             ret = doExporting((String[]) args[1], (String) args[2], (Boolean) args[3]);
         }
@@ -488,7 +488,7 @@ public class MessageFencedTask extends AbstractFencedProcess
             // The path is resolved and canonicalized before it is sent as command 1.
             file = FSURIUtil.getFileObject(path);
             return process(new Object[] {
-                Integer.valueOf(1), file.getCanonicalPath()
+                Integer.valueOf(COMMAND_INGEST_FILE), file.getCanonicalPath()
             });
         }
         catch (IOException e)
@@ -511,7 +511,7 @@ public class MessageFencedTask extends AbstractFencedProcess
     {
         // The element order must match the casts in performCommand for command 2.
         return process(new Object[] {
-            Integer.valueOf(2), paths, path, isOutlook
+            Integer.valueOf(COMMAND_EXPORT_FILE), paths, path, isOutlook
         });
     }
 
