@@ -1,5 +1,7 @@
 package com.ibm.es.nuvo.tokenizer.uima;
 
+import com.ibm.es.nuvo.tokenizer.TypeSystemConstants;
+
 import java.util.List;
 
 import org.apache.uima.cas.CAS;
@@ -134,8 +136,8 @@ class LinguisticTokenIterator extends AbstractTokenIterator implements
 	public TokenType getTokenType() {
 		int typeCode = llCas.ll_getIntValue(getAddress(), tokenTypeFeatureCode);
 		if (1 == typeCode ||
-			(usePuncInsteadOfMath && typeCode==600) ||
-			(usePuncInsteadOfCurrency && typeCode==601)) {
+			(usePuncInsteadOfMath && typeCode==TypeSystemConstants.FROST_TOKEN_TYPE_MATH_SYMBOL) ||
+			(usePuncInsteadOfCurrency && typeCode==TypeSystemConstants.FROST_TOKEN_TYPE_CURRENCY_SYMBOL)) {
 			return TokenType.PUNCTUATION;
 		}
 
