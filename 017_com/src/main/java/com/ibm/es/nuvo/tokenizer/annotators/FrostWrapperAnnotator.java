@@ -1,5 +1,6 @@
 package com.ibm.es.nuvo.tokenizer.annotators;
 
+import com.ibm.es.nuvo.tokenizer.TypeSystemConstants;
 import com.ibm.langware.annotator.jFrostLexAnnotatorOF;
 
 import org.apache.uima.UimaContext;
@@ -60,13 +61,13 @@ public class FrostWrapperAnnotator extends AbstractTextAnnotator {
         if (lang.equals("ja") || lang.equals("zh") || lang.equals("ko")) {
             // A value of 2 skips FROST for this document. Any other value is reset to 0 before
             // FROST runs.
-            if (defaultCas.ll_getIntValue(document_anno, useNgramForCJKFeatureCode) == 2) {
+            if (defaultCas.ll_getIntValue(document_anno, useNgramForCJKFeatureCode) == TypeSystemConstants.CJK_FORCE_NGRAM) {
                 // no FROST for this document
                 return;
             }
             
             // reset useNgramForCJK to 0
-            defaultCas.ll_setIntValue(document_anno, useNgramForCJKFeatureCode, 0);
+            defaultCas.ll_setIntValue(document_anno, useNgramForCJKFeatureCode, TypeSystemConstants.CJK_PROCESSED);
         } else if (lang.equals("he") || lang.equals("th")) {
             // no FROST analysis for these languages
             return;
@@ -74,7 +75,7 @@ public class FrostWrapperAnnotator extends AbstractTextAnnotator {
         
         ResultSpecification resSpec = (ResultSpecification) getResultSpecification().clone();
         // drop lemmaEntries from the result specification unless indexAllLemmas is set
-        if (defaultCas.ll_getIntValue(document_anno, indexAllLemmasFeatureCode) != 1) {
+        if (defaultCas.ll_getIntValue(document_anno, indexAllLemmasFeatureCode) != TypeSystemConstants.INDEX_ALL_LEMMAS) {
             // This only looks at entries registered for this document's two-letter language. The
             // lemmaEntries feature is kept only when indexAllLemmas is exactly 1.
             for (TypeOrFeature tof : resSpec.getResultTypesAndFeatures(lang)) {

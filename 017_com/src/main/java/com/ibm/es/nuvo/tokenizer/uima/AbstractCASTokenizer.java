@@ -8,6 +8,7 @@ import com.ibm.es.nuvo.tokenizer.TToken;
 import com.ibm.es.nuvo.tokenizer.Tokenizer;
 import com.ibm.es.nuvo.tokenizer.TokenizerException;
 import com.ibm.es.nuvo.tokenizer.TokenizerProcessInput;
+import com.ibm.es.nuvo.tokenizer.TypeSystemConstants;
 import com.ibm.es.nuvo.tokenizer.annotators.utils.CASUtils;
 
 import java.io.File;
@@ -125,8 +126,8 @@ public abstract class AbstractCASTokenizer<T extends ResultHandler> implements T
 				.ll_iterator().ll_get();
 		// The n-gram feature uses 2 for forced and 1 otherwise, unlike the 1/0 flag for lemmas
 		// below.
-		llCAS.ll_setIntValue(docKey, useNgramForCJKFeatureCode, useNgramForCJK ? 2 : 1);
-		llCAS.ll_setIntValue(docKey, indexAllLemmasFeatureCode, indexAllLemmas ? 1 : 0);
+		llCAS.ll_setIntValue(docKey, useNgramForCJKFeatureCode, useNgramForCJK ? TypeSystemConstants.CJK_FORCE_NGRAM : TypeSystemConstants.CJK_NOT_PROCESSED);
+		llCAS.ll_setIntValue(docKey, indexAllLemmasFeatureCode, indexAllLemmas ? TypeSystemConstants.INDEX_ALL_LEMMAS : TypeSystemConstants.INDEX_FIRST_LEMMA);
 		if (tpi.getDefaultLanguage() != null) {
 			llCAS.ll_setStringValue(docKey, fallbackLanguageFeatureCode, tpi.getDefaultLanguage());
 		}

@@ -1,5 +1,6 @@
 package com.ibm.es.nuvo.tokenizer.annotators.ngram;
 
+import com.ibm.es.nuvo.tokenizer.TypeSystemConstants;
 import com.ibm.langware.annotator.TokenProperties;
 
 import java.util.EnumSet;
@@ -263,7 +264,7 @@ public class NgramAnnotator extends AnnotatorBase implements Constants {
 			if (language.equals("ja") || language.equals("zh") || language.equals("ko")) {
 				// A ja, zh or ko document is skipped only when its useNgramForCJK value is 0. For
 				// example, "zh-TW" matches "zh".
-				return llcas.ll_getIntValue(fs, useNgramForCJKFeatureCode) == 0;
+				return llcas.ll_getIntValue(fs, useNgramForCJKFeatureCode) == TypeSystemConstants.CJK_PROCESSED;
 			}
 		}
 		return false;
