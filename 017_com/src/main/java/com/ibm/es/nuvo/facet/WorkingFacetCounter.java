@@ -1,5 +1,6 @@
 package com.ibm.es.nuvo.facet;
 
+import com.ibm.es.nuvo.facet.taxi.TaxonomyConstants;
 import com.ibm.es.nuvo.facet.taxi.TaxonomyIndexReader;
 import com.ibm.es.nuvo.facet.taxi.TaxonomyIndexerException;
 
@@ -85,7 +86,7 @@ public class WorkingFacetCounter
     {
       constraint_CatId = taxiReader.getOrdinal(category);
       // -2 signals an unknown category.
-      if (constraint_CatId == -2)
+      if (constraint_CatId == TaxonomyConstants.INVALID_ORDINAL)
         throw new TaxonomyIndexerException("Unknown category " + category);
     }
     else

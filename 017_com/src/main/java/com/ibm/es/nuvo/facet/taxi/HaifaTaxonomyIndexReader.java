@@ -123,11 +123,11 @@ public class HaifaTaxonomyIndexReader extends TaxonomyIndexReader {
 	 * -2 means the lookup failed. Any other value comes from the index.
 	 */
 	public int getOrdinal(String label) {
-		int ordin = -2;
+		int ordin = TaxonomyConstants.INVALID_ORDINAL;
 		try {
 			ordin = ti.getOrdinal(label);
 		} catch (com.ibm.search.facet.taxind.TaxonomyIndexerException e) {
-			return -2;
+			return TaxonomyConstants.INVALID_ORDINAL;
 		}
 		return ordin;
 	}

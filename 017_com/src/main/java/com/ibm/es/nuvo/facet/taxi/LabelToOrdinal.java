@@ -222,9 +222,9 @@ public class LabelToOrdinal {
 		synchronized (this) {
 			// -2 covers both a null path and an unknown label. It equals
 			// LabelToOrdinalHaifa.INVALID_ORDINAL.
-			if (path==null) return -2;
+			if (path==null) return TaxonomyConstants.INVALID_ORDINAL;
 			Integer ordinal = this.ht.get(path);
-			if (ordinal == null) return -2;
+			if (ordinal == null) return TaxonomyConstants.INVALID_ORDINAL;
 			return ordinal.intValue();
 		}
 	}

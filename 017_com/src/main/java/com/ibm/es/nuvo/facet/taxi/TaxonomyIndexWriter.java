@@ -352,7 +352,7 @@ public class TaxonomyIndexWriter implements TaxonomyWriter {
     if (doTiming) this.totalAddCategoryCalls++;
     int ret = l2o.getOrdinal(label);
     // -2 is getOrdinal's answer for an absent label; any other value is an existing ordinal.
-    if (ret != -2) {
+    if (ret != TaxonomyConstants.INVALID_ORDINAL) {
       if (doTiming) this.totalAlreadyInIndex++;
       return ret; // Here it is.
     }
@@ -372,7 +372,7 @@ public class TaxonomyIndexWriter implements TaxonomyWriter {
       // Another thread may have inserted the label between the unlocked lookup and taking the
       // lock, so look again before allocating an ordinal.
       ret = l2o.getOrdinal(label);
-      if (ret != -2) {
+      if (ret != TaxonomyConstants.INVALID_ORDINAL) {
     	return ret;
       }
       

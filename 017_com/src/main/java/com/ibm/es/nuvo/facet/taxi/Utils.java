@@ -86,7 +86,7 @@ public class Utils {
 			throws TaxonomyIndexerException {
 		try {
 			int rootOrdinal = 0;
-			if (l2o.getOrdinal(rootName) == -2) {
+			if (l2o.getOrdinal(rootName) == TaxonomyConstants.INVALID_ORDINAL) {
 				if (l2o.getNextOrdinal() != 0) {
 					// The root is missing but ordinals were already allocated:
 					// the index has become corrupted.

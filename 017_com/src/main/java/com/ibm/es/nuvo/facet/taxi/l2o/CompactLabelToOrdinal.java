@@ -2,6 +2,7 @@ package com.ibm.es.nuvo.facet.taxi.l2o;
 
 import com.ibm.es.nuvo.common.Message;
 import com.ibm.es.nuvo.facet.taxi.LabelToOrdinal;
+import com.ibm.es.nuvo.facet.taxi.TaxonomyConstants;
 import com.ibm.es.nuvo.facet.taxi.TaxonomyIndexerException;
 
 import java.io.BufferedInputStream;
@@ -117,7 +118,7 @@ public class CompactLabelToOrdinal extends LabelToOrdinal {
 	@Override
 	public synchronized void addLabel(String path, int id) throws TaxonomyIndexerException {
 		int prev = find(path);
-		if (prev != -2) {
+		if (prev != TaxonomyConstants.INVALID_ORDINAL) {
 			Message message = new Message("I0027E.TAXONOMY_INTERNAL_ERROR");
 			message.addArgument("Label already exists: " + path + " prev ordinal " + prev);
 			throw new TaxonomyIndexerException(message);
@@ -127,7 +128,7 @@ public class CompactLabelToOrdinal extends LabelToOrdinal {
 
 	@Override
 	public synchronized int getOrdinal(String path) {
-		if (path == null || hashArrays == null) return -2;
+		if (path == null || hashArrays == null) return TaxonomyConstants.INVALID_ORDINAL;
 		return find(path);
 	}
 
@@ -195,11 +196,11 @@ public class CompactLabelToOrdinal extends LabelToOrdinal {
 	private int find(String label) {
 		for (int a = 0; a < hashArrays.length; a++) {
 			int v = hashArrays[a][slot(label, a, hashArrays[a].length)];
-			if (v == 0) return -2;
+			if (v == 0) return TaxonomyConstants.INVALID_ORDINAL;
 			if (matches(v - 1, label)) return v - 1;
 		}
 		Integer o = overflow.get(label);
-		return o == null ? -2 : o.intValue();
+		return o == null ? TaxonomyConstants.INVALID_ORDINAL : o.intValue();
 	}
 
 	private void put(String label, int ordinal) {
