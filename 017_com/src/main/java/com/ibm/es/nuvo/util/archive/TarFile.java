@@ -48,15 +48,15 @@ public class TarFile extends ArchiveFile {
 	    while ((tarEntry = this.input.getNextEntry(encoding)) != null) {
 	    	byte tarType = tarEntry.getType();
 	    	// accept only regular files (type 0 or '0') and directories ('5')
-	    	if (tarType == 0 ||
-	    		tarType == 48 ||
-	    		tarType == 53) {
+	    	if (tarType == TarEntry.AREGTYPE ||
+	    		tarType == TarEntry.REGTYPE ||
+	    		tarType == TarEntry.DIRTYPE) {
 	    		break;
 	    	}
 	    }
 		// Only type '5' marks a directory. Type 0 and '0' become regular file entries.
 		return (tarEntry != null ? 
-	    		createEntry(tarEntry.getName(), tarEntry.getTime(), tarEntry.getSize(), tarEntry.getType() == 53) 
+	    		createEntry(tarEntry.getName(), tarEntry.getTime(), tarEntry.getSize(), tarEntry.getType() == TarEntry.DIRTYPE) 
 	    		: null);
 	}
 
