@@ -179,7 +179,7 @@ public class WorkingQC {
     WorkingFacet other = new WorkingFacet(this.ordinalPath);
     // Mode -1 ranks by relevance, 0 by count, and 1 by count with a percentage filter.
     switch (constraint.getMode()) {
-      case -1:
+      case Constraint.SUBCATEGORY_RELEVANCE_MODE:
         if (constraint.isSubCategoriesInAscendingOrder()) {
           bestFacets = new BestFacetsSmallestRelevance(max, other);
         }
@@ -188,7 +188,7 @@ public class WorkingQC {
         }
         wfFilter = new WFFilterRelevance(constraint);
         break;
-      case 0:
+      case Constraint.SUBCATEGORY_COUNT_MODE:
         if (constraint.isSubCategoriesInAscendingOrder()) {
           bestFacets = new BestFacetsSmallestCount(max, other);
         }
@@ -197,7 +197,7 @@ public class WorkingQC {
         }
         wfFilter = new WFFilterCount(constraint);
         break;
-      case 1:
+      case Constraint.SUBCATEGORY_PERCENTAGE_MODE:
         if (constraint.isSubCategoriesInAscendingOrder()) {
           bestFacets = new BestFacetsSmallestCount(max, other);
         }
