@@ -456,7 +456,7 @@ public class NotesDocument implements ProcessConstants, NotesConstants, IngestPr
                         break;
 
                     // File attachments
-                    case 1084:
+                    case Item.ATTACHMENT:
                         String attachname = nextitem.getValueString();
                         if (attachname != null) {
                             EmbeddedObject attach = origDocument.getAttachment(attachname);
