@@ -462,7 +462,7 @@ public class NotesDocument implements ProcessConstants, NotesConstants, IngestPr
                             EmbeddedObject attach = origDocument.getAttachment(attachname);
                             if (attach != null) {
                                 // Embedded file attachment
-                                if (attach.getType() == 1454) {
+                                if (attach.getType() == EmbeddedObject.EMBED_ATTACHMENT) {
                                     addAttachment(attach, nextitem.getLastModified());
                                 }
                             }
