@@ -259,10 +259,10 @@ public class TokenVector extends TokenStream implements Serializable {
 		// token it belongs to.
 		if (type == TToken.Type.WHITESPACE) {
 			// whitespace attribute
-			currentBlock.bytes[currentTokenTypePos] |= 0x10;
+			currentBlock.bytes[currentTokenTypePos] |= TToken.Type.ATTR_WHITESPACE;
 			if (visible == false)
 				// metadata attribute
-				currentBlock.bytes[currentTokenTypePos] |= 0x40;
+				currentBlock.bytes[currentTokenTypePos] |= TToken.Type.ATTR_METADATA;
 			return;
 		}
 		
@@ -280,7 +280,7 @@ public class TokenVector extends TokenStream implements Serializable {
 		// Low 4 bits hold the type. The high bits are attributes: 0x10 means whitespace follows
 		// the token, 0x20 means a payload is present and 0x40 marks metadata. The iterator reads
 		// the same bits back, so these masks must stay in step.
-		byte typeByte = (byte) (type.type & 0xf | (visible ? 0 : 64));
+		byte typeByte = (byte) (type.type & TToken.Type.MASK_TYPE | (visible ? 0 : TToken.Type.ATTR_METADATA));
 		
 		byte[] payloadBytes = token.getPayload();
 		
@@ -309,7 +309,7 @@ public class TokenVector extends TokenStream implements Serializable {
 		currentTokenTypePos = currentBlock.length;
 		if (payloadBytes != null)
 			// payload attribute
-			typeByte |= 0x20; 
+			typeByte |= TToken.Type.ATTR_PAYLOAD; 
 		currentBlock.bytes[currentBlock.length++] = typeByte;
 
 		if (type == TToken.Type.GENERIC
@@ -735,7 +735,7 @@ public class TokenVector extends TokenStream implements Serializable {
 			++position.pos;
 	
 			type = TToken.Type.getType(typeByte);
-			attr = typeByte & 0xf0;
+			attr = typeByte & TToken.Type.MASK_ATTR;
 			
 			if (getType() == TToken.Type.GENERIC 
 					|| getType() == TToken.Type.HEADER 
@@ -745,7 +745,7 @@ public class TokenVector extends TokenStream implements Serializable {
 				positionIncrement = -1;
 	
 			// payload attribute
-			if ((attr & 0x20) != 0) {
+			if ((attr & TToken.Type.ATTR_PAYLOAD) != 0) {
 				int len = Vint8.decode(bytes, position);
 		
 				payload.setData(bytes, position.pos, len);
@@ -993,7 +993,7 @@ public class TokenVector extends TokenStream implements Serializable {
 				&& readMode == Mode.SUMMARY; 
 		
 			// metadata attribute
-			isMetadata = (attribute & 0x40) == 64;
+			isMetadata = (attribute & TToken.Type.ATTR_METADATA) == TToken.Type.ATTR_METADATA;
 		
 			// Whitespace after the final token is never emitted.
 			if (generateWhitespace && iterator.hasMoreTokens() == false)
