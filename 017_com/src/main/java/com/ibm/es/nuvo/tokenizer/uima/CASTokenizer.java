@@ -59,7 +59,7 @@ public class CASTokenizer extends AbstractCASTokenizer<IndexingResultHandler> im
 	private AnnotationIndexingSpec metaFieldSpec;
 	private AnnotationIndexingIterator metaFieldIterator;
 	private PriorityQueue<TaxonomicAnnotation> workingTaxTokens;
-	private PriorityQueue<TaxonomicAnnotation> workingTaxTokens2;
+	private PriorityQueue<TaxonomicAnnotation> completedTaxTokens;
 	private Map<String,FieldDefinition> fieldDefs;
 	private AnnotationIndexingSpecs annotationIndexingSpecs;
  	private XMLLowLevelCASSupport xll;
@@ -163,7 +163,7 @@ public class CASTokenizer extends AbstractCASTokenizer<IndexingResultHandler> im
 			// that are complete on the fly.
 			
 			this.workingTaxTokens = new PriorityQueue<TaxonomicAnnotation>(100, new TaxonomicAnnotation.SortByEnd());
-			this.workingTaxTokens2 = new PriorityQueue<TaxonomicAnnotation>(100, new TaxonomicAnnotation.SortByBegin());
+			this.completedTaxTokens = new PriorityQueue<TaxonomicAnnotation>(100, new TaxonomicAnnotation.SortByBegin());
 			
 			// //////////////////////////////////////////////////////////////////////////
 			// DLA meta field data is added as fields, then its facet
@@ -464,7 +464,7 @@ public class CASTokenizer extends AbstractCASTokenizer<IndexingResultHandler> im
 			}
 			this.workingTaxTokens.remove();
 			ta.setEnd(this.tokenCount+1);
-			this.workingTaxTokens2.add(ta);
+			this.completedTaxTokens.add(ta);
 		}
 
 		// //////////////////////////////////////////////////////////////////////////
@@ -472,8 +472,8 @@ public class CASTokenizer extends AbstractCASTokenizer<IndexingResultHandler> im
 		// //////////////////////////////////////////////////////////////////////////
 		
 		if (this.workingTaxTokens.size() == 0) {
-			while(this.workingTaxTokens2.size() > 0) {
-				final TaxonomicAnnotation ta = this.workingTaxTokens2.remove();
+			while(this.completedTaxTokens.size() > 0) {
+				final TaxonomicAnnotation ta = this.completedTaxTokens.remove();
 				this.resultHandler.addFacet(ta.getPathElements(),ta.getTokenBegin(), ta.getEnd());
 			}
 		}
