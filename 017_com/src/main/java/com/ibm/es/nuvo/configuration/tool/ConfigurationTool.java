@@ -1204,7 +1204,7 @@ public class ConfigurationTool {
     this.removeBackedUp();
   }
 
-  private void CopyJettyXMLFilesIntoConfig_2(String FileList) {
+  private void CopyJettyXMLFilesIntoConfig_2(String jettyFile) {
     // Only JettyFiles[0] (jetty.xml) receives the template, since i stays 0. jetty_search.xml is
     // moved to its backup by backupExisting and deleted with it by removeBackedUp on success.
     backupExisting();
@@ -1213,7 +1213,7 @@ public class ConfigurationTool {
     // The source is looked up under defaults/jetty_templates through the global configuration.
     String destination = JettyFiles[i];
     String source = GlobalConfiguration.getConfiguration().getConfigFileName(
-        "defaults" + File.separator + "jetty_templates", FileList);
+        "defaults" + File.separator + "jetty_templates", jettyFile);
     File src = new File(source);
     File dest = new File(configPath, destination);
 
