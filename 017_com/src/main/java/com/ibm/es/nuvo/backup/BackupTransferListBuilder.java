@@ -47,7 +47,6 @@ public class BackupTransferListBuilder {
 
 		this.transferDirection = transferDirection;
 		collectionID = backupConfiguration.getProperty("collection");
-		String collectionDirectory = null;
 		String prop = backupConfiguration.getProperty("force_backup");
 		forceBackup = prop != null && prop.equalsIgnoreCase("true");
 		prop = backupConfiguration.getProperty("force_restore");

@@ -116,7 +116,6 @@ public class StreamExportState extends ExportDiskState {
 			while (folderNames.hasMoreElements()) {
 				String folderName = (String) folderNames.nextElement();
 				String queryString = localStateProperties.getProperty(folderName);
-				String skipToId = null;
 				try {
 					// The stored id is the last committed Lucene doc id, or 0 for an export that
 					// never committed a batch.

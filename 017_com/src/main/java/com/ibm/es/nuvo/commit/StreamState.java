@@ -92,7 +92,6 @@ public class StreamState extends ExportDiskState {
 			while (folderNames.hasMoreElements()) {
 				String folderName = (String) folderNames.nextElement();
 				String queryString = localStateProperties.getProperty(folderName);
-				String skipToId = null;
 				try {
 					// Each export object gets this state so its commits and removal write back
 					// through it. The stored id is the resume point, 0 for a fresh export.

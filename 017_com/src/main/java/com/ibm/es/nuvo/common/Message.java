@@ -278,7 +278,6 @@ public class Message implements Serializable {
 	public ResourceBundle getResourceBundle(Locale locale) {
 		if(null == locale) locale = Locale.getDefault();
 		ResourceBundleObjectCache.LookupKey key = new ResourceBundleObjectCache.LookupKey(getResourceBundleName(), locale);
-		Object x  = null;
 		ResourceBundle f = null;
 		try {
 			f = ResourceBundleObjectCache.getObjectCache().get(key);

@@ -471,7 +471,6 @@ public class FacetCounter {
 			if (countStyle == CountStyle.COMPLEMENT) {
 				complementDocSet = DocIdSetUtils.getComplementSet(docSet, maxDocInIndex);
 
-				int complementSetSize = numDocsInIndex - docSetSize;
 				// Only COMPLEMENT starts from the whole-index frequencies. SAMPLE_COMPLEMENT never
 				// builds a complement set and counts upward from the zeroed array like the other
 				// styles.

@@ -2070,7 +2070,6 @@ public class ConfigurationTool {
       // Every -Xmx option in the script is replaced, not just the first. The file is read with the
       // platform default charset and written back in place over the original script.
       content = content.replaceAll("-Xmx\\d+[\\.]?[\\d]*[MmGg]", "-Xmx" + maxHeapSize);
-      File replacedFile = new File(jScript.getAbsolutePath() + ".replaced");
       FileOutputStream fos = new FileOutputStream(jScript);
       fos.write(content.getBytes());
       fos.close();

@@ -171,7 +171,6 @@ public class NotesExporter implements ProcessConstants {
         String lastDBName = null;
         for (int i = 0; i < sortedURIs.length; i++) {
             String db_name = "";
-            String opentype = "";
             String unid = "";
             String curURI = sortedURIs[i];
             // Each URI must contain "://" and a "/" after the server name.

@@ -119,8 +119,6 @@ public class FrostAdicAdapterAnnotator extends Annotator_ImplBase implements Tex
         oldWords = new ArrayList<AnnotationFS>(); 
         newWords = new ArrayList<AnnotationFS>();
         
-        int index = 0;
-        
         ArrayFS wordSenseList = null;
         
         // Possible words arrive in annotation index order, so entries at the same begin are

@@ -85,7 +85,6 @@ public class ReliableIncreasingNumberWriter {
         // the create and delete steps of setValue.
         final File[] prefixedFiles = directory.listFiles(new NumericFilesFilter(prefix));
         final VersionFileComparator fileComparator = new VersionFileComparator(prefix);
-        long loadedNumber = -1;
         File numberFile = null;
         if (null != prefixedFiles && prefixedFiles.length > 0) {
             Arrays.sort(prefixedFiles, fileComparator);

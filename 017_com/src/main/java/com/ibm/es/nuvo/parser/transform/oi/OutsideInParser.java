@@ -128,8 +128,6 @@ public class OutsideInParser extends AbstractParser {
         TransformedDocumentInputStream stellentStream = null;
         
         try {
-        	Object rawDocument = null;
-
             // Output is requested in search-ml-3 and decoded as UTF-8 with replacement, so
             // malformed bytes become spaces rather than errors.
             stellentStream = new TransformedDocumentInputStream(in, Format.SEARCH_ML3.getName(), manager);	
