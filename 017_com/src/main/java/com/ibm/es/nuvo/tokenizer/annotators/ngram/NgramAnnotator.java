@@ -193,7 +193,7 @@ public class NgramAnnotator extends AnnotatorBase implements Constants {
 			if (props.hasSpecial()) {
 				// Math symbols are both special and numeric and get 600; other special tokens
 				// (punctuation, breakers) get 1.
-				cas.ll_setIntValue(fs, tokenTypeFeatCode, props.hasNumeric() ? 600 : 1, false);
+				cas.ll_setIntValue(fs, tokenTypeFeatCode, props.hasNumeric() ? TypeSystemConstants.FROST_TOKEN_TYPE_MATH_SYMBOL : 1, false);
 			}
 			if (isTokenNumbersRequired) {
 				cas.ll_setIntValue(fs, tokenNumFeatCode, tokenNumber, false);
