@@ -43,7 +43,7 @@ public class CategoryInfoTable {
             // A record past the end of the file reads as father -1 and label -1, which getEntry
             // reports as absent.
             if (location + CategoryInfoEntryImpl.ENTRY_SIZE > raf.length()) {
-                setFatherOrdinal(-1);
+                setFatherOrdinal(EMPTY);
                 setLabelLocation(-1L);
             } else {
                 seekToFather(raf, location);
@@ -146,7 +146,7 @@ public class CategoryInfoTable {
             readerCie.getCategoryInfoEntry(randomAccessFile, location(ordinal));
             readerOrdinal = ordinal;
         }
-        if (readerCie.fatherOrdinal == -1) {
+        if (readerCie.fatherOrdinal == CategoryInfoEntryImpl.EMPTY) {
             // Clears the cache so that an absent ordinal is read from the file again next time.
             readerOrdinal = -2;
             return null;

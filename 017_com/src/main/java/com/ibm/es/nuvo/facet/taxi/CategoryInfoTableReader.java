@@ -309,7 +309,7 @@ public class CategoryInfoTableReader  {
 			// 36.
 			int location = id*ENTRY_SIZE;
 			if (location+ENTRY_SIZE > file.length()) {
-				fatherOrdinal = -1;
+				fatherOrdinal = EMPTY;
 				labelLocation = -1;
 			} else {
 				file.seek(location);
