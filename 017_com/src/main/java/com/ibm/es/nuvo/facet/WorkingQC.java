@@ -142,22 +142,22 @@ public class WorkingQC {
       TaxonomyIndexReader taxonomyIndexReader) throws IOException {
     if (this.depth != -1) {
       screenInTheFacets(fSet, -1, taxonomyIndexReader);
-      ((FacetSetImpl) fSet).setCountStatus(0);
+      ((FacetSetImpl) fSet).setCountStatus(FacetSet.COUNT_STATUS_AS_REQUESTED);
     }
     else {
       if (-1 == depthOfSplit) {
         screenInTheFacets(fSet, this.ordinalPath.getNumOfComponents() + 1,
             taxonomyIndexReader);
-        ((FacetSetImpl) fSet).setCountStatus(1);
+        ((FacetSetImpl) fSet).setCountStatus(FacetSet.COUNT_STATUS_NOT_EXPANDED);
       }
       else {
         screenInTheFacets(fSet, this.depthOfSplit, taxonomyIndexReader);
         if (this.depthOfSplit ==
             this.ordinalPath.getNumOfComponents() + 1) {
-          ((FacetSetImpl) fSet).setCountStatus(0);
+          ((FacetSetImpl) fSet).setCountStatus(FacetSet.COUNT_STATUS_AS_REQUESTED);
         }
         else {
-          ((FacetSetImpl) fSet).setCountStatus(-1);
+          ((FacetSetImpl) fSet).setCountStatus(FacetSet.COUNT_STATUS_CHILDREN_EXPANDED);
         }
       }
     }
