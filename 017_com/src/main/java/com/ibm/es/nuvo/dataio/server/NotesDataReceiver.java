@@ -88,7 +88,7 @@ public class NotesDataReceiver implements DataReceiver, ProcessConstants {
 					debugLog("connect failed");
 					// The failure reply uses command 2 and GENERIC_ERROR, with a single empty
 					// message.
-					sendFailBlock(oSt, 2);
+					sendFailBlock(oSt, COMMAND_EXPORT_FILE);
 	                return;
 				}
 				// do the work
@@ -102,9 +102,9 @@ public class NotesDataReceiver implements DataReceiver, ProcessConstants {
 			MessageBlock responseBlk = new MessageBlock();
 			// The success reply is a header followed by four int blocks of 0: sub-header,
 			// attribute size, content size and attachment count.
-			responseBlk.setMessageType(2); // must be result data type for client
-			responseBlk.setCommand(2); // must be the same as request command
-			responseBlk.setResult(0);
+			responseBlk.setMessageType(MESSAGE_TYPE_REPLY); // must be result data type for client
+			responseBlk.setCommand(COMMAND_EXPORT_FILE); // must be the same as request command
+			responseBlk.setResult(RESULT_SUCCESS);
 			responseBlk.setNumOfDocuments(1); // result only once
 			responseBlk.setSender(65283);
 			responseBlk.setReceiver(65284);
@@ -115,7 +115,7 @@ public class NotesDataReceiver implements DataReceiver, ProcessConstants {
 			oSt.write(headerBlock, 0, headerBlock.length);
 			oSt.flush();
 
-			byte[] subHeaderBlock = MessageBlock.createIntBlk(0);
+			byte[] subHeaderBlock = MessageBlock.createIntBlk(DOCUMENT_STATUS_SUCCESS);
 			debugLog("before_sub_header");
 			debugLog(subHeaderBlock);
 			oSt.write(subHeaderBlock, 0, subHeaderBlock.length);
@@ -141,7 +141,7 @@ public class NotesDataReceiver implements DataReceiver, ProcessConstants {
 		} catch (Throwable t) {
 			debugLog("Throwable in NotesDataReciever:",t.getMessage());
 			try {
-				sendFailBlock(oSt, 2, NotesAccessorException.GENERIC_ERROR, t);
+				sendFailBlock(oSt, COMMAND_EXPORT_FILE, NotesAccessorException.GENERIC_ERROR, t);
 			} catch (IOException e) {
 				debugLog("Failure reply not sent:", e.getMessage());
 			}
@@ -169,26 +169,26 @@ public class NotesDataReceiver implements DataReceiver, ProcessConstants {
 				int resCode = lda.connect(dbPath);
 				if (resCode != 0) {
 					// problem opening database, return error reply to Delegator
-					sendFailBlock(oSt, 1);
+					sendFailBlock(oSt, COMMAND_INGEST_FILE);
 	                return;
 				}
 			} catch (NotesAccessorException e1) {
 				// send any NotesAccessorExceptions back to Delegator
-				sendFailBlock(oSt, 1, e1.getErrId(),e1);
+				sendFailBlock(oSt, COMMAND_INGEST_FILE, e1.getErrId(),e1);
 				throw e1;
 			} catch (Throwable t) {
 				// send any other exceptions (conversion error) back to Delegator
 				StringWriter sw = new StringWriter();
 				PrintWriter pw = new PrintWriter(sw);
 				t.printStackTrace(pw);
-				sendFailBlock(oSt, 1, sw.toString());
+				sendFailBlock(oSt, COMMAND_INGEST_FILE, sw.toString());
 				throw t;
 			}
 
 			MessageBlock responseBlk = new MessageBlock();
-			responseBlk.setMessageType(2);
-			responseBlk.setCommand(1);
-			responseBlk.setResult(0);
+			responseBlk.setMessageType(MESSAGE_TYPE_REPLY);
+			responseBlk.setCommand(COMMAND_INGEST_FILE);
+			responseBlk.setResult(RESULT_SUCCESS);
 			// The document count is announced in the header before any document is sent.
 			responseBlk.setNumOfDocuments(lda.getDocumentCount());
 			responseBlk.setSender(65281);
@@ -205,7 +205,7 @@ public class NotesDataReceiver implements DataReceiver, ProcessConstants {
 			while(lda.nextDocument()) {
 				MessageBlock mb = new MessageBlock();
 
-				byte[] subHeaderBlock = MessageBlock.createIntBlk(0);
+				byte[] subHeaderBlock = MessageBlock.createIntBlk(DOCUMENT_STATUS_SUCCESS);
 				debugLog("before_sub_header");
 				debugLog(subHeaderBlock);
 				oSt.write(subHeaderBlock, 0, subHeaderBlock.length);
@@ -353,9 +353,9 @@ public class NotesDataReceiver implements DataReceiver, ProcessConstants {
 		// The failure layout is a header with result 1, int 1 sub-header (0 on success), error id,
 		// message count, then each message as a length and UTF-8 bytes.
 		MessageBlock responseBlk = new MessageBlock();
-		responseBlk.setMessageType(2);
+		responseBlk.setMessageType(MESSAGE_TYPE_REPLY);
 		responseBlk.setCommand(command);
-		responseBlk.setResult(1);
+		responseBlk.setResult(RESULT_FALSE);
 		responseBlk.setNumOfDocuments(1);	// Error case - send error only
 		responseBlk.setSender(65281);
 		responseBlk.setReceiver(65282);
@@ -366,7 +366,7 @@ public class NotesDataReceiver implements DataReceiver, ProcessConstants {
 		oSt.write(headerBlock, 0, headerBlock.length);
 
 		// document error block and details
-		byte[] subHeaderBlock = MessageBlock.createIntBlk(1);
+		byte[] subHeaderBlock = MessageBlock.createIntBlk(DOCUMENT_STATUS_ERROR);
 		debugLog("before_error_sub_header");
 		debugLog(subHeaderBlock);
 		oSt.write(subHeaderBlock, 0, subHeaderBlock.length);
