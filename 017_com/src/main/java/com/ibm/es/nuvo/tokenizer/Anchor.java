@@ -82,7 +82,7 @@ public class Anchor {
             // This changes the read mode of the anchor's own TokenVector and calls begin() and
             // close() on it, restoring no earlier read state; avoid calling toString while that
             // vector is being read elsewhere.
-            tokens.setReadMode(4);
+            tokens.setReadMode(TokenVector.MODE_PRINT);
             tokens.begin();
             int i = 0;
             Token t = new Token();

@@ -92,7 +92,7 @@ public final class IndexableDocument extends TokenizedDocument implements Serial
             	fieldname = "_plain";
             }
             
-            tv.setReadMode(1);
+            tv.setReadMode(TokenVector.MODE_INDEXER);
             tv.begin();
             
             // For example, "_#title" is indexed as "title".
