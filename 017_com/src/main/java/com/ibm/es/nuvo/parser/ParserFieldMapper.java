@@ -67,26 +67,26 @@ public class ParserFieldMapper
             flags = 0;
             if (elementAction.isSpace())
             {
-                flags |= 0x20000;
+                flags |= Flags.FLAG_SPACE;
             }
             if (elementAction.isParagraphEnd())
             {
-                flags |= 0x10000;
+                flags |= Flags.FLAG_PARAGRAPH;
             }
             if (elementAction.isFieldEnd())
             {
-                flags |= 0x40000;
+                flags |= Flags.FLAG_FIELDEND;
             }
             
             switch (elementAction.getType())
             {
             case IGNORE:
                 elementRuleType = ElementRuleType.IGNORE;
-                flags |= 0x100;
+                flags |= Flags.FLAG_IGNORE;
                 break;
             case INLINE:
                 elementRuleType = ElementRuleType.INLINE;
-                flags |= 0x200;
+                flags |= Flags.FLAG_INLINE;
                 break;
             case FIELD:
                 elementRuleType = ElementRuleType.FIELD;

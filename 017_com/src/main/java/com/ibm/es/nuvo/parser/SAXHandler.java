@@ -34,7 +34,7 @@ public class SAXHandler extends DefaultHandler {
 	/**
 	 * Default state for the content outside any mapped element
 	 */
-	private static final State DEFAULT_STATE = new State(null, 0x10000);
+	private static final State DEFAULT_STATE = new State(null, Flags.FLAG_PARAGRAPH);
 
 	/**
 	 * Current data state
@@ -104,12 +104,11 @@ public class SAXHandler extends DefaultHandler {
 	private void startParagraph(int state)
 		throws ParserException {
 
-		// 0x50000: paragraph flags, 0x100: inside a run
-		if ((state & 0x50000) != 0 &&
-			(this.state.flags & 0x100) == 0) {
+		if ((state & (Flags.FLAG_PARAGRAPH | Flags.FLAG_FIELDEND)) != 0 &&
+			(this.state.flags & Flags.FLAG_IGNORE) == 0) {
 			// Add implied paragraph segment declaration
 			Segment seg = Segment.newSegment(
-				this.state.field, this.state.flags | 0x10000);
+				this.state.field, this.state.flags | Flags.FLAG_PARAGRAPH);
 			handler.addSegment(seg);
 		}
 	}
@@ -117,8 +116,8 @@ public class SAXHandler extends DefaultHandler {
 	private void endParagraph()
 		throws ParserException {
 
-		if ((this.state.flags & 0x50000) != 0 &&
-			(this.state.flags & 0x100) == 0) {
+		if ((this.state.flags & (Flags.FLAG_PARAGRAPH | Flags.FLAG_FIELDEND)) != 0 &&
+			(this.state.flags & Flags.FLAG_IGNORE) == 0) {
 			// Add implied paragraph segment declaration
 			Segment seg = Segment.newSegment(
 				this.state.field, this.state.flags);
@@ -138,7 +137,7 @@ public class SAXHandler extends DefaultHandler {
 		stateStack.push(state);
 
 		// Do not start new state if in current field
-		if ((this.state.flags & 0x100) != 0) {
+		if ((this.state.flags & Flags.FLAG_IGNORE) != 0) {
 			// The state was already pushed, so the matching endElement pops it and stack depth
 			// always equals element depth.
 			return;
@@ -159,7 +158,7 @@ public class SAXHandler extends DefaultHandler {
 					for (Iterator<ParserFieldMapper.FieldEntry> it = fields.iterator();it.hasNext();) {
 						ParserFieldMapper.FieldEntry field = it.next();
 						// Ignore previous state and set flags
-						int fldFlags = field.getFlags() | 0x40000 | 0x10000;
+						int fldFlags = field.getFlags() | Flags.FLAG_FIELDEND | Flags.FLAG_PARAGRAPH;
 						startParagraph(fldFlags);
 						Segment seg = Segment.newSegment(field.getName(), field.getValue(), fldFlags);
 						handler.addSegment(seg);
@@ -172,15 +171,15 @@ public class SAXHandler extends DefaultHandler {
 					case IGNORE:
 						// Skip all content and element content until end of element
 						startParagraph(rule.getFlags());
-						// A null field with the rule's flags plus 0x100, the bit characters() and
+						// A null field with the rule's flags plus FLAG_IGNORE, the bit characters() and
 						// startElement test, so content is dropped.
-						this.state = new State(null, rule.getFlags() | 0x100);
+						this.state = new State(null, rule.getFlags() | Flags.FLAG_IGNORE);
 						return;
 
 					case INLINE:
 						// Keep the current field mask and take the remaining flags from the rule
 						int flags =
-							(this.state.flags & 0xffff) | (rule.getFlags() & ~0xffff);
+							(this.state.flags & Flags.MASK_BASE_TYPE) | (rule.getFlags() & Flags.MASK_ADDITIONAL_TYPE);
 						// Example: current flags 0x10003 and rule flags 0x20005 give 0x20003.
 						startParagraph(flags);
 						this.state = new State(this.state.field, flags);
@@ -209,10 +208,10 @@ public class SAXHandler extends DefaultHandler {
 
 				if (url != null) {
 					// Mark Annotation boundary with empty annotation segment
-					this.state.flags |= 0x400;
+					this.state.flags |= Flags.FLAG_ANCHORTEXT;
 					// Preserve field value mask reported in rule
 					Segment seg = Segment.newSegment(
-						this.state.field, url, (this.state.flags & 0xffff) | 0x80000);
+						this.state.field, url, (this.state.flags & Flags.MASK_BASE_TYPE) | Flags.FLAG_TARGETURL);
 					handler.addSegment(seg);
 				}
 			} else {
@@ -237,15 +236,15 @@ public class SAXHandler extends DefaultHandler {
 			// separator is likewise read from that state, and the space goes into the parent's
 			// field.
 			endParagraph();
-			// 0x20000: element content is separated by a space
-			boolean separator = (this.state.flags & 0x20000) != 0;
+			// FLAG_SPACE: element content is separated by a space
+			boolean separator = (this.state.flags & Flags.FLAG_SPACE) != 0;
 			this.state = stateStack.pop();
 
 			if (separator &&
-				(this.state.flags & 0x100) == 0) {
+				(this.state.flags & Flags.FLAG_IGNORE) == 0) {
 				char[] ch = { ' ' };
 				Segment seg = Segment.newSegment(
-					this.state.field, ch, 0, 1, this.state.flags & 0xffff);
+					this.state.field, ch, 0, 1, this.state.flags & Flags.MASK_BASE_TYPE);
 				handler.addSegment(seg);
 			}
 		} catch (ParserException e) {
@@ -261,12 +260,12 @@ public class SAXHandler extends DefaultHandler {
 		throws SAXException {
 
 		try {
-			// Empty chunks and text under 0x100 are dropped. Only the low 16 flag bits travel with
+			// Empty chunks and text under FLAG_IGNORE are dropped. Only the low 16 flag bits travel with
 			// text.
 			if (length > 0 &&
-				(this.state.flags & 0x100) == 0) {
+				(this.state.flags & Flags.FLAG_IGNORE) == 0) {
 				Segment seg = Segment.newSegment(
-					this.state.field, ch, start, length, this.state.flags & 0xffff);
+					this.state.field, ch, start, length, this.state.flags & Flags.MASK_BASE_TYPE);
 				handler.addSegment(seg);
 			}
 		} catch (ParserException e) {

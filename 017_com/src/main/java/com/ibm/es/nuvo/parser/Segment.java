@@ -177,7 +177,7 @@ public abstract class Segment
         return (s != null)                                       &&
                ((field == null && s.field == null) ||
                 (field != null && field.equals(s.field)))        &&
-               ((flags & 0xffff) == (s.flags & 0xffff));
+               ((flags & Flags.MASK_BASE_TYPE) == (s.flags & Flags.MASK_BASE_TYPE));
     }
 
     /**

@@ -23,7 +23,7 @@ public class SegmentSorter
 
     /** End of field. */
     private final static Segment EOF = 
-        Segment.newSegment(null, "\n\n", 65536);
+        Segment.newSegment(null, "\n\n", Flags.FLAG_PARAGRAPH);
 
     /** Segment queue. */
     private LinkedList<Segment> queue;

@@ -1,6 +1,7 @@
 package com.ibm.es.nuvo.parser.html;
 
 import com.ibm.es.nuvo.common.Metadata;
+import com.ibm.es.nuvo.parser.Flags;
 import com.ibm.es.nuvo.parser.ParserException;
 import com.ibm.es.nuvo.parser.ParserHandler;
 import com.ibm.es.nuvo.parser.ParserStage;
@@ -111,7 +112,7 @@ public class AnchorCleanser extends ParserStage {
 			return;
 		}
 		
-		if (segment.test(524288)) {
+		if (segment.test(Flags.FLAG_TARGETURL)) {
 			String link = resolveLink(segment.getText());
 			// Link segments that resolve to null are dropped. Otherwise the text is replaced by
 			// the resolved link and the original flags are kept.

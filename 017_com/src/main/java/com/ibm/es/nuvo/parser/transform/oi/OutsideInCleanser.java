@@ -2,6 +2,7 @@ package com.ibm.es.nuvo.parser.transform.oi;
 
 import com.ibm.es.nuvo.common.Metadata;
 import com.ibm.es.nuvo.normalizer.MimetypeNormalizer;
+import com.ibm.es.nuvo.parser.Flags;
 import com.ibm.es.nuvo.parser.MalformedFormatException;
 import com.ibm.es.nuvo.parser.ParserException;
 import com.ibm.es.nuvo.parser.ParserHandler;
@@ -121,10 +122,10 @@ public class OutsideInCleanser  extends ParserStage {
                         Date docdate = PDF_DATE_FORMAT.parse(date);
                         if (docdate != null) {
                             segment = Segment.newSegment("docdate", String.valueOf(docdate.getTime()), new Decimal(docdate),
-                                flags|0x40000);
+                                flags|Flags.FLAG_FIELDEND);
                             // The timezone segment goes out before the replaced docdate segment,
                             // which is only added at the end of the method.
-                            super.addSegment(Segment.newSegment("timezone", PDF_DATE_FORMAT.getTimeZone().getID(), flags|0x40000));
+                            super.addSegment(Segment.newSegment("timezone", PDF_DATE_FORMAT.getTimeZone().getID(), flags|Flags.FLAG_FIELDEND));
                         }
                     }
                     catch (ParseException e) {
@@ -137,10 +138,10 @@ public class OutsideInCleanser  extends ParserStage {
                         Date docdate = dateParser.parse(date);
                         if (docdate == null) throw new ParseException(date, 0);
                             segment = Segment.newSegment("docdate", String.valueOf(docdate.getTime()), new Decimal(docdate),
-                                flags|0x40000);
+                                flags|Flags.FLAG_FIELDEND);
                             // The timezone comes from whichever format the date parser selected
                             // for this string.
-                            super.addSegment(Segment.newSegment("timezone", dateParser.getSelectedFormat().getTimeZone().getID(), flags|0x40000));
+                            super.addSegment(Segment.newSegment("timezone", dateParser.getSelectedFormat().getTimeZone().getID(), flags|Flags.FLAG_FIELDEND));
                         }
                     catch (ParseException e) {
                         //ignore
