@@ -11,6 +11,7 @@ import com.ibm.es.nuvo.configuration.FieldDefinitions;
 import com.ibm.es.nuvo.logging.Loggers;
 import com.ibm.es.nuvo.normalizer.NormalizedStringBuffer;
 import com.ibm.es.nuvo.normalizer.NormalizedStringBufferType1;
+import com.ibm.es.nuvo.parser.Flags;
 import com.ibm.es.nuvo.parser.ParserException;
 import com.ibm.es.nuvo.parser.ParserHandler;
 import com.ibm.es.nuvo.parser.Segment;
@@ -190,9 +191,9 @@ class FieldAggregator implements ParserHandler
             
             
             for(String key : tmp) {
-            	// Default segments get flag 262144, so addSegment flushes before each following
+            	// Default segments get FLAG_FIELDEND, so addSegment flushes before each following
             	// segment and every default becomes its own field.
-            	addSegment(Segment.newSegment(key,defaultValues.get(key), 262144));
+            	addSegment(Segment.newSegment(key,defaultValues.get(key), Flags.FLAG_FIELDEND));
             }
             needDefault = tmp;
         }
@@ -229,15 +230,15 @@ class FieldAggregator implements ParserHandler
     public void addSegment(Segment incoming) {
     	
         // Compatible consecutive segments accumulate into one field. A previous segment flagged
-        // 262144 always ends its field.
+        // FLAG_FIELDEND always ends its field.
         if(!incoming.compatible(previousSegment) ||
-                (previousSegment != null && previousSegment.test(262144))) {
+                (previousSegment != null && previousSegment.test(Flags.FLAG_FIELDEND))) {
             flush();
         }
         
         // a link entry segment carries the target URL of the following link text
-        if(incoming.test(524288)) {
-        	// The URL is attached only to the next flushed field whose segment is flagged 1024.
+        if(incoming.test(Flags.FLAG_TARGETURL)) {
+        	// The URL is attached only to the next flushed field whose segment is flagged FLAG_ANCHORTEXT.
         	// flush clears it either way, except when flushing this link entry segment itself.
         	currentTargetURL = incoming.getText();
         } else {
@@ -245,7 +246,7 @@ class FieldAggregator implements ParserHandler
 	            textBuffer.append(incoming);
 	        }
 	        //An empty parapgraph just add "\n\n"
-	        if(incoming.test(65536) || incoming.test(262144)) {
+	        if(incoming.test(Flags.FLAG_PARAGRAPH) || incoming.test(Flags.FLAG_FIELDEND)) {
 	            textBuffer.append("\n\n");
 	        }
         }
@@ -271,18 +272,18 @@ class FieldAggregator implements ParserHandler
         // exclude the trailing break appended after the previous segment
         currentEnd = textBuffer.length();
         if(previousSegment != null) {
-        	if(previousSegment.test(65536) || previousSegment.test(262144)) {
+        	if(previousSegment.test(Flags.FLAG_PARAGRAPH) || previousSegment.test(Flags.FLAG_FIELDEND)) {
         		currentEnd = currentEnd - "\n\n".length();
         	}
         }
         
         // If nothing is emitted, currentStart stays put. For example, an empty segment flagged
-        // 65536 leaves "\n\n", currentEnd is 0 and nothing is emitted. A following "x" is then
+        // FLAG_PARAGRAPH leaves "\n\n", currentEnd is 0 and nothing is emitted. A following "x" is then
         // flushed as "\n\nx" with length 3.
         if(currentEnd > currentStart) {
         	Segment frag = Segment.newSegment(previousSegment.getName(), textBuffer, currentStart, currentEnd - currentStart,
         			previousSegment.getNumericValue(),previousSegment.getFlags());
-        	boolean isLink = (currentTargetURL != null && previousSegment.test(1024));
+        	boolean isLink = (currentTargetURL != null && previousSegment.test(Flags.FLAG_ANCHORTEXT));
             if(isLink) {
             	frag.setAnchor(currentTargetURL);
             }
@@ -300,7 +301,7 @@ class FieldAggregator implements ParserHandler
                 }
             }
         }
-        if(previousSegment == null || !previousSegment.test(524288)) {
+        if(previousSegment == null || !previousSegment.test(Flags.FLAG_TARGETURL)) {
             currentTargetURL = null;
         }
     }
@@ -310,7 +311,7 @@ class FieldAggregator implements ParserHandler
         if(buffers != null) {
             CharSequence buf = buffers.getXMLBuffer(0);
             if(buf != null && buf.length() > 0) {
-                addSegment(Segment.newSegment(null, buf, 0, buf.length(), 65536));
+                addSegment(Segment.newSegment(null, buf, 0, buf.length(), Flags.FLAG_PARAGRAPH));
             }
         }
     }
@@ -416,13 +417,13 @@ class FieldAggregator implements ParserHandler
     		}
     		
     		//build anchor
-    		boolean isLink = (seg.test(1024) && seg.getAnchor() != null); 
+    		boolean isLink = (seg.test(Flags.FLAG_ANCHORTEXT) && seg.getAnchor() != null); 
             if(isLink) {
             	
             	// The anchor spans the segment's text in documentText (empty when it was not added).
             	anchors.add(new Anchor(seg.getAnchor(), paraStart, paraEnd));
             }
-    		if(seg.test(65536) || seg.test(262144)) {
+    		if(seg.test(Flags.FLAG_PARAGRAPH) || seg.test(Flags.FLAG_FIELDEND)) {
     			this.documentText.append("\n\n");
     		}
     	}

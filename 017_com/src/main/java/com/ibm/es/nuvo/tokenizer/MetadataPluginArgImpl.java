@@ -1,5 +1,6 @@
 package com.ibm.es.nuvo.tokenizer;
 
+import com.ibm.es.nuvo.parser.Flags;
 import com.ibm.es.nuvo.parser.Segment;
 import com.ibm.es.nuvo.plugin.MetadataPluginArg;
 import com.ibm.es.nuvo.util.FileUtils;
@@ -226,7 +227,7 @@ public final class MetadataPluginArgImpl implements MetadataPluginArg{
 		}
 
 		// take off the zone end flag as it is set on the last value only
-		flags &= ~0x40000;
+		flags &= ~Flags.FLAG_FIELDEND;
 
 		// The old segments are discarded. An empty values array leaves the field present with no
 		// values.
@@ -243,7 +244,7 @@ public final class MetadataPluginArgImpl implements MetadataPluginArg{
 			else
 			{
 				// all of the field values (Segments) get the zone start flag
-				segList.add(Segment.newSegment(fieldName, value, flags | 0x10000));
+				segList.add(Segment.newSegment(fieldName, value, flags | Flags.FLAG_PARAGRAPH));
 			}
 		}
 		// The last value's flags are overwritten even when it came from a null entry, so it too
@@ -252,7 +253,7 @@ public final class MetadataPluginArgImpl implements MetadataPluginArg{
 		{
 			// last value gets the end of zone flag to clearly mark the end of
 			// the zone
-			segList.get(segList.size() - 1).setFlags(flags | 0x10000 | 0x40000);
+			segList.get(segList.size() - 1).setFlags(flags | Flags.FLAG_PARAGRAPH | Flags.FLAG_FIELDEND);
 		}
 	}
 
@@ -293,7 +294,7 @@ public final class MetadataPluginArgImpl implements MetadataPluginArg{
 			if (segList.size() > 0)
 			{
 				Segment lastSeg = segList.get(segList.size() - 1);
-				lastSeg.setFlags(lastSeg.getFlags() & ~0x40000);
+				lastSeg.setFlags(lastSeg.getFlags() & ~Flags.FLAG_FIELDEND);
 			}
 			// pad the List with empty segments up to the index size - 1 as this is the new
 			// last value
@@ -305,7 +306,7 @@ public final class MetadataPluginArgImpl implements MetadataPluginArg{
 				segList.add(Segment.newSegment(fieldName, 0));
 			}
 			// set the zone flags on the last value we are adding here
-			int flags = 0x10000 | 0x40000;
+			int flags = Flags.FLAG_PARAGRAPH | Flags.FLAG_FIELDEND;
 			// The appended value gets exactly the zone start and end bits; unlike setValues, it
 			// inherits no other flags.
 			segment.setFlags(flags);
@@ -318,7 +319,7 @@ public final class MetadataPluginArgImpl implements MetadataPluginArg{
 			// keep the zone end flag only if this is the last value
 			if (index != segList.size() - 1)
 			{
-				flags &= ~0x40000;
+				flags &= ~Flags.FLAG_FIELDEND;
 			}
 			// A replaced value takes over its predecessor's flags, so the zone start bit carries
 			// over, and for the last value the zone end bit does too.

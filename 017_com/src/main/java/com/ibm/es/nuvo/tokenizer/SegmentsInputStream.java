@@ -1,5 +1,6 @@
 package com.ibm.es.nuvo.tokenizer;
 
+import com.ibm.es.nuvo.parser.Flags;
 import com.ibm.es.nuvo.parser.Segment;
 
 import java.io.IOException;
@@ -46,7 +47,7 @@ class SegmentsInputStream extends InputStream
 			// or title segments
 			if ((segment.getName() == null) || 
 					segment.getName().equals("title") || 
-					segment.test(2048))
+					segment.test(Flags.FLAG_IN_SUMMARY))
 				allSegments.add(segment);
 		}
 	}
