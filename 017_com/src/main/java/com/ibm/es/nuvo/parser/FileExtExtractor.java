@@ -19,6 +19,6 @@ class FileExtExtractor extends ParserStage {
 		// Add the file's extension if it has one.
 		final String fileExt = URLUtils.getFileExtension(uri);
 		if (fileExt != null)
-			super.addSegment(Segment.newSegment("fileext", fileExt, 327680));
+			super.addSegment(Segment.newSegment("fileext", fileExt, Flags.FLAG_PARAGRAPH | Flags.FLAG_FIELDEND));
 	}	
 }

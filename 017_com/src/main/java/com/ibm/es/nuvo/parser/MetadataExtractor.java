@@ -44,14 +44,14 @@ class MetadataExtractor extends ParserStage {
 		if (isAttachment) {
 			// Attachments get their uri as "filename"; sent through addSegment, so a later
 			// "filename" from metadata is dropped.
-			addSegment(Segment.newSegment("filename", uri, 327680));
+			addSegment(Segment.newSegment("filename", uri, Flags.FLAG_PARAGRAPH | Flags.FLAG_FIELDEND));
 		}
 		
 		if ( metadata != null ) {
 			// URL to Content data first.
 			final String url = metadata.get("URL");
 			if (url != null) {
-				addSegment(Segment.newSegment("url", url, 327680));
+				addSegment(Segment.newSegment("url", url, Flags.FLAG_PARAGRAPH | Flags.FLAG_FIELDEND));
 			}
 			// Determine any default date for the crawl date.
 			final MetadataPart crawlerMetadata = metadata.getMetadataPart(Metadata.Type.CrawlerMetadata);
@@ -61,7 +61,7 @@ class MetadataExtractor extends ParserStage {
 					// The crawl Date is epoch milliseconds; a non-numeric value is ignored.
 					final Date d = new Date(Long.parseLong(crawlDate));
 					if (d != null)
-						fallbackDate = Segment.newSegment( "docdate", Long.toString(d.getTime()) , 327680 );
+						fallbackDate = Segment.newSegment( "docdate", Long.toString(d.getTime()) , Flags.FLAG_PARAGRAPH | Flags.FLAG_FIELDEND );
 				} catch (NumberFormatException rx ) { 
 					// Ignore the crawl date if it's the wrong format.
 				}
@@ -123,7 +123,7 @@ class MetadataExtractor extends ParserStage {
 
 	private void addMetadataPart(MetadataPart metadataPart, Metadata.Type type) throws ParserException {
 		// CrawlerFields also carry FLAG_IN_SUMMARY; CrawlerImplicit does not.
-		int type2 = 327680;
+		int type2 = Flags.FLAG_PARAGRAPH | Flags.FLAG_FIELDEND;
 		if (Metadata.Type.CrawlerFields.equals(type)) {
 			// Crawler field metadata goes into the summary.
 			type2 |= Flags.FLAG_IN_SUMMARY;

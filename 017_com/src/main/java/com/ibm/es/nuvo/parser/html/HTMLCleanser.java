@@ -1,6 +1,7 @@
 package com.ibm.es.nuvo.parser.html;
 
 import com.ibm.es.nuvo.common.Metadata;
+import com.ibm.es.nuvo.parser.Flags;
 import com.ibm.es.nuvo.parser.ParserException;
 import com.ibm.es.nuvo.parser.ParserHandler;
 import com.ibm.es.nuvo.parser.ParserStage;
@@ -29,7 +30,7 @@ public class HTMLCleanser extends ParserStage {
         this.metadata = metadata;
 		super.startDocument(uri, metadata);
 		// A doctype segment is sent right after startDocument, before any content segment.
-		super.addSegment(Segment.newSegment("doctype", "text/html", 327680));
+		super.addSegment(Segment.newSegment("doctype", "text/html", Flags.FLAG_PARAGRAPH | Flags.FLAG_FIELDEND));
 	}
 	
 	public void addSegment(Segment segment) throws ParserException {

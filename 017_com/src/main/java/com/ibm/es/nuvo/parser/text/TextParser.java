@@ -2,6 +2,7 @@ package com.ibm.es.nuvo.parser.text;
 
 import com.ibm.es.nuvo.common.Metadata;
 import com.ibm.es.nuvo.parser.AbstractTextParser;
+import com.ibm.es.nuvo.parser.Flags;
 import com.ibm.es.nuvo.parser.MalformedEncodingException;
 import com.ibm.es.nuvo.parser.ParserException;
 import com.ibm.es.nuvo.parser.ParserHandler;
@@ -121,7 +122,7 @@ public class TextParser extends AbstractTextParser {
 		handler.startDocument(name, metadata);
 
 		// doctype
-		handler.addSegment(Segment.newSegment("doctype", CONTENT_TYPE, 327680));
+		handler.addSegment(Segment.newSegment("doctype", CONTENT_TYPE, Flags.FLAG_PARAGRAPH | Flags.FLAG_FIELDEND));
       
 		Reader reader = null;
 		try {
@@ -150,7 +151,7 @@ public class TextParser extends AbstractTextParser {
 			if (encoding != null){
 				// The segment carries the encoding actually used, which may differ from the
 				// Charset hint. It is stored under the lowercase key.
-				handler.addSegment(Segment.newSegment("charset", encoding, 327680));
+				handler.addSegment(Segment.newSegment("charset", encoding, Flags.FLAG_PARAGRAPH | Flags.FLAG_FIELDEND));
 				if (metadata != null){
 					metadata.set("charset", encoding);
 				}

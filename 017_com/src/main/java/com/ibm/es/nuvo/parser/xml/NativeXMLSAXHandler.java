@@ -1,6 +1,7 @@
 package com.ibm.es.nuvo.parser.xml;
 
 import com.ibm.es.nuvo.common.Metadata;
+import com.ibm.es.nuvo.parser.Flags;
 import com.ibm.es.nuvo.parser.ParserException;
 import com.ibm.es.nuvo.parser.ParserHandler;
 import com.ibm.es.nuvo.parser.Segment;
@@ -245,7 +246,7 @@ public class NativeXMLSAXHandler extends DefaultHandler {
         try {
             // Let the ParserHandler know that parsing has started.
             parserHandler.startDocument(crawlURI, metadata);
-            parserHandler.addSegment(Segment.newSegment("doctype", "text/xml", 327680));
+            parserHandler.addSegment(Segment.newSegment("doctype", "text/xml", Flags.FLAG_PARAGRAPH | Flags.FLAG_FIELDEND));
             // A buffer-level XMLTagInfo is sent both before any tag and again after all tags, in
             // endDocument.
             parserHandler.addXMLTagInfo(new XMLTagInfo(textBuffers));
@@ -567,7 +568,7 @@ public class NativeXMLSAXHandler extends DefaultHandler {
         parserHandler.addSegment(Segment.newSegment("title", textBuffers
                 .getXMLBuffer(0), titleTagInfo
                 .getTagTextStartPos(), titleTagInfo.getTagTextLength(),
-                327680));
+                Flags.FLAG_PARAGRAPH | Flags.FLAG_FIELDEND));
 
         titleSegmentSent = true;
     }
