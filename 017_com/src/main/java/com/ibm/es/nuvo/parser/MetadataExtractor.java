@@ -123,14 +123,14 @@ class MetadataExtractor extends ParserStage {
 
 	private void addMetadataPart(MetadataPart metadataPart, Metadata.Type type) throws ParserException {
 		// CrawlerFields also carry FLAG_IN_SUMMARY; CrawlerImplicit does not.
-		int type2 = Flags.FLAG_PARAGRAPH | Flags.FLAG_FIELDEND;
+		int segmentFlags = Flags.FLAG_PARAGRAPH | Flags.FLAG_FIELDEND;
 		if (Metadata.Type.CrawlerFields.equals(type)) {
 			// Crawler field metadata goes into the summary.
-			type2 |= Flags.FLAG_IN_SUMMARY;
+			segmentFlags |= Flags.FLAG_IN_SUMMARY;
 		}
 		for (Map.Entry entry : metadataPart.keyValues()) {
 			addSegment(Segment.newSegment((String) entry.getKey(), ((MetadataPart.Value) entry.getValue()).toString(),
-					((MetadataPart.Value) entry.getValue()).getNumericValue(), type2));
+					((MetadataPart.Value) entry.getValue()).getNumericValue(), segmentFlags));
 		}
 	}
 }
