@@ -364,7 +364,7 @@ class DefaultResultHandler implements IndexingResultHandler {
         } else if (index) {
             TokenVector tv = tokenVectors.get(name);
             if (tv == null) {
-                tv = new TokenVector(new TokenVector.Header(3));
+                tv = new TokenVector(new TokenVector.Header(TokenVector.FLAG_NO_NORM | TokenVector.FLAG_NOT_NORMALIZE));
                 tokenVectors.put(name, tv);
             }
             tv.addToken(TToken.newToken(value, TToken.Type.ORIGINAL));
@@ -376,7 +376,7 @@ class DefaultResultHandler implements IndexingResultHandler {
         String f = "_#" + name;
         TokenVector tv = tokenVectors.get(f);
         if (tv == null) {
-            tv = new TokenVector(new TokenVector.Header(3));
+            tv = new TokenVector(new TokenVector.Header(TokenVector.FLAG_NO_NORM | TokenVector.FLAG_NOT_NORMALIZE));
             tokenVectors.put(f, tv);
         }
         TToken token = TToken.newToken("", TToken.Type.GENERIC);
