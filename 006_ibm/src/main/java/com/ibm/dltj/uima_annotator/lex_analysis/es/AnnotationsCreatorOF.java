@@ -80,13 +80,13 @@ public class AnnotationsCreatorOF extends AnnotationsCreator {
 			GlossCollection gc, int passType	) {
 		switch (passType) {
 		// passType outside 1..3 creates nothing.
-		case 1:
+		case LexicalAnalyzerOFContext.PASSTYPE_SYN:
 			createNewSynonymAnnotation(begin, end, gc);
 			break;
-		case 2:
+		case LexicalAnalyzerOFContext.PASSTYPE_STOP:
 			createNewStopwordAnnotation(begin, end);
 			break;
-		case 3:
+		case LexicalAnalyzerOFContext.PASSTYPE_BOOST:
 			Iterator itr = gc.iterator();
 			while(itr.hasNext()){
 				// Every gloss must be an IntegerGloss. Each gloss adds a separate boost annotation

@@ -110,20 +110,20 @@ ResultHandlerOF
         // Pass type 0 is handled like normal analysis. Any nonzero pass only adds annotations. A
         // nonzero pass other than 1, 2 or 3 matches no case and still returns without saving
         // anything.
-        if (mConfigMgr.mQueryProcessingMode && mContext.mPassType != 0)
+        if (mConfigMgr.mQueryProcessingMode && mContext.mPassType != LexicalAnalyzerOFContext.PASSTYPE_DEFAULT)
         {
             switch (mContext.mPassType) {
-                case 1:
+                case LexicalAnalyzerOFContext.PASSTYPE_SYN:
                     //
                     // In query synonyms mode, record the synonym with this token.
                     mAnnoCreator.createNewSynonymAnnotation(begin, end, gc);
                     break;
-                case 2:
+                case LexicalAnalyzerOFContext.PASSTYPE_STOP:
                     //
                     // In stopwords mode, mark this token as a stopword.
                     mAnnoCreator.createNewStopwordAnnotation(begin, end);
                     break;
-                case 3:
+                case LexicalAnalyzerOFContext.PASSTYPE_BOOST:
                     //
                     // In boost words mode, set the boost value for this token.
                     for (Iterator<?> itr = gc.iterator(); itr.hasNext(); ) {
@@ -156,7 +156,7 @@ ResultHandlerOF
                    int wclass)
     {
         // Auxiliary passes drop unknown tokens before any segmentation is tried.
-        if (mConfigMgr.mQueryProcessingMode && mContext.mPassType != 0)
+        if (mConfigMgr.mQueryProcessingMode && mContext.mPassType != LexicalAnalyzerOFContext.PASSTYPE_DEFAULT)
         {
             return;
         }
@@ -195,7 +195,7 @@ ResultHandlerOF
                       int pos,
                       int bType)
     {
-        if (mConfigMgr.mQueryProcessingMode && mContext.mPassType != 0) {
+        if (mConfigMgr.mQueryProcessingMode && mContext.mPassType != LexicalAnalyzerOFContext.PASSTYPE_DEFAULT) {
             return;
         }
 
@@ -214,7 +214,7 @@ ResultHandlerOF
                         int end,
                         int flags)
      {
-         if (mConfigMgr.mQueryProcessingMode && mContext.mPassType != 0) {
+         if (mConfigMgr.mQueryProcessingMode && mContext.mPassType != LexicalAnalyzerOFContext.PASSTYPE_DEFAULT) {
              return;
          }
 
@@ -286,7 +286,7 @@ ResultHandlerOF
     close ()
     {
         // Auxiliary passes skip the superclass close entirely.
-        if (mConfigMgr.mQueryProcessingMode && mContext.mPassType != 0)
+        if (mConfigMgr.mQueryProcessingMode && mContext.mPassType != LexicalAnalyzerOFContext.PASSTYPE_DEFAULT)
         {
             mContext.logMsg(Level.FINEST, CLASS_NAME, "close",
                             Messages.getMessage("ResultHandler.Lexical_Analyzer_Callback_Close__FINEST"));
