@@ -146,7 +146,7 @@ public class LexicalAnalyzer extends ResultHandler
 			mLangType = determineLanguageType(mConfig.mISOLangNoTerritory);
 			// Only language type 1 takes decomposition and normalization settings from the config.
 			// For other types mIsDecompostionReq keeps the value readSpec() gave it.
-			if (mLangType == 1)
+			if (mLangType == LANG_TYPE_IS_JA)
 			{
 				mSpec.mIsDecompostionReq = mConfig.mJaDecomposition;
 				mDoLookupVariant = mConfig.mDoLookupVariant;
@@ -159,7 +159,7 @@ public class LexicalAnalyzer extends ResultHandler
 				mDoRuleBasedNormalizer4All = false;
 				mDoRuleBasedNormalizer4Katakana = false;
 			}
-			if (mLangType == 0)
+			if (mLangType == LANG_TYPE_IS_EU)
 				mReturnOnlyFirstLevelOfCompoundBreakdown = mConfig.mReturnOnlyFirstLevelOfCompoundBreakdown;
 			else
 				mReturnOnlyFirstLevelOfCompoundBreakdown = false;
@@ -324,7 +324,7 @@ public class LexicalAnalyzer extends ResultHandler
 					// The previous processText() call consumed the iterator, so it is rewound
 					// before each pass.
 					mDocumentTextItr.setIndex(mDocumentTextItr.getBeginIndex());
-					if (mLangType == 0)
+					if (mLangType == LANG_TYPE_IS_EU)
 					{
 						/* Close previous session,
 						 * reopen it for this
