@@ -184,12 +184,12 @@ public class LexicalAnalyzer extends ResultHandler
 					// we must do the tagging first to create the
 					// synonym/stopword/boostterm annotations.
 					// Pass types: 3 = boost terms, 2 = stopwords, 1 = synonyms.
-					mPassType = 3;
-					while (mPassType >= 1)
+					mPassType = PASSTYPE_BOOST;
+					while (mPassType >= PASSTYPE_SYN)
 					{
 						switch (mPassType)
 						{
-							case 3:
+							case PASSTYPE_BOOST:
 								if (mSpec.mIsBoostTermAnnoReq)
 								{
 									if (null != mConfig.mActiveDicts.boostDictObjectsArray && 0 != mConfig.mActiveDicts.boostDictObjectsArray.length)
@@ -202,7 +202,7 @@ public class LexicalAnalyzer extends ResultHandler
 									}
 								}
 								break;
-							case 2:
+							case PASSTYPE_STOP:
 								if (mSpec.mIsStopwordAnnoReq)
 								{
 									if (null != mConfig.mActiveDicts.stopwordDictObjectsArray && 0 != mConfig.mActiveDicts.stopwordDictObjectsArray.length)
@@ -215,7 +215,7 @@ public class LexicalAnalyzer extends ResultHandler
 									}
 								}
 								break;
-							case 1:
+							case PASSTYPE_SYN:
 								if (mSpec.mIsSynonymAnnoReq)
 								{
 									if (null != mConfig.mActiveDicts.querySynDictObjectsArray && 0 != mConfig.mActiveDicts.querySynDictObjectsArray.length)
@@ -276,11 +276,11 @@ public class LexicalAnalyzer extends ResultHandler
 				// Here the passes run 1, 2, 3, the reverse of the pre-tokenized order. A continue
 				// skips DLT processing for that pass. Only pass 3 also calls
 				// processTokensInCompounds().
-				for (mPassType = 1; mPassType <= 3; mPassType++)
+				for (mPassType = PASSTYPE_SYN; mPassType <= PASSTYPE_BOOST; mPassType++)
 				{
 					switch (mPassType)
 					{
-						case 3:
+						case PASSTYPE_BOOST:
 							if (mSpec.mIsBoostTermAnnoReq)
 							{
 								if (null != mConfig.mActiveDicts.boostDictObjectsArray && 0 != mConfig.mActiveDicts.boostDictObjectsArray.length)
@@ -296,7 +296,7 @@ public class LexicalAnalyzer extends ResultHandler
 							else
 								continue;
 							break;
-						case 2:
+						case PASSTYPE_STOP:
 							if (mSpec.mIsStopwordAnnoReq)
 							{
 								if (null == mConfig.mActiveDicts.stopwordDictObjectsArray || 0 == mConfig.mActiveDicts.stopwordDictObjectsArray.length)
@@ -308,7 +308,7 @@ public class LexicalAnalyzer extends ResultHandler
 							else
 								continue;
 							break;
-						case 1:
+						case PASSTYPE_SYN:
 							if (mSpec.mIsSynonymAnnoReq)
 							{
 								if (null == mConfig.mActiveDicts.querySynDictObjectsArray || 0 == mConfig.mActiveDicts.querySynDictObjectsArray.length)
@@ -348,7 +348,7 @@ public class LexicalAnalyzer extends ResultHandler
 					}
 				}
 				// Reset so that later openSession() calls default to the lexical dictionaries.
-				mPassType = 0;
+				mPassType = PASSTYPE_DEFAULT;
 			}
 		}
 		catch (DLTException e)
@@ -429,13 +429,13 @@ public class LexicalAnalyzer extends ResultHandler
 				// sets.
 				switch (inPassType)
 				{
-					case 2:
+					case PASSTYPE_STOP:
 						outSession.setDictionaries(inDictSpec.getStopwordDictArray(), null, null);
 						break;
-					case 1:
+					case PASSTYPE_SYN:
 						outSession.setDictionaries(inDictSpec.getQuerySynDictArray(), null, null);
 						break;
-					case 3:
+					case PASSTYPE_BOOST:
 						outSession.setDictionaries(inDictSpec.getBoostDictArray(), null, null);
 						break;
 					default:
