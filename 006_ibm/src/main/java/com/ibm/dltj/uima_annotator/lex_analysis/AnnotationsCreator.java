@@ -254,7 +254,7 @@ public class AnnotationsCreator implements PartOfSpeechAnnotaionCreator
         // A decomposition structure needs both the configuration flag and the result-spec feature.
         mCreateDecompStructure =  mConfigMgr.mCreateDecompStructure && mRSpecMgr.mIsDecompositionFeatReq;
         // Gloss sorting applies only to language type 0. Other types get no comparator.
-        mActualComparator = mContext.mLanguageDicts.isLangOfType(0) ? mGlossComparator : null;
+        mActualComparator = mContext.mLanguageDicts.isLangOfType(LanguageDictionaries.LANG_TYPE_EU) ? mGlossComparator : null;
     }
 
 
@@ -766,7 +766,7 @@ public class AnnotationsCreator implements PartOfSpeechAnnotaionCreator
     // already found.
     switch (mContext.mLanguageDicts.getLanguageType())
     {
-    case 0:
+    case LanguageDictionaries.LANG_TYPE_EU:
       /* Morph Bitmasks only valid for Western Languages */
       if(mRSpecMgr.mIsFrostMorphbitmaksReq || mRSpecMgr. mIsPosTagReq )
       {
@@ -787,7 +787,7 @@ public class AnnotationsCreator implements PartOfSpeechAnnotaionCreator
         }
       }
       break;
-    case 1:
+    case LanguageDictionaries.LANG_TYPE_JA:
       /* Japanese specific morphology */
       JaMorphGloss jm = (JaMorphGloss) mid.getGloss(JaMorphGloss.class);
       if (jm != null)
@@ -809,7 +809,7 @@ public class AnnotationsCreator implements PartOfSpeechAnnotaionCreator
         lemmaEntry.jkom = 0;
       }
       break;
-    case 2:
+    case LanguageDictionaries.LANG_TYPE_ZH:
       /* Chinese specific morphology */
       ZhCposGloss zcp = (ZhCposGloss) mid.getGloss(ZhCposGloss.class);
       if (zcp != null)

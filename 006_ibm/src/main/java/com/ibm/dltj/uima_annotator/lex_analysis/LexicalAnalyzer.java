@@ -254,14 +254,14 @@ public class LexicalAnalyzer extends Analyzer_ImplBase {
    */
   protected void adjustConfiguration(int langType) {
     // compound breakdown setting only applies to language type 0
-    if (langType != 0) {
+    if (langType != LanguageDictionaries.LANG_TYPE_EU) {
       mConfigMgr.mReturnOnlyFirstLevelOfCompoundBreakdown = false;
     } else {
       mConfigMgr.mReturnOnlyFirstLevelOfCompoundBreakdown = mConfigMgr.mReturnOnlyFirstLevelOfCompoundBreakdown_ConfigVal;
     }
     
     // variant lookup and normalization settings only apply to language type 1 (Japanese)
-    if (langType != 1) {
+    if (langType != LanguageDictionaries.LANG_TYPE_JA) {
       mConfigMgr.mDoLookupVariant = false;
       mConfigMgr.mDoRuleBasedNormalization4All = false;
       mConfigMgr.mDoRuleBasedNormalization4Katakana = false;
@@ -274,7 +274,7 @@ public class LexicalAnalyzer extends Analyzer_ImplBase {
     /*
      * for Japanese the decomposition request follows the configured value
      */
-    if (langType == 1) {
+    if (langType == LanguageDictionaries.LANG_TYPE_JA) {
       mRsltSpecMgr.mIsDecompostionReq = mConfigMgr.mJaDecomposition;
     }
   }

@@ -119,7 +119,7 @@ public class ResultHandler implements LexicalParsingStream {
 			// The first component of each fork reuses the composite token cached by startGroup, so
 			// its glosses merge into the composite token. Clearing mFirstComponent gives later
 			// components their own tokens.
-			if(!mContext.mLanguageDicts.isLangOfType(0) &&
+			if(!mContext.mLanguageDicts.isLangOfType(LanguageDictionaries.LANG_TYPE_EU) &&
 					mAnnoCreator.isInCompound(1) && mFirstComponent) {
 				// here, this call relates to first compound component
 				mFirstComponent = false;
@@ -178,7 +178,7 @@ public class ResultHandler implements LexicalParsingStream {
 		if(begin==end) return;
 		
     TokenInfo token;
-    if(!mContext.mLanguageDicts.isLangOfType(0) &&
+    if(!mContext.mLanguageDicts.isLangOfType(LanguageDictionaries.LANG_TYPE_EU) &&
         mAnnoCreator.isInCompound(1) && mFirstComponent) {
       // here, this call relates to first compound component, and we need to
       // know if all component forks are the same word_class/Byte_type
@@ -209,7 +209,7 @@ public class ResultHandler implements LexicalParsingStream {
           && ( mConfigMgr.mDoRuleBasedNormalization4All 
                || (mConfigMgr.mDoRuleBasedNormalization4Katakana && wclass == 304) 
              ) 
-          && mContext.mLanguageDicts.isLangOfType(1)
+          && mContext.mLanguageDicts.isLangOfType(LanguageDictionaries.LANG_TYPE_JA)
          ) {
         String tokenString = mAnnoCreator.getTextSpan(begin, end);
         // Normalize the tokenString, using Normalizer.NFKD, then lookup that.

@@ -6,6 +6,7 @@ import com.ibm.dltj.Session;
 import com.ibm.dltj.uima_annotator.AnalyzerContext;
 import com.ibm.dltj.uima_annotator.LexicalParsingStream;
 import com.ibm.dltj.uima_annotator.lex_analysis.AnnotationsCreator;
+import com.ibm.dltj.uima_annotator.lex_analysis.LanguageDictionaries;
 import com.ibm.dltj.uima_annotator.lex_analysis.LexicalAnalyzer;
 import com.ibm.dltj.uima_annotator.lex_analysis.LexicalAnalyzerContext;
 import com.ibm.langware.annotator.Messages;
@@ -251,7 +252,7 @@ public class LexicalAnalyzerOF extends LexicalAnalyzer
                     try
                     {
                     	// dictionaries are found, open sessions when necessary and process the query
-                        if (mContext.mLanguageDicts.isLangOfType(0))
+                        if (mContext.mLanguageDicts.isLangOfType(LanguageDictionaries.LANG_TYPE_EU))
                         {
                             // open the regular session
                             mSession = openSession(mSession, mContext.mPassType,
