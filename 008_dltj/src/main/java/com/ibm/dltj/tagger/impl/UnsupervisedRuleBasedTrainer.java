@@ -308,18 +308,18 @@ class UnsupervisedRuleBasedTrainer<G, T> extends UnsupervisedRuleBasedAbstractTa
 			if (handler.isAmbiguous(tag[prev]) == false) {
 				// A neighbour's tag is usable as context only once it is unambiguous. Its word is
 				// always usable.
-				cs[ci++] = new UnsupervisedRule.Condition(tag[prev], -1, null);
+				cs[ci++] = new UnsupervisedRule.Condition(tag[prev], UnsupervisedRule.Condition.PREVIOUS_TOKEN, null);
 			}
-			cs[ci++] = new UnsupervisedRule.Condition(text(prev), -1, null);
+			cs[ci++] = new UnsupervisedRule.Condition(text(prev), UnsupervisedRule.Condition.PREVIOUS_TOKEN, null);
 		}
 
 		// 直後の品詞
 		int next = nextIndex(index);
 		if (next < size) {
 			if (handler.isAmbiguous(tag[next]) == false) {
-				cs[ci++] = new UnsupervisedRule.Condition(tag[next], 1, null);
+				cs[ci++] = new UnsupervisedRule.Condition(tag[next], UnsupervisedRule.Condition.NEXT_TOKEN, null);
 			}
-			cs[ci++] = new UnsupervisedRule.Condition(text(next), 1, null);
+			cs[ci++] = new UnsupervisedRule.Condition(text(next), UnsupervisedRule.Condition.NEXT_TOKEN, null);
 		}
 		// The unused slots are nulled so that loops stopping at the first null do not pick up
 		// conditions left from a previous token.

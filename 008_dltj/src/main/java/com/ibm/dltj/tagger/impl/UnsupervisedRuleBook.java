@@ -122,7 +122,7 @@ class UnsupervisedRuleBook<T> extends DefaultResource {
 						if ((value = attributes.getValue("context-location")) != null) {
 							// Any value other than "next" means previous (-1). A missing attribute
 							// leaves the location at 0.
-							contextLocation = "next".equals(value) ? 1 : -1;
+							contextLocation = "next".equals(value) ? UnsupervisedRule.Condition.NEXT_TOKEN : UnsupervisedRule.Condition.PREVIOUS_TOKEN;
 						}
 						if ((value = attributes.getValue("context-tag")) != null) {
 							// A context tag takes precedence, and a word is used only when no
@@ -208,7 +208,7 @@ class UnsupervisedRuleBook<T> extends DefaultResource {
 				UnsupervisedRule.Condition condition = rule.condition();
 				writer.writeStartElement("rule");
 				writer.writeAttribute("context-location",
-						condition.location() == 1 ? "next" : "prev");
+						condition.location() == UnsupervisedRule.Condition.NEXT_TOKEN ? "next" : "prev");
 				// A String feature is a word context. Any other feature is a tag and is written
 				// through the handler.
 				if (condition.feature() instanceof String) {
