@@ -76,7 +76,7 @@ extends CasMultiplier_ImplBase
     // document on its own.
     if (aai.size() == 0) {
       // Without a state annotation the chunk is treated as complete.
-      state= 4;
+      state= ChunkerAnnotator.SEGMENT_IDENTIFIER_END;
     }
     else {
       final FSIterator aii= aai.iterator();
@@ -85,9 +85,9 @@ extends CasMultiplier_ImplBase
       final Feature stateFeature= ait.getFeatureByBaseName("segmentState");
       state= aoFs.getIntValue(stateFeature);
       // A state of 0 is taken as a last chunk.
-      if (state == 0) {
+      if (state == ChunkerAnnotator.SEGMENT_IDENTIFIER_STANDALONE) {
         // An unset state is treated as complete.
-        state= 4;
+        state= ChunkerAnnotator.SEGMENT_IDENTIFIER_END;
       }
     }
     
@@ -106,7 +106,7 @@ extends CasMultiplier_ImplBase
 
     copyAnnotations(cas,offset,aoFs);
     // Only the bit is tested, so states 4, 5 and 6 all complete the document.
-    if ((state&4) == 4)
+    if ((state&ChunkerAnnotator.SEGMENT_IDENTIFIER_END) == ChunkerAnnotator.SEGMENT_IDENTIFIER_END)
     {
       _completedCas= true;
       _mergedCas.setDocumentLanguage(_language);
