@@ -131,12 +131,12 @@ public abstract class BasicCutPasteGloss extends AbstractCharVectorGloss
         this.rtData = dis.readInt();
         // The flags word holds conv in the top 2 bits and options in the low byte, matching
         // write(). Bits 8 to 13 are ignored.
-        short s = (short) dis.readShort();
+        short s = dis.readShort();
         // upper 2 bits are the conversion mode.
         this.conv               = (byte) ((s & 0xffff) >>> 14);
         // lower-order byte is the options.
         this.options               = (byte)  (s & 0x00ff);
-        this.cut                = (short) (dis.readShort());
+        this.cut                = dis.readShort();
 
         // The stored length is the number of value characters plus 2 for the flags and cut shorts.
         // The 2 added in write() is removed here.
@@ -256,11 +256,11 @@ public abstract class BasicCutPasteGloss extends AbstractCharVectorGloss
                 // if DLT_FUZZY_CASE_SS_IS_ONE_CHAR, convert sharp S to SS
                 if ((options & DLT_FUZZY_CASE_SS_IS_ONE_CHAR) != 0) {
                     s.append('S');
-                    ch = (char) 'S';
+                    ch = 'S';
                 }
                 break;
             default:
-                ch = (char) Character.toUpperCase(ch);
+                ch = Character.toUpperCase(ch);
             }
             s.append(ch);
             ch = token.next();
@@ -295,15 +295,15 @@ public abstract class BasicCutPasteGloss extends AbstractCharVectorGloss
                     } else {
                         s.append('s');
                         if ((options & DLT_FUZZY_CASE_FIRST_CHAR_ONLY) == 0)
-                            ch = (char) Character.toLowerCase(ch);
+                            ch = Character.toLowerCase(ch);
                     }
                 }
                 else {
-                    ch = (char) Character.toLowerCase(ch);
+                    ch = Character.toLowerCase(ch);
                 }
                 break;
             default:
-                ch = (char) Character.toLowerCase(ch);
+                ch = Character.toLowerCase(ch);
             }
             s.append(ch);
             ch = token.next();
@@ -327,7 +327,7 @@ public abstract class BasicCutPasteGloss extends AbstractCharVectorGloss
             if (((options & DLT_FUZZY_CASE_SS_IS_ONE_CHAR) != 0))
             {
                 s.append('S');
-                ch = (char)'S';
+                ch = 'S';
             }
             break;
         // With the SS flag and a following 'S', the pair becomes a single 'S' and the second
@@ -343,11 +343,11 @@ public abstract class BasicCutPasteGloss extends AbstractCharVectorGloss
                 }
                 s.append('S');
                 if ((options & DLT_FUZZY_CASE_FIRST_CHAR_ONLY) == 0)
-                    ch = (char) Character.toLowerCase(ch);
+                    ch = Character.toLowerCase(ch);
             }
             break;
         default:
-            ch = (char) Character.toUpperCase(ch);
+            ch = Character.toUpperCase(ch);
         }
 
         s.append(ch);

@@ -112,7 +112,7 @@ public final class XMLTextBuffers
 		// This returns null until something has been appended to that buffer, because only the
 		// append methods create buffers. The cast relies on buffer(int) storing only
 		// NormalizedStringBufferType1 instances.
-		return (CharSequence) (CharSequence)buffers[which];
+		return (CharSequence)buffers[which];
 	}
 
 	/**

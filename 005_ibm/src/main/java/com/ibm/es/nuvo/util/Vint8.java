@@ -141,7 +141,7 @@ public class Vint8
         while (true) {
             byte first = bytes[pos.pos];
             pos.pos++;
-            value |= (int)(first & 0x7F);
+            value |= (first & 0x7F);
             if ((first & 0x80) == 0) {
                 break;
             }

@@ -557,7 +557,7 @@ public class AnnotationStream extends TokenStream {
 
 	// Returns the index of the string, adding it to the tables if absent
 	private int intern(CharSequence cs) {
-		Integer index = (Integer) stringToIndexTable.get(cs);
+		Integer index = stringToIndexTable.get(cs);
 		// The size is taken before put(), so a new string's index equals the previous table size:
 		// 0, 1, 2 and so on.
 		int loc = stringToIndexTable.size();
@@ -568,7 +568,7 @@ public class AnnotationStream extends TokenStream {
 			return loc;
 		}
 
-		return ((Integer) index).intValue();
+		return index.intValue();
 	}
 
 	private CharSequence extern(int internIndex) {

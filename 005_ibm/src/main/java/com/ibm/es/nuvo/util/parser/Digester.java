@@ -96,7 +96,7 @@ public class Digester extends DefaultHandler {
     qName = stripNameSpace(qName);
     
     for(Iterator<ParseTreeNode> it = children.iterator(); it.hasNext();) {
-      node = (ParseTreeNode)it.next();
+      node = it.next();
       if (node.getElementName().equals(qName))
       {
         // Saves the enclosing element's text. Each matched element collects its own text in a
@@ -191,7 +191,7 @@ public class Digester extends DefaultHandler {
 			
 			// Brings back the enclosing element's buffer so its text keeps accumulating.
 			if(!buffers.isEmpty())
-				buffer = (StringBuilder) buffers.pop();
+				buffer = buffers.pop();
 		}
 	}
 

@@ -131,7 +131,7 @@ public class ParseTree {
 			buffer.append("[" + endElementMethodName + "]");
 		} else {
 			for(int k = 0; k < children.size(); k++) {
-				child = (ParseTreeNode) children.elementAt(k);
+				child = children.elementAt(k);
 				
 				buffer.append("\n");
 				for(int i = 0; i < indent; i++)

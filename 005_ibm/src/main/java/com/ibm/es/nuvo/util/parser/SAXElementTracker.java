@@ -32,7 +32,7 @@ public class SAXElementTracker implements ISAXElementTracker {
     if ("".equals(eName))
       eName = qName; // namespaceAware = false
     
-    ISAXElementTracker tracker = (ISAXElementTracker)trackers.get(eName);
+    ISAXElementTracker tracker = trackers.get(eName);
     if (tracker == null)
        tagStack.push(skipElementTracker);
     else {
@@ -59,7 +59,7 @@ public class SAXElementTracker implements ISAXElementTracker {
       tagStack.pop();
       // The stack must still hold the parent's tracker; Stack.peek throws on an empty stack rather
       // than returning null.
-      ISAXElementTracker activeTracker = (ISAXElementTracker)tagStack.peek();
+      ISAXElementTracker activeTracker = tagStack.peek();
       if (activeTracker != null)
         activeTracker.onReactivate();
   }
@@ -81,7 +81,7 @@ public class SAXElementTracker implements ISAXElementTracker {
       String topTagName = tagName.substring(0, slashOffset);
       String remainderOfTagName = tagName.substring(slashOffset+1);
       
-      ISAXElementTracker child = (ISAXElementTracker)trackers.get(topTagName);
+      ISAXElementTracker child = trackers.get(topTagName);
       if (child == null) {
         child = new SAXElementTracker();
         trackers.put(topTagName, child);

@@ -255,7 +255,7 @@ public class FencedOITransformationWorker extends AbstractFencedWorker {
 			// and only the last chunk may be shorter. With bufferSize 8192 and a 20000-byte
 			// document, the chunks are 8192, 8192 and 3616, followed by message 0. A read that
 			// returns 0 keeps the loop going, and only -1 ends it.
-			while((len = srcInput.read(buf, (int)alreadyRead, this.bufferSize - alreadyRead)) > -1) {
+			while((len = srcInput.read(buf, alreadyRead, this.bufferSize - alreadyRead)) > -1) {
 				alreadyRead += len;
 				
 				if (alreadyRead == this.bufferSize) {
@@ -269,7 +269,7 @@ public class FencedOITransformationWorker extends AbstractFencedWorker {
 			if (alreadyRead > 0) {
                 sendDataSize(alreadyRead);
 				
-				os.write(buf, 0, (int)alreadyRead);
+				os.write(buf, 0, alreadyRead);
 				os.flush();
 			}
 			
