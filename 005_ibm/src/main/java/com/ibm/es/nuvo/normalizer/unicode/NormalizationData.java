@@ -100,9 +100,9 @@ class NormalizationData
 
     int getComposition(int first, int second)
     {
-        // Out-of-range input gives -1, the same value as NO_COMP.
+        // Out-of-range input gives NO_COMP.
         if(first < 0 || first > Character.MAX_CODE_POINT || second < 0 || second > Character.MAX_CODE_POINT) {
-            return -1;
+            return CompositionMap.NO_COMP;
         }
 
         // Table pairs take priority over the computed Hangul compositions below.
@@ -137,7 +137,7 @@ class NormalizationData
             }
         }
 
-        return -1;
+        return CompositionMap.NO_COMP;
     }
 
     /**

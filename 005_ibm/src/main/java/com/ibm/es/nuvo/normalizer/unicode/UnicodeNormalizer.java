@@ -136,7 +136,7 @@ public class UnicodeNormalizer extends Normalizer {
 				composition = normData.getComposition(starter, cp);
 				// A mark is blocked when an earlier uncombined mark has the same or a higher
 				// combining class, unless that earlier class is 0.
-				if (composition == -1 || lastCC >= cc && lastCC != 0) {// not composable
+				if (composition == CompositionMap.NO_COMP || lastCC >= cc && lastCC != 0) {// not composable
 					// A starter that does not combine ends the current run. Everything held is
 					// moved out first, so the new starter lands at store[0].
 					if (cc == 0) {
