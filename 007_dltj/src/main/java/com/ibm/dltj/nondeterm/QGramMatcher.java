@@ -47,7 +47,7 @@ public class QGramMatcher extends NondeterministicWalker {
     public static final int maxRSize = 1000;
 
     /**
-     * Both gather and isQGram read this length, so it must not change between building qgramArray
+     * Both gather and indexOfQGram read this length, so it must not change between building qgramArray
      * and walking.
      */
     public int Q_LENGTH = 2;
@@ -154,11 +154,11 @@ public class QGramMatcher extends NondeterministicWalker {
 	    if (null == cnode) {
               continue;
 	    }
-	    // The character is appended first so that isQGram sees the q-gram ending at it.
+	    // The character is appended first so that indexOfQGram sees the q-gram ending at it.
 	    track.add(node.get_char(i));
 	    cOptions.target = pOptions.target;
 
-	    foundQGram = isQGram(track);
+	    foundQGram = indexOfQGram(track);
 
 	    // Each query q-gram counts at most once per path. It is removed while this branch is
 	    // walked and restored before the next sibling.
@@ -318,7 +318,7 @@ public class QGramMatcher extends NondeterministicWalker {
      * Returns the index of the first unused q-gram equal to the last Q_LENGTH characters of track,
      * or -1.
      */
-    int isQGram(CharacterBuffer track) {
+    int indexOfQGram(CharacterBuffer track) {
 
         // start of the last Q_LENGTH characters of the track
         int s = track.length - Q_LENGTH;
