@@ -34,17 +34,17 @@ public class BlankArray implements Serializable{
 		}
 		System.out.printf("%,d / %,d (%.2f %%)\n", used, data.size(), 100.0 * used / data.size());
 		
-		int isShort = 0;
+		int shortCount = 0;
 		int total = 0;
 		for(int i=0; i < data.size(); i++){
 			int v = data.get(i);
 			if(v > 0){
 				if(0 <= i - v && i - v < 65536)
-					isShort++;
+					shortCount++;
 				total++;
 			}
 		}
-		System.out.printf("is short: %,d / %,d\n", isShort, total);
+		System.out.printf("is short: %,d / %,d\n", shortCount, total);
 	}
 	
 	public int get(int index) {
