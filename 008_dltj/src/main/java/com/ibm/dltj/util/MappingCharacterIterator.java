@@ -25,32 +25,32 @@ public abstract class MappingCharacterIterator implements CharacterIterator {
 
 	public abstract char map(char in);
 
-	private char m(char c) {
+	private char mapUnlessDone(char c) {
 		return c == DONE ? DONE : map(c);
 	}
 
 	public char first() {
-		return m(iter.first());
+		return mapUnlessDone(iter.first());
 	}
 
 	public char last() {
-		return m(iter.last());
+		return mapUnlessDone(iter.last());
 	}
 
 	public char current() {
-		return m(iter.current());
+		return mapUnlessDone(iter.current());
 	}
 
 	public char next() {
-		return m(iter.next());
+		return mapUnlessDone(iter.next());
 	}
 
 	public char previous() {
-		return m(iter.previous());
+		return mapUnlessDone(iter.previous());
 	}
 
 	public char setIndex(int position) {
-		return m(iter.setIndex(position));
+		return mapUnlessDone(iter.setIndex(position));
 	}
 
 	public int getBeginIndex() {
