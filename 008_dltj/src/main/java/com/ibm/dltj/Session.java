@@ -166,7 +166,7 @@ public class Session {
 				int status = words.getRuleStatus();
 				String w = s.substring(prev, e);
 				if (w.trim().length() > 0)
-					ws.add(new Word(prev, e, status, status < 100 && !Character.isLetterOrDigit(w.codePointAt(0))));
+					ws.add(new Word(prev, e, status, status < BreakIterator.WORD_NONE_LIMIT && !Character.isLetterOrDigit(w.codePointAt(0))));
 				prev = e;
 			}
 			emitSentence(s, start, ws, stream, units, mode);
