@@ -201,23 +201,22 @@ public class HTMLAnnotatedSource implements ParsingStream
         addElement("d", from, limit, syn);
     }
 
-    public void createUnknown(int payload, int from, int limit, int pos)
+    public void createUnknown(int payload, int from, int limit, int wclass)
     {
         // The category int is boxed and stored as the link's object.
-        String clazz = RBBICategory.isWordLike(pos)? "w" : "u";
-        addElement(clazz, from, limit, pos);
+        String clazz = RBBICategory.isWordLike(wclass)? "w" : "u";
+        addElement(clazz, from, limit, wclass);
     }
 
-    public void createBreakpoint(int payload, int from, int limit)
+    public void createBreakpoint(int payload, int from, int bType)
     {
-        // limit serves as the break type: 2 writes a paragraph mark, 1 a rule, any other value its
-        // number.
-        if (limit == 2)
+        // Break type 2 writes a paragraph mark, 1 a rule, any other value its number.
+        if (bType == 2)
             html.append("<b>&para; </b>\r\n");
-        else if(limit == 1)
+        else if(bType == 1)
             html.append("\r\n<hr>\r\n\r\n");
         else
-            html.append(" &lt;break type " + limit + "&gt; ");
+            html.append(" &lt;break type " + bType + "&gt; ");
    }
 
     public void createPunctuation(int payload, int from, int limit, int type)
