@@ -8,6 +8,7 @@ import com.ibm.dltj.Entry;
 import com.ibm.dltj.Gloss;
 import com.ibm.dltj.GlossCollection;
 import com.ibm.dltj.GlossListElement;
+import com.ibm.dltj.Session;
 import com.ibm.dltj.UniLexAnalyzer;
 import com.ibm.dltj.fst.MatchBuffer;
 import com.ibm.dltj.gloss.FeatureSetGloss;
@@ -1266,7 +1267,7 @@ abstract class ResultHandler implements MWUParsingStream {
 
         if (begin != end) {
 
-            if (aType >= 32768) {
+            if (aType >= Session.PRIORITY) {
                 if (mSpec.mIsTokenPropsReq)
                     mTokProps.initFromCharArray(mDocumentTextCharArray, begin, (end - begin));
 

@@ -2,6 +2,7 @@ package com.ibm.dltj.uima_annotator.lex_analysis;
 
 import com.ibm.dltj.Gloss;
 import com.ibm.dltj.GlossCollection;
+import com.ibm.dltj.Session;
 import com.ibm.dltj.UniLexAnalyzer;
 import com.ibm.dltj.annotate.Annotate;
 import com.ibm.dltj.uima_annotator.LexicalParsingStream;
@@ -268,7 +269,7 @@ public class ResultHandler implements LexicalParsingStream {
       return;
     }
 		// Ignore 0-length tokens
-		if(!mConfigMgr.mIgnorePunctuationTokens && begin!=end && priority>=32768) {
+		if(!mConfigMgr.mIgnorePunctuationTokens && begin!=end && priority>=Session.PRIORITY) {
 			addToken(begin, end, flags, BasicType.PUNCTUATION);
 		}
 	}
