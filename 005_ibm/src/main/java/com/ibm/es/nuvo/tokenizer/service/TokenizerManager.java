@@ -69,8 +69,7 @@ public abstract class TokenizerManager extends com.ibm.ilel.tokenizer.service.To
 				if (def == null) {
 					return null;
 				}
-				String tokenizerName = def.getFieldSearchAttr().getTokenizerName();
-				return tokenizerName;
+				return def.getFieldSearchAttr().getTokenizerName();
 			}
 		};
 	}

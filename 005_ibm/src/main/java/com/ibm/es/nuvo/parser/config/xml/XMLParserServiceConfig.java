@@ -84,8 +84,7 @@ class XMLParserServiceConfig implements ParserServiceConfig {
         else {
             destName = destName.toLowerCase();
         }
-        String prev = fieldMappings.put(srcName, destName);
-        return prev;
+        return fieldMappings.put(srcName, destName);
     }
 
     public Map<String,String> getFieldMappings() {
@@ -95,8 +94,7 @@ class XMLParserServiceConfig implements ParserServiceConfig {
     public String removeFieldMapping(String srcName) {
         if (srcName == null) return null;
         // Lower-cased like addFieldMapping, so removal ignores case.
-        String prev = fieldMappings.remove(srcName.toLowerCase());
-        return prev;
+        return fieldMappings.remove(srcName.toLowerCase());
     }
 
     public void setCollectionId(String collectionId) {

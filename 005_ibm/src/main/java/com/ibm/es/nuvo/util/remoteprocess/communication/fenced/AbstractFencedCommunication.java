@@ -258,8 +258,7 @@ public abstract class AbstractFencedCommunication {
 				// The remote stack trace text becomes the argument of a local
 				// RemoteProcessException.
 				case Messages.STRING_STACK_TRACE:
-					RemoteProcessException e = new RemoteProcessException(new Message("G0213E.WORKERPROCESS_EXCEPTION", Messages.deserializeString(is)));
-					return e;
+					return new RemoteProcessException(new Message("G0213E.WORKERPROCESS_EXCEPTION", Messages.deserializeString(is)));
 			}
 		} catch(Throwable e) {
 			throw new RemoteProcessException(new Message("G0147E.WORKERPROCESS_COMMUNICATION_FAILED"), e);
