@@ -103,9 +103,9 @@ public abstract class TToken extends com.ibm.ilel.tokenizer.TToken implements Ch
 			case TYPE_NGRAM: return NGRAM;
 			case TYPE_SENTENCE: return SENTENCE;
 			case TYPE_SUB_ANALYSIS: return SUB_ANALYSIS;
-			case 1: return ORIGINAL;
-			case 2: return LEMMA;
-			case 4: return PUNCTUATION;
+			case TYPE_ORIGINAL: return ORIGINAL;
+			case TYPE_LEMMA: return LEMMA;
+			case TYPE_PUNCTUATION: return PUNCTUATION;
 			default: break;
 			}
 			throw new IllegalAccessError();
@@ -119,10 +119,10 @@ public abstract class TToken extends com.ibm.ilel.tokenizer.TToken implements Ch
 		// Token Types
 		//
 		public final static Type HEADER = 		new Type("H", TYPE_HEADER);
-		public final static Type LEMMA = 		new Type("L", 2);
-		public final static Type ORIGINAL = 	new Type("O", 1);
+		public final static Type LEMMA = 		new Type("L", TYPE_LEMMA);
+		public final static Type ORIGINAL = 	new Type("O", TYPE_ORIGINAL);
 		public final static Type BOTH = 		new Type("B", TYPE_BOTH);
-		public final static Type PUNCTUATION =	new Type("P", 4);
+		public final static Type PUNCTUATION =	new Type("P", TYPE_PUNCTUATION);
 
 		// ------- Not a word token but needs to simulate
 		public static final Type SENTENCE = 	new Type("S", TYPE_SENTENCE);
@@ -177,15 +177,15 @@ public abstract class TToken extends com.ibm.ilel.tokenizer.TToken implements Ch
 			case TYPE_HEADER: return Type.HEADER;
 				
 			// Token types.  Returned object must match these type. 
-			case 2: return Type.LEMMA;
-			case 1: return Type.ORIGINAL;
+			case TYPE_LEMMA: return Type.LEMMA;
+			case TYPE_ORIGINAL: return Type.ORIGINAL;
 			case TYPE_BOTH: return Type.BOTH;
 			case TYPE_DELIMITER: return Type.DELIMITER;
 			case TYPE_GENERIC: return Type.GENERIC;
 			case TYPE_NGRAM: return Type.NGRAM;
 			case TYPE_SENTENCE: return Type.SENTENCE;
 			case TYPE_SUB_ANALYSIS: return Type.SUB_ANALYSIS;
-			case 4: return Type.PUNCTUATION;
+			case TYPE_PUNCTUATION: return Type.PUNCTUATION;
 			case ATTR_WHITESPACE: return Type.WHITESPACE;
 			
 			// Unknown type
@@ -285,7 +285,7 @@ public abstract class TToken extends com.ibm.ilel.tokenizer.TToken implements Ch
 	 */
 	public final static int getPositionIncrement(Type type) {
 		switch (type.type) {
-		case 1:
+		case TYPE_ORIGINAL:
 		case Type.TYPE_BOTH:
 		case Type.TYPE_NGRAM:
 			return 1;
