@@ -54,7 +54,7 @@ public class StandardTokenizer implements Tokenizer {
                 for (Token termAtt = ts.next(new Token()); termAtt != null; termAtt = ts.next(termAtt)) {
                     // The term buffer can be longer than the term, so only length() characters are
                     // copied.
-                    TToken token = TToken.newToken(termAtt.termBuffer(), 0, termAtt.termLength(), 1);
+                    TToken token = TToken.newToken(termAtt.termBuffer(), 0, termAtt.termLength(), TToken.TYPE_ORIGINAL);
                     token.setPositionIncrement(1);
                     th.addToken(token, len, len + termAtt.termLength(), 0);
                     len += termAtt.termLength() + 1; // +1 for the space.
