@@ -189,7 +189,7 @@ public class SAXHandler extends DefaultHandler
                     case INLINE: {
                         //Keep the parent's low flags and take the paragraph
                         //flags from the current mapping rule.
-                        int newFlags = (state.flags & 0x0000ffff) | (mapping.getFlags() & 0xffff0000);
+                        int newFlags = (state.flags & Flags.MASK_BASE_TYPE) | (mapping.getFlags() & Flags.MASK_ADDITIONAL_TYPE);
                         startParagraph(newFlags);
                         this.state = new State(state.field, newFlags);
                         actionTaken = true;
@@ -255,7 +255,7 @@ public class SAXHandler extends DefaultHandler
             // The space goes to the parent's field with the parent's low flags.
             if (insertSpace && (this.state.flags & 0x00000100/*ignorecontent*/) == 0) {
                 final char[] oneSpace = new char[] {' '};
-                final Segment s = Segment.newSegment(this.state.field, oneSpace, 0, 1, (this.state.flags & 0xffff/*pass flags upwards*/));
+                final Segment s = Segment.newSegment(this.state.field, oneSpace, 0, 1, (this.state.flags & Flags.MASK_BASE_TYPE/*pass flags upwards*/));
                 handler.addSegment(s);
             }
         }
@@ -274,7 +274,7 @@ public class SAXHandler extends DefaultHandler
     {
         try {
             if (length > 0 && (state.flags & 0x00000100/*ignorecontent*/) == 0) {
-                final Segment s = Segment.newSegment(state.field, ch, start, length, (state.flags & 0xffff/*pass flags upwards*/));
+                final Segment s = Segment.newSegment(state.field, ch, start, length, (state.flags & Flags.MASK_BASE_TYPE/*pass flags upwards*/));
                 handler.addSegment(s);
             }
         }

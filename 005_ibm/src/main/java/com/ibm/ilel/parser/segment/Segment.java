@@ -96,7 +96,7 @@ public abstract class Segment
         if (this.field == null && that.field == null || this.field != null && this.field.equals(that.field))
           {
             /* The low 16 flag bits must match */
-            return (this.flags & 0xffff) == (that.flags & 0xffff);
+            return (this.flags & Flags.MASK_BASE_TYPE) == (that.flags & Flags.MASK_BASE_TYPE);
           }
 
         return false;
