@@ -223,7 +223,7 @@ public class SAXHandler extends DefaultHandler
                     Segment s = Segment.newSegment(
                         this.state.field,
                         targetURL,
-                        (this.state.flags & 0x0000ffff)|0x00080000/*maketarget*/
+                        (this.state.flags & Flags.MASK_BASE_TYPE)|0x00080000/*maketarget*/
                         );
                     handler.addSegment(s);
                 }
