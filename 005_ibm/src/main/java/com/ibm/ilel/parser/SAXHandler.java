@@ -118,7 +118,7 @@ public class SAXHandler extends DefaultHandler
     private void startParagraph(int flags)
         throws ParserException
     {
-        if ((flags & 0x00050000) != 0 && (state.flags & 0x00000100) == 0) {
+        if ((flags & 0x00050000) != 0 && (state.flags & Flags.FLAG_IGNORE) == 0) {
             Segment s = Segment.newSegment(state.field, state.flags|0x00010000/*block-start*/);
             handler.addSegment(s);
         }
@@ -131,7 +131,7 @@ public class SAXHandler extends DefaultHandler
     private void endParagraph()
         throws ParserException
     {
-        if ((state.flags & 0x00050000) != 0 && (state.flags & 0x00000100) == 0) {
+        if ((state.flags & 0x00050000) != 0 && (state.flags & Flags.FLAG_IGNORE) == 0) {
             Segment s = Segment.newSegment(state.field, state.flags);
             handler.addSegment(s);
         }
@@ -147,7 +147,7 @@ public class SAXHandler extends DefaultHandler
         stateStack.push(state);
         // Children of an ignored element keep the ignored state, so nested rules are skipped and
         // their text is dropped.
-        if ((state.flags & 0x00000100) != 0) {
+        if ((state.flags & Flags.FLAG_IGNORE) != 0) {
             return;
         }
         
@@ -223,7 +223,7 @@ public class SAXHandler extends DefaultHandler
                     Segment s = Segment.newSegment(
                         this.state.field,
                         targetURL,
-                        (this.state.flags & Flags.MASK_BASE_TYPE)|0x00080000/*maketarget*/
+                        (this.state.flags & Flags.MASK_BASE_TYPE)|Flags.FLAG_TARGETURL
                         );
                     handler.addSegment(s);
                 }
@@ -248,12 +248,12 @@ public class SAXHandler extends DefaultHandler
             endParagraph();
 
             // Read before the pop, because addspace belongs to the element being closed.
-            final boolean insertSpace = (state.flags & 0x00020000/*addspace*/) != 0;
+            final boolean insertSpace = (state.flags & Flags.FLAG_SPACE) != 0;
             
             //restore the state to state existing prior to entering the element
             this.state = this.stateStack.pop();
             // The space goes to the parent's field with the parent's low flags.
-            if (insertSpace && (this.state.flags & 0x00000100/*ignorecontent*/) == 0) {
+            if (insertSpace && (this.state.flags & Flags.FLAG_IGNORE) == 0) {
                 final char[] oneSpace = new char[] {' '};
                 final Segment s = Segment.newSegment(this.state.field, oneSpace, 0, 1, (this.state.flags & Flags.MASK_BASE_TYPE/*pass flags upwards*/));
                 handler.addSegment(s);
@@ -273,7 +273,7 @@ public class SAXHandler extends DefaultHandler
         throws SAXException
     {
         try {
-            if (length > 0 && (state.flags & 0x00000100/*ignorecontent*/) == 0) {
+            if (length > 0 && (state.flags & Flags.FLAG_IGNORE) == 0) {
                 final Segment s = Segment.newSegment(state.field, ch, start, length, (state.flags & Flags.MASK_BASE_TYPE/*pass flags upwards*/));
                 handler.addSegment(s);
             }
