@@ -172,7 +172,7 @@ public class HighlightFeatureHandler extends FeatureXMLHandler {
                 // check
                 if (currentElement == null) {
                     throw new SAXException("Invalid keyword.");
-                } else if (currentElement.getOccurrenceID() == -1) {
+                } else if (currentElement.getOccurrenceID() == KeywordFeatureElement.INVALID_OCCURRENCE_ID) {
                     throw new SAXException("Invalid keyword : (cat,val)=("
                                            + currentElement.getCategory() + "," +
                                            currentElement.getValue() + ")");

@@ -194,7 +194,7 @@ public class KeywordFeatureHandler extends FeatureXMLHandler
 				// way.
 				if( this.currentElement == null ){
 					throw new SAXException( "Invalid keyword." );
-				}	else if( this.currentElement.getOccurrenceID() == -1 ){
+				}	else if( this.currentElement.getOccurrenceID() == KeywordFeatureElement.INVALID_OCCURRENCE_ID ){
 					throw new SAXException( "Invalid keyword : (cat,val)=(" + this.currentElement.getCategory() + "," + this.currentElement.getValue() + ")" );
 				}
 			}

@@ -87,14 +87,14 @@ public class StandardFeatureSerializer implements com.ibm.es.takmi.impl.common.d
       // A -1 element still creates its group when it is first seen. A keyword whose elements are
       // all -1 is written as a kw with no occ children.
       if (pairToElementListMap.containsKey(pair)) {
-          if(elements[i].getOccurrenceID() != -1){
+          if(elements[i].getOccurrenceID() != KeywordFeatureElement.INVALID_OCCURRENCE_ID){
               List<KeywordFeatureElement> list=pairToElementListMap.get(pair);
               list.add(elements[i]);
           }
       } else {
           List<KeywordFeatureElement> list=new ArrayList<KeywordFeatureElement>();
           // occurrence IDが-1のデータは無視する
-          if(elements[i].getOccurrenceID() != -1){
+          if(elements[i].getOccurrenceID() != KeywordFeatureElement.INVALID_OCCURRENCE_ID){
               list.add(elements[i]);
           }
           pairToElementListMap.put(pair, list);
