@@ -1,6 +1,7 @@
 package com.ibm.dltj;
 
 import com.ibm.dltj.gloss.FeatureSetGloss;
+import com.ibm.dltj.gloss.FeatureSetGloss.FeatureTags;
 import com.ibm.dltj.gloss.MidGloss;
 
 import java.util.ArrayList;
@@ -93,7 +94,7 @@ class DeReformConstraintCodeComponentFilter extends ConstraintCodeComponentFilte
 					// caller's validity list.
 					if (mCount != 0 && prevHasnoun) {
 					  // pos == 2 the gloss is verb
-					  if (pos != 2)
+					  if (pos != FeatureTags.POS_VERB)
 					    hasShiftProof = false;
 					  else
 					    // the component must be wrong morpheme
@@ -101,7 +102,7 @@ class DeReformConstraintCodeComponentFilter extends ConstraintCodeComponentFilte
 					}
 
 			      // The gloss is noun or verb or adjective or adverb
-			      if (pos==3 || pos==2 || pos==4 || pos ==5) {
+			      if (pos==FeatureTags.POS_NOUN || pos==FeatureTags.POS_VERB || pos==FeatureTags.POS_ADJECTIVE || pos ==FeatureTags.POS_ADVERB) {
 			      hasnoun = true;
 				  }
 
