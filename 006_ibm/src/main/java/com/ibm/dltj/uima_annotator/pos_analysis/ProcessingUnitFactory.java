@@ -150,7 +150,7 @@ class ProcessingUnitFactory<T> {
         // A value of 0 falls back to 1000 characters per sentence, and negative values are
         // rejected. Any positive value is used as given.
         if (maxCharNumPerSentence == 0) {
-            maxCharNumPerSentence = 1000;
+            maxCharNumPerSentence = ConfigurationParameter.DEFAULT_MAX_CHAR_NUM_PER_SENTENCE;
         } else if (maxCharNumPerSentence < 0) {
             throw new ResourceConfigurationException("resource_data_not_valid", new Object[] { maxCharNumPerSentence, ConfigurationParameter.MaxCharNumPerSentence });
         }
