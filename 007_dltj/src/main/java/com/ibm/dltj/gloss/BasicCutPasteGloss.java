@@ -52,7 +52,7 @@ public abstract class BasicCutPasteGloss extends AbstractCharVectorGloss
     BasicCutPasteGloss()
     {
         this.cut              = 0;
-        this.conv             = 0;
+        this.conv             = DLT_CASE_CONV_NOCONV;
         this.options             = 0;
     }
 

@@ -66,7 +66,7 @@ public abstract class BasicCutPasteGloss extends AbstractCharVectorGloss
 	 */
 	BasicCutPasteGloss() {
 		cut = 0;
-		conv = 0;
+		conv = DLT_CASE_CONV_NOCONV;
 		options = 0;
 		// NoConvConverter must stay last in CONV_METHODS because this slot is taken as the
 		// default.
