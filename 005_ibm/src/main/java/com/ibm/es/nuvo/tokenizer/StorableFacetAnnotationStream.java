@@ -112,9 +112,8 @@ public class StorableFacetAnnotationStream extends FacetAnnotationStream {
 	 */
 	private void v2Serialize(OutputStream os) throws IOException {
 		Vint8.encode(VERSION_2, os);
-		final int CHUNK_SIZE = 4096;
 		ChunkedIterator<FacetAnnotation> it = 
-			new ChunkedIterator<FacetAnnotation>(CHUNK_SIZE, annotations.iterator());
+			new ChunkedIterator<FacetAnnotation>(V2_CHUNK_SIZE, annotations.iterator());
 		
 		v2SerializeChunk(os, it);
 		// reset lets the same iterator hand out the next chunk from the underlying iterator.
