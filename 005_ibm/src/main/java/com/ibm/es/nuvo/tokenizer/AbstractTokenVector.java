@@ -175,7 +175,7 @@ public abstract class AbstractTokenVector extends TokenStream implements Seriali
         header = h;
         freeBlocks();
         tokenIterator = null;
-        addBlock(4096);
+        addBlock(BLOCK_SIZE);
         // desired normalization behavior
         boolean trimWhitespace = false;
         if(h != null) {
