@@ -584,7 +584,7 @@ public abstract class AbstractTokenVector extends TokenStream implements Seriali
     @Override
     public String toString() {
         return (header != null ? header.toString() : "") +
-                        toString(4);
+                        toString(MODE_PRINT);
     }
 
     /**
