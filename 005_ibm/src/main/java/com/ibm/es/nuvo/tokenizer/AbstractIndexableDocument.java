@@ -117,7 +117,7 @@ public abstract class AbstractIndexableDocument<TV extends AbstractTokenVector>
 				
 				// The vector is put into read mode 1 and begin() is called before the Field takes
 				// it; Anchor.toString uses mode 4 for its own iteration.
-				tokens.setReadMode(1);
+				tokens.setReadMode(AbstractTokenVector.MODE_INDEXER);
 				tokens.begin();
 				Field f = generateField(indexFieldName, tokens);
 				

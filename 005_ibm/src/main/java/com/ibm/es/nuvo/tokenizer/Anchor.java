@@ -109,7 +109,7 @@ public class Anchor
 		{
 			// toString changes the vector's read mode, consumes it and closes it, so it is not a
 			// side-effect-free call.
-			tokens.setReadMode(4);
+			tokens.setReadMode(AbstractTokenVector.MODE_PRINT);
 			tokens.begin();
 			int tNum = 0;
 
