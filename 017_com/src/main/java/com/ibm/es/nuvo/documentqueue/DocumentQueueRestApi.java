@@ -310,8 +310,8 @@ public class DocumentQueueRestApi implements DocumentQueueInterface {
 		}
 	}
 
-	public void getStatus(Vector<String> s1, Vector<Boolean> b, Vector<String> details, Vector<String> sources, Vector<String> extras) {
-		documentQueue.getStatus(s1, b, details, sources, extras);
+	public void getStatus(Vector<String> collectionIds, Vector<Boolean> pending, Vector<String> uris, Vector<String> classNames, Vector<String> dataFileNames) {
+		documentQueue.getStatus(collectionIds, pending, uris, classNames, dataFileNames);
 	}
 
 	public long getTotalDocsProcessed() {
