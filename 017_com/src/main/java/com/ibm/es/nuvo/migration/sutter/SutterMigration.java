@@ -37,7 +37,7 @@ public class SutterMigration extends Migration {
 		
 		//-- if there is an argument, it has the path to config.xml
 		
-		boolean gpn = false;
+		boolean migrationSuccessful = false;
 		String configXml = null;
 		
 		if (args.length==0) {
@@ -52,14 +52,14 @@ public class SutterMigration extends Migration {
 			
 			Migration migration = Migration.createMigration(configXml);
 			
-			gpn = migration.doMigration("newLevel", configXml, null);			
+			migrationSuccessful = migration.doMigration("newLevel", configXml, null);			
 			
 		} catch (Throwable ex) {
 			Message errMsg = new Message("M0004E.UNEXPECTED_ERROR_MIGRATION_TASK");
 			System.err.println(errMsg.getFormattedTextWithDisplayKey());
 		}	
 		
-		if (gpn) {
+		if (migrationSuccessful) {
 			Message endSuccessMsg = new Message("M0002I.MIGRATION_END_SUCCESS");
 			System.err.println(endSuccessMsg.getFormattedTextWithDisplayKey());
 		}
