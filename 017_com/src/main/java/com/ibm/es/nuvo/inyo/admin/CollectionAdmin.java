@@ -581,9 +581,9 @@ public class CollectionAdmin implements InyoHandler
           ConfigurationManager cm = ConfigurationManager.getConfigurationManager();
           cm.updateCollection(indexId, rasRequest, true);
         }
-        ImportSynonymRequest iaoRequest = new ImportSynonymRequest(fis);
+        ImportSynonymRequest importRequest = new ImportSynonymRequest(fis);
         ConfigurationManager cm = ConfigurationManager.getConfigurationManager();
-        cm.updateCollection(indexId, iaoRequest, true);
+        cm.updateCollection(indexId, importRequest, true);
       }
       else if (action.equals("removeSynonym"))
       {
