@@ -1545,10 +1545,10 @@ public class DocLevelQueryUtilities {
 				int curTermIndex = 0;
 				float phraseBoost = 0f;
 				for(String curTerm : tokens){
-					int temp0 = tokens.size()- curTermIndex - 1;
-					double temp1 = i % Math.pow(4.0, temp0);
-					double temp2 =	(i-temp1)/ Math.pow(4.0, temp0);
-					int curTermForm = (int)(temp2 % 4.0);
+					int digitPlace = tokens.size()- curTermIndex - 1;
+					double lowerDigits = i % Math.pow(4.0, digitPlace);
+					double upperDigits =	(i-lowerDigits)/ Math.pow(4.0, digitPlace);
+					int curTermForm = (int)(upperDigits % 4.0);
 					// A form the type doesn't allow adds no term for that token. Original-only
 					// keeps digit 0 alone, sub-word-filtered keeps 0 and 3, and all forms keeps
 					// all four.
@@ -1626,10 +1626,10 @@ public class DocLevelQueryUtilities {
 				List<String> onePhrase = new ArrayList<String> ();
 				int curTermIndex = 0;
 				for(String curTerm : tokens){
-					int temp0 = tokens.size()- curTermIndex - 1;
-					double temp1 = i % Math.pow(4.0, temp0);
-					double temp2 =	(i-temp1)/ Math.pow(4.0, temp0);
-					int curTermForm = (int)(temp2 % 4.0);
+					int digitPlace = tokens.size()- curTermIndex - 1;
+					double lowerDigits = i % Math.pow(4.0, digitPlace);
+					double upperDigits =	(i-lowerDigits)/ Math.pow(4.0, digitPlace);
+					int curTermForm = (int)(upperDigits % 4.0);
 					if(curTermForm == 0)
 						onePhrase.add(curTerm);
 					if(curTermForm == 1)
