@@ -58,7 +58,7 @@ class MarkupBooleanNode implements MarkupNode {
 			reporter.setYesStatus();
 			return;
 		}
-		int status = 2; // 2 = yes, 1 = possibly, 0 = no
+		int status = MarkupDocumentReporter.YES;
 		int mustdf = Integer.MAX_VALUE;
 		int shouldFirstPossible = Integer.MAX_VALUE;
 		int mustFirstPossible = -1;
@@ -75,25 +75,25 @@ class MarkupBooleanNode implements MarkupNode {
 				// match, so no document before it can qualify.
 				if (mustFirstPossible < reporter.getFirstPossible())
 					mustFirstPossible = reporter.getFirstPossible();
-				status = 0;
-			} else if (status == 0) {
+				status = MarkupDocumentReporter.NO;
+			} else if (status == MarkupDocumentReporter.NO) {
 				// don't set anything
 			} else {
 				if (reporter.getDf() < mustdf) {
 					mustdf = reporter.getDf();
 					leafToMove = reporter.getLeafToMove();
 				}
-				status = 1;
+				status = MarkupDocumentReporter.POSSIBLY;
 			}
 		}
-		if (status == 0) {
+		if (status == MarkupDocumentReporter.NO) {
 			reporter.setNoStatus(mustFirstPossible);
 			return;
 		}
 		// With no SHOULD required, the SHOULD clauses are never evaluated. MUST_NOT clauses are
 		// not evaluated in this method at all.
 		if (minNrShouldMatch == 0) {
-			if (status == 2) {
+			if (status == MarkupDocumentReporter.YES) {
 				reporter.setYesStatus();
 			} else /* status POSSIBLY */{
 				reporter.setPossiblyStatus(mustdf, leafToMove);
@@ -115,7 +115,7 @@ class MarkupBooleanNode implements MarkupNode {
 				nrShouldPOSSIBLY++;
 				// When a MUST is only POSSIBLY, the MUST's leaf is the one moved, so a SHOULD df
 				// is not used.
-				if (status == 2) // only take the SHOULD's df & leafToMove when all MUST's are yes
+				if (status == MarkupDocumentReporter.YES) // only take the SHOULD's df & leafToMove when all MUST's are yes
 				{
 					if (mustdf > reporter.getDf()) {
 						mustdf = reporter.getDf();
@@ -124,7 +124,7 @@ class MarkupBooleanNode implements MarkupNode {
 				}
 			}
 		}
-		if (status == 2)
+		if (status == MarkupDocumentReporter.YES)
 		{
 			if (nrShouldOK >= minNrShouldMatch) {
 				reporter.setYesStatus();
