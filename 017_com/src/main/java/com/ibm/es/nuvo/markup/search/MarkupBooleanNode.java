@@ -193,8 +193,8 @@ class MarkupBooleanNode implements MarkupNode {
 				reporter.setYesStatus();
 				return;
 			}
-			// This index is read before any child is tested. Line 274 writes the needed count back
-			// at this index.
+			// This index is read before any child is tested. The pending case at the end writes the
+			// needed count back at this index.
 			indexIntoNPIB = mso.indexIntoNPIB();
 			// The needed count is reset to 0, so if this test does not end pending,
 			// testEndingOpenSpanOccurrence treats no SHOULD as required.
