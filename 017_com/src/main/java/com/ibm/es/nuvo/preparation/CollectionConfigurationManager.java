@@ -76,7 +76,7 @@ public class CollectionConfigurationManager
 	 * collection.
 	 */
 	public CollectionConfiguration getCollectionConfiguration(String collectionId) throws PreparationException {
-		CollectionConfigurationData collConfData = (CollectionConfigurationData)collectionConfTimestamp.get(collectionId);
+		CollectionConfigurationData collConfData = collectionConfTimestamp.get(collectionId);
 		if (collConfData == null) {
 			PreparationException preparationException = new PreparationException( new Message("R0056E.FAILED_GET_COLLECTION_CONFIGURATION", collectionId));
 			s_logger.logp(Level.SEVERE, s_className, "getCollectionConfiguration", preparationException.getLocalizedMessage());
@@ -87,7 +87,7 @@ public class CollectionConfigurationManager
 	
 	public void updateCollectionConfiguration(String collectionId, Date timestamp) throws IOException, ClassNotFoundException, ExtendedException
 	{
-		CollectionConfigurationData collConfData = (CollectionConfigurationData) collectionConfTimestamp.get(collectionId);
+		CollectionConfigurationData collConfData = collectionConfTimestamp.get(collectionId);
 		// Equality, not ordering, decides: an older timestamp also causes a reload, and a null
 		// timestamp reloads on every call.
 		if ((collConfData == null) || (collConfData.getTimestamp().equals(timestamp) == false))
@@ -103,7 +103,7 @@ public class CollectionConfigurationManager
 	public Date getCollConfTimeStamp(String collectionId)
 	{
 
-		CollectionConfigurationData collConfData = (CollectionConfigurationData) collectionConfTimestamp.get(collectionId);
+		CollectionConfigurationData collConfData = collectionConfTimestamp.get(collectionId);
 		if (collConfData != null)
 		{
 			return collConfData.getTimestamp();
