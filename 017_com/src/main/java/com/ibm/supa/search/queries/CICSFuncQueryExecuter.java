@@ -326,8 +326,7 @@ public class CICSFuncQueryExecuter extends TextQueryExecutor {
 				k++;
 				if ( k>= CB_K) break;
 			}
-			ExtSpanOrQuery nQuery = new ExtSpanOrQuery(clauses);
-			return nQuery;
+			return new ExtSpanOrQuery(clauses);
 			} catch ( Exception e) {
 				return null;
 			}
@@ -346,8 +345,7 @@ public class CICSFuncQueryExecuter extends TextQueryExecutor {
 				k++;
 			}
 			
-			ExtSpanOrQuery nQuery = new ExtSpanOrQuery(clauses);
-			return nQuery;
+			return new ExtSpanOrQuery(clauses);
 
 		}
 		

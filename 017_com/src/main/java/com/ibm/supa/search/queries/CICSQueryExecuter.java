@@ -426,8 +426,7 @@ public class CICSQueryExecuter extends TextQueryExecutor {
 					}
 				}
 
-				final ExtSpanOrQuery nQuery = new ExtSpanOrQuery(clauses);
-				return nQuery;
+				return new ExtSpanOrQuery(clauses);
 
 			} catch (final Exception e) {
 				return null;

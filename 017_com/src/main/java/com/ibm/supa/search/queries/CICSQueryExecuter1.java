@@ -447,8 +447,7 @@ public class CICSQueryExecuter1 extends TextQueryExecutor {
 					if (++k >= CB_K)
 						break;
 				}
-				final ExtSpanOrQuery nQuery = new ExtSpanOrQuery(clauses);
-				return nQuery;
+				return new ExtSpanOrQuery(clauses);
 			} catch(Exception e) {
 				return null;
 			}
