@@ -245,8 +245,7 @@ public class ExtractReplicationInfo  {
 				NotesThread.stermThread();
 				isNotesThreadInitialized = false;
 			}
-			NotesAccessorException nae = new NotesAccessorException(1060, e);
-			throw nae;
+			throw new NotesAccessorException(1060, e);
 		}
 
 		recycleAll();

@@ -453,8 +453,7 @@ public class CollectionAdmin implements InyoHandler
     }
     catch(Exception ex)
     {
-      InyoException ie = new InyoException(new Message("X0044W.BNR", indexID), ex);
-      throw ie;
+      throw new InyoException(new Message("X0044W.BNR", indexID), ex);
     }
     InyoTracer.exiting(sourceClass, "backUpCollection");
   }

@@ -179,8 +179,7 @@ private void authenticate(String reqAuthStr, String locale) throws InyoException
     if (!isAuthValid) {
         Message message = new Message("D0040E.INVALID_AUTH_TOKEN"); //$NON-NLS-1$
         // A rejected token is raised at WARNING level, not SEVERE, because it is a client error.
-        InyoException ie = new InyoException(Level.WARNING, message, locale);
-        throw ie;
+        throw new InyoException(Level.WARNING, message, locale);
     }
     InyoTracer.exiting(sourceClass, "authenticate"); //$NON-NLS-1$
 }

@@ -126,8 +126,7 @@ public class P2PDispatcher {
 			connection.disconnect();
 		}
 		catch (Exception e) {
-			P2PException e2 = new P2PException("Error trying to communicate with peer at " + remoteAddr + " on port " + remotePort, e);
-			throw e2;
+			throw new P2PException("Error trying to communicate with peer at " + remoteAddr + " on port " + remotePort, e);
 		}
 
 		return responseCode;
