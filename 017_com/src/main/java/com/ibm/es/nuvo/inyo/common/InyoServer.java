@@ -137,24 +137,24 @@ public final class InyoServer extends Thread {
     		if (debug)
     			InyoLogger.println("Listening.. Inyo server on port "+port);
     		while (true) {
-    			InyoListener list = null;
+    			InyoListener listener = null;
     			try {
     				InyoTracer.trace(listeningTrace);
-    				list = new InyoListener(servSock.accept(),timeout);
+    				listener = new InyoListener(servSock.accept(),timeout);
     				if (debug) 
     					InyoLogger.println("Got a request on port "+port);
 
     				InyoTracer.trace(requestTrace);
     				// Each accepted connection is served by a pool thread. A rejection, such as
     				// after shutdown(), is logged and the loop keeps accepting.
-    				servicePool.execute(list);
+    				servicePool.execute(listener);
     			} catch (final IOException ie) {
     				if (debug)
     					ie.printStackTrace();
     				Loggers.logger.log(Level.SEVERE,ie.getMessage(),ie);
     				InyoTracer.trace(ie.getMessage());
     			} catch (final RejectedExecutionException re){
-    				try { list.sock.close(); } catch (final IOException ce) {}
+    				try { listener.sock.close(); } catch (final IOException ce) {}
     				Loggers.logger.log(Level.SEVERE, re.getMessage(), re);
     				if (debug)
     					re.printStackTrace();
