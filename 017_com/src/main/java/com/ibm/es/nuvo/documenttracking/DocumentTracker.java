@@ -249,10 +249,10 @@ public class DocumentTracker {
 	 */
 	private boolean fillInfoFromIndex(final String collectionName,
 			LinkedHashMap<String, DocumentTrackingInformation> hits, String url,
-			int Offset, int Count, int NumberReturned) throws ExtendedException {
+			int offset, int count, int numberReturned) throws ExtendedException {
 		// Searches the index for the entries still to be skipped plus up to twice the requested
 		// number of hits and skips entries until
-		// Count reaches Offset. It then adds URIs not already found by a crawler. Returns true as
+		// count reaches offset. It then adds URIs not already found by a crawler. Returns true as
 		// soon as the page is full while more results remain in the array.
 		SearchServiceImpl searchService = SearchServiceImpl.getInstance();
 		Result[] results = null;
@@ -261,7 +261,7 @@ public class DocumentTracker {
 		try {
 			searchable = searchService.getSearchable(null, collectionName);
 			Query query = new QueryImpl();
-			query.setRequestedResultRange(0, Math.max(0, Offset - Count) + NumberReturned * 2);
+			query.setRequestedResultRange(0, Math.max(0, offset - count) + numberReturned * 2);
 
 			ResultSet resultSet = searchIndex(searchable, query, url);
 			results = resultSet.getResults();
@@ -270,8 +270,8 @@ public class DocumentTracker {
 					Result result = results[i];
 					// since we don't know the hits from the index, we need to
 					// skip them to the offset
-					if (Count < Offset) {
-						Count++;
+					if (count < offset) {
+						count++;
 						continue;
 					}
 					String uri = result.getDocumentID();
@@ -283,7 +283,7 @@ public class DocumentTracker {
 						hits.put(uri, docInfo);
 					}
 
-					if (hits.size() >= NumberReturned && i + 1 < results.length)
+					if (hits.size() >= numberReturned && i + 1 < results.length)
 						return true;
 				}// for
 			}// if
