@@ -122,7 +122,7 @@ public class ESMessage {
         this.fromSockPort = req.toSockPort;
         this.toSockName = req.fromSockName;
         this.toSockPort = req.fromSockPort;
-        this.msgClass = 1;
+        this.msgClass = RESPONSE_MSG;
         this.errCode = errcode;
         this.isStream = req.isStream;
         this.correlateRequestorId = req.correlateRequestorId;
@@ -146,15 +146,15 @@ public class ESMessage {
 
     public ESMessage(String mtype, String hostname, boolean control) {
         this();
-        this.msgClass = control ? 2 : 0;
+        this.msgClass = control ? CONTROL_MSG : REQUEST_MSG;
         this.version = new byte[4];
         this.version[0] = (byte) 49;
         this.version[1] = this.version[2] = this.version[3] = (byte) 0;
         this.msgType = mtype;
         this.errCode = 0;
         this.contentLength = 0;
-        this.correlateRequestorId = -2;
-        this.priority = control ? 1 : 0;
+        this.correlateRequestorId = HOLD_CORRELATOR;
+        this.priority = control ? CTL_PRIORITY : RQ_PRIORITY;
         this.fromSockName = this.toSockName = this.senderName = this.rcvName = null;
         this.fromSockPort = this.toSockPort = this.senderPort = this.rcvPort = -1;
         this.fromSockName = firewallName;
@@ -225,7 +225,7 @@ public class ESMessage {
             dout.writeByte(this.version[i]);
         }
         dout.writeBytes(this.msgType);
-        for (i = this.msgType.length(); i < 128; i++) {
+        for (i = this.msgType.length(); i < MAX_QKEY_LEN; i++) {
             dout.writeByte(0);
         }
         dout.writeInt(this.msgClass);
@@ -233,12 +233,12 @@ public class ESMessage {
         dout.writeInt(this.correlateRequestorId);
         dout.writeInt(this.errCode);
         dout.writeBytes(this.senderName);
-        for (i = this.senderName.length(); i < 96; i++) {
+        for (i = this.senderName.length(); i < MAX_NET_NAME; i++) {
             dout.writeByte(0);
         }
         dout.writeShort(this.senderPort);
         dout.writeBytes(this.rcvName);
-        for (i = this.rcvName.length(); i < 96; i++) {
+        for (i = this.rcvName.length(); i < MAX_NET_NAME; i++) {
             dout.writeByte(0);
         }
         dout.writeShort(this.rcvPort);
@@ -251,7 +251,7 @@ public class ESMessage {
         while (true) {
             int i2 = i;
             i = i2 + 1;
-            if (i2 >= 96) {
+            if (i2 >= MAX_NET_NAME) {
                 break;
             }
             dout.writeByte(0);
@@ -266,7 +266,7 @@ public class ESMessage {
         }
         while (true) {
             i = i2 + 1;
-            if (i2 >= 96) {
+            if (i2 >= MAX_NET_NAME) {
                 break;
             }
             dout.writeByte(0);
@@ -373,15 +373,15 @@ public class ESMessage {
     }
 
     public final boolean isControl() {
-        return this.msgClass == 2;
+        return this.msgClass == CONTROL_MSG;
     }
 
     public final boolean isRequest() {
-        return this.msgClass == 0;
+        return this.msgClass == REQUEST_MSG;
     }
 
     public final boolean isResponse() {
-        return this.msgClass == 1;
+        return this.msgClass == RESPONSE_MSG;
     }
 
     public final boolean matchCorrelate(ESMessage msg) {
@@ -390,8 +390,8 @@ public class ESMessage {
 
     private final void readSFWHeader(DataInputStream dis) throws IOException {
         byte[] ba = new byte[4];
-        byte[] ma = new byte[128];
-        byte[] ha = new byte[96];
+        byte[] ma = new byte[MAX_QKEY_LEN];
+        byte[] ha = new byte[MAX_NET_NAME];
         dis.readFully(ba);
         dis.readFully(ma);
         this.msgType = mkString(ma);
@@ -621,7 +621,7 @@ public class ESMessage {
     }
 
     public final void setErrCode(int errcode) {
-        this.msgClass = 1;
+        this.msgClass = RESPONSE_MSG;
         this.errCode = errcode;
     }
 
@@ -694,15 +694,15 @@ public class ESMessage {
         StringBuffer sb = new StringBuffer(this.msgType);
         sb.append("(");
         switch (this.msgClass) {
-            case 0:
+            case REQUEST_MSG:
                 sb.append("RQ) for ");
                 break;
-            case 1:
+            case RESPONSE_MSG:
                 sb.append("RSP:Code ");
                 sb.append(Integer.toString(this.errCode));
                 sb.append(") for ");
                 break;
-            case 2:
+            case CONTROL_MSG:
                 sb.append("CTL) for ");
                 break;
             default:

@@ -140,7 +140,7 @@ public class RequestStatus {
 			shostName = new StringBuffer();
 			rport = request.getRcvName(shostName);
 			iport = rport;
-			msgClass = 0;
+			msgClass = ESMessage.REQUEST_MSG;
 		}
 		
 		StringBuffer sb = new StringBuffer().append(msgType).append(":").append(msgClass).append(":").append(shostName).append(":").append(iport);
