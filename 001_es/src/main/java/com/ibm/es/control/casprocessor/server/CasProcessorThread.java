@@ -149,7 +149,7 @@ public class CasProcessorThread extends Thread implements
 		try {
 			byte[] bytes = errString.getBytes();
 			System.out.println("Sending msg type = 3");
-			socketTransport.writeInt32Raw(3);
+			socketTransport.writeInt32Raw(EXCEPTION_MSG_TYPE);
 			System.out.println("Sending msg length = " + bytes.length);
 			socketTransport.writeByteArray(bytes, bytes.length);
 			System.out.println("Sent errString = " + errString);
@@ -245,7 +245,7 @@ public class CasProcessorThread extends Thread implements
 			System.out.println("Received msgType = " + msgType);
 			if (msgType > 0) {
 				// message type 4: metadata request
-				if (msgType == 4) {
+				if (msgType == PROCESSING_METADATA_MSG_TYPE) {
 					if (!skipTAE) {
 					socketTransport.writeInt32Raw(msgType);
 					AnalysisEngineMetaData md = this.tae
@@ -258,7 +258,7 @@ public class CasProcessorThread extends Thread implements
 					socketTransport.writeByteArray(bytes, bytes.length);
 					}
 				// message type 2: incoming cas
-				} else if (msgType != 2) {
+				} else if (msgType != CAS_MSG_TYPE) {
 					BaseException be = new BaseException(functionId, 402653901);
 					be.getErrorMessage().addArgument(
 							"Received invalid message type "
@@ -339,7 +339,7 @@ public class CasProcessorThread extends Thread implements
 					bytes = SerializationUtils.serialize(serializer);
 
 					System.out.println("Sending msg type = 2");
-					socketTransport.writeInt32Raw(2);
+					socketTransport.writeInt32Raw(CAS_MSG_TYPE);
 					System.out.println("Sending cas of length "
 							+ bytes.length);
 					socketTransport.writeByteArray(bytes, bytes.length);
