@@ -41,11 +41,11 @@ final class NativeTimer implements JNITimer, JNITimerConstants{
 			return;
 
 		// only READY (0) or STOPPED (2) may start
-		if (currState != 0 && currState != 2)
+		if (currState != READY && currState != STOPPED)
 			throw new IllegalStateException("Method start() must be called from READY"+" or STOPPED state, current state is "+STATE_NAMES[currState]);
 
 		// RUNNING
-		currState = 1;
+		currState = RUNNING;
 
 		// While RUNNING, currTime holds the start reading; stop() overwrites it with the elapsed
 		// difference, so its meaning depends on the state.
@@ -77,7 +77,7 @@ final class NativeTimer implements JNITimer, JNITimerConstants{
 		stopTime = getTime(); //get stop time
 
 		// only RUNNING (1) may stop
-		if (currState != 1)
+		if (currState != RUNNING)
 			throw new IllegalStateException("Method stop() must be called from RUNNING state, current"+" state is " + STATE_NAMES[currState]);
 
 		// calculate difference between stop-start time
@@ -87,7 +87,7 @@ final class NativeTimer implements JNITimer, JNITimerConstants{
 		totalTime += currTime;
 
 		// STOPPED
-		currState = 2;
+		currState = STOPPED;
 	}
 
 
@@ -107,7 +107,7 @@ final class NativeTimer implements JNITimer, JNITimerConstants{
 			return 0;
 
         // timer must be STOPPED (2)
-		if (currState != 2)
+		if (currState != STOPPED)
 			throw new IllegalStateException("Method getAccumulatedTime() must be called from"+" STOPPED state, current state is "+STATE_NAMES[currState]);
 
 		// Scales by 1000 and truncates to three decimals, e.g. totalTime 0.0123456 gives 12345.6,
@@ -133,7 +133,7 @@ final class NativeTimer implements JNITimer, JNITimerConstants{
 			return 0;
 
         // timer must be STOPPED (2)
-		if (currState != 2)
+		if (currState != STOPPED)
 			throw new IllegalStateException("Method getDiffTime() must be called from"+" STOPPED state, current state is "+STATE_NAMES[currState]);
 
 		// currTime holds only the last start/stop difference here, and is truncated the same way
@@ -157,7 +157,7 @@ final class NativeTimer implements JNITimer, JNITimerConstants{
 			return;
 
         // READY
-        currState = 0;
+        currState = READY;
         // Both fields are cleared, so the next start/stop pair accumulates from zero.
         totalTime = 0;
         currTime = 0;
@@ -181,7 +181,7 @@ final class NativeTimer implements JNITimer, JNITimerConstants{
 		final int count = 200;
 
 		// must not be RUNNING (1)
-		if (currState == 1)
+		if (currState == RUNNING)
 			throw new IllegalStateException("Method init() must not be called from" + " RUNNING state!");
 		
 		dummyTime = 0.0;
