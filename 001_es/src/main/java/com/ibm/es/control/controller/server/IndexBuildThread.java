@@ -118,9 +118,9 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 		// The initial bit is set directly, without the audit entry that setStateBit writes: 2 for
 		// a main build, 0x20 otherwise.
 		if (buildType.equals("main")) {
-			state |= 2L;
+			state |= STATE_BIT_MAIN;
 		} else {
-			state |= 0x20L;
+			state |= STATE_BIT_DELTA;
 		}
 
 		buildHistory = indexBuildManager.getBuildHistory();
@@ -570,9 +570,9 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 		CtrlIndexer indexer = null;
 		
 		if (isMain) {
-			setStateBit(16L);
+			setStateBit(STATE_BIT_MAIN_INDEX);
 		} else {
-			setStateBit(64L);
+			setStateBit(STATE_BIT_DELTA_INDEX);
 		}
 		
 		if (isMainIndexBuild) {
@@ -815,7 +815,7 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 			}
 			
 			buildHistory.setNoOfDocs(jobId, noOfDocs);
-			setStateBit(256L);
+			setStateBit(STATE_BIT_INDEX_PHASE_DONE);
 
 			msg = new Message(Message.LevelInformational, functionId, 402654015, ES_FILE, 0);
 			msg.addArgument(buildInfo.getFileName());
@@ -876,9 +876,9 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 				}
 			}
 			if (isMain)
-				clearStateBit(16L);
+				clearStateBit(STATE_BIT_MAIN_INDEX);
 			else
-				clearStateBit(64L);
+				clearStateBit(STATE_BIT_DELTA_INDEX);
 		}
 	}
 	
@@ -1279,11 +1279,11 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 					// Rebuild TreviStore
 					try {
 						buildHistory.updatePhaseStart(jobId, 0);
-						setStateBit(4L);
+						setStateBit(STATE_BIT_MAIN_STORE);
 						rewriteStore();
 					}
 					finally {
-						clearStateBit(4L);
+						clearStateBit(STATE_BIT_MAIN_STORE);
 						buildHistory.updatePhaseEnd(jobId, 0);
 					}
 					
@@ -1294,7 +1294,7 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 							buildHistory.updatePhaseStart(jobId, 1);
 							gaProgress = 0;
 							currentBuildPhase = 2;
-							setStateBit(8L);
+							setStateBit(STATE_BIT_MAIN_GA);
 							// Generate Analysis Phases [Calculate Initial Ranks and Links]
 							if (1 == indexType) {
 								runGA("dups");
@@ -1308,7 +1308,7 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 							gaProgress = 100;
 						}
 						finally {
-							clearStateBit(8L);
+							clearStateBit(STATE_BIT_MAIN_GA);
 							buildHistory.updatePhaseEnd(jobId, 1);
 						}
 					}
