@@ -393,13 +393,13 @@ public class IndexBuildManager implements ICtrlErrorCodes, IIndexBuildConstants,
 
 		// An unknown build type, or no thread of that type, yields 0 through the caught
 		// NullPointerException, so 0 means no build is running.
-		IndexBuildThread state = null;
+		IndexBuildThread buildThread = null;
 		if (buildType.equals("main"))
-			state = mainIndexBuildThread;
+			buildThread = mainIndexBuildThread;
 		else if (buildType.equals("delta"))
-			state = deltaIndexBuildThread;
+			buildThread = deltaIndexBuildThread;
 		try {
-			return state.getState_2();
+			return buildThread.getBuildState();
 		}
 		catch(NullPointerException ne) {
 			return 0L;

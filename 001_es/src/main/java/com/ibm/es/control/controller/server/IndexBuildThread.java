@@ -92,7 +92,7 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 		AuditLogger.log(msg);
 	}
 	
-	public long getState_2() {
+	public long getBuildState() {
 		return state;
 	}
 
