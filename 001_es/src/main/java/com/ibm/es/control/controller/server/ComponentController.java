@@ -1008,11 +1008,11 @@ public class ComponentController extends ComponentBase implements IComponentCont
         // the queue put it.
         int status = queueManager.enqueue(job);
     
-		if (status == 0)
+		if (status == IndexBuildJobManager.JOB_READY)
         {
                startReadyIndexBuildJob();
         }
-        else if (status == 4)
+        else if (status == IndexBuildJobManager.JOB_EXECUTE_CONCURRENT)
         {
              // The job must be in the progress list before startBuild so that finishBuild can
              // remove it later. If the start fails, the job is taken out again so it does not hold
@@ -1036,7 +1036,7 @@ public class ComponentController extends ComponentBase implements IComponentCont
              }
 
         }
-        else if (status == 1)
+        else if (status == IndexBuildJobManager.JOB_DISCARDED)
         {
             msg = new Message(Message.LevelInformational,functionId,
                                      402654123,
@@ -1046,7 +1046,7 @@ public class ComponentController extends ComponentBase implements IComponentCont
             msg.addArgument(buildType);
             AuditLogger.log(msg);
         }
-        else if (status == 2)
+        else if (status == IndexBuildJobManager.JOB_REPLACED)
         {
             msg = new Message(Message.LevelInformational,functionId,
               50331669, ES_FILE, 0);
@@ -1055,7 +1055,7 @@ public class ComponentController extends ComponentBase implements IComponentCont
             msg.addArgument(buildType);
             AuditLogger.log(msg);
         }
-        else if (status == 3)
+        else if (status == IndexBuildJobManager.JOB_QUEUED)
         {
             msg = new Message(Message.LevelInformational, functionId,
               50331670, ES_FILE, 0);
