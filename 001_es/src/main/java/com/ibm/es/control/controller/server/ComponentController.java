@@ -3251,7 +3251,7 @@ public class ComponentController extends ComponentBase implements IComponentCont
 		int state = 0;
         
 		if (deleteURLFname==null) {
-			state  = -2;
+			state  = BATCH_DELETE_EMPTY_DELETE_FILE;
 			return state;
 		}
 
@@ -3266,14 +3266,14 @@ public class ComponentController extends ComponentBase implements IComponentCont
 		File deleteFile = new File(compFname);
 		// File.length() is 0 for a file that does not exist, so a missing file counts as empty.
 		if ( deleteFile.length() <= 0) {
-			state = -2;
+			state = BATCH_DELETE_EMPTY_DELETE_FILE;
 		}
       
 		PartitionedIndexManager pMgr = getPartitionIndexManager(cid);           
 		GlobalURLDeleteDescriptor [] storeDescriptors =  pMgr.getGlobalURLDeleteStoreDescriptors();
       
 		if (storeDescriptors == null || storeDescriptors.length ==0) {
-			state = -1;
+			state = BATCH_DELETE_NO_DESCRIPTORS;
 		}
 		if (state >= 0) {         
 			BatchDeleteJob deleteJob = new BatchDeleteJob(cid, compFname, storeDescriptors);
