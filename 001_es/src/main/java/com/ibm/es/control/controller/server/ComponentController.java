@@ -1686,13 +1686,13 @@ public class ComponentController extends ComponentBase implements IComponentCont
 				
 				    if (jobs[i].hasStarted())
               		xmlReport.append(new StringBuffer().append("\t<Status>")
-                                                 .append(Integer.toString(1))
+                                                 .append(Integer.toString(CONSTANT_INDEX_RUNNING))
                                                  .append("</Status>")
                                                  .append(nl)
                                                  .toString());
 				    else
                   	xmlReport.append(new StringBuffer().append("\t<Status>")
-                                                  .append(Integer.toString(6))
+                                                  .append(Integer.toString(CONSTANT_INDEX_QUEUED))
                                                   .append("</Status>")
                                                   .append(nl)
                                                   .toString());
