@@ -36,8 +36,8 @@ public class ESTCPClient extends ESCommClient
     Object       dummy     = null;
 
     //socks protocol normal mode
-    dstr.writeByte(   (byte) 4 );    // version of the SOCKS protocol
-    dstr.writeByte(   (byte) 1 );    // i.e. establish a TCP/IP stream 
+    dstr.writeByte(   IESCommonConstants.SOCKS_VERSION );    // version of the SOCKS protocol
+    dstr.writeByte(   IESCommonConstants.SOCKS_CONN_CMD );    // i.e. establish a TCP/IP stream 
                                      // connection
     dstr.writeShort(  (short) destPort ); 
     dstr.write(       sAddr.getAddress() );
@@ -62,7 +62,7 @@ public class ESTCPClient extends ESCommClient
     int i = 0;
     // try to receive the packet, and store it in pkt
     i = s.getInputStream().read( pkt, 0, 8 ); 
-    if ( (i >= 2) && (pkt[1]==90) ) {
+    if ( (i >= 2) && (pkt[1]==IESCommonConstants.SOCKS_CONN_ACCEPT) ) {
     } else {
       s.close();
       s=null;
