@@ -266,7 +266,7 @@ public class ESTCPClient extends ESCommClient
       msg = null;
 
       
-      msg = rcvResponse(600000);
+      msg = rcvResponse(IESCommonConstants.DEFAULT_ATTACH_TIMEOUT);
 
       if (msg.getErrCode() == 0) {
         return Long.parseLong(new String(msg.getPayload()));
@@ -838,7 +838,7 @@ public class ESTCPClient extends ESCommClient
       msg = null;
 
       
-      msg = rcvResponse(1200000);
+      msg = rcvResponse(IESCommonConstants.DEFAULT_TERMINATE_TIMEOUT);
 
       if (msg.getErrCode() != 0) {
         throw new ESException(16778738, msg.getErrCode());
