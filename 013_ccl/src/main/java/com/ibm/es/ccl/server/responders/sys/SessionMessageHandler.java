@@ -118,7 +118,7 @@ public class SessionMessageHandler extends ESMessageHandler implements ISessionP
 	private StreamGobblerThread stdOutStreamGobbler;
 	private StreamGobblerThread errorStreamGobbler;
 	private volatile boolean processKilled;
-	private byte dummy[] = new byte[80];
+	private byte padding[] = new byte[80];
 
 	
 	public SessionMessageHandler( ESSessionWrapperResponder sessionResponder, String msgType) {
@@ -373,7 +373,7 @@ public class SessionMessageHandler extends ESMessageHandler implements ISessionP
 			dosClient.writeInt(40 + (length + 4));
 			dosClient.writeInt(futureResponse.hashCode());
 			dosClient.writeBytes( ESProgramName );
-			dosClient.write(dummy, 0, 36 - ESProgramName.length());
+			dosClient.write(padding, 0, 36 - ESProgramName.length());
 			dosClient.writeInt(length);
 			
 			dosClient.flush();
