@@ -33,7 +33,6 @@ public class ESTCPClient extends ESCommClient
     byte         pkt[];
     ByteArrayOutputStream bstr = new ByteArrayOutputStream();
     DataOutputStream      dstr = new DataOutputStream( bstr );
-    Object       dummy     = null;
 
     //socks protocol normal mode
     dstr.writeByte(   IESCommonConstants.SOCKS_VERSION );    // version of the SOCKS protocol
