@@ -2,6 +2,7 @@ package com.ibm.es.ccl.server.impl;
 
 import com.ibm.es.ccl.common.ESException;
 import com.ibm.es.ccl.common.ESMessage;
+import com.ibm.es.ccl.common.IESCommonConstants;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,7 +52,7 @@ public abstract class ESResponder implements Runnable, Comparable
 	{
 		initialParameters = parm;
 		// The state starts at 0 and is set before any dispatch thread exists.
-		setState(0);
+		setState(IESCommonConstants.RSP_NONE);
 		messageHandlersMap = new HashMap();
 		messageHandlersList = new ArrayList(10);
 	}
@@ -73,7 +74,7 @@ public abstract class ESResponder implements Runnable, Comparable
 			{
 				responderMessageDispatchThread.interrupt();
 				responderMessageDispatchThread = null;
-				setState(0);
+				setState(IESCommonConstants.RSP_NONE);
 			} catch (Throwable x)
 			{
 				logger.log(Level.FINEST, "start()", x);
@@ -193,7 +194,7 @@ public abstract class ESResponder implements Runnable, Comparable
 	public synchronized void setState(int s)
 	{
 		// entering the idle state discards the last processed message
-		if (s == 1)
+		if (s == IESCommonConstants.RSP_IDLE)
 		{
 			messageToBeProcessed = null;
 		}
@@ -253,7 +254,7 @@ public abstract class ESResponder implements Runnable, Comparable
 	public synchronized ESMessage waitForResponseMessage(long millis) throws InterruptedException
 	{
 		ESMessage pending = messageToBeProcessed;
-		this.setState(3);
+		this.setState(IESCommonConstants.RSP_WAIT);
 		try
 		{
 			this.wait(millis);
@@ -263,7 +264,7 @@ public abstract class ESResponder implements Runnable, Comparable
 			throw e;
 		} finally
 		{
-			setState(2);
+			setState(IESCommonConstants.RSP_BUSY);
 		}
 		if (messageToBeProcessed == pending)
 			return null;
@@ -275,7 +276,7 @@ public abstract class ESResponder implements Runnable, Comparable
 	 */
 	synchronized void putMessage(ESMessage msg)
 	{
-		setState(2);
+		setState(IESCommonConstants.RSP_BUSY);
 		this.messageToBeProcessed = msg;
 		this.notify();
 	}
@@ -354,7 +355,7 @@ public abstract class ESResponder implements Runnable, Comparable
 		{
 			// State 11 covers initialization. An exception from a handler's init ends run()
 			// through the catch, leaving state 4.
-			setState(11);
+			setState(IESCommonConstants.RSP_CONF);
 			ESMessage msg;
 			ESMessageHandler mh;
 			boolean interrupted;
@@ -368,7 +369,7 @@ public abstract class ESResponder implements Runnable, Comparable
 				{
 					break;
 				}
-				setState(1);
+				setState(IESCommonConstants.RSP_IDLE);
 				synchronized(this)
 				{
 					interrupted = false;
@@ -431,8 +432,8 @@ public abstract class ESResponder implements Runnable, Comparable
 				// A handler return code of 3, or state 4 or 12 set by another thread, ends
 				// dispatching.
 				if (rc == 3 ||
-				(getState() == 4) ||
-				(getState() == 12))
+				(getState() == IESCommonConstants.RSP_DOWN) ||
+				(getState() == IESCommonConstants.RSP_DOWN_PENDING))
 				{
 					break;
 				}
@@ -444,7 +445,7 @@ public abstract class ESResponder implements Runnable, Comparable
 			return;
 		} finally
 		{
-			setState(4);
+			setState(IESCommonConstants.RSP_DOWN);
 		}
 	}
 

@@ -3,6 +3,7 @@ package com.ibm.es.ccl.server.impl;
 import com.ibm.es.ccl.client.ESTCPClient;
 import com.ibm.es.ccl.common.ESException;
 import com.ibm.es.ccl.common.ESMessage;
+import com.ibm.es.ccl.common.IESCommonConstants;
 import com.ibm.es.ccl.server.ESServerEvent;
 import com.ibm.es.ccl.server.IESRuntimeStatistics;
 import com.ibm.es.ccl.server.IESServer;
@@ -346,7 +347,7 @@ public final class ESServer implements IESServer, Runnable {
 
           while (true) {
             synchronized (responder) {
-              if (responder.getState() == 1) {
+              if (responder.getState() == IESCommonConstants.RSP_IDLE) {
                 responder.putMessage(msg); // ...deliver message
                 try {
                   // ...limit transmission rate to keep the server healthy
@@ -739,7 +740,7 @@ public final class ESServer implements IESServer, Runnable {
           (ESResponder) listResponders.get(i);
 
       synchronized (responder) {
-        if (responder.getState() == 1) {
+        if (responder.getState() == IESCommonConstants.RSP_IDLE) {
           responder.putMessage(msg); // put messages in queue
         } else {
           // Message will get in there when the responder is ready
@@ -778,7 +779,7 @@ public final class ESServer implements IESServer, Runnable {
           (ESResponder) listResponders.get(i);
 
       synchronized (responder) {
-        if (responder.getState() == 1) {
+        if (responder.getState() == IESCommonConstants.RSP_IDLE) {
           responder.putMessage(msg); // put messages in queue
         } else {
           // Message will get in there when the responder is ready
@@ -842,12 +843,12 @@ public final class ESServer implements IESServer, Runnable {
               default:
                 responder = null;
                 break;
-              case 1:
-              case 3:
-              case 11:
+              case IESCommonConstants.RSP_IDLE:
+              case IESCommonConstants.RSP_WAIT:
+              case IESCommonConstants.RSP_CONF:
                 responder.putMessage(msg);
                 break;
-              case 2:
+              case IESCommonConstants.RSP_BUSY:
                 inBoundQueue.put(msg);
                 break;
             }
@@ -917,8 +918,8 @@ public final class ESServer implements IESServer, Runnable {
             (ESResponder) responders.get(i);
 
         synchronized (responder) {
-          if (responder.getState() != 4
-              && responder.getState() != 12) {
+          if (responder.getState() != IESCommonConstants.RSP_DOWN
+              && responder.getState() != IESCommonConstants.RSP_DOWN_PENDING) {
             // ok, found one to handle msgType...correct owner
             halted = true;
             break;
@@ -947,7 +948,7 @@ public final class ESServer implements IESServer, Runnable {
             (ESResponder) responders.get(j);
 
         synchronized (responder) {
-          if (responder.getState() == 1) {
+          if (responder.getState() == IESCommonConstants.RSP_IDLE) {
             // ok, found one to handle msgType
 
             handled = true;
@@ -1339,7 +1340,7 @@ public final class ESServer implements IESServer, Runnable {
 
       for (int i = 0; i < 10; i++) {
         synchronized (responder) {
-          if (responder.getState() == 4 || responder.getState() == 0) {
+          if (responder.getState() == IESCommonConstants.RSP_DOWN || responder.getState() == IESCommonConstants.RSP_NONE) {
             listResponders.remove(index);
             break;
           }
@@ -1785,8 +1786,8 @@ public final class ESServer implements IESServer, Runnable {
     for (i = 0; i < sz; i++) {
 
       responder = respArray[i];
-      if (responder.getState() == 4
-          || responder.getState() == 12) {
+      if (responder.getState() == IESCommonConstants.RSP_DOWN
+          || responder.getState() == IESCommonConstants.RSP_DOWN_PENDING) {
         continue;
       }
       String respName = responder.getName();
@@ -1804,7 +1805,7 @@ public final class ESServer implements IESServer, Runnable {
 
     for (i = 0; i < sz; i++) {
       responder = respArray[i];
-      if (responder.getState() == 4) {
+      if (responder.getState() == IESCommonConstants.RSP_DOWN) {
         continue;
       }
       String respName = responder.getName();
@@ -1819,12 +1820,12 @@ public final class ESServer implements IESServer, Runnable {
 
         // wait at max for 20000 Ms...
         for (int j = 0; j < 20; j++) {
-          if (responder.getState() == 4) {
+          if (responder.getState() == IESCommonConstants.RSP_DOWN) {
             logger.fine(respName + "down."); //$NON-NLS-1$
             respOK = true;
             break;
           }
-          if (responder.getState() != 12) {
+          if (responder.getState() != IESCommonConstants.RSP_DOWN_PENDING) {
             logger.fine("problem with stopping " + respName); //$NON-NLS-1$
             respOK = false;
             break;
@@ -1845,7 +1846,7 @@ public final class ESServer implements IESServer, Runnable {
     // stop the rest, keeping the trace daemon for last
     for (i = 0; i < sz; i++) {
       responder = respArray[i];
-      if (responder.getState() == 4) {
+      if (responder.getState() == IESCommonConstants.RSP_DOWN) {
         continue;
       }
       String respName = responder.getName();

@@ -1,6 +1,7 @@
 package com.ibm.es.ccl.server.responders.sys;
 
 import com.ibm.es.ccl.common.ESException;
+import com.ibm.es.ccl.common.IESCommonConstants;
 import com.ibm.es.ccl.server.impl.ESResponder;
 
 import java.util.Enumeration;
@@ -233,7 +234,7 @@ public class ESAttachManager extends ESResponder {
 
 						logger.fine("terminateSession removing " + sessionName + "...");
 						removeSession(sessionName);
-						swr.setState(4);
+						swr.setState(IESCommonConstants.RSP_DOWN);
 						logger.fine("terminateSession " + sessionName + " removed.");
 						logger.fine("terminateSession exit with TRUE");
 						return (true);
@@ -278,7 +279,7 @@ public class ESAttachManager extends ESResponder {
 
 						logger.fine("destroySession removing " + sessionName + "...");
 						removeSession(sessionName);
-						swr.setState(4);
+						swr.setState(IESCommonConstants.RSP_DOWN);
 						logger.fine("destroySession " + sessionName + " removed.");
 						logger.fine("destroySession exit with TRUE");
 						return (true);

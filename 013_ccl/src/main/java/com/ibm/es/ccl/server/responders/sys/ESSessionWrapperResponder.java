@@ -1,6 +1,7 @@
 package com.ibm.es.ccl.server.responders.sys;
 
 import com.ibm.es.ccl.common.ESException;
+import com.ibm.es.ccl.common.IESCommonConstants;
 import com.ibm.es.ccl.server.impl.ESResponder;
 
 /**
@@ -79,7 +80,7 @@ public class ESSessionWrapperResponder extends ESResponder {
 				handler.initializeSession();
 			}
 			catch (Exception e) {
-				setState(4);
+				setState(IESCommonConstants.RSP_DOWN);
 			}
 		}
 	}

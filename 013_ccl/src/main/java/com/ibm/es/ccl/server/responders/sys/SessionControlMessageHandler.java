@@ -2,6 +2,7 @@ package com.ibm.es.ccl.server.responders.sys;
 
 import com.ibm.es.ccl.common.ESException;
 import com.ibm.es.ccl.common.ESMessage;
+import com.ibm.es.ccl.common.IESCommonConstants;
 import com.ibm.es.ccl.server.impl.ESMessageHandler;
 import com.ibm.es.ccl.server.impl.ESResponder;
 import com.ibm.es.ccl.server.impl.ESServer;
@@ -108,7 +109,7 @@ public class SessionControlMessageHandler extends ESMessageHandler{
 					for (int i = 0, size=v.size(); i < size; i++) {
 						ESResponder resp = (ESResponder)v.get(i);
 						synchronized(resp) {
-							if (resp.getState() != 4) {
+							if (resp.getState() != IESCommonConstants.RSP_DOWN) {
 								isLive = true;
 								break;
 							}

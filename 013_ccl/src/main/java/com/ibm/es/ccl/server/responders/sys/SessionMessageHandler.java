@@ -2,6 +2,7 @@ package com.ibm.es.ccl.server.responders.sys;
 
 import com.ibm.es.ccl.common.ESException;
 import com.ibm.es.ccl.common.ESMessage;
+import com.ibm.es.ccl.common.IESCommonConstants;
 import com.ibm.es.ccl.server.impl.ESMessageHandler;
 import com.ibm.es.ccl.server.impl.ESServer;
 import com.ibm.es.ccl.server.utils.StreamGobblerThread;
@@ -167,7 +168,7 @@ public class SessionMessageHandler extends ESMessageHandler implements ISessionP
 	 
 	public final void destroyProcess() {
 		try {
-			this.getResponder().setState(12);
+			this.getResponder().setState(IESCommonConstants.RSP_DOWN_PENDING);
 			try {
 				
 				
@@ -214,7 +215,7 @@ public class SessionMessageHandler extends ESMessageHandler implements ISessionP
 
 	public final void destroyProcessUnconditionally() {
 		try {
-			this.getResponder().setState(12);
+			this.getResponder().setState(IESCommonConstants.RSP_DOWN_PENDING);
 			logger.fine("about to execute eskill with pid= " + this.processId);
 			String cmdArray[] = { "eskill", processId + ""};
 			Process prc = Runtime.getRuntime().exec ( cmdArray );
@@ -792,7 +793,7 @@ public class SessionMessageHandler extends ESMessageHandler implements ISessionP
 		this.processKilled = processKilled;
 		
 		if ( this.processKilled == true ) {
-			this.getResponder().setState(4);		
+			this.getResponder().setState(IESCommonConstants.RSP_DOWN);		
 		}
 		if ( this.isExecedProcess() ) {
 			
