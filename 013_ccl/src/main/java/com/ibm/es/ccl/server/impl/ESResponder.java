@@ -431,7 +431,7 @@ public abstract class ESResponder implements Runnable, Comparable
 				averageTicks = totalTicks / messageCounts;
 				// A handler return code of 3, or state 4 or 12 set by another thread, ends
 				// dispatching.
-				if (rc == 3 ||
+				if (rc == IESCommonConstants.IM_FATAL_ERROR_PLS_ABORT ||
 				(getState() == IESCommonConstants.RSP_DOWN) ||
 				(getState() == IESCommonConstants.RSP_DOWN_PENDING))
 				{

@@ -800,7 +800,7 @@ public final class ESServer implements IESServer, Runnable {
 
     switch (msgTypeStr) {
 
-      case '1':
+      case IESCommonConstants.IM_SHUTDOWN_MSG:
         // shutdown
         if (!gotShutdownMessage) {
           logger.fine("***shutdown control message was received."); //$NON-NLS-1$
