@@ -1925,7 +1925,6 @@ public final class ESServer implements IESServer, Runnable {
       return ssock;
     }
 
-    @SuppressWarnings("unused")
     public void run() {
 
       while (acceptorThread == Thread.currentThread()) {
@@ -1933,7 +1932,6 @@ public final class ESServer implements IESServer, Runnable {
         try {
           pool.execute(handler, ssock.accept());
         } catch (Throwable e2) {
-          Throwable unused = e2;
         }
       }
     }
@@ -1949,7 +1947,6 @@ public final class ESServer implements IESServer, Runnable {
       }
     }
 
-    @SuppressWarnings("unused")
     public void stop() {
 
       try {
@@ -1958,7 +1955,6 @@ public final class ESServer implements IESServer, Runnable {
           ssock.close();
         }
       } catch (Throwable e2) {
-        Throwable unused = e2;
       } finally {
         ssock = null;
         acceptorThread = null;
