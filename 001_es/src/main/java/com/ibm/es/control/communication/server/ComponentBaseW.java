@@ -48,7 +48,7 @@ public class ComponentBaseW implements IComponentState, IComponentAPIConstants, 
 	 * after component.start() returns, and it is the only state in which work APIs pass
 	 * checkState.
 	 */
-	private long state = 1L;
+	private long state = STATE_NEW;
 	private String session_id = null;
 	private long pid = 0;
 	private String configRoot = null;
@@ -101,7 +101,7 @@ public class ComponentBaseW implements IComponentState, IComponentAPIConstants, 
 				bSuccess = true;
 				return bSuccess;
 			}
-			else if ((state == 10L) && !bStopComponentCalled)
+			else if ((state == STATE_STARTED) && !bStopComponentCalled)
 			{
 				bSuccess = true;
 				return bSuccess;
@@ -224,14 +224,14 @@ public class ComponentBaseW implements IComponentState, IComponentAPIConstants, 
 	 */
 	private long getProcessState()
 	{
-		if (state == 10L)
+		if (state == STATE_STARTED)
 		{
 			// Return composite state of process and work unit
 			IComponent component = getComponent();
 			if (component != null)
 			{
 				long componentState = component.getComponentState();
-				if (componentState != 18L)
+				if (componentState != STATE_PROCESS_DEFAULT)
 				{
 					// Work unit has taken over
 					return componentState;
@@ -825,7 +825,7 @@ public class ComponentBaseW implements IComponentState, IComponentAPIConstants, 
 			// file's presence, leaves the state at 9.
 			if (!bSuccess)
 			{
-				setProcessState(9L);
+				setProcessState(STATE_START_ERROR);
 			}
 		}
 	} 
@@ -840,7 +840,7 @@ public class ComponentBaseW implements IComponentState, IComponentAPIConstants, 
 		int funcId = 855638304;
 		MessageList chainMsgList = new MessageList();
 		try {
-			setProcessState(2L);
+			setProcessState(STATE_CONFIG_INITIALIZING);
 
 			// Get start service parameters
 			session_id = params.getValue("sid");
@@ -970,7 +970,7 @@ public class ComponentBaseW implements IComponentState, IComponentAPIConstants, 
 				}
 			}
 
-			setProcessState(4L);
+			setProcessState(STATE_CONFIG_INITIALIZED);
 		} catch (BaseException e) {
 			Logger.log(e);
 			chainMsgList.join(e.getMessages());
@@ -982,7 +982,7 @@ public class ComponentBaseW implements IComponentState, IComponentAPIConstants, 
 		}
 		if (chainMsgList.count() > 0)
 		{
-			setProcessState(3L);
+			setProcessState(STATE_CONFIG_INITIALIZE_ERROR);
 			BaseException b = new BaseException(funcId, 50336857);
 			b.addMessages(chainMsgList);
 			throw b;
@@ -1044,7 +1044,7 @@ System.out.println( new Date().toString() + " DEBUG: ComponentBaseW got collecti
 				}
 				if (chainMsgList.count() > 0)
 				{
-					setProcessState(9L);
+					setProcessState(STATE_START_ERROR);
 					throw new CtrlException(chainMsgList);
 				}
 			}
@@ -1061,7 +1061,7 @@ System.out.println( new Date().toString() + " DEBUG: ComponentBaseW got collecti
 		int funcId = 855638305;
 		MessageList chainMsgList = new MessageList();
 		try {
-			setProcessState(5L);
+			setProcessState(STATE_INITIALIZING);
 
 			boolean isUtilities  = false;
 			boolean isConfigMgr = false;
@@ -1093,7 +1093,7 @@ System.out.println( new Date().toString() + " DEBUG: ComponentBaseW got collecti
 					sessionReadLock = null;
 				}
 			}
-			setProcessState(7L);
+			setProcessState(STATE_INITIALIZED);
 		} catch (BaseException e) {
 			Logger.log(e);
 			chainMsgList.join(e.getMessages());
@@ -1105,7 +1105,7 @@ System.out.println( new Date().toString() + " DEBUG: ComponentBaseW got collecti
 		}
 		if (chainMsgList.count() > 0)
 		{
-			setProcessState(6L);
+			setProcessState(STATE_INITIALIZE_ERROR);
 			BaseException b = new BaseException(funcId, 50336449);
 			b.getErrorMessage().addArgument(component.getSessionId());
 			b.addMessages(chainMsgList);
@@ -1212,9 +1212,9 @@ System.out.println( new Date().toString() + " DEBUG: ComponentBaseW got collecti
 		int funcId = 855638307;
 		MessageList chainMsgList = new MessageList();
 		try {
-			setProcessState(8L);
+			setProcessState(STATE_STARTING);
 			component.start();
-			setProcessState(10L);
+			setProcessState(STATE_STARTED);
 			registerSession(true);
 		} catch (BaseException b) {
 			chainMsgList.join(b.getMessages());
@@ -1225,7 +1225,7 @@ System.out.println( new Date().toString() + " DEBUG: ComponentBaseW got collecti
 		}
 		if (chainMsgList.count() > 0)
 		{
-			setProcessState(9L);
+			setProcessState(STATE_START_ERROR);
 			throw new CtrlException(chainMsgList);
 		}
 	}
@@ -1244,14 +1244,14 @@ System.out.println( new Date().toString() + " DEBUG: ComponentBaseW got collecti
 		int funcId = 855638309;
 		MessageList chainMsgList = new MessageList();
 		try {
-			setProcessState(11L);
+			setProcessState(STATE_STOPPING);
 			try {
 				registerSession(false);
 			} catch (Throwable e) {
 				CtrlException.logStackTrace(e);
 			}
 			component.stop();
-			setProcessState(13L);
+			setProcessState(STATE_STOPPED);
 			CtrlMessageLong result = new CtrlMessageLong(0L);
 			response.setRc(0);
 			response.setContent(result.toBytes());
@@ -1264,7 +1264,7 @@ System.out.println( new Date().toString() + " DEBUG: ComponentBaseW got collecti
 		}
 		if (chainMsgList.count() > 0)
 		{
-			setProcessState(12L);
+			setProcessState(STATE_STOP_ERROR);
 			CtrlException e = new CtrlException(chainMsgList);
 			response.setRc(1001);
 			response.setContent(e.toBytes());
@@ -1423,7 +1423,7 @@ System.out.println( new Date().toString() + " DEBUG: ComponentBaseW got collecti
 			response.setRc(0);
 			response.setContent(result.toBytes());
 		} catch (BaseException e) {
-			setProcessState(15L);
+			setProcessState(STATE_REINITIALIZE_ERROR);
 			CtrlException ctrlEx = new CtrlException(e.getMessages());
 			response.setRc(1001);
 			response.setContent(ctrlEx.toBytes());
