@@ -4,6 +4,7 @@ import com.ibm.es.control.common.AuditLogger;
 import com.ibm.es.control.common.Env;
 import com.ibm.es.control.common.ICtrlConstants;
 import com.ibm.es.control.common.ICtrlErrorCodes;
+import com.ibm.es.control.communication.common.IComponentState;
 import com.ibm.es.control.config.SessionConfig;
 import com.ibm.es.control.config.SystemConfig;
 import com.ibm.es.oss.BaseException;
@@ -288,7 +289,7 @@ public class ComponentBase implements IComponent, ICtrlErrorCodes, ICtrlConstant
     }
     
     public long getComponentState() {
-        return 18;
+        return IComponentState.STATE_PROCESS_DEFAULT;
     }
     
     /**

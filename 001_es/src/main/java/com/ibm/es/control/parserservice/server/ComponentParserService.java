@@ -9,6 +9,7 @@ import com.ibm.es.control.common.Env;
 import com.ibm.es.control.common.FileUtility;
 import com.ibm.es.control.communication.common.CtrlException;
 import com.ibm.es.control.communication.common.CtrlMessageNameValuePairs;
+import com.ibm.es.control.communication.common.IComponentState;
 import com.ibm.es.control.communication.server.ComponentBase;
 import com.ibm.es.control.config.BasicPearCfgHandler;
 import com.ibm.es.control.config.SessionConfig;
@@ -42,7 +43,7 @@ public class ComponentParserService extends ComponentBase implements IComponentP
   private int numCpmThreads = 1;
   private boolean useStellent = true;
   private boolean useThrottle = true;
-  private static long state = 18L;
+  private static long state = IComponentState.STATE_PROCESS_DEFAULT;
   private long availableMemory = Runtime.getRuntime().maxMemory();
   private long memoryPerCollection = 200;
   private long memoryPerCpmThread = 50;
@@ -55,7 +56,7 @@ public class ComponentParserService extends ComponentBase implements IComponentP
     Message msg = new Message(Message.LevelWarning, functionId, 402653249, null, 0);
     msg.addArgument(collId);
     AuditLogger.log(msg);
-    state = 17L;
+    state = IComponentState.STATE_REQUEST_STOP;
   }
 
   public long getComponentState() {
