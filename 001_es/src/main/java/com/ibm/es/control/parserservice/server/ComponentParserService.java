@@ -45,8 +45,8 @@ public class ComponentParserService extends ComponentBase implements IComponentP
   private boolean useThrottle = true;
   private static long state = IComponentState.STATE_PROCESS_DEFAULT;
   private long availableMemory = Runtime.getRuntime().maxMemory();
-  private long memoryPerCollection = 200;
-  private long memoryPerCpmThread = 50;
+  private long memoryPerCollection = DEFAULT_MEMORY_PER_COLLECTION;
+  private long memoryPerCpmThread = DEFAULT_MEMORY_PER_CPM_THREAD;
 
   /**
    * Logs that the component is stopped for the given collection and
