@@ -7,6 +7,7 @@ import com.ibm.es.control.communication.common.CtrlMessageLong;
 import com.ibm.es.control.communication.common.CtrlMessageNameValuePairs;
 import com.ibm.es.control.communication.common.CtrlMessageText;
 import com.ibm.es.control.communication.common.IComponentAPIConstants;
+import com.ibm.es.control.communication.common.IComponentState;
 import com.ibm.es.control.communication.common.ICtrlMessage;
 import com.ibm.es.control.config.SessionConfig;
 import com.ibm.es.control.config.SystemConfigReadLock;
@@ -134,7 +135,7 @@ public class CtrlBase extends CtrlSession implements ICtrlControllable,
 			// This one error code means state 0, not a failure.
 			if (50336471 == e.getErrorMessage()
 					.getMessageCode())
-				return 0L;
+				return IComponentState.STATE_NOT_RUNNING;
 			throw e;
 		}
 	}
@@ -148,7 +149,7 @@ public class CtrlBase extends CtrlSession implements ICtrlControllable,
 
 		boolean running = false;
 		try {
-			if (getState() != 0L)
+			if (getState() != IComponentState.STATE_NOT_RUNNING)
 				running = true;
 		} catch (CtrlException e) {
 			if (!e.getMessages().doesContain(

@@ -7,6 +7,7 @@ import com.ibm.es.control.common.Env;
 import com.ibm.es.control.common.FileUtility;
 import com.ibm.es.control.communication.common.CtrlException;
 import com.ibm.es.control.communication.common.CtrlMessageNameValuePairs;
+import com.ibm.es.control.communication.common.IComponentState;
 import com.ibm.es.control.communication.server.ComponentBase;
 import com.ibm.es.control.config.CollectionConfig;
 import com.ibm.es.control.config.ConfigUtility;
@@ -1722,7 +1723,7 @@ public class ComponentConfigManager
                 if (datalistenerCtrl != null) {
                     try {
                         // The update is requested only when the data listener reports state 10.
-                        if (datalistenerCtrl.getState() == 10L) {
+                        if (datalistenerCtrl.getState() == IComponentState.STATE_STARTED) {
                             msg = new Message(Message.LevelInformational, functionId, 
                                       402653498, "ComponentConfigManager.java", 0);
                             msg.addArgument(dlSession.getSessionId());
@@ -3382,7 +3383,7 @@ public class ComponentConfigManager
 					
 					try
 					{
-						if (clientCtrl.getState() == 10L)
+						if (clientCtrl.getState() == IComponentState.STATE_STARTED)
 							clientCtrl.notifyComponentConfigChanges(input);
 					}
 					catch	(CtrlException ce)

@@ -11,6 +11,7 @@ import com.ibm.es.control.communication.common.CtrlMessageLong;
 import com.ibm.es.control.communication.common.CtrlMessageNameValuePairs;
 import com.ibm.es.control.communication.common.CtrlMessageText;
 import com.ibm.es.control.communication.common.IComponentAPIConstants;
+import com.ibm.es.control.communication.common.IComponentState;
 import com.ibm.es.control.config.SessionClientConfig;
 import com.ibm.es.control.controller.common.IComponentControllerConstants;
 import com.ibm.es.control.controller.common.IndexBuildDetail;
@@ -55,7 +56,7 @@ public class CtrlControllerClient extends CtrlSessionClient implements ICtrlErro
 			return output.getLong();
 		} catch(CtrlException e) {
 			// not connected is reported as idle state
-			if (50336471 == e.getErrorMessage().getMessageCode()) return 0L;
+			if (50336471 == e.getErrorMessage().getMessageCode()) return IComponentState.STATE_NOT_RUNNING;
 			throw e;
 		}
 	}
@@ -67,7 +68,7 @@ public class CtrlControllerClient extends CtrlSessionClient implements ICtrlErro
 	public boolean isRunning() {
 		boolean running = false;
 		try {
-			if (getState() != 0L)
+			if (getState() != IComponentState.STATE_NOT_RUNNING)
 				running = true;
 		} catch(CtrlException e) {
 			if(!e.getMessages().doesContain(50336471))

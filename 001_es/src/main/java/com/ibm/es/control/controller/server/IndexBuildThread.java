@@ -6,6 +6,7 @@ import com.ibm.es.control.common.FileUtility;
 import com.ibm.es.control.common.ICtrlErrorCodes;
 import com.ibm.es.control.communication.common.CtrlException;
 import com.ibm.es.control.communication.common.CtrlMessageNameValuePairs;
+import com.ibm.es.control.communication.common.IComponentState;
 import com.ibm.es.control.config.SessionConfig;
 import com.ibm.es.control.config.SystemConfig;
 import com.ibm.es.control.configmanager.client.CtrlConfigManager;
@@ -149,7 +150,7 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 			throw be;
 		}
 		try {
-    		if (mainIndexer.getState() != 0L) {
+    		if (mainIndexer.getState() != IComponentState.STATE_NOT_RUNNING) {
     			BaseException be = new BaseException(functionId, 50331654);
     			be.getErrorMessage().addArgument(cid);
     			throw be;
@@ -326,7 +327,7 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 		}
 		try {
 			
-			if (mainIndexer.getState() != 0L) {
+			if (mainIndexer.getState() != IComponentState.STATE_NOT_RUNNING) {
     			BaseException be = new BaseException(functionId, 50331654);
     			be.getErrorMessage().addArgument(cid);
     			throw be;
@@ -587,7 +588,7 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 			throw be;
 		}
 		try {
-			if (indexer.getState() != 0L) {
+			if (indexer.getState() != IComponentState.STATE_NOT_RUNNING) {
     			BaseException be = new BaseException(functionId, 50331654);
     			be.getErrorMessage().addArgument(cid);
     			throw be;
@@ -860,7 +861,7 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 			// failure is logged as 117440536 and not thrown. The state bit is cleared whatever the
 			// outcome.
 			if (buildSessionStarted) {
-				if (indexer.getState() != 0L) {
+				if (indexer.getState() != IComponentState.STATE_NOT_RUNNING) {
 					try {
 						synchronized (this) {
 							msg = new Message(Message.LevelInformational, functionId, 402654018, ES_FILE, 0);
@@ -919,7 +920,7 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 			throwOnForceExit(functionId);
 			// The indexer is stopped in finally only if it was started here. A session that was
 			// already running is left as it was.
-			if (indexer.getState() == 0L) {
+			if (indexer.getState() == IComponentState.STATE_NOT_RUNNING) {
 				indexer.start();
 				startedLocally = true;
 			}
@@ -942,7 +943,7 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 		}
 		finally {
 			try {
-				if (startedLocally && (indexer.getState() != 0L)) {
+				if (startedLocally && (indexer.getState() != IComponentState.STATE_NOT_RUNNING)) {
 					indexer.stop();
 				}
 			}
@@ -976,7 +977,7 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 			}
 		}
 		try {
-			if (deltaIndexer.getState() == 0L) {
+			if (deltaIndexer.getState() == IComponentState.STATE_NOT_RUNNING) {
 				deltaIndexer.start();
 			}
 			
@@ -998,7 +999,7 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 		}
 		finally {
 			try {
-				if (deltaIndexer.getState() != 0L) {
+				if (deltaIndexer.getState() != IComponentState.STATE_NOT_RUNNING) {
 					deltaIndexer.stop();
 				}
 			}
@@ -1077,7 +1078,7 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 		
 		try {
 			throwOnForceExit(functionId);
-			if (indexer.getState() == 0L) {
+			if (indexer.getState() == IComponentState.STATE_NOT_RUNNING) {
 				indexer.start();
 			}
 			
@@ -1101,7 +1102,7 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 		}
 		finally {
 			try {
-				if (indexer.getState() != 0L) {
+				if (indexer.getState() != IComponentState.STATE_NOT_RUNNING) {
 					indexer.stop();
 				}
 			}
@@ -1585,7 +1586,7 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 			}
 			else {
 				if (1 == currentBuildPhase) {						// store build
-					if (13L == mainIndexer.getState()) {
+					if (IComponentState.STATE_STOPPED == mainIndexer.getState()) {
 						buildProgress = weightStore;
 					} else {
 						buildProgress = mainIndexer.getBuildProgress();
@@ -1593,7 +1594,7 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 					}
 				}
 				else if (2 == currentBuildPhase) {					// generated analysis
-					if (13L == mainIndexer.getState()) {
+					if (IComponentState.STATE_STOPPED == mainIndexer.getState()) {
 						buildProgress = weightStore + weightGA;
 					} else {
 						// gaProgress moves only between GA runs. For example, 66 gives 11 + 0.66 ×
@@ -1602,7 +1603,7 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 					}
 				}
 				else if (3 == currentBuildPhase){					// main index build
-					if (13L == mainIndexer.getState()) {
+					if (IComponentState.STATE_STOPPED == mainIndexer.getState()) {
 						buildProgress = weightStore + weightGA + weightIndex;
 					} else {
 						buildProgress = mainIndexer.getBuildProgress();
@@ -1610,7 +1611,7 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 					}
 				}
 				else if (4 == currentBuildPhase) {
-					if (13L == deltaIndexer.getState()) {
+					if (IComponentState.STATE_STOPPED == deltaIndexer.getState()) {
 						buildProgress = weightStore + weightGA + weightIndex + weightMainDeltaIndex;
 					} else {
 						buildProgress = deltaIndexer.getBuildProgress();
@@ -1630,7 +1631,7 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 			}
 			else {
 				if (1 == currentBuildPhase) {
-					if (13L == deltaIndexer.getState()) {
+					if (IComponentState.STATE_STOPPED == deltaIndexer.getState()) {
 						buildProgress = 100;
 					} 
 					else {
