@@ -162,7 +162,7 @@ public class SessionMonitorThread
 						returnCode = 0;
 						// If getState() throws, state keeps this preset 19. That value indexes the
 						// message text below and leads to terminateSession() rather than stop().
-						state = 19;
+						state = IComponentState.STATE_NOT_AVAILABLE;
 						try {
 							state = clientCtrl.getState();
 						} catch (Throwable e) {
@@ -175,7 +175,7 @@ public class SessionMonitorThread
 						}
 						// A session counts as down only when getState() failed with 251658498 or
 						// returned 17. Any other failure or state leaves it alone.
-						if (returnCode == 251658498 || state == 17) {
+						if (returnCode == 251658498 || state == IComponentState.STATE_REQUEST_STOP) {
 							// SessionConfig is not running
 							msg =
 								new Message(
@@ -196,7 +196,7 @@ public class SessionMonitorThread
 							}
 
 							// display shutdown message if needed
-							if (state != 17) {
+							if (state != IComponentState.STATE_REQUEST_STOP) {
 								msg =
 									new Message(
 										Message.LevelError,
@@ -222,7 +222,7 @@ public class SessionMonitorThread
 							try {
 								// State 17 gets stop(), anything else terminateSession().
 								// destroySession() runs even if this call fails.
-								if (state == 17)
+								if (state == IComponentState.STATE_REQUEST_STOP)
 									clientCtrl.stop();
 								else
 									clientCtrl.terminateSession();
