@@ -284,7 +284,7 @@ public class SessionMessageHandler extends ESMessageHandler implements ISessionP
 				sendResponseMsg(responseMessage);
 				
 				responseMessage = null;
-				return 3 ;
+				return IESCommonConstants.IM_FATAL_ERROR_PLS_ABORT;
 			}
 			
 			
@@ -397,7 +397,7 @@ public class SessionMessageHandler extends ESMessageHandler implements ISessionP
 			sendResponseMsg(responseMessage);
 			
 			responseMessage = null;
-			return 3 ;
+			return IESCommonConstants.IM_FATAL_ERROR_PLS_ABORT;
 
 		} catch ( Exception e ) {
 			
