@@ -462,7 +462,7 @@ public class LDAPValidator {
 	 * @return the entry, or null if none is found
 	 */
 	public static MessageEntry getMessageEntry(String ccode) {
-		MessageEntry ce = (MessageEntry)Lookup.getMessageEntry(ccode);
+		MessageEntry ce = Lookup.getMessageEntry(ccode);
 		if(ce!=null) {
 			return ce;
 		}
@@ -471,7 +471,7 @@ public class LDAPValidator {
 			try {
 				// A non-numeric or null code makes Integer.valueOf throw, and the catch turns that
 				// into null. For example, "1234" is retried as the number 1234.
-				ce = (MessageEntry)Lookup.getMessageEntry(Integer.valueOf(ccode).intValue());
+				ce = Lookup.getMessageEntry(Integer.valueOf(ccode).intValue());
 				return ce;
 			}catch(Exception e) {
 				return null;
