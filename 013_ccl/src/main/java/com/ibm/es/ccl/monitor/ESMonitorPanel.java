@@ -501,7 +501,7 @@ public class ESMonitorPanel extends JPanel {
                 }
                 outStream = connection.getOutputStream();
                 DataOutputStream dataOutStream = new DataOutputStream(new BufferedOutputStream(outStream));
-                String s2 = "";
+                String formBody = "";
                 boolean firstTime = true;
                 // Keys are written as given, and only values are URL-encoded in UTF-8. Hashtable
                 // gives no order, so the order of pairs in the body is not fixed.
@@ -510,13 +510,13 @@ public class ESMonitorPanel extends JPanel {
                     String key = (String)enumeration.nextElement();
                     String value = (String)pairs.get(key);
                     if (firstTime) {
-                        s2 = new StringBuffer().append(key).append("=").append(URLEncoder.encode(value, "UTF-8")).toString();
+                        formBody = new StringBuffer().append(key).append("=").append(URLEncoder.encode(value, "UTF-8")).toString();
                         firstTime = false;
                     } else {
-                        s2 = new StringBuffer().append(s2).append("&").append(key).append("=").append(URLEncoder.encode(value, "UTF-8")).toString();
+                        formBody = new StringBuffer().append(formBody).append("&").append(key).append("=").append(URLEncoder.encode(value, "UTF-8")).toString();
                     }
                 }
-                dataOutStream.writeBytes(s2);
+                dataOutStream.writeBytes(formBody);
                 dataOutStream.flush();
                 dataOutStream.close();
                 outStream.close();
