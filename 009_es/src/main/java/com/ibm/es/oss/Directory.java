@@ -297,8 +297,8 @@ public final class Directory {
 				f = new File(args[1]);
 				i = NumberFormat.getNumberInstance().parse(args[2]).intValue();
 
-				int i2 = Directory.rotateFile(f, i);
-				System.out.println("No of Files "+i2);
+				int numFiles = Directory.rotateFile(f, i);
+				System.out.println("No of Files "+numFiles);
 			} else
 				System.err.println("Directory.test [rotateFile] fileName maxNoFiles");
 		} catch (Exception e) {
