@@ -951,15 +951,15 @@ public class Message {
   public String toString() {
     int tid = 0x01000B25;
     try {
-      StringBuffer x = new StringBuffer();
-      x.append(msgID);
-      x.append(": [");
+      StringBuffer sb = new StringBuffer();
+      sb.append(msgID);
+      sb.append(": [");
       String rc = Codes.getMessageName(msgCode,""); // map code to name
-      x.append(rc);
+      sb.append(rc);
       if (getMessageArgsCount() > 0) {
-        x.append("] -");
+        sb.append("] -");
       } else {
-        x.append("]");
+        sb.append("]");
       }
       if (getMessageArgsCount() > 0) {
         // Setup mapping
@@ -972,48 +972,48 @@ public class Message {
         String szClsDouble  = new Double(0).getClass().toString();
         String szClsDate    = new Date().getClass().toString();
 
-        Object x2[] = msgArgs.toArray();
-        for (int x1 = 0; x1 < x2.length; x1++) {
+        Object args[] = msgArgs.toArray();
+        for (int i = 0; i < args.length; i++) {
           // Stored arguments are never null, because null inputs are replaced by empty Strings or
           // the current date, so getClass() is safe here.
-          String szClsType = x2[x1].getClass().toString();
+          String szClsType = args[i].getClass().toString();
           if (szClsType.compareTo(szClsString) == 0) {
-            x.append(" [");
-            x.append(x2[x1].toString());
-            x.append("]");
+            sb.append(" [");
+            sb.append(args[i].toString());
+            sb.append("]");
           } else if (szClsType.compareTo(szClsByte) == 0) {
-            x.append(" [");
-            x.append(x2[x1].toString());
-            x.append("]");
+            sb.append(" [");
+            sb.append(args[i].toString());
+            sb.append("]");
           } else if (szClsType.compareTo(szClsShort) == 0) {
-            x.append(" [");
-            x.append(x2[x1].toString());
-            x.append("]");
+            sb.append(" [");
+            sb.append(args[i].toString());
+            sb.append("]");
           } else if (szClsType.compareTo(szClsInt) == 0) {
-            x.append(" [");
-            x.append(x2[x1].toString());
-            x.append("]");
+            sb.append(" [");
+            sb.append(args[i].toString());
+            sb.append("]");
           } else if (szClsType.compareTo(szClsLong) == 0) {
-            x.append(" [");
-            x.append(x2[x1].toString());
-            x.append("]");
+            sb.append(" [");
+            sb.append(args[i].toString());
+            sb.append("]");
           } else if (szClsType.compareTo(szClsFloat) == 0) {
-            x.append(" [");
-            x.append(x2[x1].toString());
-            x.append("]");
+            sb.append(" [");
+            sb.append(args[i].toString());
+            sb.append("]");
           } else if (szClsType.compareTo(szClsDouble) == 0) {
-            x.append(" [");
-            x.append(x2[x1].toString());
-            x.append("]");
+            sb.append(" [");
+            sb.append(args[i].toString());
+            sb.append("]");
           } else if (szClsType.compareTo(szClsDate) == 0) {
-            x.append(" [");
+            sb.append(" [");
             // Date arguments appear as milliseconds since the epoch, not as formatted dates.
-            x.append(((Date) x2[x1]).getTime());
-            x.append("]");
+            sb.append(((Date) args[i]).getTime());
+            sb.append("]");
           }
         }
       }
-      return x.toString();
+      return sb.toString();
     } catch (Throwable t) {
       throw t;
     }
@@ -1066,28 +1066,28 @@ public class Message {
       String szClsDouble  = new Double(0).getClass().toString();
       String szClsDate    = new Date().getClass().toString();
 
-      Object x2[] = msgArgs.toArray();
-      for (int x1 = 0; x1 < x2.length; x1++) {
-        String szClsType = x2[x1].getClass().toString();
+      Object args[] = msgArgs.toArray();
+      for (int i = 0; i < args.length; i++) {
+        String szClsType = args[i].getClass().toString();
         if (szClsType.compareTo(szClsString) == 0) {
-          writer.println("\t\t\t" + x1 + ". String value [" + x2[x1].toString() + "]");
+          writer.println("\t\t\t" + i + ". String value [" + args[i].toString() + "]");
         } else if (szClsType.compareTo(szClsByte) == 0) {
-          writer.println("\t\t\t" + x1 + ". Integer value [" + x2[x1].toString() + "]");
+          writer.println("\t\t\t" + i + ". Integer value [" + args[i].toString() + "]");
         } else if (szClsType.compareTo(szClsShort) == 0) {
-          writer.println("\t\t\t" + x1 + ". Integer value [" + x2[x1].toString() + "]");
+          writer.println("\t\t\t" + i + ". Integer value [" + args[i].toString() + "]");
         } else if (szClsType.compareTo(szClsInt) == 0) {
-          writer.println("\t\t\t" + x1 + ". Integer value [" + x2[x1].toString() + "]");
+          writer.println("\t\t\t" + i + ". Integer value [" + args[i].toString() + "]");
         } else if (szClsType.compareTo(szClsLong) == 0) {
-          writer.println("\t\t\t" + x1 + ". Integer value [" + x2[x1].toString() + "]");
+          writer.println("\t\t\t" + i + ". Integer value [" + args[i].toString() + "]");
         } else if (szClsType.compareTo(szClsFloat) == 0) {
-          writer.println("\t\t\t" + x1 + ". Real value [" + x2[x1].toString() + "]");
+          writer.println("\t\t\t" + i + ". Real value [" + args[i].toString() + "]");
         } else if (szClsType.compareTo(szClsDouble) == 0) {
-          writer.println("\t\t\t" + x1 + ". Real value [" + x2[x1].toString() + "]");
+          writer.println("\t\t\t" + i + ". Real value [" + args[i].toString() + "]");
         } else if (szClsType.compareTo(szClsDate) == 0) {
-          Date x = (Date) x2[x1];
-          writer.println("\t\t\t" + x1 + ". Date value [" + x.getTime() + "]");
+          Date date = (Date) args[i];
+          writer.println("\t\t\t" + i + ". Date value [" + date.getTime() + "]");
         } else {
-          writer.println("\t\t\t" + x1 + ". Unsupported type [" + szClsType + "]");
+          writer.println("\t\t\t" + i + ". Unsupported type [" + szClsType + "]");
         }
       }
     }
