@@ -187,7 +187,7 @@ final class NativeTimer implements JNITimer, JNITimerConstants{
 		dummyTime = 0.0;
 		// The first start() runs from READY or STOPPED; every later one runs from the STOPPED
 		// state left by the previous stop().
-		for (int temp = 0; temp < count; temp++){
+		for (int cycle = 0; cycle < count; cycle++){
 			
 			start(); 
 			stop(); 
