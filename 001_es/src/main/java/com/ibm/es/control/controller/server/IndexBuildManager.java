@@ -13,6 +13,7 @@ import com.ibm.es.control.config.SystemConfig;
 import com.ibm.es.control.configmanager.client.CtrlConfigManager;
 import com.ibm.es.control.controller.common.ChainedMessageLogger;
 import com.ibm.es.control.controller.common.IComponentControllerConstants;
+import com.ibm.es.control.controller.common.IIndexBuildState;
 import com.ibm.es.control.controller.common.IndexBuildHistory;
 import com.ibm.es.control.controller.common.IndexBuildProperties;
 import com.ibm.es.control.indexer.client.CtrlIndexer;
@@ -963,7 +964,7 @@ public class IndexBuildManager implements ICtrlErrorCodes, IIndexBuildConstants,
 			// While a main build thread exists and bit 0x100 of its state is clear, the properties
 			// come from collection.properties of the next main build number. Otherwise they come
 			// from index.prp of the current main build, if there is one.
-			if (mainIndexBuildThread != null && (getState("main") & 0x100L) == 0L) {
+			if (mainIndexBuildThread != null && (getState("main") & IIndexBuildState.STATE_BIT_INDEX_PHASE_DONE) == 0L) {
 			    String mainIndexCollPropsFile = getIndexBuildDir() + Env.file_separator + getNextMainIndexBuildNumber() + Env.file_separator + 
 			        "collection.properties";
 			    ExtendedProperties props = IndexBuildProperties.getIndexBuildPropsFromFile(mainIndexCollPropsFile,"mainindex");

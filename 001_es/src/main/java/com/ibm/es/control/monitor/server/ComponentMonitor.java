@@ -10,6 +10,7 @@ import com.ibm.es.control.config.CollectionConfig;
 import com.ibm.es.control.config.SessionConfig;
 import com.ibm.es.control.config.SystemConfig;
 import com.ibm.es.control.controller.client.CtrlController;
+import com.ibm.es.control.controller.common.IIndexBuildState;
 import com.ibm.es.control.controller.common.IndexBuildDetail;
 import com.ibm.es.control.controller.common.IndexBuildRecord;
 import com.ibm.es.control.crawler.client.CtrlCrawler;
@@ -631,7 +632,7 @@ public class ComponentMonitor extends ComponentBase implements IComponentMonitor
               nl).toString());
 
     // State 0 means no build of this type is active, and only Status 0 is written.
-    if (state == 0)
+    if (state == IIndexBuildState.STATE_NOT_RUNNING)
     { 
       xmlStr.append( new StringBuffer().append("<Status>0</Status>").append(nl).toString());
     }
@@ -645,31 +646,31 @@ public class ComponentMonitor extends ComponentBase implements IComponentMonitor
       // The bits are tested in a fixed priority and only the first match is reported. Example: a
       // state of 0x14 has both the 4 and 0x10 bits set and is reported as Store. The 0x10 and 0x40
       // bits both map to Index.
-      if ((state & 4L) == 4L)
+      if ((state & IIndexBuildState.STATE_BIT_MAIN_STORE) == IIndexBuildState.STATE_BIT_MAIN_STORE)
       {
         xmlStr.append(
                    new StringBuffer().append("<State>").append("Store").append(
                    "</State>").append(nl).toString());
       }
-      else  if ((state & 8L) == 8L)
+      else  if ((state & IIndexBuildState.STATE_BIT_MAIN_GA) == IIndexBuildState.STATE_BIT_MAIN_GA)
       {
         xmlStr.append(
                    new StringBuffer().append("<State>").append("GA").append(
                    "</State>").append(nl).toString());
       }
-      else if ((state & 0x10L) == 0x10L)
+      else if ((state & IIndexBuildState.STATE_BIT_MAIN_INDEX) == IIndexBuildState.STATE_BIT_MAIN_INDEX)
       {
         xmlStr.append(
                    new StringBuffer().append("<State>").append("Index").append(
                    "</State>").append(nl).toString());
       }
-      else if ((state & 0x40L) == 0x40L)
+      else if ((state & IIndexBuildState.STATE_BIT_DELTA_INDEX) == IIndexBuildState.STATE_BIT_DELTA_INDEX)
       {
         xmlStr.append(
                    new StringBuffer().append("<State>").append("Index").append(
                    "</State>").append(nl).toString());
       }
-      else if ((state & 0x80L) == 0x80L)
+      else if ((state & IIndexBuildState.STATE_BIT_COPYING) == IIndexBuildState.STATE_BIT_COPYING)
       {
         xmlStr.append(new StringBuffer().append("<State>").append("Copy").append(
                       "</State>").append(nl).toString());
