@@ -467,7 +467,7 @@ public class CtrlSearchManager extends CtrlBase
 		long state = Long.parseLong(result.getValue("Status"));
 
 		// the lowest status bit flags a running search
-		return (state & 1L) != 0
+		return (state & STATUS_BIT_RUNTIME) != 0
 				;
 	}
 
