@@ -63,7 +63,7 @@ public class CtrlBase extends CtrlSession implements ICtrlControllable,
 			} catch (CtrlException ce) {
 				// With flag bit 0x10 set, failing to get the lock is only logged and start goes
 				// on; otherwise the failure ends start before any session exists.
-				if ((sessionConfig.getFlags() & 0x10) != 0)
+				if ((sessionConfig.getFlags() & SessionConfig.SESSION_FLAG_LOCK_SYNC_BYPASS) != 0)
 					Logger.log(ce);
 				else
 					throw ce;

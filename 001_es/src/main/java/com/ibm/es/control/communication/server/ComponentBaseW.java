@@ -889,7 +889,7 @@ public class ComponentBaseW implements IComponentState, IComponentAPIConstants, 
 						// With bit 0x10 of flags set, a failed lock is logged and the
 						// configuration is read without it. syncConfig is then skipped later with
 						// a warning instead of running.
-						if ((flags & 0x10) == 0) {
+						if ((flags & SessionConfig.SESSION_FLAG_LOCK_SYNC_BYPASS) == 0) {
 							throw e;
 						}
 						Logger.log(e);
@@ -1079,7 +1079,7 @@ System.out.println( new Date().toString() + " DEBUG: ComponentBaseW got collecti
 						// Here bit 0x10 is read from the session configuration's flags, not from
 						// the request's flags. When it is set, component.init() runs without the
 						// lock.
-						if ((component.getSessionConfig().getFlags() & 0x10) == 0) {
+						if ((component.getSessionConfig().getFlags() & SessionConfig.SESSION_FLAG_LOCK_SYNC_BYPASS) == 0) {
 							throw e;
 						}
 						Logger.log(e);
