@@ -127,7 +127,7 @@ public class ReportCommandHandler implements ICommandHandler, ICommandCodes
 				(sid == null || sessions[i].getSessionId().equals(sid)) &&
 				(session_type == null || (sessions[i].getType() + SUBTYPE_DELIMITER + sessions[i].getSubtype()).indexOf(session_type) == 0) &&
 				(!sessions[i].getType().equals("runtime")) &&
-                (((sessions[i].getFlags() & 2) == 0))       )
+                (((sessions[i].getFlags() & SessionConfig.SESSION_FLAG_CONFIG_ONLY) == 0))       )
         {
 					
 				StringBuffer sessBuf = new StringBuffer();

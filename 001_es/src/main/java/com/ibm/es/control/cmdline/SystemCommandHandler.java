@@ -957,7 +957,7 @@ public class SystemCommandHandler implements ICommandHandler, ICommandCodes
             // A session starts only if its id is not in the exclude list and bit 1 of its flags is
             // set. updateParserServiceSessions requests its clones with flags 8, and 8 & 1 is 0,
             // so if their flags stay 8 this loop does not start them.
-            if (sidExcludeList.contains(sessions[i].getSessionId()) == false && (sessions[i].getFlags() & 1) != 0)
+            if (sidExcludeList.contains(sessions[i].getSessionId()) == false && (sessions[i].getFlags() & SessionConfig.SESSION_FLAG_AUTO_START) != 0)
             {                
                 try
                 {
