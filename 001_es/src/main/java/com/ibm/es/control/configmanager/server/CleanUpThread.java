@@ -71,7 +71,7 @@ public class CleanUpThread extends Thread implements IConfigConstants, ICtrlErro
             String dlSessionId = null;
             // When bit value 2 is set in the flags, the data listener and dictionary steps are
             // skipped and only sessions and node files are removed.
-            if ((collections[i].getFlags() & 2) != 2) {
+            if ((collections[i].getFlags() & CollectionConfig.DATALISTENER_DISABLE_BIT) != CollectionConfig.DATALISTENER_DISABLE_BIT) {
               SessionConfig dls = configMgr.getDataListenerSession();
               if (dls != null) {
                 try {
