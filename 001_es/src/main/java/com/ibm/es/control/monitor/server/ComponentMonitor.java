@@ -2792,9 +2792,9 @@ public class ComponentMonitor extends ComponentBase implements IComponentMonitor
 
     // InfoType is a bit mask: 1 crawl space, 2 indexer, 4 store. At least one of these bits must
     // be set. Example: 6 asks for indexer and store, and 8 is rejected.
-    if (((infoTypesValue & 1) != 1)
-      && ((infoTypesValue & 2) != 2)
-      && ((infoTypesValue & 4) != 4))
+    if (((infoTypesValue & InfoTypeCrawler) != InfoTypeCrawler)
+      && ((infoTypesValue & InfoTypeIndex) != InfoTypeIndex)
+      && ((infoTypesValue & InfoTypeStore) != InfoTypeStore))
     {
       CtrlException ctrlEx = new CtrlException(functionId, 117440518);
       ctrlEx.getErrorMessage().addArgument("InfoType");
@@ -2807,7 +2807,7 @@ public class ComponentMonitor extends ComponentBase implements IComponentMonitor
     XMLTagger xmlTagger = new XMLTagger();
 
     // 1 means crawl space
-    if ((infoTypesValue & 1) == 1)
+    if ((infoTypesValue & InfoTypeCrawler) == InfoTypeCrawler)
     {
       SessionConfig[] webCrawlerSessions = getSystemConfig().getSessions(cid, "crawler", "WEB");
       // should at least have one web crawler
@@ -2859,8 +2859,8 @@ public class ComponentMonitor extends ComponentBase implements IComponentMonitor
       overallTagger.writeText(Env.line_separator, false);
     }
 
-    if (((infoTypesValue & 2) == 2)
-      || ((infoTypesValue & 4) == 4))
+    if (((infoTypesValue & InfoTypeIndex) == InfoTypeIndex)
+      || ((infoTypesValue & InfoTypeStore) == InfoTypeStore))
     {
       // Search managers are collected from every system session without the TreeMap de-duplication
       // used elsewhere. Count is the number of matching entries.
@@ -2884,7 +2884,7 @@ public class ComponentMonitor extends ComponentBase implements IComponentMonitor
 
       // 2 means indexer
 
-      if ((infoTypesValue & 2) == 2)
+      if ((infoTypesValue & InfoTypeIndex) == InfoTypeIndex)
       {
 
         overallTagger.openStartElement(CONSTANT_Monitor);
@@ -2933,7 +2933,7 @@ public class ComponentMonitor extends ComponentBase implements IComponentMonitor
       }
 
       // 4 means store
-      if ((infoTypesValue & 4) == 4)
+      if ((infoTypesValue & InfoTypeStore) == InfoTypeStore)
       {
        
         // Start Monitor Element

@@ -2027,8 +2027,8 @@ public class ComponentSearchManager extends com.ibm.es.control.communication.ser
          }
 
          // check infotype value
-         if ((infoType != 4) &&
-             (infoType != 2) ) {
+         if ((infoType != InfoTypeStore) &&
+             (infoType != InfoTypeIndex) ) {
             CtrlException ctrlEx = new CtrlException(funcId, 117440517);
             ctrlEx.getErrorMessage().addArgument("InfoType");
             ctrlEx.getErrorMessage().addArgument(infoType);
@@ -2049,7 +2049,7 @@ public class ComponentSearchManager extends com.ibm.es.control.communication.ser
            
                String storePath = "";
   
-               if (infoType == 4) {
+               if (infoType == InfoTypeStore) {
                   // Get the current main index properties first.
                   String indexPrpPath = colSearchInfo.getCurrentMainIndexPrp();
                   if (null == indexPrpPath) {
