@@ -36,12 +36,12 @@ public class ESCCLTrace {
                 }
                 
                 byte[] resultBuffer = resultAsString.getBytes("UTF-8");
-                String tmp = new String(resultBuffer);
+                String reply = new String(resultBuffer);
 
                 // A reply equal to "ioexception", in any letter case, is reported as the CCL
                 // server not running and ends with status 1.
-                if (tmp == null || tmp.equalsIgnoreCase("ioexception")) {
-                    System.err.println(new Date() + ": " + tmp);
+                if (reply == null || reply.equalsIgnoreCase("ioexception")) {
+                    System.err.println(new Date() + ": " + reply);
                     System.err.println(new Date() + ": " + "CCL server is not started. ");
                     System.exit(1);
                 }

@@ -17,17 +17,17 @@ public class ESReportCCL {
             int wPort = ProductInfo.getCCLPort();
             ESTCPClient client = new ESTCPClient();
 
-            String tmp = "";
+            String reply = "";
             // Asks the CCL server on this host, at the configured CCL port, for its request
             // history.
             String requestHistory = client.getResquestHistory(wHost, wPort);
             byte[] resultBuffer = requestHistory.getBytes("UTF-8");
-            tmp = new String(resultBuffer);
+            reply = new String(resultBuffer);
 
             // The reply is always printed first, so an "ioexception" reply appears above the
             // not-initialized note.
-            System.out.println(tmp);
-            if (tmp == null || tmp.equalsIgnoreCase("ioexception")) {
+            System.out.println(reply);
+            if (reply == null || reply.equalsIgnoreCase("ioexception")) {
                 System.out.println("CCL server is not inialized. ");
             }
         } catch (ESException wEsEx) {
