@@ -12,6 +12,7 @@ import com.ibm.es.control.config.SystemConfig;
 import com.ibm.es.control.configmanager.client.CtrlConfigManager;
 import com.ibm.es.control.controller.common.IIndexBuildState;
 import com.ibm.es.control.controller.common.IndexBuildHistory;
+import com.ibm.es.control.controller.common.IndexBuildRecord;
 import com.ibm.es.control.indexer.client.CtrlIndexer;
 import com.ibm.es.control.searchmanager.client.CtrlSearchManager;
 import com.ibm.es.oss.BaseException;
@@ -1279,20 +1280,20 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 					
 					// Rebuild TreviStore
 					try {
-						buildHistory.updatePhaseStart(jobId, 0);
+						buildHistory.updatePhaseStart(jobId, IndexBuildRecord.PHASE_STORE);
 						setStateBit(STATE_BIT_MAIN_STORE);
 						rewriteStore();
 					}
 					finally {
 						clearStateBit(STATE_BIT_MAIN_STORE);
-						buildHistory.updatePhaseEnd(jobId, 0);
+						buildHistory.updatePhaseEnd(jobId, IndexBuildRecord.PHASE_STORE);
 					}
 					
 					// indexType 0 skips generated analysis. Type 1 runs dups, anchor text and
 					// rank, with gaProgress at 33, 66 and 100. Any other type runs rank only.
 					if (indexType != 0) {
 						try {
-							buildHistory.updatePhaseStart(jobId, 1);
+							buildHistory.updatePhaseStart(jobId, IndexBuildRecord.PHASE_GA);
 							gaProgress = 0;
 							currentBuildPhase = 2;
 							setStateBit(STATE_BIT_MAIN_GA);
@@ -1310,18 +1311,18 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 						}
 						finally {
 							clearStateBit(STATE_BIT_MAIN_GA);
-							buildHistory.updatePhaseEnd(jobId, 1);
+							buildHistory.updatePhaseEnd(jobId, IndexBuildRecord.PHASE_GA);
 						}
 					}
 				}
 				
 				// All the previous phases need to be completed in case of a main build & done already for a delta build 
 				try {
-					buildHistory.updatePhaseStart(jobId, 2);
+					buildHistory.updatePhaseStart(jobId, IndexBuildRecord.PHASE_INDEX);
 					buildIndex(false);
 				}
 				finally {
-					buildHistory.updatePhaseEnd(jobId, 2);
+					buildHistory.updatePhaseEnd(jobId, IndexBuildRecord.PHASE_INDEX);
 				}
 			}
 			catch (BaseException be) {
@@ -1359,7 +1360,7 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 			
 			try {
 				// Start Init Index Copying!
-				buildHistory.updatePhaseStart(jobId, 3);
+				buildHistory.updatePhaseStart(jobId, IndexBuildRecord.PHASE_COPY);
 				synchronized (this) {
 					currentCopyPhase = 1;
 				}
@@ -1418,7 +1419,7 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 						indexCopyHandler = null;
 					}
 				}
-				buildHistory.updatePhaseEnd(jobId, 3);
+				buildHistory.updatePhaseEnd(jobId, IndexBuildRecord.PHASE_COPY);
 			}
 			synchronized (this) {
 				currentCopyPhase = 2;
