@@ -205,10 +205,10 @@ public class ESTCPClient extends ESCommClient
       if (session.getSessionName() != null) strbuffer.append(session.getSessionName());
       strbuffer.append("</SessionName>");
       strbuffer.append("<Provider>");
-      if (session.getLibType() == 0) strbuffer.append("C++");
-      else if (session.getLibType() == 1) strbuffer.append("Java");
-      else if (session.getLibType() == 2) strbuffer.append("Exec");
-      else if (session.getLibType() == 3) strbuffer.append("JavaStandAlone");
+      if (session.getLibType() == ESSessionConfig.LIBTYPE_C) strbuffer.append("C++");
+      else if (session.getLibType() == ESSessionConfig.LIBTYPE_JAVA) strbuffer.append("Java");
+      else if (session.getLibType() == ESSessionConfig.LIBTYPE_EXEC) strbuffer.append("Exec");
+      else if (session.getLibType() == ESSessionConfig.LIBTYPE_JAVA_STANDALONE) strbuffer.append("JavaStandAlone");
       strbuffer.append("</Provider>");
       strbuffer.append("<JavaClass>");
       if (session.getJavaClass() != null) strbuffer.append(session.getJavaClass());
@@ -241,7 +241,7 @@ public class ESTCPClient extends ESCommClient
       strbuffer.append(""+(session.getMaxHeapSize()));
       strbuffer.append("</MaxHeapSize>");
       strbuffer.append("<JavaExecModel>");
-      if ( session.getJavaExecModel() == 0 )
+      if ( session.getJavaExecModel() == ESSessionConfig.JAVAEXEC_PROCESS )
 	      strbuffer.append("Process");
       else
 	      strbuffer.append("Thread");
@@ -391,7 +391,7 @@ public class ESTCPClient extends ESCommClient
       if (eer.getDomain() != null) strbuffer.append(eer.getDomain());
       strbuffer.append("</Domain>");
       strbuffer.append("<LibType>");
-      if (eer.getLibType() == 0) strbuffer.append("C++");
+      if (eer.getLibType() == ESExecFuncRequest.LIBTYPE_C) strbuffer.append("C++");
       else strbuffer.append("Java");
       strbuffer.append("</LibType>");
       strbuffer.append("<PATH>");

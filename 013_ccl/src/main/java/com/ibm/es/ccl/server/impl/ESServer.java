@@ -1156,7 +1156,7 @@ public final class ESServer implements IESServer, Runnable {
         new ESSessionConfig(getServerDotIPAddress(), getServerPort(), TraceDaemonName, ".",
             ProductInfo.getUserName(), ProductInfo.getUserPassword());
 
-    config.setLibType(0);
+    config.setLibType(ESSessionConfig.LIBTYPE_C);
     config.setSharedLibrary("ffq.oss.daemon");
 
     traceDaemonSession = new ESSession(config);

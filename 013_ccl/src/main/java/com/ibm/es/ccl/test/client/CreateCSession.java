@@ -31,7 +31,7 @@ public class CreateCSession {
 		// In these clients, lib type 0 goes with a shared library name, and lib type 1 goes with a
 		// class path and a Java class.
 		ESSessionConfig config = new ESSessionConfig(host,port,"rssdTestCSession",".",userId,password);
-		config.setLibType(0);
+		config.setLibType(ESSessionConfig.LIBTYPE_C);
 		config.setSharedLibrary("libessample.so");
 		
 		ESSession ses = new ESSession(config);

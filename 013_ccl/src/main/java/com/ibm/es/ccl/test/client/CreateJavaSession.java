@@ -25,7 +25,7 @@ public class CreateJavaSession {
 		int apicalls = Integer.parseInt(args[5]);
 		
 		ESSessionConfig config = new ESSessionConfig(host,port,"JSession",".",userId,password);
-		config.setLibType(1);
+		config.setLibType(ESSessionConfig.LIBTYPE_JAVA);
 		config.setClassPath(jarpath);
 		config.setJavaClass("com/ibm/es/ccl/test/server/JavaSessionService");		
 		ESSession ses = new ESSession(config);

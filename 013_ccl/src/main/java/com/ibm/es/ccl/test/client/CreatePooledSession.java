@@ -26,7 +26,7 @@ public class CreatePooledSession {
 		int apicalls = Integer.parseInt(args[5]);
 		
 		ESSessionConfig config = new ESSessionConfig(host,port,"PooledSession",".",userId,password);
-		config.setLibType(1);
+		config.setLibType(ESSessionConfig.LIBTYPE_JAVA);
 		config.setClassPath(jarpath);
 		config.setJavaClass("com/ibm/es/ccl/test/server/JavaSessionService");
 		config.setPoolSize(poolsize);

@@ -76,7 +76,7 @@ public class JavaSessionService {
             ESSessionConfig cfg = new ESSessionConfig(params[0], Integer
                     .parseInt(params[1]), params[2], params[3], params[4],
                     params[5]);
-            cfg.setLibType(1);
+            cfg.setLibType(ESSessionConfig.LIBTYPE_JAVA);
             cfg.setClassPath(params[6]);
             cfg
                     .setJavaClass("com/ibm/es/ccl/test/server/JavaSessionService");
@@ -111,7 +111,7 @@ public class JavaSessionService {
             ESSessionConfig cfg = new ESSessionConfig(params[0], Integer
                     .parseInt(params[1]), params[2], params[3], params[4],
                     params[5]);
-            cfg.setLibType(1);
+            cfg.setLibType(ESSessionConfig.LIBTYPE_JAVA);
             cfg.setClassPath(params[6]);
             cfg
                     .setJavaClass("com/ibm/es/ccl/test/server/JavaSessionService");

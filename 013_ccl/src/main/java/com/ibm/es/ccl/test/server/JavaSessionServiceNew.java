@@ -61,7 +61,7 @@ public class JavaSessionServiceNew {
 	        System.out.println("#of params="+sessionParams.length+ ", params= "+sessionParams);
 	        ESSessionConfig cfg = new ESSessionConfig(sessionParams[0], Integer.parseInt(sessionParams[1]), 
 	            sessionParams[2], sessionParams[3], sessionParams[4], sessionParams[5]);
-	        cfg.setLibType(1);
+	        cfg.setLibType(ESSessionConfig.LIBTYPE_JAVA);
 	        cfg.setClassPath(sessionParams[6]);
 	        cfg.setJavaClass("com/ibm/es/ccl/test/server/JavaSessionService");
 	        System.out.println("create session...");
@@ -97,7 +97,7 @@ public class JavaSessionServiceNew {
             ESSessionConfig cfg = new ESSessionConfig(sessionParams[0], Integer.parseInt(sessionParams[1]), 
                 sessionParams[2], sessionParams[3], sessionParams[4], sessionParams[5]);
 
-            cfg.setLibType(1);
+            cfg.setLibType(ESSessionConfig.LIBTYPE_JAVA);
             cfg.setClassPath(sessionParams[6]);
             cfg.setJavaClass("com/ibm/es/ccl/test/server/JavaSessionService");
             ESSession session = new ESSession(cfg);

@@ -321,7 +321,7 @@ public class Utilities
 	        	hostname = nodeConfig.getDestination();
 	        }
 			ESSessionConfig sessionConfig = new ESSessionConfig(hostname,cclport, "CSession",".", userid, pwd);
-	        sessionConfig.setLibType(0);
+	        sessionConfig.setLibType(ESSessionConfig.LIBTYPE_C);
 	        sessionConfig.setClassPath(ProductInfo.getInstallDirectory()+File.separator+"lib");
 	        sessionConfig.setSharedLibrary("ccl.sample1");
 			cclSession  = new ESSession(sessionConfig);

@@ -86,16 +86,16 @@ public class SessionAttachMessageHandler extends ESMessageHandler {
 	  			String str = chars.toString();
 	  			request.setProvider(str);
 	  			if(str.equalsIgnoreCase("C++")==true){
-	  				sconfig.setLibType(0);
+	  				sconfig.setLibType(ESSessionConfig.LIBTYPE_C);
 	  			}
 	  			else if(str.equalsIgnoreCase("Java")==true){
-	  				sconfig.setLibType(1);
+	  				sconfig.setLibType(ESSessionConfig.LIBTYPE_JAVA);
 	  			}
 	  			else if(str.equalsIgnoreCase("Exec")==true){
-	  				sconfig.setLibType(2);
+	  				sconfig.setLibType(ESSessionConfig.LIBTYPE_EXEC);
 	  			}
 	  			else if(str.equalsIgnoreCase("JavaStandAlone")==true){
-	  				sconfig.setLibType(3);
+	  				sconfig.setLibType(ESSessionConfig.LIBTYPE_JAVA_STANDALONE);
 	  			}
 	  		} 		
 	  	};
@@ -276,13 +276,13 @@ public class SessionAttachMessageHandler extends ESMessageHandler {
 					obj.setPATH(sc.getPath());
 					obj.setLIBPATH(sc.getLibPath());
 					String strProvider="Java";
-					if(sc.getLibType()==0){
+					if(sc.getLibType()==ESSessionConfig.LIBTYPE_C){
 						strProvider="C++";
-					}else	if(sc.getLibType()==1){
+					}else	if(sc.getLibType()==ESSessionConfig.LIBTYPE_JAVA){
 						strProvider="Java";
-					}else	if(sc.getLibType()==2){
+					}else	if(sc.getLibType()==ESSessionConfig.LIBTYPE_EXEC){
 						strProvider="Exec";
-					}else	if(sc.getLibType()==3){
+					}else	if(sc.getLibType()==ESSessionConfig.LIBTYPE_JAVA_STANDALONE){
 						strProvider="JavaStandAlone";
 					}
 					obj.setProvider(strProvider);	
