@@ -1,6 +1,7 @@
 package com.ibm.es.control.common;
 
 import com.ibm.es.control.communication.common.CtrlException;
+import com.ibm.es.control.config.IConfigConstants;
 import com.ibm.es.oss.BaseException;
 import com.ibm.es.oss.Logger;
 import com.ibm.es.oss.Message;
@@ -130,11 +131,11 @@ public class FileUtility implements ICtrlConstants,ICtrlErrorCodes
                 // The 16777216-byte (16 MiB) cap bounds the buffer and keeps the int cast below
                 // lossless. A missing file has length 0, so it passes this check and fails when
                 // the stream is opened.
-                if (file.length() > 16777216L)
+                if (file.length() > IConfigConstants.MAX_FILE_SIZE)
                 {
                     CtrlException ctrlEx = new CtrlException(functionId, 50336462);
                     ctrlEx.getErrorMessage().addArgument(filename);
-                    ctrlEx.getErrorMessage().addArgument(16777216);
+                    ctrlEx.getErrorMessage().addArgument(IConfigConstants.MAX_FILE_SIZE);
                     ctrlEx.getErrorMessage().addArgument(file.length());
                     throw ctrlEx;
                 }	
@@ -634,12 +635,12 @@ public class FileUtility implements ICtrlConstants,ICtrlErrorCodes
 	    // Sources over 2097152 bytes (2 MiB) are copied unchanged with a warning. No token is
 	    // replaced, and writeDirect is not honoured, since copyFile(source,dest) always goes
 	    // through the temporary file.
-	    if (file.length()>2097152L)
+	    if (file.length()>IConfigConstants.MAX_FILE_REPLACE_SIZE)
         {
 	    	Message msg = new Message(Message.LevelWarning,functionId,50336876,null,0);
 	    	msg.addArgument(file.getAbsolutePath());
 	    	msg.addArgument(String.valueOf(file.length()));
-	    	msg.addArgument(String.valueOf(2097152));
+	    	msg.addArgument(String.valueOf(IConfigConstants.MAX_FILE_REPLACE_SIZE));
 	    	Logger.log(msg);
 	    	copyFile(source,dest);
         }

@@ -2080,13 +2080,13 @@ implements IConfigConstants, ICtrlErrorCodes, IComponentAPIConstants, IUimaPearC
     {
         // The limit is 16777216 bytes (16 MiB) and is inclusive: a size of exactly 16777216
         // passes, 16777217 is rejected.
-        if (size > 16777216L)
+        if (size > MAX_FILE_SIZE)
         {
             CtrlException ce = new CtrlException(functionId, 50336462);
             // Arguments are the name ("unknown" when null), then the limit, then the actual size,
             // so the message can report both numbers.
             ce.getErrorMessage().addArgument(name == null ? "unknown" : name);
-            ce.getErrorMessage().addArgument(16777216);
+            ce.getErrorMessage().addArgument(MAX_FILE_SIZE);
             ce.getErrorMessage().addArgument(size);
             throw ce;
         }
