@@ -14,6 +14,7 @@ import com.ibm.es.control.controller.common.IIndexBuildState;
 import com.ibm.es.control.controller.common.IndexBuildHistory;
 import com.ibm.es.control.controller.common.IndexBuildRecord;
 import com.ibm.es.control.indexer.client.CtrlIndexer;
+import com.ibm.es.control.indexer.common.IComponentIndexerConstants;
 import com.ibm.es.control.searchmanager.client.CtrlSearchManager;
 import com.ibm.es.oss.BaseException;
 import com.ibm.es.oss.Logger;
@@ -221,7 +222,7 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 				// 60 seconds, so three failed reads in a row are tolerated and the fourth is
 				// rethrown after about 150 seconds. Any successful read resets the wait to 15
 				// seconds.
-				while (((200L == status) || (100L == status)) && (!forceExit)) {
+				while (((IComponentIndexerConstants.STATUS_RUNNING == status) || (IComponentIndexerConstants.STATUS_NOT_EXIST == status)) && (!forceExit)) {
 					try {
 						sleep(SLEEP_PERIOD * retryCount);
 						
@@ -233,7 +234,7 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 								(be.getErrorMessage().getMessageCode() == 251658523)) 
 								&& (retryCount < STATUS_RETRY_COUNT)) {
 							retryCount++;
-							status = 200L;
+							status = IComponentIndexerConstants.STATUS_RUNNING;
 						} else {
 							throw be;						
 						}
@@ -273,7 +274,7 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 			// If forceExit was set before startBuild, status is still 0 and the loop never ran, so
 			// this branch is taken. throwOnForceExit then throws, and its messages are attached
 			// here instead of the server's error list.
-			if (400L != status) {
+			if (IComponentIndexerConstants.STATUS_DONE != status) {
 				BaseException be = new BaseException(functionId, 50333665);
 				be.getErrorMessage().addArgument(cid);
 				try {
@@ -399,7 +400,7 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 				// wait until we get a "not start" status
 				long retryCount = 1L;
 				// Same polling and backoff rule as in rewriteStore.
-				while (((200L == status) || (100L == status)) && (!forceExit)) {
+				while (((IComponentIndexerConstants.STATUS_RUNNING == status) || (IComponentIndexerConstants.STATUS_NOT_EXIST == status)) && (!forceExit)) {
 					try {
 						sleep(SLEEP_PERIOD * retryCount);
 					
@@ -411,7 +412,7 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 								(be.getErrorMessage().getMessageCode() == 251658523)) 
 								&& (retryCount < STATUS_RETRY_COUNT)) {
 							retryCount++;
-							status = 200L;
+							status = IComponentIndexerConstants.STATUS_RUNNING;
 						} else {
 							throw be;						
 						}
@@ -453,7 +454,7 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 				msg.addArgument(Boolean.toString(forceExit));
 				AuditLogger.log(msg);
 			}
-			if (400L != status) {
+			if (IComponentIndexerConstants.STATUS_DONE != status) {
 				BaseException be = new BaseException(functionId, 50333667);
 				be.getErrorMessage().addArgument(generatedAnalysisPhase);
 				be.getErrorMessage().addArgument(cid);
@@ -517,7 +518,7 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 		}
 		// Same polling and backoff rule as the build loops. A force exit ends the wait, and
 		// throwOnForceExit below turns it into an exception.
-		while ((200L == consistencyStatus || 100L == consistencyStatus) && (!forceExit)) {
+		while ((IComponentIndexerConstants.STATUS_RUNNING == consistencyStatus || IComponentIndexerConstants.STATUS_NOT_EXIST == consistencyStatus) && (!forceExit)) {
 			try {
 				sleep(SLEEP_PERIOD * retryCount);
 
@@ -532,7 +533,7 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 						|| (ce.getErrorMessage().getMessageCode() == 251658523))
 						&& (retryCount < STATUS_RETRY_COUNT)) {
 					retryCount++;
-					consistencyStatus = 200L;
+					consistencyStatus = IComponentIndexerConstants.STATUS_RUNNING;
 				} else {
 					throw ce;
 				}
@@ -541,7 +542,7 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 		
 		throwOnForceExit(functionId);
 
-		if (consistencyStatus != 400L) {
+		if (consistencyStatus != IComponentIndexerConstants.STATUS_DONE) {
 			BaseException be = new BaseException(functionId, 50331672);
 			be.getErrorMessage().addArgument(consistencyStatus);
 			be.getErrorMessage().addArgument(String.valueOf(forceExit));
@@ -693,7 +694,7 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 				long retryCount = 1L;
 
 				// Same polling and backoff rule as in rewriteStore.
-				while (((200L == status) || (100L == status)) && (!forceExit)) {
+				while (((IComponentIndexerConstants.STATUS_RUNNING == status) || (IComponentIndexerConstants.STATUS_NOT_EXIST == status)) && (!forceExit)) {
 					try {
 						sleep(SLEEP_PERIOD * retryCount);
 	
@@ -704,7 +705,7 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 						if (((be.getErrorMessage().getMessageCode() == 251658499) || (be.getErrorMessage().getMessageCode() == 251658523))
 								&& (retryCount < STATUS_RETRY_COUNT)) {
 							retryCount++;
-							status = 200L;
+							status = IComponentIndexerConstants.STATUS_RUNNING;
 						} else {
 							throw be;
 						}
@@ -722,7 +723,7 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 			// As in rewriteStore, but the force-exit warning 50331698 (a delta build stopped in
 			// the main-delta phase) is rethrown on its own instead of being folded into 50331656.
 			// The caller therefore sees the warning code itself.
-			if (400L != status) {
+			if (IComponentIndexerConstants.STATUS_DONE != status) {
 				BaseException be = new BaseException(functionId, 50331656);
 				be.getErrorMessage().addArgument(buildType);
 				be.getErrorMessage().addArgument(cid);

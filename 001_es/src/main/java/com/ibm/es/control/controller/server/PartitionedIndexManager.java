@@ -12,6 +12,7 @@ import com.ibm.es.control.globaldeleteprocessor.client.CtrlGlobalDeleteProcessor
 import com.ibm.es.control.globaldeleteprocessor.common.GlobalURLDeleteDescriptor;
 import com.ibm.es.control.indexcopy.client.CtrlIndexCopy;
 import com.ibm.es.control.indexer.client.CtrlIndexer;
+import com.ibm.es.control.indexer.common.IComponentIndexerConstants;
 import com.ibm.es.control.parserdriver.client.CtrlParserDriver;
 import com.ibm.es.control.searchmanager.client.CtrlSearchManager;
 import com.ibm.es.oss.BaseException;
@@ -805,12 +806,12 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
       
             // wait for it to be done
 
-            long mergeStatus = 200;
+            long mergeStatus = IComponentIndexerConstants.STATUS_RUNNING;
             // The wait keeps polling every MonitorMergeStatusTime seconds, 45 by default, while
             // the status is 200 or 500. Any other value ends the wait, and only 400 is accepted as
             // success. There is no upper limit on how long this loop waits.
-            while ( (mergeStatus = indexer.getMergeStatus() )  ==  200 ||
-                    mergeStatus == 500) {
+            while ( (mergeStatus = indexer.getMergeStatus() )  ==  IComponentIndexerConstants.STATUS_RUNNING ||
+                    mergeStatus == IComponentIndexerConstants.STATUS_STARTING) {
                 
                 try {
                     Thread.sleep( MonitorMergeStatusTime *1000);
@@ -822,7 +823,7 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
                 // continue and recheck
             }
 
-            if ( mergeStatus !=  400 )   {
+            if ( mergeStatus !=  IComponentIndexerConstants.STATUS_DONE )   {
 
                 CtrlException ctrlEx = new CtrlException( functionId, 50331686);
                 ctrlEx.getErrorMessage().addArgument( colId);
