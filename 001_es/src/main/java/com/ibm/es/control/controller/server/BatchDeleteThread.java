@@ -7,6 +7,7 @@ import com.ibm.es.control.communication.common.CtrlException;
 import com.ibm.es.control.communication.common.CtrlMessageNameValuePairs;
 import com.ibm.es.control.config.SessionConfig;
 import com.ibm.es.control.globaldeleteprocessor.client.CtrlGlobalDeleteProcessor;
+import com.ibm.es.control.globaldeleteprocessor.common.IComponentGlobalDeleteProcessorConstants;
 import com.ibm.es.oss.BaseException;
 import com.ibm.es.oss.Logger;
 import com.ibm.es.oss.Message;
@@ -77,7 +78,7 @@ public class BatchDeleteThread extends Thread implements ICtrlErrorCodes {
 			sleep(5000);
 			// poll status of this mass delete request while the gdp is busy (200)
 			long status = gdpCtrl.getStatus();
-			while (200L == status) {
+			while (IComponentGlobalDeleteProcessorConstants.STATUS_RUNNING == status) {
 				try {
 					sleep(5000);
 					status = gdpCtrl.getStatus();
@@ -91,7 +92,7 @@ public class BatchDeleteThread extends Thread implements ICtrlErrorCodes {
 			}
 			System.err.println("DeletThread quit loop ");
 			// check if gdp finished (400)
-			if (400L == status) {
+			if (IComponentGlobalDeleteProcessorConstants.STATUS_DONE == status) {
 				System.err.println("DeletThread quit loop done ");
 				msg = new Message(Message.LevelInformational,
 						functionId,
