@@ -66,19 +66,19 @@ IComponentRuntimeConstants, IComponentIndexerConstants {
 			// Index type sets both the default directory and the expected source type: 1 gives
 			// runtime.1 and "1", 0 gives runtime.0 and "3", 2 gives runtime.2 and "2". Any other
 			// index type aborts with false.
-			if (indexType == 1) {
+			if (indexType == CollectionConfig.INDEX_TYPE_LINK_BASED) {
 				runtimeDir = "runtime.1";
 				if (!sourceType.equals("1")) {
 					sourceType = "1";
 					sourceTypeChanged = true;
 				}
-			} else if (indexType == 0) {
+			} else if (indexType == CollectionConfig.INDEX_TYPE_NO_STATIC_RANK) {
 				runtimeDir = "runtime.0";
 				if (!sourceType.equals("3")) {
 					sourceType = "3";
 					sourceTypeChanged = true;
 				}
-			} else if (indexType == 2) {
+			} else if (indexType == CollectionConfig.INDEX_TYPE_DATE_BASED) {
 				runtimeDir = "runtime.2";
 				if (!sourceType.equals("2")) {
 					sourceType = "2";

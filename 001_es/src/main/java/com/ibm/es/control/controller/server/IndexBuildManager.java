@@ -322,7 +322,7 @@ public class IndexBuildManager implements ICtrlErrorCodes, IIndexBuildConstants,
 			// -1 means there is no main build yet, so documents go to the main store of build 1.
 			if (currentMainIndexBuildNum == -1) { 
 				// Only index types 0, 1 and 2 are valid
-				if (indexType != 1 && indexType != 2 && indexType != 0) {
+				if (indexType != CollectionConfig.INDEX_TYPE_LINK_BASED && indexType != CollectionConfig.INDEX_TYPE_DATE_BASED && indexType != CollectionConfig.INDEX_TYPE_NO_STATIC_RANK) {
 					msg = new Message(Message.LevelError, functionId, 50333660, ES_FILE, 0);
 					msg.addArgument(indexType);
 					Logger.log(msg);
@@ -902,9 +902,9 @@ public class IndexBuildManager implements ICtrlErrorCodes, IIndexBuildConstants,
 		long currentMainIndexBuildNum = buildInfo.getCurrentMainIndexBuildNumber();
 		if (currentMainIndexBuildNum == -1) {
 			// Only index types 0, 1 and 2 are valid
-			if (indexType == 1 ||
-					indexType == 2 ||
-					indexType == 0) {
+			if (indexType == CollectionConfig.INDEX_TYPE_LINK_BASED ||
+					indexType == CollectionConfig.INDEX_TYPE_DATE_BASED ||
+					indexType == CollectionConfig.INDEX_TYPE_NO_STATIC_RANK) {
 				storePaths[0] = indexBuildDir + Env.file_separator + partNumStr + "1" + Env.file_separator + MAIN_STORE;
 			}
 			else {

@@ -7,6 +7,7 @@ import com.ibm.es.control.common.ICtrlErrorCodes;
 import com.ibm.es.control.communication.common.CtrlException;
 import com.ibm.es.control.communication.common.CtrlMessageNameValuePairs;
 import com.ibm.es.control.communication.common.IComponentState;
+import com.ibm.es.control.config.CollectionConfig;
 import com.ibm.es.control.config.SessionConfig;
 import com.ibm.es.control.config.SystemConfig;
 import com.ibm.es.control.configmanager.client.CtrlConfigManager;
@@ -1292,14 +1293,14 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 					
 					// indexType 0 skips generated analysis. Type 1 runs dups, anchor text and
 					// rank, with gaProgress at 33, 66 and 100. Any other type runs rank only.
-					if (indexType != 0) {
+					if (indexType != CollectionConfig.INDEX_TYPE_NO_STATIC_RANK) {
 						try {
 							buildHistory.updatePhaseStart(jobId, IndexBuildRecord.PHASE_GA);
 							gaProgress = 0;
 							currentBuildPhase = 2;
 							setStateBit(STATE_BIT_MAIN_GA);
 							// Generate Analysis Phases [Calculate Initial Ranks and Links]
-							if (1 == indexType) {
+							if (CollectionConfig.INDEX_TYPE_LINK_BASED == indexType) {
 								runGA("dups");
 								gaProgress = 33;
 								runGA("anchorText");
