@@ -3,6 +3,7 @@ package com.ibm.es.control.searchmanager.server;
 import com.ibm.es.control.common.AuditLogger;
 import com.ibm.es.control.communication.common.CtrlException;
 import com.ibm.es.control.runtime.client.CtrlRuntime;
+import com.ibm.es.control.searchmanager.common.IComponentSearchManagerConstants;
 import com.ibm.es.oss.Logger;
 import com.ibm.es.oss.Message;
 import com.ibm.es.util.ExtendedProperties;
@@ -187,7 +188,7 @@ class RuntimeHistoryThread extends Thread
 							this.count = this.count + 1;
 
 							/** wrap the value around if needed */
-							if (this.count == 100)
+							if (this.count == IComponentSearchManagerConstants.MAX_ELEMENTS)
 							{
 								this.count = 0;
 							}
