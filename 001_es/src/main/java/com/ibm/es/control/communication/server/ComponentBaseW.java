@@ -853,7 +853,7 @@ public class ComponentBaseW implements IComponentState, IComponentAPIConstants, 
 			int flags = Integer.parseInt(params.getValue("flags"));
 			int options = Integer.parseInt(params.getValue("options"));
 			// Bit 0 of options skips the configuration sync with the config manager.
-			boolean bypassSyncConfig = (options & 1) != 0;
+			boolean bypassSyncConfig = (options & BYPASS_SYNC_CONFIG) != 0;
 			boolean isUtilities  = false;
 			boolean isConfigMgr = false;
 			// Any session id beginning with "utilities", such as "utilities2", is a utility
