@@ -150,7 +150,7 @@ public class ComponentController extends ComponentBase implements IComponentCont
       
       CollectionConfig []collections = getSystemConfig().getCollections();
       // This is the starting limit, used until a setup file sets keepHistory.
-      int keepHistory = 50;
+      int keepHistory = MAX_BUILD_HISTORY;
       ExtendedProperties configProp = null;
       
       if(collections == null) {

@@ -49,7 +49,7 @@ public class IndexBuildManager implements ICtrlErrorCodes, IIndexBuildConstants,
 
 	private IndexBuildInfo buildInfo;
 
-	private int keepHistory = 50;
+	private int keepHistory = MAX_BUILD_HISTORY;
 	private IndexBuildHistory buildHistory;             //index build history
 	private ChainedMessageLogger chainedMessageLogger = null;; 
 	private boolean clearParserStore = false;
