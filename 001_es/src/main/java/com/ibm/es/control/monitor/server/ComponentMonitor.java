@@ -759,27 +759,27 @@ public class ComponentMonitor extends ComponentBase implements IComponentMonitor
     switch (phase)
     {
       // Phase numbers 0 to 3 select the element name. Other values get no tag name.
-      case 0: // store
+      case IndexBuildRecord.PHASE_STORE: // store
         phaseTag.append("StoreBuildTime");
       break;
-      case 1: // global analysis
+      case IndexBuildRecord.PHASE_GA: // global analysis
         phaseTag.append("GABuildTime");
       break;
-      case 2: // index build
+      case IndexBuildRecord.PHASE_INDEX: // index build
         phaseTag.append("IndexBuildTime");
       break;
-      case 3: // index copy
+      case IndexBuildRecord.PHASE_COPY: // index copy
         phaseTag.append("IndexCopyTime");
       break;
     }
     long totalTime = 0;
-    if (phase == 2)
+    if (phase == IndexBuildRecord.PHASE_INDEX)
     {
       // IndexBuildTime is cumulative: it adds the store (0), global analysis (1) and index (2)
       // phase times. Example: phase times of 1000, 2000 and 3000 ms give 6000.
-      totalTime = calculatePhaseTime(ibr,2) + 
-      calculatePhaseTime(ibr,1) + 
-      calculatePhaseTime(ibr,0); 
+      totalTime = calculatePhaseTime(ibr,IndexBuildRecord.PHASE_INDEX) + 
+      calculatePhaseTime(ibr,IndexBuildRecord.PHASE_GA) + 
+      calculatePhaseTime(ibr,IndexBuildRecord.PHASE_STORE); 
     }
     else
     {
@@ -945,9 +945,9 @@ public class ComponentMonitor extends ComponentBase implements IComponentMonitor
                            nl).toString());
 
         //Dump per-phase timing information
-        tempString.append( getPhaseTime( filteredRecs[i], 3));
+        tempString.append( getPhaseTime( filteredRecs[i], IndexBuildRecord.PHASE_COPY));
         // Copy time is written before the cumulative build time computed by getPhaseTime.
-        tempString.append( getPhaseTime( filteredRecs[i], 2));
+        tempString.append( getPhaseTime( filteredRecs[i], IndexBuildRecord.PHASE_INDEX));
 
         if (filteredRecs[i].isInProgress())
         {
