@@ -11,6 +11,7 @@ import com.ibm.es.control.config.CollectionConfig;
 import com.ibm.es.control.config.SessionConfig;
 import com.ibm.es.control.config.SystemConfig;
 import com.ibm.es.control.configmanager.client.CtrlConfigManager;
+import com.ibm.es.control.controller.common.IComponentControllerConstants;
 import com.ibm.es.control.controller.common.IIndexBuildState;
 import com.ibm.es.control.controller.common.IndexBuildHistory;
 import com.ibm.es.control.controller.common.IndexBuildRecord;
@@ -167,7 +168,7 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 					mainIndexer.start();
 					buildSessionStarted = true;
 					
-					currentBuildPhase = 1;
+					currentBuildPhase = IComponentControllerConstants.INDEX_BUILD_PHASE_MAIN_REWRITE;
 				}
 				long releaseNo = 0L;
 				long prevStore = 0L; 
@@ -619,11 +620,11 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 					buildSessionStarted = true;
 
 					if (isMainDelta) {
-						currentBuildPhase = 4;
+						currentBuildPhase = IComponentControllerConstants.INDEX_BUILD_PHASE_MAIN_DELTA_INDEX;
 					} else if (isMainIndexBuild) {
-						currentBuildPhase = 3;
+						currentBuildPhase = IComponentControllerConstants.INDEX_BUILD_PHASE_MAIN_INDEX;
 					} else {
-						currentBuildPhase = 1;
+						currentBuildPhase = IComponentControllerConstants.INDEX_BUILD_PHASE_DELTA_INDEX;
 					}
 				}
 
@@ -1297,7 +1298,7 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 						try {
 							buildHistory.updatePhaseStart(jobId, IndexBuildRecord.PHASE_GA);
 							gaProgress = 0;
-							currentBuildPhase = 2;
+							currentBuildPhase = IComponentControllerConstants.INDEX_BUILD_PHASE_MAIN_GA;
 							setStateBit(STATE_BIT_MAIN_GA);
 							// Generate Analysis Phases [Calculate Initial Ranks and Links]
 							if (CollectionConfig.INDEX_TYPE_LINK_BASED == indexType) {
@@ -1337,7 +1338,7 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 				synchronized (this) {
 					// This is set in finally, so getProgress reports the build as finished even
 					// after a failure.
-					currentBuildPhase = 4;
+					currentBuildPhase = IComponentControllerConstants.INDEX_BUILD_PHASE_COMPLETED;
 				}
 			}
 
@@ -1364,7 +1365,7 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 				// Start Init Index Copying!
 				buildHistory.updatePhaseStart(jobId, IndexBuildRecord.PHASE_COPY);
 				synchronized (this) {
-					currentCopyPhase = 1;
+					currentCopyPhase = IComponentControllerConstants.INDEX_COPY_PHASE_STARTED;
 				}
 				
 				if ((null != searchmanagers) && (searchmanagers.length > 0)) {
@@ -1424,7 +1425,7 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 				buildHistory.updatePhaseEnd(jobId, IndexBuildRecord.PHASE_COPY);
 			}
 			synchronized (this) {
-				currentCopyPhase = 2;
+				currentCopyPhase = IComponentControllerConstants.INDEX_COPY_PHASE_COMPLETED;
 			}
 		} catch (BaseException be) {
 			Logger.log(be);
@@ -1566,10 +1567,10 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 		// as complete. Example without concurrent main-delta: a main index phase at 40% gives 11 +
 		// 22 + 0.4 × 66 = 59.4, reported as 59.
 		if (buildType.equals("main")) {						// 1.[StoreRebuild] 2. Main Index [Generated Analysis Phase] 3.IndexBuild [Main Build]
-			totalNumBuildPhases = 3;
+			totalNumBuildPhases = IComponentControllerConstants.INDEX_BUILD_PHASE_MAIN_TOTAL_NUM;
 			double weightStore, weightGA, weightIndex, weightMainDeltaIndex;
 			if (controller.isConcurrentMainDelta()) {						// an extra main delta phase takes part of the index weight
-				totalNumBuildPhases = 4;
+				totalNumBuildPhases = IComponentControllerConstants.INDEX_BUILD_PHASE_MAIN_DELTA_TOTAL_NUM;
 				weightStore = 11;
 				weightGA = 22;
 				weightIndex = 55;
@@ -1577,18 +1578,18 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 				
 			}
 			else {
-				totalNumBuildPhases = 3;
+				totalNumBuildPhases = IComponentControllerConstants.INDEX_BUILD_PHASE_MAIN_TOTAL_NUM;
 				weightStore = 11;
 				weightGA = 22;
 				weightIndex = 66;
 				weightMainDeltaIndex = 0;
 			}
-			if (4 == currentBuildPhase) {
+			if (IComponentControllerConstants.INDEX_BUILD_PHASE_COMPLETED == currentBuildPhase) {
 				buildPhase = totalNumBuildPhases;
 				buildProgress = 100;
 			}
 			else {
-				if (1 == currentBuildPhase) {						// store build
+				if (IComponentControllerConstants.INDEX_BUILD_PHASE_MAIN_REWRITE == currentBuildPhase) {						// store build
 					if (IComponentState.STATE_STOPPED == mainIndexer.getState()) {
 						buildProgress = weightStore;
 					} else {
@@ -1596,7 +1597,7 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 						buildProgress = (buildProgress/100) * weightStore;
 					}
 				}
-				else if (2 == currentBuildPhase) {					// generated analysis
+				else if (IComponentControllerConstants.INDEX_BUILD_PHASE_MAIN_GA == currentBuildPhase) {					// generated analysis
 					if (IComponentState.STATE_STOPPED == mainIndexer.getState()) {
 						buildProgress = weightStore + weightGA;
 					} else {
@@ -1605,7 +1606,7 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 						buildProgress = weightStore + ((gaProgress/100.0)*weightGA);
 					}
 				}
-				else if (3 == currentBuildPhase){					// main index build
+				else if (IComponentControllerConstants.INDEX_BUILD_PHASE_MAIN_INDEX == currentBuildPhase){					// main index build
 					if (IComponentState.STATE_STOPPED == mainIndexer.getState()) {
 						buildProgress = weightStore + weightGA + weightIndex;
 					} else {
@@ -1613,7 +1614,7 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 						buildProgress = weightStore + weightGA + (buildProgress/100)*weightIndex;
 					}
 				}
-				else if (4 == currentBuildPhase) {
+				else if (IComponentControllerConstants.INDEX_BUILD_PHASE_MAIN_DELTA_INDEX == currentBuildPhase) {
 					if (IComponentState.STATE_STOPPED == deltaIndexer.getState()) {
 						buildProgress = weightStore + weightGA + weightIndex + weightMainDeltaIndex;
 					} else {
@@ -1627,13 +1628,13 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 			}
 		}
 		else {
-			totalNumBuildPhases = 1;										// Only index build in this case
-			if (4 == currentBuildPhase) {
+			totalNumBuildPhases = IComponentControllerConstants.INDEX_BUILD_PHASE_DELTA_TOTAL_NUM;										// Only index build in this case
+			if (IComponentControllerConstants.INDEX_BUILD_PHASE_COMPLETED == currentBuildPhase) {
 				buildPhase = totalNumBuildPhases;
 				buildProgress = 100;
 			}
 			else {
-				if (1 == currentBuildPhase) {
+				if (IComponentControllerConstants.INDEX_BUILD_PHASE_DELTA_INDEX == currentBuildPhase) {
 					if (IComponentState.STATE_STOPPED == deltaIndexer.getState()) {
 						buildProgress = 100;
 					} 
@@ -1652,10 +1653,10 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 		// Copy progress is scaled by 0.96, so 50% shows as 48. It shows 100 only after
 		// currentCopyPhase reaches 2.
 		double weightCopy = 0.96;
-		if (currentCopyPhase == 2) {
+		if (currentCopyPhase == IComponentControllerConstants.INDEX_COPY_PHASE_COMPLETED) {
 			copyPhase = totalNumCopyPhases;
 			copyProgress = 100;
-		} else if (currentCopyPhase == 1) {
+		} else if (currentCopyPhase == IComponentControllerConstants.INDEX_COPY_PHASE_STARTED) {
 			if (null != indexCopyHandler) {
 				copyProgress = weightCopy * (indexCopyHandler.getCopyProgress());
 				copyPhase = indexCopyHandler.getCurrentCopyServer();
