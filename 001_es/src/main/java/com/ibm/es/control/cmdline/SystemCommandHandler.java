@@ -26,6 +26,7 @@ import com.ibm.es.control.configmanager.server.ComponentConfigManager;
 import com.ibm.es.control.controller.client.CtrlController;
 import com.ibm.es.control.controller.server.IndexBuildInfo;
 import com.ibm.es.control.crawler.client.CtrlCrawler;
+import com.ibm.es.control.crawler.common.IComponentCrawlerConstants;
 import com.ibm.es.control.searchmanager.client.CtrlSearchManager;
 import com.ibm.es.control.searchmanager.common.IComponentSearchManagerConstants;
 import com.ibm.es.control.util.automate.IAutomate;
@@ -1431,7 +1432,7 @@ public class SystemCommandHandler implements ICommandHandler, ICommandCodes
                             && !sessions[i].getSubtype().equals(
                                     "WEB"))
                     {
-                        if (getDSCrawlerStatus(sessions[i]) == 1)
+                        if (getDSCrawlerStatus(sessions[i]) == IComponentCrawlerConstants.DS_CRAWLSTATUS_RUNNING)
                         {
                             dsState = "1";
                         }
@@ -1698,7 +1699,7 @@ public class SystemCommandHandler implements ICommandHandler, ICommandCodes
                             // getDSCrawlerStatus reports a running crawler. The saved file holds
                             // one server name per line, and each server is restarted by its own
                             // startCrawl call.
-                            if (state == 1)
+                            if (state == IComponentCrawlerConstants.DS_CRAWLSTATUS_RUNNING)
                             {
                                 // restart crawler for each remote file server
                                 // from the saved servers file
@@ -2238,7 +2239,7 @@ public class SystemCommandHandler implements ICommandHandler, ICommandCodes
             status = rdsCrawlerStatus.getStatus();
             
             // crawler is running: record its running servers
-            if (status == 1)
+            if (status == IComponentCrawlerConstants.DS_CRAWLSTATUS_RUNNING)
             {
                 IMonitorCrawlerServers servers = null;
                 String xmlData = crawlerClient.getCrawlSpaceStatus();
@@ -2256,7 +2257,7 @@ public class SystemCommandHandler implements ICommandHandler, ICommandCodes
                             String fileName = sc.getSessionId() + FILE_MAINTENANCE_DS_CRAWLER_SUFFIX;
                             for (int i = 0; i < server.length; i++)
                             {
-                                if (server[i].getStatus() == 1)
+                                if (server[i].getStatus() == IComponentCrawlerConstants.DS_CRAWLSPACE_STATUS_CRAWLING)
                                 {
                                     contents.append(server[i].getName() + Env.line_separator);
                                 }
