@@ -24,6 +24,7 @@ import com.ibm.es.control.config.SystemConfig;
 import com.ibm.es.control.configmanager.client.CtrlConfigManager;
 import com.ibm.es.control.configmanager.server.ComponentConfigManager;
 import com.ibm.es.control.controller.client.CtrlController;
+import com.ibm.es.control.controller.common.IIndexBuildState;
 import com.ibm.es.control.controller.server.IndexBuildInfo;
 import com.ibm.es.control.crawler.client.CtrlCrawler;
 import com.ibm.es.control.crawler.common.IComponentCrawlerConstants;
@@ -1375,7 +1376,7 @@ public class SystemCommandHandler implements ICommandHandler, ICommandCodes
                         }
                     }
 
-                    if (controller.getIndexBuildState(cid, type) == 0)
+                    if (controller.getIndexBuildState(cid, type) == IIndexBuildState.STATE_NOT_RUNNING)
                     {
                         msg = new Message(Message.LevelInformational,
                                 functionID,

@@ -24,6 +24,7 @@ import java.util.Hashtable;
 import java.util.List;
 import java.util.StringTokenizer;
 import java.util.Vector;
+import com.ibm.es.control.controller.common.IIndexBuildState;
 import com.ibm.es.control.controller.common.IndexBuildProperties;
 import com.ibm.es.control.utilities.client.CtrlUtility;
 import com.ibm.es.oss.Logger;
@@ -1607,7 +1608,7 @@ public class ComponentConfigManager
             }
 
             // A non-zero state for either the main or the delta index blocks removal.
-            if ((mainState != 0) || (deltaState != 0)) {
+            if ((mainState != IIndexBuildState.STATE_NOT_RUNNING) || (deltaState != IIndexBuildState.STATE_NOT_RUNNING)) {
                 BaseException be = new BaseException(functionId, 50332652);
                 be.getErrorMessage().addArgument(colId + " indexer");
                 throw be;

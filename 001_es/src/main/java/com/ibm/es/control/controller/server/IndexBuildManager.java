@@ -288,7 +288,7 @@ public class IndexBuildManager implements ICtrlErrorCodes, IIndexBuildConstants,
 	 */
 	public boolean isIndexBuildRunning(String buildType)
 	{
-		return (getState(buildType) != 0);
+		return (getState(buildType) != IIndexBuildState.STATE_NOT_RUNNING);
 	}
 
 	
