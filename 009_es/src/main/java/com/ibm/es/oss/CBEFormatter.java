@@ -1391,9 +1391,9 @@ public class CBEFormatter extends DefaultHandler {
 	        int i_max = Integer.MAX_VALUE;
 	        long  l1 = Long.MIN_VALUE;
 	        long  l2 = Long.MAX_VALUE;
-	        float  f1 = 1.1754944e-38F;
+	        float  f1 = Float.MIN_NORMAL;
 	        float  f2 = Float.MAX_VALUE;
-	        double d1 = 2.2250738585072014e-308;
+	        double d1 = Double.MIN_NORMAL;
 	        double d2 = Double.MAX_VALUE;
 	        
 	        String  data_string   =
