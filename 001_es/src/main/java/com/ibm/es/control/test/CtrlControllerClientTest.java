@@ -154,12 +154,12 @@ public class CtrlControllerClientTest {
 				System.out.println("getDataListenerHost result: " + dlhost);
 			} else 
 			if (action.equals("getSearchStatus")) {
-				long isRunning = controllerClient.getSearchStatus(cid);
-				System.out.println("getSearchStatus result: " + isRunning);
+				long searchStatus = controllerClient.getSearchStatus(cid);
+				System.out.println("getSearchStatus result: " + searchStatus);
 			} else 
 			if (action.equals("getDataListenerStatus")) {
-				long isRunning = controllerClient.getDataListenerStatus();
-				System.out.println("getDataListenerStatus result: " + isRunning);
+				long dataListenerStatus = controllerClient.getDataListenerStatus();
+				System.out.println("getDataListenerStatus result: " + dataListenerStatus);
 			} else 
 			if (action.equals("getNumberOfDocumentsInStore")) {
 				long numDocs = controllerClient.getNumberOfDocumentsInStore(cid);
