@@ -3,6 +3,7 @@ package com.ibm.es.control.test;
 import com.ibm.es.control.common.Env;
 import com.ibm.es.control.config.SystemConfig;
 import com.ibm.es.control.controller.client.CtrlController;
+import com.ibm.es.control.controller.common.IIndexBuildState;
 
 import java.util.Date;
 
@@ -44,7 +45,7 @@ public class IndexBuildTest {
 
 					// A state of 0 is taken as not running and starts a build. Any other value
 					// takes the stop/remove path.
-					if (state == 0) {
+					if (state == IIndexBuildState.STATE_NOT_RUNNING) {
 						System.out.println("Index build for " + cid + " is not running, start it now.");
 						rc = clientCtrl.startIndexBuild(cid, "main");
 						System.out.println("Start index build rc: " + rc);

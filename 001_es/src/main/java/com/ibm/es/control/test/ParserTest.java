@@ -1,6 +1,7 @@
 package com.ibm.es.control.test;
 
 import com.ibm.es.control.common.Env;
+import com.ibm.es.control.communication.common.IComponentState;
 import com.ibm.es.control.config.SystemConfig;
 import com.ibm.es.control.controller.client.CtrlController;
 
@@ -32,11 +33,11 @@ public class ParserTest {
 					long state = clientCtrl.getParserState(cid);
 					// A state of 10 is treated as running and stops the parser, and 0 starts it.
 					// Any other value is only printed, so repeated runs toggle between the two.
-					if (state == 10) {
+					if (state == IComponentState.STATE_STARTED) {
 						System.out.println("Parser for " + cid + " is running, stop it now.");
 						rc = clientCtrl.stopParser(cid);
 						System.out.println("Stop parser rc: "+ rc);
-					} else if (state == 0) {
+					} else if (state == IComponentState.STATE_NOT_RUNNING) {
 						System.out.println("Parser for " + cid + " is not running, start it now.");
 						rc = clientCtrl.startParser(cid);
 						System.out.println("Start parser rc: " + rc);
