@@ -1309,7 +1309,7 @@ public class ComponentController extends ComponentBase implements IComponentCont
                     if (startJob.getPartNum() != 0)
                     {
                         PartitionedIndexManager pMgr = getPartitionIndexManager(startJob.getCollectionID());
-                        pMgr.setPartitionFlag(startJob.getPartNum(), 0);
+                        pMgr.setPartitionFlag(startJob.getPartNum(), PartitionRecord.NO_OP);
                     }
                     
                     CtrlException ctrlEx = new CtrlException(functionId, 50333683);
@@ -1347,7 +1347,7 @@ public class ComponentController extends ComponentBase implements IComponentCont
             
                     PartitionedIndexManager pMgr = getPartitionIndexManager(startJob.getCollectionID());
                     if(startJob.getPartNum() != 0){
-                        pMgr.setPartitionFlag(startJob.getPartNum(), 0);
+                        pMgr.setPartitionFlag(startJob.getPartNum(), PartitionRecord.NO_OP);
                     }
                 
                     CtrlException ctrlEx = new CtrlException(functionId, 50333682);
@@ -2988,7 +2988,7 @@ public class ComponentController extends ComponentBase implements IComponentCont
                   // startReadyIndexBuildJob does when it drops a job.
                   if(waitQ[i].getPartNum() != 0){
                       PartitionedIndexManager pMgr = getPartitionIndexManager(cid);
-                      pMgr.setPartitionFlag(waitQ[i].getPartNum(), 0);
+                      pMgr.setPartitionFlag(waitQ[i].getPartNum(), PartitionRecord.NO_OP);
                   }
               }
           }

@@ -179,7 +179,7 @@ public class PartitionInfo {
 						Integer flag = new Integer(flagStr);
 						partrec.setFlag(flag.intValue());
 					} else {
-						partrec.setFlag(0);
+						partrec.setFlag(PartitionRecord.NO_OP);
 					}
 
 					// add the partition
@@ -478,7 +478,7 @@ public class PartitionInfo {
 		}
 
 		//Clear the flag.
-		partrec.setFlag(0);
+		partrec.setFlag(PartitionRecord.NO_OP);
 		
 		//Set remarks.
 		StringBuffer sb = new StringBuffer();

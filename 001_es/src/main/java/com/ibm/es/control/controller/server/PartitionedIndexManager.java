@@ -145,7 +145,7 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
             
             partInfo.addPartition( partNum );
             partInfo.setCurrentParsePartition( partNum);
-            partInfo.setPartitionFlag(partNum, 3 );                 
+            partInfo.setPartitionFlag(partNum, PartitionRecord.IN_BUILD );                 
 
             storePath = getParserStorePath(); 
             
@@ -613,7 +613,7 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
             }
             else {
                 PartitionRecord prec = (PartitionRecord) singleSet.get(0);
-                partInfo.setPartitionFlag(prec.getPartNum(), 0 );
+                partInfo.setPartitionFlag(prec.getPartNum(), PartitionRecord.NO_OP );
 
             }
                     
@@ -631,7 +631,7 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
             }
             else {
                 PartitionRecord prec = (PartitionRecord) singleSet.get(0);
-                partInfo.setPartitionFlag(prec.getPartNum(), 0 );
+                partInfo.setPartitionFlag(prec.getPartNum(), PartitionRecord.NO_OP );
 
             }
         }
@@ -771,7 +771,7 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
             
             getPartitionInfo().addPartition( targetPartNum);
             // The new target partition is flagged 2 while the merge runs.
-            getPartitionInfo().setPartitionFlag( targetPartNum, 2 );
+            getPartitionInfo().setPartitionFlag( targetPartNum, PartitionRecord.IN_MERGE );
 
             // get the target IndexerPath for the target
            
@@ -909,7 +909,7 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
             // clean up attempt
             //
             removePartition(configMgrClient, targetPartNum);
-            getPartitionInfo().setPartitionFlag( oldPartNums, 0 );
+            getPartitionInfo().setPartitionFlag( oldPartNums, PartitionRecord.NO_OP );
             throw ce;
         }
         catch ( BaseException be) {
@@ -918,14 +918,14 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
             ctrlEx.getErrorMessage().addArgument( colId);
             ctrlEx.addMessages( be.getMessages());
             removePartition(configMgrClient, targetPartNum);
-            getPartitionInfo().setPartitionFlag( oldPartNums, 0 );
+            getPartitionInfo().setPartitionFlag( oldPartNums, PartitionRecord.NO_OP );
             throw ctrlEx;
         } 
         catch ( Throwable t) {
             BaseException be = new BaseException( functionId, 117440536, t);
             be.getErrorMessage().addArgument( BaseException.throwableStackTrace(t) );
             removePartition(configMgrClient, targetPartNum);
-            getPartitionInfo().setPartitionFlag( oldPartNums, 0 );
+            getPartitionInfo().setPartitionFlag( oldPartNums, PartitionRecord.NO_OP );
 
             CtrlException ctrlEx = new CtrlException( functionId, 50331686);
             ctrlEx.getErrorMessage().addArgument( colId);
@@ -935,7 +935,7 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
         finally {
             // setPartitionFlag skips partition 0 and swallows all errors. This lets the finally
             // block run after an early failure without masking the original exception.
-            setPartitionFlag( targetPartNum, 0 );
+            setPartitionFlag( targetPartNum, PartitionRecord.NO_OP );
 
             if ( indexer != null ) {
                 try {
@@ -1516,7 +1516,7 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
                 
                     //   only partitions still in the parsing state are checked
 
-                    if ( allParts[i].getFlag()  != 3) {
+                    if ( allParts[i].getFlag()  != PartitionRecord.IN_BUILD) {
                         continue;
                     }
 
@@ -1592,7 +1592,7 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
                 
                     // Partitions up to lastUpdatePartition that are not flagged 2 must be
                     // completely built; one that is not makes search selection fail as a whole.
-                    if( partNum <= lastUpdPart && allParts[i].getFlag()  != 2 ) {
+                    if( partNum <= lastUpdPart && allParts[i].getFlag()  != PartitionRecord.IN_MERGE ) {
                         
                         if (  allParts[i].isCompletelyBuilt() ) {
                         
@@ -1667,7 +1667,7 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
                     // For a switch, only flag-3 partitions above lastUpdatePartition up to
                     // nextUpdPart are taken, and merged partitions are left out. One incomplete
                     // build fails the whole selection. This list is not sorted.
-                    if( partNum > lastUpdPart && partNum <= nextUpdPart && allParts[i].getFlag()  == 3  ) {
+                    if( partNum > lastUpdPart && partNum <= nextUpdPart && allParts[i].getFlag()  == PartitionRecord.IN_BUILD  ) {
                         
                         if (  allParts[i].isCompletelyBuilt() ) {
                         
@@ -1710,7 +1710,7 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
                         // built or carry flag 2; anything else fails the selection. Merged
                         // partitions above it are added too, and the result is sorted for
                         // createMergeSets.
-                        if (  allParts[i].isCompletelyBuilt() || allParts[i].getFlag()  == 2 ) {
+                        if (  allParts[i].isCompletelyBuilt() || allParts[i].getFlag()  == PartitionRecord.IN_MERGE ) {
                         
                             partList.add( allParts[i]);
                             auditMsg.append(allParts[i].getPartNum()+ " ");
@@ -1870,12 +1870,12 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
 
             for ( int i = 0; i < partList.length; i++ )  {
 
-                if ( partList[i].getFlag() == 3 ) { 
+                if ( partList[i].getFlag() == PartitionRecord.IN_BUILD ) { 
                     
                     partNum = partList[i].getPartNum();
                     if ( controller.getQueueManager().removeFromInWaitingList( this.colId, partNum ) ) {
                         
-                        getPartitionInfo().setPartitionFlag( partList[i].getPartNum(), 0 );
+                        getPartitionInfo().setPartitionFlag( partList[i].getPartNum(), PartitionRecord.NO_OP );
                         
                         
                         msg = new Message( Message.LevelInformational, functionId, 402654063, ES_FILE, 
@@ -1895,7 +1895,7 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
             
             controller.getQueueManager().removeFromInWaitingList( this.colId, partNum );
             if ( partNum != 0 ) {
-                getPartitionInfo().setPartitionFlag( partNum, 0 );
+                getPartitionInfo().setPartitionFlag( partNum, PartitionRecord.NO_OP );
             }
         }
     }
@@ -2007,7 +2007,7 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
             AuditLogger.log( msg);
      
             // Set the index partitions to free so they could be marked eligible for merge
-            partInfo.setPartitionFlag( selectedPartitions, 0 );
+            partInfo.setPartitionFlag( selectedPartitions, PartitionRecord.NO_OP );
         }
         catch ( CtrlException ce) {
             Logger.log( ce.getErrorMessage());
@@ -2086,7 +2086,7 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
                 continue;  // ignore merged index
             }
             
-            if ( partNum > lastUpdPart && partNum <= nextValidUpd && allParts[i].getFlag()  == 3 ) {  
+            if ( partNum > lastUpdPart && partNum <= nextValidUpd && allParts[i].getFlag()  == PartitionRecord.IN_BUILD ) {  
                 if ( force ) { 
                     removePartition( configMgrClient, partNum );
                 }
@@ -2297,7 +2297,7 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
         Message msg = null;
         int functionId = 0; // finishBuild
             
-        getPartitionInfo().setPartitionFlag( partNum, 0  );
+        getPartitionInfo().setPartitionFlag( partNum, PartitionRecord.NO_OP  );
 
         // Any non-zero success code stops all waiting builds for the collection, not only this
         // partition.
