@@ -1292,7 +1292,7 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
         // A successful build records status 1 and the built size. An empty result is removed
         // outright, because a partition of size 0 is not searchable.
         if ( status.equals(  PARTITION_INDEX_BUILD_OK )  ) {
-            partInfo.updateBuildStatus(partNum, 1,error);
+            partInfo.updateBuildStatus(partNum, PartitionRecord.INDEX_BUILD_OK,error);
             size = ibm.updateCompletelyBuilt(false);
             
             partInfo.setPartitionSize(partNum, size );
@@ -1316,12 +1316,12 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
                     //  change the state to failure
                     //
 
-                    partInfo.updateBuildStatus(partNum, 2,"update after build err");
+                    partInfo.updateBuildStatus(partNum, PartitionRecord.INDEX_BUILD_ERROR,"update after build err");
                 }
             }
         }
         else if ( status.equals(  PARTITION_INDEX_BUILD_ERROR ) ) {
-            partInfo.updateBuildStatus(partNum, 2, error);
+            partInfo.updateBuildStatus(partNum, PartitionRecord.INDEX_BUILD_ERROR, error);
         }
         else {
             // An unknown status changes nothing but is still followed by a save. The method
