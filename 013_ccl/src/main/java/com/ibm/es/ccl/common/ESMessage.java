@@ -431,7 +431,7 @@ public class ESMessage {
 
     public final void sendTCPByJSFWDirect(String desServer, int port, ServerSocket sock) throws IOException {
         Socket socket = null;
-        int count = 3;
+        int count = IESCommonConstants.Default_Socket_Connect_Retry;
         try {
             InetAddress addr;
             synchronized (addrCache) {
@@ -519,7 +519,7 @@ public class ESMessage {
         Socket socket = null;
         try {
             InetAddress addr;
-            int count = 3;
+            int count = IESCommonConstants.Default_Socket_Connect_Retry;
             synchronized (addrCache) {
                 addr = (InetAddress) addrCache.get(desServer);
                 if (addr == null) {
@@ -568,7 +568,7 @@ public class ESMessage {
         Socket socket = null;
         try {
             InetAddress addr;
-            int count = 3;
+            int count = IESCommonConstants.Default_Socket_Connect_Retry;
             synchronized (addrCache) {
                 addr = (InetAddress) addrCache.get(desServer);
                 if (addr == null) {
@@ -671,8 +671,8 @@ public class ESMessage {
         try {
             sock.setTcpNoDelay(true);
             sock.setKeepAlive(false);
-            sock.setSoLinger(true, 0);
-            sock.setSoTimeout(60000);
+            sock.setSoLinger(true, IESCommonConstants.Default_Socket_LingerTime);
+            sock.setSoTimeout(IESCommonConstants.Default_Socket_Timeout);
         } catch (SocketException e) {
         }
     }
