@@ -105,12 +105,6 @@ public class RDBRepository extends StateRepository {
 
       /* the  PreparedStatement operation code for where clause in table operation */
       static final int SQL_WHERE_NO = 100;
-      /**
-       * Several of these codes are also used as CRAWLSTATUS values. 100 (SQL_WHERE_NO), 101
-       * (SQL_WHERE_SID), 108 (SQL_WHERE_SID_AND_SERVER_NOPENDINGREADY) and 109
-       * (SQL_WHERE_SID_AND_SERVER_PENDINGREADY) are written into the status column or compared
-       * with it. Renumbering any of them changes which stored rows match.
-       */
       static final int SQL_WHERE_SID = 101;
       static final int SQL_WHERE_TID = 102;
       static final int SQL_WHERE_SN = 103;
@@ -260,8 +254,8 @@ public class RDBRepository extends StateRepository {
           // row moved to 109 would no longer be 108, and the first update would overwrite it with
           // 101. Both run through updateOperation, so each commits on its own, before the other
           // starts.
-          updateOperation(serverTable, (short) SQL_WHERE_SID, (short) 0, null, sid, SQL_UPDATE_S, SQL_WHERE_SID_AND_SERVER_NOPENDING);
-          updateOperation(serverTable, (short) SQL_WHERE_SID_AND_SERVER_PENDINGREADY, (short) 0, null, sid, SQL_UPDATE_S, SQL_WHERE_SID_AND_SERVER_PENDING);
+          updateOperation(serverTable, TargetServerStatus.STATUS_SERVER_READY, (short) 0, null, sid, SQL_UPDATE_S, SQL_WHERE_SID_AND_SERVER_NOPENDING);
+          updateOperation(serverTable, TargetServerStatus.STATUS_SERVER_PENDING_READY, (short) 0, null, sid, SQL_UPDATE_S, SQL_WHERE_SID_AND_SERVER_PENDING);
         }
         else {
           // rename existing records of this server so they become obsolete
@@ -509,7 +503,7 @@ public class RDBRepository extends StateRepository {
                   // Sets every server row not at 108 to status 100; rows at 108 keep their status.
                   // Until getSID sets a row back to 101, these are the rows that deleteObsoleteID
                   // deletes and getOldTIDs lists.
-                  ret = updateOperation(serverTable, (short) SQL_WHERE_NO, (short) 0, null, 0, SQL_UPDATE_S, SQL_WHERE_SERVER_INITIALIZE);
+                  ret = updateOperation(serverTable, TargetServerStatus.STATUS_SERVER_INIT, (short) 0, null, 0, SQL_UPDATE_S, SQL_WHERE_SERVER_INITIALIZE);
 		  // Sets CRAWLSTATUS 0 on data rows whose server row is not at 108. Both statements select
 		  // with "<> 108", so running the server update first does not change which data rows are
 		  // hit. The result is the sum of both counts.
@@ -582,9 +576,9 @@ public class RDBRepository extends StateRepository {
 		  selectQueryString.append(" WHERE ").append(COLUMN_SID).append(" = ? and ").append(COLUMN_DATA).append(" = ?");
                   break;
             case SQL_WHERE_SID_SERVERSTATUSREADY: 
-        	  // CRAWLSTATUS is compared with the literal 101, the value of SQL_WHERE_SID. Only the
-        	  // SID is a placeholder.
-        	  selectQueryString.append(" WHERE ").append(COLUMN_SID).append(" = ? and ").append(COLUMN_STATUS).append(" = ").append(SQL_WHERE_SID);
+        	  // CRAWLSTATUS is compared with STATUS_SERVER_READY written into the text. Only the SID
+        	  // is a placeholder.
+        	  selectQueryString.append(" WHERE ").append(COLUMN_SID).append(" = ? and ").append(COLUMN_STATUS).append(" = ").append(TargetServerStatus.STATUS_SERVER_READY);
 				break;
 		case SQL_WHERE_SID_AND_AGLEVEL0:
                   // AGLEVEL 0 is a literal, so only sid is bound.
@@ -771,27 +765,27 @@ public class RDBRepository extends StateRepository {
             		case SQL_WHERE_TID:
                 		updateQueryString.append(" where ").append(COLUMN_TID).append(" = ?");
 				break;
-			// The pending codes compare CRAWLSTATUS with the literal 108 or 109, the values of the
-			// two READY constants. Only the SID is a placeholder.
+			// The pending codes compare CRAWLSTATUS with STATUS_SERVER_PENDING or
+			// STATUS_SERVER_PENDING_READY written into the text. Only the SID is a placeholder.
 			case SQL_WHERE_SID_AND_SERVER_NOPENDING:	  
 				updateQueryString.append(" where ").append(COLUMN_SID).append(" = ? AND ").append(COLUMN_STATUS)
-					.append(" <> ").append(SQL_WHERE_SID_AND_SERVER_NOPENDINGREADY);
+					.append(" <> ").append(TargetServerStatus.STATUS_SERVER_PENDING);
 				break;
 			case SQL_WHERE_SID_AND_SERVER_PENDING:			
 				updateQueryString.append(" where ").append(COLUMN_SID).append(" = ? AND ").append(COLUMN_STATUS)
-					.append(" = ").append(SQL_WHERE_SID_AND_SERVER_NOPENDINGREADY);
+					.append(" = ").append(TargetServerStatus.STATUS_SERVER_PENDING);
 				break;
 			case SQL_WHERE_SID_AND_SERVER_NOPENDINGREADY:
 				updateQueryString.append(" where ").append(COLUMN_SID).append(" = ? AND ").append(COLUMN_STATUS)
-					.append(" <> ").append(SQL_WHERE_SID_AND_SERVER_PENDINGREADY);
+					.append(" <> ").append(TargetServerStatus.STATUS_SERVER_PENDING_READY);
 				break;		
 			case SQL_WHERE_SID_AND_SERVER_PENDINGREADY:	
 				updateQueryString.append(" where ").append(COLUMN_SID).append(" = ? AND ").append(COLUMN_STATUS)
-					.append(" = ").append(SQL_WHERE_SID_AND_SERVER_PENDINGREADY);
+					.append(" = ").append(TargetServerStatus.STATUS_SERVER_PENDING_READY);
 				break;
 		  	// Matches every row not at 108, with no placeholder.
 		  	case SQL_WHERE_SERVER_INITIALIZE:
-				updateQueryString.append( " where ").append(COLUMN_STATUS).append(" <> ").append(SQL_WHERE_SID_AND_SERVER_NOPENDINGREADY);
+				updateQueryString.append( " where ").append(COLUMN_STATUS).append(" <> ").append(TargetServerStatus.STATUS_SERVER_PENDING);
 				break;
             		default:
 		  		logger.audit("in RDBRepository.updateOperation whereOpe:"+whereOpe);
@@ -905,7 +899,7 @@ public class RDBRepository extends StateRepository {
 				updateQueryString.append(" WHERE ").append(table2).append(".").append(COLUMN_SID)
 					.append(" IN (SELECT ").append(table1).append(".").append(COLUMN_SID).append(" from ")
 					.append(table1).append(" where ").append(table1).append(".").append(COLUMN_STATUS)
-					.append(" <> ").append(SQL_WHERE_SID_AND_SERVER_NOPENDINGREADY).append(")");
+					.append(" <> ").append(TargetServerStatus.STATUS_SERVER_PENDING).append(")");
                 		break;
 				case SQL_WHERE_GETTID_PENDING2:
                 	// TID is bound first, then SID. The row with this TID is updated when the
@@ -916,7 +910,7 @@ public class RDBRepository extends StateRepository {
 				    	.append( " = ? AND ").append( "( "+"exists (SELECT ").append(table1).append(".").append(COLUMN_SID)
 					.append(" from ").append(table1).append(" where ").append(table1).append(".").append(COLUMN_SID)
 					.append(" = ? AND ").append(table1).append(".").append(COLUMN_STATUS)
-					.append(" <> ").append(SQL_WHERE_SID_AND_SERVER_PENDINGREADY).append(") OR (")
+					.append(" <> ").append(TargetServerStatus.STATUS_SERVER_PENDING_READY).append(") OR (")
 					.append(table2).append(".").append(COLUMN_STATUS).append(" = ").append(8)
 					.append(") )");
             		break;
@@ -1345,7 +1339,7 @@ public class RDBRepository extends StateRepository {
 			pstmt.setLong(index++, 0L);
 			// New server rows start at CRAWLSTATUS 101, the same value getSID sets on existing
 			// rows.
-			pstmt.setShort(index++, (short)SQL_WHERE_SID);
+			pstmt.setShort(index++, TargetServerStatus.STATUS_SERVER_READY);
 			pstmt.setLong(index++, agLevel);
 
          // synchronized for the case of using pooled connection
@@ -1906,7 +1900,7 @@ public class RDBRepository extends StateRepository {
             // The second part lists data rows at status 0 and AGLEVEL 0 whose server row is at
             // 101. A server row cannot be at 100 and 101 at once, so the two parts never list the
             // same row.
-            selectQueryString2.append(" = ").append( SQL_WHERE_SID );
+            selectQueryString2.append(" = ").append( TargetServerStatus.STATUS_SERVER_READY );
             selectQueryString2.append(" AND ").append(dataTable).append(".").append(COLUMN_STATUS);
             selectQueryString2.append(" = ").append("0");
 		    selectQueryString2.append(" AND ").append(dataTable).append(".").append(COLUMN_AGLEVEL);
