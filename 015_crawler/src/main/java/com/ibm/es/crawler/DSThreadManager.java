@@ -12,6 +12,7 @@ import com.ibm.es.crawler.state.StateManager;
 import com.ibm.es.crawler.state.StateRepositoryException;
 import com.ibm.es.crawler.state.TargetDataRecord;
 import com.ibm.es.crawler.state.TargetDataStatus;
+import com.ibm.es.crawler.state.TargetServerStatus;
 import com.ibm.es.crawler.utilities.CrawlerException;
 import com.ibm.es.crawler.utilities.jvm.JVMUtil;
 import com.ibm.es.crawler.utilities.logging.LogManager;
@@ -1138,7 +1139,7 @@ public class DSThreadManager implements DSTask {
         if (qmapServerInfoList.size() > 0) {
             stateManager.initPassiveQeueue(fromList.size());
             stateManager.addPassiveServerInfo(qmapServerInfoList);
-            stateManager.setStatusOfPassiveInfo((short) 103);
+            stateManager.setStatusOfPassiveInfo(TargetServerStatus.STATUS_SERVER_RUN);
             threadList.enablePassiveThread(qmapServerInfoList.size());
 
             itSI = qmapServerInfoList.iterator();

@@ -1003,7 +1003,7 @@ public class RDBRepository extends StateRepository {
              pstmt.clearParameters();
                      int index = 1;	//index for sqlparameter(?)
                      // 100 is the status initializeStatus gives to server rows.
-                     pstmt.setLong(index++, (long)100);	// CRAWLSTATUS
+                     pstmt.setLong(index++, TargetServerStatus.STATUS_SERVER_INIT);	// CRAWLSTATUS
                      break;
                  case SQL_DELETE_TID_INIT_AG:
 		                deleteQueryString.append(" where ").append(COLUMN_STATUS).append(" = ? AND ").append(COLUMN_AGLEVEL).append(" = 0");
@@ -1868,7 +1868,7 @@ public class RDBRepository extends StateRepository {
 		 	selectQueryString.append(" AND ").append(serverTable).append(".").append(COLUMN_STATUS);                      
 			// The first part lists every data row, at any status or AGLEVEL, whose server row is
 			// at 100.
-			selectQueryString.append(" = ").append(100);	// CRAWLSTATUS=100
+			selectQueryString.append(" = ").append(TargetServerStatus.STATUS_SERVER_INIT);	// CRAWLSTATUS=100
             logger.trace(603981170,selectQueryString.toString());                
 
              // synchronized for the case of using pooled connection

@@ -194,8 +194,8 @@ public class StateManager {
 			switch(status) {
 			// Only servers with status 101 or 109 enter the run queue. Any other status is logged
 			// with a queue dump, and the server stays in serverList only.
-			case 101:
-			case 109:
+			case TargetServerStatus.STATUS_SERVER_READY:
+			case TargetServerStatus.STATUS_SERVER_PENDING_READY:
 				runQueue.insertTSS(server);
 				break;
 			default:
@@ -230,11 +230,11 @@ public class StateManager {
 		
 		// A 109 server is put back to 101 and persisted. A 103 server is left alone, and any other
 		// status is moved to the wait queue if it is in the run queue.
-		if (server.getStatus() == 109) {
+		if (server.getStatus() == TargetServerStatus.STATUS_SERVER_PENDING_READY) {
 			// Move the server back to the ready state.
-			server.setStatus((short) 101);
+			server.setStatus(TargetServerStatus.STATUS_SERVER_READY);
 			repository.saveTargetServerStatus(server);
-		} else if (server.getStatus() != 103) {
+		} else if (server.getStatus() != TargetServerStatus.STATUS_SERVER_RUN) {
 		    setWaitStatus(server);
 		}
 	}
@@ -254,7 +254,7 @@ public class StateManager {
 			server = waitQueue.getTSS(sid);
 			if(server != null) {
 				waitQueue.remove(sid);
-				server.setStatus((short) 101);
+				server.setStatus(TargetServerStatus.STATUS_SERVER_READY);
 				server.setRecrawl(depth);
 				runQueue.insertTSS(server);
 				returnValue = SUCCESS;
@@ -280,14 +280,14 @@ public class StateManager {
         Collection coll = waitQueue.values();
         for (Iterator it = coll.iterator(); it.hasNext();) {
             TargetServerStatus server = (TargetServerStatus)it.next();
-            if (server.getStatus() == 103) {
+            if (server.getStatus() == TargetServerStatus.STATUS_SERVER_RUN) {
                 break;
             } else {
                 server.setRecrawl(depth);
 
                 // Servers with status 107 are not put back in the run queue. Once the wait queue
                 // is cleared below, they are in neither queue.
-                if (server.getStatus() != 107)
+                if (server.getStatus() != TargetServerStatus.STATUS_SERVER_ERROR)
                     runQueue.insertTSS(server);
 			}
 		}
@@ -298,7 +298,7 @@ public class StateManager {
 	public synchronized void setWaitStatus(TargetServerStatus server) {
 		if(runQueue.containsServer(server)){
 			runQueue.remove(server.getSid());
-			server.setStatus((short) 102);
+			server.setStatus(TargetServerStatus.STATUS_SERVER_WAIT);
 			waitQueue.insertTSS(server);
 		}
 	}
@@ -307,7 +307,7 @@ public class StateManager {
 		TargetServerStatus server = runQueue.getTSS(sid);
 		if(server != null) {
 			runQueue.remove(sid);
-			server.setStatus((short) 102);
+			server.setStatus(TargetServerStatus.STATUS_SERVER_WAIT);
 			waitQueue.insertTSS(server);
 		}
 	}
@@ -335,10 +335,10 @@ public class StateManager {
             short status = server.getStatus();
             // Servers with status 101, 103 or 104 become 108. The server and every one of its
             // targets are saved so the pending state survives a restart.
-            if (status == 101 ||
-                    status == 103 ||
-                    status == 104) {
-                server.setStatus((short) 108);
+            if (status == TargetServerStatus.STATUS_SERVER_READY ||
+                    status == TargetServerStatus.STATUS_SERVER_RUN ||
+                    status == TargetServerStatus.STATUS_SERVER_IDLE) {
+                server.setStatus(TargetServerStatus.STATUS_SERVER_PENDING);
                 server.setPendingDataStatus();
                 repository.saveTargetServerStatus(server);
                 Collection tdColl = server.getTargetDataCollection();
@@ -439,8 +439,8 @@ public class StateManager {
 			if(tssTemp.getNumOfRunThreads() == 0) {
 				if(tssTemp.isReady()) {
 					tssTemp.prepare();
-					tssTemp.setStatus((short) 103);
-					repository.changeServerStatus(tssTemp.getSid(),(short) 103);
+					tssTemp.setStatus(TargetServerStatus.STATUS_SERVER_RUN);
+					repository.changeServerStatus(tssTemp.getSid(),TargetServerStatus.STATUS_SERVER_RUN);
 				}
 				if(tssTemp.isRun()) {
 					TargetDataStatus next = tssTemp.nextTID();
@@ -574,8 +574,8 @@ public class StateManager {
             if (status != 1
                     && status != 2) {
                 short ss = server.getStatus();
-                if (ss == 103
-                        || ss == 101) {
+                if (ss == TargetServerStatus.STATUS_SERVER_RUN
+                        || ss == TargetServerStatus.STATUS_SERVER_READY) {
                     status = 1;
                 }
             }
@@ -632,20 +632,20 @@ public class StateManager {
         // copy at 107 overrides both.
         if (isThreadManagerAlive()) {
             if (isPaused) {
-                status = 104;
+                status = TargetServerStatus.STATUS_SERVER_IDLE;
             } else {
                 status = tss.getStatus();
             }
         } else {
-            status = 107;
+            status = TargetServerStatus.STATUS_SERVER_ERROR;
         }
         //For Pasive crawling
         if (isPassiveSupported()) {
             for(int j = 0; j < passiveServerList.length; j++ ){
                 TargetServerStatus tssP = passiveServerList[j];
                 if( tssP.getSid() == tss.getSid() ){
-                    if(tssP.getStatus() == 107 ){
-                        status = 107;
+                    if(tssP.getStatus() == TargetServerStatus.STATUS_SERVER_ERROR ){
+                        status = TargetServerStatus.STATUS_SERVER_ERROR;
                         break;
                     }
                 }
@@ -1326,10 +1326,10 @@ public class StateManager {
             server = passiveServerList[i];
             // Only 103 and 108 change target data; any other status leaves the passive servers as
             // they are.
-            if (status == 103) {
+            if (status == TargetServerStatus.STATUS_SERVER_RUN) {
                 server.setAllTargetDataStatus((short) 3);
                 server.setLastUpdatedTimeAllTarget(currentTime);
-            } else if (status == 108) {
+            } else if (status == TargetServerStatus.STATUS_SERVER_PENDING) {
                 server.setAllTargetDataStatus((short) 4);
             }
         }

@@ -121,7 +121,7 @@ public class TargetQueue {
 		// The sid must be present; an unknown sid gives null and the next call fails.
 		TargetServerStatus TSS = (TargetServerStatus)idMap.get(new Long(sid));
 		TSS.setWasRunBeforeResume(true);
-		TSS.setStatus((short) 104);
+		TSS.setStatus(TargetServerStatus.STATUS_SERVER_IDLE);
 		TSS.setTargetDataStatus(tid, (short) 4);
 	}
 
@@ -133,7 +133,7 @@ public class TargetQueue {
 		// The sid must be present; an unknown sid gives null and the next call fails.
 		TargetServerStatus TSS = (TargetServerStatus)idMap.get(new Long(sid));
 		TSS.setWasRunBeforeResume(false);
-		TSS.setStatus((short) 103);
+		TSS.setStatus(TargetServerStatus.STATUS_SERVER_RUN);
 		// The target data counts are cleared before the target status is set back to 3.
 		TSS.clearCountOfTargetData(tid);
 		TSS.setTargetDataStatus(tid, (short) 3);
@@ -166,10 +166,10 @@ public class TargetQueue {
 			status = tss.getStatus();
 			// 104 and 103 are the server statuses that updatePauseStatus and updateResumeStatus
 			// set.
-			if (status == 101
-				|| status == 104
-				|| status == 103) {
-				tss.setStatus((short) 108);
+			if (status == TargetServerStatus.STATUS_SERVER_READY
+				|| status == TargetServerStatus.STATUS_SERVER_IDLE
+				|| status == TargetServerStatus.STATUS_SERVER_RUN) {
+				tss.setStatus(TargetServerStatus.STATUS_SERVER_PENDING);
 				tss.setPendingDataStatus();
 			}
 		}
