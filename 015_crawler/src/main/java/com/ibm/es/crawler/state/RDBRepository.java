@@ -382,7 +382,7 @@ public class RDBRepository extends StateRepository {
                 // only when the server row is not at 109 or the data row is at 8. Otherwise the
                 // row keeps its old values, including the old hash. The updated row count is not
                 // checked.
-                updateOperation3(serverTable,dataTable,(short)1,(short)(flag ? 1 : 0), hash, sid, tid,SQL_UPDATE_SMH,SQL_WHERE_GETTID_PENDING2);
+                updateOperation3(serverTable,dataTable,TargetDataStatus.STATUS_READY,(short)(flag ? 1 : 0), hash, sid, tid,SQL_UPDATE_SMH,SQL_WHERE_GETTID_PENDING2);
               }
               else {
                 // insert new record
@@ -507,7 +507,7 @@ public class RDBRepository extends StateRepository {
 		  // Sets CRAWLSTATUS 0 on data rows whose server row is not at 108. Both statements select
 		  // with "<> 108", so running the server update first does not change which data rows are
 		  // hit. The result is the sum of both counts.
-		  ret += updateOperation3(serverTable, dataTable,(short)0,(short)0, null, 0,0,SQL_UPDATE_S, SQL_WHERE_INITIALIZE_PENDING2);
+		  ret += updateOperation3(serverTable, dataTable,TargetDataStatus.STATUS_INIT,(short)0, null, 0,0,SQL_UPDATE_S, SQL_WHERE_INITIALIZE_PENDING2);
 	       }
 
 	       return ret;
@@ -911,7 +911,7 @@ public class RDBRepository extends StateRepository {
 					.append(" from ").append(table1).append(" where ").append(table1).append(".").append(COLUMN_SID)
 					.append(" = ? AND ").append(table1).append(".").append(COLUMN_STATUS)
 					.append(" <> ").append(TargetServerStatus.STATUS_SERVER_PENDING_READY).append(") OR (")
-					.append(table2).append(".").append(COLUMN_STATUS).append(" = ").append(8)
+					.append(table2).append(".").append(COLUMN_STATUS).append(" = ").append(TargetDataStatus.STATUS_PENDINGEND)
 					.append(") )");
             		break;
 	      		default:
@@ -1414,8 +1414,8 @@ public class RDBRepository extends StateRepository {
 			pstmt.setLong(index++, 0L);
 			pstmt.setLong(index++, 0L);
 			// New rows start at CRAWLSTATUS 1 and CRAWLMODE 0.
-			pstmt.setShort(index++, (short)1);
-			pstmt.setShort(index++, (short)0);
+			pstmt.setShort(index++, TargetDataStatus.STATUS_READY);
+			pstmt.setShort(index++, TargetDataStatus.MODE_NORMAL);
 			pstmt.setBytes(index++, Config);
             pstmt.setLong(index++, 0L); //AG_LEVEL
             pstmt.setLong(index++, 0L); //PRTID
@@ -1551,8 +1551,8 @@ public class RDBRepository extends StateRepository {
 			        pstmt.setString(3, dataRec.getDataName());
 			        pstmt.setLong(4, 0L);
 				    pstmt.setLong(5, 0L);
-			        pstmt.setShort(6, (short)1);
-			        pstmt.setShort(7, (short)0);
+			        pstmt.setShort(6, TargetDataStatus.STATUS_READY);
+			        pstmt.setShort(7, TargetDataStatus.MODE_NORMAL);
 			        // New rows start with no CONFIGHASH, CRAWLSTATUS 1 and CRAWLMODE 0. SID,
 			        // AGLEVEL and PRTID come from dataRec. The inserted row count is not checked.
 			        pstmt.setBytes(8,null);

@@ -450,7 +450,7 @@ public class StateManager {
 						// The report and reset methods add counts back as documents are processed.
 						numberOfTotalRecords -= next.getTotal();
 						long tid = next.getTid();
-						repository.changeStatus(tid, (short) 3);
+						repository.changeStatus(tid, TargetDataStatus.STATUS_RUN);
 						return next;
 					}
 				
@@ -484,7 +484,7 @@ public class StateManager {
 			t = ts.nextTID();
 			if(t != null) {
 				long tid = t.getTid();
-				repository.changeStatus(tid, (short) 3);
+				repository.changeStatus(tid, TargetDataStatus.STATUS_RUN);
 				numberOfTotalRecords -= t.getTotal();
 			}
 		}
@@ -1327,10 +1327,10 @@ public class StateManager {
             // Only 103 and 108 change target data; any other status leaves the passive servers as
             // they are.
             if (status == TargetServerStatus.STATUS_SERVER_RUN) {
-                server.setAllTargetDataStatus((short) 3);
+                server.setAllTargetDataStatus(TargetDataStatus.STATUS_RUN);
                 server.setLastUpdatedTimeAllTarget(currentTime);
             } else if (status == TargetServerStatus.STATUS_SERVER_PENDING) {
-                server.setAllTargetDataStatus((short) 4);
+                server.setAllTargetDataStatus(TargetDataStatus.STATUS_IDLE);
             }
         }
     }

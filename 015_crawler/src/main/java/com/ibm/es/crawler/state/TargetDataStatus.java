@@ -651,17 +651,17 @@ public class TargetDataStatus {
 	 * Merges a child status into the overall status; an error status is kept once set.
 	 */
 	public int setAllStatus(int childStatus) {
-		// The numbers are STATUS_INIT (0), STATUS_SUCCESS (5), STATUS_ERROR (7) and
+		// The statuses are STATUS_INIT (0), STATUS_SUCCESS (5), STATUS_ERROR (7) and
 		// STATUS_SUCCESS_NOTCOMPLETE (10). From 0 or 5 any child status is taken. 7 never changes,
 		// 10 changes only to 7, and any other current value is kept. Example: 5, 10, 5, 7 in turn
 		// end as 10, 10, 7. This method is not synchronized.
-		if (allStatus==0)
+		if (allStatus==STATUS_INIT)
 			allStatus = childStatus;
-		else if (allStatus==5)
+		else if (allStatus==STATUS_SUCCESS)
 			allStatus = childStatus;
-		else if (allStatus==7)
+		else if (allStatus==STATUS_ERROR)
 			;
-		else if (childStatus==7&&allStatus==10)
+		else if (childStatus==STATUS_ERROR&&allStatus==STATUS_SUCCESS_NOTCOMPLETE)
 			allStatus=childStatus;
 		return allStatus;
 	}

@@ -122,7 +122,7 @@ public class TargetQueue {
 		TargetServerStatus TSS = (TargetServerStatus)idMap.get(new Long(sid));
 		TSS.setWasRunBeforeResume(true);
 		TSS.setStatus(TargetServerStatus.STATUS_SERVER_IDLE);
-		TSS.setTargetDataStatus(tid, (short) 4);
+		TSS.setTargetDataStatus(tid, TargetDataStatus.STATUS_IDLE);
 	}
 
 	/** Updates TargetServerStatus of specified server and database to resume status
@@ -136,7 +136,7 @@ public class TargetQueue {
 		TSS.setStatus(TargetServerStatus.STATUS_SERVER_RUN);
 		// The target data counts are cleared before the target status is set back to 3.
 		TSS.clearCountOfTargetData(tid);
-		TSS.setTargetDataStatus(tid, (short) 3);
+		TSS.setTargetDataStatus(tid, TargetDataStatus.STATUS_RUN);
 	}
 
 	/** Updates time count status of specified server
@@ -280,7 +280,7 @@ public class TargetQueue {
 	 *  @param tid target key to be updated
 	 */
 	public synchronized void updateLockWaitStatus(long sid, long tid) {
-		((TargetServerStatus)idMap.get(new Long(sid))).setTargetDataStatus(tid, (short) 9);
+		((TargetServerStatus)idMap.get(new Long(sid))).setTargetDataStatus(tid, TargetDataStatus.STATUS_LOCKWAIT);
 	}
 
 	/** Updates TargetServerStatus of specified server and database to lock hold status (return the wait status)
@@ -288,7 +288,7 @@ public class TargetQueue {
 	 *  @param tid target key to be updated
 	 */
 	public synchronized void updateLockHoldStatus(long sid, long tid) {
-		((TargetServerStatus)idMap.get(new Long(sid))).setTargetDataStatus(tid, (short) 3);
+		((TargetServerStatus)idMap.get(new Long(sid))).setTargetDataStatus(tid, TargetDataStatus.STATUS_RUN);
 	}
 
 	/** Updates the number of documents

@@ -137,7 +137,7 @@ public class TargetServerStatus {
 		// Status 0 and unknown statuses are not registered in tidMap or allList. Status 6 and 7 go
 		// to doneList here, while finishJob sends them to errorList.
 		switch (stat) {
-			case 0 :
+			case TargetDataStatus.STATUS_INIT :
 				logger2.traceDetail(
 					603981111,
 					"addTargetData:"
@@ -146,7 +146,7 @@ public class TargetServerStatus {
 						+ stat);
 				sign = false;
 				break;
-			case 1 :
+			case TargetDataStatus.STATUS_READY :
 				int r = 0;
 				// Keeps readyList ordered by data start date, earliest first. Equal dates keep
 				// their arrival order.
@@ -166,9 +166,9 @@ public class TargetServerStatus {
 						+ " STATUS="
 						+ stat);
 				break;
-			case 5 :
-			case 6 :
-			case 7 :
+			case TargetDataStatus.STATUS_SUCCESS :
+			case TargetDataStatus.STATUS_ERROR_RETRY :
+			case TargetDataStatus.STATUS_ERROR :
 				doneList.add(tstat);
 				// Crawled targets are counted only at agLevel 0.
 				if (agLevel == 0) {
@@ -229,26 +229,26 @@ public class TargetServerStatus {
 			short stat = tmp.getStatus();
 			// An entry already in mode 1 keeps it. Others take recrawlLevel 1 or 2, and any other
 			// level gives mode 0.
-			if (tmp.getMode() != 1) {
+			if (tmp.getMode() != TargetDataStatus.MODE_FORCE) {
 				if (recrawlLevel == 1) {
-					tmp.setMode((short) 1);
+					tmp.setMode(TargetDataStatus.MODE_FORCE);
 				} else if (recrawlLevel == 2) {
-					tmp.setMode((short) 2);
+					tmp.setMode(TargetDataStatus.MODE_QUICK);
 				} else {
-					tmp.setMode((short) 0);
+					tmp.setMode(TargetDataStatus.MODE_NORMAL);
 				}
 			}
 			// Entries with status 6 or 7 land in both errorList and readyList. Statuses outside 1,
 			// 2, 3, 5, 6, 7 are logged and not queued, but their dates are still zeroed below.
 			switch (stat) {
-				case 6 :
-				case 7 :
+				case TargetDataStatus.STATUS_ERROR_RETRY :
+				case TargetDataStatus.STATUS_ERROR :
 					errorList.add(tmp);
 					// error entries are queued again as well
-				case 1 :
-				case 2 :
-				case 3 :
-				case 5 :
+				case TargetDataStatus.STATUS_READY :
+				case TargetDataStatus.STATUS_WAIT :
+				case TargetDataStatus.STATUS_RUN :
+				case TargetDataStatus.STATUS_SUCCESS :
 					int r = 0;
 					// Ordering uses the start date from the previous run, because the dates are
 					// zeroed only after insertion. A tie goes after the existing entries with the
@@ -300,7 +300,7 @@ public class TargetServerStatus {
 			if (!readyList.isEmpty()) {
 				tmp = (TargetDataStatus) readyList.get(0);
 				tmp.setDataStartDate(System.currentTimeMillis());
-				tmp.setStatus((short) 3);
+				tmp.setStatus(TargetDataStatus.STATUS_RUN);
 				readyList.remove(0);
 				runList.add(tmp);
 				this.status = STATUS_SERVER_RUN;
@@ -393,7 +393,7 @@ public class TargetServerStatus {
 		Iterator it = runList.iterator();
 		while (it.hasNext()) {
 			TargetDataStatus tstat = (TargetDataStatus) it.next();
-			tstat.setStatus((short) 3);
+			tstat.setStatus(TargetDataStatus.STATUS_RUN);
 			tstat.setStartTimeCount(stime);
 		}
 	}
@@ -410,12 +410,12 @@ public class TargetServerStatus {
 	}
 	public synchronized boolean finishJob(long tid, short status) {
 		TargetDataStatus tstat = getTargetDataStatus(tid);
-		if (status == 5) {
-			tstat.setMode((short) 0);
+		if (status == TargetDataStatus.STATUS_SUCCESS) {
+			tstat.setMode(TargetDataStatus.MODE_NORMAL);
 		}
 		// Status 10 is stored as 5. Only a plain 5 resets the mode to 0.
-		if (status == 10) {
-			tstat.setStatus((short) 5);
+		if (status == TargetDataStatus.STATUS_SUCCESS_NOTCOMPLETE) {
+			tstat.setStatus(TargetDataStatus.STATUS_SUCCESS);
 		} else {
 			tstat.setStatus(status);
 		}
@@ -423,7 +423,7 @@ public class TargetServerStatus {
 		tstat.setDataEndDate(now);
 		runList.remove(tstat);
 		this.releaseConnection();
-		if (status == 7 || status == 6) {
+		if (status == TargetDataStatus.STATUS_ERROR || status == TargetDataStatus.STATUS_ERROR_RETRY) {
 			errorList.add(tstat);
 		} else {
 			doneList.add(tstat);
@@ -434,7 +434,7 @@ public class TargetServerStatus {
 		// Once a job has ended with 6 or 7, the server code stays ERROR for the rest of the run.
 		// Later successes do not clear it.
 		if (serverReturnCode != STATUS_SERVER_ERROR) {
-			if (status == 7 || status == 6) {
+			if (status == TargetDataStatus.STATUS_ERROR || status == TargetDataStatus.STATUS_ERROR_RETRY) {
 				serverReturnCode = STATUS_SERVER_ERROR;
 			} else {
 				serverReturnCode = STATUS_SERVER_SUCCESS;
@@ -594,10 +594,10 @@ public class TargetServerStatus {
 			TargetDataStatus dstat = (TargetDataStatus) itMap.next();
 			short stat = dstat.getStatus();
 			// Statuses 1, 3 and 4 become 8. All other statuses are left as they are.
-			if ((stat == 1)
-				|| (stat == 3)
-				|| (stat == 4)) {
-				dstat.setStatus((short) 8);
+			if ((stat == TargetDataStatus.STATUS_READY)
+				|| (stat == TargetDataStatus.STATUS_RUN)
+				|| (stat == TargetDataStatus.STATUS_IDLE)) {
+				dstat.setStatus(TargetDataStatus.STATUS_PENDINGEND);
 			}
 		}
 	}
@@ -683,7 +683,7 @@ public class TargetServerStatus {
 	public synchronized void startSubJob(long prtid, long tid) {
 		TargetDataStatus tstat = (TargetDataStatus) tidMap.get(new Long(prtid));
 		TargetDataRecord record = tstat.getRecord(tid);
-		record.setStatus((short) 3);
+		record.setStatus(TargetDataStatus.STATUS_RUN);
 		record.setDataStartDate(System.currentTimeMillis());
 	}
 	public synchronized TargetDataRecord finishSubJob(
@@ -694,13 +694,13 @@ public class TargetServerStatus {
 		TargetDataRecord record = tstat.getRecord(tid);
 		// Status 5 and 10 both count as crawled here at any agLevel, and 10 is stored as 5. The
 		// record's total is added to the parent entry's record count.
-		if (status == 5
-			|| status == 10) {
-			record.setMode((short) 0);
+		if (status == TargetDataStatus.STATUS_SUCCESS
+			|| status == TargetDataStatus.STATUS_SUCCESS_NOTCOMPLETE) {
+			record.setMode(TargetDataStatus.MODE_NORMAL);
 			numberOfCrawledTargets++;
 		}
-		if (status == 10) {
-			record.setStatus((short) 5);
+		if (status == TargetDataStatus.STATUS_SUCCESS_NOTCOMPLETE) {
+			record.setStatus(TargetDataStatus.STATUS_SUCCESS);
 		} else {
 			record.setStatus(status);
 		}
