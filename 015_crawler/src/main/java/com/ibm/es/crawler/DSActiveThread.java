@@ -38,8 +38,8 @@ public class DSActiveThread extends DSThread {
 	void handleRequest() throws InterruptedException, StateRepositoryException, CrawlerException, InstantiationException, ClassNotFoundException, IllegalAccessException {
 		logger2.entry1(603982016);
 		
-		while( getStatus() != 4 ){		
-			if( getStatus() == 2 || dataInfo != null ){
+		while( getStatus() != STATUS_END ){		
+			if( getStatus() == STATUS_RUN || dataInfo != null ){
 				final long serverID = dataInfo.getServerInfo().getServerID();				
 				final long targetID = dataInfo.getTargetID();							
 				
@@ -73,7 +73,7 @@ public class DSActiveThread extends DSThread {
 			
 			// Block until notified while idle or ready for the next job
 			synchronized( this ){
-				if( getStatus() == 3 ){	
+				if( getStatus() == STATUS_IDLE ){	
 					logger2.trace(603982016, "i_wait in DSActiveThread (idle mode)");
 					Thread.currentThread().setName(new StringBuffer().append(getThreadName()).append(" IDLE").toString());
 					// Pause and resume are reported directly around the wait, so the manager sees
@@ -82,7 +82,7 @@ public class DSActiveThread extends DSThread {
 					this.wait();	
 					threadManager.reportResumeJob( getOriginalSid(), getOriginalTid() );
 					logger2.trace(603982016, "o_wait in DSActiveThread (idle mode)");
-				}else if( getStatus() == 1 ){
+				}else if( getStatus() == STATUS_READY ){
 					logger2.trace(603982016, "i_wait in DSActiveThread (ready)");
 					Thread.currentThread().setName(new StringBuffer().append(getThreadName()).append(" READY").toString());
 					this.wait();
@@ -146,7 +146,7 @@ public class DSActiveThread extends DSThread {
 							while(orset.hasNext()){
 								// Status leaving 2 stops all sub-targets at once, and the labelled
 								// break also skips removing the sub-target IDs below.
-								if(!isStatus(2)){
+								if(!isStatus(STATUS_RUN)){
 									logger2.trace(603984400, "break_deleteObsoleteID");
 									flagDeleteTID = false;
 									break search;
@@ -244,7 +244,7 @@ public class DSActiveThread extends DSThread {
 	private void doMainTask(StringBuffer buffer, long serverID, long targetID) throws StateRepositoryException {
 		logger2.entry1(603984401);
 		final int pubStatus = doJob();
-		if( isStatus(3) == false ){		
+		if( isStatus(STATUS_IDLE) == false ){		
 			buffer.append( "-End" );
 			Thread.currentThread().setName( buffer.toString() );
 
@@ -263,7 +263,7 @@ public class DSActiveThread extends DSThread {
 			// Status 4 is left alone so the loop can still exit.
 			synchronized( this ){
 				dataInfo = null;
-				if( isStatus(4) == false ){
+				if( isStatus(STATUS_END) == false ){
 					status = 1;
 				}
 			}
@@ -285,7 +285,7 @@ public class DSActiveThread extends DSThread {
 		threadManager.reportStartSubJob( sid, parentTID, tid );		
 		
 		final int pubStatus = doJob();
-		if( isStatus(3) == false ){	
+		if( isStatus(STATUS_IDLE) == false ){	
 			buffer.append( "-End" );
 			Thread.currentThread().setName( buffer.toString() );
 			
@@ -296,7 +296,7 @@ public class DSActiveThread extends DSThread {
 
 			synchronized( this ){
 				dataInfo = null;
-				if( isStatus(4) == false ){
+				if( isStatus(STATUS_END) == false ){
 					status = 1;
 				}
 			}
@@ -406,7 +406,7 @@ public class DSActiveThread extends DSThread {
 
 		synchronized( this ){
 			dataInfo = null;
-			if( isStatus(4) == false ){
+			if( isStatus(STATUS_END) == false ){
 				status = 1;
 			}
 		}
@@ -463,7 +463,7 @@ public class DSActiveThread extends DSThread {
 		
 		synchronized( this ){
 			dataInfo = null;
-			if( isStatus(4) == false ){
+			if( isStatus(STATUS_END) == false ){
 				status = 1;
 			}
 		}

@@ -27,9 +27,9 @@ public class DSCountingThread extends DSThread {
 		
 		Thread.currentThread().setPriority(Thread.MAX_PRIORITY);
 		
-		while( getStatus() != 4 ){		
+		while( getStatus() != STATUS_END ){		
 			final DSServerInfo dsServerInfo = getServerInfo();
-			if( getStatus() == 2 && dsServerInfo != null ){			
+			if( getStatus() == STATUS_RUN && dsServerInfo != null ){			
 				setInternalThreadName(dsServerInfo.getServerName());
 				countingJob();
 				synchronized( this ){
@@ -48,12 +48,12 @@ public class DSCountingThread extends DSThread {
 			}
 			
 			synchronized( this ){
-				if( getStatus() == 3 ){	
+				if( getStatus() == STATUS_IDLE ){	
 				    logger.trace(603985493, "i_wait in DSPassiveThread (idle mode)");
 				    Thread.currentThread().setName(new StringBuffer().append(getThreadName()).append(" IDLE").toString());
 				    this.wait();	
 			    	logger.trace(603985493, "o_wait in DSPassiveThread (idle mode)");
-			    }else if( getStatus() == 1 ){
+			    }else if( getStatus() == STATUS_READY ){
 			    	logger.trace(603985493, "i_wait in DSPassiveThread (ready)");
 			    	Thread.currentThread().setName(new StringBuffer().append(getThreadName()).append(" READY").toString());
 			    	this.wait();
@@ -89,7 +89,7 @@ public class DSCountingThread extends DSThread {
 			long serverID = serverInfo.getServerID();
 			long estimatedNumberOfDocuments = 0;
 			countingLoop:{
-				while(targets.hasNext() && this.isStatus(2)){
+				while(targets.hasNext() && this.isStatus(STATUS_RUN)){
 					DSDataInfo dsDataInfo = (DSDataInfo) targets.next();
 					fetcher.setDataInfoForCount(dsDataInfo);
 					long number = 0;
@@ -99,7 +99,7 @@ public class DSCountingThread extends DSThread {
 						if(number == -1){
 							break;
 						}
-						if(this.isStatus(2)){
+						if(this.isStatus(STATUS_RUN)){
 							if(stateManager.reportNumberOfCountedRecord(serverID, number)){
 								break countingLoop;
 							}else{

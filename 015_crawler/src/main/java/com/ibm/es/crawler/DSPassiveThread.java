@@ -82,8 +82,8 @@ public class DSPassiveThread extends DSThread {
             }
         }
         
-        while (getStatus() != 4) { // until shutdown
-            if (getStatus() == 2) { // need to do a job.
+        while (getStatus() != STATUS_END) { // until shutdown
+            if (getStatus() == STATUS_RUN) { // need to do a job.
                 final String serverName = getServerInfo().getServerName();
                 final String mapName = getServerInfo().getQMapConfig().getName();
                 setInternalThreadName(serverName, mapName);
@@ -103,12 +103,12 @@ public class DSPassiveThread extends DSThread {
                         // the wait early, so shutdown is rechecked afterwards.
                         wait(interval); // wait next to get into Passive mode. 
                         
-                        if (getStatus() != 4) {
+                        if (getStatus() != STATUS_END) {
                             setMonitorStatus(serverID, (short) 103, (short) 3);
                             
                             // After the wait the session restarts automatically unless a shutdown
                             // arrived meanwhile.
-                            setStatus(2); // will start the session again.
+                            setStatus(STATUS_RUN); // will start the session again.
                         }
                     }
                 }
@@ -117,7 +117,7 @@ public class DSPassiveThread extends DSThread {
             // Status is checked and waited on under one lock. A notifier that sets the status and
             // calls notify while holding this lock cannot slip between the check and the wait.
             synchronized (this) {
-                if (getStatus() == 3) { // idle
+                if (getStatus() == STATUS_IDLE) { // idle
                     logger.trace(603984472, "i_wait in DSPassiveThread (idle mode)");
                     Thread.currentThread().setName(getThreadName() + " IDLE");
                     setMonitorStatus(serverID, (short) 104, (short) 4); // set the status as waiting.
@@ -128,7 +128,7 @@ public class DSPassiveThread extends DSThread {
                     setMonitorStatus(serverID, (short) 103, (short) 3);
                     logger.trace(603984472, "o_wait in DSPassiveThread (idle mode)");
                 }
-                else if (getStatus() == 1) { // ready
+                else if (getStatus() == STATUS_READY) { // ready
                     logger.trace(603984472, "i_wait in DSPassiveThread (ready)");
                     Thread.currentThread().setName(getThreadName() + " READY");
                     wait();

@@ -1061,7 +1061,7 @@ public class DSThreadManager implements DSTask {
 
                 // update the parent target status
                 reportFinishJob(serverID, targetID, jobStatus);
-            } else if (!tds.isSubTaskRunning() && !thread.isStatus(2)) {
+            } else if (!tds.isSubTaskRunning() && !thread.isStatus(DSThread.STATUS_RUN)) {
                 // update the parent target status
                 reportFinishJob(serverID, targetID, (short) tds.getAllStatus());
             }
@@ -1330,7 +1330,7 @@ public class DSThreadManager implements DSTask {
         while (it.hasNext()) {
             DSThread thread = (DSThread) it.next();
             // Only waiting counting threads whose status is 3 are resumed.
-            if (thread.getStatus() == 3) {
+            if (thread.getStatus() == DSThread.STATUS_IDLE) {
                 if (sendSignal(thread, COMMAND_RESUME, null, null,
                         (short) 0) != SUCCESS) {
                     RuntimeException supex = new RuntimeException();
