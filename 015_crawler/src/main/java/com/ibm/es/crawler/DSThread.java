@@ -614,7 +614,7 @@ public abstract class DSThread implements DSTask, ICrawlerTypeConstants {
 							}
 							long nor = cc.getNumberOfRelated();
 							count = new RecordCount(
-									nor, 1, onTheFly);
+									nor, RecordCount.NOTCHANGED, onTheFly);
 							threadManager.reportNumberOfDocuments(sid, tid,
 									ptid, isActive(), count);
 
@@ -634,7 +634,7 @@ public abstract class DSThread implements DSTask, ICrawlerTypeConstants {
 							break;
 						// Deletion: published only when deletions are published and the hash is in
 						// the repository. The record is always removed from the repository and
-						// counted under category 8.
+						// counted as DELETE.
 						case 4:
 							cc.setRecordType(2);
 
@@ -646,7 +646,7 @@ public abstract class DSThread implements DSTask, ICrawlerTypeConstants {
 
 							long deleted = cdsrManager.delete(cc);
 							count = new RecordCount(deleted,
-									8, onTheFly);
+									RecordCount.DELETE, onTheFly);
 							threadManager.reportNumberOfDocuments(sid, tid,
 									ptid, isActive(), count);
 							continue;
@@ -657,7 +657,7 @@ public abstract class DSThread implements DSTask, ICrawlerTypeConstants {
 									&& (cc.getRecordType() == 3)) {
 								publisher.publish(cc);
 								count = new RecordCount(1,
-										8, onTheFly);
+										RecordCount.DELETE, onTheFly);
 								threadManager.reportNumberOfDocuments(sid, tid,
 										ptid, isActive(), count);
 							}
@@ -709,17 +709,17 @@ public abstract class DSThread implements DSTask, ICrawlerTypeConstants {
 
 						pcc = commitCDSRRecord(cc, pcc);
 
-						// Record type 0 counts under 2 and type 1 under 4. Any other type counts
-						// under 4112 and logs an error.
+						// Record type 0 counts as INSERT and type 1 as UPDATE. Any other type counts
+						// as ERROR and logs an error.
 						if (t == 0) {
-							count = new RecordCount(1, 2, onTheFly);
+							count = new RecordCount(1, RecordCount.INSERT, onTheFly);
 						} else if (t == 1) {
 							count = new RecordCount(
-									1, 4, onTheFly);
+									1, RecordCount.UPDATE, onTheFly);
 						} else {
 
 							count = new RecordCount(
-									1, 4112,
+									1, RecordCount.ERROR,
 									onTheFly);
 							Message msg = new Message(METHOD_ID, 67111888,
 									new Object[] { new Integer(fetchRC),
@@ -968,7 +968,7 @@ public abstract class DSThread implements DSTask, ICrawlerTypeConstants {
 													.nextRecordExcluded()) {
 
 												RecordCount count = new RecordCount(
-														deleted, 8,
+														deleted, RecordCount.DELETE,
 														false);
 												threadManager
 														.reportNumberOfDocuments(
