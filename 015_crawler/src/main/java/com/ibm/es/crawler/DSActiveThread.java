@@ -151,7 +151,7 @@ public class DSActiveThread extends DSThread {
 									flagDeleteTID = false;
 									break search;
 								}
-								dsDataRecord.setRecordType(2);
+								dsDataRecord.setRecordType(DSDataRecord.RECORD_DELETE);
 								dsDataRecord.setTargetID(subTID);
 								dsDataRecord.setURI(orset.nextRecordURI());
 								dsDataRecord.setHash(orset.nextRecordHash());

@@ -101,7 +101,7 @@ public class DSCleanupThread implements DSTask {
 										break search;
 									}
 								}
-								dsDataRecord.setRecordType(2);
+								dsDataRecord.setRecordType(DSDataRecord.RECORD_DELETE);
 								dsDataRecord.setTargetID(tid);
 								dsDataRecord.setURI(orset.nextRecordURI());
 								dsDataRecord.setHash(orset.nextRecordHash());

@@ -636,7 +636,7 @@ public abstract class DSThread implements DSTask, ICrawlerTypeConstants {
 						// the repository. The record is always removed from the repository and
 						// counted as DELETE.
 						case 4:
-							cc.setRecordType(2);
+							cc.setRecordType(DSDataRecord.RECORD_DELETE);
 
 							if (publishDeletions) {
 								if (cdsrManager.recordExist(cc.getHash())) {
@@ -654,7 +654,7 @@ public abstract class DSThread implements DSTask, ICrawlerTypeConstants {
 						// always committed.
 						case 5:
 							if (cc.isDeletionNeededWhenExcluded()
-									&& (cc.getRecordType() == 3)) {
+									&& (cc.getRecordType() == DSDataRecord.RECORD_EXCLUDED)) {
 								publisher.publish(cc);
 								count = new RecordCount(1,
 										RecordCount.DELETE, onTheFly);
@@ -709,11 +709,11 @@ public abstract class DSThread implements DSTask, ICrawlerTypeConstants {
 
 						pcc = commitCDSRRecord(cc, pcc);
 
-						// Record type 0 counts as INSERT and type 1 as UPDATE. Any other type counts
-						// as ERROR and logs an error.
-						if (t == 0) {
+						// RECORD_NEW counts as INSERT and RECORD_CHANGED as UPDATE. Any other type
+						// counts as ERROR and logs an error.
+						if (t == DSDataRecord.RECORD_NEW) {
 							count = new RecordCount(1, RecordCount.INSERT, onTheFly);
-						} else if (t == 1) {
+						} else if (t == DSDataRecord.RECORD_CHANGED) {
 							count = new RecordCount(
 									1, RecordCount.UPDATE, onTheFly);
 						} else {
@@ -948,7 +948,7 @@ public abstract class DSThread implements DSTask, ICrawlerTypeConstants {
 									}
 
 									DSDataRecord cr = new DSDataRecord();
-									cr.setRecordType(2);
+									cr.setRecordType(DSDataRecord.RECORD_DELETE);
 									cr.setTargetID(tid);
 									cr.setURI(obsoleteSet.nextRecordURI());
 									cr.setHash(obsoleteSet.nextRecordHash());

@@ -259,7 +259,7 @@ public class ArchiveFileFetcher extends FetcherAdapter implements ArchiveEntryFi
                             content.dispose();
                             record.setSeparateContent(null);
                             record.setFetchStatus(5);
-                            record.setRecordType(4);
+                            record.setRecordType(DSDataRecord.RECORD_IGNORED);
                             returnCode = -1;
                         }
                         break;
@@ -281,7 +281,7 @@ public class ArchiveFileFetcher extends FetcherAdapter implements ArchiveEntryFi
                 record.setSeparateContent(null);
             }
             record.setFetchStatus(5);
-            record.setRecordType(3);
+            record.setRecordType(DSDataRecord.RECORD_EXCLUDED);
             logger.exit3(603986353, 4);
             return record;
         }
@@ -299,7 +299,7 @@ public class ArchiveFileFetcher extends FetcherAdapter implements ArchiveEntryFi
             logger.warn(new Message(603986353,
                     67112317, uri));
             record.setFetchStatus(5);
-            record.setRecordType(4);
+            record.setRecordType(DSDataRecord.RECORD_IGNORED);
             logger.exit3(603986353, -3);
             return record;
         }
@@ -309,7 +309,7 @@ public class ArchiveFileFetcher extends FetcherAdapter implements ArchiveEntryFi
         if (isChanged(result, date, null, null)) {
             // An oversized entry still yields a record, with type 3, status 5 and no content.
             if (size > maxPageLength) {
-                result.setRecordType(3);
+                result.setRecordType(DSDataRecord.RECORD_EXCLUDED);
                 result.setFetchStatus(5);
                 if (logger.wouldLog(8)) {
                     logger.debug(603986353,
@@ -360,7 +360,7 @@ public class ArchiveFileFetcher extends FetcherAdapter implements ArchiveEntryFi
                 }
                 record
                         .setFetchStatus(5);
-                record.setRecordType(4);
+                record.setRecordType(DSDataRecord.RECORD_IGNORED);
                 logger.exit3(603986353, -2);
                 return record;
 

@@ -87,7 +87,7 @@ public class CDSRepositoryManager {
         if (model.isParentDocument()) {
         	flags |= CDSRecord.RECORD_PARENT;
         }
-        if (model.getRecordType() == 3) {
+        if (model.getRecordType() == DSDataRecord.RECORD_EXCLUDED) {
         	flags |= CDSRecord.RECORD_EXCLUDED;
         }
         repository.update(model.getHash(),
@@ -122,14 +122,14 @@ public class CDSRepositoryManager {
          // The new bit gives type 0, and otherwise type 1 with deletion needed when excluded. The
          // excluded check must come after, because type 3 overrides both.
          if ((flag & CDSRecord.RECORD_NEW) == CDSRecord.RECORD_NEW) {
-         	model.setRecordType(0);
+         	model.setRecordType(DSDataRecord.RECORD_NEW);
          	model.setDeletionNeededWhenExcluded(false);
          } else {
-         	model.setRecordType(1);
+         	model.setRecordType(DSDataRecord.RECORD_CHANGED);
          	model.setDeletionNeededWhenExcluded(true);
          }
          if ((flag & CDSRecord.RECORD_EXCLUDED) == CDSRecord.RECORD_EXCLUDED) {
-         	model.setRecordType(3);
+         	model.setRecordType(DSDataRecord.RECORD_EXCLUDED);
          	model.setDeletionNeededWhenExcluded(false);
          }
          // Parent status is taken from the stored flags and replaces the model's own value.
@@ -168,14 +168,14 @@ public class CDSRepositoryManager {
                            compare(aclHashValue,model.getAclHash());
          int result = flag ? RECORD_NOT_CHANGED : RECORD_CHANGED;
          // A change to a record still flagged new is reported as an insert.
-         if(result == RECORD_CHANGED && model.getRecordType() == 0) {
+         if(result == RECORD_CHANGED && model.getRecordType() == DSDataRecord.RECORD_NEW) {
              result = RECORD_INSERTED;
          }
          if(result == RECORD_NOT_CHANGED) {
          	// Counts the document itself unless it is excluded, plus any children updated. For
          	// example, a non-excluded parent with 4 children updated gives 5. The count is only
          	// set when the record is unchanged.
-         	long numberOfRelated = (model.getRecordType() == 3)? 0L : 1L;
+         	long numberOfRelated = (model.getRecordType() == DSDataRecord.RECORD_EXCLUDED)? 0L : 1L;
          	if(updateLastAccessed && model.isParentDocument()) {
          		//update child docuemnt parent filed's last accessed time
          		numberOfRelated += updateChildLastAccessed(model);
@@ -211,11 +211,11 @@ public class CDSRepositoryManager {
          // lastAccessed 1100 gives changed.
          boolean flag = (diff == null)?false:(diff.longValue() < 0L)?false:compare(aclHashValue,model.getAclHash());
          int result = flag ? RECORD_NOT_CHANGED : RECORD_CHANGED;
-         if(result == RECORD_CHANGED && model.getRecordType() == 0) {
+         if(result == RECORD_CHANGED && model.getRecordType() == DSDataRecord.RECORD_NEW) {
              result = RECORD_INSERTED;
          }
          if(result == RECORD_NOT_CHANGED) {
-         	long numberOfRelated = (model.getRecordType() == 3)? 0L : 1L;
+         	long numberOfRelated = (model.getRecordType() == DSDataRecord.RECORD_EXCLUDED)? 0L : 1L;
          	if(updateLastAccessed && model.isParentDocument()) {
          		//update child docuemnt parent filed's last accessed time
          		numberOfRelated += updateChildLastAccessed(model);

@@ -372,7 +372,7 @@ public class Publisher
         try{
         
         	// record type 2: delete, 3: not needed
-        	if (dataRecord.getRecordType() == 2 || (dataRecord.getRecordType() == 3 && dataRecord.isDeletionNeededWhenExcluded()))
+        	if (dataRecord.getRecordType() == DSDataRecord.RECORD_DELETE || (dataRecord.getRecordType() == DSDataRecord.RECORD_EXCLUDED && dataRecord.isDeletionNeededWhenExcluded()))
                 {
         		for (int i = 0; i < writers.size(); i++)
 			{
