@@ -390,8 +390,8 @@ public abstract class AbstractFetcher implements Fetcher {
       case 3:
 
 	// Statuses 0, 2 and 3 are committed only for record types 0 and 1.
-	if(recordtype != 0 &&
-	   recordtype != 1) {
+	if(recordtype != DSDataRecord.RECORD_NEW &&
+	   recordtype != DSDataRecord.RECORD_CHANGED) {
 	  break;
 	}
 	//Update DSDataRecord to CDSRepository
@@ -400,7 +400,7 @@ public abstract class AbstractFetcher implements Fetcher {
 
       // Status 5 is committed only together with record type 3.
       case 5:
-        if(recordtype == 3) {
+        if(recordtype == DSDataRecord.RECORD_EXCLUDED) {
           cdsrManager.update(dsdr);
         }
         break;
