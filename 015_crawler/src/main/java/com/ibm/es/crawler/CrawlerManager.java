@@ -367,7 +367,7 @@ public class CrawlerManager {
                         // The fenced client process is started only in session mode 0. The
                         // metadata and content flags and the fenced port are read from it and
                         // stored in the configuration.
-                        if (sessionInfo != null && sessionInfo.getMode() == 0) {
+                        if (sessionInfo != null && sessionInfo.getMode() == DSSessionInfo.MODE_CCL) {
                             int crawlerPluginPort = configManager.getCrawlerPluginPort();
                             fencedClient = new FencedClient(sessionInfo);
                             fencedClient.start();
@@ -516,7 +516,7 @@ public class CrawlerManager {
 
             // Mirrors initialize(): a fenced client exists only when the crawler plugin is enabled
             // and the session mode is 0. A FencedException is logged and the shutdown continues.
-            if (configManager.isCrawlerPluginEnabled() && sessionInfo != null && sessionInfo.getMode() == 0) {
+            if (configManager.isCrawlerPluginEnabled() && sessionInfo != null && sessionInfo.getMode() == DSSessionInfo.MODE_CCL) {
                 try {
                     if (configManager.isFencedGenericPlugin()) {
                         if (fencedClient != null)

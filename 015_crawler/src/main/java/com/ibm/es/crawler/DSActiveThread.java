@@ -377,7 +377,7 @@ public class DSActiveThread extends DSThread {
 						}
 			
 						// Set to 33 only after every sub-target has been queued.
-						targetDataStatus.setStatus( (short)33 );
+						targetDataStatus.setStatus( TargetDataStatus.STATUS_SUBTASKRUN );
 					} finally {
 						stateManager.disablePooledConnection();
 					}

@@ -367,7 +367,7 @@ public class DSThreadList {
 				// Every running counting thread with this original sid is flagged, and no match
 				// changes nothing. Waiting counting threads are not examined.
 				if (thread.getOriginalSid()==sid) {
-					thread.setStatus(1);
+					thread.setStatus(DSThread.STATUS_READY);
 				}
 			}
 		}

@@ -61,14 +61,14 @@ public class StdOutWriter implements Writer
 		if (((RDSFormattedData)data).hasBinary() == true){
 			// Status 1 is read as a file, 2 as an in-memory byte array, and any other value as a
 			// stream.
-			if (((RDSFormattedData)data).getBinaryStatus() == 1) {
+			if (((RDSFormattedData)data).getBinaryStatus() == RDSFormattedData.BINARY_FILE) {
 				File tmpFile = ((RDSFormattedData)data).getBinaryFile();
 				binaryLength = tmpFile.length();
 
 				if (deleteTmpFile) {
 					tmpFile.delete();
 				}
-			} else if (((RDSFormattedData)data).getBinaryStatus() == 2) {
+			} else if (((RDSFormattedData)data).getBinaryStatus() == RDSFormattedData.BINARY_MEMORY) {
 				byte[] tmpByte = ((RDSFormattedData)data).getBinaryData();
 				binaryLength = tmpByte.length;
 			} else {
