@@ -508,7 +508,7 @@ public class StandAloneMain {
 						// it, and the loop keeps running.
 						int portNo = Integer.parseInt( br.readLine() );
 						DSSessionInfo sessionInfo = new DSSessionInfo( );
-						sessionInfo.setMode(2);
+						sessionInfo.setMode(DSSessionInfo.MODE_NOFORK);
 						sessionInfo.setPortNumber(portNo);
 
 						boolean metadataUsed = false;

@@ -46,7 +46,7 @@ public class CookieManager {
         // a=1; b=2\r\n".
         for (int j = 0; j < cookies.size(); j++) {
             Cookie c = (Cookie) cookies.get(j);
-            if (c.getVersion() == 0) {
+            if (c.getVersion() == Cookie.VER_0) {
                 if (oldSB.length() == 0) {
                     oldSB.append("Cookie: ");
                 } else {
