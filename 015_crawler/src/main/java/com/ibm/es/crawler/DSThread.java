@@ -196,7 +196,7 @@ public abstract class DSThread implements DSTask, ICrawlerTypeConstants {
 		if (status == STATUS_RUN) {
 			status = STATUS_IDLE;
 			notify();
-			rc = 0;
+			rc = SUCCESS;
 		}
 		logger.exit1(METHOD_ID, (int) rc);
 		return rc;
@@ -218,7 +218,7 @@ public abstract class DSThread implements DSTask, ICrawlerTypeConstants {
 		if (status == STATUS_IDLE) {
 			status = STATUS_RUN;
 			notify();
-			rc = 0;
+			rc = SUCCESS;
 		}
 		logger.exit1(METHOD_ID, (int) rc);
 		return rc;
@@ -369,7 +369,7 @@ public abstract class DSThread implements DSTask, ICrawlerTypeConstants {
 		logger.entry1(METHOD_ID);
 		int completed = SUCCESS;
 
-		int rc = 0;
+		int rc = SUCCESS;
 		// When active, this is replaced by the analyzer's target start time and becomes the cutoff
 		// for obsolete records. Near the end it is reused as the crawl's end time.
 		long startTime = System.currentTimeMillis();
@@ -908,7 +908,7 @@ public abstract class DSThread implements DSTask, ICrawlerTypeConstants {
 			}
 		}
 
-		if (isActive() && (completed == SUCCESS) && (rc == 0)) {
+		if (isActive() && (completed == SUCCESS) && (rc == SUCCESS)) {
 			boolean isFullMode = (mode == 1);
 			boolean onTheFly;
 			if (dataInfo.isDeletedOnTheFly() || isQuickMode() || skipTarget) {
@@ -1080,7 +1080,7 @@ public abstract class DSThread implements DSTask, ICrawlerTypeConstants {
 		}
 		// Stored only on full success: the crawl start, the end time now, and the newest document
 		// date seen, or 0 if none.
-		if ((completed == SUCCESS) && (rc == 0)) {
+		if ((completed == SUCCESS) && (rc == SUCCESS)) {
 
 			startTime = System.currentTimeMillis();
 
