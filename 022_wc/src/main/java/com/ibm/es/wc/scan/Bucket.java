@@ -710,7 +710,7 @@ public class Bucket {
   public synchronized boolean isActivatable() {
 	  if(isSiteCrawlMode()) {
 		  // no schedule for site crawl mode
-		  if (m_state != 0) {
+		  if (m_state != S_BS_INACTIVE) {
 			  return false;
 		  }
 		  if (m_dnsFailCount > 0 || m_robotsFailCount > 0) {
@@ -732,7 +732,7 @@ public class Bucket {
 			 return false;
 		 }
 		  
-	    if (m_state != 0) {
+	    if (m_state != S_BS_INACTIVE) {
 		    return false;
 	    }
 	   // A bucket with no candidate crawl date, or one still in the future, is not activated.
@@ -835,7 +835,7 @@ public class Bucket {
    * checked or retried.
    */
   public synchronized boolean needsDNSUpdate() {
-    if (m_state != 0) {
+    if (m_state != S_BS_INACTIVE) {
       return false;
     }
     Config config = Config.instance();
@@ -1559,7 +1559,7 @@ public class Bucket {
   } // startCrawling
   
   public boolean isCrawling() { 
-  	return m_state == 3; // S_BS_CRAWLING = 3  
+  	return m_state == S_BS_CRAWLING;
   }
 
   public void stopCrawling() { 
