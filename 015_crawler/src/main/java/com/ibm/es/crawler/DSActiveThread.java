@@ -267,7 +267,7 @@ public class DSActiveThread extends DSThread {
 					status = 1;
 				}
 			}
-			threadManager.removeThread( this, 0 );			
+			threadManager.removeThread( this, DSThreadList.THREAD_TYPE_NORMAL );			
 		}
 		logger2.exit1(603984401, 0);
 	}
@@ -300,7 +300,7 @@ public class DSActiveThread extends DSThread {
 					status = 1;
 				}
 			}
-			threadManager.removeThread( this, 0 );			
+			threadManager.removeThread( this, DSThreadList.THREAD_TYPE_NORMAL );			
 		}
 		logger2.exit1(603984402, 0);
 	}
@@ -410,7 +410,7 @@ public class DSActiveThread extends DSThread {
 				status = 1;
 			}
 		}
-		threadManager.removeThread( this, 0 );			
+		threadManager.removeThread( this, DSThreadList.THREAD_TYPE_NORMAL );			
 			
 		logger2.exit1(603984403, 0);
 	}	
@@ -468,6 +468,6 @@ public class DSActiveThread extends DSThread {
 			}
 		}
 		stateManager.saveSeparatedTask( serverID, targetID, (short)5 );		
-		threadManager.removeThread( this, 0 );			
+		threadManager.removeThread( this, DSThreadList.THREAD_TYPE_NORMAL );			
 	}		
 }

@@ -44,7 +44,7 @@ public class DSCountingThread extends DSThread {
 						setServerInfo(null);
 					}
 				}				
-				threadManager.removeThread(this, 3);				
+				threadManager.removeThread(this, DSThreadList.THREAD_TYPE_COUNTING);				
 			}
 			
 			synchronized( this ){

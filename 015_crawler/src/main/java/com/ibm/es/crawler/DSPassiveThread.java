@@ -138,7 +138,7 @@ public class DSPassiveThread extends DSThread {
         }
         
         // Reached only on normal shutdown. An exception thrown from the loop skips this removal.
-        this.threadManager.removeThread(this, 2); // remove myself from the list.
+        this.threadManager.removeThread(this, DSThreadList.THREAD_TYPE_PASSIVE); // remove myself from the list.
         logger.exit1(603984472, 0);
     }
     
