@@ -264,7 +264,7 @@ public class DSActiveThread extends DSThread {
 			synchronized( this ){
 				dataInfo = null;
 				if( isStatus(STATUS_END) == false ){
-					status = 1;
+					status = STATUS_READY;
 				}
 			}
 			threadManager.removeThread( this, DSThreadList.THREAD_TYPE_NORMAL );			
@@ -297,7 +297,7 @@ public class DSActiveThread extends DSThread {
 			synchronized( this ){
 				dataInfo = null;
 				if( isStatus(STATUS_END) == false ){
-					status = 1;
+					status = STATUS_READY;
 				}
 			}
 			threadManager.removeThread( this, DSThreadList.THREAD_TYPE_NORMAL );			
@@ -407,7 +407,7 @@ public class DSActiveThread extends DSThread {
 		synchronized( this ){
 			dataInfo = null;
 			if( isStatus(STATUS_END) == false ){
-				status = 1;
+				status = STATUS_READY;
 			}
 		}
 		threadManager.removeThread( this, DSThreadList.THREAD_TYPE_NORMAL );			
@@ -464,7 +464,7 @@ public class DSActiveThread extends DSThread {
 		synchronized( this ){
 			dataInfo = null;
 			if( isStatus(STATUS_END) == false ){
-				status = 1;
+				status = STATUS_READY;
 			}
 		}
 		stateManager.saveSeparatedTask( serverID, targetID, (short)5 );		

@@ -36,11 +36,11 @@ public class DSCountingThread extends DSThread {
 					// Status 3 and 4 are kept so idling and exit still apply. Any other status
 					// returns to 1 with the server info cleared.
 					switch( status ){
-					case	3:
-					case	4:
+					case	STATUS_IDLE:
+					case	STATUS_END:
 						break;
 					default:
-						status = 1;
+						status = STATUS_READY;
 						setServerInfo(null);
 					}
 				}				
