@@ -937,15 +937,15 @@ public abstract class AbstractFormatter implements Formatter {
 
 		switch (creator.getStatus()) {
 
-		case -1:
+		case XMLCreator.XMLCREATOR_STATUS_ERROR:
 			logger.exit2(METHODID, 3);
 			return -1;
 
-		case 1:
+		case XMLCreator.XMLCREATOR_STATUS_SUCCEED:
 			logger.exit2(METHODID, 4);
 			return 1;
 
-		case 2:
+		case XMLCreator.XMLCREATOR_STATUS_TRUNCATTION:
 			logger.exit2(METHODID, 5);
 			return 2;
 
