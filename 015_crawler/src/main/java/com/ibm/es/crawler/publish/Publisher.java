@@ -383,15 +383,15 @@ public class Publisher
     		// A combined writer code of 1 and any code other than -1 or 0 both map to success.
     		switch (getWriterRCCalculated())
     		{
-                    case -1:
+                    case Writer.WRITER_RC_ERROR:
     			    logger.exit2(thisMethodName, 0);
                         return PUBLISHER_RC_ERROR;
     
-                    case 0:
+                    case Writer.WRITER_RC_UNKNOWN:
     			    logger.exit2(thisMethodName, 2);
                             return PUBLISHER_RC_UNKNOWN;
 
-                    case 1:
+                    case Writer.WRITER_RC_SUCCESS:
     			    logger.exit2(thisMethodName, 1);
                             return PUBLISHER_RC_SUCCESS;
                             
@@ -461,16 +461,16 @@ public class Publisher
 			int RCWriterCalculated = getWriterRCCalculated();
 			
 			// An error from either the formatter or any writer wins over truncation or success.
-			if(frc == -1 || RCWriterCalculated == -1) {
+			if(frc == -1 || RCWriterCalculated == Writer.WRITER_RC_ERROR) {
 				logger.exit2(thisMethodName, 5);
                 return PUBLISHER_RC_ERROR;
 			}
-			else if(frc == 2 && RCWriterCalculated == 1) 
+			else if(frc == 2 && RCWriterCalculated == Writer.WRITER_RC_SUCCESS) 
 			{
 				logger.exit2(thisMethodName, 6);
 				return PUBLISHER_RC_TRUNCATED;
 			}
-			else if(frc == 1 && RCWriterCalculated == 1) 
+			else if(frc == 1 && RCWriterCalculated == Writer.WRITER_RC_SUCCESS) 
 			{
 				logger.exit2(thisMethodName, 7);
 				return PUBLISHER_RC_SUCCESS;
@@ -497,7 +497,7 @@ public class Publisher
 	        	   int c = bc.checkStatus();
 	        	   // Content statuses 0 and -1 rethrow. Statuses 1, 2 and 3 select one of the
 	        	   // UPDATE error codes below.
-	        	   if(c == 0 || c == -1)
+	        	   if(c == BinaryContent.UPDATE_NOT || c == -1)
 	        	   		throw e;
 	        	   
 		           // count consecutive exceptions
@@ -507,21 +507,21 @@ public class Publisher
 				   if(this.counter_publisher_exception > Publisher.MAX_CONT_PUBLISHEREXCEPTION)
 				   	throw e;
 	
-	        	   // 3656 is ERROR_RDSWRITER_CANNOT_INSERT_DOC_WRITE_IOEXCEPTION. It is turned
-	        	   // into a skip, but it still counts toward the limit above.
-	        	   if(e.getErrorCode()==3656){
+	        	   // This write error is turned into a skip, but it still counts toward the limit
+	        	   // above.
+	        	   if(e.getErrorCode()==PublisherException.ERROR_RDSWRITER_CANNOT_INSERT_DOC_WRITE_IOEXCEPTION){
 					logger.exit2(thisMethodName, 9); // continue....
 					return PUBLISHER_RC_SKIP;
 	        	   }
 	        	   else{
 		        	   switch(c){
-		        	   case 1:
+		        	   case BinaryContent.UPDATE_FILESIZE:
 		        	   		logger.exit2(thisMethodName, 10);
 		           			return PUBLISHER_RC_ERROR_UPDATE_FILESIZE;
-		        	   case 2:
+		        	   case BinaryContent.UPDATE_MODIFIEDDATE:
 		        	   		logger.exit2(thisMethodName, 11);
 		           			return PUBLISHER_RC_ERROR_UPDATE_MODIFIEDDATE;
-		        	   case 3:
+		        	   case BinaryContent.UPDATE_DELETED:
 		        	   		logger.exit2(thisMethodName, 12);
 		           			return PUBLISHER_RC_ERROR_UPDATE_DELETED;
 		        	   default:
@@ -573,19 +573,19 @@ public class Publisher
         // combine the return codes of all writers into one
 	    Vector vSuccess = new Vector(1);
 	    Vector vError = new Vector(1);
-	    vSuccess.add(new Integer(1));
-	    vError.add(new Integer(1));
-	    vError.add(new Integer(0));
+	    vSuccess.add(new Integer(Writer.WRITER_RC_SUCCESS));
+	    vError.add(new Integer(Writer.WRITER_RC_SUCCESS));
+	    vError.add(new Integer(Writer.WRITER_RC_UNKNOWN));
 
         if(vSuccess.containsAll(writerRCs)) {
-            return 1;
+            return Writer.WRITER_RC_SUCCESS;
         }
     
         if(vError.containsAll(writerRCs)) {
-            return 0;
+            return Writer.WRITER_RC_UNKNOWN;
         }
         
-        return -1;
+        return Writer.WRITER_RC_ERROR;
     }
     
  
