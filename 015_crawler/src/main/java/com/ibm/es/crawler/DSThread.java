@@ -691,9 +691,9 @@ public abstract class DSThread implements DSTask, ICrawlerTypeConstants {
 						int t = cc.getRecordType();
 
 						int pubrc = publisher.publish(cc);
-						// Return code 4 marks the record with last-accessed -1, and it is neither
-						// committed nor counted.
-						if (pubrc == 4) {
+						// PUBLISHER_RC_DELETE marks the record with last-accessed -1, and it is
+						// neither committed nor counted.
+						if (pubrc == Publisher.PUBLISHER_RC_DELETE) {
 							unregisterRecord(cc);
 							continue;
 						}
@@ -1091,8 +1091,9 @@ public abstract class DSThread implements DSTask, ICrawlerTypeConstants {
 	}
 
 	/**
-	 * Codes 1 and 2 count as success, with 2 logged as a warning. Codes -100 to -102 warn and
-	 * fail, 3 fails silently, and anything else logs an error with a stack trace.
+	 * SUCCESS and TRUNCATED count as success, with TRUNCATED logged as a warning. The three
+	 * ERROR_UPDATE codes warn and fail, SKIP fails silently, and anything else logs an error with
+	 * a stack trace.
 	 */
 	boolean checkPublishReturnCode(int retcode, String usi) {
 		if (logger.wouldLog(32)) {
@@ -1101,28 +1102,28 @@ public abstract class DSThread implements DSTask, ICrawlerTypeConstants {
 		}
 		boolean statusSuccess = false;
 		switch (retcode) {
-		case 1:
+		case Publisher.PUBLISHER_RC_SUCCESS:
 
 			statusSuccess = true;
 			break;
-		case -100:
+		case Publisher.PUBLISHER_RC_ERROR_UPDATE_FILESIZE:
 			logger.warn(new Message(603984414, 67111973, usi));
 
 			break;
-		case -101:
+		case Publisher.PUBLISHER_RC_ERROR_UPDATE_MODIFIEDDATE:
 			logger.warn(new Message(603984414, 67111973, usi));
 
 			break;
-		case -102:
+		case Publisher.PUBLISHER_RC_ERROR_UPDATE_DELETED:
 			logger.warn(new Message(603984414, 67111973, usi));
 
 			break;
-		case 3:
+		case Publisher.PUBLISHER_RC_SKIP:
 
 			statusSuccess = false;
 			break;
 
-		case 2:
+		case Publisher.PUBLISHER_RC_TRUNCATED:
 			logger.warn(new Message(603984414, 67111877,
 					new Object[] { usi, currentServerName, currentDataName }));
 			statusSuccess = true;
