@@ -247,7 +247,7 @@ public abstract class AbstractFetcher implements Fetcher {
 
     // The check skips building these strings, including dataInfo.toString(), unless level 8 is
     // logged.
-    if(logger.wouldLog(8)) {
+    if(logger.wouldLog(Logger.LOG_LEVEL_DEBUG)) {
       logger.debug(603981055,
                    "TargetID = " + targetID);
       logger.debug(603981055,

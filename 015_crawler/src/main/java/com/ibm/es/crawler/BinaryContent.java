@@ -249,7 +249,7 @@ public class BinaryContent {
     switch( type ) {
       case MEMORY:
 	this.binaryData = null;
-	if( logger.wouldLog( 8 ) ) {
+	if( logger.wouldLog( Logger.LOG_LEVEL_DEBUG ) ) {
 	  logger.debug( METHOD_CODE,
 	    "Cleared binary content on memory successfully." );
 	}
@@ -267,7 +267,7 @@ public class BinaryContent {
 	      "Error occured while deleting binary content file." );
 	    rc = false;
 	  } else {
-            if( logger.wouldLog( 8 ) ) {
+            if( logger.wouldLog( Logger.LOG_LEVEL_DEBUG ) ) {
 	      logger.debug( METHOD_CODE,
 	        "Deleted binary content file successfully." );
             }
@@ -284,7 +284,7 @@ public class BinaryContent {
 	if( stream != null ) {
 	  try {
 	    stream.close();
-            if( logger.wouldLog( 8 ) ) {
+            if( logger.wouldLog( Logger.LOG_LEVEL_DEBUG ) ) {
 	      logger.debug( METHOD_CODE,
 	        "Closed binary content stream successfully." );
             }

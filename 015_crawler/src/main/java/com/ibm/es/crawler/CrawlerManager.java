@@ -197,7 +197,7 @@ public class CrawlerManager {
         logger.debug(603981968, "Set crawler class loader : " + Thread.currentThread().getContextClassLoader().toString());
 
         // dump system properties to trace log
-        if (logger.wouldLog(32)) {
+        if (logger.wouldLog(Logger.LOG_LEVEL_TRACE_DETAIL)) {
             // get system property
             Properties sysProp = System.getProperties();
             if (sysProp != null) {

@@ -1096,7 +1096,7 @@ public abstract class DSThread implements DSTask, ICrawlerTypeConstants {
 	 * a stack trace.
 	 */
 	boolean checkPublishReturnCode(int retcode, String usi) {
-		if (logger.wouldLog(32)) {
+		if (logger.wouldLog(Logger.LOG_LEVEL_TRACE_DETAIL)) {
 			logger.entry3(603984414, "retcode:"
 					+ retcode + " usi:" + usi);
 		}
@@ -1139,7 +1139,7 @@ public abstract class DSThread implements DSTask, ICrawlerTypeConstants {
 			statusSuccess = false;
 			break;
 		}
-		if (logger.wouldLog(32)) {
+		if (logger.wouldLog(Logger.LOG_LEVEL_TRACE_DETAIL)) {
 			logger
 					.exit3(603984414,
 							statusSuccess ? 1 : 0);

@@ -311,7 +311,7 @@ public class ArchiveFileFetcher extends FetcherAdapter implements ArchiveEntryFi
             if (size > maxPageLength) {
                 result.setRecordType(DSDataRecord.RECORD_EXCLUDED);
                 result.setFetchStatus(5);
-                if (logger.wouldLog(8)) {
+                if (logger.wouldLog(Logger.LOG_LEVEL_DEBUG)) {
                     logger.debug(603986353,
                             "Ignored content since its size is greater than max.  URI: " + uri);
                 }

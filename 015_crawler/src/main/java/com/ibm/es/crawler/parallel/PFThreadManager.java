@@ -26,7 +26,7 @@ public class PFThreadManager {
 		int processToCall = 0;
 		logger.entry1(processToCall);
 		synchronized(stateList) {
-			if(logger.wouldLog(16)){
+			if(logger.wouldLog(Logger.LOG_LEVEL_TRACE)){
 				logger.trace(processToCall, new StringBuffer().append("Creating new thread with ") //$NON-NLS-1$
 						.append(aWorker.getClass().getName()).toString());
 			}
@@ -39,7 +39,7 @@ public class PFThreadManager {
 			// entry.
 			thread.start();
 		}
-		if(logger.wouldLog(8)){
+		if(logger.wouldLog(Logger.LOG_LEVEL_DEBUG)){
 			logger.debug(processToCall, new StringBuffer().append("Thread ") //$NON-NLS-1$
 					.append(aName).append(" has been successfully started.").toString());
 		}
@@ -50,7 +50,7 @@ public class PFThreadManager {
 		int callResultManager = 0;
 		logger.entry1(callResultManager);
 		synchronized(stateList) {
-			if(logger.wouldLog(16)){
+			if(logger.wouldLog(Logger.LOG_LEVEL_TRACE)){
 				logger.trace(callResultManager, new StringBuffer().append("Clean up thread : ").append(aName).toString()); //$NON-NLS-1$ //$NON-NLS-2$
 			}
 			int state = getState(aName);
@@ -63,7 +63,7 @@ public class PFThreadManager {
 			// PFThread sets S_NULL after cleanup whether or not the worker failed, so this wait
 			// ends in both cases.
 			waitForState(aName, PFThreadState.S_NULL);
-			if(logger.wouldLog(16)){
+			if(logger.wouldLog(Logger.LOG_LEVEL_TRACE)){
 				logger.trace(callResultManager, new StringBuffer().append("Stop thread : ").append(aName).toString()); //$NON-NLS-2$
 			}
 			
@@ -77,7 +77,7 @@ public class PFThreadManager {
 			threadList.remove(aName);
 			stateList.remove(aName);
 		}
-		if(logger.wouldLog(8)){
+		if(logger.wouldLog(Logger.LOG_LEVEL_DEBUG)){
 			logger.debug(callResultManager, new StringBuffer().append("Thread ") //$NON-NLS-1$
 			.append(aName).append(" has been successfully stopped.").toString());
 		}
@@ -106,7 +106,7 @@ public class PFThreadManager {
 			// Only a ready thread accepts a job. A finished or failed thread must first be drained
 			// with getResult or getError.
 			if (state != PFThreadState.S_READY){
-				if(logger.wouldLog(8)){
+				if(logger.wouldLog(Logger.LOG_LEVEL_DEBUG)){
 					logger.debug(caller, new StringBuffer().append("The job has been rejected beucase the thread state is ").append(state).toString()); //$NON-NLS-1$ //$NON-NLS-2$
 				}
 				PFThreadException except = new PFThreadException(

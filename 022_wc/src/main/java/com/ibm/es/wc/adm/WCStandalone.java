@@ -548,16 +548,16 @@ public class WCStandalone {
 		Message msg = new Message(fid, 67113795, "dummy URL");
 		commonLogger.error(msg);
 		commonLogger.warn(msg);
-		if ( commonLogger.wouldLog(4) ) {
+		if ( commonLogger.wouldLog(Logger.LOG_LEVEL_INFO) ) {
 			commonLogger.info(msg);
 		}
-		if ( commonLogger.wouldLog(8) ) {
+		if ( commonLogger.wouldLog(Logger.LOG_LEVEL_DEBUG) ) {
 			commonLogger.debug(fid, "Debug message");
 		}
-		if ( commonLogger.wouldLog(16) ) {
+		if ( commonLogger.wouldLog(Logger.LOG_LEVEL_TRACE) ) {
 			commonLogger.debug(fid, "Trace message");
 		}
-		if ( commonLogger.wouldLog(32) ) {
+		if ( commonLogger.wouldLog(Logger.LOG_LEVEL_TRACE_DETAIL) ) {
 			commonLogger.debug(fid, "Detail message");
 		}
 		commonLogger.audit(msg);

@@ -131,7 +131,7 @@ public class WCConfigFileParser implements ElementTypes {
 				checkRootNode(doc);
 			} catch (SectionFormatException tfa) {
 				// dump out XML structure instance
-				if (logger.wouldLog(16)) {					
+				if (logger.wouldLog(Logger.LOG_LEVEL_TRACE)) {					
 					logger.trace(0, ">>> Dump of Crawler Config Tree structure");
 					logger.trace(0, displayDocument(doc));
 					logger.trace(0, "<<< Dump of Crawler Config Tree structure");
@@ -140,7 +140,7 @@ public class WCConfigFileParser implements ElementTypes {
 				throw tfa;
 			}
 
-			if (logger.wouldLog(16)) {				
+			if (logger.wouldLog(Logger.LOG_LEVEL_TRACE)) {				
 				logger.trace(0, ">>> Dump of Crawler Config Tree structure");
 				logger.trace(0, displayDocument(doc));
 				logger.trace(0, "<<< Dump of Crawler Config Tree structure");

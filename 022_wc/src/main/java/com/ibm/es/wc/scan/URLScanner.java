@@ -507,7 +507,7 @@ public class URLScanner extends WCRunnableImpl {
 
       String sql = SQL_SELECT_URL + "WHERE u.hosthash = ? " + crawlDateExpr + orderingExpr + "WITH UR";
       
-      if (logger.wouldLog(8)) {
+      if (logger.wouldLog(Logger.LOG_LEVEL_DEBUG)) {
           logger.debug(0, "isNew = " + isNew);
           logger.debug(0, "CrawlOrder = " + Config.instance().getCrawlOrder());
           logger.debug(0, "SiteCrawlMode = " + bucket.isSiteCrawlMode());

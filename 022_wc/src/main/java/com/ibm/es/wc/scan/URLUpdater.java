@@ -204,12 +204,12 @@ public class URLUpdater extends WCQRunnableImpl
 					//get URL
 					CrawlRec cr=r.m_cr;
 					try {
-						if (logger.wouldLog(8)) {
+						if (logger.wouldLog(Logger.LOG_LEVEL_DEBUG)) {
 							logger.debug(fid, "start time = " + UnixTime.now());	
 						}
 						recrawldate = updateFeed(cr);
 						
-						if (logger.wouldLog(8)) {
+						if (logger.wouldLog(Logger.LOG_LEVEL_DEBUG)) {
 							logger.debug(fid, "recrawldate = " + recrawldate);
 							logger.debug(fid, "end time = " + UnixTime.now());	
 						}

@@ -366,7 +366,7 @@ public class UserAgent extends WCRunnableImpl {
        			int recrawlInterval = pd.getRecrawlInterval();
        			String skipdays = pd.getSkipDays();
        			String skiphours= pd.getSkipHours();
-       			if(logger.wouldLog(8)) {
+       			if(logger.wouldLog(Logger.LOG_LEVEL_DEBUG)) {
        				logger.debug(fid,"=========================================");
        				logger.debug(fid,"Rss Version = "+rssVersion);
        				logger.debug(fid,"Is no index rss page = "+isNoIndex);

@@ -296,7 +296,7 @@ public class CrawlRec
 	      RSSItem rssitem=(RSSItem)o;
 	      linkSpec=rssitem.getLink().getRelativeAddress().trim();
               outLinks = addOutLink(linkSpec, base, rssitem.getPubDate(), outLinks);
-              if(logger.wouldLog(8)){
+              if(logger.wouldLog(Logger.LOG_LEVEL_DEBUG)){
                   logger.debug(fid, "rss link = " + linkSpec + ", for " + m_url.toString());
                   logger.debug(fid, "rss pub date = " + rssitem.getPubDate() + ", for " + m_url.toString());
               }

@@ -88,7 +88,7 @@ public final class ConnectionManager {
             isAutoCommit = config.isAutoCommit();
             commitCount = config.getCommitCount();
 
-            if (logger.wouldLog(8)) {
+            if (logger.wouldLog(Logger.LOG_LEVEL_DEBUG)) {
                 logger.debug(603980040,
                              "Underlying DBMS : " + dbmsName);
                 logger.debug(603980040,

@@ -117,12 +117,12 @@ public class DB2NormalizedDocumentTable extends AbstractNormalizedDocumentTable
                              boolean update)
     throws PSException
   {
-    if (logger.wouldLog(32)) {
+    if (logger.wouldLog(Logger.LOG_LEVEL_TRACE_DETAIL)) {
       logger.entry3(603979819, new Boolean(update));
     }
     // A null document writes nothing and throws nothing.
     if (doc == null) {
-      if (logger.wouldLog(32)) {
+      if (logger.wouldLog(Logger.LOG_LEVEL_TRACE_DETAIL)) {
         logger.exit3(603979819, 1);
       }
       return;
@@ -137,7 +137,7 @@ public class DB2NormalizedDocumentTable extends AbstractNormalizedDocumentTable
                                 uriString,
                                 new Integer(uriString.length()),
                                 new Integer(2048)}));
-      if (logger.wouldLog(32)) {
+      if (logger.wouldLog(Logger.LOG_LEVEL_TRACE_DETAIL)) {
         logger.exit3(603979819, 2);
       }
       return;
@@ -150,7 +150,7 @@ public class DB2NormalizedDocumentTable extends AbstractNormalizedDocumentTable
                                 uriString,
                                 new Integer(doc.getMetadataLength()),
                                 new Integer(134217728)}));
-      if (logger.wouldLog(32)) {
+      if (logger.wouldLog(Logger.LOG_LEVEL_TRACE_DETAIL)) {
         logger.exit3(603979819, 3);
       }
       return;
@@ -161,7 +161,7 @@ public class DB2NormalizedDocumentTable extends AbstractNormalizedDocumentTable
                                 uriString,
                                 new Integer(doc.getDataLength()),
                                 new Integer(134217728)}));
-      if (logger.wouldLog(32)) {
+      if (logger.wouldLog(Logger.LOG_LEVEL_TRACE_DETAIL)) {
         logger.exit3(603979819, 4);
       }
       return;
@@ -324,7 +324,7 @@ public class DB2NormalizedDocumentTable extends AbstractNormalizedDocumentTable
         }
         catch (Throwable t) { }
       }
-      if (logger.wouldLog(32)) {
+      if (logger.wouldLog(Logger.LOG_LEVEL_TRACE_DETAIL)) {
         logger.exit3(603979819, 5);
       }
     }

@@ -97,12 +97,12 @@ public class OracleNormalizedDocumentTable extends AbstractNormalizedDocumentTab
    private void writeDocument(NormalizedDocument doc, boolean isUpdate)
       throws PSException
    {
-      if (logger.wouldLog(32)) {
+      if (logger.wouldLog(Logger.LOG_LEVEL_TRACE_DETAIL)) {
          logger.entry3(603979846, new Boolean(isUpdate));
       }
 
       if (doc == null) {
-         if (logger.wouldLog(32)) {
+         if (logger.wouldLog(Logger.LOG_LEVEL_TRACE_DETAIL)) {
             logger.exit3(603979846, 1);
          }
          return;
@@ -119,7 +119,7 @@ public class OracleNormalizedDocumentTable extends AbstractNormalizedDocumentTab
                new Integer(uriStr.length()), 
                new Integer(2048)
             }));
-         if (logger.wouldLog(32)) {
+         if (logger.wouldLog(Logger.LOG_LEVEL_TRACE_DETAIL)) {
             logger.exit3(603979846, 2);
          }
          return;
@@ -134,7 +134,7 @@ public class OracleNormalizedDocumentTable extends AbstractNormalizedDocumentTab
                new Integer(doc.getMetadataLength()),
                new Integer(134217728)
             }));
-         if (logger.wouldLog(32)) {
+         if (logger.wouldLog(Logger.LOG_LEVEL_TRACE_DETAIL)) {
             logger.exit3(603979846, 3);
          }
          return;
@@ -148,7 +148,7 @@ public class OracleNormalizedDocumentTable extends AbstractNormalizedDocumentTab
                new Integer(doc.getDataLength()),
                new Integer(134217728)
             }));
-         if (logger.wouldLog(32)) {
+         if (logger.wouldLog(Logger.LOG_LEVEL_TRACE_DETAIL)) {
             logger.exit3(603979846, 4);
          }
          return;
@@ -337,7 +337,7 @@ public class OracleNormalizedDocumentTable extends AbstractNormalizedDocumentTab
             try { is1.close(); } catch (Throwable t3) { }
          if (is3 != null)
             try { is3.close(); } catch (Throwable t3) { }
-         if (logger.wouldLog(32)) {
+         if (logger.wouldLog(Logger.LOG_LEVEL_TRACE_DETAIL)) {
             logger.exit3(603979846, 0);
          }
       }

@@ -99,16 +99,16 @@ public class AuthenticationProcessor {
       if ( buf.length() > 0 )
          buf.delete( buf.length()-1, buf.length() );
       
-      if ( logger.wouldLog( 32 ) ) {
+      if ( logger.wouldLog( Logger.LOG_LEVEL_TRACE_DETAIL ) ) {
       }
       request.setBodyAsString( buf.toString() );
-      if ( logger.wouldLog( 32 ) )
+      if ( logger.wouldLog( Logger.LOG_LEVEL_TRACE_DETAIL ) )
          logger.traceDetail( tid, "Posting request : " + request.getHeadersAsString() );
       HttpResponse response = agent.processRequest( request );
       
       //checking success login
       if ( !checkLoginSuccess(response) ) {
-         if ( logger.wouldLog( 8 )) {
+         if ( logger.wouldLog( Logger.LOG_LEVEL_DEBUG )) {
             try {
                logger.debug( tid, "HTTP response code was: " + response.getStatus() );
                logger.debug( tid, response.getContentAsString("UTF-8") );
@@ -150,7 +150,7 @@ public class AuthenticationProcessor {
 
       //checking success of login
       if ( !checkLoginSuccess(response) ) {
-         if ( logger.wouldLog( 8 )) {
+         if ( logger.wouldLog( Logger.LOG_LEVEL_DEBUG )) {
             logger.debug( tid, "HTTP response code was: " + response.getStatus() );
          }
          StringBuffer locBuf = new StringBuffer();
@@ -184,7 +184,7 @@ public class AuthenticationProcessor {
       
       if(statusCode == HttpURLConnection.HTTP_OK) {
          content = response.getContentAsString( encoding );
-         if ( logger.wouldLog( 32 ) )
+         if ( logger.wouldLog( Logger.LOG_LEVEL_TRACE_DETAIL ) )
             logger.traceDetail( tid, content );
          isSuccess = !parseForm(content);
       } else {
@@ -210,11 +210,11 @@ public class AuthenticationProcessor {
       int statusCode = response.getStatus();
       String content = null;
       if (statusCode == HttpURLConnection.HTTP_OK) {
-          if ( logger.wouldLog( 8 )) {
+          if ( logger.wouldLog( Logger.LOG_LEVEL_DEBUG )) {
              logger.debug( tid, "Login page returns successfully. Try to parse it." );
           }
           content = response.getContentAsString( encoding );
-          if ( logger.wouldLog( 32 )) {
+          if ( logger.wouldLog( Logger.LOG_LEVEL_TRACE_DETAIL )) {
              logger.traceDetail( tid, content );
           }
           if(!parseForm(content)) {
@@ -274,11 +274,11 @@ public class AuthenticationProcessor {
       formValues.parseDocument(content, getFormName());
       if(formValues.containsForm()) {
          if((getFormName() == null) || !getFormName().equals(formValues.getName())){
-            if ( logger.wouldLog( 32 ) )
+            if ( logger.wouldLog( Logger.LOG_LEVEL_TRACE_DETAIL ) )
                logger.traceDetail( tid, "Unexpected form has been detected." );
             result = false;
          } else {
-            if ( logger.wouldLog( 32 ) )
+            if ( logger.wouldLog( Logger.LOG_LEVEL_TRACE_DETAIL ) )
                logger.traceDetail( tid, "Specified form has been detected." );
             this.actionPath = formValues.getAction();
             this.inputs = formValues.getNVPair();
@@ -322,13 +322,13 @@ public class AuthenticationProcessor {
                }
                agent.setTargetPort( port );
                actionPath = url.getFile();
-               if ( logger.wouldLog( 2 )) {
+               if ( logger.wouldLog( Logger.LOG_LEVEL_WARN )) {
                   Message msg = new Message( tid, 67114185, url.toString() );
                   logger.warn( msg );
                }
             }
          } catch (MalformedURLException e) {
-            if ( logger.wouldLog( 8 ) ) {
+            if ( logger.wouldLog( Logger.LOG_LEVEL_DEBUG ) ) {
                logger.debug( tid, "Unexpected action URL has been detected." );
             }
             Message errorMsg = new Message( tid, 67114187, action );

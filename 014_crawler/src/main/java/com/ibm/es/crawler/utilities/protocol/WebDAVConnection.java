@@ -390,7 +390,7 @@ public class WebDAVConnection extends HttpURLConnection
          * If we are tracing then we also have to write the request to
          * a character buffer
          */
-        if (logger.wouldLog(32)) 
+        if (logger.wouldLog(Logger.LOG_LEVEL_TRACE_DETAIL)) 
         {
             // The trace copy repeats the request line and headers exactly as written, and is built
             // only when that log level is enabled.
@@ -458,7 +458,7 @@ public class WebDAVConnection extends HttpURLConnection
          * a character buffer
          */
         StringBuffer responseBuffer = null;
-        if (logger.wouldLog(32)) 
+        if (logger.wouldLog(Logger.LOG_LEVEL_TRACE_DETAIL)) 
         {
             responseBuffer = new StringBuffer(256);
             responseBuffer.append(line);

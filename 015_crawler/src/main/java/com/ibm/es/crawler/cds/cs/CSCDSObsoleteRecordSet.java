@@ -38,7 +38,7 @@ public final class CSCDSObsoleteRecordSet implements CDSObsoleteRecordSet {
         // A negative count is treated as an empty set, so hasNext returns false at once.
         this.count = (count < 0) ? 0 : count;
         // Dump record set
-        if (logger.wouldLog(32) && this.records != null) {
+        if (logger.wouldLog(Logger.LOG_LEVEL_TRACE_DETAIL) && this.records != null) {
             // The array must hold at least count entries, or this trace loop fails on a missing
             // slot.
             for (int i = 0; i < count; i++) {

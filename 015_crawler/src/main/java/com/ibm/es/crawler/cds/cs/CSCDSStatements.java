@@ -294,7 +294,7 @@ class CSCDSStatements
         selectDumpWithSidTid = null;
         
         // The strings are concatenated only when level 16 tracing is enabled.
-        if (logger.wouldLog(16)) {
+        if (logger.wouldLog(Logger.LOG_LEVEL_TRACE)) {
             logger.trace(603986803,
                          new StringBuffer().append("Select All => ").append(selectAll)
                             .toString());

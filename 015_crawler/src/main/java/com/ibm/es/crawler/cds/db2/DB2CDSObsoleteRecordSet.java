@@ -27,7 +27,7 @@ final class DB2CDSObsoleteRecordSet implements CDSObsoleteRecordSet
         this.count = count < 0 ? 0 : count;
 
         // log deleted records
-        if (logger.wouldLog(32)) {
+        if (logger.wouldLog(Logger.LOG_LEVEL_TRACE_DETAIL)) {
             if (hashes != null && uris != null) {
                 // This uses the raw count, so the arrays must hold at least count entries.
                 for (int i = 0; i < count; ++i) {

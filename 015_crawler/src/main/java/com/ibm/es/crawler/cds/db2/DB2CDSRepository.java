@@ -1042,7 +1042,7 @@ class DB2CDSRepository implements CDSRepository {
 		selectNumOfDocs = buffer.toString();
 
 		// The guard skips building the trace strings when trace output is off.
-		if (logger.wouldLog(16)) {
+		if (logger.wouldLog(Logger.LOG_LEVEL_TRACE)) {
 			logger.trace(603980178, "Select All => " + selectAll);
 			logger.trace(603980178, "Select Hash => " + selectHash);
 			logger.trace(603980178, "Select Modified Date => " + selectModified);

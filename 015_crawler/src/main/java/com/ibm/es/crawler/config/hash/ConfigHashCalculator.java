@@ -50,13 +50,13 @@ public class ConfigHashCalculator {
 		logger.entry2(msg);
 
 		Checksum checksum = new Checksum();
-		if(logger.wouldLog(16)) {
+		if(logger.wouldLog(Logger.LOG_LEVEL_TRACE)) {
 			logger.trace(msg, "Checksum value is initialized. Current checksum object value : "+checksum.toString());
 		}
 
 		if(dsDataInfo != null) {
 			getDataInfoCheckSum(checksum, dsDataInfo);
-			if(logger.wouldLog(16)) {
+			if(logger.wouldLog(Logger.LOG_LEVEL_TRACE)) {
 				logger.trace(msg, "Updated checksum with DataInfo. Current checksum value : "+checksum.toString());
 			}
 			if(fMapInfo != null) {
@@ -85,11 +85,11 @@ public class ConfigHashCalculator {
 			}
 		}
 
-		if(logger.wouldLog(16)) {
+		if(logger.wouldLog(Logger.LOG_LEVEL_TRACE)) {
 			logger.trace(msg, "Updated checksum with Field mapping info. Current checksum value : "+checksum.toString());
 		}
 
-		if(logger.wouldLog(8)) {
+		if(logger.wouldLog(Logger.LOG_LEVEL_DEBUG)) {
 			logger.trace(msg, "Hash code for crawler configuration has been caluculated : "+checksum.toString());
 		}
 
@@ -118,7 +118,7 @@ public class ConfigHashCalculator {
 			checksum.update(displayName);
 		}
 
-		if(logger.wouldLog(16)) {
+		if(logger.wouldLog(Logger.LOG_LEVEL_TRACE)) {
 			logger.trace(msg, "Updated checksum with crawler ID, crawler name, target name and display name. Curernt checksum value : "+checksum.toString());
 		}
 
@@ -131,7 +131,7 @@ public class ConfigHashCalculator {
 		checksum.update(dsDataInfo.isACLCrawled());
 		checksum.update(dsDataInfo.isImpersonated());
 
-		if(logger.wouldLog(16)) {
+		if(logger.wouldLog(Logger.LOG_LEVEL_TRACE)) {
 			logger.trace(msg, "Updated checksum with access tolen settings, date settings, maxpage length, excludiblae fields and ACL settings. Curernt checksum value : "+checksum.toString());
 		}
 
@@ -142,7 +142,7 @@ public class ConfigHashCalculator {
 		// ExcludedMimetypes switch.
 		if(excSet.size() != 0 && hashElems.isInclusiveExtensions()){
 			checksum.update(excSet);
-			if(logger.wouldLog(16)) {
+			if(logger.wouldLog(Logger.LOG_LEVEL_TRACE)) {
 				logger.trace(msg, "Updated checksum with Excludible extensions. Curernt checksum value : "+checksum.toString());
 			}
 		}
@@ -150,7 +150,7 @@ public class ConfigHashCalculator {
 		Set excMIMESet = dsDataInfo.getExcludibleMIMETypes();
 		if(excMIMESet != null && excMIMESet.size() != 0 && hashElems.isInclusiveMimeTypes()) {
 			checksum.update(excMIMESet);
-			if(logger.wouldLog(16)) {
+			if(logger.wouldLog(Logger.LOG_LEVEL_TRACE)) {
 				logger.trace(msg, "Updated checksum with Excludible mimetypes. Curernt checksum value : "+checksum.toString());
 			}
 		}
@@ -158,7 +158,7 @@ public class ConfigHashCalculator {
 		Set incSet = dsDataInfo.getIncludibleTypes();
 		if(incSet != null && incSet.size() != 0 && hashElems.isInclusiveExtensions()) {
 			checksum.update(incSet);
-			if(logger.wouldLog(16)) {
+			if(logger.wouldLog(Logger.LOG_LEVEL_TRACE)) {
 				logger.trace(msg, "Updated checksum with Includible extensions. Curernt checksum value : "+checksum.toString());
 			}
 		}
@@ -166,19 +166,19 @@ public class ConfigHashCalculator {
 		Set incMIMESet = dsDataInfo.getIncludibleMIMETypes();
 		if(incMIMESet != null && incMIMESet.size() != 0 && hashElems.isInclusiveMimeTypes()) {
 			checksum.update(incMIMESet);
-			if(logger.wouldLog(16)) {
+			if(logger.wouldLog(Logger.LOG_LEVEL_TRACE)) {
 				logger.trace(msg, "Updated checksum with Includible mimetypes. Curernt checksum value : "+checksum.toString());
 			}
 		}
 		if(dsDataInfo.getLinguisticInfo() != null) {
 			checksum.update(dsDataInfo.getLinguisticInfo());
-			if(logger.wouldLog(16)) {
+			if(logger.wouldLog(Logger.LOG_LEVEL_TRACE)) {
 				logger.trace(msg, "Updated checksum with Linguistic information. Curernt checksum value : "+checksum.toString());
 			}
 		}
 
 		// Remaining properties contribute the hash codes of their keys and values.
-		if(logger.wouldLog(16)) {
+		if(logger.wouldLog(Logger.LOG_LEVEL_TRACE)) {
 			logger.trace(msg, "Updating checksum with uncommon properties...");
 		}
 		// Keys must be Strings. Indexed keys such as "Folder[2]/Path" are filtered as
@@ -196,18 +196,18 @@ public class ConfigHashCalculator {
 				// key.
 				if(valObj != null) {
 					checksum.update(valObj.hashCode());
-					if(logger.wouldLog(16)) {
+					if(logger.wouldLog(Logger.LOG_LEVEL_TRACE)) {
 						logger.trace(msg, "Include: "+key+"/"+valObj );
 					}
 				}
 			} else {
-				if(logger.wouldLog(16)) {
+				if(logger.wouldLog(Logger.LOG_LEVEL_TRACE)) {
 					logger.trace(msg, "Exclude: "+key);
 				}
 			}
 		}
 
-		if(logger.wouldLog(16)) {
+		if(logger.wouldLog(Logger.LOG_LEVEL_TRACE)) {
 			logger.trace(msg, "Updated checksum with uncommon properties. Current checksum value : "+checksum.toString());
 		}
 

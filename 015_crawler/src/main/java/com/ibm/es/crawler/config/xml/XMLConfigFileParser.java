@@ -358,7 +358,7 @@ final class XMLConfigFileParser extends AbstractConfigFileParser implements Elem
                 // plug-in lookup and later steps read.
                 checkRootNode(doc, xmlConfig);
             } catch ( SectionFormatException e ) {
-                if (logger.wouldLog(16)) {
+                if (logger.wouldLog(Logger.LOG_LEVEL_TRACE)) {
                     logger.trace(debugCode,">>> Dump of Crawler Config Tree structure");
                     logger.trace(debugCode,displayDocument(doc));
                     logger.trace(debugCode,"<<< Dump of Crawler Config Tree structure");
@@ -382,7 +382,7 @@ final class XMLConfigFileParser extends AbstractConfigFileParser implements Elem
                      }
                  }
             }
-            if (logger.wouldLog(16)) {
+            if (logger.wouldLog(Logger.LOG_LEVEL_TRACE)) {
                 logger.trace(debugCode,">>> Dump of Crawler Config Tree structure");
                 logger.trace(debugCode,displayDocument(doc));
                 logger.trace(debugCode,"<<< Dump of Crawler Config Tree structure");
@@ -2230,7 +2230,7 @@ final class XMLConfigFileParser extends AbstractConfigFileParser implements Elem
         } // end of if
         
         // trace newly added schedule
-        if (logger.wouldLog(16)) {
+        if (logger.wouldLog(Logger.LOG_LEVEL_TRACE)) {
             logger.trace(debugCode,">>> Dump of Schedule entries");
             if (result == null) {
                 logger.trace(debugCode,"Schedule is empty.");

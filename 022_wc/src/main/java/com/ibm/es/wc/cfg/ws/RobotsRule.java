@@ -113,7 +113,7 @@ public class RobotsRule extends AbstractRule {
 				}
 			} else {
 				// ignore rule directive other than "allow" or "disallow"
-				if (logger.wouldLog(8)) {
+				if (logger.wouldLog(Logger.LOG_LEVEL_DEBUG)) {
 					String[] args = {"robots", m_originalText};
 					logger.debug(fid, (new Message(fid, 67113762, args)).toString() );
 				}

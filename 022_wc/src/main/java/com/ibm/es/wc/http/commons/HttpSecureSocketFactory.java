@@ -122,7 +122,7 @@ public class HttpSecureSocketFactory implements SecureProtocolSocketFactory {
     private void enableProtocols(SSLSocket sslSocket) {
         String[] protocols = Config.instance().getSSLEnabledProtocols();
         sslSocket.setEnabledProtocols(protocols);
-        if (logger.wouldLog(8)) {
+        if (logger.wouldLog(Logger.LOG_LEVEL_DEBUG)) {
             StringBuilder buf = new StringBuilder("enabled protocols: ");
             for (String proto: sslSocket.getEnabledProtocols()) {
                 buf.append(proto).append(' ');

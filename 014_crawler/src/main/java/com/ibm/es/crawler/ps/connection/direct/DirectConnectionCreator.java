@@ -88,7 +88,7 @@ public class DirectConnectionCreator
 
             dbms = myConfig.getUnderlyingDBMSName();
 
-            if (logger.wouldLog(8)) 
+            if (logger.wouldLog(Logger.LOG_LEVEL_DEBUG)) 
             {
                 logger.debug(603980036,
                             "Connection URL : " + connectionURL);

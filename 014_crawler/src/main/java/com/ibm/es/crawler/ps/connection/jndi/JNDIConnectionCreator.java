@@ -39,7 +39,7 @@ public class JNDIConnectionCreator implements ConnectionCreator {
       try {
         jndiName = jndiConfig.getJNDIName();
 
-        if (logger.wouldLog(8)) {
+        if (logger.wouldLog(Logger.LOG_LEVEL_DEBUG)) {
           logger.debug(methodID, "jndiName : " + jndiName);
         }
 

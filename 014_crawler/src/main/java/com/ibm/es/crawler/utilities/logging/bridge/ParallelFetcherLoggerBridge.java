@@ -22,7 +22,7 @@ public class ParallelFetcherLoggerBridge implements DebugLogger {
 	 * "Audit - " prefix, gated by the same wouldLog value as debug.
 	 */
 	public void audit( String message) {
-		if ( logger.wouldLog( 8 ) ) {
+		if ( logger.wouldLog( Logger.LOG_LEVEL_DEBUG ) ) {
 			logger.debug( 0, "Audit - " + message );
 		}
 	}
@@ -32,19 +32,19 @@ public class ParallelFetcherLoggerBridge implements DebugLogger {
 	 * building. The function id is always 0.
 	 */
 	public void debug( String message) {
-		if ( logger.wouldLog( 8 ) ) {
+		if ( logger.wouldLog( Logger.LOG_LEVEL_DEBUG ) ) {
 			logger.debug( 0, message );
     }
 	}
 
 	public void trace( String message) {
-		if ( logger.wouldLog( 16 ) ) {
+		if ( logger.wouldLog( Logger.LOG_LEVEL_TRACE ) ) {
 			logger.trace( 0, message );
     }
 	}
 	
 	public void detail( String message) {
-		if ( logger.wouldLog( 32 ) ) {
+		if ( logger.wouldLog( Logger.LOG_LEVEL_TRACE_DETAIL ) ) {
 			logger.traceDetail( 0, message );
     	}
 	}
