@@ -1,6 +1,7 @@
 package com.ibm.es.crawler.utilities.logging.oss;
 
 import com.ibm.es.crawler.utilities.logging.AbstractLogConfigurator;
+import com.ibm.es.crawler.utilities.logging.LogLevel;
 import com.ibm.es.oss.AuditLogger;
 import com.ibm.es.oss.Logger;
 import com.ibm.es.util.ExtendedProperties;
@@ -91,16 +92,15 @@ public class OSSConfigurator extends AbstractLogConfigurator {
             else if (args[0] instanceof Integer) {
                 // If the logging level is given in int, it should be converted.
                 switch (((Integer) args[0]).intValue()) {
-                    // Only 1, 2 and 4 are mapped, the same codes OSSLogger.doWouldLog uses for
-                    // error, warning and info. Any other value keeps the Level from the property
-                    // file.
-                    case 1 :
+                    // Only the error, warning and info levels are mapped. Any other value keeps the
+                    // Level from the property file.
+                    case LogLevel.LOG_LEVEL_ERROR :
                         props.setProperty("Level", "Error");
                         break;
-                    case 2 :
+                    case LogLevel.LOG_LEVEL_WARN :
                         props.setProperty("Level", "Warning");
                         break;
-                    case 4 :
+                    case LogLevel.LOG_LEVEL_INFO :
                         props.setProperty("Level", "Informational");
                         break;
                     default :

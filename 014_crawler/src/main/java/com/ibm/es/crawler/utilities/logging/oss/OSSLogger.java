@@ -30,20 +30,20 @@ public class OSSLogger extends AbstractLogger {
      * @return true if enabled.
      */
     public boolean doWouldLog(int logLevel) {
-        // Codes 1, 2 and 4 check OSS message levels. Codes 8, 16 and 32 all check only low-level
-        // tracing. Any other code returns false.
+        // ERROR, WARN and INFO check OSS message levels. DEBUG, TRACE and TRACE_DETAIL all check
+        // only low-level tracing. Any other code returns false.
         switch (logLevel) {
-            case 1 :
+            case LOG_LEVEL_ERROR :
                 return Logger.wouldLog(Message.LevelError);
-            case 2 :
+            case LOG_LEVEL_WARN :
                 return Logger.wouldLog(Message.LevelWarning);
-            case 4 :
+            case LOG_LEVEL_INFO :
                 return Logger.wouldLog(Message.LevelInformational);
-            case 8 :
+            case LOG_LEVEL_DEBUG :
                 return TraceApi.wouldTrace(Trace.LevelLow);
-            case 16 :
+            case LOG_LEVEL_TRACE :
                 return TraceApi.wouldTrace(Trace.LevelLow);
-            case 32 :
+            case LOG_LEVEL_TRACE_DETAIL :
                 return TraceApi.wouldTrace(Trace.LevelLow);
             default :
                 return false;

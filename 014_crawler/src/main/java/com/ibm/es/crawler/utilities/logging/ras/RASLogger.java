@@ -63,21 +63,22 @@ public class RASLogger extends OSSLogger
      */
     public boolean doWouldLog( int level )
     {
-        // 1, 2 and 4 check RAS message types 4, 2 and 1. 8 checks trace type 1024, while 16 and 32
-        // both check 16. Unlisted levels return true, where OSSLogger returns false.
+        // ERROR, WARN and INFO check RAS message types 4, 2 and 1. DEBUG checks trace type 1024,
+        // while TRACE and TRACE_DETAIL both check 16. Unlisted levels return true, where OSSLogger
+        // returns false.
         switch( level )
         {
-            case 1:
+            case LOG_LEVEL_ERROR:
                 return messageLogger.isLoggable( 4L );
-            case 2:
+            case LOG_LEVEL_WARN:
                 return messageLogger.isLoggable( 2L );
-            case 4:
+            case LOG_LEVEL_INFO:
                 return messageLogger.isLoggable( 1L );
-            case 8:
+            case LOG_LEVEL_DEBUG:
                 return traceLogger.isLoggable( 1024L );
-            case 16:
+            case LOG_LEVEL_TRACE:
                 return traceLogger.isLoggable( 16L );
-            case 32:
+            case LOG_LEVEL_TRACE_DETAIL:
                 return traceLogger.isLoggable( 16L );
         }
 
