@@ -47,7 +47,7 @@ public abstract class WCRunnableImpl extends TimestampedValue implements WCRunna
    */
 	public final void init() throws WebCrawlerException {
 		// Only legal from Blank (0). On success the level moves on to Ready (2).
-		this._exec(1);
+		this._exec(RL_INIT);
 	}
 	
   /**
@@ -55,7 +55,7 @@ public abstract class WCRunnableImpl extends TimestampedValue implements WCRunna
    */
 	public final void start() throws WebCrawlerException {
 		// Only legal from Ready (2). On success the level moves on to Running (4).
-		this._exec(3);
+		this._exec(RL_STARTING);
 	}
 
   /**
@@ -63,7 +63,7 @@ public abstract class WCRunnableImpl extends TimestampedValue implements WCRunna
    */
 	public final void pause() throws WebCrawlerException {
 		// Only legal from Running (4). On success the level moves on to Paused (8).
-		this._exec(7);
+		this._exec(RL_PAUSING);
 	}
 
   /**
@@ -71,7 +71,7 @@ public abstract class WCRunnableImpl extends TimestampedValue implements WCRunna
    */
 	public final void resume() throws WebCrawlerException {
 		// Only legal from Paused (8). On success the level moves back to Running (4).
-		this._exec(9);
+		this._exec(RL_RESUMING);
 	}
 	
   /**
@@ -79,7 +79,7 @@ public abstract class WCRunnableImpl extends TimestampedValue implements WCRunna
    */
 	public final void stop() throws WebCrawlerException {
 		// Legal from Running (4) or Paused (8). On success the level moves on to Stopped (6).
-		this._exec(5);
+		this._exec(RL_STOPPING);
 	}
 
   /**
@@ -88,7 +88,7 @@ public abstract class WCRunnableImpl extends TimestampedValue implements WCRunna
 	public final void release() throws WebCrawlerException {
 		// Legal from Ready (2) or Stopped (6). On success the level goes back to Blank (0), so the
 		// runnable can be initialized again.
-		this._exec(10);
+		this._exec(RL_RELEASING);
 	}
 
   /**
@@ -148,7 +148,7 @@ public abstract class WCRunnableImpl extends TimestampedValue implements WCRunna
 		int fid = 1073743655;
 		// Set before the level check, so the run loop sees the stop even if _setRunLevel rejects
 		// the transition.
-		if (entryState == 5) {
+		if (entryState == RL_STOPPING) {
 			m_stopRequested = true;
 		}
     // An illegal transition throws here, before the try, so the runnable is not marked terminated.
@@ -156,24 +156,24 @@ public abstract class WCRunnableImpl extends TimestampedValue implements WCRunna
   	try {
 			switch (entryState) {	
 
-				case 1: // Init
+				case RL_INIT: // Init
 
 					_checkConfigured();
 					_clientInit();
 					break;
 					
-				case 3: // Starting
+				case RL_STARTING: // Starting
 
 					m_stopRequested = false;
 					_clientStart();
 					break; 
 					
-				case 5: // Stopping
+				case RL_STOPPING: // Stopping
 			
 					_clientStop();
 					break; 
 					
-				case 7: // Pausing
+				case RL_PAUSING: // Pausing
 
 			// Set after the level change, so the loop may finish one more _clientRunCore before it
 			// starts waiting.
@@ -181,14 +181,14 @@ public abstract class WCRunnableImpl extends TimestampedValue implements WCRunna
 			_clientPause();
 					break; 
 					
-				case 9: // Resuming
+				case RL_RESUMING: // Resuming
 		
 			m_pauseRequested = false;
 	
 					_clientResume();
 					break; 
 					
-				case 10: // Releasing
+				case RL_RELEASING: // Releasing
 	
 					_clientRelease();
 					break; 
@@ -213,27 +213,27 @@ public abstract class WCRunnableImpl extends TimestampedValue implements WCRunna
 			_terminated(e);
 			switch (entryState) {	
 
-				case 1:
+				case RL_INIT:
 
 					throw new WCRunnableException.INIT(fid, e);
 
-				case 3:
+				case RL_STARTING:
 
 					throw new WCRunnableException.START(fid, e);
 					
-				case 5:
+				case RL_STOPPING:
 			
 					throw new WCRunnableException.STOP(fid, e);
 					
-				case 7:
+				case RL_PAUSING:
 
 					throw new WCRunnableException.PAUSE(fid, e);
 					
-				case 9:
+				case RL_RESUMING:
 		
 					throw new WCRunnableException.RESUME(fid, e);
 					
-				case 10:
+				case RL_RELEASING:
 	
 					throw new WCRunnableException.RELEASE(fid, e);
 			}
@@ -306,7 +306,7 @@ public abstract class WCRunnableImpl extends TimestampedValue implements WCRunna
 	}
 	/** Return true if runnable is currently in RUNNING phase */
 	public boolean isRunning() {
-		return m_runLevel == 4;
+		return m_runLevel == RL_RUNNING;
 	}
 	/** Set configured state */
 	protected void _setConfigured(boolean yesno) {
@@ -373,7 +373,7 @@ public abstract class WCRunnableImpl extends TimestampedValue implements WCRunna
 	// Framework-managed private and protected section
   protected String m_subRunLevel = "";
 	protected String m_name;
-	private int m_runLevel = 0;
+	private int m_runLevel = RL_BLANK;
   private Object m_runLevelSync = new Object();
 	private boolean m_configured = true;
 	private boolean m_runEntered;
@@ -382,7 +382,7 @@ public abstract class WCRunnableImpl extends TimestampedValue implements WCRunna
   protected boolean m_stopRequested;
 	protected ArrayList<WCRunnableListener> m_listeners;
 	protected Object m_listenersLock = new Object();
-	private int m_terminationManner = 0;
+	private int m_terminationManner = TM_NOT;
 	protected String m_terminationStackTraceListing;
 	private Throwable m_terminationThrowable;
 
@@ -609,14 +609,14 @@ public abstract class WCRunnableImpl extends TimestampedValue implements WCRunna
 	
 	protected void _terminated() {
 	  _setStopTime();
-		m_terminationManner = 1;
+		m_terminationManner = TM_OKAY;
 		_notifyListeners(m_terminationManner);
 	}
 	protected void _terminated(Throwable throwable) {
 		int fid = 1073743694;
 		_setStopTime();
 		m_terminationThrowable = throwable;
-		m_terminationManner = 3;
+		m_terminationManner = TM_THROW;
 		if (OOM.isOOM()) {
 			return;
 		}
