@@ -729,25 +729,25 @@ public class Ant extends WCQRunnableImpl {
 		} else {
 			// Several run levels share one label. Any value not listed here also maps to "Error".
 			switch (getRunLevel()) {
-				case 0 :
-				case 1 :
-				case 2 :
-				case 6 :
-				case 10 :
+				case RL_BLANK :
+				case RL_INIT :
+				case RL_READY :
+				case RL_STOPPED :
+				case RL_RELEASING :
 					retLevel = "Not started";
 					break;
-				case 3 :
+				case RL_STARTING :
 					retLevel = "Started";
 					break;
-				case 4 :
-				case 7 :
+				case RL_RUNNING :
+				case RL_PAUSING :
 					retLevel = "Running";
 					break;
-				case 5 :
+				case RL_STOPPING :
 					retLevel = "Stopping";
 					break;
-				case 8 :
-				case 9 :
+				case RL_PAUSED :
+				case RL_RESUMING :
 					retLevel = "Paused";
 					break;
 				default :

@@ -227,7 +227,7 @@ public class WCComponent extends ComponentBase {
             }
             try {
                 wait(2000);
-                if ( Ant.instance().getRunLevel() >= 4) {
+                if ( Ant.instance().getRunLevel() >= Ant.RL_RUNNING) {
                         break;
                     }
             } catch (InterruptedException e) {

@@ -463,7 +463,7 @@ public class WCStandalone {
 				Ant.instance().startAllClientThreads();
 				if(!Ant.instance().stopPending() && !OOM.isOOM()) {
 					_auditlog("The AntThread is running", fid);
-					Ant.instance()._waitForState(10);
+					Ant.instance()._waitForState(Ant.RL_RELEASING);
 					_auditlog("The AntThread status at exit:" + WCThreadManager.instance().getStatus1(), fid);
 				}
 				else {

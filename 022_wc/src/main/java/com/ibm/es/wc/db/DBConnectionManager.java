@@ -150,7 +150,7 @@ public class DBConnectionManager extends WCRunnableImpl {
     final int fid = 1073742282;
     ArgCheck.nonnullArg(fid, "database configuration", dbConfig);
 
-    this._waitForState(4);
+    this._waitForState(RL_RUNNING);
 
     // A request is only a DBConfig, and the reply is matched to it by queue order alone, so a caller
     // holds m_requestLock to keep a single request outstanding until it takes its response.
