@@ -193,8 +193,8 @@ public class FBAHandler
 		switch(_state()) {
 			
 			// Outside the text-bearing elements only whitespace is allowed.
-			case 0:
-			case 1:
+			case S_STATE_NIL:
+			case S_STATE_CONFIG:
 			case S_STATE_FBAS:
 			case S_STATE_FBA:
 			case S_STATE_FORM:

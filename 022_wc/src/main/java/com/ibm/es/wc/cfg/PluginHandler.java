@@ -52,15 +52,15 @@ public class PluginHandler
 		String qName)
 			throws SAXException 
 	{
-		// The exit runs before the switch, so _state() here is the parent's state. Reaching 1
-		// means a Plugin element has just closed.
+		// The exit runs before the switch, so _state() here is the parent's state. Reaching
+		// S_STATE_CONFIG means a Plugin element has just closed.
 		_tryExit(qName, s_validExits);
 		_popAtts();
 		
 		switch (_state()) {
 
 			// Back at the configuration level after a Plugin element
-			case 1:
+			case S_STATE_CONFIG:
 
 				// Verify all Plugin components present
 				boolean started = 
@@ -115,8 +115,8 @@ public class PluginHandler
 			
 			// Invalid text contexts
 			
-			case 0:
-			case 1:
+			case S_STATE_NIL:
+			case S_STATE_CONFIG:
 			case S_STATE_PLUGIN:
 				throw new SAXParseException("Invalid text characters", m_locator);
 

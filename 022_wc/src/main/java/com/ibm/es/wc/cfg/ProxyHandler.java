@@ -237,8 +237,8 @@ public class ProxyHandler
 
     switch (_state()) {
       // Non-blank text is an error in every state the transition tables can reach.
-      case 0:
-      case 1:
+      case S_STATE_NIL:
+      case S_STATE_CONFIG:
       case S_STATE_PROXIES:
       case S_STATE_HTTPPROXY:
         // No text characters are expected in these states
