@@ -141,7 +141,7 @@ public class AuthenticationProcessor {
       int tid = 0x24001FD3;
       logger.entry1( tid );
       
-      agent.setAuthenticationMethod( 1 );
+      agent.setAuthenticationMethod( HttpClient.AUTH_BASIC );
       NamePasswordCredential newCred;
       newCred = new NamePasswordCredential( user, pass );
       agent.setBasicAuthCredential( newCred );

@@ -41,9 +41,9 @@ public class HttpClient implements HttpClientConsts {
       Pattern.compile("set-cookie2*\\s*:.*\r\n", Pattern.CASE_INSENSITIVE);
 
 
-  private int authenticationMethod = 0;
+  private int authenticationMethod = AUTH_NONE;
   private NamePasswordCredential basicAuthCredential = null;
-  private String targetProtocol = "http";
+  private String targetProtocol = PROTOCOL_HTTP;
   private String targetHost = "";
   private String targetFile = "/";
   private int targetPort = 0;
@@ -65,7 +65,7 @@ public class HttpClient implements HttpClientConsts {
 
 
   private boolean followRedirect = false;
-  private int maxRedirect = 10;
+  private int maxRedirect = DEFAULT_MAX_FOLLOW_LEVEL;
   
   private boolean sendReferer = false;
 
@@ -74,7 +74,7 @@ public class HttpClient implements HttpClientConsts {
   
   private long expirationTime = timeout;
 
-  private String httpVersion = "HTTP/1.1";
+  private String httpVersion = HTTP_VER_11;
 
   private CookieManager cookieManager;
 
@@ -102,8 +102,8 @@ public class HttpClient implements HttpClientConsts {
     if (targetProtocol == null || targetHost == null)
       throw new IllegalArgumentException();
 
-    if (targetProtocol.equalsIgnoreCase("http")
-        || targetProtocol.equalsIgnoreCase("https")) {
+    if (targetProtocol.equalsIgnoreCase(PROTOCOL_HTTP)
+        || targetProtocol.equalsIgnoreCase(PROTOCOL_HTTPS)) {
       this.targetProtocol = targetProtocol;
     } else {
       throw new IllegalArgumentException();
@@ -111,13 +111,13 @@ public class HttpClient implements HttpClientConsts {
 
     this.targetHost = targetHost;
 
-    if (targetPort >= 0 && targetPort <= 65535) {
+    if (targetPort >= PORT_MIN && targetPort <= PORT_MAX) {
       this.targetPort = targetPort;
     } else {
-      if (targetProtocol.equalsIgnoreCase("https")) {
-        this.targetPort = 443;
+      if (targetProtocol.equalsIgnoreCase(PROTOCOL_HTTPS)) {
+        this.targetPort = DEFAULT_HTTPS_PORT;
       } else {
-        this.targetPort = 80;
+        this.targetPort = DEFAULT_HTTP_PORT;
       }
     }
   }
@@ -204,7 +204,7 @@ public class HttpClient implements HttpClientConsts {
     request.addHeader("Host", this.targetHost);
 
     // Basic authentication
-    if (this.getAuthenticationMethod() == 1 && !this.withholdAuthorization) {
+    if (this.getAuthenticationMethod() == AUTH_BASIC && !this.withholdAuthorization) {
       StringBuffer tempBuffer = new StringBuffer();
       tempBuffer.append("Basic ");
       tempBuffer.append(this.getBasicAuthCredential().getBase64AuthorizationString());
@@ -541,7 +541,7 @@ public class HttpClient implements HttpClientConsts {
     Socket s = null;
     if (isUseProxy()) {
       String targetHost_protocol = getTargetProtocol();
-      if (targetHost_protocol.equalsIgnoreCase("https")) {
+      if (targetHost_protocol.equalsIgnoreCase(PROTOCOL_HTTPS)) {
         // Let a proxy provide a tunnel to the target host.
         Socket ts =
             tunnelHandshake(getProxyHost(), getProxyPort(), getTargetHost(),
@@ -549,7 +549,7 @@ public class HttpClient implements HttpClientConsts {
         s = upgradeSocket(ts, getTargetHost(), getTargetPort());
       } else {
         // Let a proxy send a http request to the target host.
-        s = getSocket("http", getProxyHost(), getProxyPort());
+        s = getSocket(PROTOCOL_HTTP, getProxyHost(), getProxyPort());
       }
     } else {
       String targetHost_protocol = getTargetProtocol();
@@ -571,7 +571,7 @@ public class HttpClient implements HttpClientConsts {
       throws SocketTimeoutException, UnknownHostException, IOException {
     Socket socket = null;
     // Plain HTTP
-    if (protocol.equals("http")) {
+    if (protocol.equals(PROTOCOL_HTTP)) {
       socket = new Socket(host, port); // throws
     }
     // HTTPS
@@ -624,7 +624,7 @@ public class HttpClient implements HttpClientConsts {
       throws ProxyAuthException, InvalidHeaderException,
       DownloadException, CookieException, SocketTimeoutException,
       UnknownHostException, IOException {
-    Socket socket = this.getSocket("http", proxyHost, proxyPort); // throws
+    Socket socket = this.getSocket(PROTOCOL_HTTP, proxyHost, proxyPort); // throws
     int statusCode;
 
     HttpRequest request = createConnectRequest();
@@ -671,7 +671,7 @@ public class HttpClient implements HttpClientConsts {
   private Socket upgradeSocket(Socket socket, String targetHost,
       int targetPort)
       throws SocketTimeoutException, UnknownHostException, IOException {
-    if (!this.getTargetProtocol().equalsIgnoreCase("https")) {
+    if (!this.getTargetProtocol().equalsIgnoreCase(PROTOCOL_HTTPS)) {
       throw new UnknownHostException();
     }
 
@@ -912,7 +912,7 @@ public class HttpClient implements HttpClientConsts {
     if (proxyhost != null) {
       this.proxyHost = proxyhost;
     }
-    if (proxyport < 65535 && proxyport > 0) {
+    if (proxyport < PORT_MAX && proxyport > 0) {
       this.proxyPort = proxyport;
     }
   }
@@ -935,7 +935,7 @@ public class HttpClient implements HttpClientConsts {
     boolean isUseProxy = false;
 
     if (proxyHost != null && proxyHost.length() > 0
-        && proxyPort > 0 && proxyPort < 65535)
+        && proxyPort > 0 && proxyPort < PORT_MAX)
       isUseProxy = true;
 
     return isUseProxy;
@@ -976,11 +976,11 @@ public class HttpClient implements HttpClientConsts {
    */
   public void setAuthenticationMethod(int method) throws IllegalArgumentException {
     switch (method) {
-      case 0:
+      case AUTH_NONE:
         this.authenticationMethod = method;
         break;
 
-      case 1:
+      case AUTH_BASIC:
         this.authenticationMethod = method;
         break;
 
@@ -1133,11 +1133,11 @@ public class HttpClient implements HttpClientConsts {
 
   public void setHttpVersion(String version) {
     // can accept version 1.0 and 1.1
-    if (version.equals("HTTP/1.0")) // default is 1.1
+    if (version.equals(HTTP_VER_10)) // default is 1.1
     {
       httpVersion = version;
     } else {
-      httpVersion = "HTTP/1.1";
+      httpVersion = HTTP_VER_11;
     }
   }
 
