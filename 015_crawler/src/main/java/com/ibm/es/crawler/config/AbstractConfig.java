@@ -54,27 +54,24 @@ public abstract class AbstractConfig implements Config, ConfigTypes
       description = null;
 
       // crawler parameters
-      this.interval = 0L;
-      maxThreads = 10;
-      maxConnections = 1;
-      // Just below Integer.MAX_VALUE (2,147,483,647), so it fits the int field and getter.
-      maxDocuments = 2000000000;
-      // 50 * 1024 * 1024 = 52,428,800.
-      maxLength = 50 * 1024 * 1024;
-      language = "en";
+      this.interval = DEFAULT_ITNERVAL;
+      maxThreads = DEFAULT_MAX_THREADS;
+      maxConnections = DEFAULT_MAX_CONNECTIONS;
+      maxDocuments = DEFAULT_MAX_DOCUMENTS;
+      maxLength = DEFAULT_MAX_LENGTH;
+      language = DEFAULT_LANG;
 
-      serverTableName = "TSERVERREC";
-      targetTableName = "TDATAREC";
-      recordTableName = "CDSR";
+      serverTableName = DEFAULT_SERVER_TABLE;
+      targetTableName = DEFAULT_TARGET_TABLE;
+      recordTableName = DEFAULT_RECORD_TABLE;
       tempDirName = ConfigTypes.DEFAULT_TEMPDIR;
-      // 8 * 1024 * 1024 = 8,388,608.
-      bufferSize = 8 * 1024 * 1024;
+      bufferSize = DEFAULT_BUFFER_SIZE;
 
       // database connection
       jdbcDriver = DEFAULT_DRIVER;
       useAsyncBean = false;
-      connectionType = "direct";
-      dbmsName = "db2";
+      connectionType = DEFAULT_CONNECTION_TYPE;
+      dbmsName = DEFAULT_DBMS;
       jndiName = null;
       this.connectionProperties = new Properties();
 
@@ -119,8 +116,8 @@ public abstract class AbstractConfig implements Config, ConfigTypes
       useMetadataForCrawlerPlugin = false;
       crawlerPluginClassname = null;
       crawlerPluginClasspath = null;
-      crawlerPluginTimeout = 10;
-      crawlerPluginPort = 0;
+      crawlerPluginTimeout = DEFAULT_CRAWLERPLUGIN_TIMEOUT;
+      crawlerPluginPort = DEFAULT_CRAWLERPLUGIN_PORT;
       fencedCrawlerPlugin = true;
       enabledPluginForExcludedContents = true;
       extractNestedArchive = true;
