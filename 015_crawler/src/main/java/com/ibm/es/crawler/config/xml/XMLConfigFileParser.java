@@ -11,6 +11,7 @@ import com.ibm.es.crawler.ProtocolFactory;
 import com.ibm.es.crawler.archive.ArchiveFileConfig;
 import com.ibm.es.crawler.config.AbstractConfig;
 import com.ibm.es.crawler.config.AbstractConfigFileParser;
+import com.ibm.es.crawler.config.ConfigTypes;
 import com.ibm.es.crawler.config.ConfigurationException;
 import com.ibm.es.crawler.config.ElementTypes;
 import com.ibm.es.crawler.config.SectionFormatException;
@@ -617,7 +618,7 @@ final class XMLConfigFileParser extends AbstractConfigFileParser implements Elem
             // Non-numeric text throws NumberFormatException, which the catch-all in
             // loadCrawlerConfig turns into a ConfigurationException.
             long longVal = Long.parseLong(value);
-            if ( 0l > longVal )  {
+            if ( ConfigTypes.MINIMUM_INTERVAL > longVal )  {
                 throw getExceptionForOutofRange( debugCode, 
                         CRAWLER_PROPS[idx], value );
             }
@@ -626,7 +627,7 @@ final class XMLConfigFileParser extends AbstractConfigFileParser implements Elem
 
         case CRAWLER_MAXTHREAD_IDX: { // int value 
             int intVal = Integer.parseInt(value);
-            if ( 1 > intVal )  {
+            if ( ConfigTypes.MINIMUM_MAX_THREADS > intVal )  {
                 throw getExceptionForOutofRange( debugCode, 
                         CRAWLER_PROPS[idx], value );
             }
@@ -635,7 +636,7 @@ final class XMLConfigFileParser extends AbstractConfigFileParser implements Elem
             
         case CRAWLER_MAXCONN_IDX: { // int value 
             int intVal = Integer.parseInt(value);
-            if ( 0 > intVal )  {
+            if ( ConfigTypes.MINIMUM_MAX_CONNECTIONS > intVal )  {
                 throw getExceptionForOutofRange( debugCode, 
                         CRAWLER_PROPS[idx], value );
             }
@@ -644,7 +645,7 @@ final class XMLConfigFileParser extends AbstractConfigFileParser implements Elem
 
         case CRAWLER_MAXDOC_IDX: { // int value 
             int intVal = Integer.parseInt(value);
-            if ( 1 > intVal )  {
+            if ( ConfigTypes.MINIMUM_MAX_DOCUMENTS > intVal )  {
                 throw getExceptionForOutofRange( debugCode, 
                         CRAWLER_PROPS[idx], value );
             }
@@ -656,8 +657,8 @@ final class XMLConfigFileParser extends AbstractConfigFileParser implements Elem
             // The file gives kilobytes, and values from 1 to 131071 are accepted. 131071 * 1024 =
             // 134216704 is within the bound, while 131072 * 1024 = 134217728 exceeds it.
             intVal = intVal*1024;
-            if ( 1024 > intVal ||
-                    134217727 < intVal)  {
+            if ( ConfigTypes.MINIMUM_MAX_LENGTH > intVal ||
+                    ConfigTypes.MAXIMUM_MAX_LENGTH < intVal)  {
                 throw getExceptionForOutofRange( debugCode, 
                         CRAWLER_PROPS[idx], value );
             }
