@@ -2,6 +2,7 @@ package com.ibm.es.crawler;
 
 import com.ibm.es.crawler.cds.CDSRepositoryException;
 import com.ibm.es.crawler.cds.CDSRepositoryManager;
+import com.ibm.es.crawler.config.ConfigTypes;
 import com.ibm.es.crawler.config.ConfigurationManager;
 import com.ibm.es.crawler.utilities.archive.ArchiveFileRegistory;
 import com.ibm.es.crawler.utilities.logging.LogManager;
@@ -66,7 +67,7 @@ public abstract class AbstractFetcher implements Fetcher {
   /**
    * Holding the default security type.
    */
-  private int accessType = 0;
+  private int accessType = ConfigTypes.ACCESS_PUBLIC;
 
   /**
    * Holding the default security ACL.
@@ -221,11 +222,11 @@ public abstract class AbstractFetcher implements Fetcher {
     accessType = dataInfo.getAccessType();
     accessControl = dataInfo.getAccessControl();
     // Reset for every target, so a field name split off for an earlier target does not stay when
-    // this one is not type 1 or has no ACL.
+    // this one is not ACCESS_FIELD or has no ACL.
     securityField = null;
-    // Only access type 1 carries a field name before the first comma. For example, " owner , a,b "
+    // Only ACCESS_FIELD carries a field name before the first comma. For example, " owner , a,b "
     // gives securityField "owner" and accessControl "a,b".
-    if(accessType == 1 && accessControl != null) {
+    if(accessType == ConfigTypes.ACCESS_FIELD && accessControl != null) {
       // The part before the first delimiter is the security field name
       int pos = accessControl.indexOf(DELIM_CHAR);
       // With no comma the whole string is the field name and no ACL is left. For example, "owner"
@@ -346,7 +347,8 @@ public abstract class AbstractFetcher implements Fetcher {
 
     //Hold the default security info
     common.setSecurityType(accessType);
-    // For type 1 this is the remainder left after the field name was split off in setDataInfo.
+    // For ACCESS_FIELD this is the remainder left after the field name was split off in
+    // setDataInfo.
     common.setSecurityACLs(accessControl);
 
     //Invoke nextRecord()

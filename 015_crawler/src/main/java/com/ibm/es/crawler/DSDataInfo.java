@@ -1,5 +1,6 @@
 package com.ibm.es.crawler;
 
+import com.ibm.es.crawler.config.ConfigTypes;
 import com.ibm.es.crawler.state.TargetDataStatus;
 import com.ibm.es.crawler.utilities.AbstractKeepOrderMap;
 
@@ -131,12 +132,12 @@ public class DSDataInfo extends AbstractKeepOrderMap implements Cloneable {
     
     isExcludedContentCrawled = true;
     // The defaults are language "en" and charset "ISO-8859-1".
-    language = "en";
-    charSet = "ISO-8859-1";
-    accessType = 0;
+    language = ConfigTypes.DEFAULT_LANG;
+    charSet = ConfigTypes.DEFAULT_CHARSET;
+    accessType = ConfigTypes.ACCESS_PUBLIC;
     accessControl = null;
     
-    dateType = 0;
+    dateType = ConfigTypes.RANKDATE_CRAWLED;
     
     excludedDatabases = new HashSet();
     
@@ -643,11 +644,11 @@ public class DSDataInfo extends AbstractKeepOrderMap implements Cloneable {
    * <code>[domain]\\[userid]#userpasswrod</code>
    * 
    * @return the string formatted to [domain]\\[user id]#[user password], or null if the access
-   *         type is 0.
+   *         type is ACCESS_PUBLIC.
    */
   public String getAccessControl() {
-    // While accessType is 0, null is returned even if an access control string has been set.
-    if (accessType != 0)
+    // While accessType is ACCESS_PUBLIC, null is returned even if an access control string has been set.
+    if (accessType != ConfigTypes.ACCESS_PUBLIC)
       return accessControl;
     else
       return null;

@@ -8,6 +8,7 @@ import com.ibm.es.crawler.FieldMapElementInfo;
 import com.ibm.es.crawler.FieldMapInfo;
 import com.ibm.es.crawler.LinguisticInfo;
 import com.ibm.es.crawler.Metadata;
+import com.ibm.es.crawler.config.ConfigTypes;
 import com.ibm.es.crawler.plugin.CrawledData;
 import com.ibm.es.crawler.plugin.CrawledDataAdapter;
 import com.ibm.es.crawler.plugin.CrawlerPluginClient;
@@ -1125,15 +1126,15 @@ public abstract class AbstractFormatter implements Formatter {
 
 		logger.entry3(METHODID);
 
-		// Security type 0 and any unlisted value count as public; 1 and 2 do not.
+		// ACCESS_PUBLIC and any unlisted value count as public; ACCESS_FIELD and ACCESS_TOKEN do not.
 		switch (cm.getSecurityType()) {
-		case 0:
+		case ConfigTypes.ACCESS_PUBLIC:
 			logger.exit3(METHODID, 2);
 			return true;
-		case 1:
+		case ConfigTypes.ACCESS_FIELD:
 			logger.exit3(METHODID, 0);
 			return false;
-		case 2:
+		case ConfigTypes.ACCESS_TOKEN:
 			logger.exit3(METHODID, 1);
 			return false;
 		}

@@ -2732,13 +2732,13 @@ final class XMLConfigFileParser extends AbstractConfigFileParser implements Elem
                 // Type is compared case-sensitively. Token gives 2 and Field gives 1, both with
                 // the element text as the control value. Any other value gives 0 and no text.
                 if (value.equals(TOKEN)) {
-                    config.setAccessType(2);
+                    config.setAccessType(ConfigTypes.ACCESS_TOKEN);
                     config.setAccessControl( getTextValue( accessControl ));
                 } else if (value.equals(FIELD)) {
-                    config.setAccessType(1);
+                    config.setAccessType(ConfigTypes.ACCESS_FIELD);
                     config.setAccessControl( getTextValue( accessControl ));
                 } else {
-                    config.setAccessType(0);
+                    config.setAccessType(ConfigTypes.ACCESS_PUBLIC);
                 }
             }
             ele.removeChild(accessControl);
@@ -2760,14 +2760,14 @@ final class XMLConfigFileParser extends AbstractConfigFileParser implements Elem
             // ModifiedDate gives 1 and CreatedDate gives 2. Field gives 3, with the element text
             // as the field name. Anything else gives 0.
             if ( MODIFIEDDATE.equals( value )) {
-                data.setDateType( 1 );
+                data.setDateType( ConfigTypes.RANKDATE_MODIFIED );
             } else if ( FIELD.equals( value ) ) {
-                data.setDateType( 3 );
+                data.setDateType( ConfigTypes.RANKDATE_FIELD );
                 data.setDateString( getTextValue( temp ));
             } else if ( CREATEDDATE.equals( value ) ) {
-                data.setDateType( 2 );
+                data.setDateType( ConfigTypes.RANKDATE_CREATED );
             } else {
-                data.setDateType( 0 );
+                data.setDateType( ConfigTypes.RANKDATE_CRAWLED );
             }
             elem.removeChild(temp);
         }
