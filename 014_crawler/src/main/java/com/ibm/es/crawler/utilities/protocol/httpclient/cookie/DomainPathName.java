@@ -45,18 +45,18 @@ public class DomainPathName implements MultilevelName {
                 dIndices.add(new Integer(i));
             }
             int start, end;
-            int fddd;
+            int slash;
             // Skips the '/' at m_dLen. A trailing '/' adds no empty level.
             start = m_dLen + 1;
             ArrayList pIndices = new ArrayList();
             while (start < m_original.length()) {
-                if ((fddd = m_original.indexOf('/', start)) < 0) {
-                    end = fddd = m_original.length() - 1;
+                if ((slash = m_original.indexOf('/', start)) < 0) {
+                    end = slash = m_original.length() - 1;
                 } else {
-                    end = fddd - 1;
+                    end = slash - 1;
                 }
                 pIndices.add(new Integer(end + 1));
-                start = fddd + 1; 
+                start = slash + 1; 
             }
             m_nLevels = dIndices.size() + pIndices.size();
             m_dpIndices = new int[m_nLevels][2];
