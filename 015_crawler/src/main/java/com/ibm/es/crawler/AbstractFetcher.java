@@ -387,11 +387,11 @@ public abstract class AbstractFetcher implements Fetcher {
 
     //Check the conditions above.
     switch(status) {
-      case 0:
-      case 2:
-      case 3:
+      case FETCH_NORMAL:
+      case FETCH_TRUNCATED:
+      case FETCH_CONTENT_TRUNCATED:
 
-	// Statuses 0, 2 and 3 are committed only for record types 0 and 1.
+	// These statuses are committed only for new and changed records.
 	if(recordtype != DSDataRecord.RECORD_NEW &&
 	   recordtype != DSDataRecord.RECORD_CHANGED) {
 	  break;
@@ -400,8 +400,8 @@ public abstract class AbstractFetcher implements Fetcher {
 	cdsrManager.update(dsdr);
 	break;
 
-      // Status 5 is committed only together with record type 3.
-      case 5:
+      // FETCH_EXCLUDED is committed only together with RECORD_EXCLUDED.
+      case FETCH_EXCLUDED:
         if(recordtype == DSDataRecord.RECORD_EXCLUDED) {
           cdsrManager.update(dsdr);
         }

@@ -563,14 +563,14 @@ public abstract class DSThread implements DSTask, ICrawlerTypeConstants {
 						// Strips the flag, so 0x107 becomes 7.
 						fetchRC = retcode & (~0x100);
 
-						// Code 7 only forces a commit, and the record itself is dropped. Code 8
-						// ends the loop with rc still SUCCESS.
-						if (fetchRC == 7) {
+						// FETCH_NOTHING only forces a commit, and the record itself is dropped.
+						// FETCH_COMPLETED ends the loop with rc still SUCCESS.
+						if (fetchRC == Fetcher.FETCH_NOTHING) {
 							cdsrManager.forceCommit();
 							continue;
 						}
 
-						if (fetchRC == 8) {
+						if (fetchRC == Fetcher.FETCH_COMPLETED) {
 							break;
 						}
 
@@ -604,11 +604,11 @@ public abstract class DSThread implements DSTask, ICrawlerTypeConstants {
 
 						RecordCount count;
 						switch (fetchRC) {
-						// Codes 1, 6 and 11 are only counted, together with the number of related
-						// records. They are neither published nor committed.
-						case 1:
-						case 6:
-						case 11:
+						// The not-changed codes are only counted, together with the number of
+						// related records. They are neither published nor committed.
+						case Fetcher.FETCH_NOT_CHANGED:
+						case Fetcher.FETCH_PARENT_NOT_CHANGED:
+						case Fetcher.FETCH_NOT_CHANGED_NO_INTERVAL:
 							if (isActive()) {
 								recorder.record(fetchRC, condition);
 							}
@@ -619,15 +619,15 @@ public abstract class DSThread implements DSTask, ICrawlerTypeConstants {
 									ptid, isActive(), count);
 
 							continue;
-						case 0:
+						case Fetcher.FETCH_NORMAL:
 							break;
-						// Code 9 drops the pending parent without committing it.
-						case 9:
+						// FETCH_ROLLBACK drops the pending parent without committing it.
+						case Fetcher.FETCH_ROLLBACK:
 							pcc = null;
 							continue;
-						// Codes 2 and 3 warn, then fall through to the normal publish path.
-						case 2:
-						case 3:
+						// The truncated codes warn, then fall through to the normal publish path.
+						case Fetcher.FETCH_TRUNCATED:
+						case Fetcher.FETCH_CONTENT_TRUNCATED:
 							logger.warn(new Message(METHOD_ID, 67111877,
 									new Object[] { cc.getURI(),
 											currentServerName, currentDataName }));
@@ -635,7 +635,7 @@ public abstract class DSThread implements DSTask, ICrawlerTypeConstants {
 						// Deletion: published only when deletions are published and the hash is in
 						// the repository. The record is always removed from the repository and
 						// counted as DELETE.
-						case 4:
+						case Fetcher.FETCH_DELETE:
 							cc.setRecordType(DSDataRecord.RECORD_DELETE);
 
 							if (publishDeletions) {
@@ -652,7 +652,7 @@ public abstract class DSThread implements DSTask, ICrawlerTypeConstants {
 							continue;
 						// An excluded record is published as a deletion only in this case, and is
 						// always committed.
-						case 5:
+						case Fetcher.FETCH_EXCLUDED:
 							if (cc.isDeletionNeededWhenExcluded()
 									&& (cc.getRecordType() == DSDataRecord.RECORD_EXCLUDED)) {
 								publisher.publish(cc);

@@ -179,9 +179,9 @@ public class ArchiveFileFetcher extends FetcherAdapter implements ArchiveEntryFi
                 // Only these fetch statuses are tried as archives. Records with other statuses are
                 // passed on unchanged.
                 switch (fetchStatus) {
-                    case 0:
-                    case 2:
-                    case 3:
+                    case FETCH_NORMAL:
+                    case FETCH_TRUNCATED:
+                    case FETCH_CONTENT_TRUNCATED:
                         try {
                             String filename = content.getFilename();
                             String mimetype = content.getMIMEType();
@@ -258,7 +258,7 @@ public class ArchiveFileFetcher extends FetcherAdapter implements ArchiveEntryFi
                             // status 5, type 4 and no content.
                             content.dispose();
                             record.setSeparateContent(null);
-                            record.setFetchStatus(5);
+                            record.setFetchStatus(FETCH_EXCLUDED);
                             record.setRecordType(DSDataRecord.RECORD_IGNORED);
                             returnCode = -1;
                         }
@@ -280,7 +280,7 @@ public class ArchiveFileFetcher extends FetcherAdapter implements ArchiveEntryFi
                 record.getSeparateContent().dispose();
                 record.setSeparateContent(null);
             }
-            record.setFetchStatus(5);
+            record.setFetchStatus(FETCH_EXCLUDED);
             record.setRecordType(DSDataRecord.RECORD_EXCLUDED);
             logger.exit3(603986353, 4);
             return record;
@@ -298,7 +298,7 @@ public class ArchiveFileFetcher extends FetcherAdapter implements ArchiveEntryFi
         if (uri.length() > 2048) {
             logger.warn(new Message(603986353,
                     67112317, uri));
-            record.setFetchStatus(5);
+            record.setFetchStatus(FETCH_EXCLUDED);
             record.setRecordType(DSDataRecord.RECORD_IGNORED);
             logger.exit3(603986353, -3);
             return record;
@@ -310,7 +310,7 @@ public class ArchiveFileFetcher extends FetcherAdapter implements ArchiveEntryFi
             // An oversized entry still yields a record, with type 3, status 5 and no content.
             if (size > maxPageLength) {
                 result.setRecordType(DSDataRecord.RECORD_EXCLUDED);
-                result.setFetchStatus(5);
+                result.setFetchStatus(FETCH_EXCLUDED);
                 if (logger.wouldLog(Logger.LOG_LEVEL_DEBUG)) {
                     logger.debug(603986353,
                             "Ignored content since its size is greater than max.  URI: " + uri);
@@ -359,18 +359,18 @@ public class ArchiveFileFetcher extends FetcherAdapter implements ArchiveEntryFi
                     record.setSeparateContent(null);
                 }
                 record
-                        .setFetchStatus(5);
+                        .setFetchStatus(FETCH_EXCLUDED);
                 record.setRecordType(DSDataRecord.RECORD_IGNORED);
                 logger.exit3(603986353, -2);
                 return record;
 
             }
 
-            result.setFetchStatus(0);
+            result.setFetchStatus(FETCH_NORMAL);
             logger.exit3(603986353, 5);
             return result;
         }
-        result.setFetchStatus(1);
+        result.setFetchStatus(FETCH_NOT_CHANGED);
         logger.exit3(603986353, 6);
         return result;
     }
