@@ -605,9 +605,10 @@ public abstract class AbstractFormatter implements Formatter {
 					// so it is released before the record is abandoned.
 					this.flushBinaryContent(dobj);
 					logger.exit2(METHODID, 0);
-					// Status 3 means the document is not registered. The metadata plug-in path
-					// returns the same value, and the crawler plug-in path returns 4.
-					return 3;
+					// FORMATTER_RC_SKIP means the document is not registered. The metadata plug-in
+					// path returns the same value, and the crawler plug-in path returns
+					// FORMATTER_RC_EXCLUDED_BY_PLUGIN.
+					return FORMATTER_RC_SKIP;
 				}
 				creator.setSecurityACLs(securityTokens);
 				// Tokens from the plug-in always make the document non-public, even when its
@@ -694,7 +695,7 @@ public abstract class AbstractFormatter implements Formatter {
 								+ dobj.getURI());
 				this.flushBinaryContent(dobj);
 				logger.exit2(METHODID, 1);
-				return 3;
+				return FORMATTER_RC_SKIP;
 			}
 
 			// Null entries are skipped. Generated fields have no source metadata name, hence the
@@ -773,8 +774,8 @@ public abstract class AbstractFormatter implements Formatter {
 				this.flushBinaryContent(dobj);
 
 				logger.exit2(METHODID, 1);
-				// Status 4 is returned without calling setFormattedData.
-				return 4;
+				// FORMATTER_RC_EXCLUDED_BY_PLUGIN is returned without calling setFormattedData.
+				return FORMATTER_RC_EXCLUDED_BY_PLUGIN;
 			}
 
 			// When the crawler plug-in was handed metadata, its returned list decides the fields.
@@ -793,7 +794,7 @@ public abstract class AbstractFormatter implements Formatter {
 						}
 
 						logger.exit2(METHODID, 2);
-						return 4;
+						return FORMATTER_RC_EXCLUDED_BY_PLUGIN;
 					}
 				} else if (ret.getMetadataList().size() == 0) {
 					if (crawledData.getMetadataList() != null)
@@ -932,27 +933,27 @@ public abstract class AbstractFormatter implements Formatter {
 		} // end isUseCrawlerPlugin
 
 		// Called after every plug-in stage so the formatted data reflects their changes. The
-		// creator's status then sets the return value: -1, 1 and 2 pass through, and anything else
-		// gives 0.
+		// creator's status then sets the return value: error, success and truncation give the
+		// matching FORMATTER_RC_ code, and anything else gives FORMATTER_RC_UNKNOWN.
 		setFormattedData(dobj, creator, formattedData);
 
 		switch (creator.getStatus()) {
 
 		case XMLCreator.XMLCREATOR_STATUS_ERROR:
 			logger.exit2(METHODID, 3);
-			return -1;
+			return FORMATTER_RC_ERROR;
 
 		case XMLCreator.XMLCREATOR_STATUS_SUCCEED:
 			logger.exit2(METHODID, 4);
-			return 1;
+			return FORMATTER_RC_SUCCESS;
 
 		case XMLCreator.XMLCREATOR_STATUS_TRUNCATTION:
 			logger.exit2(METHODID, 5);
-			return 2;
+			return FORMATTER_RC_TRUNCATED;
 
 		default:
 			logger.exit2(METHODID, 6);
-			return 0;
+			return FORMATTER_RC_UNKNOWN;
 		}
 	}
 

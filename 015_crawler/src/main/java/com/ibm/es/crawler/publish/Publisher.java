@@ -418,12 +418,12 @@ public class Publisher
             IFormattedData formatterOutput = formatter.createFormattedData();
             int frc = formatter.format(dataRecord, mapper, formatterOutput);
             formatterRC = frc;
-            if (frc == 3)
+            if (frc == Formatter.FORMATTER_RC_SKIP)
             {
 				logger.exit2(thisMethodName, 4);
                 return PUBLISHER_RC_SKIP;
 			}
-			else if (frc == 4)
+			else if (frc == Formatter.FORMATTER_RC_EXCLUDED_BY_PLUGIN)
 			{
 				logger.exit2(thisMethodName, 13);
 				return PUBLISHER_RC_DELETE;
@@ -461,16 +461,16 @@ public class Publisher
 			int RCWriterCalculated = getWriterRCCalculated();
 			
 			// An error from either the formatter or any writer wins over truncation or success.
-			if(frc == -1 || RCWriterCalculated == Writer.WRITER_RC_ERROR) {
+			if(frc == Formatter.FORMATTER_RC_ERROR || RCWriterCalculated == Writer.WRITER_RC_ERROR) {
 				logger.exit2(thisMethodName, 5);
                 return PUBLISHER_RC_ERROR;
 			}
-			else if(frc == 2 && RCWriterCalculated == Writer.WRITER_RC_SUCCESS) 
+			else if(frc == Formatter.FORMATTER_RC_TRUNCATED && RCWriterCalculated == Writer.WRITER_RC_SUCCESS) 
 			{
 				logger.exit2(thisMethodName, 6);
 				return PUBLISHER_RC_TRUNCATED;
 			}
-			else if(frc == 1 && RCWriterCalculated == Writer.WRITER_RC_SUCCESS) 
+			else if(frc == Formatter.FORMATTER_RC_SUCCESS && RCWriterCalculated == Writer.WRITER_RC_SUCCESS) 
 			{
 				logger.exit2(thisMethodName, 7);
 				return PUBLISHER_RC_SUCCESS;
