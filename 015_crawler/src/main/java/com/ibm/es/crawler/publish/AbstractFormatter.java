@@ -387,7 +387,7 @@ public abstract class AbstractFormatter implements Formatter {
 					// FormatterException 3163.
 					Message message = new Message(METHODID, 67111989, th);
 					logger.error(message);
-					throw new FormatterException(3163, message, -1, "", null);
+					throw new FormatterException(PublisherException.ERROR_CRAWLERPLUGIN_CANNOT_OPEN, message, -1, "", null);
 				}
 			}
 		}
@@ -416,7 +416,7 @@ public abstract class AbstractFormatter implements Formatter {
 					} catch (Throwable th) {
 						Message message = new Message(METHODID, 67111990, th);
 						logger.error(message);
-						throw new FormatterException(3164, message, -1, "",
+						throw new FormatterException(PublisherException.ERROR_CRAWLERPLUGIN_CANNOT_CLOSE, message, -1, "",
 								null);
 					}
 				}
@@ -622,7 +622,7 @@ public abstract class AbstractFormatter implements Formatter {
 						.audit("Security tokens plugin error (SecurityTokenGeneratorException occured.)"
 								+ " URI:" + dobj.getURI());
 				this.flushBinaryContent(dobj);
-				throw new FormatterException(3156, message, 0, e.getMessage(),
+				throw new FormatterException(PublisherException.ERROR_SECURITYPLUGIN_SECUIRITYTOKENSGENERATOREXCEPTION, message, 0, e.getMessage(),
 						e);
 			} catch (Throwable th) {
 				Message message = new Message(METHODID, 67111978, th);
@@ -631,7 +631,7 @@ public abstract class AbstractFormatter implements Formatter {
 						.audit("Security tokens plugin error (unexpected exception occured.)"
 								+ " URI:" + dobj.getURI());
 				this.flushBinaryContent(dobj);
-				throw new FormatterException(3157, message, 0,
+				throw new FormatterException(PublisherException.ERROR_SECURITYPLUGIN_UNEXPECTED_EXCEPTION, message, 0,
 						th.getMessage(), null);
 			}
 		} else
@@ -673,7 +673,7 @@ public abstract class AbstractFormatter implements Formatter {
 						.audit("Metadata plugin error (MetadataGeneratorException occured.)"
 								+ " URI:" + dobj.getURI());
 				this.flushBinaryContent(dobj);
-				throw new FormatterException(3158, message, 0, e.getMessage(),
+				throw new FormatterException(PublisherException.ERROR_METADATAPLUGIN_METADATAGENERATOREXCEPTION, message, 0, e.getMessage(),
 						e);
 			} catch (Throwable th) {
 				Message message = new Message(METHODID, 67111982, th);
@@ -682,7 +682,7 @@ public abstract class AbstractFormatter implements Formatter {
 						.audit("Metadata plugin error (unexpected exception occured.)"
 								+ " URI:" + dobj.getURI());
 				this.flushBinaryContent(dobj);
-				throw new FormatterException(3159, message, 0,
+				throw new FormatterException(PublisherException.ERROR_METADATAPLUGIN_UNEXPECTED_EXCEPTION, message, 0,
 						th.getMessage(), null);
 			}
 
@@ -734,7 +734,7 @@ public abstract class AbstractFormatter implements Formatter {
 							METHODID,
 							67111997,
 							new String[] { e.getMessage() }, e);
-					throw new FormatterException(3165, message, -1,
+					throw new FormatterException(PublisherException.ERROR_CRAWLERPLUGIN_CANNOT_CREATE_PLUGIN_CONTENT, message, -1,
 							e.getMessage(), null);
 				}
 			} else
@@ -754,15 +754,15 @@ public abstract class AbstractFormatter implements Formatter {
 			} catch (CrawlerPluginClientException cpce) {
 				Message message = new Message(METHODID, 67111992, cpce);
 				logger.error(message);
-				throw new FormatterException(3160, message, -1, "", null);
+				throw new FormatterException(PublisherException.ERROR_CRAWLERPLUGIN_CRAWLERPLUGINSOCKETEXCEPTION, message, -1, "", null);
 			} catch (CrawlerPluginException cpe) {
 				Message message = new Message(METHODID, 67111993, cpe);
 				logger.error(message);
-				throw new FormatterException(3161, message, -1, "", null);
+				throw new FormatterException(PublisherException.ERROR_CRAWLERPLUGIN_CRAWLERPLUGINEXCEPTION, message, -1, "", null);
 			} catch (Throwable unex) {
 				Message message = new Message(METHODID, 67111993, unex);
 				logger.error(message);
-				throw new FormatterException(3162, message, -1, "", null);
+				throw new FormatterException(PublisherException.ERROR_CRAWLERPLUGIN_UNEXPECTED_EXCEPTION, message, -1, "", null);
 			}
 
 			if (ret == null) {
@@ -879,7 +879,7 @@ public abstract class AbstractFormatter implements Formatter {
 									67111997,
 									new String[] { e.toString() });
 							logger.error(message);
-							throw new FormatterException(3166, message, -1,
+							throw new FormatterException(PublisherException.ERROR_CRAWLERPLUGIN_CANNOT_OBTAIN_RET_PLUGIN_CONTENT_LEN, message, -1,
 									e.getMessage(), null);
 						}
 

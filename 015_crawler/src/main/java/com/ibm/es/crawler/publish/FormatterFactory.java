@@ -66,13 +66,13 @@ public class FormatterFactory {
 			formatterInstance = (Formatter)formatterClass.newInstance();
         } catch (IllegalAccessException iae) {
 			Message msg = new Message(method_id, 402654392, "IllegalAccessException : " + className);
-            throw new FormatterFactoryException(3051, msg, 0, iae.toString(), iae);
+            throw new FormatterFactoryException(PublisherException.ERROR_FORMATTER_CANNOT_BE_CREATED, msg, 0, iae.toString(), iae);
 	    } catch (ClassNotFoundException cnfe) {
 			Message msg = new Message(method_id, 402654392, "ClassNotFoundException : " + className);
-            throw new FormatterFactoryException(3050, msg, 0, cnfe.toString(), cnfe);
+            throw new FormatterFactoryException(PublisherException.ERROR_FORMATTER_NOT_FOUND, msg, 0, cnfe.toString(), cnfe);
 		} catch (InstantiationException ie) {
 			Message msg = new Message(method_id, 402654392, "InstantiationException : " + className);
-            throw new FormatterFactoryException(3051, msg, 0, ie.toString(), ie);
+            throw new FormatterFactoryException(PublisherException.ERROR_FORMATTER_CANNOT_BE_CREATED, msg, 0, ie.toString(), ie);
 		}
 		return formatterInstance;
     }	

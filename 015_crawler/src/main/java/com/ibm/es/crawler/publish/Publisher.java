@@ -438,7 +438,7 @@ public class Publisher
                 } catch (IOException e) {
                     Message msg = new Message(thisMethodName, 0x04000C20, new Object[]{ dataRecord.getURI() }, e);
                     logger.error(msg);
-                    throw new PublisherException(3555, msg, 0, e.toString(), e);
+                    throw new PublisherException(PublisherException.ERROR_CANNOT_WRITE_BINARYDATA_FILENOTFOUND, msg, 0, e.toString(), e);
                 }
             }
 
@@ -482,9 +482,9 @@ public class Publisher
 
         }catch(PublisherException e){
 		   
-			// 3803 is ERROR_SIAPI_SKIP. It is returned as a skip without counting toward the
-			// consecutive-failure limit.
-			if(e.getErrorCode()==3803)//for skip
+			// ERROR_SIAPI_SKIP is returned as a skip without counting toward the consecutive-failure
+			// limit.
+			if(e.getErrorCode()==PublisherException.ERROR_SIAPI_SKIP)//for skip
 				return PUBLISHER_RC_SKIP;
 			else if(this.isPluginError(e.getErrorCode()) )
 				throw e;

@@ -60,18 +60,18 @@ public class WriterFactory
 
 		} catch (IllegalAccessException iae) {
 			Message message = new Message(messageId, 0x180004B8, "IllegalAccessException : " + fullClassName);
-			throw new WriterFactoryException(3101, message, 
+			throw new WriterFactoryException(PublisherException.ERROR_WRITER_CANNOT_BE_CREATED, message, 
 											 0, iae.toString(), iae);
 
 		} catch (ClassNotFoundException cnfe) {
 			Message message = new Message(messageId, 0x180004B8, "ClassNotFoundException : " + fullClassName);
 			// Only a missing class uses 3100; access and instantiation failures both use 3101.
-			throw new WriterFactoryException(3100, message, 
+			throw new WriterFactoryException(PublisherException.ERROR_WRITER_NOT_FOUND, message, 
 											 0, cnfe.toString(), cnfe);
 
 		} catch (InstantiationException ie) {
 			Message message = new Message(messageId, 0x180004B8, "InstantiationException : " + fullClassName);
-			throw new WriterFactoryException(3101, message, 
+			throw new WriterFactoryException(PublisherException.ERROR_WRITER_CANNOT_BE_CREATED, message, 
 											 0, ie.toString(), ie);
 		}
 	}

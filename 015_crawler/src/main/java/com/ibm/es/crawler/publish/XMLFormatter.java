@@ -60,7 +60,7 @@ public class XMLFormatter extends AbstractFormatter
 			// XMLCreator's internal error
 			Message msg = new Message(messageId, 0x04000C0F, xce);
 			logger.error(msg);
-			throw new FormatterException(3155, msg, 0, xce.getText(), xce);
+			throw new FormatterException(PublisherException.ERROR_CANNNOT_CONVERT_TO_XML, msg, 0, xce.getText(), xce);
 		}
 		
 		String dsDataRecordId = record.getURI();
@@ -93,7 +93,7 @@ public class XMLFormatter extends AbstractFormatter
 				logger.error(msg);
 				// Failure of getStream() or getLength() becomes 3555, naming the content's
 				// filename.
-				throw new FormatterException(3555, msg, 0, e.toString(), e);
+				throw new FormatterException(PublisherException.ERROR_CANNOT_WRITE_BINARYDATA_FILENOTFOUND, msg, 0, e.toString(), e);
 			}
 
 		} else {

@@ -3,6 +3,7 @@ package com.ibm.es.crawler.publish.util;
 import com.ibm.es.crawler.BinaryContent;
 import com.ibm.es.crawler.DSDataRecord;
 import com.ibm.es.crawler.publish.FormatterException;
+import com.ibm.es.crawler.publish.PublisherException;
 import com.ibm.es.crawler.utilities.logging.LogManager;
 import com.ibm.es.crawler.utilities.logging.Logger;
 import com.ibm.es.crawler.utilities.logging.Message;
@@ -192,9 +193,9 @@ public class SIAPICreator extends XMLCreator {
 		}
 		catch ( IOException ioe ) {
 			Message msg = new Message(messageId, 0x04000D7A, new String[]{ record.getURI() },ioe);
-			// Logged as a warning, yet still thrown as FormatterException 3803.
+			// Logged as a warning, yet still thrown as a FormatterException with ERROR_SIAPI_SKIP.
 			logger.warn(msg);
-			throw new FormatterException( 3803, msg,
+			throw new FormatterException( PublisherException.ERROR_SIAPI_SKIP, msg,
 			 			  				  0, ioe.toString(), ioe );
 		}
 
