@@ -6,6 +6,7 @@ import com.ibm.es.wc.WebCrawlerException;
 import com.ibm.es.wc.db.DBConfig;
 import com.ibm.es.wc.db.DBConnection;
 import com.ibm.es.wc.db.DBConnectionManager;
+import com.ibm.es.wc.db.DBConstants;
 import com.ibm.es.wc.db.DBStatement;
 import com.ibm.es.wc.err.GenericException;
 import com.ibm.es.wc.err.OperationFailedException;
@@ -574,7 +575,7 @@ public class Migrator83
         	{
         		// Any other SQL error reaches the outer catch and aborts the migration as an
         		// OperationFailedException.
-        		if (sqle.getErrorCode() != -803) throw sqle; // -803 is unique constraint violation; ignore
+        		if (sqle.getErrorCode() != DBConstants.S_SQLEC_DUPLICATE_UNIQUE_KEY) throw sqle; // -803 is unique constraint violation; ignore
         		logger.warn(new OperationFailedException(fid,
         				"Insert " + curl, sqle).getCrawlerMessage());
         	}
@@ -594,7 +595,7 @@ public class Migrator83
         	}
         	catch (SQLException sqle)
         	{
-        		if (sqle.getErrorCode() != -803) throw sqle; // ignore this unique constraint violation
+        		if (sqle.getErrorCode() != DBConstants.S_SQLEC_DUPLICATE_UNIQUE_KEY) throw sqle; // ignore this unique constraint violation
         		logger.warn(new OperationFailedException(fid,
         				"Insert host " + curl.getHostname(), sqle).getCrawlerMessage());
         	}
@@ -609,7 +610,7 @@ public class Migrator83
         	}
         	catch (SQLException sqle)
         	{
-        		if (sqle.getErrorCode() != -803) throw sqle; // -803 is unique constraint violation; ignore
+        		if (sqle.getErrorCode() != DBConstants.S_SQLEC_DUPLICATE_UNIQUE_KEY) throw sqle; // -803 is unique constraint violation; ignore
         		logger.warn(new OperationFailedException(fid,
         				"Insert final batch", sqle).getCrawlerMessage());
         	}

@@ -11,6 +11,7 @@ import com.ibm.es.wc.cfg.HTTPProxy;
 import com.ibm.es.wc.cfg.ws.RobotsRules;
 import com.ibm.es.wc.cfg.ws.WebSpace;
 import com.ibm.es.wc.db.DBConnection;
+import com.ibm.es.wc.db.DBConstants;
 import com.ibm.es.wc.db.DBStatement;
 import com.ibm.es.wc.err.GenericException;
 import com.ibm.es.wc.err.OperationFailedException;
@@ -938,7 +939,7 @@ public class Bucket {
       // A text longer than 32600 bytes in the platform default encoding is not stored. The ROBOTS
       // row is deleted instead, and robotsdate is written as 0, so the next load treats robots.txt
       // as due.
-      if (btxt != null && btxt.length > 32600){
+      if (btxt != null && btxt.length > DBConstants.S_DDL_MAX_DB_ROBOTS_TXT_LENGTH){
     	  isRobotTxtStored = false;
       }
     }    

@@ -1,5 +1,6 @@
 package com.ibm.es.wc.sql;
 
+import com.ibm.es.wc.db.DBConstants;
 import com.ibm.es.wc.util.Strings;
 
 import java.io.PrintWriter;
@@ -75,7 +76,7 @@ public class SQLDiag {
 		if (sqle == null) {
 			return false;
 		}
-		if (sqle.getErrorCode() == -803) {
+		if (sqle.getErrorCode() == DBConstants.S_SQLEC_DUPLICATE_UNIQUE_KEY) {
 			return true;
 		}
 		else {
