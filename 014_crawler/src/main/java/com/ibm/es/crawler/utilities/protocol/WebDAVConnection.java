@@ -193,7 +193,7 @@ public class WebDAVConnection extends HttpURLConnection
             statusLine = null;
             this.receiveResponse();
         }
-        while (responseCode == 100 && statusLine != null);
+        while (responseCode == HTTP11_CONTINUE && statusLine != null);
 
         // connected is set only after a final response's headers have been read. An IOException
         // leaves it false and keeps the socket.
