@@ -15,10 +15,10 @@ public class CSL {
 	 */
 	public CSL(String s1, String s2, String s3, String s4) {
 		m_oa = new Object[4];
-		m_oa[0] = (Object)s1;
-		m_oa[1] = (Object)s2;
-		m_oa[2] = (Object)s3;
-		m_oa[3] = (Object)s4;
+		m_oa[0] = s1;
+		m_oa[1] = s2;
+		m_oa[2] = s3;
+		m_oa[3] = s4;
 	}
 	
 	/**
