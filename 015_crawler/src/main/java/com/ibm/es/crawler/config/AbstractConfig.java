@@ -103,7 +103,7 @@ public abstract class AbstractConfig implements Config, ConfigTypes
 
       // The configuration always starts with its own mapper manager. addFieldMap writes into it
       // and getMapperManager hands out that same instance.
-      mapperManager = (MapperManager) (new IIESMapperManager());
+      mapperManager = new IIESMapperManager();
 
       // compression
       compressed = false;

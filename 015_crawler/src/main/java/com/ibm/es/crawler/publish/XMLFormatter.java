@@ -117,6 +117,6 @@ public class XMLFormatter extends AbstractFormatter
      */
 	public IFormattedData createFormattedData(){
 		// Must be RDSFormattedData, because setFormattedData casts the data to that type.
-		return (IFormattedData) new RDSFormattedData();
+		return new RDSFormattedData();
 	}
 }

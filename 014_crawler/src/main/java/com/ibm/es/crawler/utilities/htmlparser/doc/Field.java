@@ -11,8 +11,8 @@ public class Field
    */
   public Object clone()
   {
-    return (Object)(new Field(name, values, searchable, fieldSearchable, metadata,
-		      parametricSearch, resolveConflict, isContent)); 
+    return new Field(name, values, searchable, fieldSearchable, metadata,
+		      parametricSearch, resolveConflict, isContent); 
   }
     /*
      * Multi value field constructor; makes a copy of the values array.
