@@ -431,7 +431,7 @@ public class DSActiveThread extends DSThread {
 		
 		targetAnalyzer = optManager.loadAnalyzer(analyzerType, targetID);
 		
-		if( getThreadTaskType() == 0 ){
+		if( getThreadTaskType() == TASK_MAIN ){
 			if( targetAnalyzer.isAnalyzed() ){
 				doMainTask(buffer, serverID, targetID);
 			}else{
@@ -445,11 +445,11 @@ public class DSActiveThread extends DSThread {
 					prepareNewTasks(newTasks, serverID, targetID);						
 				}
 			}
-		}else if( getThreadTaskType() == 1 ){
+		}else if( getThreadTaskType() == TASK_SUB ){
 			targetAnalyzer.createStrategy(dataInfo);
 
 			doSubTask(buffer, serverID, targetID);
-		}else if( getThreadTaskType() == 2 ){
+		}else if( getThreadTaskType() == TASK_PREPROCESS ){
 			targetAnalyzer = null;
 			doPreProcess();
 		}

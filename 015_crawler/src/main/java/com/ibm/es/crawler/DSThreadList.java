@@ -132,7 +132,7 @@ public class DSThreadList {
 			}
         } else if (threadType == THREAD_TYPE_PASSIVE) { 
         		// THREAD_TYPE_PASSIVE
-			thread = createThread(threadType, 0);
+			thread = createThread(threadType, DSThread.TASK_MAIN);
 			thread.setOptimizeManager(optManager);
 			DSThreadAdapter adapter = threadFactory.createThreadAdapter(thread);
 			adapter.start();
@@ -140,7 +140,7 @@ public class DSThreadList {
 	    } else if (threadType == THREAD_TYPE_COUNTING) { 
     		// THREAD_TYPE_COUNTING
 	        if (waitingCountingThreadList.isEmpty()) {
-				thread = createThread(threadType, 0);
+				thread = createThread(threadType, DSThread.TASK_MAIN);
 				DSThreadAdapter adapter = threadFactory.createThreadAdapter(thread);
 				adapter.start();
 		        threadClassList.add(adapter);

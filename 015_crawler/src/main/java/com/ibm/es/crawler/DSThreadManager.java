@@ -1146,7 +1146,7 @@ public class DSThreadManager implements DSTask {
             // start passive thread
             while (itSI.hasNext()) {
                 DSServerInfo serverInfo = (DSServerInfo) itSI.next();
-                DSThread passiveThread = threadList.getDSThread(DSThreadList.THREAD_TYPE_PASSIVE, 0);
+                DSThread passiveThread = threadList.getDSThread(DSThreadList.THREAD_TYPE_PASSIVE, DSThread.TASK_MAIN);
 
                 // One passive thread is started per clone; a failed start is logged and the
                 // remaining clones are still started.
@@ -1286,7 +1286,7 @@ public class DSThreadManager implements DSTask {
             throw new RuntimeException("ServerList null");
         }
 
-        DSThread thread = threadList.getDSThread(DSThreadList.THREAD_TYPE_COUNTING, 0);
+        DSThread thread = threadList.getDSThread(DSThreadList.THREAD_TYPE_COUNTING, DSThread.TASK_MAIN);
 
         if (sendSignal(thread, COMMAND_START, serverInfo, null, (short) 0) != SUCCESS) {
             RuntimeException supex = new RuntimeException();
