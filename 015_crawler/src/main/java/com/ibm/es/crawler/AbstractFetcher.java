@@ -437,7 +437,7 @@ public abstract class AbstractFetcher implements Fetcher {
                                        date,
                                        md5,
                                        aclHash,
-                                       (crawlType != 1));
+                                       (crawlType != TYPE_FORCE));
 
     //SetLastModifiedDate
     dsdr.setLastModifiedDate(date);
@@ -463,7 +463,7 @@ public abstract class AbstractFetcher implements Fetcher {
     int status = cdsrManager.isChangedSoft(dsdr,
                                            date,
                                            aclHash,
-                                           (crawlType != 1));
+                                           (crawlType != TYPE_FORCE));
 
     //SetLastModifiedDate
     dsdr.setLastModifiedDate(date);
