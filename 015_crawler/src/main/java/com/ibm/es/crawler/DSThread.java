@@ -490,7 +490,7 @@ public abstract class DSThread implements DSTask, ICrawlerTypeConstants {
 					logger.debug(METHOD_ID, "DSThread_out_canSkip");
 					// A skip is only honoured outside full mode. Except in quick mode, counts are
 					// rewound to the previous total because the target's documents are kept.
-					boolean isFullMode = (mode == 1);
+					boolean isFullMode = (mode == Fetcher.TYPE_FORCE);
 					if (!isFullMode && doSkip) {
 						skipTarget = true;
 						if (!isQuickMode()) {
@@ -909,7 +909,7 @@ public abstract class DSThread implements DSTask, ICrawlerTypeConstants {
 		}
 
 		if (isActive() && (completed == SUCCESS) && (rc == SUCCESS)) {
-			boolean isFullMode = (mode == 1);
+			boolean isFullMode = (mode == Fetcher.TYPE_FORCE);
 			boolean onTheFly;
 			if (dataInfo.isDeletedOnTheFly() || isQuickMode() || skipTarget) {
 				onTheFly = true;
@@ -1216,7 +1216,7 @@ public abstract class DSThread implements DSTask, ICrawlerTypeConstants {
 
 	protected void resetLastAccessed(DSDataRecord rec, short mode)
 			throws CDSRepositoryException {
-		if (mode == 1) {
+		if (mode == Fetcher.TYPE_FORCE) {
 			cdsrManager.updateLastAccessed(rec.getHash(), -1);
 		}
 	}
@@ -1242,7 +1242,7 @@ public abstract class DSThread implements DSTask, ICrawlerTypeConstants {
 	}
 
 	protected synchronized boolean isQuickMode() {
-		if (mode == 2)
+		if (mode == Fetcher.TYPE_QUICK)
 			return true;
 		else
 			return false;
