@@ -423,7 +423,7 @@ public class DSActiveThread extends DSThread {
 																				IllegalAccessException, CrawlerException {
 		String analyzerType;
 
-		if( optManager.isUsedOptimizedCrawl() && mode != 2 ){
+		if( optManager.isUsedOptimizedCrawl() && mode != Fetcher.TYPE_QUICK ){
 			analyzerType = "SeparateJob";
 		}else{
 			analyzerType = "Normal";
