@@ -510,7 +510,7 @@ public abstract class DSThread implements DSTask, ICrawlerTypeConstants {
 
 			if (rc == SUCCESS) {
 				if (!skipTarget) {
-					int fetchRC = 0;
+					int fetchRC = Fetcher.FETCH_NORMAL;
 					boolean foundMoreData = true;
 					boolean onTheFly;
 					// Inactive threads always count as on-the-fly.
@@ -529,10 +529,10 @@ public abstract class DSThread implements DSTask, ICrawlerTypeConstants {
 							completed = NOTCOMPLETED;
 							break;
 						}
-						// Throttles by fetchInterval ms between records, except right after code
-						// 11. The wait ends early on any notify.
+						// Throttles by fetchInterval ms between records, except right after
+						// FETCH_NOT_CHANGED_NO_INTERVAL. The wait ends early on any notify.
 						if (isActive() && fetchInterval > 0 && isStatus(STATUS_RUN)) {
-							if (fetchRC != 11) {
+							if (fetchRC != Fetcher.FETCH_NOT_CHANGED_NO_INTERVAL) {
 								synchronized (this) {
 									this.wait(fetchInterval);
 								}
