@@ -320,9 +320,9 @@ public class DSActiveThread extends DSThread {
 			List dsDataInfoList = getRealTargetList(dataInfo);
 
 			if( dsDataInfoList == null || dsDataInfoList.size() <= 0 ){
-				int jobStatus =  5;
+				int jobStatus =  TargetDataStatus.STATUS_SUCCESS;
 				if( deleteObsoleteRecords(dataInfo.getTargetID(), System.currentTimeMillis()) != 0 ){
-					jobStatus =  7;
+					jobStatus =  TargetDataStatus.STATUS_ERROR;
 				}
 				threadManager.reportFinishJob(dataInfo.getServerInfo().getServerID(), dataInfo.getTargetID(), (short)jobStatus );							
 			}else{			
