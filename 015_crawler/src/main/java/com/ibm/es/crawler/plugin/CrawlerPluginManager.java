@@ -122,7 +122,7 @@ public class CrawlerPluginManager {
         // This method also runs the plugin's init(). Result codes: 2000 means no plugin loaded,
         // 2001 means init or a usage query failed, 3001 means metadata and content used, 3002
         // metadata only, 3003 content only, 3004 neither.
-        int exitStatus = -1;
+        int exitStatus = STATUS_ERROR;
         boolean isMetadataUsed = false;
         logger.entry1(603983695);
         if (this.crawlerPluginObject != null) {
@@ -130,7 +130,7 @@ public class CrawlerPluginManager {
                 logger.trace(603983695, "in_user_init");
                 this.crawlerPluginObject.init();
                 logger.trace(603983695, "out_user_init");
-                exitStatus = 0;
+                exitStatus = STATUS_NOERROR;
             } catch (CrawlerPluginException cpe) {
                 Message message = new Message(603983695, 67111674, this.crawlerPluginObject.getClass().toString(), cpe);
                 logger.error(message);
@@ -143,7 +143,7 @@ public class CrawlerPluginManager {
                 exitStatus = 2001;
             }
             // The usage flags are queried only after init succeeded.
-            if ( exitStatus == 0 ) {
+            if ( exitStatus == STATUS_NOERROR ) {
             	try {
             		boolean isMetaUsed = false;
             		boolean isContentUsed = false;
@@ -307,14 +307,14 @@ public class CrawlerPluginManager {
      */
     public synchronized int stop() {
         logger.entry1(603983702);
-        int status = 0;
+        int status = STATUS_NOERROR;
 
         try {
             if (crawlerPluginObject != null) {
                 logger.debug(603983702, "in_user_term");
                 this.crawlerPluginObject.term();
                 logger.debug(603983702, "out_user_term");
-                status = 0;
+                status = STATUS_NOERROR;
             } else {
                 // 2000 means no plugin was loaded. 2004 below means term() failed.
                 status = 2000;
