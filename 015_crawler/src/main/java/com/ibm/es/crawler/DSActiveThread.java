@@ -388,7 +388,7 @@ public class DSActiveThread extends DSThread {
 
 		}catch(CrawlerException ce){
 			reportLastError(ce);	
-			int jobStatus =  7;
+			int jobStatus =  TargetDataStatus.STATUS_ERROR;
 			threadManager.reportFinishJob(dataInfo.getServerInfo().getServerID(), dataInfo.getTargetID(), (short)jobStatus );				
 			final Message errorMessage = 
 				new Message( 603984403, 
@@ -396,7 +396,7 @@ public class DSActiveThread extends DSThread {
 			logger2.error( errorMessage );			
 		}catch(Throwable t){
 			reportLastError(t);	
-			int jobStatus =  7;
+			int jobStatus =  TargetDataStatus.STATUS_ERROR;
 			threadManager.reportFinishJob(dataInfo.getServerInfo().getServerID(), dataInfo.getTargetID(), (short)jobStatus );							
 			final Message errorMessage = 
 				new Message( 603984403, 

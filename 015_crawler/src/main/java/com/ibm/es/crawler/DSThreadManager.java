@@ -1056,7 +1056,7 @@ public class DSThreadManager implements DSTask {
                 long startDate = tds.getDataStartDate();
                 short jobStatus = (short) (tds.getAllStatus());
                 if (thread.deleteObsoleteRecords(targetID, startDate) != 0) {
-                    jobStatus = 7;
+                    jobStatus = TargetDataStatus.STATUS_ERROR;
                 }
 
                 // update the parent target status
