@@ -47,7 +47,7 @@ public abstract class AbstractFetcher implements Fetcher {
   /**
    * Status of fetching.
    */
-  protected int fetchStatus = 0;
+  protected int fetchStatus = FETCH_NORMAL;
 
   /**
    * Crawl type

@@ -28,7 +28,7 @@ public class RDSFormattedData implements IFormattedData {
 	private InputStream binaryStream = null;
 	private long binaryStreamLength = -1;
 	private String uri = null;
-	private int binaryStatus = 0;
+	private int binaryStatus = BINARY_NONE;
 	private int binaryBufferSize = -1;
 
 	/**

@@ -712,7 +712,7 @@ public class TargetDataRecord {
 	 * Creates a blank instance.
 	 */
 	public TargetDataRecord() {
-		// Every field is zero or null. status 0 is STATUS_INIT and mode 0 is MODE_NORMAL.
+		// Every field is zero or null.
 		// lastUpdatedTime and lastResetTime keep the Java default of 0.
 		this.aglevel = 0;
 		completedEndDate=0;
@@ -726,11 +726,11 @@ public class TargetDataRecord {
 		this.error=0;
 		this.insert=0;
 		this.maxLastModified=0;
-		this.mode=0;
+		this.mode=MODE_NORMAL;
 		this.prtid=0;
 		restartTime=0;
 		this.sid=0;
-		status=0;
+		status=STATUS_INIT;
 		this.tid=0;
 		this.total=0;
 		update=0;
