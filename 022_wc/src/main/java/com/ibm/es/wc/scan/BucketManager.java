@@ -578,12 +578,12 @@ public class BucketManager {
     */
    public boolean needsMoreBucketsFilled(){
       // 3: crawling state
-      return (_nBucketsInState(3) < Config.instance().getMaxActiveBuckets());
+      return (_nBucketsInState(Bucket.S_BS_CRAWLING) < Config.instance().getMaxActiveBuckets());
    }
 
    private boolean _preferVolatileBuckets() {
       final int fid = 603989566;
-      boolean preferVolatile = (_nBucketsInState(3) < Config.instance().getMaxActiveBuckets()/Config.instance().getPreferVolatileDivisor());
+      boolean preferVolatile = (_nBucketsInState(Bucket.S_BS_CRAWLING) < Config.instance().getMaxActiveBuckets()/Config.instance().getPreferVolatileDivisor());
       logger.debug(fid, "FLOW: pvb is " + preferVolatile);
       // Integer division decides the threshold: with 100 max active buckets and a divisor of 4,
       // volatile buckets are preferred while fewer than 25 buckets are crawling; with 10 and 3 the
