@@ -1546,22 +1546,22 @@ public class WCMonitor
 
         // State mapping: 3 is Crawling, 1, 2 and 4 are Running, 0 is Idle. Running and Crawling
         // both report status code 1.
-        if ( bucket.getBucketState() == 3 )
+        if ( bucket.getBucketState() == Bucket.S_BS_CRAWLING )
         {
             hostStatus = "Crawling";
             statusCode = 1;
         }
-        else if ( bucket.getBucketState() == 2 || bucket.getBucketState() == 1 )
+        else if ( bucket.getBucketState() == Bucket.S_BS_SCANNING || bucket.getBucketState() == Bucket.S_BS_ACTIVE )
         {
             hostStatus = "Running";
             statusCode = 1;
         }
-        else if ( bucket.getBucketState() == 4 )
+        else if ( bucket.getBucketState() == Bucket.S_BS_RECYCLE )
         {
             hostStatus = "Running";
             statusCode = 1;
         }
-        else if ( bucket.getBucketState() == 0 )
+        else if ( bucket.getBucketState() == Bucket.S_BS_INACTIVE )
         {
             hostStatus = "Idle";
             statusCode = 0;
@@ -1571,7 +1571,7 @@ public class WCMonitor
             // This branch is reached only for a state other than 0 to 4, so the first test never
             // holds. The outcome depends on the mode alone: without site crawl mode the host
             // reports Idle (0), in site crawl mode it reports Error (-1).
-            if((bucket.isSiteCrawlMode() && bucket.getBucketState() == 0) ||
+            if((bucket.isSiteCrawlMode() && bucket.getBucketState() == Bucket.S_BS_INACTIVE) ||
                  !bucket.isSiteCrawlMode())
             {
                 // if bucket was created for seed crawling and hence does not have an

@@ -833,7 +833,7 @@ public class BucketManager {
       logger.debug(fid,"[Bucket activatable="+bucket.isActivatable()+"]");
       logger.debug(fid,"[Bucket is site crawl="+bucket.isSiteCrawlMode()+"]");
       // 0: inactive state
-      if(bucket.isSiteCrawlMode() && bucket.getBucketState()!= 0){
+      if(bucket.isSiteCrawlMode() && bucket.getBucketState()!= Bucket.S_BS_INACTIVE){
          _auditlog(bucket.getHostname()+" was being crawled in host-based mode.",fid);
          return;
       }
@@ -868,7 +868,7 @@ public class BucketManager {
       }
       
       // 0: inactive state
-      if(bucket.getBucketState()==0){
+      if(bucket.getBucketState()==Bucket.S_BS_INACTIVE){
          _auditlog(bucket.getHostname()+" is inactive.",fid);
          return;
       }
@@ -942,7 +942,7 @@ public class BucketManager {
          }
          
          // 0: inactive state
-         if (tmpBkt.isSiteCrawlMode()&&tmpBkt.getBucketState()== 0&&tmpBkt.wasScheduleStarted() && 
+         if (tmpBkt.isSiteCrawlMode()&&tmpBkt.getBucketState()== Bucket.S_BS_INACTIVE&&tmpBkt.wasScheduleStarted() && 
              !tmpBkt.isEnableUrlBasedSchedule()) {
             li.remove();
          }
