@@ -33,6 +33,7 @@ import org.apache.uima.resource.metadata.TypeSystemDescription;
 import org.apache.uima.util.CasCreationUtils;
 import org.apache.uima.util.ProcessTrace;
 import org.apache.uima.util.XMLInputSource;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * The parser and tokenizer of one collection in the parser service. It runs one CPM thread per
@@ -104,7 +105,7 @@ public class ParserTokenizerCPM {
 		try {
 			specifiers = readCasProcessors();
 		} catch (Throwable e) {
-			CpmFatalException fe = new CpmFatalException(functionId, 117440536, e);
+			CpmFatalException fe = new CpmFatalException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 			fe.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 			throw fe;
 		}
@@ -194,7 +195,7 @@ public class ParserTokenizerCPM {
 				try {
 					process(index, doc, cas, engines, transport, remote);
 				} catch (Exception e) {
-					ParserTokenizerException pe = new ParserTokenizerException(functionId, 117440536, e);
+					ParserTokenizerException pe = new ParserTokenizerException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 					pe.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 					pe.setDocumentURL(doc.getURI());
 					pe.setThrottleID(doc.getThrottleID());

@@ -7,6 +7,7 @@ import java.io.File;
 
 import org.apache.uima.pear.tools.PackageBrowser;
 import org.apache.uima.pear.tools.PackageInstaller;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Installs a PEAR file into a directory through the Apache UIMA package installer.
@@ -34,7 +35,7 @@ public class OFPearInstaller {
 				public MessageList getVerificationMessages() { return new MessageList(); }
 			};
 		} catch (Throwable t) {
-			BaseException b = new BaseException(functionId, 117440536, t);
+			BaseException b = new BaseException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, t);
 			b.getErrorMessage().addArgument(BaseException.throwableStackTrace(t));
 			throw b;
 		}

@@ -8,6 +8,7 @@ import java.util.Hashtable;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Document;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Loads the rule-based category tree (CategoryTree.xml) of a session's configuration directory and
@@ -30,7 +31,7 @@ public class CategoryTreeFactory {
 			trees.put(configDir, doc);
 			return doc;
 		} catch (Throwable t) {
-			BaseException b = new BaseException(functionId, 117440536, t);
+			BaseException b = new BaseException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, t);
 			b.getErrorMessage().addArgument(BaseException.throwableStackTrace(t));
 			throw b;
 		}

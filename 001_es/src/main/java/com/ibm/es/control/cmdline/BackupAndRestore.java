@@ -18,6 +18,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.SQLException;
 import java.util.Properties;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * <p>
@@ -117,7 +118,7 @@ public class BackupAndRestore {
 						name = argv[i].substring(CONSTANT_ArgSinglePrefix.length());
 					} else {
 						BaseException be = new BaseException(
-								funcId,	117440530);
+								funcId,	Codes.ES_ERR_INVALID_ARGUMENT);
 						be.getErrorMessage().addArgument(argv[i]);
 						throw be;
 					}
@@ -140,7 +141,7 @@ public class BackupAndRestore {
 			throw e;
 		} catch (Throwable e) {
 			BaseException be = new BaseException(
-					funcId,	117440513
+					funcId,	Codes.ES_ERR_INVALID_UNKNOWN_PARAMETER
 					,e
 					);
 			throw be;
@@ -373,7 +374,7 @@ public class BackupAndRestore {
 						Message msg = new Message(
 								Message.LevelError
 								,funcId
-								,100663433 
+								,Codes.ES_ERR_RESTORE_CUSTOM_DATA_DIR_CREATE 
 								,ES_FILE, 0);
 						msg.addArgument(toolName);
 						msg.addArgument(collectionDataDirectory);
@@ -421,7 +422,7 @@ public class BackupAndRestore {
 			Message msg = new Message(
 					Message.LevelWarning
 					,funcId
-					,100663401 
+					,Codes.ES_WARN_DIRECTORY_EXIST_DELETING 
 					,ES_FILE, 0);
 			msg.addArgument(toolName);
 			msg.addArgument(backupCustomRoot);
@@ -432,7 +433,7 @@ public class BackupAndRestore {
 				printMessage(be);
 				BaseException e = new BaseException(
 						funcId
-						,100663402
+						,Codes.ES_ERR_DELETE_DIRECTORY_ERROR
 				);
 				e.getErrorMessage().addArgument(toolName);		
 				e.getErrorMessage().addArgument(backupCustomRoot);		
@@ -444,7 +445,7 @@ public class BackupAndRestore {
 			// Cannot create directory
 			BaseException be = new BaseException(
 					funcId
-					,100663403
+					,Codes.ES_ERR_CREATE_DIRECTORY_ERROR
 			);				
 			be.getErrorMessage().addArgument(toolName);		
 			be.getErrorMessage().addArgument(backupCustomRoot);		
@@ -490,7 +491,7 @@ public class BackupAndRestore {
 			Message msg = new Message(
 					Message.LevelWarning
 					,funcId
-					,100663401 
+					,Codes.ES_WARN_DIRECTORY_EXIST_DELETING 
 					,ES_FILE, 0);
 			msg.addArgument(toolName);
 			msg.addArgument(backupDatabaseRoot);
@@ -501,7 +502,7 @@ public class BackupAndRestore {
 				printMessage(be);
 				BaseException e = new BaseException(
 						funcId
-						,100663402
+						,Codes.ES_ERR_DELETE_DIRECTORY_ERROR
 				);
 				e.getErrorMessage().addArgument(toolName);		
 				e.getErrorMessage().addArgument(backupDatabaseRoot);		
@@ -512,7 +513,7 @@ public class BackupAndRestore {
 			// Cannot create directory
 			BaseException be = new BaseException(
 					funcId
-					,100663403
+					,Codes.ES_ERR_CREATE_DIRECTORY_ERROR
 			);				
 			be.getErrorMessage().addArgument(toolName);		
 			be.getErrorMessage().addArgument(backupDatabaseRoot);		
@@ -547,7 +548,7 @@ public class BackupAndRestore {
 		} catch (Throwable e) {
 			BaseException be = new BaseException(
 					funcId
-					,117440536
+					,Codes.ES_ERR_UNCAUGHT_EXCEPTION
 					,e
 			);		
 			be.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
@@ -605,7 +606,7 @@ public class BackupAndRestore {
 		} catch (SQLException e) {			
 			BaseException be = new BaseException(
 					funcId
-					,117440536
+					,Codes.ES_ERR_UNCAUGHT_EXCEPTION
 			);		
 			// SQL errors keep only their message. Other throwables below carry a full stack trace.
 			be.getErrorMessage().addArgument(e.getMessage());
@@ -613,7 +614,7 @@ public class BackupAndRestore {
 		} catch (Throwable e) {
 			BaseException be = new BaseException(
 					funcId
-					,117440536
+					,Codes.ES_ERR_UNCAUGHT_EXCEPTION
 					,e
 			);	
 			be.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));		
@@ -724,7 +725,7 @@ public class BackupAndRestore {
 		} catch (Throwable e) {
 			BaseException be = new BaseException(
 					funcId
-					,117440536
+					,Codes.ES_ERR_UNCAUGHT_EXCEPTION
 					,e
 			);	
 			be.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));		
@@ -829,14 +830,14 @@ public class BackupAndRestore {
 		} catch (SQLException e) {			
 			BaseException be = new BaseException(
 					funcId
-					,117440536
+					,Codes.ES_ERR_UNCAUGHT_EXCEPTION
 			);		
 			be.getErrorMessage().addArgument(e.getMessage());
 			throw be;							
 		} catch (Throwable e) {
 			BaseException be = new BaseException(
 					funcId
-					,117440536
+					,Codes.ES_ERR_UNCAUGHT_EXCEPTION
 					,e
 			);			
 			be.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));		

@@ -1,6 +1,7 @@
 package com.ibm.es.control.cmdline;
 
 import com.ibm.es.oss.Message;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Handler for the 'check' command. 
@@ -39,7 +40,7 @@ import com.ibm.es.oss.Message;
         	if ((argv != null) && (argv.length != 0)) {
         		Message msg = new Message(Message.LevelError
         				, functionID
-        				, 117440513
+        				, Codes.ES_ERR_INVALID_UNKNOWN_PARAMETER
         				, null, 0);
 
         		CmdLine.println(msg);

@@ -19,6 +19,7 @@ import com.ibm.es.util.ExtendedProperties;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Entry point of the esadmin command line. The first argument picks a handler class by name. A
@@ -299,7 +300,7 @@ public class CmdLine implements IConfigConstants, ICommandCodes {
             // Audits the working directory and the full command line before anything is
             // dispatched.
             Message msg = new Message(Message.LevelInformational, functionID,
-                    402653908, null, 0);
+                    Codes.ES_INFO_CMD_COMMAND, null, 0);
             msg.addArgument(System.getProperty("user.dir")); //$NON-NLS-1$
             msg.addArgument(getStrValues(argv));
             AuditLogger.log(msg);
@@ -393,7 +394,7 @@ public class CmdLine implements IConfigConstants, ICommandCodes {
                     name = argv[i].substring(ICommandHandler.ARG_SINGLE_PREFIX.length());
                 }
                 else {
-                    CtrlException ctrlEx = new CtrlException(funcId, 117440530);
+                    CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_INVALID_ARGUMENT);
                     ctrlEx.getErrorMessage().addArgument(argv[i]);
                     throw ctrlEx;
                 }
@@ -409,7 +410,7 @@ public class CmdLine implements IConfigConstants, ICommandCodes {
         } catch (CtrlException e) {
             throw e;
         } catch (Throwable e) {
-            CtrlException ctrlEx = new CtrlException(funcId, 117440513);
+            CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_INVALID_UNKNOWN_PARAMETER);
             throw ctrlEx;
         }
     }

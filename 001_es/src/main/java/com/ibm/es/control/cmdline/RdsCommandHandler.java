@@ -12,6 +12,7 @@ import com.ibm.es.oss.BaseException;
 import com.ibm.es.oss.Message;
 
 import java.util.HashMap;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Handles the rds command. The first argument picks "write" or "read", and the options must name
@@ -52,7 +53,7 @@ public class RdsCommandHandler
 		}
 		catch(Throwable e)
 		{
-			BaseException b = new BaseException(functionId, 117440513);
+			BaseException b = new BaseException(functionId, Codes.ES_ERR_INVALID_UNKNOWN_PARAMETER);
 			throw b;
 		}
 	}
@@ -63,7 +64,7 @@ public class RdsCommandHandler
 	public void printHelp()
 	{
 		int functionId = 855640947;
-		Message msg = new Message(Message.LevelWarning, functionId, 352321846, null, 0);
+		Message msg = new Message(Message.LevelWarning, functionId, Codes.ES_WARN_SUPPORT_TOOL_MESSAGE, null, 0);
 		msg.addArgument("'esadmin rds'");
 		CmdLine.println(msg);
 
@@ -116,7 +117,7 @@ public class RdsCommandHandler
             {
                 // A bad number gives a nested error. The outer one names the option and the inner
                 // one carries the stack trace of the parse failure.
-                BaseException b = new BaseException(functionId, 117440536);
+                BaseException b = new BaseException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
                 b.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 
                 BaseException b1 = new BaseException(functionId, 50336884);
@@ -134,7 +135,7 @@ public class RdsCommandHandler
             }
             catch(Throwable e)
             {
-                BaseException b = new BaseException(functionId, 117440536);
+                BaseException b = new BaseException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
                 b.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 
                 BaseException b1 = new BaseException(functionId, 50336884);

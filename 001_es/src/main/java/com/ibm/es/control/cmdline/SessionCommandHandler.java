@@ -15,6 +15,7 @@ import com.ibm.es.oss.Message;
 
 import java.io.InputStreamReader;
 import java.lang.reflect.Method;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Runs one action against one session. argv[0] is the session id, argv[1] the action, and options
@@ -65,7 +66,7 @@ public class SessionCommandHandler implements ICommandHandler, ICommandCodes
 		}
 		catch(Throwable e)
 		{
-			CtrlException ctrlEx = new CtrlException(functionID, 117440513);
+			CtrlException ctrlEx = new CtrlException(functionID, Codes.ES_ERR_INVALID_UNKNOWN_PARAMETER);
 			throw ctrlEx;
 		}
 	}
@@ -315,7 +316,7 @@ public class SessionCommandHandler implements ICommandHandler, ICommandCodes
 		        utilityCtrl = (CtrlUtility)clientCtrl;
 		    }
 		    catch(ClassCastException e) {
-                CtrlException ctrlEx = new CtrlException(functionID, 117440536);
+                CtrlException ctrlEx = new CtrlException(functionID, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
                 ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
                 throw ctrlEx;
 		    }

@@ -1,6 +1,7 @@
 package com.ibm.es.control.cmdline;
 
 import com.ibm.es.oss.Message;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * This class handles the "start" command for start the system
@@ -25,7 +26,7 @@ public class StartCommandHandler implements ICommandHandler, ICommandCodes {
             // Only "-exclude" is accepted as the first argument. Anything else, including a help
             // flag, prints an error and the help text and returns 108 without starting anything.
             if (num > 0 && !argv[0].equals("-exclude")) {
-                Message msg = new Message(Message.LevelError, functionID, 117440513, null,
+                Message msg = new Message(Message.LevelError, functionID, Codes.ES_ERR_INVALID_UNKNOWN_PARAMETER, null,
                         0);
                 CmdLine.println(msg);
                 this.printHelp();

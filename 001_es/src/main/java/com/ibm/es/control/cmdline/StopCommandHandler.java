@@ -1,6 +1,7 @@
 package com.ibm.es.control.cmdline;
 
 import com.ibm.es.oss.Message;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * This class handles the "stop" command for stop the system
@@ -23,7 +24,7 @@ public class StopCommandHandler implements ICommandHandler, ICommandCodes {
             // "stop" takes no arguments. Any argument, even a help flag, prints an error and the
             // help text and returns 108.
             if (argv != null && argv.length != 0) {
-                Message msg = new Message(Message.LevelError, functionID, 117440513, null,
+                Message msg = new Message(Message.LevelError, functionID, Codes.ES_ERR_INVALID_UNKNOWN_PARAMETER, null,
                         0);
                 CmdLine.println(msg);
                 this.printHelp();

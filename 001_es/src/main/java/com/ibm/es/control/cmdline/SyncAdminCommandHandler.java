@@ -7,6 +7,7 @@ import com.ibm.es.control.configmanager.client.CtrlConfigManager;
 import com.ibm.es.oss.BaseException;
 
 import java.util.Hashtable;
+import com.ibm.es.oss.message.Codes;
 
 public class SyncAdminCommandHandler implements ICommandHandler, ICommandCodes {
 
@@ -28,7 +29,7 @@ public class SyncAdminCommandHandler implements ICommandHandler, ICommandCodes {
         try {
             // Any argument is rejected. The exception is caught below, printed, and returns 105.
             if (argv != null && argv.length != 0) {
-                BaseException be = new BaseException(functionID, 117440513);
+                BaseException be = new BaseException(functionID, Codes.ES_ERR_INVALID_UNKNOWN_PARAMETER);
                 throw be;
             }
             

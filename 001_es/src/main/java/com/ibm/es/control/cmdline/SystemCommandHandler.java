@@ -46,6 +46,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.StringTokenizer;
 import java.util.Vector;
+import com.ibm.es.oss.message.Codes;
 
 /**
  *  This class handles the system commands (dispatched by reflection):
@@ -124,7 +125,7 @@ public class SystemCommandHandler implements ICommandHandler, ICommandCodes
         catch (Throwable e)
         {
             CtrlException ctrlEx = new CtrlException(functionID,
-                    117440513);
+                    Codes.ES_ERR_INVALID_UNKNOWN_PARAMETER);
             throw ctrlEx;
         }
     }
@@ -697,7 +698,7 @@ public class SystemCommandHandler implements ICommandHandler, ICommandCodes
         catch (Throwable e)
         {
             CtrlException ce = new CtrlException(functionID,
-                    117440536, e);
+                    Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
             ce.getErrorMessage().addArgument(
                     BaseException.throwableStackTrace(e));
             response.setRc(1001);
@@ -1087,7 +1088,7 @@ public class SystemCommandHandler implements ICommandHandler, ICommandCodes
         catch (Throwable e)
         {
             CtrlException ce = new CtrlException(functionID,
-                    117440536, e);
+                    Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
             ce.getErrorMessage().addArgument(
                     BaseException.throwableStackTrace(e));
             response.setRc(1001);
@@ -1817,7 +1818,7 @@ public class SystemCommandHandler implements ICommandHandler, ICommandCodes
             String arg = "This is a single node system. "
                     + "Index copy not needed for restore.";
             msg = new Message(Message.LevelInformational, functionID,
-                    402653901,
+                    Codes.ES_INFO_GENERAL_AUDIT_INFO,
                     null, 0);
             msg.addArgument(arg);
             CmdLine.println(msg);
@@ -1911,7 +1912,7 @@ public class SystemCommandHandler implements ICommandHandler, ICommandCodes
                                         msg = new Message(
                                                 Message.LevelInformational,
                                                 functionID,
-                                                402653901,
+                                                Codes.ES_INFO_GENERAL_AUDIT_INFO,
                                                 null, 0);
                                         msg.addArgument(arg);
                                         CmdLine.println(msg);
@@ -1969,7 +1970,7 @@ public class SystemCommandHandler implements ICommandHandler, ICommandCodes
                                         msg = new Message(
                                                 Message.LevelInformational,
                                                 functionID,
-                                                402653901,
+                                                Codes.ES_INFO_GENERAL_AUDIT_INFO,
                                                 null, 0);
                                         msg.addArgument(arg);
                                         CmdLine.println(msg);
@@ -2156,7 +2157,7 @@ public class SystemCommandHandler implements ICommandHandler, ICommandCodes
                                             .setMessage(
                                                     Message.LevelInformational,
                                                     functionID,
-                                                    402654000, null, 0);
+                                                    Codes.ES_INFO_CTRL_RUNTIME_DOWN_INDEX_SWITCH_SKIPPED, null, 0);
                                     msg.addArgument(searchSessionConfig[i]
                                             .getSessionId());
                                     msg.addArgument(collectionConfig[j]
@@ -2199,7 +2200,7 @@ public class SystemCommandHandler implements ICommandHandler, ICommandCodes
                                             .setMessage(
                                                     Message.LevelInformational,
                                                     functionID,
-                                                    402654001, null, 0);
+                                                    Codes.ES_INFO_CTRL_INDEX_SWITCH_DONE, null, 0);
                                     msg.addArgument(buildType);
                                     msg.addArgument(searchSessionConfig[i]
                                             .getSessionId());

@@ -30,6 +30,7 @@ import java.util.regex.Pattern;
 
 import java.nio.charset.Charset;
 import java.nio.charset.MalformedInputException;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * ControlServer common utility program
@@ -72,7 +73,7 @@ public class FileUtility implements ICtrlConstants,ICtrlErrorCodes
 		File file = new File(path);
 		if (! file.exists())
 		{
-			BaseException be = new BaseException(functionId,251658245);
+			BaseException be = new BaseException(functionId,Codes.ES_ERR_FILE_DOES_NOT_EXIST);
 			be.getErrorMessage().addArgument(path);
 			throw be;
 		}
@@ -103,7 +104,7 @@ public class FileUtility implements ICtrlConstants,ICtrlErrorCodes
 		File file = requireFile(functionId,path);
 		if (! file.canRead())
 		{
-			BaseException be = new BaseException(functionId,335544334);
+			BaseException be = new BaseException(functionId,Codes.ES_ERR_FILE_NOT_READABLE);
 			be.getErrorMessage().addArgument(path);
 			throw be;
 		}
@@ -156,7 +157,7 @@ public class FileUtility implements ICtrlConstants,ICtrlErrorCodes
             }
             catch (FileNotFoundException fe) 
             {
-                BaseException b = new BaseException(functionId, 251658245); 
+                BaseException b = new BaseException(functionId, Codes.ES_ERR_FILE_DOES_NOT_EXIST); 
                 b.getErrorMessage().addArgument(filename);
                 chainMsgList.addMessage(b.getErrorMessage());
             }
@@ -168,7 +169,7 @@ public class FileUtility implements ICtrlConstants,ICtrlErrorCodes
             }
             catch (Throwable e)
             {
-                BaseException b = new BaseException(functionId, 117440536);
+                BaseException b = new BaseException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
                 b.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
                 chainMsgList.insertMessage(b.getErrorMessage());
             }
@@ -210,12 +211,12 @@ public class FileUtility implements ICtrlConstants,ICtrlErrorCodes
         
         if (chainMsgList.count()>0)
         {
-        	BaseException b = new BaseException(functionId, 335544328);
+        	BaseException b = new BaseException(functionId, Codes.ES_ERR_READING_FILE);
             b.getErrorMessage().addArgument(filename);
             chainMsgList.insertMessage(b.getErrorMessage());
             // A missing file, reported with the same code requireFile uses for a missing path, is
             // thrown without logging. Every other failure is logged first.
-            if (! chainMsgList.doesContain(251658245)) Logger.logAll(chainMsgList);
+            if (! chainMsgList.doesContain(Codes.ES_ERR_FILE_DOES_NOT_EXIST)) Logger.logAll(chainMsgList);
         	throw new CtrlException(chainMsgList);
         }
         
@@ -258,7 +259,7 @@ public class FileUtility implements ICtrlConstants,ICtrlErrorCodes
         // neither chained nor logged.
         if (content == null) 
         {
-            BaseException be = new BaseException(functionId, 117440519);
+            BaseException be = new BaseException(functionId, Codes.ES_ERR_NULL_VALUE);
             be.getErrorMessage().addArgument("content");
             throw be;
         }
@@ -320,7 +321,7 @@ public class FileUtility implements ICtrlConstants,ICtrlErrorCodes
             }
             catch (Throwable e)
             {
-                BaseException b = new BaseException(functionId, 117440536);
+                BaseException b = new BaseException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
                 b.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
                 chainMsgList.insertMessage(b.getErrorMessage());
             }
@@ -365,7 +366,7 @@ public class FileUtility implements ICtrlConstants,ICtrlErrorCodes
         	// target is left in place.
         	if (! writeDirect && file != null && file.exists()) file.delete();
         	
-        	BaseException b = new BaseException(functionId, 335544327);
+        	BaseException b = new BaseException(functionId, Codes.ES_ERR_WRITING_FILE);
             b.getErrorMessage().addArgument(filename);
             b.addMessages(chainMsgList);
             Logger.logAll(b);
@@ -412,14 +413,14 @@ public class FileUtility implements ICtrlConstants,ICtrlErrorCodes
                 }
                 catch (FileNotFoundException e)
                 {
-                    BaseException b = new BaseException(functionId, 335544334);
+                    BaseException b = new BaseException(functionId, Codes.ES_ERR_FILE_NOT_READABLE);
                     b.getErrorMessage().addArgument(source);
                     Logger.log(b);
                     throw b;
                 }
                 catch (SecurityException e)
                 {
-                    BaseException b = new BaseException(functionId, 251658270);
+                    BaseException b = new BaseException(functionId, Codes.ES_ERR_FILE_ACCESS_DENIED);
                     b.getErrorMessage().addArgument(source);
                     Logger.log(b);
                     throw b;
@@ -439,14 +440,14 @@ public class FileUtility implements ICtrlConstants,ICtrlErrorCodes
                 }
                 catch (FileNotFoundException e)
                 {
-                    BaseException b = new BaseException(functionId, 335544336);
+                    BaseException b = new BaseException(functionId, Codes.ES_ERR_FILE_NOT_WRITABLE);
                     b.getErrorMessage().addArgument(outFile);
                     Logger.log(b);
                     throw b;
                 }
                 catch (SecurityException e)
                 {
-                    BaseException b = new BaseException(functionId, 251658270);
+                    BaseException b = new BaseException(functionId, Codes.ES_ERR_FILE_ACCESS_DENIED);
                     b.getErrorMessage().addArgument(outFile);
                     Logger.log(b);
                     throw b;
@@ -503,7 +504,7 @@ public class FileUtility implements ICtrlConstants,ICtrlErrorCodes
             catch (Throwable e)
             {
             	if (! copyDirect && file != null && file.exists()) file.delete();
-                BaseException b = new BaseException(functionId, 117440536);
+                BaseException b = new BaseException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
                 b.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
                 Logger.log(b);
                 chainMsgList.insertMessage(b.getErrorMessage());
@@ -787,7 +788,7 @@ public class FileUtility implements ICtrlConstants,ICtrlErrorCodes
 	        			removeFile(writeDirect ? dest : dest + CONSTANT_tempFileSuffix,false);
 	        		}
 	        		catch (Throwable t) {}
-		            BaseException b = new BaseException(functionId, 117440536);
+		            BaseException b = new BaseException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
 		            b.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 		            Logger.log(b);
 	            	chainMsgList.insertMessage(b.getErrorMessage());
@@ -932,7 +933,7 @@ public class FileUtility implements ICtrlConstants,ICtrlErrorCodes
     {
         final int functionId = 855638115;
         if (fileName==null) {
-            BaseException b = new BaseException(functionId, 117440519);
+            BaseException b = new BaseException(functionId, Codes.ES_ERR_NULL_VALUE);
             b.getErrorMessage().addArgument(fileName);
             throw b;
         }
@@ -1046,9 +1047,9 @@ public class FileUtility implements ICtrlConstants,ICtrlErrorCodes
 	        catch (SecurityException e)
 	        {
 	            // Only a SecurityException is reported. Failed deletes return silently.
-	            BaseException b = new BaseException(functionId, 251658270);
+	            BaseException b = new BaseException(functionId, Codes.ES_ERR_FILE_ACCESS_DENIED);
 	            b.getErrorMessage().addArgument(dirname);
-	            BaseException be = new BaseException(functionId, 335544328);
+	            BaseException be = new BaseException(functionId, Codes.ES_ERR_READING_FILE);
 	            be.getErrorMessage().addArgument(dirname);
 	            be.insertMessage(b.getErrorMessage());
 	            Logger.logAll(be);
@@ -1137,7 +1138,7 @@ public class FileUtility implements ICtrlConstants,ICtrlErrorCodes
            fileNames = dir.list();
            return fileNames;
        }
-       BaseException b = new BaseException(functionId, 251658245);
+       BaseException b = new BaseException(functionId, Codes.ES_ERR_FILE_DOES_NOT_EXIST);
        b.getErrorMessage().addArgument(dirname);
        Logger.log(b);
        throw b;
@@ -1257,7 +1258,7 @@ public class FileUtility implements ICtrlConstants,ICtrlErrorCodes
            // An existing path, directory or not, is an error here rather than a no-op.
            if (dir.exists())
            {
-               BaseException be = new BaseException(functionId, 251658246);
+               BaseException be = new BaseException(functionId, Codes.ES_ERR_FILE_ALREADY_EXISTS);
                be.getErrorMessage().addArgument(dirname);
                throw be;
            }
@@ -1270,7 +1271,7 @@ public class FileUtility implements ICtrlConstants,ICtrlErrorCodes
        }
        catch (SecurityException e)
        {
-           BaseException be = new BaseException(functionId, 251658270);
+           BaseException be = new BaseException(functionId, Codes.ES_ERR_FILE_ACCESS_DENIED);
            be.getErrorMessage().addArgument(dirname);
            throw be;
        }

@@ -16,6 +16,7 @@ import javax.xml.parsers.ParserConfigurationException;
 import org.xml.sax.SAXException;
 import org.xml.sax.SAXParseException;
 import org.xml.sax.helpers.DefaultHandler;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Used to validate xml content and optionally validate
@@ -94,7 +95,7 @@ public class XmlValidator
 		final int functionId = 855640088;
 		if (xmlContents == null)
 		{
-			BaseException bse = new BaseException(functionId, 117440530);
+			BaseException bse = new BaseException(functionId, Codes.ES_ERR_INVALID_ARGUMENT);
 			bse.getErrorMessage().addArgument("xmlcontents");
 			throw bse;
 		}
@@ -105,7 +106,7 @@ public class XmlValidator
 			File schemaFile = new File(schemaUrl);
 			if (!schemaFile.exists())
 			{
-				BaseException bse = new BaseException(functionId, 117440530);
+				BaseException bse = new BaseException(functionId, Codes.ES_ERR_INVALID_ARGUMENT);
 				bse.getErrorMessage().addArgument("schemaurl");
 				throw bse;
 			}
@@ -125,7 +126,7 @@ public class XmlValidator
 		}
 		catch (Throwable t)
 		{
-			BaseException bse = new BaseException(functionId, 117440530, t);
+			BaseException bse = new BaseException(functionId, Codes.ES_ERR_INVALID_ARGUMENT, t);
 			bse.getErrorMessage().addArgument("validateXML: unknown err:schemaurl=" + schemaUrl);
 			throw bse;
 		}

@@ -14,6 +14,7 @@ import com.ibm.es.oss.Logger;
 import com.ibm.es.oss.MessageList;
 
 import java.io.File;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Reads uima.xml from a config root and looks up collections and pears in the parsed
@@ -95,7 +96,7 @@ public class BasicPearCfgHandler implements IUimaPearConstants
        		Logger.log(b);
        		CtrlException.insertMessages(chainMsgList, b.getMessages());
         } catch (Throwable e) {
-			BaseException b = new BaseException(functionId, 117440536);
+			BaseException b = new BaseException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
 			b.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 			Logger.log(b);
 			chainMsgList.insertMessage(b.getErrorMessage());

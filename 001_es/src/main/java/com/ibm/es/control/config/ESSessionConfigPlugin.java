@@ -9,6 +9,7 @@ import com.ibm.es.oss.BaseException;
 import com.ibm.es.util.ExtendedProperties;
 
 import java.io.File;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * The CCL ESSessionConfigPlugin class implements the IESSessionConfigPlugin 
@@ -137,7 +138,7 @@ public class ESSessionConfigPlugin implements IESSessionConfigPlugin {
       // from a null session name, is wrapped with its stack trace as the argument.
       throw e;
     } catch (Throwable e){
-      BaseException b = new BaseException(functionId, 117440536);
+      BaseException b = new BaseException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
       b.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
       throw b;
     }

@@ -13,6 +13,7 @@ import com.ibm.es.oss.MessageList;
 import com.ibm.es.util.ExtendedProperties;
 
 import java.io.File;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Writes the in-memory node, collection and session tables held by SystemConfig to ini files under
@@ -148,7 +149,7 @@ public class SystemConfigSave extends SystemConfig implements IComponentAPIConst
 		}
 		
 		// Arguments are the data directory first, then the collection id.
-		Message msg = new Message(Message.LevelInformational, functionID, 402653206, null, 0);
+		Message msg = new Message(Message.LevelInformational, functionID, Codes.ES_INFO_REMOVE_COLLECTION_DATA_DIR, null, 0);
 		msg.addArgument( collectionDataDir );
 		msg.addArgument( colId );
 		AuditLogger.log(msg);
@@ -317,7 +318,7 @@ public class SystemConfigSave extends SystemConfig implements IComponentAPIConst
 			}
 			catch (Throwable t)
 			{
-				BaseException be = new BaseException(functionID, 117440536 );
+				BaseException be = new BaseException(functionID, Codes.ES_ERR_UNCAUGHT_EXCEPTION );
 				be.getErrorMessage().addArgument( BaseException.throwableStackTrace(t) );
 				Logger.log(be);
 				b.insertMessage(be.getErrorMessage());
@@ -383,7 +384,7 @@ public class SystemConfigSave extends SystemConfig implements IComponentAPIConst
 			}
 			catch (Throwable t)
 			{
-				BaseException be = new BaseException(functionID, 117440536 );
+				BaseException be = new BaseException(functionID, Codes.ES_ERR_UNCAUGHT_EXCEPTION );
 				be.getErrorMessage().addArgument( BaseException.throwableStackTrace(t) );
 				Logger.log(be);
 				b.insertMessage(be.getErrorMessage());
@@ -431,7 +432,7 @@ public class SystemConfigSave extends SystemConfig implements IComponentAPIConst
 			}
 			catch (Throwable t)
 			{
-				BaseException be = new BaseException(functionID, 117440536 );
+				BaseException be = new BaseException(functionID, Codes.ES_ERR_UNCAUGHT_EXCEPTION );
 				be.getErrorMessage().addArgument( BaseException.throwableStackTrace(t) );
 				Logger.log(be);
 				b.insertMessage(be.getErrorMessage());
@@ -492,9 +493,9 @@ public class SystemConfigSave extends SystemConfig implements IComponentAPIConst
 		}
 		catch(Throwable e)
 		{
-			Message msg = new Message(Message.LevelError, functionID, 117440536, null, 0);
+			Message msg = new Message(Message.LevelError, functionID, Codes.ES_ERR_UNCAUGHT_EXCEPTION, null, 0);
 			msg.addArgument( BaseException.throwableStackTrace(e) );
-			BaseException be = new BaseException(functionID, 335544327);
+			BaseException be = new BaseException(functionID, Codes.ES_ERR_WRITING_FILE);
 			be.getErrorMessage().addArgument(fileName);
 			be.addMessage( msg );
 			throw be;
@@ -585,7 +586,7 @@ public class SystemConfigSave extends SystemConfig implements IComponentAPIConst
 		}
 		catch(Throwable e)
 		{
-			BaseException b = new BaseException(functionID, 117440536, e);
+			BaseException b = new BaseException(functionID, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 			b.getErrorMessage().addArgument(fileName);
 			Logger.log( b );
 			chainMsgList.insertMessage(b.getErrorMessage());
@@ -594,7 +595,7 @@ public class SystemConfigSave extends SystemConfig implements IComponentAPIConst
 		// wrapping the cause under the file name.
 		if (chainMsgList.count() > 0)
 		{
-			BaseException b = new BaseException(functionID, 335544327);
+			BaseException b = new BaseException(functionID, Codes.ES_ERR_WRITING_FILE);
 			b.getErrorMessage().addArgument(fileName);
 			Logger.log( b );
 			b.addMessages(chainMsgList);
@@ -659,13 +660,13 @@ public class SystemConfigSave extends SystemConfig implements IComponentAPIConst
 		}
 		catch(Throwable e)
 		{
-			BaseException b = new BaseException(functionID, 117440536, e);
+			BaseException b = new BaseException(functionID, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 			b.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 			chainMsgList.insertMessage(b.getErrorMessage());
 		}
 		if (chainMsgList.count() > 0)
 		{
-			BaseException b = new BaseException(functionID, 335544327);
+			BaseException b = new BaseException(functionID, Codes.ES_ERR_WRITING_FILE);
 			b.getErrorMessage().addArgument(fileName);
 			Logger.log( b );
 			b.addMessages(chainMsgList);
@@ -755,13 +756,13 @@ public class SystemConfigSave extends SystemConfig implements IComponentAPIConst
 		}
 		catch(Throwable e)
 		{
-			BaseException b = new BaseException(functionID, 117440536, e);
+			BaseException b = new BaseException(functionID, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 			b.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 			chainMsgList.insertMessage(b.getErrorMessage());
 		}
 		if (chainMsgList.count() > 0)
 		{
-			BaseException b = new BaseException(functionID, 335544327);
+			BaseException b = new BaseException(functionID, Codes.ES_ERR_WRITING_FILE);
 			b.getErrorMessage().addArgument(fileName);
 			Logger.log( b );
 			b.addMessages(chainMsgList);

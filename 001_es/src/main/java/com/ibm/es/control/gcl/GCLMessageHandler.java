@@ -336,7 +336,7 @@ public class GCLMessageHandler extends ESMessageHandler {
          // No other commands supported
          BaseException baseEx =
                 new BaseException(functionId,
-                                  251658263);
+                                  Codes.ES_ERR_XML_INVALID_ATTRIBUTE_VALUE);
          baseEx.getErrorMessage().addArgument(GlobalCollectionListAPI.GCL_COMMAND_XML_BEGIN);
          baseEx.getErrorMessage().addArgument(cmd);
          throw baseEx;
@@ -366,7 +366,7 @@ public class GCLMessageHandler extends ESMessageHandler {
     } catch (Throwable t) {
       BaseException baseEx =
                 new BaseException(functionId,
-                                  117440536, t);
+                                  Codes.ES_ERR_UNCAUGHT_EXCEPTION, t);
       baseEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(t));
       Logger.log(baseEx);
       TraceApi.error(functionId,Trace.LevelLow,1,baseEx.getErrorMessage().getMessageCode());
@@ -526,7 +526,7 @@ public class GCLMessageHandler extends ESMessageHandler {
            } catch (Throwable t) {
               BaseException baseEx =
                         new BaseException(functionId,
-                                          117440536, t);
+                                          Codes.ES_ERR_UNCAUGHT_EXCEPTION, t);
               baseEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(t));
               Logger.log(baseEx);
               TraceApi.error(functionId,Trace.LevelLow,1,baseEx.getErrorMessage().getMessageCode());
@@ -544,7 +544,7 @@ public class GCLMessageHandler extends ESMessageHandler {
      } catch (Throwable t) {
         BaseException baseEx =
                   new BaseException(functionId,
-                                    117440536, t);
+                                    Codes.ES_ERR_UNCAUGHT_EXCEPTION, t);
         baseEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(t));
         Logger.log(baseEx);
         TraceApi.error(functionId,Trace.LevelLow,1,baseEx.getErrorMessage().getMessageCode());
@@ -1223,7 +1223,7 @@ public class GCLMessageHandler extends ESMessageHandler {
               // to our message list
 
               // Convert message
-              Message message = new Message(Message.LevelError,funcID,117440536);
+              Message message = new Message(Message.LevelError,funcID,Codes.ES_ERR_UNCAUGHT_EXCEPTION);
               try {
                  message.addArgument(msg.getMessage(true));
               } catch (SiapiException se) {
@@ -1234,7 +1234,7 @@ public class GCLMessageHandler extends ESMessageHandler {
         }
 
         // Create BaseException
-        BaseException baseEx = new BaseException(funcID, 117440536);
+        BaseException baseEx = new BaseException(funcID, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
         baseEx.replaceMessages(msgList);
         // Log errors if requested
         if ( setException ) {
@@ -1339,7 +1339,7 @@ public class GCLMessageHandler extends ESMessageHandler {
            } catch (Throwable t) {
               BaseException baseEx =
                          new BaseException(functionId,
-                                           117440536, t);
+                                           Codes.ES_ERR_UNCAUGHT_EXCEPTION, t);
               baseEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(t));
               Logger.log(baseEx);
               TraceApi.error(functionId,Trace.LevelLow,1,baseEx.getErrorMessage().getMessageCode());

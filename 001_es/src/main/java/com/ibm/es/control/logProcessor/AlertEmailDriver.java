@@ -122,7 +122,7 @@ public class AlertEmailDriver {
                             // merging.
                             Message msg = new Message( Message.LevelInformational, 
                                 	funcId, 
-                                	402658802, 
+                                	Codes.ES_INFO_CTRL_ALERT_EMAIL_COL_IDS, 
                                 	null, 
                                 	0);
                                msg.addArgument(collectionCfg[i].getId());
@@ -196,7 +196,7 @@ public class AlertEmailDriver {
             } catch (FileNotFoundException e) {
 				Message msg = new Message( Message.LevelInformational, 
 						funcId, 
-						402658794, 
+						Codes.ES_INFO_CTRL_ALERT_EXC, 
 						null, 
 						0);
 				msg.addArgument(e.getMessage());
@@ -259,7 +259,7 @@ public class AlertEmailDriver {
         catch (java.lang.NumberFormatException e) {
 			Message msg = new Message( Message.LevelInformational, 
 					funcId, 
-					402658794, 
+					Codes.ES_INFO_CTRL_ALERT_EXC, 
 					null, 
 					0);
 			msg.addArgument(e.getMessage());
@@ -270,7 +270,7 @@ public class AlertEmailDriver {
         catch (PropertiesException e) {
 			Message msg = new Message( Message.LevelInformational, 
 					funcId, 
-					402658794, 
+					Codes.ES_INFO_CTRL_ALERT_EXC, 
 					null, 
 					0);
 			msg.addArgument(e.getMessage());
@@ -281,7 +281,7 @@ public class AlertEmailDriver {
         catch (IOException e) {
 			Message msg = new Message( Message.LevelInformational, 
 					funcId, 
-					402658794, 
+					Codes.ES_INFO_CTRL_ALERT_EXC, 
 					null, 
 					0);
 			msg.addArgument(e.getMessage());
@@ -299,7 +299,7 @@ public class AlertEmailDriver {
 		 		{
 					Message msg = new Message( Message.LevelInformational, 
 							funcId, 
-							402658794, 
+							Codes.ES_INFO_CTRL_ALERT_EXC, 
 							null, 
 							0);
 					msg.addArgument(e.getMessage());
@@ -373,7 +373,7 @@ public class AlertEmailDriver {
     	{
     		Message msg = new Message( Message.LevelInformational, 
 					funcId, 
-					402658797, 
+					Codes.ES_INFO_CTRL_ALERT_DELETE_FILE, 
 					null, 
 					0);
 			msg.addArgument(messageFile);
@@ -431,7 +431,7 @@ public class AlertEmailDriver {
             		
             		 Message msg = new Message(Message.LevelInformational, 
             		    			functionID, 
-            		    			402658803, 
+            		    			Codes.ES_INFO_CTRL_ALERT_EMAIL_SMTP, 
             		    			null, 
             		    			0);
             		    	   msg.addArgument(cfgInstance.getSmtpServer());
@@ -490,7 +490,7 @@ public class AlertEmailDriver {
 
                     msg = new Message(Message.LevelInformational, 
         			    			functionID, 
-        			    			402658804, 
+        			    			Codes.ES_INFO_CTRL_ALERT_EMAIL_DISPATCH, 
         			    			null, 
         			    			0);
         			    	   msg.addArgument(cfgInstance.getEmailIDs());
@@ -505,7 +505,7 @@ public class AlertEmailDriver {
                 {
 				    Message msg = new Message( Message.LevelInformational, 
 							functionID, 
-							402658794, 
+							Codes.ES_INFO_CTRL_ALERT_EXC, 
 							null, 
 							0);
 					msg.addArgument(e.toString());
@@ -525,7 +525,7 @@ public class AlertEmailDriver {
 				    // which keeps the file.
 				    Message msg = new Message( Message.LevelInformational, 
 							functionID, 
-							402658794, 
+							Codes.ES_INFO_CTRL_ALERT_EXC, 
 							null, 
 							0);
 					msg.addArgument(om.getLocalizedMessage());
@@ -538,7 +538,7 @@ public class AlertEmailDriver {
 		        {
 		        	Message msg = new Message( Message.LevelInformational, 
 							functionID, 
-							402658794, 
+							Codes.ES_INFO_CTRL_ALERT_EXC, 
 							null, 
 							0);
 					msg.addArgument(tr.getLocalizedMessage());

@@ -2,6 +2,7 @@ package com.ibm.es.control.logProcessor;
 
 import com.ibm.es.oss.AuditLogger;
 import com.ibm.es.oss.Message;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * This is a wrapper class for the AlertEmailDriver Thread.
@@ -36,7 +37,7 @@ public class AlertEmailDriverThread implements Runnable {
        	    while (true) {
             	Message msg = new Message( Message.LevelInformational, 
 	        			funcId, 
-	        			402658798, 
+	        			Codes.ES_INFO_CTRL_ALERT_EMAIL_DRV_SLEEP, 
 	        			null, 
 	        			0);
 	        	msg.addArgument(sleepTime);
@@ -49,7 +50,7 @@ public class AlertEmailDriverThread implements Runnable {
                 
             	msg = new Message( Message.LevelInformational, 
 	        				funcId, 
-		        			402658799, 
+		        			Codes.ES_INFO_CTRL_ALERT_EMAIL_DRV_DISPATCH_EMAILS, 
 		        			null, 
 		        			0);
             	AuditLogger.log(msg);
@@ -64,7 +65,7 @@ public class AlertEmailDriverThread implements Runnable {
             // run once more before stopping
             Message msg = new Message( Message.LevelInformational, 
 	        				funcId, 
-		        			402658800, 
+		        			Codes.ES_INFO_CTRL_ALERT_EMAIL_DRV_INTERRUPT, 
 		        			null, 
 		        			0);
             AuditLogger.log(msg);
@@ -78,7 +79,7 @@ public class AlertEmailDriverThread implements Runnable {
         {
         	Message msg = new Message( Message.LevelInformational, 
 				funcId, 
-				402658794, 
+				Codes.ES_INFO_CTRL_ALERT_EXC, 
 				null, 
 				0);
         	msg.addArgument(om.getLocalizedMessage());
@@ -91,7 +92,7 @@ public class AlertEmailDriverThread implements Runnable {
         	// Any other throwable also ends the loop, after being logged.
         	Message msg = new Message( Message.LevelInformational, 
 				funcId, 
-				402658794, 
+				Codes.ES_INFO_CTRL_ALERT_EXC, 
 				null, 
 				0);
         	msg.addArgument(t.getLocalizedMessage());
@@ -103,7 +104,7 @@ public class AlertEmailDriverThread implements Runnable {
         // Logged on every exit path from run.
         Message msg = new Message( Message.LevelInformational, 
    				funcId, 
-	        	402658801, 
+	        	Codes.ES_INFO_CTRL_ALERT_EMAIL_DRV_TERMINATE, 
 	        	null, 
 	        	0);
         AuditLogger.log(msg);

@@ -29,6 +29,7 @@ import java.util.Iterator;
 import java.util.Locale;
 import java.util.StringTokenizer;
 import java.util.Vector;
+import com.ibm.es.oss.message.Codes;
 
 public class AlertProcessor implements ILogPostProcessor,Runnable{	
 	
@@ -73,7 +74,7 @@ public class AlertProcessor implements ILogPostProcessor,Runnable{
 				alertProcessorThread = new Thread((Runnable)this,"AlertProcessor");
 				alertProcessorThread.start();
 				
-				msg = new Message(Message.LevelInformational, funcId,402658784,null,0);
+				msg = new Message(Message.LevelInformational, funcId,Codes.ES_INFO_CTRL_ALERT_INIT_GOOD,null,0);
 				AuditLogger.log(msg);
 				msg = null;				
 				return true;
@@ -82,7 +83,7 @@ public class AlertProcessor implements ILogPostProcessor,Runnable{
 		}catch(OutOfMemoryError om){
 		}
 		
-		msg = new Message(Message.LevelInformational, funcId,402658785,null,0);
+		msg = new Message(Message.LevelInformational, funcId,Codes.ES_INFO_CTRL_ALERT_INIT_FAILED,null,0);
 		AuditLogger.log(msg);
 		msg = null;
 		return false;
@@ -101,7 +102,7 @@ public class AlertProcessor implements ILogPostProcessor,Runnable{
 		}
 				
 		if(!enableSystemAlerts && !enableCollectionAlerts){
-			msg = new Message(Message.LevelInformational, funcId,402658786,null,0);
+			msg = new Message(Message.LevelInformational, funcId,Codes.ES_INFO_CTRL_ALERT_OFF,null,0);
 			AuditLogger.log(msg);
 			msg = null;
 			terminate();
@@ -110,7 +111,7 @@ public class AlertProcessor implements ILogPostProcessor,Runnable{
 			// once. init() does not read its argument.
 			init("na");
 			if(!enableSystemAlerts && !enableCollectionAlerts){
-			msg = new Message(Message.LevelInformational, funcId,402658787,null,0);
+			msg = new Message(Message.LevelInformational, funcId,Codes.ES_INFO_CTRL_ALERT_SKIP_PROCESSING,null,0);
 			AuditLogger.log(msg);
 			msg = null;
 			return;
@@ -330,7 +331,7 @@ public class AlertProcessor implements ILogPostProcessor,Runnable{
 					emailDriverThread = null;
 				}
 				
-				msg = new Message(Message.LevelInformational, funcId,402658788,null,0);
+				msg = new Message(Message.LevelInformational, funcId,Codes.ES_INFO_CTRL_ALERT_START_EMAIL_DRIVER,null,0);
 				AuditLogger.log(msg);
 				msg = null;
 				
@@ -347,7 +348,7 @@ public class AlertProcessor implements ILogPostProcessor,Runnable{
 			configModified = setAlertOptions();
 			}catch(InterruptedException ie){
 				//interruption occured, terminate the processing
-				msg = new Message(Message.LevelInformational, funcId,402658791,null,0);
+				msg = new Message(Message.LevelInformational, funcId,Codes.ES_INFO_CTRL_ALERT_INTERRUPT,null,0);
 				AuditLogger.log(msg);
 				msg = null;
 				if(emailDriverThread != null && emailDriverThread.isAlive())
@@ -355,7 +356,7 @@ public class AlertProcessor implements ILogPostProcessor,Runnable{
 				break;				
 			}catch(OutOfMemoryError om){
 				//report the error and stop email thread
-				msg = new Message(Message.LevelInformational, funcId,402658794,null,0);
+				msg = new Message(Message.LevelInformational, funcId,Codes.ES_INFO_CTRL_ALERT_EXC,null,0);
 				msg.addArgument(om.getMessage());
 				AuditLogger.log(msg);
 				msg = null;
@@ -364,7 +365,7 @@ public class AlertProcessor implements ILogPostProcessor,Runnable{
 				break;
 			}catch(Throwable tr){
 				//handle any other exceptions here: like NullPointer, et al
-				msg = new Message(Message.LevelInformational, funcId,402658794,null,0);
+				msg = new Message(Message.LevelInformational, funcId,Codes.ES_INFO_CTRL_ALERT_EXC,null,0);
 				msg.addArgument(tr.getMessage());
 				AuditLogger.log(msg);
 				msg = null;
@@ -374,7 +375,7 @@ public class AlertProcessor implements ILogPostProcessor,Runnable{
 			}
 		}
 		
-		msg = new Message(Message.LevelInformational, funcId,402658792,null,0);
+		msg = new Message(Message.LevelInformational, funcId,Codes.ES_INFO_CTRL_ALERT_TERMINATE,null,0);
 		AuditLogger.log(msg);
 		msg = null;
 	}
@@ -540,13 +541,13 @@ public class AlertProcessor implements ILogPostProcessor,Runnable{
 			
 		}catch(NumberFormatException nfe){
 			//indicates a problem parsing the sleep time configuration parameter, report the error
-			msg = new Message(Message.LevelInformational, funcId,402658794,null,0);
+			msg = new Message(Message.LevelInformational, funcId,Codes.ES_INFO_CTRL_ALERT_EXC,null,0);
 			msg.addArgument(nfe.getMessage());
 			AuditLogger.log(msg);
 			msg = null;
 		}catch(PropertiesException pe){
 			//Indicates a problem parsing the properties of the config file, report the error
-			msg = new Message(Message.LevelInformational, funcId,402658794,null,0);
+			msg = new Message(Message.LevelInformational, funcId,Codes.ES_INFO_CTRL_ALERT_EXC,null,0);
 			msg.addArgument(pe.getMessage());
 			AuditLogger.log(msg);
 			msg = null;
@@ -555,7 +556,7 @@ public class AlertProcessor implements ILogPostProcessor,Runnable{
 			//do nothing here as later functions can overcome this problem
 		}catch(IOException ioe){
 			//something went wrong reading in the config file, report the error
-			msg = new Message(Message.LevelInformational, funcId,402658794,null,0);
+			msg = new Message(Message.LevelInformational, funcId,Codes.ES_INFO_CTRL_ALERT_EXC,null,0);
 			msg.addArgument(ioe.getMessage());
 			AuditLogger.log(msg);
 			msg = null;
@@ -630,7 +631,7 @@ public class AlertProcessor implements ILogPostProcessor,Runnable{
 				}catch(NumberFormatException nfe){
 					//report this error and wait for the error to be fixed
 					//by the user with no action at this time
-					msg = new Message(Message.LevelInformational, funcId,402658794,null,0);
+					msg = new Message(Message.LevelInformational, funcId,Codes.ES_INFO_CTRL_ALERT_EXC,null,0);
 					msg.addArgument(nfe.getMessage());
 					AuditLogger.log(msg);
 					msg = null;
@@ -638,7 +639,7 @@ public class AlertProcessor implements ILogPostProcessor,Runnable{
 					//occurs when sections are missing in the config file, or on improper key=value in the
 					//properties, report these errors and wait for the error to be fixed
 					//by the user with no action at this time
-					msg = new Message(Message.LevelInformational, funcId,402658794,null,0);
+					msg = new Message(Message.LevelInformational, funcId,Codes.ES_INFO_CTRL_ALERT_EXC,null,0);
 					msg.addArgument(pe.getMessage());
 					AuditLogger.log(msg);
 					msg = null;
@@ -646,7 +647,7 @@ public class AlertProcessor implements ILogPostProcessor,Runnable{
 					//if an alert configuration file is not available, do nothing, as the file may be created later					
 				}catch(IOException ioe){
 					//hopefully, the file is in use, and will become available later, so wait with no changes
-					msg = new Message(Message.LevelInformational, funcId,402658794,null,0);
+					msg = new Message(Message.LevelInformational, funcId,Codes.ES_INFO_CTRL_ALERT_EXC,null,0);
 					msg.addArgument(ioe.getMessage());
 					AuditLogger.log(msg);
 					msg = null;
@@ -700,7 +701,7 @@ public class AlertProcessor implements ILogPostProcessor,Runnable{
 		}else{
 			// With no collections, the collection alert state from the previous call is left
 			// untouched.
-			msg = new Message(Message.LevelInformational, funcId,402658795,null,0);
+			msg = new Message(Message.LevelInformational, funcId,Codes.ES_INFO_CTRL_ALERT_NO_COLLECTIONS,null,0);
 			AuditLogger.log(msg);
 			msg = null;
 		}

@@ -11,6 +11,7 @@ import java.io.File;
 import java.io.RandomAccessFile;
 import java.text.DecimalFormat;
 import java.util.Date;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * A queue of documents kept in one file: a 12-byte header (magic, flags, document count) followed
@@ -130,7 +131,7 @@ public class FileQueue {
 			int retVal = m_file.read(buffer);
 			// Any count other than len raises the error, including end of file (-1).
 			if (retVal < 0 || retVal != len) {
-				BaseException b = new BaseException(functionId, 251658248);
+				BaseException b = new BaseException(functionId, Codes.ES_ERR_FILE_IO);
 				b.getErrorMessage().addArgument(m_nameQueue);
 				Logger.log(b);
 				throw b;
@@ -141,7 +142,7 @@ public class FileQueue {
 			throw b;
 		}
 		catch (Throwable e) {
-			BaseException b = new BaseException(functionId, 117440536);
+			BaseException b = new BaseException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
 			b.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 			Logger.log(b);
 			throw b;
@@ -166,7 +167,7 @@ public class FileQueue {
 			throw b;
 		}
 		catch (Throwable e) {
-			BaseException b = new BaseException(functionId, 117440536);
+			BaseException b = new BaseException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
 			b.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 			Logger.log(b);
 			throw b;
@@ -186,7 +187,7 @@ public class FileQueue {
 				m_file.write(bytes);
 		}
 		catch (Throwable e) {
-			BaseException be = new BaseException(functionId, 117440536);
+			BaseException be = new BaseException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
 			be.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 			Logger.log(be);
 			throw be;
@@ -242,7 +243,7 @@ public class FileQueue {
 			throw b;
 		}
 		catch (Throwable e) {
-			BaseException b = new BaseException(functionId, 117440536);
+			BaseException b = new BaseException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
 			b.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 			Logger.log(b);
 			throw b;
@@ -272,7 +273,7 @@ public class FileQueue {
 			throw b;
 		}
 		catch (Throwable e) {
-			BaseException b = new BaseException(functionId, 117440536);
+			BaseException b = new BaseException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
 			b.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 			Logger.log(b);
 			throw b;
@@ -284,7 +285,7 @@ public class FileQueue {
 		final int functionId = 855641053;
 		try {
 			if (m_readOnly) {
-				BaseException b = new BaseException(functionId, 251658276);
+				BaseException b = new BaseException(functionId, Codes.ES_ERR_FILE_READ_ONLY_FS);
 				b.getErrorMessage().addArgument(m_nameQueue);
 				Logger.log(b);
 				throw b;
@@ -301,7 +302,7 @@ public class FileQueue {
 			throw b;
 		}
 		catch (Throwable e) {
-			BaseException b = new BaseException(functionId, 117440536);
+			BaseException b = new BaseException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
 			b.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 			Logger.log(b);
 			throw b;
@@ -354,7 +355,7 @@ public class FileQueue {
 				}
 
 				Message msg = new Message(Message.LevelInformational, functionId,
-					402653255, ES_FILE, 0);
+					Codes.ES_INFO_RDS_RENAMED_FILE, ES_FILE, 0);
 				msg.addArgument(origFile.getAbsolutePath());
 				msg.addArgument(f.length());
 				msg.addArgument(f.getAbsolutePath());
@@ -368,7 +369,7 @@ public class FileQueue {
 			throw b;
 		}
 		catch (Throwable e) {
-			BaseException b = new BaseException(functionId, 117440536);
+			BaseException b = new BaseException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
 			b.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 			Logger.log(b);
 			throw b;
@@ -411,7 +412,7 @@ public class FileQueue {
 			throw b;
 		}
 		catch (Throwable e) {
-			BaseException b = new BaseException(functionId, 117440536);
+			BaseException b = new BaseException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
 			b.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 			Logger.log(b);
 			throw b;
@@ -461,7 +462,7 @@ public class FileQueue {
 			throw b;
 		}
 		catch (Throwable e) {
-			BaseException b = new BaseException(functionId, 117440536);
+			BaseException b = new BaseException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
 			b.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 			Logger.log(b);
 			throw b;
@@ -482,7 +483,7 @@ public class FileQueue {
 				// already logged by sync()
 			}
 			catch (Throwable e) {
-				BaseException b = new BaseException(functionId, 117440536);
+				BaseException b = new BaseException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
 				b.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 				Logger.log(b);
 			}
@@ -494,7 +495,7 @@ public class FileQueue {
 					}
 				}
 				catch (Throwable e) {
-					BaseException b = new BaseException(functionId, 117440536);
+					BaseException b = new BaseException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
 					b.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 					Logger.log(b);
 				}
@@ -537,7 +538,7 @@ public class FileQueue {
 					b = be;
 				}
 				catch (Throwable e) {
-					BaseException be = new BaseException(functionId, 117440536);
+					BaseException be = new BaseException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
 					be.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 					Logger.log(be);
 					b = be;
@@ -575,7 +576,7 @@ public class FileQueue {
 			throw b;
 		}
 		catch (Throwable e) {
-			BaseException b = new BaseException(functionId, 117440536);
+			BaseException b = new BaseException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
 			b.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 			Logger.log(b);
 			throw b;
@@ -586,7 +587,7 @@ public class FileQueue {
 	throws BaseException {
 		final int functionId = 855641150; 
 		if (m_nameQueue == null) {
-			BaseException b = new BaseException(functionId, 117440519);
+			BaseException b = new BaseException(functionId, Codes.ES_ERR_NULL_VALUE);
 			b.getErrorMessage().addArgument("m_nameQueue");
 			Logger.log(b);
 			throw b;
@@ -631,7 +632,7 @@ public class FileQueue {
 			m_rdsSize = total;
 			
 			Message msg = new Message(Message.LevelInformational, functionId,
-				402653263, ES_FILE, 0);
+				Codes.ES_INFO_RDS_COMPUTE_SIZE, ES_FILE, 0);
 			msg.addArgument(parentDirectory.getAbsolutePath());
 			msg.addArgument(numFiles);
 			msg.addArgument(m_rdsSize);
@@ -639,7 +640,7 @@ public class FileQueue {
 			AuditLogger.log(msg);
 		}
 		catch (Throwable e) {
-			BaseException b = new BaseException(functionId, 117440536);
+			BaseException b = new BaseException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
 			b.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 			Logger.log(b);
 			throw b;
@@ -707,7 +708,7 @@ public class FileQueue {
 						bAlreadyThere = true;
 					}
 					else if (!file.exists() && mode.equals(FILE_READ_MODE)) {
-						BaseException b = new BaseException(functionId, 251658245);
+						BaseException b = new BaseException(functionId, Codes.ES_ERR_FILE_DOES_NOT_EXIST);
 						b.getErrorMessage().addArgument(name);
 						Logger.log(b);
 						throw b;
@@ -741,7 +742,7 @@ public class FileQueue {
 					}
 				}
 				else {
-					BaseException b = new BaseException(functionId, 251658270);
+					BaseException b = new BaseException(functionId, Codes.ES_ERR_FILE_ACCESS_DENIED);
 					b.getErrorMessage().addArgument(name);
 					Logger.log(b);
 					throw b;
@@ -754,7 +755,7 @@ public class FileQueue {
 			}
 			catch (Throwable e) {
 				close(); // cleanup
-				BaseException b = new BaseException(functionId, 117440536);
+				BaseException b = new BaseException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
 				b.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 				Logger.log(b);
 				throw b;
@@ -796,7 +797,7 @@ public class FileQueue {
 			throw b;
 		}
 		catch (Throwable e) {
-			BaseException b = new BaseException(functionId, 117440536);
+			BaseException b = new BaseException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
 			b.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 			Logger.log(b);
 			throw b;
@@ -847,7 +848,7 @@ public class FileQueue {
 			throw b;
 		}
 		catch (Throwable e) {
-			BaseException b = new BaseException(functionId, 117440536);
+			BaseException b = new BaseException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
 			b.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 			Logger.log(b);
 			throw b;
@@ -888,13 +889,13 @@ public class FileQueue {
 		final int functionId = 855641066;
 		synchronized (m_fileMutex) {
 			if (m_readOnly) {
-				BaseException b = new BaseException(functionId, 251658276);
+				BaseException b = new BaseException(functionId, Codes.ES_ERR_FILE_READ_ONLY_FS);
 				b.getErrorMessage().addArgument(m_nameQueue);
 				Logger.log(b);
 				throw b;
 			}
 			if (m_file == null) {
-				BaseException b = new BaseException(functionId, 251658243);
+				BaseException b = new BaseException(functionId, Codes.ES_ERR_FILE_NOT_OPEN);
 				Logger.log(b);
 				throw b;
 			}

@@ -15,6 +15,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Command-line reader that dumps the documents in a collection's rds queue files, using the
@@ -283,7 +284,7 @@ public class RDSFileReader extends FileQueue {
         ostream = new FileOutputStream(outfile);
       }
     } catch (Throwable e) {
-      BaseException b = new BaseException(functionId, 117440536);
+      BaseException b = new BaseException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
       b.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
       throw b;
     }
@@ -360,7 +361,7 @@ public class RDSFileReader extends FileQueue {
             ostream.write(s.getBytes());
 
           } catch (Throwable e) {
-            BaseException b = new BaseException(functionId, 117440536);
+            BaseException b = new BaseException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
             b.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 
             String s = getMessageListAsString(b.getMessages(), nl) + nl;
@@ -390,7 +391,7 @@ public class RDSFileReader extends FileQueue {
       chainMsgList.join(b.getMessages());
 
     } catch (Throwable e) {
-      BaseException b = new BaseException(functionId, 117440536);
+      BaseException b = new BaseException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
       b.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
       chainMsgList.insertMessage(b.getErrorMessage());
 
@@ -411,7 +412,7 @@ public class RDSFileReader extends FileQueue {
         }
 
       } catch (Throwable e) {
-        BaseException b = new BaseException(functionId, 117440536);
+        BaseException b = new BaseException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
         b.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
         chainMsgList.insertMessage(b.getErrorMessage());
       }
@@ -420,7 +421,7 @@ public class RDSFileReader extends FileQueue {
     // Errors from the top level and from cleanup are collected and thrown once, after the output
     // file has been closed.
     if (chainMsgList.count() > 0) {
-      BaseException b = new BaseException(functionId, 117440536);
+      BaseException b = new BaseException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
       b.replaceMessages(chainMsgList);
       throw b;
     }

@@ -11,6 +11,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.Date;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Extends FileQueue by adding several methods that provide a writer interface
@@ -72,7 +73,7 @@ public class RDSFileWriter extends FileQueue {
     File f = new File(collectionDirectory);
     if (f.exists() && !f.isDirectory()) {
       // directory specified but not a directory
-      BaseException b = new BaseException(functionId, 251658269);
+      BaseException b = new BaseException(functionId, Codes.ES_ERR_FILE_NOT_A_DIRECTORY);
       b.getErrorMessage().addArgument(collectionDirectory);
       Logger.log(b);
       throw b;
@@ -114,13 +115,13 @@ public class RDSFileWriter extends FileQueue {
     File f = new File(rdsDirectory);
     if (f.exists()) {
       if (!f.isDirectory()) {
-        BaseException b = new BaseException(functionId, 251658269);
+        BaseException b = new BaseException(functionId, Codes.ES_ERR_FILE_NOT_A_DIRECTORY);
         b.getErrorMessage().addArgument(rdsDirectory);
         Logger.log(b);
         throw b;
       }
     } else if (!f.mkdir()) {
-      BaseException b = new BaseException(functionId, 251658269);
+      BaseException b = new BaseException(functionId, Codes.ES_ERR_FILE_NOT_A_DIRECTORY);
       b.getErrorMessage().addArgument(rdsDirectory);
       Logger.log(b);
       throw b;
@@ -200,13 +201,13 @@ public class RDSFileWriter extends FileQueue {
         // Deletes the whole rds directory recursively, including every rds_a* file in it.
         FileUtility.removeFile(rdsDirectory, bRecursive);
         Message msg = new Message(Message.LevelInformational, functionId, 
-          402653256, null, 0);
+          Codes.ES_INFO_RDS_REMOVED_DIR, null, 0);
         msg.addArgument(rdsDirectory);
         msg.addArgument(filenames);
         AuditLogger.log(msg);
       } else {
         Message msg = new Message(Message.LevelInformational, functionId, 
-          402653262, null, 0);
+          Codes.ES_INFO_RDS_DIR_NOT_REMOVED, null, 0);
         msg.addArgument(rdsDirectory);
         msg.addArgument(m_collectionId);
         AuditLogger.log(msg);
@@ -282,7 +283,7 @@ public class RDSFileWriter extends FileQueue {
       if (inputDirectory != null) {
         File d = new File(inputDirectory);
         if (!d.exists() || !d.isDirectory()) {
-          BaseException b = new BaseException(functionId, 251658269);
+          BaseException b = new BaseException(functionId, Codes.ES_ERR_FILE_NOT_A_DIRECTORY);
           b.getErrorMessage().addArgument(inputDirectory);
           throw b;
         }
@@ -309,7 +310,7 @@ public class RDSFileWriter extends FileQueue {
               reader = new FileInputStream(files[ii]);
               reader.read(content, 0, length);
             } catch (Throwable e) {
-              BaseException b = new BaseException(functionId, 117440536);
+              BaseException b = new BaseException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
               b.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
               Logger.log(b);
               throw b;

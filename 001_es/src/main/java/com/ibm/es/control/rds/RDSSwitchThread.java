@@ -8,6 +8,7 @@ import com.ibm.es.oss.Message;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * The RDS switch notifies each registered RDS writer object to perform
@@ -76,7 +77,7 @@ public class RDSSwitchThread implements Runnable
         // validate parameters
         if ( writer == null )
         {
-            BaseException b = new BaseException(functionId, 117440519);
+            BaseException b = new BaseException(functionId, Codes.ES_ERR_NULL_VALUE);
             b.getErrorMessage().addArgument("writer");
             Logger.log(b);
             throw b;
@@ -111,7 +112,7 @@ public class RDSSwitchThread implements Runnable
                 m_rdsFileWriters.put( id, writer );          
                 
                 // log information message
-                Message msg = new Message( Message.LevelInformational, functionId, 402653258, ES_FILE, 0 );
+                Message msg = new Message( Message.LevelInformational, functionId, Codes.ES_INFO_RDS_ADD_WRITER, ES_FILE, 0 );
                 msg.addArgument(id);
                 AuditLogger.log(msg);
             } // synchronize (m_writersMutex)
@@ -133,13 +134,13 @@ public class RDSSwitchThread implements Runnable
                     try { Thread.sleep(1000); }
                     catch ( Throwable e)
                     {
-                        BaseException b = new BaseException(functionId, 117440536);
+                        BaseException b = new BaseException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
                         b.getErrorMessage().addArgument(BaseException.throwableStackTrace(e)); 
                         Logger.log(b);                    
                     }
                 }
                 // log thread start event
-                Message msg = new Message( Message.LevelInformational, functionId, 402653259, ES_FILE, 0 );
+                Message msg = new Message( Message.LevelInformational, functionId, Codes.ES_INFO_RDS_START_SWITCH_THREAD, ES_FILE, 0 );
                 AuditLogger.log(msg);
             }       
         } // synchronize (m_stopMutex)
@@ -168,7 +169,7 @@ public class RDSSwitchThread implements Runnable
             // validate parameters
             if ( writer == null )
             {
-                BaseException b = new BaseException(functionId, 117440519);
+                BaseException b = new BaseException(functionId, Codes.ES_ERR_NULL_VALUE);
                 b.getErrorMessage().addArgument("writer");
                 Logger.log(b);
                 throw b;
@@ -192,7 +193,7 @@ public class RDSSwitchThread implements Runnable
                         // same ID is removed as well. An unknown ID is ignored.
                         m_rdsFileWriters.remove(writer.getCollectionId());
                         // log information message
-                        Message msg = new Message( Message.LevelInformational, functionId, 402653260, ES_FILE, 0 );
+                        Message msg = new Message( Message.LevelInformational, functionId, Codes.ES_INFO_RDS_REMOVE_WRITER, ES_FILE, 0 );
                         msg.addArgument(writer.getCollectionId());
                         AuditLogger.log(msg);
                     }
@@ -214,13 +215,13 @@ public class RDSSwitchThread implements Runnable
                         try { Thread.sleep(1000); }
                         catch ( Throwable e)
                         {
-                            BaseException b = new BaseException(functionId, 117440536);
+                            BaseException b = new BaseException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
                             b.getErrorMessage().addArgument(BaseException.throwableStackTrace(e)); 
                             Logger.log(b);                    
                         }
                     }
                     // log thread end event
-                    Message msg = new Message( Message.LevelInformational, functionId, 402653261, ES_FILE, 0 );
+                    Message msg = new Message( Message.LevelInformational, functionId, Codes.ES_INFO_RDS_STOP_SWITCH_THREAD, ES_FILE, 0 );
                     AuditLogger.log(msg);
                 } // if (bShutdown)
             } // synchronize(m_stopMutex)
@@ -228,7 +229,7 @@ public class RDSSwitchThread implements Runnable
         catch ( BaseException b) { throw b; }
         catch ( Throwable e)
         {
-            BaseException b = new BaseException(functionId, 117440536);
+            BaseException b = new BaseException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
             b.getErrorMessage().addArgument(BaseException.throwableStackTrace(e)); 
             Logger.log(b);
             // throw wrapped base exception 
@@ -305,7 +306,7 @@ public class RDSSwitchThread implements Runnable
                   {
                       // Any other failure in a pass is logged and the thread keeps running until
                       // the next cycle.
-                      BaseException b = new BaseException(functionId, 117440536);
+                      BaseException b = new BaseException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
                       b.getErrorMessage().addArgument(BaseException.throwableStackTrace(e)); 
                       Logger.log(b);
                   }        
@@ -320,7 +321,7 @@ public class RDSSwitchThread implements Runnable
             // An interrupt during the wait sleep lands here and ends the thread even if writers
             // are still registered. m_bStopped becomes true, so the next register() starts a new
             // thread.
-            BaseException b = new BaseException(functionId, 117440536);
+            BaseException b = new BaseException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
             b.getErrorMessage().addArgument(BaseException.throwableStackTrace(e)); 
             Logger.log(b);
         }

@@ -9,6 +9,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Vector;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Builds a collection's parser-driver (CPM) descriptors from the master parser driver's
@@ -47,7 +48,7 @@ public class CpmUpdate {
 				});
 			}
 		} catch (java.io.IOException e) {
-			BaseException b = new BaseException(functionId, 117440536, e);
+			BaseException b = new BaseException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 			b.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 			throw b;
 		}

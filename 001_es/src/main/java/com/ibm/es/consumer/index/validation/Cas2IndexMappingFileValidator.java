@@ -7,6 +7,7 @@ import java.io.ByteArrayInputStream;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Element;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Checks a CAS-to-index mapping file: it must be well-formed XML with a root element.
@@ -26,7 +27,7 @@ public class Cas2IndexMappingFileValidator {
 				.parse(new ByteArrayInputStream(contents)).getDocumentElement();
 			if (root == null) throw new IllegalArgumentException("no root element");
 		} catch (Throwable t) {
-			BaseException b = new BaseException(functionId, 117440536, t);
+			BaseException b = new BaseException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, t);
 			b.getErrorMessage().addArgument(BaseException.throwableStackTrace(t));
 			throw b;
 		}

@@ -6,6 +6,7 @@ import com.ibm.es.control.communication.common.CtrlMessageNameValuePairs;
 import com.ibm.es.control.communication.common.IComponentAPIConstants;
 import com.ibm.es.control.config.SessionConfig;
 import com.ibm.es.oss.BaseException;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * start appropriate number of cas processors.
@@ -77,7 +78,7 @@ public class CtrlCasProcessor extends CtrlBase implements IComponentAPIConstants
 		}
 		catch (Throwable e)
 		{
-			BaseException be = new BaseException(funcId, 117440536);
+			BaseException be = new BaseException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
 			be.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 			throw be;
 

@@ -21,6 +21,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.Hashtable;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * This class implements the control adapter interface used by
@@ -56,7 +57,7 @@ public class CasProcessorControlAdapter implements ProcessControllerAdapter {
 			BaseException be =
 				new BaseException(
 					functionId,
-					117440536,
+					Codes.ES_ERR_UNCAUGHT_EXCEPTION,
 					e);
 			be.getErrorMessage().addArgument(
 				BaseException.throwableStackTrace(e));
@@ -221,7 +222,7 @@ public class CasProcessorControlAdapter implements ProcessControllerAdapter {
 				new Message(
 					Message.LevelInformational,
 					fid,
-					402653901,
+					Codes.ES_INFO_GENERAL_AUDIT_INFO,
 					ES_FILE,
 					0);
 			msg.addArgument(
@@ -262,7 +263,7 @@ public class CasProcessorControlAdapter implements ProcessControllerAdapter {
 						new Message(
 							Message.LevelInformational,
 							fid,
-							402653187,
+							Codes.ES_WARN_MSG_STRING,
 							ES_FILE,
 							0);
 					msg.addArgument(
@@ -281,7 +282,7 @@ public class CasProcessorControlAdapter implements ProcessControllerAdapter {
 				new Message(
 					Message.LevelInformational,
 					fid,
-					402653901,
+					Codes.ES_INFO_GENERAL_AUDIT_INFO,
 					ES_FILE,
 					0);
 			msg.addArgument(

@@ -29,6 +29,7 @@ import java.net.Socket;
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
 import java.net.URL;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Socket transport that exchanges processing metadata and CASes
@@ -183,7 +184,7 @@ public class CasProcessorSocketTransport implements SocketTransport {
 			BaseException be =
 				new BaseException(
 					functionId,
-					402653901);
+					Codes.ES_INFO_GENERAL_AUDIT_INFO);
 			// invalid msg type received
 			be.getErrorMessage().addArgument(
 				"Received invalid message type "

@@ -30,6 +30,7 @@ import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectStreamClass;
 import java.util.ArrayList;
+import com.ibm.es.oss.message.Codes;
 
 public class CasProcessorThread extends Thread implements
 		IComponentCasProcessorConstants {
@@ -234,7 +235,7 @@ public class CasProcessorThread extends Thread implements
 			} catch (IOException e) {
 				if (stop) {
 					Message msg = new Message(Message.LevelInformational,
-							functionId, 402653901, ES_FILE, 0);
+							functionId, Codes.ES_INFO_GENERAL_AUDIT_INFO, ES_FILE, 0);
 					msg.addArgument("Received stop signal.");
 					AuditLogger.log(msg);
 					return false;
@@ -259,7 +260,7 @@ public class CasProcessorThread extends Thread implements
 					}
 				// message type 2: incoming cas
 				} else if (msgType != CAS_MSG_TYPE) {
-					BaseException be = new BaseException(functionId, 402653901);
+					BaseException be = new BaseException(functionId, Codes.ES_INFO_GENERAL_AUDIT_INFO);
 					be.getErrorMessage().addArgument(
 							"Received invalid message type "
 									+ Integer.toString(msgType) + ".");

@@ -24,6 +24,7 @@ import java.util.Date;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
+import com.ibm.es.oss.message.Codes;
 
 public class ComponentCasProcessor extends ComponentBase 
 {
@@ -107,7 +108,7 @@ public class ComponentCasProcessor extends ComponentBase
 			}									
 		}catch (Throwable e){
 			//ignore stop errors
-			BaseException be = new BaseException(functionId, 117440536, e);
+			BaseException be = new BaseException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
             be.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 			Logger.log(be.getErrorMessage());
 		} finally {
@@ -199,7 +200,7 @@ public class ComponentCasProcessor extends ComponentBase
 				descFile = pearInfo.getInstallDir()+ File.separator+ pearInfo.getMainCompDesc();
 				File f = new File(descFile);
 				if (!f.exists()){
-					BaseException b = new BaseException(functionId, 335544334);
+					BaseException b = new BaseException(functionId, Codes.ES_ERR_FILE_NOT_READABLE);
 					b.getErrorMessage().addArgument(descFile);
 					throw b;
 				}
@@ -244,11 +245,11 @@ public class ComponentCasProcessor extends ComponentBase
 					mgr.setDataPath( casProcessorUimaDataPath );
 				}
 				
-				Message msg = new Message( Message.LevelInformational, functionId, 402653901,  ES_FILE, 0 );
+				Message msg = new Message( Message.LevelInformational, functionId, Codes.ES_INFO_GENERAL_AUDIT_INFO,  ES_FILE, 0 );
 				msg.addArgument("Starting " + numThreads + "casprocessor thread(s): descFile = " + descFile + "; cpExtension = " + cpExtension );
 				AuditLogger.log( msg );					
 				
-				msg = new Message( Message.LevelInformational, functionId, 402653901,  ES_FILE, 0 );
+				msg = new Message( Message.LevelInformational, functionId, Codes.ES_INFO_GENERAL_AUDIT_INFO,  ES_FILE, 0 );
 				msg.addArgument("uimaDataPath = " + casProcessorUimaDataPath );
 				AuditLogger.log( msg );
 
@@ -274,7 +275,7 @@ public class ComponentCasProcessor extends ComponentBase
 					while (!p.isInitComplete()){
 						//throw timeout exception,
 						if (enlapseTime > INIT_WAIT_TIME){
-							msg = new Message( Message.LevelWarning, functionId, 402653901,  ES_FILE, 0 );
+							msg = new Message( Message.LevelWarning, functionId, Codes.ES_INFO_GENERAL_AUDIT_INFO,  ES_FILE, 0 );
 							msg.addArgument("Timeout exception occur while initalizing customer annotator. ComponentCasProcessor has been stopped!" );
 							AuditLogger.log( msg );		
 							p.interrupt();
@@ -302,7 +303,7 @@ public class ComponentCasProcessor extends ComponentBase
         }catch (Throwable t) {
 			//stop the processor even if they were not fully initialized
 			stopProcessors(STOP_WAIT_TIME);
-            BaseException b = new BaseException( functionId, 117440536 );
+            BaseException b = new BaseException( functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION );
             b.getErrorMessage().addArgument(BaseException.throwableStackTrace(t));
             throw b;
         }

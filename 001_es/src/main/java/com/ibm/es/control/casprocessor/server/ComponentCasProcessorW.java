@@ -7,6 +7,7 @@ import com.ibm.es.control.communication.common.CtrlMessageArrayNameValuePairs;
 import com.ibm.es.control.communication.common.CtrlMessageNameValuePairs;
 import com.ibm.es.control.communication.server.ComponentBaseW;
 import com.ibm.es.oss.BaseException;
+import com.ibm.es.oss.message.Codes;
 
 public class ComponentCasProcessorW 
     extends ComponentBaseW 
@@ -57,7 +58,7 @@ public class ComponentCasProcessorW
         }
         catch ( Throwable e )
         {
-            CtrlException ce = new CtrlException( functionId, 117440536, e );
+            CtrlException ce = new CtrlException( functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e );
             ce.getErrorMessage().addArgument( BaseException.throwableStackTrace( e ) );
             response.setRc( 1001 );
             response.setContent( ce.toBytes() );

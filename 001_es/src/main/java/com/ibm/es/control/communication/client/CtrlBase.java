@@ -14,6 +14,7 @@ import com.ibm.es.control.config.SystemConfigReadLock;
 import com.ibm.es.oss.BaseException;
 import com.ibm.es.oss.Logger;
 import com.ibm.es.oss.MessageList;
+import com.ibm.es.oss.message.Codes;
 
 public class CtrlBase extends CtrlSession implements ICtrlControllable,
 		IComponentAPIConstants, ICtrlErrorCodes {
@@ -118,7 +119,7 @@ public class CtrlBase extends CtrlSession implements ICtrlControllable,
 				Logger.log(be);
 			}
 			CtrlException ctrlEx = new CtrlException(funcId,
-					117440536, e);
+					Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 			ctrlEx.getErrorMessage().addArgument(
 					BaseException.throwableStackTrace(e));
 			throw ctrlEx;
@@ -205,7 +206,7 @@ public class CtrlBase extends CtrlSession implements ICtrlControllable,
 		} catch (Throwable e) {
 			skipTerminate = true;
 			BaseException b = new BaseException(funcId,
-					117440536, e);
+					Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 			b.getErrorMessage().addArgument(
 					BaseException.throwableStackTrace(e));
 			Logger.log(b);
@@ -295,7 +296,7 @@ public class CtrlBase extends CtrlSession implements ICtrlControllable,
 			throw e;
 		} catch (Throwable e) {
 			CtrlException ctrlEx = new CtrlException(funcId,
-					117440536, e);
+					Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 			ctrlEx.getErrorMessage().addArgument(
 					BaseException.throwableStackTrace(e));
 			throw ctrlEx;
@@ -330,7 +331,7 @@ public class CtrlBase extends CtrlSession implements ICtrlControllable,
 		} catch (CtrlException e) {
 			throw e;
 		} catch (Throwable e) {
-			CtrlException ce = new CtrlException(funcId, 117440536, e);
+			CtrlException ce = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 			ce.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 			throw ce;
 		}
@@ -347,7 +348,7 @@ public class CtrlBase extends CtrlSession implements ICtrlControllable,
 		} catch (CtrlException e) {
 			throw e;
 		} catch (Throwable e) {
-			CtrlException ce = new CtrlException(funcId, 117440536, e);
+			CtrlException ce = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 			ce.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 			throw ce;
 		}
@@ -364,7 +365,7 @@ public class CtrlBase extends CtrlSession implements ICtrlControllable,
 		} catch (CtrlException e) {
 			throw e;
 		} catch (Throwable e) {
-			CtrlException ce = new CtrlException(funcId, 117440536, e);
+			CtrlException ce = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 			ce.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 			throw ce;
 		}

@@ -149,7 +149,7 @@ public class CtrlSession
 					this.checkStoppedCCLEx(e, "closeSession");
 					throw new CtrlException(e.getMessages());
 				} catch (Throwable e) {
-					CtrlException ctrlEx = new CtrlException(functionID, 117440536);
+					CtrlException ctrlEx = new CtrlException(functionID, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
 					ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 					throw ctrlEx;
 				}
@@ -281,7 +281,7 @@ public class CtrlSession
 		// Ensure we have the minimum information available
 		if (sessionConfig == null) {
 			CtrlException ex =
-				new CtrlException(functionID, 117440519);
+				new CtrlException(functionID, Codes.ES_ERR_NULL_VALUE);
 			ex.getErrorMessage().addArgument("sessionConfig");
 			throw ex;
 		}
@@ -407,7 +407,7 @@ public class CtrlSession
 		} catch (Throwable t) {
 			// Return the underlying throwable as a CtrlException
 			CtrlException ctrlEx =
-				new CtrlException(funcId, 117440536);
+				new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
 			ctrlEx.getErrorMessage().addArgument(
 				BaseException.throwableStackTrace(t));
 			throw ctrlEx;
@@ -440,7 +440,7 @@ public class CtrlSession
 			}
 		} catch (Throwable e) {
 			// Return the underlying throwable as a CtrlException
-			CtrlException ex = new CtrlException(functionID, 117440536);
+			CtrlException ex = new CtrlException(functionID, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
 			ex.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 			throw ex;
 		}
@@ -469,7 +469,7 @@ public class CtrlSession
 			}
 		} catch (Throwable e) {
 			// Return the underlying throwable as a CtrlException
-			BaseException baseEx = new BaseException(funcId, 117440536);
+			BaseException baseEx = new BaseException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
 			baseEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 			chainMsgList.insertMessage(baseEx.getErrorMessage());
 		}
@@ -677,7 +677,7 @@ public class CtrlSession
 				throw ctrlEx;
 			} catch (Throwable e) {
 				// Return the underlying throwable as a CtrlException
-				CtrlException ctrlEx = new CtrlException(funcId, 117440536, e);
+				CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 				ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 				setFileNameAndLineNumber(ctrlEx);
 				throw ctrlEx;

@@ -289,7 +289,7 @@ public abstract class CtrlSessionBase
 				throw ctrlEx;
 			} catch (Throwable e) {
 				// Return the underlying throwable as a CtrlException
-				CtrlException ctrlEx = new CtrlException(funcId, 117440536, e);
+				CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 				// Here the argument is the API name, and the throwable goes only as the cause.
 				ctrlEx.getErrorMessage().addArgument(apiName);
 				setFileNameAndLineNumber(ctrlEx);

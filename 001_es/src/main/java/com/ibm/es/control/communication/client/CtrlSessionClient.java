@@ -4,6 +4,7 @@ import com.ibm.es.ccl.sessionclient.ESSession;
 import com.ibm.es.ccl.sessionclient.ESSessionConfig;
 import com.ibm.es.control.communication.common.CtrlException;
 import com.ibm.es.control.config.SessionClientConfig;
+import com.ibm.es.oss.message.Codes;
 
 /**<pre>
  *
@@ -151,7 +152,7 @@ public class CtrlSessionClient extends CtrlSessionBase
 		// "es_interface", instead of returning null to the caller.
 		if (null == es_interface)
 		{
-			CtrlException ctrlEx = new CtrlException(funcId, 117440519);
+			CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_NULL_VALUE);
 			ctrlEx.getErrorMessage().addArgument("es_interface");
 			throw ctrlEx;
 		}

@@ -6,6 +6,7 @@ import com.ibm.es.oss.Logger;
 import com.ibm.es.oss.Message;
 import com.ibm.es.oss.MessageList;
 import com.ibm.es.oss.XMLTagger;
+import com.ibm.es.oss.message.Codes;
 
 /**<pre>
  *
@@ -203,7 +204,7 @@ import com.ibm.es.oss.XMLTagger;
 		  int functionId = 855638234;
 
 		  CtrlException e6 = new CtrlException(functionId,
-				  117440527);
+				  Codes.ES_ERR_OUT_OF_MEMORY);
 
 		  e6.getErrorMessage().addArgument(3030);
 
@@ -211,7 +212,7 @@ import com.ibm.es.oss.XMLTagger;
 		  System.out.println(e6);
 
 
-		  CtrlException e7 = new CtrlException(functionId, 117440512);
+		  CtrlException e7 = new CtrlException(functionId, Codes.ES_INFO_SUCCESS);
 
 		  byte[] bytes = e6.toBytes();
 

@@ -13,6 +13,7 @@ import com.ibm.es.oss.Message;
 import com.ibm.es.oss.MessageList;
 import com.ibm.es.oss.TraceSession;
 import com.ibm.es.util.ExtendedProperties;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Base implementation of IComponent. The control calls only write audit entries and drive the
@@ -71,7 +72,7 @@ public class ComponentBase implements IComponent, ICtrlErrorCodes, ICtrlConstant
         Message msg = null;
         
         msg = new Message(Message.LevelInformational, 
-		         		  functionId, 402653888, ES_FILE, 0);
+		         		  functionId, Codes.ES_INFO_INITIALIZE_SESSION, ES_FILE, 0);
 		msg.addArgument(session_id);
 		AuditLogger.log(msg);	
     }
@@ -91,7 +92,7 @@ public class ComponentBase implements IComponent, ICtrlErrorCodes, ICtrlConstant
 				" sessionTraceProperties "+sessionTraceProperties;
 
         msg = new Message(Message.LevelInformational, 
-		         		  functionId, 402653889, ES_FILE, 0);
+		         		  functionId, Codes.ES_INFO_START_SESSION, ES_FILE, 0);
 		msg.addArgument(session_id);
 		msg.addArgument(arg);
 		AuditLogger.log(msg);			
@@ -102,7 +103,7 @@ public class ComponentBase implements IComponent, ICtrlErrorCodes, ICtrlConstant
         Message msg = null;
         
         msg = new Message(Message.LevelInformational, 
-		         		  functionId, 402653890, ES_FILE, 0);
+		         		  functionId, Codes.ES_INFO_STOP_SESSION, ES_FILE, 0);
 		msg.addArgument(session_id);
 		AuditLogger.log(msg);			
 		// Order: stopTrace writes its own audit entry and stops tracing, then the trace is dumped,
@@ -117,7 +118,7 @@ public class ComponentBase implements IComponent, ICtrlErrorCodes, ICtrlConstant
         Message msg = null;
         
         msg = new Message(Message.LevelInformational, 
-		         		  functionId, 402653896, ES_FILE, 0);
+		         		  functionId, Codes.ES_INFO_START_TRACE, ES_FILE, 0);
 		msg.addArgument(session_id);
 		AuditLogger.log(msg);			
 		// sessionTraceProperties must be set beforehand, because it is parsed as a properties
@@ -138,7 +139,7 @@ public class ComponentBase implements IComponent, ICtrlErrorCodes, ICtrlConstant
         Message msg = null;
 
         msg = new Message(Message.LevelInformational,
-                          functionId, 402653897, ES_FILE, 0);
+                          functionId, Codes.ES_INFO_STOP_TRACE, ES_FILE, 0);
         msg.addArgument(session_id);
         AuditLogger.log(msg);
         TraceSession.getTraceSession().stopTrace();
@@ -190,7 +191,7 @@ public class ComponentBase implements IComponent, ICtrlErrorCodes, ICtrlConstant
         Message msg = null;
         
         msg = new Message(Message.LevelInformational, 
-		         		  functionId, 402653891, ES_FILE, 0);
+		         		  functionId, Codes.ES_INFO_REINITIALIZE_SYSTEM_CONFIG, ES_FILE, 0);
 		msg.addArgument(session_id);
 		AuditLogger.log(msg);			
 		return IComponent.FLAG_CHANGES_APPLIED;

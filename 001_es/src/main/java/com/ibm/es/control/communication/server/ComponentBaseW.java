@@ -120,7 +120,7 @@ public class ComponentBaseW implements IComponentState, IComponentAPIConstants, 
 			resp.setRc(1001);
 			resp.setContent(e.toBytes());
 		} catch (Throwable e) {
-			CtrlException ex = new CtrlException(functionId, 117440536, e);
+			CtrlException ex = new CtrlException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 			ex.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 			resp.setRc(1001);
 			resp.setContent(ex.toBytes());
@@ -184,11 +184,11 @@ public class ComponentBaseW implements IComponentState, IComponentAPIConstants, 
 				ctrlEx = new CtrlException(b.getMessages());
 			}
 			else if (e1 instanceof java.lang.OutOfMemoryError) {
-				ctrlEx = new CtrlException(functionId, 117440540);
+				ctrlEx = new CtrlException(functionId, Codes.ES_ERR_JVM_OUT_OF_MEMORY);
 				CtrlException.logMemStats();
 			}
 			else {
-				ctrlEx = new CtrlException(functionId, 117440536);
+				ctrlEx = new CtrlException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
 				ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e1));
 			}
 			resp.setRc(1001);
@@ -276,7 +276,7 @@ public class ComponentBaseW implements IComponentState, IComponentAPIConstants, 
 			}
 			clientCtrl = (CtrlConfigManager) sc_configmanager.getSessionClientStub();
 			clientCtrl.syncComponent(component.getSessionId());
-			Message msg = new Message(Message.LevelInformational, funcId, 402653904, null, 0);
+			Message msg = new Message(Message.LevelInformational, funcId, Codes.ES_INFO_SYNCHRONIZED_SESSION_CONFIG_FILES, null, 0);
 			msg.addArgument(component.getSessionId());
 			AuditLogger.log(msg);
 			bSynchronized = true;
@@ -291,7 +291,7 @@ public class ComponentBaseW implements IComponentState, IComponentAPIConstants, 
 			Logger.log(e);
 			CtrlException.insertMessages(chainMsgList, e.getMessages());
 		} catch (Throwable e) {
-			BaseException b = new BaseException(funcId, 117440536);
+			BaseException b = new BaseException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
 			b.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 			Logger.log(b);
 			CtrlException.insertMessages(chainMsgList, b.getMessages());
@@ -418,11 +418,11 @@ public class ComponentBaseW implements IComponentState, IComponentAPIConstants, 
 		else
 		{
 			Message msg;
-			msg = new Message(Message.LevelInformational, functionId, 402653886, null, 0);
+			msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_PROPERTY_VALUE, null, 0);
 			msg.addArgument("Audit log FileNamePrefix");
 			msg.addArgument(auditLogPrefix);
 			AuditLogger.log(msg);
-			msg = new Message(Message.LevelInformational, functionId, 402653886, null, 0);
+			msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_PROPERTY_VALUE, null, 0);
 			msg.addArgument("Audit log Style");
 			msg.addArgument(logProps.getProperty("Style", ""));
 			AuditLogger.log(msg);
@@ -539,13 +539,13 @@ public class ComponentBaseW implements IComponentState, IComponentAPIConstants, 
 			System.out.println("Log properties: " + logProps);
 
 			Message msg;
-			msg = new Message(Message.LevelInformational, funcId, 402653901, null, 0);
+			msg = new Message(Message.LevelInformational, funcId, Codes.ES_INFO_GENERAL_AUDIT_INFO, null, 0);
 			msg.addArgument("Setting Logger properties.");
 			AuditLogger.log(msg);
 
 			long msgCode = Logger.getLogger().setProperties(logProps);
 
-			msg = new Message(Message.LevelInformational, funcId, 402653901, null, 0);
+			msg = new Message(Message.LevelInformational, funcId, Codes.ES_INFO_GENERAL_AUDIT_INFO, null, 0);
 			msg.addArgument("Finished setting Logger properties.");
 			AuditLogger.log(msg);
 
@@ -571,19 +571,19 @@ public class ComponentBaseW implements IComponentState, IComponentAPIConstants, 
 				}
 			}
 
-			msg = new Message(Message.LevelInformational, funcId, 402653886, null, 0);
+			msg = new Message(Message.LevelInformational, funcId, Codes.ES_INFO_PROPERTY_VALUE, null, 0);
 			msg.addArgument("User log FileNamePrefix");
 			msg.addArgument(logPrefix);
 			AuditLogger.log(msg);
-			msg = new Message(Message.LevelInformational, funcId, 402653886, null, 0);
+			msg = new Message(Message.LevelInformational, funcId, Codes.ES_INFO_PROPERTY_VALUE, null, 0);
 			msg.addArgument("User log ServerHostName");
 			msg.addArgument(serverHostName);
 			AuditLogger.log(msg);
-			msg = new Message(Message.LevelInformational, funcId, 402653886, null, 0);
+			msg = new Message(Message.LevelInformational, funcId, Codes.ES_INFO_PROPERTY_VALUE, null, 0);
 			msg.addArgument("User log ServerPort");
 			msg.addArgument(serverPort);
 			AuditLogger.log(msg);
-			msg = new Message(Message.LevelInformational, funcId, 402653886, null, 0);
+			msg = new Message(Message.LevelInformational, funcId, Codes.ES_INFO_PROPERTY_VALUE, null, 0);
 			msg.addArgument("User log Style");
 			msg.addArgument(userLogStyle);
 			AuditLogger.log(msg);
@@ -594,7 +594,7 @@ public class ComponentBaseW implements IComponentState, IComponentAPIConstants, 
 		} catch (BaseException e) {
 			throw e;
 		} catch (Throwable e) {
-			CtrlException ctrlEx = new CtrlException(funcId, 117440536, e);
+			CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 			ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 			throw ctrlEx;
 		}
@@ -688,7 +688,7 @@ public class ComponentBaseW implements IComponentState, IComponentAPIConstants, 
 					traceProps.load(curPropsFile);
 				}
 			}
-			Message msg = new Message(Message.LevelInformational, funcId, 402653885, null, 0);
+			Message msg = new Message(Message.LevelInformational, funcId, Codes.ES_INFO_LOADED_PROPERTY_FILE, null, 0);
 			msg.addArgument(curPropsFile);
 			AuditLogger.log(msg);
 
@@ -784,7 +784,7 @@ public class ComponentBaseW implements IComponentState, IComponentAPIConstants, 
 			Logger.log(e);
 			chainMsgList.join(e.getMessages());
 		} catch (Throwable t) {
-			BaseException b = new BaseException(funcId, 117440536, t);
+			BaseException b = new BaseException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, t);
 			b.getErrorMessage().addArgument(BaseException.throwableStackTrace(t));
 			chainMsgList.insertMessage(b.getErrorMessage());
 		}
@@ -880,7 +880,7 @@ public class ComponentBaseW implements IComponentState, IComponentAPIConstants, 
 				if (!isUtilities && !isConfigMgr)
 				{
 					Message msg;
-					msg = new Message(Message.LevelInformational, funcId, 402653901, null, 0);
+					msg = new Message(Message.LevelInformational, funcId, Codes.ES_INFO_GENERAL_AUDIT_INFO, null, 0);
 					msg.addArgument("Load system configuration.");
 					AuditLogger.log(msg);
 					try {
@@ -946,7 +946,7 @@ public class ComponentBaseW implements IComponentState, IComponentAPIConstants, 
 			initLogger(sysConfig, cid, session_id, isUtilities , flags, defaultLogProps);
 			initTrace(cid, session_id);
 
-			Message msg = new Message(Message.LevelInformational, funcId, 402653886, null, 0);
+			Message msg = new Message(Message.LevelInformational, funcId, Codes.ES_INFO_PROPERTY_VALUE, null, 0);
 			msg.addArgument("PID");
 			msg.addArgument(Long.toString(pid));
 			AuditLogger.log(msg);
@@ -975,7 +975,7 @@ public class ComponentBaseW implements IComponentState, IComponentAPIConstants, 
 			Logger.log(e);
 			chainMsgList.join(e.getMessages());
 		} catch (Throwable e) {
-			BaseException b = new BaseException(funcId, 117440536);
+			BaseException b = new BaseException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
 			b.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 			Logger.log(b);
 			chainMsgList.insertMessage(b.getErrorMessage());
@@ -1033,7 +1033,7 @@ System.out.println( new Date().toString() + " DEBUG: ComponentBaseW got collecti
 			} catch (BaseException e) {
 				chainMsgList.join(e.getMessages());
 			} catch (Throwable t) {
-				BaseException b = new BaseException(funcId, 117440536, t);
+				BaseException b = new BaseException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, t);
 				b.getErrorMessage().addArgument(BaseException.throwableStackTrace(t));
 				chainMsgList.insertMessage(b.getErrorMessage());
 			} finally {
@@ -1098,7 +1098,7 @@ System.out.println( new Date().toString() + " DEBUG: ComponentBaseW got collecti
 			Logger.log(e);
 			chainMsgList.join(e.getMessages());
 		} catch (Throwable e) {
-			BaseException b = new BaseException(funcId, 117440536);
+			BaseException b = new BaseException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
 			b.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 			Logger.log(b);
 			chainMsgList.insertMessage(b.getErrorMessage());
@@ -1142,9 +1142,9 @@ System.out.println( new Date().toString() + " DEBUG: ComponentBaseW got collecti
 				{
 					Message msg = null;
 					if (isRegister)
-						msg = new Message(Message.LevelInformational, funcId, 402653894,null,0);
+						msg = new Message(Message.LevelInformational, funcId, Codes.ES_INFO_SESSION_REGISTER,null,0);
 					else
-						msg = new Message(Message.LevelInformational, funcId, 402653895,null,0);
+						msg = new Message(Message.LevelInformational, funcId, Codes.ES_INFO_SESSION_UNREGISTER,null,0);
 					msg.addArgument(sid);
 					AuditLogger.log(msg);
 					CtrlMessageNameValuePairs params = new CtrlMessageNameValuePairs();
@@ -1172,7 +1172,7 @@ System.out.println( new Date().toString() + " DEBUG: ComponentBaseW got collecti
 			} catch (BaseException b) {
 				chainMsgList.join(b.getMessages());
 			} catch (Throwable e) {
-				BaseException b =  new BaseException(funcId, 117440536, e);
+				BaseException b =  new BaseException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 				b.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 				chainMsgList.insertMessage(b.getErrorMessage());
 			}finally {
@@ -1219,7 +1219,7 @@ System.out.println( new Date().toString() + " DEBUG: ComponentBaseW got collecti
 		} catch (BaseException b) {
 			chainMsgList.join(b.getMessages());
 		} catch (Throwable e) {
-			BaseException b = new BaseException(funcId, 117440536);
+			BaseException b = new BaseException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
 			b.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 			chainMsgList.insertMessage(b.getErrorMessage());
 		}
@@ -1258,7 +1258,7 @@ System.out.println( new Date().toString() + " DEBUG: ComponentBaseW got collecti
 		} catch (BaseException e) {
 			chainMsgList.join(e.getMessages());
 		} catch (Throwable e) {
-			BaseException b = new BaseException(funcId, 117440536, e);
+			BaseException b = new BaseException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 			b.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 			chainMsgList.insertMessage(b.getErrorMessage());
 		}
@@ -1281,7 +1281,7 @@ System.out.println( new Date().toString() + " DEBUG: ComponentBaseW got collecti
 			response.setRc(0);
 			response.setContent(result.toBytes());
 		} catch (Throwable e) {
-			CtrlException ctrlEx = new CtrlException(funcId, 117440536, e);
+			CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 			ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 			response.setRc(1001);
 			response.setContent(ctrlEx.toBytes());
@@ -1314,7 +1314,7 @@ System.out.println( new Date().toString() + " DEBUG: ComponentBaseW got collecti
 			response.setContent(ctrlEx.toBytes());
 		}
 		catch (Throwable t) {
-			CtrlException ctrlEx = new CtrlException(funcId, 117440536, t);
+			CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, t);
 			ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(t));
 			response.setRc(1001);
 			response.setContent(ctrlEx.toBytes());
@@ -1341,7 +1341,7 @@ System.out.println( new Date().toString() + " DEBUG: ComponentBaseW got collecti
 			response.setRc(0);
 			response.setContent(result.toBytes());
 		} catch (Throwable t) {
-			CtrlException ctrlEx = new CtrlException(funcId, 117440536, t);
+			CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, t);
 			ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(t));
 			response.setRc(1001);
 			response.setContent(ctrlEx.toBytes());
@@ -1358,7 +1358,7 @@ System.out.println( new Date().toString() + " DEBUG: ComponentBaseW got collecti
 			response.setRc(0);
 			response.setContent(result.toBytes());
 		} catch (Throwable t) {
-			CtrlException ctrlEx = new CtrlException(funcId, 117440536, t);
+			CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, t);
 			ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(t));
 			response.setRc(1001);
 			response.setContent(ctrlEx.toBytes());
@@ -1400,7 +1400,7 @@ System.out.println( new Date().toString() + " DEBUG: ComponentBaseW got collecti
 			_response.setRc(0);
 			_response.setContent(result.toBytes());
 		} catch (Throwable e) {
-			CtrlException ctrlEx = new CtrlException(funcId, 117440536, e);
+			CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 			ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 			_response.setRc(1001);
 			_response.setContent(ctrlEx.toBytes());
@@ -1428,7 +1428,7 @@ System.out.println( new Date().toString() + " DEBUG: ComponentBaseW got collecti
 			response.setRc(1001);
 			response.setContent(ctrlEx.toBytes());
 		} catch (Throwable e) {
-			CtrlException ex =	new CtrlException(funcId, 117440536);
+			CtrlException ex =	new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
 			ex.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 			response.setRc(1001);
 			response.setContent(ex.toBytes());
@@ -1484,7 +1484,7 @@ System.out.println( new Date().toString() + " DEBUG: ComponentBaseW got collecti
 			_response.setContent(ctrlEx.toBytes());
 		} catch (Throwable e) {
 			_response.setRc(1001);
-			CtrlException ctrlEx =  new CtrlException(funcId, 117440536, e);
+			CtrlException ctrlEx =  new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 			ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 			_response.setContent(ctrlEx.toBytes());
 		}
@@ -1552,7 +1552,7 @@ System.out.println( new Date().toString() + " DEBUG: ComponentBaseW got collecti
 			response.setContent(ctrlEx.toBytes());
 		} catch (Throwable e) {
 			response.setRc(1001);
-			CtrlException ctrlEx = new CtrlException(funcId, 117440536, e);
+			CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 			ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 			response.setContent(ctrlEx.toBytes());
 		}
@@ -1635,7 +1635,7 @@ System.out.println( new Date().toString() + " DEBUG: ComponentBaseW got collecti
 			response.setContent(ctrlEx.toBytes());
 		} catch (Throwable e) {
 			response.setRc(1001);
-			CtrlException ctrlEx = new CtrlException(funcId, 117440536, e);
+			CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 			ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 			response.setContent(ctrlEx.toBytes());
 		}
@@ -1705,7 +1705,7 @@ System.out.println( new Date().toString() + " DEBUG: ComponentBaseW got collecti
 			response.setContent(ctrlEx.toBytes());
 		} catch (Throwable e) {
 			response.setRc(1001);
-			CtrlException ctrlEx = new CtrlException(funcId, 117440536, e);
+			CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 			ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 			response.setContent(ctrlEx.toBytes());
 		}
@@ -1780,7 +1780,7 @@ System.out.println( new Date().toString() + " DEBUG: ComponentBaseW got collecti
 			response.setContent(ctrlEx.toBytes());
 		} catch (Throwable e) {
 			response.setRc(1001);
-			CtrlException ctrlEx = new CtrlException(funcId, 117440536, e);
+			CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 			ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 			response.setContent(ctrlEx.toBytes());
 		}
@@ -1851,7 +1851,7 @@ System.out.println( new Date().toString() + " DEBUG: ComponentBaseW got collecti
 	    	_response.setRc(0);
 	    	_response.setContent(result.toBytes());
 	    } catch (Throwable t) {
-	    	CtrlException ctrlEx = new CtrlException(funcId, 117440536, t);
+	    	CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, t);
 	    	ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(t));
 	    	_response.setRc(1001);
 	    	_response.setContent(ctrlEx.toBytes());
@@ -1870,7 +1870,7 @@ System.out.println( new Date().toString() + " DEBUG: ComponentBaseW got collecti
 			response.setContent(result.toBytes());
 		} catch (Throwable e) {
 			response.setRc(1001);
-			CtrlException ctrlEx = new CtrlException(funcId, 117440536, e);
+			CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 			ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 			response.setContent(ctrlEx.toBytes());
 		}

@@ -28,6 +28,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.Enumeration;
 import java.util.StringTokenizer;
 import java.util.Vector;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * The CtrlConfigManager class is an API for managing the system configuration.
@@ -355,7 +356,7 @@ implements IConfigConstants, ICtrlErrorCodes, IComponentAPIConstants, IUimaPearC
         }
         catch (Throwable t)
         {
-            CtrlException ctrlEx = new CtrlException(funcId, 117440536, t);
+            CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, t);
             ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(t));
             throw ctrlEx;
         }
@@ -389,7 +390,7 @@ implements IConfigConstants, ICtrlErrorCodes, IComponentAPIConstants, IUimaPearC
         }
         catch (Throwable t)
         {
-            CtrlException ctrlEx = new CtrlException(funcId, 117440536, t);
+            CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, t);
             ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(t));
             throw ctrlEx;            
         }
@@ -422,7 +423,7 @@ implements IConfigConstants, ICtrlErrorCodes, IComponentAPIConstants, IUimaPearC
         }
         catch (Throwable t)
         {
-            CtrlException ctrlEx = new CtrlException(funcId, 117440536, t);
+            CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, t);
             ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(t));
             throw ctrlEx;
         }
@@ -457,7 +458,7 @@ implements IConfigConstants, ICtrlErrorCodes, IComponentAPIConstants, IUimaPearC
         }
         catch (Throwable t)
         {
-            CtrlException ctrlEx = new CtrlException(funcId, 117440536, t);
+            CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, t);
             ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(t));
             throw ctrlEx;
         }
@@ -567,7 +568,7 @@ implements IConfigConstants, ICtrlErrorCodes, IComponentAPIConstants, IUimaPearC
         }
         catch (Throwable t)
         {
-            CtrlException ctrlEx = new CtrlException(funcId, 117440536, t);
+            CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, t);
             ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(t));
             throw ctrlEx;
         }
@@ -603,7 +604,7 @@ implements IConfigConstants, ICtrlErrorCodes, IComponentAPIConstants, IUimaPearC
         }
         catch (Throwable t)
         {
-            CtrlException ctrlEx = new CtrlException(funcId, 117440536, t);
+            CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, t);
             ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(t));
             throw ctrlEx;
         }
@@ -664,7 +665,7 @@ implements IConfigConstants, ICtrlErrorCodes, IComponentAPIConstants, IUimaPearC
         {
             // Only throwables that are not CtrlException get here, for example a reply of an
             // unexpected type failing the cast above.
-            CtrlException ctrlEx = new CtrlException(funcId, 117440536, t);
+            CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, t);
             ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(t));
             throw ctrlEx;
         }
@@ -708,7 +709,7 @@ implements IConfigConstants, ICtrlErrorCodes, IComponentAPIConstants, IUimaPearC
         }
         catch (Throwable t)
         {
-            CtrlException ctrlEx = new CtrlException(funcId, 117440536, t);
+            CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, t);
             ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(t));
             throw ctrlEx;
         }
@@ -746,7 +747,7 @@ implements IConfigConstants, ICtrlErrorCodes, IComponentAPIConstants, IUimaPearC
         }
         catch (Throwable t)
         {
-            CtrlException ctrlEx = new CtrlException(funcId, 117440536, t);
+            CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, t);
             ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(t));
             Logger.log(ctrlEx);
             throw ctrlEx;
@@ -870,7 +871,7 @@ implements IConfigConstants, ICtrlErrorCodes, IComponentAPIConstants, IUimaPearC
         	// An encoding failure gets its own error, with the charset name as argument, instead
         	// of the generic wrapper below.
         	CtrlException b =
-        		new CtrlException(funcId, 335544446);
+        		new CtrlException(funcId, Codes.ES_ERR_UNKNOWN_ENCODING);
         	b.getErrorMessage().addArgument("UTF-8");
         	throw b;
         }
@@ -878,7 +879,7 @@ implements IConfigConstants, ICtrlErrorCodes, IComponentAPIConstants, IUimaPearC
             throw ce;
         }
         catch (Throwable t) {
-            CtrlException ctrlEx = new CtrlException(funcId, 117440536, t);
+            CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, t);
             ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(t));
             throw ctrlEx;
         }
@@ -910,7 +911,7 @@ implements IConfigConstants, ICtrlErrorCodes, IComponentAPIConstants, IUimaPearC
             throw ce;
         }
         catch (Throwable t) {
-            CtrlException ctrlEx = new CtrlException(funcId, 117440536, t);
+            CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, t);
             ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(t));
             throw ctrlEx;
         }
@@ -976,7 +977,7 @@ implements IConfigConstants, ICtrlErrorCodes, IComponentAPIConstants, IUimaPearC
             throw ce;
         }
         catch (Throwable t) {
-            CtrlException ctrlEx = new CtrlException(funcId, 117440536, t);
+            CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, t);
             ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(t));
             throw ctrlEx;
         }
@@ -1065,7 +1066,7 @@ implements IConfigConstants, ICtrlErrorCodes, IComponentAPIConstants, IUimaPearC
         }
         catch (Throwable t)
         {
-            CtrlException ctrlEx = new CtrlException(funcId, 117440536, t);
+            CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, t);
             ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(t));
             throw ctrlEx;
         }
@@ -1126,7 +1127,7 @@ implements IConfigConstants, ICtrlErrorCodes, IComponentAPIConstants, IUimaPearC
         }
         catch (Throwable t)
         {
-            CtrlException ctrlEx = new CtrlException(funcId, 117440536, t);
+            CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, t);
             ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(t));
             throw ctrlEx;
         }
@@ -1358,7 +1359,7 @@ implements IConfigConstants, ICtrlErrorCodes, IComponentAPIConstants, IUimaPearC
         }
         catch (Throwable t)
         {
-            BaseException b = new BaseException(funcId, 117440536);
+            BaseException b = new BaseException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
             b.getErrorMessage().addArgument(BaseException.throwableStackTrace(t));
             chainMsgList.insertMessage(b.getErrorMessage());
         }
@@ -1426,7 +1427,7 @@ implements IConfigConstants, ICtrlErrorCodes, IComponentAPIConstants, IUimaPearC
         }
         catch (Throwable t)
         {
-            BaseException b = new BaseException(funcId, 117440536);
+            BaseException b = new BaseException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
             b.getErrorMessage().addArgument(BaseException.throwableStackTrace(t));
             chainMsgList.insertMessage(b.getErrorMessage());
         }
@@ -1491,7 +1492,7 @@ implements IConfigConstants, ICtrlErrorCodes, IComponentAPIConstants, IUimaPearC
         }
         catch (Throwable t)
         {
-            BaseException b = new BaseException(funcId, 117440536);
+            BaseException b = new BaseException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
             b.getErrorMessage().addArgument(BaseException.throwableStackTrace(t));
             chainMsgList.insertMessage(b.getErrorMessage());
         }
@@ -1556,7 +1557,7 @@ implements IConfigConstants, ICtrlErrorCodes, IComponentAPIConstants, IUimaPearC
         }
         catch (Throwable t)
         {
-            BaseException b = new BaseException(funcId, 117440536);
+            BaseException b = new BaseException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
             b.getErrorMessage().addArgument(BaseException.throwableStackTrace(t));
             chainMsgList.insertMessage(b.getErrorMessage());
         }
@@ -1622,7 +1623,7 @@ implements IConfigConstants, ICtrlErrorCodes, IComponentAPIConstants, IUimaPearC
             }
             catch (Throwable t)
             {
-                BaseException b = new BaseException(funcId, 117440536);
+                BaseException b = new BaseException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
                 b.getErrorMessage().addArgument(BaseException.throwableStackTrace(t));
                 chainMsgList.insertMessage(b.getErrorMessage());
             }
@@ -1674,7 +1675,7 @@ implements IConfigConstants, ICtrlErrorCodes, IComponentAPIConstants, IUimaPearC
         }
         catch (Throwable t)
         {
-            BaseException b = new BaseException(funcId, 117440536);
+            BaseException b = new BaseException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
             b.getErrorMessage().addArgument(BaseException.throwableStackTrace(t));
             chainMsgList.insertMessage(b.getErrorMessage());
         }
@@ -1781,7 +1782,7 @@ implements IConfigConstants, ICtrlErrorCodes, IComponentAPIConstants, IUimaPearC
         }
         catch(Throwable t)
         {
-            BaseException be = new BaseException(funcId, 117440536, t);
+            BaseException be = new BaseException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, t);
             be.getErrorMessage().addArgument(BaseException.throwableStackTrace(t));
             throw be;
         }

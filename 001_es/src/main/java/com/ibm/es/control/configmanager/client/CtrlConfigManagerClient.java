@@ -21,6 +21,7 @@ import com.ibm.es.oss.MessageList;
 import java.io.UnsupportedEncodingException;
 import java.util.StringTokenizer;
 import java.util.Vector;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Client API for communicating with the ConfigManager component.
@@ -110,7 +111,7 @@ public class CtrlConfigManagerClient extends CtrlSessionClient implements IConfi
         } catch (CtrlException e) {
             throw e;
         } catch (Throwable e) {
-            CtrlException ctrlEx = new CtrlException(funcId, 117440536, e);
+            CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
             ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
             throw ctrlEx;
         }
@@ -139,7 +140,7 @@ public class CtrlConfigManagerClient extends CtrlSessionClient implements IConfi
         } catch (CtrlException e) {
             throw e;
         } catch (Throwable e) {
-            CtrlException ctrlEx = new CtrlException(funcId, 117440536, e);
+            CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
             ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
             throw ctrlEx;
         }
@@ -170,7 +171,7 @@ public class CtrlConfigManagerClient extends CtrlSessionClient implements IConfi
         } catch (CtrlException e) {
             throw e;
         } catch (Throwable e) {
-            CtrlException ctrlEx = new CtrlException(funcId, 117440536, e);
+            CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
             ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
             throw ctrlEx;
         }
@@ -205,7 +206,7 @@ public class CtrlConfigManagerClient extends CtrlSessionClient implements IConfi
         } catch (CtrlException e) {
             throw e;
         } catch (Throwable e) {
-            CtrlException ctrlEx = new CtrlException(funcId, 117440536, e);
+            CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
             ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
             throw ctrlEx;
         }
@@ -269,7 +270,7 @@ public class CtrlConfigManagerClient extends CtrlSessionClient implements IConfi
             // error is wrapped by the catch below.
             return CollectionConfig.fromBytes(bConfig);
         } catch (Throwable t) {
-            BaseException be = new BaseException(functionId, 117440536, t);
+            BaseException be = new BaseException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, t);
             be.getErrorMessage().addArgument(BaseException.throwableStackTrace(t));
             throw be;
         }
@@ -406,13 +407,13 @@ public class CtrlConfigManagerClient extends CtrlSessionClient implements IConfi
         } catch (UnsupportedEncodingException e) {
             // This catch must stay ahead of the Throwable catch. The encoding failure gets its own
             // error code, with the charset name as argument instead of a stack trace.
-            CtrlException b = new CtrlException(funcId, 335544446);
+            CtrlException b = new CtrlException(funcId, Codes.ES_ERR_UNKNOWN_ENCODING);
             b.getErrorMessage().addArgument("UTF-8");
             throw b;
         } catch (CtrlException e) {
             throw e;
         } catch (Throwable e) {
-            CtrlException ctrlEx = new CtrlException(funcId, 117440536, e);
+            CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
             ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
             throw ctrlEx;
         }
@@ -445,7 +446,7 @@ public class CtrlConfigManagerClient extends CtrlSessionClient implements IConfi
         } catch (CtrlException e) {
             throw e;
         } catch (Throwable e) {
-            CtrlException ctrlEx = new CtrlException(funcId, 117440536, e);
+            CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
             ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
             throw ctrlEx;
         }
@@ -469,7 +470,7 @@ public class CtrlConfigManagerClient extends CtrlSessionClient implements IConfi
         } catch (CtrlException e) {
             throw e;
         } catch (Throwable e) {
-            CtrlException ctrlEx = new CtrlException(funcId, 117440536, e);
+            CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
             ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
             throw ctrlEx;
         }
@@ -561,7 +562,7 @@ public class CtrlConfigManagerClient extends CtrlSessionClient implements IConfi
         } catch (CtrlException e) {
             throw e;
         } catch (Throwable e) {
-            CtrlException ctrlEx = new CtrlException(funcId, 117440536, e);
+            CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
             ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
             throw ctrlEx;
         }
@@ -621,7 +622,7 @@ public class CtrlConfigManagerClient extends CtrlSessionClient implements IConfi
         } catch (CtrlException e) {
             throw e;
         } catch (Throwable e) {
-            CtrlException ctrlEx = new CtrlException(funcId, 117440536, e);
+            CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
             ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
             throw ctrlEx;
         }
@@ -878,7 +879,7 @@ public class CtrlConfigManagerClient extends CtrlSessionClient implements IConfi
         } catch (Throwable e) {
             // A non-API failure becomes a chained message carrying its stack trace, so it still
             // ends in the same lock-failure exception below.
-            BaseException b = new BaseException(funcId, 117440536);
+            BaseException b = new BaseException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
             b.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
             chainMsgList.insertMessage(b.getErrorMessage());
         }
@@ -940,7 +941,7 @@ public class CtrlConfigManagerClient extends CtrlSessionClient implements IConfi
         } catch (Throwable e) {
             // Same handling as the CtrlException case: the loop stops and the message is chained
             // under the read-lock failure.
-            BaseException b = new BaseException(funcId, 117440536);
+            BaseException b = new BaseException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
             b.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
             chainMsgList.insertMessage(b.getErrorMessage());
         }
@@ -1000,7 +1001,7 @@ public class CtrlConfigManagerClient extends CtrlSessionClient implements IConfi
             // instead of using up the 90 seconds.
             CtrlException.insertMessages(chainMsgList, e.getMessages());// chain brother messages
         } catch (Throwable e) {
-            BaseException b = new BaseException(funcId, 117440536);
+            BaseException b = new BaseException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
             b.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
             chainMsgList.insertMessage(b.getErrorMessage());
         }
@@ -1061,7 +1062,7 @@ public class CtrlConfigManagerClient extends CtrlSessionClient implements IConfi
         } catch (Throwable e) {
             // Only this exception's error message is kept; it is added to the chain like the
             // BaseException in the other getters.
-            CtrlException b = new CtrlException(funcId, 117440536);
+            CtrlException b = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
             b.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
             chainMsgList.insertMessage(b.getErrorMessage());
         }
@@ -1113,7 +1114,7 @@ public class CtrlConfigManagerClient extends CtrlSessionClient implements IConfi
             } catch (Throwable e) {
                 // A non-API failure is not retried. It is chained and reported by the logged
                 // failure below.
-                BaseException b = new BaseException(funcId, 117440536);
+                BaseException b = new BaseException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
                 b.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
                 chainMsgList.insertMessage(b.getErrorMessage());
                 break;
@@ -1151,7 +1152,7 @@ public class CtrlConfigManagerClient extends CtrlSessionClient implements IConfi
             // directly.
             CtrlException.insertMessages(chainMsgList, e.getMessages());
         } catch (Throwable e) {
-            BaseException b = new BaseException(funcId, 117440536);
+            BaseException b = new BaseException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
             b.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
             chainMsgList.insertMessage(b.getErrorMessage());
         }

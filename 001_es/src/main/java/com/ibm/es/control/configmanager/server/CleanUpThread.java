@@ -15,6 +15,7 @@ import com.ibm.es.oss.Message;
 import com.ibm.es.util.ExtendedProperties;
 
 import java.util.Enumeration;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Background thread that keeps retrying cleanup of the collections listed in configMgr.dirtyItems,
@@ -50,7 +51,7 @@ public class CleanUpThread extends Thread implements IConfigConstants, ICtrlErro
           rc = 0L;
 
           msg = new Message(Message.LevelInformational, functionId,
-              402653901, null, 0);
+              Codes.ES_INFO_GENERAL_AUDIT_INFO, null, 0);
           msg.addArgument("Enter dirty collection cleanup for = "
               + collections[i].getCollectionId());
           AuditLogger.log(msg);
@@ -109,7 +110,7 @@ public class CleanUpThread extends Thread implements IConfigConstants, ICtrlErro
                     }
                   }
                 } catch (Throwable e) {
-                  BaseException be = new BaseException(functionId, 117440536, e);
+                  BaseException be = new BaseException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
                   be.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
                   Logger.log(be);
                   rc = -1L;
@@ -191,7 +192,7 @@ public class CleanUpThread extends Thread implements IConfigConstants, ICtrlErro
             }
 
             msg = new Message(Message.LevelInformational, functionId,
-                402653519, ES_FILE, 0);
+                Codes.ES_INFO_CLEANUP_REMOVED_COLLECTION, ES_FILE, 0);
             msg.addArgument(collections[i].getCollectionId());
             AuditLogger.log(msg);
           }
@@ -203,21 +204,21 @@ public class CleanUpThread extends Thread implements IConfigConstants, ICtrlErro
           sleep(WAIT_TIME);
         } catch (InterruptedException ie) {
           msg = new Message(Message.LevelInformational, functionId,
-              402653516, ES_FILE, 0);
+              Codes.ES_INFO_CLEANUP_INTERRUPT_EXCEPTION, ES_FILE, 0);
           AuditLogger.log(msg);
         }
       }
       catch (Throwable t) {
         // Keeps the thread alive after any error. The wait is skipped for that pass, so the next
         // pass starts at once.
-        BaseException be = new BaseException(functionId, 117440536);
+        BaseException be = new BaseException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
         be.getErrorMessage().addArgument(BaseException.throwableStackTrace(t));
         Logger.log(be);
       }
     }
 
     msg = new Message(Message.LevelInformational, functionId,
-        402653515, ES_FILE, 0);
+        Codes.ES_INFO_CLEANUP_FORCE_EXIT_STATUS, ES_FILE, 0);
     msg.addArgument(String.valueOf(forceExit));
     AuditLogger.log(msg);
   }

@@ -45,6 +45,7 @@ import com.ibm.es.control.indexer.client.CtrlIndexer;
 import com.ibm.es.control.parserdriver.client.CtrlParserDriver;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * ConfigManager
@@ -249,7 +250,7 @@ public class ComponentConfigManager
            !pearList.contains( files[ii].getAbsolutePath() ) ) {
         // This pear will be removed
         Message msg = new Message( Message.LevelInformational,
-            functionId, 402653901, ES_FILE, 0 );
+            functionId, Codes.ES_INFO_GENERAL_AUDIT_INFO, ES_FILE, 0 );
         msg.addArgument( "Removed pear directory " + files[ii].getAbsolutePath() );
         AuditLogger.log( msg );
         pearHandler.cleanPearDirectory( files[ii].getAbsolutePath() );
@@ -436,7 +437,7 @@ public class ComponentConfigManager
 
     File masterDir = new File( masterSysConfig.getConfigRoot());
     
-    Message msg = new Message( Message.LevelInformational, functionId, 402653490, ES_FILE, 0 );
+    Message msg = new Message( Message.LevelInformational, functionId, Codes.ES_INFO_CONFIG_MGR_SET_MASTER_DIR, ES_FILE, 0 );
     msg.addArgument( masterDir.getAbsolutePath() );
     AuditLogger.log( msg );
     
@@ -593,7 +594,7 @@ public class ComponentConfigManager
       throw be;
     }
     
-    msg = new Message( Message.LevelInformational, functionId, 402653491, ES_FILE, 0 );
+    msg = new Message( Message.LevelInformational, functionId, Codes.ES_INFO_CONFIG_MGR_ADD_NODE, ES_FILE, 0 );
     msg.addArgument( nodeConfig.toString() );
     AuditLogger.log( msg );
     
@@ -617,7 +618,7 @@ public class ComponentConfigManager
         String role = NodeConfig.ROLES[i];
         
         if ( nodeConfig.hasRole( role ) ) {
-          msg = new Message( Message.LevelInformational, functionId, 402653492, ES_FILE, 0 );
+          msg = new Message( Message.LevelInformational, functionId, Codes.ES_INFO_CONFIG_MGR_ADD_SYSTEM_SERVICES, ES_FILE, 0 );
           msg.addArgument( role );
           AuditLogger.log( msg );
           
@@ -666,7 +667,7 @@ public class ComponentConfigManager
 
                 System.out.println( "Adding session " + sessionConfig.getSessionId() + " on " + role + " node." );
                 
-                msg = new Message( Message.LevelInformational, functionId, 402653493, ES_FILE, 0 );
+                msg = new Message( Message.LevelInformational, functionId, Codes.ES_INFO_CONFIG_MGR_ADD_SESSION_ON_NODE, ES_FILE, 0 );
                 msg.addArgument( sessionConfig.getSessionId() );
                 msg.addArgument( role );
                 AuditLogger.log( msg );
@@ -699,7 +700,7 @@ public class ComponentConfigManager
       
     } catch (Throwable e) {
       // throw a BaseException
-      BaseException b = new BaseException( functionId, 117440536 );
+      BaseException b = new BaseException( functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION );
       b.getErrorMessage().addArgument( BaseException.throwableStackTrace( e ) );
       chainMsgList.insertMessage( b.getErrorMessage() );
     }
@@ -749,7 +750,7 @@ public class ComponentConfigManager
     
     // The audit message is written before the master and null checks, so rejected requests are
     // logged too.
-    msg = new Message( Message.LevelInformational, functionId, 402653494, ES_FILE, 0 );
+    msg = new Message( Message.LevelInformational, functionId, Codes.ES_INFO_CONFIG_MGR_REMOVE_NODE, ES_FILE, 0 );
     msg.addArgument( nodeId );
     AuditLogger.log( msg );
     
@@ -873,7 +874,7 @@ public class ComponentConfigManager
     if ( wcardPropertiesStr != null ) { // if Wildcard is present, update the indexing properties of the collection
       MessageList chainMsgList = new MessageList();
       try {
-        Message msg = new Message( Message.LevelInformational, functionId, 402653901, ES_FILE, 0 );
+        Message msg = new Message( Message.LevelInformational, functionId, Codes.ES_INFO_GENERAL_AUDIT_INFO, ES_FILE, 0 );
         msg.addArgument( "Wildcard Props " + wcardPropertiesStr + " specified for collection " + colConfig.getCollectionId() );
         AuditLogger.log( msg );
         
@@ -881,7 +882,7 @@ public class ComponentConfigManager
       } catch( BaseException be){
         CtrlException.insertMessages(chainMsgList, be.getMessages());
       } catch (Throwable t) {
-        BaseException b = new BaseException( functionId, 117440536 , t);
+        BaseException b = new BaseException( functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION , t);
         b.getErrorMessage().addArgument( BaseException.throwableStackTrace( t ) );
         chainMsgList.insertMessage( b.getErrorMessage() );
       } finally {
@@ -892,7 +893,7 @@ public class ComponentConfigManager
           } catch ( Throwable t ) { CtrlException.logStackTrace( t );}
           BaseException b = new BaseException( functionId, 50332657 );
           b.getErrorMessage().addArgument( colConfig.getCollectionId() + " [ " + colConfig.getDisplayName() + " ]");
-          Message msg = new Message( Message.LevelInformational, functionId, 402653901, ES_FILE, 0 );
+          Message msg = new Message( Message.LevelInformational, functionId, Codes.ES_INFO_GENERAL_AUDIT_INFO, ES_FILE, 0 );
           msg.addArgument( "THROWAB from updatwWcard; will remove coll " );
           AuditLogger.log( msg );
           chainMsgList.insertMessage( b.getErrorMessage() );
@@ -902,7 +903,7 @@ public class ComponentConfigManager
     }
     // -------------------------- Property Section For Text Indexing -------------------
 
-    Message msg1 = new Message( Message.LevelInformational, functionId, 402653901, ES_FILE, 0 );
+    Message msg1 = new Message( Message.LevelInformational, functionId, Codes.ES_INFO_GENERAL_AUDIT_INFO, ES_FILE, 0 );
     msg1.addArgument( "DONE addCollection OK -retval is " + retVal );
     AuditLogger.log( msg1 );
     
@@ -934,7 +935,7 @@ public class ComponentConfigManager
       throw be;
     }
 
-    msg = new Message(Message.LevelInformational, functionId, 402653495, "ComponentConfigManager.java", 0); 
+    msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_CONFIG_MGR_ADD_COLLECTION, "ComponentConfigManager.java", 0); 
     msg.addArgument(colConfig.toString());
     AuditLogger.log(msg);
 
@@ -1093,7 +1094,7 @@ public class ComponentConfigManager
           catch (BaseException e)
           {
             // errors carrying message 251658246 are ignored
-            if (!e.getMessages().doesContain(251658246))
+            if (!e.getMessages().doesContain(Codes.ES_ERR_FILE_ALREADY_EXISTS))
             { 
               Logger.log(e);
               int msgCode = 50332685;
@@ -1268,7 +1269,7 @@ public class ComponentConfigManager
       {
         // Any other failure is turned into a message that includes its stack trace, so the
         // rollback in the finally block still runs.
-        BaseException b = new BaseException(functionId, 117440536, e);
+        BaseException b = new BaseException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
         b.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
             
         chainMsgList.insertMessage(b.getErrorMessage());
@@ -1524,7 +1525,7 @@ public class ComponentConfigManager
 
         try {
             // The attempt is audited before any check, so failed removals are recorded too.
-            msg = new Message(Message.LevelInformational, functionId, 402653497, "ComponentConfigManager.java", 0);
+            msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_CONFIG_MGR_REMOVE_COLLECTION, "ComponentConfigManager.java", 0);
             msg.addArgument(colId);
             AuditLogger.log(msg);
 
@@ -1653,7 +1654,7 @@ public class ComponentConfigManager
         } catch (Throwable e) {
             // Non-BaseException throwables, including runtime errors, are wrapped with their stack
             // trace so they still abort the removal.
-            BaseException b = new BaseException(functionId, 117440536, e);
+            BaseException b = new BaseException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
             b.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
             chainMsgList.insertMessage(b.getErrorMessage());
         } finally {
@@ -1706,7 +1707,7 @@ public class ComponentConfigManager
                     // The file is rewritten even when no entry matched.
                     dlAuthProps.store(dlAuthorizationFile);
                 } catch (PropertiesException e) {
-                    BaseException be = new BaseException(functionId, 335544327, 
+                    BaseException be = new BaseException(functionId, Codes.ES_ERR_WRITING_FILE, 
                               e);
                     be.getErrorMessage().addArgument(dlAuthorizationFile);
                     Logger.log(be);
@@ -1726,7 +1727,7 @@ public class ComponentConfigManager
                         // The update is requested only when the data listener reports state 10.
                         if (datalistenerCtrl.getState() == IComponentState.STATE_STARTED) {
                             msg = new Message(Message.LevelInformational, functionId, 
-                                      402653498, "ComponentConfigManager.java", 0);
+                                      Codes.ES_INFO_CONFIG_MGR_UPDATE_DL_AUTHORIZATION, "ComponentConfigManager.java", 0);
                             msg.addArgument(dlSession.getSessionId());
                             AuditLogger.log(msg);
                             datalistenerCtrl.updateAuthorizationConfig();
@@ -1751,7 +1752,7 @@ public class ComponentConfigManager
         } catch (BaseException e) {
             CtrlException.insertMessages(chainMsgList, e.getMessages());
         } catch (Throwable e) {
-            BaseException b = new BaseException(functionId, 117440536, e);
+            BaseException b = new BaseException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
             b.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
             chainMsgList.insertMessage(b.getErrorMessage());
         } finally {
@@ -1786,7 +1787,7 @@ public class ComponentConfigManager
                     removeRemoteFiles(nodes[i], docTrackingFile);
                     removeRemoteFiles(nodes[i], colDictDir, dictPattern);
                 } catch (Throwable e) {
-                    BaseException b = new BaseException(functionId, 117440536, e);
+                    BaseException b = new BaseException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
                     b.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
                     chainMsgList.insertMessage(b.getErrorMessage());
                 }
@@ -1959,7 +1960,7 @@ public class ComponentConfigManager
 		}
 
 		// The audit entry is written before the collection is known to exist.
-		msg = new Message(Message.LevelInformational, msgId, 402653499, "ComponentConfigManager.java", 0);
+		msg = new Message(Message.LevelInformational, msgId, Codes.ES_INFO_CONFIG_MGR_UPDATE_COLLECTION, "ComponentConfigManager.java", 0);
 
 		msg.addArgument(cid);
 		AuditLogger.log(msg);
@@ -2012,7 +2013,7 @@ public class ComponentConfigManager
 			throw be;
 		}
 
-		msg = new Message(Message.LevelInformational, msgId, 402653518, "ComponentConfigManager.java", 0);
+		msg = new Message(Message.LevelInformational, msgId, Codes.ES_INFO_CONFIG_MGR_GET_COLLECTION, "ComponentConfigManager.java", 0);
 
 		msg.addArgument(collec.getDisplayId());
 		AuditLogger.log(msg);
@@ -2094,7 +2095,7 @@ public class ComponentConfigManager
 				sid = null;	// sessionID is used by the removed crawler before, 
 							// re-assign one for retry
 				
-				Message msg = new Message(Message.LevelInformational, msgId, 402658806, null, 0);
+				Message msg = new Message(Message.LevelInformational, msgId, Codes.ES_INFO_CTRL_REMOVED_CRAWLER_ID, null, 0);
 				msg.addArgument(sc.getSessionId());
 				msg.addArgument(cid);
 				msg.addArgument(type);
@@ -2126,7 +2127,7 @@ public class ComponentConfigManager
 			sc.setProperty("max_heap", newMaxHeapValue);
 		}
 
-		Message msg = new Message(Message.LevelInformational, msgId, 402653901, "ComponentConfigManager.java", 0);
+		Message msg = new Message(Message.LevelInformational, msgId, Codes.ES_INFO_GENERAL_AUDIT_INFO, "ComponentConfigManager.java", 0);
 
 		msg.addArgument("[DBG]AddSession TBD for " + sc.toString());
 		AuditLogger.log(msg);
@@ -2191,7 +2192,7 @@ public class ComponentConfigManager
 				}
 			}
 
-			msg = new Message(Message.LevelInformational, msgId, 402653500, "ComponentConfigManager.java", 0);
+			msg = new Message(Message.LevelInformational, msgId, Codes.ES_INFO_CONFIG_MGR_ADD_SESSION, "ComponentConfigManager.java", 0);
 
 			msg.addArgument(sc.toString());
 			AuditLogger.log(msg);
@@ -2223,7 +2224,7 @@ public class ComponentConfigManager
 		} catch (Throwable e) {			
 			// Anything other than a BaseException is reported with its stack trace so it can
 			// travel in the same message chain.
-			BaseException b = new BaseException(msgId, 117440536, e);
+			BaseException b = new BaseException(msgId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 			b.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 
 			chainMsgList.insertMessage(b.getErrorMessage());
@@ -2244,7 +2245,7 @@ public class ComponentConfigManager
 		}
 
 		
-		msg = new Message(Message.LevelInformational, msgId, 402653501, "ComponentConfigManager.java", 0);
+		msg = new Message(Message.LevelInformational, msgId, Codes.ES_INFO_CONFIG_MGR_ADD_SESSION_DONE, "ComponentConfigManager.java", 0);
 		msg.addArgument(sc.getSessionId());
 		msg.addArgument(sc.getDisplayName());
 		AuditLogger.log(msg);
@@ -2265,7 +2266,7 @@ public class ComponentConfigManager
 	public synchronized long addClone(String sid, String flagsStr) throws BaseException
 	{
 		int msgId = 855640220;
-		Message msg = new Message(Message.LevelInformational, msgId, 402653919, "ComponentConfigManager.java", 0);
+		Message msg = new Message(Message.LevelInformational, msgId, Codes.ES_INFO_CONFIG_MGR_ADD_CLONE, "ComponentConfigManager.java", 0);
 
 		msg.addArgument(sid);
 		msg.addArgument(flagsStr);
@@ -2391,7 +2392,7 @@ public class ComponentConfigManager
 			CtrlException.insertMessages(chainMsgList, b.getMessages());
 
 		} catch (Throwable e) {			
-			BaseException b = new BaseException(msgId, 117440536, e);
+			BaseException b = new BaseException(msgId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 			b.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 			chainMsgList.insertMessage(b.getErrorMessage());
 		}
@@ -2445,7 +2446,7 @@ public class ComponentConfigManager
 					}
 				}
 
-				Message msg = new Message(Message.LevelInformational, msgId, 402653901, "ComponentConfigManager.java", 0);
+				Message msg = new Message(Message.LevelInformational, msgId, Codes.ES_INFO_GENERAL_AUDIT_INFO, "ComponentConfigManager.java", 0);
 
 				msg.addArgument("[DBG]AddConfigSession unique nodes is " + uniqueNodes.toString());
 				AuditLogger.log(msg);
@@ -2490,7 +2491,7 @@ public class ComponentConfigManager
 				throw new CtrlException(chainMsgList);
 			}
 
-			Message msg1 = new Message(Message.LevelInformational, msgId, 402653901,
+			Message msg1 = new Message(Message.LevelInformational, msgId, Codes.ES_INFO_GENERAL_AUDIT_INFO,
 					"ComponentConfigManager.java", 0);
 
 			msg1.addArgument(
@@ -2500,7 +2501,7 @@ public class ComponentConfigManager
 
 		} else {
 				// only ldap and jdbc config sessions supported
-				BaseException bse = new BaseException(msgId, 117440530);
+				BaseException bse = new BaseException(msgId, Codes.ES_ERR_INVALID_ARGUMENT);
 				bse.getErrorMessage().addArgument(newSC.getSubtype());
 				throw bse;
 			}
@@ -2559,7 +2560,7 @@ public class ComponentConfigManager
         }
         catch (final Throwable e)
         {
-            final BaseException b = new BaseException(functionId, 117440536, e);
+            final BaseException b = new BaseException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
             b.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
             final Message m = new Message(Message.LevelWarning, functionId, 50332673,
                     "ComponentConfigManager.java", 0);
@@ -2924,7 +2925,7 @@ public class ComponentConfigManager
 
             if (sc == null)
             {
-                final BaseException b = new BaseException(functionId, 117440519);
+                final BaseException b = new BaseException(functionId, Codes.ES_ERR_NULL_VALUE);
                 b.getErrorMessage().addArgument("sc");
                 Logger.log(b);
                 throw b;
@@ -2933,7 +2934,7 @@ public class ComponentConfigManager
             final String sid = sc.getSessionId();
 
             // The audit entry is written before any check, so rejected removals are also recorded.
-            msg = new Message(Message.LevelInformational, functionId, 402653502, "ComponentConfigManager.java", 0);
+            msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_CONFIG_MGR_REMOVE_SESSION, "ComponentConfigManager.java", 0);
             msg.addArgument(sc.getSessionId());
             AuditLogger.log(msg);
             final SessionConfig session = this.masterSysConfig.getSessionConfig(sid);
@@ -3047,7 +3048,7 @@ public class ComponentConfigManager
         }
         catch (final Throwable e)
         {
-            final BaseException b = new BaseException(functionId, 117440536, e);
+            final BaseException b = new BaseException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
             b.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
             chainMsgList.insertMessage(b.getErrorMessage());
         }
@@ -3148,7 +3149,7 @@ public class ComponentConfigManager
 
             // log helpful information
             //
-            msg = new Message(Message.LevelInformational, functionId, 402653504, "ComponentConfigManager.java", 0);
+            msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_CONFIG_MGR_UPDATE_SESSION, "ComponentConfigManager.java", 0);
             msg.addArgument(sid + " [" + displayName + "] ");
             AuditLogger.log(msg);
 
@@ -3182,7 +3183,7 @@ public class ComponentConfigManager
         }
         catch (final Throwable e)
         {
-            final BaseException b = new BaseException(functionId, 117440536, e);
+            final BaseException b = new BaseException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
             b.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
             chainMsgList.insertMessage(b.getErrorMessage());
         }
@@ -3256,7 +3257,7 @@ public class ComponentConfigManager
 
 			if (!dir.isDirectory())
 			{
-				msg = new Message(Message.LevelInformational, functionId, 402653505, "ComponentConfigManager.java", 0);
+				msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_CONFIG_MGR_NO_FILES_TO_SYNC, "ComponentConfigManager.java", 0);
 				msg.addArgument(session.getDisplayId());
 				msg.addArgument(masterSessionDir);
 				AuditLogger.log(msg);
@@ -3273,7 +3274,7 @@ public class ComponentConfigManager
 				syncFiles(nodeConfig, filenames, true, session.getRelativeConfigDir(), null);
 
 				//sync ok
-				msg = new Message(Message.LevelInformational, functionId, 402653506, "ComponentConfigManager.java", 0);
+				msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_CONFIG_MGR_SYNC_FILES, "ComponentConfigManager.java", 0);
 				msg.addArgument(session.getDisplayId());
 				msg.addArgument(masterSessionDir);
 				AuditLogger.log(msg);
@@ -3304,7 +3305,7 @@ public class ComponentConfigManager
 					}
 				}
 
-				msg = new Message(Message.LevelInformational, functionId, 402653506, "ComponentConfigManager.java", 0);
+				msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_CONFIG_MGR_SYNC_FILES, "ComponentConfigManager.java", 0);
 				msg.addArgument(session.getDisplayId());
 				msg.addArgument(pdMasterDir);
 				AuditLogger.log(msg);
@@ -3347,7 +3348,7 @@ public class ComponentConfigManager
 		}
 		catch	(Throwable t)
 		{
-			CtrlException	e = new CtrlException(functionId, 117440536, t);
+			CtrlException	e = new CtrlException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, t);
 
 			e.getErrorMessage().addArgument(BaseException.throwableStackTrace(t));
 			throw e;
@@ -3487,7 +3488,7 @@ public class ComponentConfigManager
 														//resync the runtime session that received the copied file
 														syncComponent(runtimeSid);
 														
-														msg = new Message(Message.LevelInformational, functionId, 402653506, "ComponentConfigManager.java", 0);
+														msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_CONFIG_MGR_SYNC_FILES, "ComponentConfigManager.java", 0);
 														msg.addArgument(runtimeSid);
 														msg.addArgument(masterSessionDir);
 														AuditLogger.log(msg);
@@ -3624,7 +3625,7 @@ public class ComponentConfigManager
 
 								bSyncError = true;
 								
-								b = new BaseException(functionId, 117440536);
+								b = new BaseException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
 
 								b.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 
@@ -3689,7 +3690,7 @@ public class ComponentConfigManager
 														long eTime = System.currentTimeMillis() - startTime;
 														if (eTime > limit)
 															{
-																msg = new Message(Message.LevelInformational, functionId, 402653901, "ComponentConfigManager.java", 0);
+																msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_GENERAL_AUDIT_INFO, "ComponentConfigManager.java", 0);
 																msg.addArgument("Session " + sessions[k].getSessionId() + "took " + eTime + " milliseconds to complete notifySystemConfigChanges call.");
 					
 																AuditLogger.log(msg);
@@ -3733,7 +3734,7 @@ public class ComponentConfigManager
 			if (chainMsgList.count() > 0)
 				throw new CtrlException(chainMsgList);
 
-			msg = new Message(Message.LevelInformational, functionId, 402653507, "ComponentConfigManager.java", 0);
+			msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_CONFIG_MGR_SYNC_SYSTEM_FILES, "ComponentConfigManager.java", 0);
 			msg.addArgument(String.valueOf(numNodesSynced));
 			AuditLogger.log(msg);
 
@@ -3953,7 +3954,7 @@ public class ComponentConfigManager
 		{
 			BaseException b = null;
 
-			b = new BaseException(functionId, 117440536, e);
+			b = new BaseException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 
 			b.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 
@@ -3963,7 +3964,7 @@ public class ComponentConfigManager
 		if (chainMsgList.count() > 0)
 			throw new CtrlException(chainMsgList);
 
-		msg = new Message(Message.LevelInformational, functionId, 402653517, "ComponentConfigManager.java", 0);
+		msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_CONFIG_MGR_SYNC_FILE, "ComponentConfigManager.java", 0);
 		msg.addArgument(masterFilePath);
 		msg.addArgument(String.valueOf(numNodesSynced));
 		AuditLogger.log(msg);
@@ -4041,7 +4042,7 @@ public class ComponentConfigManager
 
       msg =
           new Message(Message.LevelInformational, functionId,
-              402653508, "ComponentConfigManager.java", 0);
+              Codes.ES_INFO_CONFIG_MGR_SYNC_FILES_TO_NODE, "ComponentConfigManager.java", 0);
       msg.addArgument(nodeConfig.getNodeId());
       msg.addArgument(nodeConfig.getDestination());
       AuditLogger.log(msg);
@@ -4112,7 +4113,7 @@ public class ComponentConfigManager
 
               msg =
                   new Message(Message.LevelInformational, functionId,
-                      402653509, "ComponentConfigManager.java", 0);
+                      Codes.ES_INFO_CONFIG_MGR_SYNCHRONIZE_FILE_TO_NODE, "ComponentConfigManager.java", 0);
               msg.addArgument(localFile);
               msg.addArgument(remoteFile);
               msg.addArgument(nodeConfig.getDestination());
@@ -4215,7 +4216,7 @@ public class ComponentConfigManager
     }
     catch (Throwable e) {
       BaseException b =
-          new BaseException(functionId, 117440536);
+          new BaseException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
       b.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
       Logger.log(b);
       chainMsgs.insertMessage(b.getErrorMessage());
@@ -4329,7 +4330,7 @@ public class ComponentConfigManager
           utilityCtrl.saveFile(remoteFile, FileUtility.getFile(localFile), true);
           msg =
               new Message(Message.LevelInformational, functionId,
-                  402653509, "ComponentConfigManager.java", 0);
+                  Codes.ES_INFO_CONFIG_MGR_SYNCHRONIZE_FILE_TO_NODE, "ComponentConfigManager.java", 0);
           msg.addArgument(localFile);
           msg.addArgument(remoteFile);
           msg.addArgument(nodeConfig.getDestination());
@@ -4371,7 +4372,7 @@ public class ComponentConfigManager
     try {
 
       msg =
-          new Message(Message.LevelInformational, functionId, 402653510,
+          new Message(Message.LevelInformational, functionId, Codes.ES_INFO_CONFIG_MGR_REMOVE_CONFIG_FILES,
               "ComponentConfigManager.java", 0);
       msg.addArgument(removeDir);
       msg.addArgument(nodeConfig.getNodeId());
@@ -4569,7 +4570,7 @@ public class ComponentConfigManager
 
       msg =
           new Message(Message.LevelInformational, functionId,
-              402653511, "ComponentConfigManager.java", 0);
+              Codes.ES_INFO_CONFIG_MGR_READ_CONFIG_FILE, "ComponentConfigManager.java", 0);
       msg.addArgument(new StringBuffer().append(sid).append(" [").append(
           sessionConfig.getDisplayName()).append("] ").toString());
       msg.addArgument(configFile);
@@ -4583,7 +4584,7 @@ public class ComponentConfigManager
     }
     catch (Throwable e) {
       BaseException b =
-          new BaseException(functionId, 117440536);
+          new BaseException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
       b.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
       chainMsgList.insertMessage(b.getErrorMessage());
     }
@@ -4650,7 +4651,7 @@ public class ComponentConfigManager
     }
 
     msg =
-        new Message(Message.LevelInformational, functionId, 402653512,
+        new Message(Message.LevelInformational, functionId, Codes.ES_INFO_CONFIG_MGR_WRITE_CONFIG_FILE,
             "ComponentConfigManager.java", 0);
     msg.addArgument(new StringBuffer().append(sid).append(" [").append(
         sessionConfig.getDisplayName()).append("] ").toString());
@@ -4663,10 +4664,10 @@ public class ComponentConfigManager
       FileUtility.saveFile(configFile, content.getBytes("UTF-8"));
     }
     catch (UnsupportedEncodingException e) {
-      BaseException b = new BaseException(functionId, 335544446);
+      BaseException b = new BaseException(functionId, Codes.ES_ERR_UNKNOWN_ENCODING);
       b.getErrorMessage().addArgument("UTF-8");
       BaseException be =
-          new BaseException(functionId, 335544327);
+          new BaseException(functionId, Codes.ES_ERR_WRITING_FILE);
       be.getErrorMessage().addArgument(configFile);
       be.addMessage(b.getErrorMessage());
       throw be;
@@ -4701,7 +4702,7 @@ public class ComponentConfigManager
       }
       catch (Throwable e) {
         BaseException b =
-            new BaseException(functionId, 117440536, e);
+            new BaseException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
         b.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
         BaseException be = new BaseException(functionId, 50332682);
         Logger.log(be);
@@ -4718,7 +4719,7 @@ public class ComponentConfigManager
       }
       catch (Throwable e) {
         BaseException b =
-            new BaseException(functionId, 117440536, e);
+            new BaseException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
         b.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
         chainMsgList.addMessage(b.getErrorMessage());
       }
@@ -4728,7 +4729,7 @@ public class ComponentConfigManager
     // error naming the file.
     if (chainMsgList.count() > 0) {
       BaseException be =
-          new BaseException(functionId, 335544327);
+          new BaseException(functionId, Codes.ES_ERR_WRITING_FILE);
       be.getErrorMessage().addArgument(configFile);
       be.addMessages(chainMsgList);
       throw be;
@@ -4810,13 +4811,13 @@ public class ComponentConfigManager
                 configFilePath, functionId);
         
         // audit logging
-        msg = new Message(Message.LevelInformational, functionId, 402653514, "ComponentConfigManager.java", 0);
+        msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_CONFIG_MGR_GET_CONFIG_FILE_STATS, "ComponentConfigManager.java", 0);
         msg.addArgument(configFilePath);
         AuditLogger.log(msg);
         
         File configFile = new File(configFilePath);
         if(!configFile.exists()) {
-            CtrlException ctrlEx = new CtrlException(functionId, 251658245);
+            CtrlException ctrlEx = new CtrlException(functionId, Codes.ES_ERR_FILE_DOES_NOT_EXIST);
             ctrlEx.getErrorMessage().addArgument(configFilePath); 
             throw ctrlEx; 
         }
@@ -4867,7 +4868,7 @@ public class ComponentConfigManager
         // session's or the system configuration.
         ensureWithinDir(getNodeRoot() + Env.file_separator + "master_config" + Env.file_separator + sessionConfig.getRelativeConfigDir(),
                 configFile, functionId);
-        Message msg = new Message(Message.LevelInformational, functionId, 402653513, "ComponentConfigManager.java", 0);
+        Message msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_CONFIG_MGR_REMOVE_CONFIG_FILE, "ComponentConfigManager.java", 0);
         msg.addArgument(sid + " [" + sessionConfig.getDisplayName() + "] ");
         msg.addArgument(configFile);
         AuditLogger.log(msg);
@@ -4912,7 +4913,7 @@ public class ComponentConfigManager
         Message msg = null;
         String configFile = getNodeRoot() + Env.file_separator + "master_config" + Env.file_separator + filename;
         ensureWithinDir(getNodeRoot() + Env.file_separator + "master_config", configFile, functionId);
-        msg = new Message(Message.LevelInformational, functionId, 402653511, "ComponentConfigManager.java", 0);
+        msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_CONFIG_MGR_READ_CONFIG_FILE, "ComponentConfigManager.java", 0);
         msg.addArgument("system");
         msg.addArgument(configFile);
         AuditLogger.log(msg);
@@ -4922,9 +4923,9 @@ public class ComponentConfigManager
             // with the encoding message attached.
             content = new String(FileUtility.getFile(configFile), "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            BaseException b = new BaseException(functionId, 335544446);
+            BaseException b = new BaseException(functionId, Codes.ES_ERR_UNKNOWN_ENCODING);
             b.getErrorMessage().addArgument("UTF-8");
-            BaseException be = new BaseException(functionId, 335544328);
+            BaseException be = new BaseException(functionId, Codes.ES_ERR_READING_FILE);
             be.getErrorMessage().addArgument(configFile);
             be.addMessage(b.getErrorMessage());
             throw new CtrlException(be.getMessages());
@@ -4945,7 +4946,7 @@ public class ComponentConfigManager
         Message msg = null;
         String configFile = getNodeRoot() + Env.file_separator + "master_config" + Env.file_separator + filename;
         ensureWithinDir(getNodeRoot() + Env.file_separator + "master_config", configFile, functionId);
-        msg = new Message(Message.LevelInformational, functionId, 402653512, "ComponentConfigManager.java", 0);
+        msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_CONFIG_MGR_WRITE_CONFIG_FILE, "ComponentConfigManager.java", 0);
         msg.addArgument("system");
         msg.addArgument(configFile);
         AuditLogger.log(msg);
@@ -4953,9 +4954,9 @@ public class ComponentConfigManager
             // Content is always written as UTF-8, matching the decoding in readSystemConfigFile.
             FileUtility.saveFile(configFile, content.getBytes("UTF-8"));
         } catch (UnsupportedEncodingException e) {
-            BaseException b = new BaseException(functionId, 335544446);
+            BaseException b = new BaseException(functionId, Codes.ES_ERR_UNKNOWN_ENCODING);
             b.getErrorMessage().addArgument("UTF-8");
-            BaseException be = new BaseException(functionId, 335544327);
+            BaseException be = new BaseException(functionId, Codes.ES_ERR_WRITING_FILE);
             be.getErrorMessage().addArgument(configFile);
             be.addMessage(b.getErrorMessage());
             // Unlike the read path, the BaseException is thrown as is, as this method declares.
@@ -4998,7 +4999,7 @@ public class ComponentConfigManager
         // A subtype without a type produces a sibling directory such as
         // "default_config.webcrawler", which this check rejects.
         ensureWithinDir(Env.getInstallRoot() + Env.file_separator + "default_config", configFile, functionId);
-        msg = new Message(Message.LevelInformational, functionId, 402653511, "ComponentConfigManager.java", 0);
+        msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_CONFIG_MGR_READ_CONFIG_FILE, "ComponentConfigManager.java", 0);
         msg.addArgument("default");
         msg.addArgument(configFile);
         AuditLogger.log(msg);
@@ -5006,9 +5007,9 @@ public class ComponentConfigManager
         try {
             content = new String(FileUtility.getFile(configFile), "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            BaseException b = new BaseException(functionId, 335544446);
+            BaseException b = new BaseException(functionId, Codes.ES_ERR_UNKNOWN_ENCODING);
             b.getErrorMessage().addArgument("UTF-8");
-            BaseException be = new BaseException(functionId, 335544328);
+            BaseException be = new BaseException(functionId, Codes.ES_ERR_READING_FILE);
             be.getErrorMessage().addArgument(configFile);
             be.addMessage(b.getErrorMessage());
             throw new CtrlException(be.getMessages());
@@ -5039,7 +5040,7 @@ public class ComponentConfigManager
             inside = false;
         }
         if (!inside) {
-            CtrlException ctrlEx = new CtrlException(functionId, 251658245);
+            CtrlException ctrlEx = new CtrlException(functionId, Codes.ES_ERR_FILE_DOES_NOT_EXIST);
             ctrlEx.getErrorMessage().addArgument(path);
             throw ctrlEx;
         }
@@ -5393,7 +5394,7 @@ public class ComponentConfigManager
             String controllerDataRoot = Env.getNodeRoot() + Env.file_separator + "data";
             dir = systemConfig.getCollectionConfig(cid).getCollectionDataDir(newDataRoot, controllerDataRoot);
         } catch (Throwable t) {
-            CtrlException be = new CtrlException(functionId, 117440536);
+            CtrlException be = new CtrlException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
             be.getErrorMessage().addArgument(BaseException.throwableStackTrace(t));
             throw be;
         }
@@ -5898,7 +5899,7 @@ public class ComponentConfigManager
             !dictType.equals("boostingwordDictionaryType") &&
             !dictType.equals("synonymDictionaryType"))
         {
-            BaseException bse = new BaseException(funcId, 117440530);
+            BaseException bse = new BaseException(funcId, Codes.ES_ERR_INVALID_ARGUMENT);
             bse.getErrorMessage().addArgument(dictType);
             throw bse;
         }

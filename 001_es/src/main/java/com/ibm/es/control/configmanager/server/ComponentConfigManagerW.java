@@ -13,6 +13,7 @@ import com.ibm.es.control.communication.server.ComponentBaseW;
 import com.ibm.es.control.config.SystemConfig;
 import com.ibm.es.oss.BaseException;
 import com.ibm.es.oss.MessageList;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Server-side request wrapper around ComponentConfigManager. Each handler decodes the request
@@ -83,7 +84,7 @@ public class ComponentConfigManagerW extends ComponentBaseW {
 			rp.setRc(1001);
 			// Failures that are not BaseException are reported under this method's id. The full
 			// stack trace is attached as a message argument.
-			e = new CtrlException(method_id, 117440536, th);
+			e = new CtrlException(method_id, Codes.ES_ERR_UNCAUGHT_EXCEPTION, th);
 			e.getErrorMessage().addArgument(BaseException.throwableStackTrace(th));
 			rp.setContent(e.toBytes());
 		}
@@ -158,7 +159,7 @@ public class ComponentConfigManagerW extends ComponentBaseW {
 			rp.setContent(e.toBytes());
 		} catch (Throwable th) {
 			rp.setRc(1001);
-			e = new CtrlException(method_id, 117440536, th);
+			e = new CtrlException(method_id, Codes.ES_ERR_UNCAUGHT_EXCEPTION, th);
 			e.getErrorMessage().addArgument(BaseException.throwableStackTrace(th));
 			rp.setContent(e.toBytes());
 		}
@@ -200,7 +201,7 @@ public class ComponentConfigManagerW extends ComponentBaseW {
 			rp.setContent(e.toBytes());
 		} catch (Throwable th) {
 			rp.setRc(1001);
-			e = new CtrlException(method_id, 117440536, th);
+			e = new CtrlException(method_id, Codes.ES_ERR_UNCAUGHT_EXCEPTION, th);
 			e.getErrorMessage().addArgument(BaseException.throwableStackTrace(th));
 			rp.setContent(e.toBytes());
 		}
@@ -233,7 +234,7 @@ public class ComponentConfigManagerW extends ComponentBaseW {
 			rp.setContent(e.toBytes());
 		} catch (Throwable th) {
 			rp.setRc(1001);
-			e = new CtrlException(method_id, 117440536, th);
+			e = new CtrlException(method_id, Codes.ES_ERR_UNCAUGHT_EXCEPTION, th);
 			e.getErrorMessage().addArgument(BaseException.throwableStackTrace(th));
 			rp.setContent(e.toBytes());
 		}
@@ -276,7 +277,7 @@ public class ComponentConfigManagerW extends ComponentBaseW {
 			rp.setContent(e.toBytes());
 		} catch (Throwable th) {
 			rp.setRc(1001);
-			e = new CtrlException(method_id, 117440536, th);
+			e = new CtrlException(method_id, Codes.ES_ERR_UNCAUGHT_EXCEPTION, th);
 			e.getErrorMessage().addArgument(BaseException.throwableStackTrace(th));
 			rp.setContent(e.toBytes());
 		}
@@ -336,7 +337,7 @@ public class ComponentConfigManagerW extends ComponentBaseW {
 			rp.setContent(e.toBytes());
 		} catch (Throwable th) {
 			rp.setRc(1001);
-			e = new CtrlException(method_id, 117440536, th);
+			e = new CtrlException(method_id, Codes.ES_ERR_UNCAUGHT_EXCEPTION, th);
 			e.getErrorMessage().addArgument(BaseException.throwableStackTrace(th));
 			rp.setContent(e.toBytes());
 		}
@@ -386,7 +387,7 @@ public class ComponentConfigManagerW extends ComponentBaseW {
 			rp.setContent(e.toBytes());
 		} catch (Throwable th) {
 			rp.setRc(1001);
-			e = new CtrlException(method_id, 117440536, th);
+			e = new CtrlException(method_id, Codes.ES_ERR_UNCAUGHT_EXCEPTION, th);
 			e.getErrorMessage().addArgument(BaseException.throwableStackTrace(th));
 			rp.setContent(e.toBytes());
 		}
@@ -415,7 +416,7 @@ public class ComponentConfigManagerW extends ComponentBaseW {
 			rp.setContent(e.toBytes());
 		} catch (Throwable th) {
 			rp.setRc(1001);
-			e = new CtrlException(method_id, 117440536, th);
+			e = new CtrlException(method_id, Codes.ES_ERR_UNCAUGHT_EXCEPTION, th);
 			e.getErrorMessage().addArgument(BaseException.throwableStackTrace(th));
 			rp.setContent(e.toBytes());
 		}
@@ -457,7 +458,7 @@ public class ComponentConfigManagerW extends ComponentBaseW {
 			rp.setContent(e.toBytes());
 		} catch (Throwable th) {
 			rp.setRc(1001);
-			e = new CtrlException(method_id, 117440536, th);
+			e = new CtrlException(method_id, Codes.ES_ERR_UNCAUGHT_EXCEPTION, th);
 			e.getErrorMessage().addArgument(BaseException.throwableStackTrace(th));
 			rp.setContent(e.toBytes());
 		}
@@ -490,7 +491,7 @@ public class ComponentConfigManagerW extends ComponentBaseW {
 			rp.setContent(e.toBytes());
 		} catch (Throwable th) {
 			rp.setRc(1001);
-			e = new CtrlException(method_id, 117440536, th);
+			e = new CtrlException(method_id, Codes.ES_ERR_UNCAUGHT_EXCEPTION, th);
 			e.getErrorMessage().addArgument(BaseException.throwableStackTrace(th));
 			rp.setContent(e.toBytes());
 		}
@@ -525,7 +526,7 @@ public class ComponentConfigManagerW extends ComponentBaseW {
 			rp.setContent(e.toBytes());
 		} catch (Throwable th) {
 			rp.setRc(1001);
-			e = new CtrlException(method_id, 117440536, th);
+			e = new CtrlException(method_id, Codes.ES_ERR_UNCAUGHT_EXCEPTION, th);
 			e.getErrorMessage().addArgument(BaseException.throwableStackTrace(th));
 			rp.setContent(e.toBytes());
 		}
@@ -557,7 +558,7 @@ public class ComponentConfigManagerW extends ComponentBaseW {
 			rp.setContent(e.toBytes());
 		} catch (Throwable th) {
 			rp.setRc(1001);
-			e = new CtrlException(method_id, 117440536, th);
+			e = new CtrlException(method_id, Codes.ES_ERR_UNCAUGHT_EXCEPTION, th);
 			e.getErrorMessage().addArgument(BaseException.throwableStackTrace(th));
 			rp.setContent(e.toBytes());
 		}
@@ -589,7 +590,7 @@ public class ComponentConfigManagerW extends ComponentBaseW {
 			rp.setContent(e.toBytes());
 		} catch (Throwable th) {
 			rp.setRc(1001);
-			e = new CtrlException(method_id, 117440536, th);
+			e = new CtrlException(method_id, Codes.ES_ERR_UNCAUGHT_EXCEPTION, th);
 			e.getErrorMessage().addArgument(BaseException.throwableStackTrace(th));
 			rp.setContent(e.toBytes());
 		}
@@ -617,7 +618,7 @@ public class ComponentConfigManagerW extends ComponentBaseW {
 			rp.setContent(e.toBytes());
 		} catch (Throwable th) {
 			rp.setRc(1001);
-			e = new CtrlException(method_id, 117440536, th);
+			e = new CtrlException(method_id, Codes.ES_ERR_UNCAUGHT_EXCEPTION, th);
 			e.getErrorMessage().addArgument(BaseException.throwableStackTrace(th));
 			rp.setContent(e.toBytes());
 		}
@@ -641,7 +642,7 @@ public class ComponentConfigManagerW extends ComponentBaseW {
 		} catch (Throwable th) {
 			// Here the exception is built before the rc is set. The response ends up the same as
 			// in the other handlers.
-			e = new CtrlException(method_id, 117440536, th);
+			e = new CtrlException(method_id, Codes.ES_ERR_UNCAUGHT_EXCEPTION, th);
 			e.getErrorMessage().addArgument(BaseException.throwableStackTrace(th));
 			rp.setRc(1001);
 			rp.setContent(e.toBytes());

@@ -18,6 +18,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.net.URLEncoder;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * QuickLinks file converter from XML format to UNICODE based ASCII line-item format
@@ -86,7 +87,7 @@ public class ConvertQuickLinks {
                 // path.
                 if ( qls == null )
                 {
-                    BaseException be = new BaseException( functionId, 335544328 ); // parsing failed
+                    BaseException be = new BaseException( functionId, Codes.ES_ERR_READING_FILE ); // parsing failed
                     be.getErrorMessage().addArgument( qlFile );
                     throw be;
                 }

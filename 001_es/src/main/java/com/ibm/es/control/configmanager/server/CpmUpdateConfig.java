@@ -18,6 +18,7 @@ import com.ibm.es.oss.BaseException;
 
 import java.io.File;
 import java.util.List;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * A utility module to update the CPM configuration of a collection.
@@ -164,7 +165,7 @@ public class CpmUpdateConfig implements IConfigConstants, IComponentParserDriver
             throw e;
         } catch (Throwable e) {
             gotException = true;
-            BaseException be = new BaseException(functionId, 117440536, e);
+            BaseException be = new BaseException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
             be.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
             throw be;
         } finally {

@@ -30,6 +30,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.Date;
 import java.util.Hashtable;
 import java.util.Vector;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Keeps the dictionary configuration file, the dictionary files under the install root and their
@@ -400,13 +401,13 @@ public class DictionaryConfigHandler implements IComponentRuntimeConstants{
 				// No contents given, so read them from the dictionary file
 				File file = new File(filePath);
 				if (file.exists() == false) {
-					BaseException bse = new BaseException(functionId, 251658245);
+					BaseException bse = new BaseException(functionId, Codes.ES_ERR_FILE_DOES_NOT_EXIST);
 					bse.getErrorMessage().addArgument(filePath);
 					throw bse;
 				}
 
 				if (file.canRead() == false){
-					BaseException bse = new BaseException(functionId, 335544334);
+					BaseException bse = new BaseException(functionId, Codes.ES_ERR_FILE_NOT_READABLE);
 					bse.getErrorMessage().addArgument(filePath);
 					throw bse;
 				}
@@ -474,7 +475,7 @@ public class DictionaryConfigHandler implements IComponentRuntimeConstants{
 			}
 
 					// The audit entry is written before the config save on the next step.
-					Message msg = new Message(Message.LevelInformational, functionId, 402653921, ES_FILE, 0);
+					Message msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_CONFIG_MGR_UPLOAD_DICTIONARY, ES_FILE, 0);
 					msg.addArgument(dictName);
 					msg.addArgument(_dictionaryInstallRootDir);
 					AuditLogger.log(msg);
@@ -614,7 +615,7 @@ public class DictionaryConfigHandler implements IComponentRuntimeConstants{
 				}
 			}
 
-			Message msg = new Message(Message.LevelInformational, functionId, 402653920, ES_FILE, 0);
+			Message msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_CONFIG_MGR_DELETE_DICTIONARY, ES_FILE, 0);
 			msg.addArgument(dictId);
 			AuditLogger.log(msg);
 		}
@@ -724,7 +725,7 @@ public class DictionaryConfigHandler implements IComponentRuntimeConstants{
 
 			// The audit entry is written only together with the session sync.
 			if (syncFlag){
-				Message msg = new Message(Message.LevelInformational, functionId, 402653922, ES_FILE, 0);
+				Message msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_CONFIG_MGR_REFRESH_DICTIONARY, ES_FILE, 0);
 				msg.addArgument(collId);
 				msg.addArgument(info);
 				AuditLogger.log(msg);
@@ -972,7 +973,7 @@ public class DictionaryConfigHandler implements IComponentRuntimeConstants{
 					propContents = new String(b, "UTF-8");
 				}
 				catch (UnsupportedEncodingException e) {
-					CtrlException c = new CtrlException(functionId, 335544446);
+					CtrlException c = new CtrlException(functionId, Codes.ES_ERR_UNKNOWN_ENCODING);
 					c.getErrorMessage().addArgument("UTF-8");
 					throw c;
 				}

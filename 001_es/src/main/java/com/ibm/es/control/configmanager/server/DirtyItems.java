@@ -9,6 +9,7 @@ import com.ibm.es.util.ExtendedProperties;
 
 import java.io.File;
 import java.util.TreeMap;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Contains information about changed collections
@@ -109,7 +110,7 @@ public class DirtyItems
             colProps.store(dirtyCollectionsPathName);
         } catch (Throwable e) {
             CtrlException.logStackTrace(e);
-            msg = new Message(Message.LevelError, functionId, 335544327, null, 0);
+            msg = new Message(Message.LevelError, functionId, Codes.ES_ERR_WRITING_FILE, null, 0);
             msg.addArgument(dirtyCollectionsPathName);
             Logger.log(msg);
         }

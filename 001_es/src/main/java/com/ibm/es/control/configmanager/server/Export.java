@@ -23,6 +23,7 @@ import java.util.Enumeration;
 import java.util.Vector;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Exports one collection's master configuration files, plus a generated es.cfg, into a single zip
@@ -118,17 +119,17 @@ public class Export extends ImportExportBase {
 			File file = new File(m_zipFilename);
             // An existing zip file is overwritten; the caller gets only a warning.
             if (file.exists()) {
-                Message msg = new Message(Message.LevelWarning, functionId, 251658271, null, 0);
+                Message msg = new Message(Message.LevelWarning, functionId, Codes.ES_WARN_FILE_ALREADY_EXISTS, null, 0);
                 msg.addArgument(m_zipFilename);
                 addInfoMsg(msg);
             }
 			m_zipOutStream = new ZipOutputStream(new FileOutputStream(m_zipFilename));
 		} catch (FileNotFoundException fnfe) {
-			BaseException b = new BaseException(functionId, 335544336);
+			BaseException b = new BaseException(functionId, Codes.ES_ERR_FILE_NOT_WRITABLE);
 			b.getErrorMessage().addArgument(m_zipFilename);
 			throw b;
 		} catch (SecurityException e) {
-			BaseException b = new BaseException(functionId, 251658270);
+			BaseException b = new BaseException(functionId, Codes.ES_ERR_FILE_ACCESS_DENIED);
 			b.getErrorMessage().addArgument(m_zipFilename);
 			throw b;
 		}
@@ -142,11 +143,11 @@ public class Export extends ImportExportBase {
 		try {
 			tsos = new FileOutputStream(timeStampOutFile);
 		} catch (FileNotFoundException e) {
-			BaseException b = new BaseException(functionId, 335544336);
+			BaseException b = new BaseException(functionId, Codes.ES_ERR_FILE_NOT_WRITABLE);
 			b.getErrorMessage().addArgument(timeStampOutFile);
 			throw b;
 		} catch (SecurityException e) {
-			BaseException b = new BaseException(functionId, 251658270);
+			BaseException b = new BaseException(functionId, Codes.ES_ERR_FILE_ACCESS_DENIED);
 			b.getErrorMessage().addArgument(timeStampOutFile);
 			throw b;
 		}
@@ -162,7 +163,7 @@ public class Export extends ImportExportBase {
 		    addInfoMsgs(b.getMessages());
         } catch (Throwable e) {
             bException = true;
-            BaseException b = new BaseException(functionId, 117440536);
+            BaseException b = new BaseException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
             b.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
             addInfoMsgs(b.getMessages());
         } finally {    
@@ -512,7 +513,7 @@ public class Export extends ImportExportBase {
         // listing.
         if (file.exists() == false) {
             if (bIsRequired) {
-                BaseException b = new BaseException(functionId, 251658245);
+                BaseException b = new BaseException(functionId, Codes.ES_ERR_FILE_DOES_NOT_EXIST);
                 b.getErrorMessage().addArgument(file.getAbsolutePath());
                 throw b;
             } else {
@@ -618,11 +619,11 @@ public class Export extends ImportExportBase {
 			is = new FileInputStream(inFile);
 
 		} catch (FileNotFoundException e) {
-			BaseException b = new BaseException(functionId, 335544334);
+			BaseException b = new BaseException(functionId, Codes.ES_ERR_FILE_NOT_READABLE);
 			b.getErrorMessage().addArgument(inFile.getAbsolutePath());
 			throw b;    		
 		} catch (SecurityException e) {
-			BaseException b = new BaseException(functionId, 251658270);
+			BaseException b = new BaseException(functionId, Codes.ES_ERR_FILE_ACCESS_DENIED);
 			b.getErrorMessage().addArgument(inFile.getAbsolutePath());
 			throw b;
 		}

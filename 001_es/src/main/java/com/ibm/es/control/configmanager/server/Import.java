@@ -35,6 +35,7 @@ import java.util.List;
 import java.util.Vector;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Import the configurations for one collection
@@ -193,7 +194,7 @@ public class Import extends ImportExportBase {
 
                 if ((m_entry == null) || (!m_entry.getName().equals(validate))) {
                     BaseException b = new BaseException(functionId, 
-                    		251658245);
+                    		Codes.ES_ERR_FILE_DOES_NOT_EXIST);
                     b.getErrorMessage().addArgument(validate);
                     throw b;
                 }
@@ -380,7 +381,7 @@ public class Import extends ImportExportBase {
             m_cid = new String(m_entry.getName().substring(0, length));
         } else {
             BaseException b = new BaseException(functionId, 
-            		251658245);
+            		Codes.ES_ERR_FILE_DOES_NOT_EXIST);
             b.getErrorMessage().addArgument(
             		"_config.ini");
             throw b;
@@ -1140,7 +1141,7 @@ public class Import extends ImportExportBase {
 
         if (!file.exists()) {
             BaseException b = new BaseException(functionId, 
-            		251658245);
+            		Codes.ES_ERR_FILE_DOES_NOT_EXIST);
             b.getErrorMessage().addArgument(m_zipFilename);
             throw b;
         }
@@ -1203,12 +1204,12 @@ public class Import extends ImportExportBase {
             m_configmanager.sync(new CtrlMessageNameValuePairs());
         } catch (FileNotFoundException fnfe) {
             BaseException b = new BaseException(functionId, 
-            		251658243);
+            		Codes.ES_ERR_FILE_NOT_OPEN);
             b.getErrorMessage().addArgument(m_zipFilename);
             addInfoMsg(b.getErrorMessage());
         } catch (SecurityException e) {
             BaseException b = new BaseException(functionId, 
-            		251658270);
+            		Codes.ES_ERR_FILE_ACCESS_DENIED);
             b.getErrorMessage().addArgument(m_zipFilename);
             addInfoMsg(b.getErrorMessage());
         } catch (IOException e) {

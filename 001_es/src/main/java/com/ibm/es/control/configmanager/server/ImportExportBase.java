@@ -31,6 +31,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.StringTokenizer;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Shared base for import and export. It holds the parsed options and collects result messages; the
@@ -322,7 +323,7 @@ public class ImportExportBase {
 			if (error instanceof BaseException) 
 				b = (BaseException)error;				
         	else {
-        		b = new BaseException(functionId, 117440536);
+        		b = new BaseException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
                 b.getErrorMessage().addArgument(BaseException.throwableStackTrace(error)); 
         	}        
 			throw b;
@@ -439,7 +440,7 @@ public class ImportExportBase {
             	addInfoMsgs(b.getMessages());            
             }                
             catch (Throwable t) {
-            	BaseException b = new BaseException(functionId, 117440536);
+            	BaseException b = new BaseException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
                 b.getErrorMessage().addArgument(BaseException.throwableStackTrace(t)); 
                 addInfoMsg(b.getErrorMessage());
             }            		

@@ -6,6 +6,7 @@ import com.ibm.es.oss.Message;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * In-memory lock table. It maps a session id to a Vector of LockRecord. Public methods synchronize
@@ -39,7 +40,7 @@ public class LockGovernor {
 					buf.append(", ");
 				buf.append(lockSessionIds[i]);
 			}								
-			Message msg = new Message(Message.LevelInformational, funcId, 402653910, null, 0);
+			Message msg = new Message(Message.LevelInformational, funcId, Codes.ES_INFO_LOCK_MGR_ACQUIRED_LOCK, null, 0);
 			msg.addArgument(lockType);
 			msg.addArgument(lockHandle);
 			msg.addArgument(lockHolder);
@@ -79,7 +80,7 @@ public class LockGovernor {
 					}
 					else {
 				
-						Message msg = new Message(Message.LevelInformational, funcId, 402653911, null, 0);
+						Message msg = new Message(Message.LevelInformational, funcId, Codes.ES_INFO_LOCK_MGR_FREED_LOCK, null, 0);
 						msg.addArgument(sessionId);
 						msg.addArgument(LockRecord.getLockTypeString(lockRecord));
 						msg.addArgument(lockHandle);
@@ -103,7 +104,7 @@ public class LockGovernor {
 		// An extra audit entry is written whenever the count is not exactly one.
 		if ((numFreedLocks == 0) || (numFreedLocks > 1)) {
 			
-			Message msg = new Message(Message.LevelInformational, funcId, 402653912, null, 0);
+			Message msg = new Message(Message.LevelInformational, funcId, Codes.ES_INFO_LOCK_MGR_NUM_FREED_LOCKS, null, 0);
 			msg.addArgument(lockHandle);
 			msg.addArgument(numFreedLocks);
 			AuditLogger.log(msg);

@@ -7,6 +7,7 @@ import com.ibm.es.control.config.SystemConfig;
 import com.ibm.es.oss.AuditLogger;
 import com.ibm.es.oss.Logger;
 import com.ibm.es.oss.Message;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Every 30 seconds, checks a copy of the lock table and frees locks whose holder no longer matches
@@ -103,7 +104,7 @@ public class LockMonitorThread extends Thread
 	    							freeLock = false;
 	    						else { //audit when free runtime lock
 	    							{
-	    								Message msg = new Message(Message.LevelInformational, functionId, 402653926, ES_FILE, 0);
+	    								Message msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_LOCK_SESSION_TIMEOUT, ES_FILE, 0);
 	    								msg.addArgument(sessConfig.getSessionId());
 	    								msg.addArgument(locks[ii].getLockHandle());
 	    								msg.addArgument(locks[ii].getRequestSessionId());
@@ -119,7 +120,7 @@ public class LockMonitorThread extends Thread
     								freeLock = false;
     							else { //audit locks for CM which is Server
     								{
-    								    Message msg = new Message(Message.LevelInformational, functionId, 402653925, ES_FILE, 0);
+    								    Message msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_LOCK_PID_MISMATCH, ES_FILE, 0);
     								    msg.addArgument(pid);
     								    msg.addArgument(locks[ii].getPid());
     								    msg.addArgument(configMgr.getSessionId());
@@ -141,7 +142,7 @@ public class LockMonitorThread extends Thread
         								freeLock = false;
         							else { //audit when the pid does not match
         								{
-                                            Message msg = new Message(Message.LevelInformational, functionId, 402653925, ES_FILE, 0);
+                                            Message msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_LOCK_PID_MISMATCH, ES_FILE, 0);
                                             msg.addArgument(pid);
                                             msg.addArgument(locks[ii].getPid());
                                             msg.addArgument(sessionId);
@@ -154,7 +155,7 @@ public class LockMonitorThread extends Thread
         						else { // app is not running -> need to free the lock
     								//audit when the comp is not running any more
     								{
-    								    Message msg = new Message(Message.LevelInformational, functionId, 402653924, ES_FILE, 0);
+    								    Message msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_LOCK_SESSION_NOT_RUNNING, ES_FILE, 0);
     								    msg.addArgument(sessionId);
     								    msg.addArgument(locks[ii].getLockHandle());
     								    msg.addArgument(locks[ii].getRequestSessionId());
@@ -183,7 +184,7 @@ public class LockMonitorThread extends Thread
 				    				freeLock = lockTS > timeout;
 				    				if (freeLock) { //added audit messages as lock was free
 										{
-										    Message msg = new Message(Message.LevelInformational, functionId, 402653927, ES_FILE, 0);
+										    Message msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_LOCK_TIMEOUT, ES_FILE, 0);
 										    msg.addArgument(locks[ii].getLockHandle());
 										    msg.addArgument(locks[ii].getRequestSessionId());
 										    msg.addArgument(locks[ii].getPid());

@@ -21,6 +21,7 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.StringTokenizer;
 import java.util.Vector;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Applies operator updates to properties listed in update.properties. Each update rewrites the
@@ -648,7 +649,7 @@ public class PropertyManager implements IConfigConstants, ICtrlConstants, ICompo
       } catch (Throwable e) {
 
         BaseException b = new BaseException (functionId,
-                                             117440536);
+                                             Codes.ES_ERR_UNCAUGHT_EXCEPTION);
         b.getErrorMessage ().addArgument
           (BaseException.throwableStackTrace (e));
         Logger.log (b);
@@ -657,7 +658,7 @@ public class PropertyManager implements IConfigConstants, ICtrlConstants, ICompo
     } else {
 
       BaseException b = new BaseException (functionId,
-                                           251658245);
+                                           Codes.ES_ERR_FILE_DOES_NOT_EXIST);
       b.getErrorMessage ().addArgument (filePath);
       Logger.log (b);
       throw b;
@@ -699,7 +700,7 @@ public class PropertyManager implements IConfigConstants, ICtrlConstants, ICompo
     Message msg =
       new Message (Message.LevelInformational,
                    functionId,
-                   402653901,
+                   Codes.ES_INFO_GENERAL_AUDIT_INFO,
                    null,
                    0);
     
@@ -779,7 +780,7 @@ public class PropertyManager implements IConfigConstants, ICtrlConstants, ICompo
               if (!isInsideFolder (new File (configDir), new File (filePath))) {
 
                 BaseException b = new BaseException (functionId,
-                                                     251658245);
+                                                     Codes.ES_ERR_FILE_DOES_NOT_EXIST);
                 b.getErrorMessage ().addArgument (filePath);
                 Logger.log (b);
                 throw b;
@@ -842,7 +843,7 @@ public class PropertyManager implements IConfigConstants, ICtrlConstants, ICompo
         if (e instanceof BaseException) {
             b = (BaseException) e;
         } else {
-            b = new BaseException(functionId, 117440536);
+            b = new BaseException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
             b.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
             Logger.log(b);
         }

@@ -30,6 +30,7 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.util.Hashtable;
 import java.util.Vector;
+import com.ibm.es.oss.message.Codes;
 
 public class SynonymConfigHandler implements IComponentRuntimeConstants, IDictionaryConstants {
   private final static String ES_FILE = "SynonymConfigHandler.java";
@@ -289,12 +290,12 @@ public class SynonymConfigHandler implements IComponentRuntimeConstants, IDictio
       if (synonymContents == null || synonymContents.length <= 0) {
         File file = new File(filePath);
         if (!file.exists()) {
-          BaseException bse = new BaseException(functionId, 251658245);
+          BaseException bse = new BaseException(functionId, Codes.ES_ERR_FILE_DOES_NOT_EXIST);
           bse.getErrorMessage().addArgument(filePath);
           throw bse;
         }
         if (!file.canRead()) {
-          BaseException bse = new BaseException(functionId, 335544334);
+          BaseException bse = new BaseException(functionId, Codes.ES_ERR_FILE_NOT_READABLE);
           bse.getErrorMessage().addArgument(filePath);
           throw bse;
         }
@@ -352,7 +353,7 @@ public class SynonymConfigHandler implements IComponentRuntimeConstants, IDictio
           }
         }
         Message msg =
-        		new Message(Message.LevelInformational, functionId, 402653921, ES_FILE, 0);
+        		new Message(Message.LevelInformational, functionId, Codes.ES_INFO_CONFIG_MGR_UPLOAD_DICTIONARY, ES_FILE, 0);
             msg.addArgument(synonymName);
             msg.addArgument(this._synonymInstallRootDir);
       AuditLogger.log(msg);
@@ -490,7 +491,7 @@ public class SynonymConfigHandler implements IComponentRuntimeConstants, IDictio
           }
         }
       }
-      Message msg = new Message(Message.LevelInformational, functionId, 402653920, ES_FILE, 0);
+      Message msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_CONFIG_MGR_DELETE_DICTIONARY, ES_FILE, 0);
       msg.addArgument(synonymId);
     AuditLogger.log(msg);
     }
@@ -578,7 +579,7 @@ public class SynonymConfigHandler implements IComponentRuntimeConstants, IDictio
 
         // Create the audit message
         Message msg =
-        		new Message(Message.LevelInformational, functionId, 402653922, ES_FILE, 0);
+        		new Message(Message.LevelInformational, functionId, Codes.ES_INFO_CONFIG_MGR_REFRESH_DICTIONARY, ES_FILE, 0);
             msg.addArgument(collId);
             msg.addArgument(info);
         AuditLogger.log(msg);
@@ -816,7 +817,7 @@ public class SynonymConfigHandler implements IComponentRuntimeConstants, IDictio
           propContents = new String(b, "UTF-8");
         }
         catch (UnsupportedEncodingException e) {
-          CtrlException c = new CtrlException(functionId, 335544446);
+          CtrlException c = new CtrlException(functionId, Codes.ES_ERR_UNKNOWN_ENCODING);
           c.getErrorMessage().addArgument("UTF-8");
           throw c;
         }

@@ -40,6 +40,7 @@ import java.util.Date;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Vector;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Manages configuration files of UIMA processing and interacts with the
@@ -244,7 +245,7 @@ public class UimaPearConfigHandler extends BasicPearCfgHandler
         catch (Throwable t)
         {
             BaseException b = new BaseException(functionId,
-                    117440536, t);
+                    Codes.ES_ERR_UNCAUGHT_EXCEPTION, t);
             b.getErrorMessage().addArgument(
                     BaseException.throwableStackTrace(t));
             chainMsgList.insertMessage(b.getErrorMessage());
@@ -358,7 +359,7 @@ public class UimaPearConfigHandler extends BasicPearCfgHandler
             saveUimaConfigAndSync(uimaConfig, true);
 
             Message msg = new Message(Message.LevelInformational, functionId,
-                    402653913, ES_FILE, 0);
+                    Codes.ES_INFO_CONFIG_MGR_UPLOAD_PEAR, ES_FILE, 0);
             msg.addArgument(pearName);
             msg.addArgument(installDir);
             AuditLogger.log(msg);
@@ -373,7 +374,7 @@ public class UimaPearConfigHandler extends BasicPearCfgHandler
         {
         	if (!configSaved) cleanPearDirectory(installDir);
             BaseException b = new BaseException(functionId,
-                    117440536, t);
+                    Codes.ES_ERR_UNCAUGHT_EXCEPTION, t);
             b.getErrorMessage().addArgument(
                     BaseException.throwableStackTrace(t));
             errorMsgList.insertMessage(b.getErrorMessage());
@@ -447,7 +448,7 @@ public class UimaPearConfigHandler extends BasicPearCfgHandler
             }
 
             Message msg = new Message(Message.LevelInformational, functionId,
-                    402653915, ES_FILE, 0);
+                    Codes.ES_INFO_CONFIG_MGR_DELETE_PEAR, ES_FILE, 0);
             msg.addArgument(pearId);
             AuditLogger.log(msg);
 
@@ -459,7 +460,7 @@ public class UimaPearConfigHandler extends BasicPearCfgHandler
         catch (Throwable t)
         {
             BaseException bse = new BaseException(functionId,
-                    117440536, t);
+                    Codes.ES_ERR_UNCAUGHT_EXCEPTION, t);
             bse.getErrorMessage().addArgument(
                     BaseException.throwableStackTrace(t));
             chainMsgList.insertMessage(bse.getErrorMessage());
@@ -515,7 +516,7 @@ public class UimaPearConfigHandler extends BasicPearCfgHandler
         catch (Throwable t)
         {
             BaseException b = new BaseException(functionId,
-                    117440536, t);
+                    Codes.ES_ERR_UNCAUGHT_EXCEPTION, t);
             b.getErrorMessage().addArgument(
                     BaseException.throwableStackTrace(t));
             chainMsgList.insertMessage(b.getErrorMessage());
@@ -686,7 +687,7 @@ public class UimaPearConfigHandler extends BasicPearCfgHandler
         catch (Throwable e)
         {
             BaseException b = new BaseException(functionId,
-                    117440536);
+                    Codes.ES_ERR_UNCAUGHT_EXCEPTION);
             b.getErrorMessage().addArgument(
                     BaseException.throwableStackTrace(e));
             chainMsgs.insertMessage(b.getErrorMessage());
@@ -908,7 +909,7 @@ public class UimaPearConfigHandler extends BasicPearCfgHandler
             if (bUpdateConfigAndSync)
             {
                 Message msg = new Message(Message.LevelInformational,
-                        functionId, 402653914, ES_FILE,
+                        functionId, Codes.ES_INFO_CONFIG_MGR_UPDATE_CAS, ES_FILE,
                         0);
                 msg.addArgument(casType);
                 msg.addArgument(userDefName);
@@ -925,7 +926,7 @@ public class UimaPearConfigHandler extends BasicPearCfgHandler
         catch (Throwable t)
         {
             BaseException b = new BaseException(functionId,
-                    117440536, t);
+                    Codes.ES_ERR_UNCAUGHT_EXCEPTION, t);
             b.getErrorMessage().addArgument(
                     BaseException.throwableStackTrace(t));
             chainMsg.insertMessage(b.getErrorMessage());
@@ -1053,7 +1054,7 @@ public class UimaPearConfigHandler extends BasicPearCfgHandler
     			propText = new String(b, "UTF-8");
     		}
     		catch (UnsupportedEncodingException e) {
-    	        CtrlException c = new CtrlException(functionId, 335544446);
+    	        CtrlException c = new CtrlException(functionId, Codes.ES_ERR_UNKNOWN_ENCODING);
     	        c.getErrorMessage().addArgument("UTF-8");
     	        throw c;
     		}
@@ -1135,7 +1136,7 @@ public class UimaPearConfigHandler extends BasicPearCfgHandler
         catch (Throwable t)
         {
             BaseException b = new BaseException(functionId,
-                    117440536, t);
+                    Codes.ES_ERR_UNCAUGHT_EXCEPTION, t);
             b.getErrorMessage().addArgument(
                     BaseException.throwableStackTrace(t));
             chainMsgList.insertMessage(b.getErrorMessage());
@@ -1200,7 +1201,7 @@ public class UimaPearConfigHandler extends BasicPearCfgHandler
         catch (Throwable t)
         {
             BaseException b = new BaseException(functionId,
-                    117440536, t);
+                    Codes.ES_ERR_UNCAUGHT_EXCEPTION, t);
             b.getErrorMessage().addArgument(
                     BaseException.throwableStackTrace(t));
             chainMsgList.insertMessage(b.getErrorMessage());
@@ -1527,7 +1528,7 @@ public class UimaPearConfigHandler extends BasicPearCfgHandler
             }
             XmlValidator.validateXml(casXmlContents, schemaUrl);
             Message msg = new Message(Message.LevelInformational, functionId,
-                    402653901, ES_FILE, 0);
+                    Codes.ES_INFO_GENERAL_AUDIT_INFO, ES_FILE, 0);
             msg.addArgument(" Cas xml " + userDefName + " for  " + collId
                     + " type: " + casType + " using schema " + schemaUrl);
             AuditLogger.log(msg);
@@ -1551,7 +1552,7 @@ public class UimaPearConfigHandler extends BasicPearCfgHandler
         catch (Throwable t)
         {
             BaseException b = new BaseException(functionId,
-                    117440536);
+                    Codes.ES_ERR_UNCAUGHT_EXCEPTION);
             b.getErrorMessage().addArgument(
                     BaseException.throwableStackTrace(t));
             Logger.log(b);

@@ -108,7 +108,7 @@ public class CtrlController extends CtrlBase implements ICtrlErrorCodes,
 			// Anything else, including a ClassCastException when the response is not a
 			// CtrlMessageLong, is wrapped with its stack trace as the message argument.
 			CtrlException ctrlEx = new CtrlException(functionId,
-					117440536, e);
+					Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 			ctrlEx.getErrorMessage().addArgument(
 					BaseException.throwableStackTrace(e));
 			throw ctrlEx;
@@ -153,7 +153,7 @@ public class CtrlController extends CtrlBase implements ICtrlErrorCodes,
 		}
 		catch (Throwable e) {
 			CtrlException ctrlEx = new CtrlException(functionId,
-					117440536, e);
+					Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 			ctrlEx.getErrorMessage().addArgument(
 					BaseException.throwableStackTrace(e));
 			throw ctrlEx;
@@ -347,7 +347,7 @@ public class CtrlController extends CtrlBase implements ICtrlErrorCodes,
 		}
 		catch (Throwable e) {
 			CtrlException ctrlEx = new CtrlException(functionId,
-					117440536, e);
+					Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 			ctrlEx.getErrorMessage().addArgument(
 					BaseException.throwableStackTrace(e));
 			throw ctrlEx;
@@ -418,7 +418,7 @@ public class CtrlController extends CtrlBase implements ICtrlErrorCodes,
 		}
 		catch (Throwable e) {
 			CtrlException ctrlEx = new CtrlException(functionId,
-					117440536, e);
+					Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 			ctrlEx.getErrorMessage().addArgument(
 					BaseException.throwableStackTrace(e));
 			throw ctrlEx;
@@ -480,7 +480,7 @@ public class CtrlController extends CtrlBase implements ICtrlErrorCodes,
 		}
 		catch (Throwable e) {
 			CtrlException ctrlEx = new CtrlException(functionId,
-					117440536, e);
+					Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 			ctrlEx.getErrorMessage().addArgument(
 					BaseException.throwableStackTrace(e));
 			throw ctrlEx;
@@ -612,7 +612,7 @@ public class CtrlController extends CtrlBase implements ICtrlErrorCodes,
 			}
 			else {
 				ctrlEx = new CtrlException(functionId,
-						117440536, e);
+						Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 				ctrlEx.getErrorMessage().addArgument(
 						BaseException.throwableStackTrace(e));
 			}
@@ -666,7 +666,7 @@ public class CtrlController extends CtrlBase implements ICtrlErrorCodes,
 			}
 			else {
 				ctrlEx = new CtrlException(functionId,
-						117440536, e);
+						Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 				ctrlEx.getErrorMessage().addArgument(
 						BaseException.throwableStackTrace(e));
 			}
@@ -708,7 +708,7 @@ public class CtrlController extends CtrlBase implements ICtrlErrorCodes,
 		}
 		catch (Throwable e) {
 			CtrlException ctrlEx = new CtrlException(funcId,
-					117440536, e);
+					Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 			ctrlEx.getErrorMessage().addArgument(
 					BaseException.throwableStackTrace(e));
 			throw ctrlEx;

@@ -108,7 +108,7 @@ public class CtrlControllerClient extends CtrlSessionClient implements ICtrlErro
 		} catch(CtrlException e) {
 			throw e;
 		} catch(Throwable e) {
-			CtrlException ctrlEx = new CtrlException(functionId, 117440536, e);
+			CtrlException ctrlEx = new CtrlException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 			ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 			throw ctrlEx;
 		}
@@ -139,7 +139,7 @@ public class CtrlControllerClient extends CtrlSessionClient implements ICtrlErro
 		} catch(CtrlException e) {
 			throw e;
 		} catch(Throwable e) {
-			CtrlException ctrlEx = new CtrlException(functionId, 117440536, e);
+			CtrlException ctrlEx = new CtrlException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 			ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 			throw ctrlEx;
 		}
@@ -248,7 +248,7 @@ public class CtrlControllerClient extends CtrlSessionClient implements ICtrlErro
 			throw e;
 		} catch(Throwable e) {
 			e.printStackTrace();
-			CtrlException ctrlEx = new CtrlException(functionId, 117440536, e);
+			CtrlException ctrlEx = new CtrlException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 			ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 			throw ctrlEx;
 		}
@@ -286,7 +286,7 @@ public class CtrlControllerClient extends CtrlSessionClient implements ICtrlErro
 		} catch(CtrlException e) {
 			throw e;
 		} catch(Throwable e) {
-			CtrlException ctrlEx = new CtrlException(functionId, 117440536, e);
+			CtrlException ctrlEx = new CtrlException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 			ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 			throw ctrlEx;
 		}
@@ -315,7 +315,7 @@ public class CtrlControllerClient extends CtrlSessionClient implements ICtrlErro
 		} catch(CtrlException e) {
 			throw e;
 		} catch(Throwable e) {
-			CtrlException ctrlEx = new CtrlException(functionId, 117440536, e);
+			CtrlException ctrlEx = new CtrlException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 			ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 			throw ctrlEx;
 		}
@@ -383,7 +383,7 @@ public class CtrlControllerClient extends CtrlSessionClient implements ICtrlErro
 		} catch(CtrlException e) {
 			throw e;
 		} catch(Throwable e) {
-			CtrlException ctrlEx = new CtrlException(functionId, 117440536, e);
+			CtrlException ctrlEx = new CtrlException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 			ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 			throw ctrlEx;
 		}
@@ -412,7 +412,7 @@ public class CtrlControllerClient extends CtrlSessionClient implements ICtrlErro
 		} catch(CtrlException e) {
 			throw e;
 		} catch(Throwable e) {
-			CtrlException ctrlEx = new CtrlException(functionId, 117440536, e);
+			CtrlException ctrlEx = new CtrlException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 			ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 			throw ctrlEx;
 		}
@@ -431,7 +431,7 @@ public class CtrlControllerClient extends CtrlSessionClient implements ICtrlErro
 			throw e;
 		}
 		catch (Throwable e) {
-			CtrlException ctrlEx = new CtrlException(funcId, 117440536, e);
+			CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 			ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 			throw ctrlEx;
 		}

@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Logger that tracks errors in a directory and records each chain of messages
@@ -62,13 +63,13 @@ public class ChainedMessageLogger
     
     if (parentDir.exists() == false)
     {
-      BaseException be = new BaseException(functionId, 251658245);
+      BaseException be = new BaseException(functionId, Codes.ES_ERR_FILE_DOES_NOT_EXIST);
       be.getErrorMessage().addArgument(logRootDir);
       throw be;
       
     } else if (parentDir.isDirectory() == false)
     {
-      BaseException be = new BaseException(functionId, 251658269);
+      BaseException be = new BaseException(functionId, Codes.ES_ERR_FILE_NOT_A_DIRECTORY);
       be.getErrorMessage().addArgument(logRootDir);
       throw be;
     }
@@ -129,7 +130,7 @@ public class ChainedMessageLogger
   {
     // A second log for the same job fails instead of overwriting, so each job holds exactly one
     // chain until deleteLog is called.
-    BaseException be = new BaseException(functionId, 251658246);
+    BaseException be = new BaseException(functionId, Codes.ES_ERR_FILE_ALREADY_EXISTS);
     be.getErrorMessage().addArgument(errFileName);
     throw be;
   }
@@ -144,7 +145,7 @@ public class ChainedMessageLogger
     
   } catch (IOException e)
   {
-    BaseException be = new BaseException(functionId, 251658248, e);
+    BaseException be = new BaseException(functionId, Codes.ES_ERR_FILE_IO, e);
     be.getErrorMessage().addArgument(errFileName);
     throw be;
     
@@ -159,7 +160,7 @@ public class ChainedMessageLogger
     {
       // A close failure is only logged, so it cannot hide an exception from the write or fail a
       // write that succeeded.
-      BaseException be = new BaseException(functionId, 251658248, e);
+      BaseException be = new BaseException(functionId, Codes.ES_ERR_FILE_IO, e);
       be.getErrorMessage().addArgument(errFileName);
       Logger.log(be);
       
@@ -196,7 +197,7 @@ public class ChainedMessageLogger
     // fails.
     if (logDirCreated == false)
     {
-      BaseException be = new BaseException(functionId, 251658245);
+      BaseException be = new BaseException(functionId, Codes.ES_ERR_FILE_DOES_NOT_EXIST);
       be.getErrorMessage().addArgument(logDir);
       throw be;
     }
@@ -206,7 +207,7 @@ public class ChainedMessageLogger
 
     if (errFile.exists() == false)
     {
-      BaseException be = new BaseException(functionId, 251658245);
+      BaseException be = new BaseException(functionId, Codes.ES_ERR_FILE_DOES_NOT_EXIST);
       be.getErrorMessage().addArgument(errFileName);
       throw be;
     }
@@ -224,7 +225,7 @@ public class ChainedMessageLogger
 
     } catch (IOException e)
     {
-      BaseException be = new BaseException(functionId, 251658248, e);
+      BaseException be = new BaseException(functionId, Codes.ES_ERR_FILE_IO, e);
       be.getErrorMessage().addArgument(errFileName);
       throw be;
 
@@ -237,7 +238,7 @@ public class ChainedMessageLogger
 
       } catch (IOException e)
       {
-        BaseException be = new BaseException(functionId, 251658248, e);
+        BaseException be = new BaseException(functionId, Codes.ES_ERR_FILE_IO, e);
         be.getErrorMessage().addArgument(errFileName);
         Logger.log(be);
 

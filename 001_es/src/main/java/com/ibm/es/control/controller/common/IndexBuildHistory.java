@@ -13,6 +13,7 @@ import com.ibm.es.util.PropertiesException;
 import java.io.File;
 import java.util.Date;
 import java.util.Vector;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Index Build History. The class holds all fields of entries of the BuildHistory file.
@@ -125,7 +126,7 @@ public class IndexBuildHistory {
 		if (!file.exists()) {
 			msg =  new Message(Message.LevelInformational,
 					functionId,
-					402653899,
+					Codes.ES_INFO_FILE_DOES_NOT_EXIST,
 					ES_FILE, 0 );
 			msg.addArgument(fileName);
 			AuditLogger.log(msg);
@@ -553,7 +554,7 @@ public class IndexBuildHistory {
 		catch (PropertiesException e) {
 			msg = new Message(Message.LevelError,
 					functionId,
-					335544327,
+					Codes.ES_ERR_WRITING_FILE,
 					ES_FILE, 0);
 			msg.addArgument(fileName);
 			Logger.log(msg);

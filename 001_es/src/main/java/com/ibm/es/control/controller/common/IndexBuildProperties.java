@@ -9,6 +9,7 @@ import com.ibm.es.util.ExtendedProperties;
 import com.ibm.es.util.PropertiesException;
 
 import java.io.File;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Keys, allowed values and defaults of the wildcard settings of an index build. Also holds helpers
@@ -70,7 +71,7 @@ public class IndexBuildProperties {
 		} catch ( PropertiesException pex ) {
 			msg =  new Message(Message.LevelWarning,
 					functionId,
-					117440537,
+					Codes.ES_WARN_PROP_FILE_LOAD,
 					ES_FILE, 0 );
 			msg.addArgument(fileName);
 			Logger.log(msg);
@@ -166,7 +167,7 @@ public class IndexBuildProperties {
 		// logged.
 		msg =  new Message(Message.LevelInformational,
 				functionId,
-				402653886,
+				Codes.ES_INFO_PROPERTY_VALUE,
 				fileName, 0 );
 		value = props.getProperty(IndexBuildProperties.WILDCARD_PROP);
 		msg.addArgument(IndexBuildProperties.WILDCARD_PROP);
@@ -175,7 +176,7 @@ public class IndexBuildProperties {
 		
 		msg =  new Message(Message.LevelInformational,
 				functionId,
-				402653886,
+				Codes.ES_INFO_PROPERTY_VALUE,
 				fileName, 0 );
 		msg.addArgument(IndexBuildProperties.MAXNUMEXP_PROP);
 		value = props.getProperty(IndexBuildProperties.MAXNUMEXP_PROP);
@@ -184,7 +185,7 @@ public class IndexBuildProperties {
 
 		msg =  new Message(Message.LevelInformational,
 				functionId,
-				402653886,
+				Codes.ES_INFO_PROPERTY_VALUE,
 				fileName, 0 );
 		msg.addArgument(IndexBuildProperties.MINPREFLEN_PROP);
 		value = props.getProperty(IndexBuildProperties.MINPREFLEN_PROP);
@@ -220,7 +221,7 @@ public class IndexBuildProperties {
 		} catch (Throwable t) {
 			CtrlException.logStackTrace(t);
 			BaseException be = new BaseException(funcId,
-            		117440536,t);
+            		Codes.ES_ERR_UNCAUGHT_EXCEPTION,t);
 			be.getErrorMessage().addArgument(BaseException.throwableStackTrace(t));
 			throw be;
 		}
@@ -230,7 +231,7 @@ public class IndexBuildProperties {
 				!(wcard.equals(WILDCARD_INDEX_EXPANSION)) &&
 				!(wcard.equals(WILDCARD_QUERY_EXPANSION)) &&
 				!(wcard.equals(WILDCARD_QUERY_EXPANSION_FULL))) {
-			BaseException bse = new BaseException(funcId, 117440530);
+			BaseException bse = new BaseException(funcId, Codes.ES_ERR_INVALID_ARGUMENT);
 			bse.getErrorMessage().addArgument("Wildcard Type :"+wcard);
 			throw bse;		
 		}

@@ -11,6 +11,7 @@ import com.ibm.es.control.globaldeleteprocessor.common.IComponentGlobalDeletePro
 import com.ibm.es.oss.BaseException;
 import com.ibm.es.oss.Logger;
 import com.ibm.es.oss.Message;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Thread class to handle bulk deleting documents.
@@ -96,7 +97,7 @@ public class BatchDeleteThread extends Thread implements ICtrlErrorCodes {
 				System.err.println("DeletThread quit loop done ");
 				msg = new Message(Message.LevelInformational,
 						functionId,
-						402654099,
+						Codes.ES_INFO_CTRL_BATCH_DELETE_SUCCESS,
 						ES_FILE,
 						0);
 

@@ -40,6 +40,7 @@ import java.util.List;
 import java.util.StringTokenizer;
 import java.util.TreeMap;
 import java.util.Vector;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * The Controller connects the other component servers together and manages
@@ -129,7 +130,7 @@ public class ComponentController extends ComponentBase implements IComponentCont
 		sessionMonitorThread.start();
 
 		msg = new Message(Message.LevelInformational,functionId,
-                  402654027, ES_FILE, 0);
+                  Codes.ES_INFO_CTRL_STARTED_MONITOR_THREAD, ES_FILE, 0);
 		// log the message in the ES log first
 		AuditLogger.log(msg);
 
@@ -345,7 +346,7 @@ public class ComponentController extends ComponentBase implements IComponentCont
 		super.init();
 
 		msg = new Message(Message.LevelInformational,functionId,
-                                             402654029,
+                                             Codes.ES_INFO_CTRL_INIT_CONTROLLER_CONFIG,
                                              ES_FILE, 0);
 		msg.addArgument(getConfigRoot());                       
 		// log the message in the ES log first
@@ -386,7 +387,7 @@ public class ComponentController extends ComponentBase implements IComponentCont
 			else
 			{
 				msg = new Message(Message.LevelInformational,functionId,
-					402654028,
+					Codes.ES_INFO_CTRL_REINIT_CONTROLLER_CONFIG,
 					ES_FILE, 0);
 				msg.addArgument(getConfigRoot());                       
 				// log the message in the ES log first
@@ -533,7 +534,7 @@ public class ComponentController extends ComponentBase implements IComponentCont
 			}
             if(parser != null){
                     msg = new Message(Message.LevelInformational,functionId,
-                                      402654030, ES_FILE, 0);
+                                      Codes.ES_INFO_CTRL_GOT_PARSER_DRIVER, ES_FILE, 0);
                     msg.addArgument(cid);
                     
                     // log it in the ESControl log
@@ -631,7 +632,7 @@ public class ComponentController extends ComponentBase implements IComponentCont
       try {
 
 		    msg = new Message(Message.LevelInformational,functionId,
-					  402654031, ES_FILE, 0);
+					  Codes.ES_INFO_CTRL_PARSER_START, ES_FILE, 0);
 		    msg.addArgument(cid);
 		    AuditLogger.log(msg);
 
@@ -680,7 +681,7 @@ public class ComponentController extends ComponentBase implements IComponentCont
                  
                 parser.startParser(storePath, storeOnly);
              
-                msg = new Message(Message.LevelInformational,functionId, 402654035, ES_FILE, 0);
+                msg = new Message(Message.LevelInformational,functionId, Codes.ES_INFO_CTRL_PARSING_DATA, ES_FILE, 0);
 	            msg.addArgument(storePath);
 	            AuditLogger.log(msg);
             }
@@ -718,7 +719,7 @@ public class ComponentController extends ComponentBase implements IComponentCont
         try {
 
 			msg = new Message(Message.LevelInformational,functionId,
-					  402654032, ES_FILE, 0);
+					  Codes.ES_INFO_CTRL_PARSER_STOP, ES_FILE, 0);
 			msg.addArgument(cid);
 			AuditLogger.log(msg);
 
@@ -774,7 +775,7 @@ public class ComponentController extends ComponentBase implements IComponentCont
         try {
 
 			msg = new Message(Message.LevelInformational,functionId,
-			            402654033, ES_FILE, 0);
+			            Codes.ES_INFO_CTRL_PARSER_PAUSE, ES_FILE, 0);
 			msg.addArgument(cid);
 			AuditLogger.log(msg);
 
@@ -849,7 +850,7 @@ public class ComponentController extends ComponentBase implements IComponentCont
             if(status!= null && (status.indexOf(PAUSED_STATE) >=0)){
                
                Message msg = new Message(Message.LevelInformational,functionId,
-                                 402654025);
+                                 Codes.ES_INFO_CTRL_PARSER_RESUME);
                msg.addArgument(cid);
                AuditLogger.log(msg);
                
@@ -861,7 +862,7 @@ public class ComponentController extends ComponentBase implements IComponentCont
                   throw e;
                }
                parser.resume(storePath);
-               msg = new Message(Message.LevelInformational,functionId, 402654037, ES_FILE, 0);
+               msg = new Message(Message.LevelInformational,functionId, Codes.ES_INFO_CTRL_PARSER_RESUME_TO_STOREPATH, ES_FILE, 0);
                msg.addArgument(storePath);
                AuditLogger.log(msg);
             }
@@ -1039,7 +1040,7 @@ public class ComponentController extends ComponentBase implements IComponentCont
         else if (status == IndexBuildJobManager.JOB_DISCARDED)
         {
             msg = new Message(Message.LevelInformational,functionId,
-                                     402654123,
+                                     Codes.ES_INFO_CTRL_INDEX_BUILD_DISCARDED_STATUS,
                                      ES_FILE, 0);
             msg.addArgument(job.getCollectionID());
             msg.addArgument(job.getPartNum());
@@ -1131,7 +1132,7 @@ public class ComponentController extends ComponentBase implements IComponentCont
    		detectChange = (new Boolean(detectChangeStr.trim())).booleanValue();
 
         msg = new Message(Message.LevelInformational,functionId,
-					  402654057, ES_FILE, 0);
+					  Codes.ES_INFO_CTRL_INDEX_BUILD_TYPE_START, ES_FILE, 0);
 			msg.addArgument(buildType);
 			msg.addArgument(cid);
 			msg.addArgument(Boolean.toString(detectChange));
@@ -1170,7 +1171,7 @@ public class ComponentController extends ComponentBase implements IComponentCont
 
 		if (!buildType.equals("main") && !buildType.equals("delta"))
       {
-			CtrlException ctrlEx = new CtrlException(functionId, 117440530);
+			CtrlException ctrlEx = new CtrlException(functionId, Codes.ES_ERR_INVALID_ARGUMENT);
 			ctrlEx.getErrorMessage().addArgument(buildType);
 			
 			throw ctrlEx;
@@ -1204,7 +1205,7 @@ public class ComponentController extends ComponentBase implements IComponentCont
          IndexBuildJob job = new IndexBuildJob(cid, buildType.equals("main"), partNum, detectChange);
        
 		msg = new Message(Message.LevelInformational, functionId,
-			  402654058, ES_FILE, 0);
+			  Codes.ES_INFO_CTRL_QUEUEING_INDEX, ES_FILE, 0);
 		msg.addArgument(cid);
 		msg.addArgument(partNum);
 		msg.addArgument(buildType);
@@ -1239,7 +1240,7 @@ public class ComponentController extends ComponentBase implements IComponentCont
 		    if (queueManager.removeFromInProgressList(cid, partNum, isMain))
             {
 			     msg = new Message(Message.LevelInformational,functionId,
-                                   402654064, ES_FILE, 0);
+                                   Codes.ES_INFO_CTRL_INDEX_REMOVE_FROM_PROGRESS_QUEUE, ES_FILE, 0);
 			     msg.addArgument(cid);
 			     msg.addArgument(partNum);
 			     AuditLogger.log(msg);
@@ -1259,7 +1260,7 @@ public class ComponentController extends ComponentBase implements IComponentCont
 			    if (jobsInProgress == null || jobsInProgress.length == 0)
 			    {
 			        msg = new Message(Message.LevelInformational,functionId,
-					  402654028,
+					  Codes.ES_INFO_CTRL_REINIT_CONTROLLER_CONFIG,
 					  ES_FILE, 0);
 			        msg.addArgument(getConfigRoot());                       
 			        // log the message in the ES log first
@@ -1330,7 +1331,7 @@ public class ComponentController extends ComponentBase implements IComponentCont
                 }                
 			    
                 msg = new Message(Message.LevelInformational,functionId,
-			                      402654061, ES_FILE, 0);
+			                      Codes.ES_INFO_CTRL_READY_TO_BUILD_INDEX, ES_FILE, 0);
       
                 msg.addArgument(startJob.getCollectionID());
                 msg.addArgument(startJob.getPartNum());
@@ -1386,7 +1387,7 @@ public class ComponentController extends ComponentBase implements IComponentCont
    		else
    		{
             msg = new Message(Message.LevelInformational, functionId,
-		        402653990, ES_FILE, 0);
+		        Codes.ES_INFO_CTRL_NO_JOBS_IN_QUEUE, ES_FILE, 0);
             AuditLogger.log(msg);
    		}
 		return;
@@ -1423,7 +1424,7 @@ public class ComponentController extends ComponentBase implements IComponentCont
 		}
 
 		msg = new Message(Message.LevelInformational,functionId,
-					  402654062, ES_FILE, 0);
+					  Codes.ES_INFO_CTRL_INDEX_BUILD_STOP, ES_FILE, 0);
 		msg.addArgument(buildType);
 		msg.addArgument(cid);
 		AuditLogger.log(msg);
@@ -1504,7 +1505,7 @@ public class ComponentController extends ComponentBase implements IComponentCont
         }
         else 
         {
-            CtrlException ctrlEx = new CtrlException(functionId, 117440532);
+            CtrlException ctrlEx = new CtrlException(functionId, Codes.ES_ERR_ARGUMENT_INVALID_VALUE);
             ctrlEx.getErrorMessage().addArgument("buildType");
             ctrlEx.getErrorMessage().addArgument(buildType);
             throw ctrlEx;
@@ -1519,7 +1520,7 @@ public class ComponentController extends ComponentBase implements IComponentCont
             if(succeeded)
             {
                 msg = new Message(Message.LevelInformational,functionId,
-                                     402654063, ES_FILE, 0);
+                                     Codes.ES_INFO_CTRL_INDEX_REMOVE_FROM_WAIT_QUEUE, ES_FILE, 0);
                 msg.addArgument(cid);
                 msg.addArgument(partNum);
                 AuditLogger.log(msg);
@@ -1574,7 +1575,7 @@ public class ComponentController extends ComponentBase implements IComponentCont
          }
          else 
          {
-             CtrlException ctrlEx = new CtrlException(functionId, 117440532);
+             CtrlException ctrlEx = new CtrlException(functionId, Codes.ES_ERR_ARGUMENT_INVALID_VALUE);
              ctrlEx.getErrorMessage().addArgument("buildType");
              ctrlEx.getErrorMessage().addArgument(buildType);
              throw ctrlEx;
@@ -1617,7 +1618,7 @@ public class ComponentController extends ComponentBase implements IComponentCont
 		int functionId = 855638705;
 
 		msg = new Message(Message.LevelInformational,functionId,
-					  402654065, ES_FILE, 0);
+					  Codes.ES_INFO_CTRL_GET_INDEX_QUEUE, ES_FILE, 0);
 		msg.addArgument(cid);
 		AuditLogger.log(msg);
 
@@ -1877,7 +1878,7 @@ public class ComponentController extends ComponentBase implements IComponentCont
         }
 
 		msg = new Message(Message.LevelInformational,functionId,
-                              402654066,
+                              Codes.ES_INFO_CTRL_GET_INDEX_BUILD_STATE,
                               ES_FILE, 0);
 		msg.addArgument(cid);
 
@@ -1912,7 +1913,7 @@ public class ComponentController extends ComponentBase implements IComponentCont
          
 		if (!buildType.equals("main") && !buildType.equals("delta")){
 			CtrlException ctrlEx =
-				new CtrlException(functionId,117440532);
+				new CtrlException(functionId,Codes.ES_ERR_ARGUMENT_INVALID_VALUE);
 			ctrlEx.getErrorMessage().addArgument("buildType");
 			ctrlEx.getErrorMessage().addArgument(buildType);
 		
@@ -1964,7 +1965,7 @@ public class ComponentController extends ComponentBase implements IComponentCont
         }
 
 		msg = new Message(Message.LevelInformational,functionId,
-                              402654067,
+                              Codes.ES_INFO_CTRL_GET_INDEX_BUILD_PROGRESS,
                               ES_FILE, 0);
 		msg.addArgument(cid);
     
@@ -1989,7 +1990,7 @@ public class ComponentController extends ComponentBase implements IComponentCont
 
 		if (!buildType.equals("main") && !buildType.equals("delta")) {
 			CtrlException ctrlEx =
-				new CtrlException(functionId,117440532);
+				new CtrlException(functionId,Codes.ES_ERR_ARGUMENT_INVALID_VALUE);
 			ctrlEx.getErrorMessage().addArgument("buildType");
 			ctrlEx.getErrorMessage().addArgument(buildType);
 		
@@ -2043,7 +2044,7 @@ public class ComponentController extends ComponentBase implements IComponentCont
            partNum = Integer.parseInt(partNumStr);
 
         msg = new Message(Message.LevelInformational,functionId,
-                              402654068,
+                              Codes.ES_INFO_CTRL_GET_INDEX_BUILD_START_TIME,
                               ES_FILE, 0);
 		msg.addArgument(cid);
 		AuditLogger.log(msg);
@@ -2066,7 +2067,7 @@ public class ComponentController extends ComponentBase implements IComponentCont
 
 		if (!buildType.equals("main") && !buildType.equals("delta")) {
 			CtrlException ctrlEx =
-				new CtrlException(functionId,117440532);
+				new CtrlException(functionId,Codes.ES_ERR_ARGUMENT_INVALID_VALUE);
 			ctrlEx.getErrorMessage().addArgument("buildType");
 			ctrlEx.getErrorMessage().addArgument(buildType);
 
@@ -2114,7 +2115,7 @@ public class ComponentController extends ComponentBase implements IComponentCont
 		try {
 
 			msg = new Message(Message.LevelInformational,functionId,
-					  402654069, ES_FILE, 0);
+					  Codes.ES_INFO_CTRL_SEARCH_START, ES_FILE, 0);
 			msg.addArgument(cid);
 			AuditLogger.log(msg);
 
@@ -2240,7 +2241,7 @@ public class ComponentController extends ComponentBase implements IComponentCont
 		}       
 		catch (Throwable e)
 		{
-			CtrlException ctrlEx = new CtrlException(functionId, 117440536, e);
+			CtrlException ctrlEx = new CtrlException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 			ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 			Logger.log(ctrlEx);
 			ctrlEx.addMessages(chainMsgList);
@@ -2299,23 +2300,23 @@ public class ComponentController extends ComponentBase implements IComponentCont
               configMgrClient.syncComponent(configSessions[i].getSessionId());
           } catch (Throwable t) {
               msg = new Message(Message.LevelInformational, functionId, 
-                                              402653901, ES_FILE, 0);
+                                              Codes.ES_INFO_GENERAL_AUDIT_INFO, ES_FILE, 0);
               msg.addArgument("Failed to sync config session "+configSessions[i].getDisplayName()+" for external collect "+cid);
               AuditLogger.log(msg);
                  
-              CtrlException ctrlEx = new CtrlException(functionId, 117440536, t);
+              CtrlException ctrlEx = new CtrlException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, t);
               ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(t));
               throw ctrlEx;
           }
         }
         msg = new Message(Message.LevelInformational, functionId, 
-                           402653901, ES_FILE, 0);
+                           Codes.ES_INFO_GENERAL_AUDIT_INFO, ES_FILE, 0);
         msg.addArgument(" Config sessions Sync Done for external collection "+cid);
         AuditLogger.log(msg);
         return configDir;
       } else {
           msg = new Message(Message.LevelInformational, functionId, 
-                          402653901, ES_FILE, 0);
+                          Codes.ES_INFO_GENERAL_AUDIT_INFO, ES_FILE, 0);
           msg.addArgument("Missing config sessions for external collect "+cid);
           AuditLogger.log(msg);
           CtrlException ctrlEx = new CtrlException(functionId, 50336860);
@@ -2334,7 +2335,7 @@ public class ComponentController extends ComponentBase implements IComponentCont
       MessageList chainMsgList = new MessageList();
 		try {
 			msg = new Message(Message.LevelInformational,functionId,
-					  402654071, ES_FILE, 0);
+					  Codes.ES_INFO_CTRL_SEARCH_STOP, ES_FILE, 0);
 			msg.addArgument(cid);
 			AuditLogger.log(msg);
 
@@ -2388,7 +2389,7 @@ public class ComponentController extends ComponentBase implements IComponentCont
             try{
 				   clientCtrl.stopSearch(cid);
 				   msg = new Message(Message.LevelInformational,functionId,
-			                             402654072, ES_FILE, 0);
+			                             Codes.ES_INFO_CTRL_SEARCH_STOP_ON_NODE, ES_FILE, 0);
 			   msg.addArgument(searchSessions[i].getNodeId());
 				   AuditLogger.log(msg);
             }catch (CtrlException e) {
@@ -2419,7 +2420,7 @@ public class ComponentController extends ComponentBase implements IComponentCont
 		}
 		catch (Throwable e)
 		{
-			CtrlException ctrlEx = new CtrlException(functionId, 117440536, e);
+			CtrlException ctrlEx = new CtrlException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 			ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 			Logger.log(ctrlEx);
 			ctrlEx.addMessages(chainMsgList);
@@ -2445,7 +2446,7 @@ public class ComponentController extends ComponentBase implements IComponentCont
            partNum = Integer.parseInt(partNumStr);
         
         msg = new Message(Message.LevelInformational,functionId,
-                              402654073,
+                              Codes.ES_INFO_CTRL_GET_INDEX_HISTORY_FILE,
                               ES_FILE, 0);
         msg.addArgument(cid);
     
@@ -2548,7 +2549,7 @@ public class ComponentController extends ComponentBase implements IComponentCont
 		int functionId = 855638713;
 
 		msg = new Message(Message.LevelInformational,functionId,
-                              402653894,
+                              Codes.ES_INFO_SESSION_REGISTER,
                               ES_FILE, 0);
 		msg.addArgument(sid);
 		AuditLogger.log(msg);
@@ -2608,7 +2609,7 @@ public class ComponentController extends ComponentBase implements IComponentCont
         Message msg = null;
 
 		msg = new Message(Message.LevelInformational,functionId,
-                              402653895,
+                              Codes.ES_INFO_SESSION_UNREGISTER,
                               ES_FILE, 0);
 		msg.addArgument(sid);
 		AuditLogger.log(msg);
@@ -2718,7 +2719,7 @@ public class ComponentController extends ComponentBase implements IComponentCont
 		try{
             FileUtility.saveFile(filename, content.getBytes("UTF-8"));
 		} catch (Throwable e){
-           CtrlException ctrlEx =  new CtrlException(functionId, 335544327, e);
+           CtrlException ctrlEx =  new CtrlException(functionId, Codes.ES_ERR_WRITING_FILE, e);
            ctrlEx.getErrorMessage().addArgument(filename);
            Logger.log(ctrlEx);
            throw ctrlEx;
@@ -2744,7 +2745,7 @@ public class ComponentController extends ComponentBase implements IComponentCont
 		int functionId = 855638717;
         
         msg = new Message(Message.LevelInformational,functionId,
-                          402654075,
+                          Codes.ES_INFO_CTRL_REMOVE_URIS,
                           ES_FILE, 0);
         msg.addArgument(colId);
         AuditLogger.log(msg);
@@ -2782,7 +2783,7 @@ public class ComponentController extends ComponentBase implements IComponentCont
                         Logger.log(msg);
                     } else { 
                         msg = new Message(Message.LevelInformational,functionId,
-                                          402654074, ES_FILE, 0);
+                                          Codes.ES_INFO_CTRL_REMOVE_URIS_SUCCESSFUL, ES_FILE, 0);
                         msg.addArgument(searchSessions[i].getNodeId());                     
                         AuditLogger.log(msg);
                     }
@@ -2848,7 +2849,7 @@ public class ComponentController extends ComponentBase implements IComponentCont
           if (queueManager.removeFromInProgressList(cid, 0, true)) // main
           {
                msg = new Message(Message.LevelInformational,functionId,
-                                     402654064,
+                                     Codes.ES_INFO_CTRL_INDEX_REMOVE_FROM_PROGRESS_QUEUE,
                                      ES_FILE, 0);
                msg.addArgument(cid);
                msg.addArgument(0);
@@ -2858,7 +2859,7 @@ public class ComponentController extends ComponentBase implements IComponentCont
           if (queueManager.removeFromInProgressList(cid, 0, false)) // delta
           {
                msg = new Message(Message.LevelInformational,functionId,
-                                     402654064,
+                                     Codes.ES_INFO_CTRL_INDEX_REMOVE_FROM_PROGRESS_QUEUE,
                                      ES_FILE, 0);
                msg.addArgument(cid);
                msg.addArgument(0);
@@ -3013,7 +3014,7 @@ public class ComponentController extends ComponentBase implements IComponentCont
           }
           
           msg = new Message(Message.LevelInformational,functionId,
-                                402653439, ES_FILE, 0);
+                                Codes.ES_INFO_CTRL_CLEAR_COLLECTION, ES_FILE, 0);
           msg.addArgument(cid);
           AuditLogger.log(msg);
       }
@@ -3062,7 +3063,7 @@ public class ComponentController extends ComponentBase implements IComponentCont
         
         // For partitioned collections, the partition manager makes the decision.
         if(colConfig.getIsPartitioned()) {
-        	msg = new Message(Message.LevelInformational, functionId, 402654081, ES_FILE, 0);
+        	msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_CTRL_RECOMMEND_INDEXREORG, ES_FILE, 0);
         	msg.addArgument(cid);
         	PartitionedIndexManager pMgr = getPartitionIndexManager(cid);
         	if(pMgr.isMergeRecommended()) {
@@ -3087,7 +3088,7 @@ public class ComponentController extends ComponentBase implements IComponentCont
     
         // No reorganisation is recommended while a main build is running.
         if(indexBuildManager.isIndexBuildRunning("main")){
-            msg = new Message(Message.LevelInformational, functionId, 402654081, ES_FILE, 0);
+            msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_CTRL_RECOMMEND_INDEXREORG, ES_FILE, 0);
             msg.addArgument(colConfig.getDisplayId());
             msg.addArgument(REORG_NO);
             AuditLogger.log(msg);
@@ -3099,7 +3100,7 @@ public class ComponentController extends ComponentBase implements IComponentCont
         boolean reorgNeeded = checkStoreSizes(storeSizes);
         long retval = reorgNeeded ? REORG_YES : REORG_NO;
 
-        msg = new Message(Message.LevelInformational, functionId, 402654081, ES_FILE, 0);
+        msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_CTRL_RECOMMEND_INDEXREORG, ES_FILE, 0);
         msg.addArgument(colConfig.getDisplayId());
         msg.addArgument(retval);
         AuditLogger.log(msg);
@@ -3175,7 +3176,7 @@ public class ComponentController extends ComponentBase implements IComponentCont
             sizes[i] = 0L;
             if (storePaths[i] != null)
             {
-                Message msg = new Message(Message.LevelInformational, functionId, 402654082,ES_FILE,0);
+                Message msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_CTRL_CURRENT_STORESIZES,ES_FILE,0);
                 msg.addArgument(cid);
                 sizes[i]=0L;
                 // A running parser is asked for the count. Otherwise totalDocuments is read from
@@ -3384,7 +3385,7 @@ public class ComponentController extends ComponentBase implements IComponentCont
 				     clientCtrl.removeBatchURIs(cid, fileNames, append);
 
 				     msg = new Message(Message.LevelInformational,functionId,
-							  402654101, ES_FILE, 0);
+							  Codes.ES_INFO_CTRL_REMOVE_BATCH_URIS_FROM_SEARCH, ES_FILE, 0);
 			         msg.addArgument(cid);
 			         msg.addArgument(searchSessions[i].getNodeId());
 				     AuditLogger.log(msg);
@@ -3471,7 +3472,7 @@ public class ComponentController extends ComponentBase implements IComponentCont
 		if (deleteQueueManager.removeFromInProgressList(cid))
 		{
 			msg = new Message(Message.LevelInformational,functionId,
-					  402654100, ES_FILE, 0);
+					  Codes.ES_INFO_CTRL_BATCH_DELETE_REMOVED, ES_FILE, 0);
 			msg.addArgument(cid);
 			AuditLogger.log(msg);
 		}
@@ -3584,7 +3585,7 @@ public class ComponentController extends ComponentBase implements IComponentCont
       PartitionedIndexManager pMgr = getPartitionIndexManager(cid);
       pMgr.updateIndexBuildStatus(path, status, error);
       
-      msg = new Message(Message.LevelInformational, functionId,402653901, ES_FILE, 0);
+      msg = new Message(Message.LevelInformational, functionId,Codes.ES_INFO_GENERAL_AUDIT_INFO, ES_FILE, 0);
       msg.addArgument(new StringBuffer().append( "UpdateBuildStatus for status ").append(status).append(" error : ").append(error).append(" procesing complete for ").append(cid).append("  index path ").append(path).toString());
       AuditLogger.log(msg);
       // Returns 1 whenever the partition manager call completes without an exception.

@@ -11,6 +11,7 @@ import com.ibm.es.control.communication.server.ComponentBaseW;
 import com.ibm.es.control.controller.common.IComponentControllerConstants;
 import com.ibm.es.oss.BaseException;
 import com.ibm.es.oss.Message;
+import com.ibm.es.oss.message.Codes;
 
 public class ComponentControllerW
 	extends ComponentBaseW
@@ -57,7 +58,7 @@ public class ComponentControllerW
 		// name, follow the same pattern in every handler.
 		final int functionId = 0x33000263;
 		Message msg = null;
-		msg = new Message(Message.LevelInformational, functionId, 402653898,
+		msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_API_REQUEST,
 				  		             ES_FILE, 0);
 		msg.addArgument("startParser");
 		// The audit entry is written before the call is dispatched, so a call is recorded even
@@ -70,7 +71,7 @@ public class ComponentControllerW
 	{
 		final int functionId = 0x33000264;
 	    Message msg = null;
-	    msg = new Message(Message.LevelInformational, functionId, 402653898,
+	    msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_API_REQUEST,
 				  		             ES_FILE, 0);
 	    msg.addArgument("stopParser");
 	    AuditLogger.log(msg);
@@ -81,7 +82,7 @@ public class ComponentControllerW
 	{
 		final int functionId = 0x33000265;
 	    Message msg = null;
-	    msg = new Message(Message.LevelInformational, functionId, 402653898,
+	    msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_API_REQUEST,
 				  		             ES_FILE, 0);
 	    msg.addArgument("getParserPort");
 	    AuditLogger.log(msg);
@@ -92,7 +93,7 @@ public class ComponentControllerW
 	{
 		final int functionId = 0x33000266;
 	    Message msg = null;
-	    msg = new Message(Message.LevelInformational, functionId, 402653898,
+	    msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_API_REQUEST,
 				  		             ES_FILE, 0);
 	    msg.addArgument("getParserState");
 	    AuditLogger.log(msg);
@@ -103,7 +104,7 @@ public class ComponentControllerW
 	{
 		final int functionId = 0x33000267;
 	    Message msg = null;
-	    msg = new Message(Message.LevelInformational, functionId, 402653898,
+	    msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_API_REQUEST,
 				  		             ES_FILE, 0);
 	    msg.addArgument("pauseParser");
 	    AuditLogger.log(msg);
@@ -114,7 +115,7 @@ public class ComponentControllerW
 	{
 		final int functionId = 0x33000268;
 	    Message msg = null;
-	    msg = new Message(Message.LevelInformational, functionId, 402653898,
+	    msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_API_REQUEST,
 				  		             ES_FILE, 0);
 	    msg.addArgument("resumeParser");
 	    AuditLogger.log(msg);
@@ -125,7 +126,7 @@ public class ComponentControllerW
 	{
 		final int functionId = 0x33000269;
 		Message msg = null;
-		msg = new Message(Message.LevelInformational, functionId, 402653898,
+		msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_API_REQUEST,
 				  		             ES_FILE, 0);
 		msg.addArgument("startIndexBuild");
 		AuditLogger.log(msg);
@@ -138,7 +139,7 @@ public class ComponentControllerW
 	{
 		final int functionId = 0x3300026A;
 	    Message msg = null;
-	    msg = new Message(Message.LevelInformational, functionId, 402653898,
+	    msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_API_REQUEST,
 				  		             ES_FILE, 0);
 	    msg.addArgument("stopIndexBuild");
 	    AuditLogger.log(msg);
@@ -149,7 +150,7 @@ public class ComponentControllerW
 	{
 		final int functionId = 0x3300026B;
 	    Message msg = null;
-	    msg = new Message(Message.LevelInformational, functionId, 402653898,
+	    msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_API_REQUEST,
 				  		             ES_FILE, 0);
 	    msg.addArgument("getIndexBuildState");
 	    AuditLogger.log(msg);
@@ -160,7 +161,7 @@ public class ComponentControllerW
 	{
 		final int functionId = 0x330006B8;
 	    Message msg = null;
-	    msg = new Message(Message.LevelInformational, functionId, 402653898,
+	    msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_API_REQUEST,
 				  		             ES_FILE, 0);
 	    msg.addArgument("getIndexBuildResult");
 	    AuditLogger.log(msg);
@@ -173,7 +174,7 @@ public class ComponentControllerW
 	{
 		final int functionId = 0x3300026C;
 	    Message msg = null;
-	    msg = new Message(Message.LevelInformational, functionId, 402653898,
+	    msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_API_REQUEST,
 				  		             ES_FILE, 0);
 	    msg.addArgument("getIndexBuildProgress");
 	    AuditLogger.log(msg);
@@ -184,7 +185,7 @@ public class ComponentControllerW
 	{
 		final int functionId = 0x3300026D;
 	    Message msg = null;
-	    msg = new Message(Message.LevelInformational, functionId, 402653898,
+	    msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_API_REQUEST,
 				  		             ES_FILE, 0);
 	    msg.addArgument("getIndexBuildStartTime");
 	    AuditLogger.log(msg);
@@ -196,7 +197,7 @@ public class ComponentControllerW
 	{
 		final int functionId = 0x3300026E;
 	    Message msg = null;
-	    msg = new Message(Message.LevelInformational, functionId, 402653898,
+	    msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_API_REQUEST,
 				  		             ES_FILE, 0);
 	    msg.addArgument("getStoreCount");
 	    AuditLogger.log(msg);
@@ -207,7 +208,7 @@ public class ComponentControllerW
 	{
 		final int functionId = 0x3300026E;
 	    Message msg = null;
-	    msg = new Message(Message.LevelInformational, functionId, 402653898,
+	    msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_API_REQUEST,
 				  		             ES_FILE, 0);
 	    msg.addArgument("startSearch");
 	    AuditLogger.log(msg);
@@ -218,7 +219,7 @@ public class ComponentControllerW
 	{
 		final int functionId = 0x3300026F;
 	    Message msg = null;
-	    msg = new Message(Message.LevelInformational, functionId, 402653898,
+	    msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_API_REQUEST,
 				  		             ES_FILE, 0);
 	    msg.addArgument("stopSearch");
 	    AuditLogger.log(msg);
@@ -229,7 +230,7 @@ public class ComponentControllerW
 	{
 		final int functionId = 0x33000270;
 	    Message msg = null;
-	    msg = new Message(Message.LevelInformational, functionId, 402653898,
+	    msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_API_REQUEST,
 				  		             ES_FILE, 0);
 	    msg.addArgument("getIndexHistoryFile");
 	    AuditLogger.log(msg);
@@ -240,7 +241,7 @@ public class ComponentControllerW
 	{
 		final int functionId = 0x33000271;
 	    Message msg = null;
-	    msg = new Message(Message.LevelInformational, functionId, 402653898,
+	    msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_API_REQUEST,
 				  		             ES_FILE, 0);
 	    msg.addArgument("registerSession");
 	    AuditLogger.log(msg);
@@ -253,7 +254,7 @@ public class ComponentControllerW
 	{
 		final int functionId = 0x33000272;
 	    Message msg = null;
-	    msg = new Message(Message.LevelInformational, functionId, 402653898,
+	    msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_API_REQUEST,
 				  		             ES_FILE, 0);
 	    msg.addArgument("unRegisterSession");
 	    AuditLogger.log(msg);
@@ -267,7 +268,7 @@ public class ComponentControllerW
 	{
 		final int functionId = 0x33000273;
 	    Message msg = null;
-	    msg = new Message(Message.LevelInformational, functionId, 402653898,
+	    msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_API_REQUEST,
 				  		             ES_FILE, 0);
 	    msg.addArgument("removeURIsMatchingPattern");
 	    AuditLogger.log(msg);
@@ -281,7 +282,7 @@ public class ComponentControllerW
 	{
 		final int functionId = 0x33000274;
 	    Message msg = null;
-	    msg = new Message(Message.LevelInformational, functionId, 402653898,
+	    msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_API_REQUEST,
 				  		             ES_FILE, 0);
 	    msg.addArgument("removeURIs");
 	    AuditLogger.log(msg);
@@ -292,7 +293,7 @@ public class ComponentControllerW
 	{
 		final int functionId = 0x33000275;
 	    Message msg = null;
-	    msg = new Message(Message.LevelInformational, functionId, 402653898,
+	    msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_API_REQUEST,
 				  		             ES_FILE, 0);
 	    msg.addArgument("removeIndexBuild");
 	    AuditLogger.log(msg);
@@ -303,7 +304,7 @@ public class ComponentControllerW
 	{
 		final int functionId = 0x33000276;
 	    Message msg = null;
-	    msg = new Message(Message.LevelInformational, functionId, 402653898,
+	    msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_API_REQUEST,
 				  		             ES_FILE, 0);
 	    msg.addArgument("isIndexBuildEnqueued");
 	    AuditLogger.log(msg);
@@ -332,7 +333,7 @@ public class ComponentControllerW
 	{
 		final int functionId = 0x33000277;
 	    Message msg = null;
-	    msg = new Message(Message.LevelInformational, functionId, 402653898,
+	    msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_API_REQUEST,
 				  		             ES_FILE, 0);
 	    msg.addArgument("getIndexEnqueueMonitorStatus");
 	    AuditLogger.log(msg);
@@ -355,7 +356,7 @@ public class ComponentControllerW
 			response.setRc(1001);
 			response.setContent(ctrlEx.toBytes());
 		} catch (Throwable e) {
-			CtrlException ctrlEx = new CtrlException(functionId, 117440536, e);
+			CtrlException ctrlEx = new CtrlException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 			ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 			response.setRc(1001);
 			response.setContent(ctrlEx.toBytes());
@@ -378,7 +379,7 @@ public class ComponentControllerW
 			response.setRc(1001);
 			response.setContent(ctrlEx.toBytes());
 		} catch (Throwable e) {
-			CtrlException ctrlEx = new CtrlException(functionId, 117440536, e);
+			CtrlException ctrlEx = new CtrlException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 			ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 			response.setRc(1001);
 			response.setContent(ctrlEx.toBytes());
@@ -393,7 +394,7 @@ public class ComponentControllerW
 	{
 		final int functionId = 0x330006BB;
 	    Message msg = null;
-	    msg = new Message(Message.LevelInformational, functionId, 402653898,
+	    msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_API_REQUEST,
 				  		             ES_FILE, 0);
 	    msg.addArgument("getNewPartitionStorePath");
 	    AuditLogger.log(msg);
@@ -407,7 +408,7 @@ public class ComponentControllerW
 	{
 		final int functionId = 0x330006BC;
 	    Message msg = null;
-	    msg = new Message(Message.LevelInformational, functionId, 402653898,
+	    msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_API_REQUEST,
 				  		             ES_FILE, 0);
 	    msg.addArgument("recommendIndexReorg");
 	    AuditLogger.log(msg);
@@ -418,7 +419,7 @@ public class ComponentControllerW
 	{
 		final int functionId = 0x330006BD;
 	    Message msg = null;
-	    msg = new Message(Message.LevelInformational, functionId, 402653898,
+	    msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_API_REQUEST,
 				  		             ES_FILE, 0);
 	    msg.addArgument("mergePartitions");
 	    AuditLogger.log(msg);
@@ -429,7 +430,7 @@ public class ComponentControllerW
 	{
 		final int functionId = 0x330006BE;
 	    Message msg = null;
-	    msg = new Message(Message.LevelInformational, functionId, 402653898,
+	    msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_API_REQUEST,
 				  		             ES_FILE, 0);
 	    msg.addArgument("notifyRemoveCollectionPartition");
 	    AuditLogger.log(msg);
@@ -443,7 +444,7 @@ public class ComponentControllerW
 	{
 		final int functionId = 0x330006BF;
 	    Message msg = null;
-	    msg = new Message(Message.LevelInformational, functionId, 402653898,
+	    msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_API_REQUEST,
 				  		             ES_FILE, 0);
 	    msg.addArgument("removeBatchURIs");
 	    AuditLogger.log(msg);
@@ -459,7 +460,7 @@ public class ComponentControllerW
 	{
 		final int functionId = 0x330006C0;
 	    Message msg = null;
-	    msg = new Message(Message.LevelInformational, functionId, 402653898,
+	    msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_API_REQUEST,
 				  		             ES_FILE, 0);
 	    msg.addArgument("getBatchDeleteFilePath");
 	    AuditLogger.log(msg);
@@ -473,7 +474,7 @@ public class ComponentControllerW
 	{
 		final int functionId = 0x3300083B;
 	    Message msg = null;
-	    msg = new Message(Message.LevelInformational, functionId, 402653898,
+	    msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_API_REQUEST,
 				  		             ES_FILE, 0);
 	    msg.addArgument("createIndex");
 	    AuditLogger.log(msg);
@@ -489,7 +490,7 @@ public class ComponentControllerW
 	{
 		final int functionId = 0x3300083C;
 	    Message msg = null;
-	    msg = new Message(Message.LevelInformational, functionId, 402653898,
+	    msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_API_REQUEST,
 				  		             ES_FILE, 0);
 	    msg.addArgument("updateIndex");
 	    AuditLogger.log(msg);
@@ -500,7 +501,7 @@ public class ComponentControllerW
 	{
 		final int functionId = 0x3300083D;
 	    Message msg = null;
-	    msg = new Message(Message.LevelInformational, functionId, 402653898,
+	    msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_API_REQUEST,
 				  		             ES_FILE, 0);
 	    msg.addArgument("reorganizeIndex");
 	    AuditLogger.log(msg);
@@ -517,7 +518,7 @@ public class ComponentControllerW
 		final int functionId = 0x33000968;
 
 	    Message msg = null;
-	    msg = new Message(Message.LevelInformational, functionId, 402653898,
+	    msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_API_REQUEST,
 				  		             ES_FILE, 0);
 	    msg.addArgument("getSerializedMessageList");
 	    AuditLogger.log(msg);
@@ -549,7 +550,7 @@ public class ComponentControllerW
 			response.setRc(1001);
 			response.setContent(ctrlEx.toBytes());
 		} catch (Throwable e) {
-			CtrlException ctrlEx = new CtrlException(functionId, 117440536, e);
+			CtrlException ctrlEx = new CtrlException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 			ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 			response.setRc(1001);
 			response.setContent(ctrlEx.toBytes());
@@ -564,7 +565,7 @@ public class ComponentControllerW
 	public int getSearchStatus(ESRequest request, ESResponse response)
 	{
 		final int functionId = 0x3300096F;
-		Message msg = new Message(Message.LevelInformational, functionId, 402653898,
+		Message msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_API_REQUEST,
 			ES_FILE, 0);
 		msg.addArgument("getSearchStatus");
 		AuditLogger.log(msg);	  
@@ -578,7 +579,7 @@ public class ComponentControllerW
 	{
 		final int functionId = 0x330009FF;
 	    Message msg = null;
-	    msg = new Message(Message.LevelInformational, functionId, 402653898,
+	    msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_API_REQUEST,
 				  		             ES_FILE, 0);
 	    msg.addArgument("updateIndexBuildStatus");
 	    AuditLogger.log(msg);
@@ -591,7 +592,7 @@ public class ComponentControllerW
 	public int getDataListenerHost(ESRequest request, ESResponse response)
 	{
 		final int functionId = 0x33000970;
-		Message msg = new Message(Message.LevelInformational, functionId, 402653898,
+		Message msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_API_REQUEST,
 				ES_FILE, 0);
 		msg.addArgument("getDataListenerHost");
 		AuditLogger.log(msg);	  
@@ -606,7 +607,7 @@ public class ComponentControllerW
 	public int getDataListenerPort(ESRequest request, ESResponse response)
 	{
 		final int functionId = 0x33000971;
-	    Message msg = new Message(Message.LevelInformational, functionId, 402653898,
+	    Message msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_API_REQUEST,
 				  		             ES_FILE, 0);
 	    msg.addArgument("getDataListenerPort");
 	    AuditLogger.log(msg);
@@ -619,7 +620,7 @@ public class ComponentControllerW
 	public int getDataListenerStatus(ESRequest request, ESResponse response)
 	{
 		final int functionId = 0x33000A48;
-	    Message msg = new Message(Message.LevelInformational, functionId, 402653898,
+	    Message msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_API_REQUEST,
 				  		             ES_FILE, 0);
 	    msg.addArgument("getDataListenerStatus");
 	    AuditLogger.log(msg);
@@ -629,7 +630,7 @@ public class ComponentControllerW
 	public int getNumberOfDocumentsInStore(ESRequest request, ESResponse response)
 	{
 		final int functionId = 0x33000A49;
-		Message msg = new Message(Message.LevelInformational, functionId, 402653898,
+		Message msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_API_REQUEST,
 				ES_FILE, 0);
 		msg.addArgument("getNumberOfDocumentsInStore");
 		AuditLogger.log(msg);	  
@@ -641,7 +642,7 @@ public class ComponentControllerW
 		final int functionId = 0x33000AB4;
 
 	    Message msg = null;
-	    msg = new Message(Message.LevelInformational, functionId, 402653898,
+	    msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_API_REQUEST,
 				  		             ES_FILE, 0);
 	    msg.addArgument("indexBuildHasErrors");
 	    AuditLogger.log(msg);
@@ -669,7 +670,7 @@ public class ComponentControllerW
 			response.setRc(1001);
 			response.setContent(ctrlEx.toBytes());
 		} catch (Throwable e) {
-			CtrlException ctrlEx = new CtrlException(functionId, 117440536, e);
+			CtrlException ctrlEx = new CtrlException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 			ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 			response.setRc(1001);
 			response.setContent(ctrlEx.toBytes());

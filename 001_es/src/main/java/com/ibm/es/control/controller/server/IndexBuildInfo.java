@@ -11,6 +11,7 @@ import com.ibm.es.util.PropertiesException;
 import java.io.File;
 import java.text.NumberFormat;
 import java.util.Calendar;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * This class stores and maintains index build information. It stores build
@@ -148,7 +149,7 @@ public class IndexBuildInfo {
                 infoFile = new ExtendedProperties();
                 msg = new Message(Message.LevelInformational,
                                   function,
-                                  402653902,
+                                  Codes.ES_INFO_FILE_DOES_NOT_EXIST_USE_DEFAULT,
                                   ES_FILE,
                                   0);
                 msg.addArgument(fileName);
@@ -171,7 +172,7 @@ public class IndexBuildInfo {
 
         msg = new Message(Message.LevelInformational,
                           function,
-                          402653991,
+                          Codes.ES_INFO_CTRL_INIT_INDEX_BUILD_STATE,
                           ES_FILE,
                           0);
         msg.addArgument(fileName);
@@ -242,7 +243,7 @@ public class IndexBuildInfo {
             Logger.log(msg);
             msg = new Message(Message.LevelInformational,
                                 function,
-                                402653900,
+                                Codes.ES_INFO_DEFAULT_VALUES_USED,
                                 ES_FILE,
                                 0);
             AuditLogger.log(msg);
@@ -544,7 +545,7 @@ public class IndexBuildInfo {
         {
             msg = new Message(Message.LevelInformational,
                               function,
-                              402653992,
+                              Codes.ES_INFO_CTRL_SAVE_INDEX_BUILD_STATE,
                               ES_FILE,
                               0);
             msg.addArgument(fileName);
@@ -554,7 +555,7 @@ public class IndexBuildInfo {
         catch (PropertiesException pe)
         {
             BaseException be = new BaseException(function,
-                                                 335544327);
+                                                 Codes.ES_ERR_WRITING_FILE);
             be.getErrorMessage().addArgument(fileName);
             Logger.log(be);
         }
@@ -601,7 +602,7 @@ public class IndexBuildInfo {
             catch (PropertiesException pe)
             {
                 BaseException be = new BaseException(function,
-                                                     335544327,
+                                                     Codes.ES_ERR_WRITING_FILE,
                                                      pe);
                 be.getErrorMessage().addArgument(rollbackFile);
                 Logger.log(be);
@@ -609,7 +610,7 @@ public class IndexBuildInfo {
         }
         msg = new Message(Message.LevelInformational,
                           function,
-                          402653929,
+                          Codes.ES_INFO_SAVE_ROLLBACK_INFO,
                           ES_FILE,
                           0);
         msg.addArgument(String.valueOf(origProps));
@@ -636,7 +637,7 @@ public class IndexBuildInfo {
                 props = new ExtendedProperties(rollbackFile);
                 msg = new Message(Message.LevelInformational,
                                   function,
-                                  402653928,
+                                  Codes.ES_INFO_ROLLBACK_INFO,
                                   ES_FILE,
                                   0);
                 msg.addArgument(rollbackFile);

@@ -26,6 +26,7 @@ import com.ibm.es.util.ExtendedProperties;
 import com.ibm.es.util.PropertiesException;
 
 import java.io.File;
+import com.ibm.es.oss.message.Codes;
 
 public class IndexBuildManager implements ICtrlErrorCodes, IIndexBuildConstants,IComponentControllerConstants 
 {
@@ -175,7 +176,7 @@ public class IndexBuildManager implements ICtrlErrorCodes, IIndexBuildConstants,
 				// applied and that value and later ones at their defaults. The
 				// NumberFormatException lands in the Throwable branch and init continues.
 				ExtendedProperties configFile = new ExtendedProperties(setupFileName);
-				msg = new Message(Message.LevelInformational, functionId, 402653986, ES_FILE, 0);
+				msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_CTRL_INIT_INDEX_BUILD_MGR, ES_FILE, 0);
 				msg.addArgument(setupFileName);
 				AuditLogger.log(msg);
 
@@ -219,12 +220,12 @@ public class IndexBuildManager implements ICtrlErrorCodes, IIndexBuildConstants,
 				BaseException be = new BaseException(functionId, 50336871, e);
 				be.getErrorMessage().addArgument(setupFileName);
 				Logger.log(be);
-				msg = new Message(Message.LevelInformational, functionId, 402653900, ES_FILE, 0);
+				msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_DEFAULT_VALUES_USED, ES_FILE, 0);
 				AuditLogger.log(msg);
 			}
 		}
 		String arg = "collection id("+cid+") with keepMain("+keepMain+") keepDelta("+keepDelta+") minDocsToIndex("+minDocsToIndex+") maxSkip("+maxSkip+") keepHistory("+keepHistory+")";
-		msg = new Message(Message.LevelInformational, functionId, 402653987, ES_FILE, 0);
+		msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_CTRL_INDEX_BUILD_MGR_INIT_PROPERTIES, ES_FILE, 0);
 		msg.addArgument(arg);
 		AuditLogger.log(msg);
 
@@ -242,7 +243,7 @@ public class IndexBuildManager implements ICtrlErrorCodes, IIndexBuildConstants,
 		String indexBuildDir = getIndexBuildDir();
 		String buildInfoFileName = indexBuildDir + Env.file_separator + INDEX_BUILD_INFO_FILE;
 
-		msg = new Message(Message.LevelInformational, functionId, 402653885, ES_FILE, 0);
+		msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_LOADED_PROPERTY_FILE, ES_FILE, 0);
 		msg.addArgument(buildInfoFileName);
 		AuditLogger.log(msg);
 
@@ -251,14 +252,14 @@ public class IndexBuildManager implements ICtrlErrorCodes, IIndexBuildConstants,
 		
 		// Read the index build history
 		String historyFileName = getHistoryFileName();
-		msg = new Message(Message.LevelInformational, functionId, 402653885, ES_FILE, 0);
+		msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_LOADED_PROPERTY_FILE, ES_FILE, 0);
 		msg.addArgument(historyFileName);
 		AuditLogger.log(msg);
 
 		buildHistory = new IndexBuildHistory(getChainedMessageLogger());
 		buildHistory.setMaxHistory(keepHistory);
 		buildHistory.initFromFile(historyFileName);
-		msg = new Message(Message.LevelInformational, functionId, 402653901, ES_FILE, 0);
+		msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_GENERAL_AUDIT_INFO, ES_FILE, 0);
 		msg.addArgument(buildHistory.toString());
 		AuditLogger.log(msg);
 
@@ -517,7 +518,7 @@ public class IndexBuildManager implements ICtrlErrorCodes, IIndexBuildConstants,
 					// Remove the job from InProgressList  
 		        	controller.getQueueManager().removeFromInProgressList(startJob.getCollectionID(), startJob.getPartNum(), startJob.isForMain());
 		        	
-		        	Message msg = new Message(Message.LevelInformational, functionId, 402654125, ES_FILE, 0);
+		        	Message msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_NO_CHANGE_FOR_BUILD, ES_FILE, 0);
 		        	msg.addArgument(buildType);
 		        	msg.addArgument(cid);
 	                AuditLogger.log(msg);
@@ -587,7 +588,7 @@ public class IndexBuildManager implements ICtrlErrorCodes, IIndexBuildConstants,
 		            {
 	
 		        		// Log the start of the delta job
-		                msg = new Message(Message.LevelInformational, functionId, 402654061, ES_FILE, 0);
+		                msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_CTRL_READY_TO_BUILD_INDEX, ES_FILE, 0);
 	  	            	msg.addArgument(deltaJob.getCollectionID());
 	  	            	msg.addArgument(deltaJob.getPartNum());
 		                msg.addArgument("delta");		        		
@@ -642,7 +643,7 @@ public class IndexBuildManager implements ICtrlErrorCodes, IIndexBuildConstants,
 			}
 		}
 
-		msg = new Message(Message.LevelInformational, functionId, 402653988, ES_FILE, 0);
+		msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_CTRL_FINISHED_INDEX_BUILD, ES_FILE, 0);
 		msg.addArgument(cid);
 		AuditLogger.log(msg);
 
@@ -936,7 +937,7 @@ public class IndexBuildManager implements ICtrlErrorCodes, IIndexBuildConstants,
 				storePaths[0] = indexBuildDir + Env.file_separator + partNumStr + currentMainIndexBuildNum + Env.file_separator + MAIN_STORE;
 			}
 		}
-		Message msg = new Message(Message.LevelInformational, functionId, 402654083, ES_FILE, 0);
+		Message msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_CTRL_GET_MAINDELTA_STOREPATH, ES_FILE, 0);
 		msg.addArgument(cid);
 		msg.addArgument(storePaths[0]);
 		msg.addArgument(storePaths[1]);
@@ -968,7 +969,7 @@ public class IndexBuildManager implements ICtrlErrorCodes, IIndexBuildConstants,
 			    String mainIndexCollPropsFile = getIndexBuildDir() + Env.file_separator + getNextMainIndexBuildNumber() + Env.file_separator + 
 			        "collection.properties";
 			    ExtendedProperties props = IndexBuildProperties.getIndexBuildPropsFromFile(mainIndexCollPropsFile,"mainindex");
-			    msg = new Message(Message.LevelInformational, functionId, 402654050, ES_FILE, 0);
+			    msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_CTRL_INDEXER_PROP_FILE, ES_FILE, 0);
 			    msg.addArgument("getmainindex");
 			    msg.addArgument(mainIndexCollPropsFile);
 			    AuditLogger.log(msg);
@@ -1181,7 +1182,7 @@ public class IndexBuildManager implements ICtrlErrorCodes, IIndexBuildConstants,
 				return null;
 			}
 		}
-		Message msg = new Message(Message.LevelInformational, functionId, 402653901, ES_FILE, 0);
+		Message msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_GENERAL_AUDIT_INFO, ES_FILE, 0);
 		msg.addArgument("[DBG] getMainIndexPath for collection/part " + cid + " / " + partNum + " rets " + mainIndexPath);
 		AuditLogger.log(msg);
 
@@ -1254,7 +1255,7 @@ public class IndexBuildManager implements ICtrlErrorCodes, IIndexBuildConstants,
 	 */
 	private void waitForBuildThreadStop(String buildType, int functionId) {
 		
-		Message msg = new Message(Message.LevelInformational, functionId, 402659198, ES_FILE, 0);
+		Message msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_INDEX_BUILD_STOPPING, ES_FILE, 0);
 		msg.addArgument(buildType);
 		msg.addArgument(cid);
 		AuditLogger.log(msg);
@@ -1275,7 +1276,7 @@ public class IndexBuildManager implements ICtrlErrorCodes, IIndexBuildConstants,
 		} catch (InterruptedException e) {
 		}
 		msg = new Message(Message.LevelInformational,functionId,
-				402659199,
+				Codes.ES_INFO_INDEX_BUILD_STOPPED,
 				ES_FILE,0);
 		msg.addArgument(buildType);
 		msg.addArgument(cid);
@@ -1299,7 +1300,7 @@ public class IndexBuildManager implements ICtrlErrorCodes, IIndexBuildConstants,
 		// are skipped.
 		boolean hasChanged = false;
 		
-		Message msg = new Message(Message.LevelInformational, functionId, 402654124, ES_FILE, 0);
+		Message msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_CHANGE_REASON_FOR_BUILD, ES_FILE, 0);
 		msg.addArgument(buildType);
 		msg.addArgument(cid);
 	

@@ -25,6 +25,7 @@ import com.ibm.es.oss.MessageList;
 
 import java.io.File;
 import java.util.Date;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Class that supervises the build/copy of a particular index on a partition
@@ -82,7 +83,7 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 			long bit) {
 		final int functionId = 855638672;
 		state |= bit;
-		msg = new Message(Message.LevelInformational, functionId, 402653995, ES_FILE, 0);
+		msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_CTRL_INDEX_BUILD_STATE, ES_FILE, 0);
 		msg.addArgument(cid);
 		msg.addArgument(String.valueOf(state));
 		AuditLogger.log(msg);
@@ -91,7 +92,7 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 			long bit) {
 		final int functionId = 855638673;
 		state &= ~bit;
-		msg = new Message(Message.LevelInformational, functionId, 402653995, ES_FILE, 0);
+		msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_CTRL_INDEX_BUILD_STATE, ES_FILE, 0);
 		msg.addArgument(cid);
 		msg.addArgument(String.valueOf(state));
 		AuditLogger.log(msg);
@@ -161,7 +162,7 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
     		}
 			try {
 				synchronized (this) {
-					msg = new Message(Message.LevelInformational, functionId, 402654002, ES_FILE, 0);
+					msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_CTRL_START_STORE_REWRITE, ES_FILE, 0);
 					msg.addArgument(cid);
 					AuditLogger.log(msg);
 
@@ -198,7 +199,7 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 				
 				// Notify Logger that Store Rebuild started.
 				String arg = ( " prevMain: " + prevStore + " currMain: "+ currStore + " currDelta: " +currDelta + " isFirst: " + isFirst);
-				msg = new Message(Message.LevelInformational, functionId, 402654003, ES_FILE, 0);
+				msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_CTRL_STORE_REWRITE_PROPERTIES, ES_FILE, 0);
 				msg.addArgument(buildType);
 				msg.addArgument(cid);
 				msg.addArgument(arg);
@@ -267,7 +268,7 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 				}
 				throw be;
 			} finally {
-				msg = new Message(Message.LevelInformational, functionId, 402654004, ES_FILE, 0);
+				msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_CTRL_STORE_REWRITE_DONE, ES_FILE, 0);
 				msg.addArgument(cid);
 				msg.addArgument(String.valueOf(status));
 				msg.addArgument(String.valueOf(forceExit));
@@ -293,14 +294,14 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 				}
 				throw be;
 			}
-			msg = new Message(Message.LevelInformational, functionId, 402654005, ES_FILE, 0);
+			msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_CTRL_STORE_REWRITE_SUCCESS, ES_FILE, 0);
 			msg.addArgument(cid);
 			AuditLogger.log(msg);
 		} finally {
 			if (buildSessionStarted) {
 				try {
 					synchronized (this) {
-						msg = new Message(Message.LevelInformational, functionId, 402654006, ES_FILE, 0);
+						msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_CTRL_INDEXER_TERMINATE, ES_FILE, 0);
 						msg.addArgument(cid);
 						AuditLogger.log(msg);
 						mainIndexer.stop();
@@ -354,7 +355,7 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 
 			try {
 				// Notify Logger that Generated Analysis started.
-				msg = new Message(Message.LevelInformational, functionId, 402654007, ES_FILE, 0);
+				msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_CTRL_GA_PHASE_START, ES_FILE, 0);
 				msg.addArgument(generatedAnalysisPhase);
 				msg.addArgument(cid);
 				AuditLogger.log(msg);
@@ -386,7 +387,7 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 				buildHistory.setGenerations(jobId, currGA, currDelta);
 				
 				String arg = ( " prevMain: " + prevGA + " currMain: "+ currGA + " currDelta: " +currDelta + " isFirst: " + isFirst);
-				msg = new Message(Message.LevelInformational, functionId, 402654008, ES_FILE, 0);
+				msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_CTRL_GA_PHASE_START_PROPERTIES, ES_FILE, 0);
 				msg.addArgument(generatedAnalysisPhase);
 				msg.addArgument(buildType);
 				msg.addArgument(cid);
@@ -449,7 +450,7 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 				}
 				throw be;
 			} finally {
-				msg = new Message(Message.LevelInformational, functionId, 402654009, ES_FILE, 0);
+				msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_CTRL_GA_PHASE_DONE, ES_FILE, 0);
 				msg.addArgument(generatedAnalysisPhase);
 				msg.addArgument(cid);
 				msg.addArgument(String.valueOf(status));
@@ -475,7 +476,7 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 				}
 				throw be;
 			}
-			msg = new Message(Message.LevelInformational, functionId, 402654010, ES_FILE, 0);
+			msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_CTRL_GA_PHASE_SUCCESSFUL, ES_FILE, 0);
 			msg.addArgument(generatedAnalysisPhase);
 			msg.addArgument(cid);
 			AuditLogger.log(msg);
@@ -486,7 +487,7 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 			if (buildSessionStarted) {
 				try {
 					synchronized (this) {
-						msg = new Message(Message.LevelInformational, functionId, 402654011, ES_FILE, 0);
+						msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_CTRL_GA_PHASE_TERMINATE, ES_FILE, 0);
 						msg.addArgument(generatedAnalysisPhase);
 						msg.addArgument(cid);
 						AuditLogger.log(msg);
@@ -611,7 +612,7 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 			try {
 				
 				synchronized (this) {
-					msg = new Message(Message.LevelInformational, functionId, 402654012, ES_FILE, 0);
+					msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_CTRL_INDEX_BUILD_START, ES_FILE, 0);
 					msg.addArgument(type);
 					msg.addArgument(cid);
 					AuditLogger.log(msg);
@@ -666,7 +667,7 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 				
 				String arg = ( " prevMain: " + prevMain + " currMain: "+ currMain + " currDelta: " +currDelta + " isFirst: " + isFirst);
 				
-				msg = new Message(Message.LevelInformational, functionId, 402654013, ES_FILE, 0);
+				msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_CTRL_INDEX_BUILD_START_PROPERTIES, ES_FILE, 0);
 				msg.addArgument(type);
 				msg.addArgument(cid);
 				msg.addArgument(arg);
@@ -715,7 +716,7 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 				}
 
 			} finally {
-				msg = new Message(Message.LevelInformational, functionId, 402654014, ES_FILE, 0);
+				msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_CTRL_INDEX_BUILD_DONE, ES_FILE, 0);
 				msg.addArgument(type);
 				msg.addArgument(cid);
 				msg.addArgument(String.valueOf(status));
@@ -822,13 +823,13 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 			buildHistory.setNoOfDocs(jobId, noOfDocs);
 			setStateBit(STATE_BIT_INDEX_PHASE_DONE);
 
-			msg = new Message(Message.LevelInformational, functionId, 402654015, ES_FILE, 0);
+			msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_CTRL_INDEX_BUILD_INFO, ES_FILE, 0);
 			msg.addArgument(buildInfo.getFileName());
 			msg.addArgument(buildInfo.toString());
 			AuditLogger.log(msg);
 			
 			// Report the number of indexed documents
-			msg = new Message(Message.LevelInformational, functionId, 402654016, ES_FILE, 0);
+			msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_CTRL_INDEX_BUILD_SUCCESS, ES_FILE, 0);
 			msg.addArgument(type);
 			msg.addArgument(cid);
 			msg.addArgument(String.valueOf(noOfDocs));
@@ -868,13 +869,13 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 				if (indexer.getState() != IComponentState.STATE_NOT_RUNNING) {
 					try {
 						synchronized (this) {
-							msg = new Message(Message.LevelInformational, functionId, 402654018, ES_FILE, 0);
+							msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_CTRL_INDEX_SESSION_TERMINATE, ES_FILE, 0);
 							msg.addArgument(cid);
 							AuditLogger.log(msg);
 							indexer.stop();
 						}
 					} catch (Throwable e) {
-						BaseException be = new BaseException(functionId, 117440536, e);
+						BaseException be = new BaseException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 						be.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 						Logger.log(be);
 					}
@@ -929,7 +930,7 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 				startedLocally = true;
 			}
 			
-			msg = new Message(Message.LevelInformational, functionId, 402654118, ES_FILE, 0);
+			msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_CTRL_COPY_FROM_SNAPSHOT, ES_FILE, 0);
 			msg.addArgument("main");
 			msg.addArgument(srcStorePath);
 			msg.addArgument(targetStorePath);
@@ -975,7 +976,7 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 		}
 		else {
 			if (!target.isDirectory()) {		// Something that isn't a directory already exists!
-				BaseException be = new BaseException(functionId, 251658269);
+				BaseException be = new BaseException(functionId, Codes.ES_ERR_FILE_NOT_A_DIRECTORY);
 				be.getErrorMessage().addArgument(tempStorePath);
 				throw be;
 			}
@@ -985,7 +986,7 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 				deltaIndexer.start();
 			}
 			
-			msg = new Message(Message.LevelInformational, functionId, 402654117, ES_FILE, 0);
+			msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_CTRL_COPY_TO_SNAPSHOT, ES_FILE, 0);
 			msg.addArgument(snapshotId);
 			msg.addArgument(srcStorePath);
 			msg.addArgument(tempStorePath);
@@ -1023,7 +1024,7 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 			// 117440536.
 			if (e.getMessages().doesContain(50336471) || e.getMessages().doesContain(251658498)) {
 				AuditLogger.log(e);
-				Message msg = new Message(Message.LevelInformational, functionId, 402654019, ES_FILE, 0);
+				Message msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_CTRL_PARSER_NOT_RUNNING, ES_FILE, 0);
 				msg.addArgument(cid);
 				AuditLogger.log(msg);
 			} else {
@@ -1031,7 +1032,7 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 			}
 		}
 		catch (Throwable e) {
-			BaseException be = new BaseException(functionId, 117440536, e);
+			BaseException be = new BaseException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 			be.getErrorMessage().addArgument(
 					BaseException.throwableStackTrace(e));
 			throw be;
@@ -1046,7 +1047,7 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 			// Same tolerance rule as pauseParser.
 			if (e.getMessages().doesContain(50336471) || e.getMessages().doesContain(251658498)) {
 				AuditLogger.log(e);
-				Message msg = new Message(Message.LevelInformational, functionId, 402654019, ES_FILE, 0);
+				Message msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_CTRL_PARSER_NOT_RUNNING, ES_FILE, 0);
 				msg.addArgument(cid);
 				AuditLogger.log(msg);
 			} else {
@@ -1054,7 +1055,7 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 			}
 		}
 		catch (Throwable e) {
-			BaseException be = new BaseException(functionId, 117440536, e);
+			BaseException be = new BaseException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 			be.getErrorMessage().addArgument(
 					BaseException.throwableStackTrace(e));
 			throw be;
@@ -1086,7 +1087,7 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 				indexer.start();
 			}
 			
-			msg = new Message(Message.LevelInformational, functionId, 402654116, ES_FILE, 0);
+			msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_CTRL_TAKE_SNAPSHOT, ES_FILE, 0);
 			msg.addArgument(snapshotId);
 			msg.addArgument(cid);
 			AuditLogger.log(msg);
@@ -1141,7 +1142,7 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 			cleanupTarget = new StringBuffer().append(indexGenDir).append(Env.file_separator).append(Long.toString(mainGen))
 				.append(Env.file_separator).append("deltaindex").append(Env.file_separator).append(Long.toString(deltaGen)).toString();
 		}
-		Message msg = new Message(Message.LevelInformational, 0, 402653901, ES_FILE, 0);
+		Message msg = new Message(Message.LevelInformational, 0, Codes.ES_INFO_GENERAL_AUDIT_INFO, ES_FILE, 0);
 		msg.addArgument("Cleaning up temp files under " + cleanupTarget);
 		AuditLogger.log(msg);
 		try {
@@ -1176,7 +1177,7 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 			cleanupTarget = new StringBuffer().append(indexGenDir).append(Env.file_separator).append(Long.toString(mainGen))
 				.append(Env.file_separator).append("deltaindex").append(Env.file_separator).append(Long.toString(deltaGen)).toString();
 		}
-		Message msg = new Message(Message.LevelInformational, 0, 402653901, ES_FILE, 0);
+		Message msg = new Message(Message.LevelInformational, 0, Codes.ES_INFO_GENERAL_AUDIT_INFO, ES_FILE, 0);
 		msg.addArgument("Cleaning up previous generation files under " + cleanupTarget);
 		AuditLogger.log(msg);
 		
@@ -1240,7 +1241,7 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 				// The build stops only when every search node is inactive. Inactive nodes are
 				// otherwise just logged.
 				if (allSearchNodesDown) {
-					msg = new Message(Message.LevelInformational, functionId, 402654078, ES_FILE, 0);
+					msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_CTRL_ALL_SEARCH_NODES_DOWN_SKIP_INDEX_BUILD, ES_FILE, 0);
 					AuditLogger.log(msg);
 					BaseException be = new BaseException(functionId, 50333694);
 					throw be;
@@ -1276,7 +1277,7 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 			}
 			try {
 				if (buildType.equals("main")) {
-					msg = new Message(Message.LevelInformational, functionId, 402654020, ES_FILE, 0);
+					msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_CTRL_REWRITE_STORE, ES_FILE, 0);
 					msg.addArgument(buildType);
 					msg.addArgument(cid);
 					AuditLogger.log(msg);
@@ -1393,7 +1394,7 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 						catch (BaseException e) {
 							be.addMessages(e.getMessages());	// The exception from the copy rollback command - add to stream
 						}
-						msg = new Message(Message.LevelInformational, functionId, 402654106, ES_FILE, 0);
+						msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_CTRL_INDEX_COPYFAIL_SWITCH_SKIPPED, ES_FILE, 0);
 						msg.addArgument(buildType);
 						msg.addArgument(sysConfig.getCollectionConfig(cid).getDisplayName());
 						AuditLogger.log(msg);
@@ -1413,7 +1414,7 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 						cleanupTempFiles();
 					}
 				} else {
-					msg = new Message(Message.LevelInformational, functionId, 402654021, ES_FILE, 0);
+					msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_CTRL_NO_SEARCH_MANAGERS_FOR_COPY, ES_FILE, 0);
 					AuditLogger.log(msg);
 				}
 			} finally {
@@ -1468,7 +1469,7 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 			} catch (Throwable e) {
 				CtrlException.logStackTrace(e);
 			}
-			msg = new Message(Message.LevelInformational, functionId, 402654026, ES_FILE, 0);
+			msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_CTRL_COL_INDEX_BUILD_DONE, ES_FILE, 0);
 			msg.addArgument(cid);
 			msg.addArgument(String.valueOf(successCode));
 			AuditLogger.log(msg);
@@ -1476,7 +1477,7 @@ public class IndexBuildThread extends Thread implements IIndexBuildConstants, IC
 				// The removed-URI file is deleted only after a successful main build.
 				if (successCode == 0) {
                     try {
-                    	msg = new Message(Message.LevelInformational, functionId, 402654017, ES_FILE, 0);
+                    	msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_CTRL_REMOVE_URIS_FILES, ES_FILE, 0);
             			msg.addArgument(cid);
             			AuditLogger.log(msg);
             			FileUtility.removeFile(indexBuildManager

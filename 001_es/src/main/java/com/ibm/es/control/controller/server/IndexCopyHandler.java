@@ -17,6 +17,7 @@ import com.ibm.es.util.ExtendedProperties;
 
 import java.io.File;
 import java.util.Date;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Copies a newly built index from the indexer node to each search manager in turn, then switches
@@ -130,7 +131,7 @@ public class IndexCopyHandler implements ICtrlErrorCodes {
         }
         
         Message msg = new Message(Message.LevelInformational, functionId, 
-                                  402654022, ES_FILE, 0); 
+                                  Codes.ES_INFO_CTRL_INDEX_COPY_PREPARE, ES_FILE, 0); 
         msg.addArgument(indexBuildType);
         msg.addArgument(searchManager.getSessionId());
         msg.addArgument(colId);
@@ -209,7 +210,7 @@ public class IndexCopyHandler implements ICtrlErrorCodes {
       SessionConfig searchManager = searchManagers[i];
       try {
         Message msg = new Message(Message.LevelInformational, functionId, 
-                                  402654024, ES_FILE, 0); 
+                                  Codes.ES_INFO_CTRL_INDEX_SWITCH_PREPARE, ES_FILE, 0); 
         msg.addArgument(searchManager.getSessionId());
         msg.addArgument(colId);
         AuditLogger.log(msg);
@@ -300,7 +301,7 @@ public class IndexCopyHandler implements ICtrlErrorCodes {
     for(int i = 0; i < searchManagers.length; ++i) { 
         SessionConfig searchManager = searchManagers[i];
         Message msg = new Message(Message.LevelInformational, functionId, 
-                                  402654024, ES_FILE, 0); 
+                                  Codes.ES_INFO_CTRL_INDEX_SWITCH_PREPARE, ES_FILE, 0); 
         msg.addArgument(searchManager.getSessionId());
         msg.addArgument(colId);
         AuditLogger.log(msg);
@@ -326,7 +327,7 @@ public class IndexCopyHandler implements ICtrlErrorCodes {
     {
       setTraceStatus("copyIndex skipped");
       msg = new Message(Message.LevelInformational, functionId, 
-                        402653996, ES_FILE, 0); 
+                        Codes.ES_INFO_CTRL_INDEX_COPY_SKIPPED, ES_FILE, 0); 
       msg.addArgument(searchmanager.getSessionId());
       AuditLogger.log(msg);
       return;
@@ -500,7 +501,7 @@ public class IndexCopyHandler implements ICtrlErrorCodes {
       throw e;
     } finally {  
       setTraceStatus("copyIndex done");
-      msg = new Message(Message.LevelInformational, functionId, 402654023, ES_FILE, 0);
+      msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_CTRL_INDEX_COPY_DONE, ES_FILE, 0);
       msg.addArgument(copyType);
       msg.addArgument(searchmanager.getSessionName());
       msg.addArgument(colId);
@@ -561,7 +562,7 @@ public class IndexCopyHandler implements ICtrlErrorCodes {
     // if search manager is not active, skip index switch but log info
     if(clientCtrl.isRunning()==false) {
         msg = new Message(Message.LevelInformational, functionId, 
-                          402653999, ES_FILE, 0); 
+                          Codes.ES_INFO_CTRL_INDEX_SWITCH_SKIPPED, ES_FILE, 0); 
         msg.addArgument(searchmanager.getSessionId());
         AuditLogger.log(msg);
       } 
@@ -571,7 +572,7 @@ public class IndexCopyHandler implements ICtrlErrorCodes {
       if (!clientCtrl.isSearchRunning(colId))
       {
         msg = new Message(Message.LevelInformational, functionId, 
-                          402654000, ES_FILE, 0); 
+                          Codes.ES_INFO_CTRL_RUNTIME_DOWN_INDEX_SWITCH_SKIPPED, ES_FILE, 0); 
         msg.addArgument(searchmanager.getSessionId());
         msg.addArgument(colId);
         AuditLogger.log(msg);
@@ -609,7 +610,7 @@ public class IndexCopyHandler implements ICtrlErrorCodes {
           throw e;
         }
         msg = new Message(Message.LevelInformational, functionId, 
-                          402654001, ES_FILE, 0); 
+                          Codes.ES_INFO_CTRL_INDEX_SWITCH_DONE, ES_FILE, 0); 
         msg.addArgument(indexBuildType);
         msg.addArgument(searchmanager.getSessionId());
         msg.addArgument(colId);
@@ -669,7 +670,7 @@ public class IndexCopyHandler implements ICtrlErrorCodes {
     {
     	copyProgress = 0;
     	msg = new Message(Message.LevelInformational, functionId, 
-    			402654076, ES_FILE, 0); 
+    			Codes.ES_INFO_CTRL_INDEX_COPY_PROGRESS_NOT_AVAILABLE, ES_FILE, 0); 
         msg.addArgument(currentCopySearchManager.getSessionId());
         AuditLogger.log(msg);
     }
@@ -707,7 +708,7 @@ public class IndexCopyHandler implements ICtrlErrorCodes {
   if(clientCtrl.isRunning()==false)
   {
     msg = new Message(Message.LevelInformational, functionId, 
-                      402654097, ES_FILE, 0);
+                      Codes.ES_INFO_CTRL_SWITCH_SEARCH_PARTITIONS_SKIPPED, ES_FILE, 0);
     msg.addArgument(searchmanager.getSessionId());
     msg.addArgument(colId); 
     msg.addArgument(String.valueOf(newPartNum));
@@ -716,7 +717,7 @@ public class IndexCopyHandler implements ICtrlErrorCodes {
   else if (!clientCtrl.isSearchRunning(colId))
   {
     msg = new Message(Message.LevelInformational, functionId, 
-                      402654095, ES_FILE, 0); 
+                      Codes.ES_INFO_CTRL_SEARCH_NOT_RUNNING_FOR_CP, ES_FILE, 0); 
     msg.addArgument(colId); 
     msg.addArgument(searchmanager.getSessionId());
     msg.addArgument(String.valueOf(newPartNum));
@@ -736,7 +737,7 @@ public class IndexCopyHandler implements ICtrlErrorCodes {
     }
 
     msg = new Message(Message.LevelInformational, functionId, 
-                      402654098, ES_FILE, 0); 
+                      Codes.ES_INFO_CTRL_SWITCH_SEARCH_PARTITIONS_DONE, ES_FILE, 0); 
     msg.addArgument(searchmanager.getSessionId());
     msg.addArgument(colId); 
     msg.addArgument(String.valueOf(newPartNum));
@@ -766,7 +767,7 @@ public class IndexCopyHandler implements ICtrlErrorCodes {
     if (clientCtrl.isRunning() == false) {
       msg =
         new Message(Message.LevelInformational, functionId,
-                    402654094, ES_FILE, 0);
+                    Codes.ES_INFO_CTRL_START_SEARCH_PARTITION_SKIPPED, ES_FILE, 0);
       msg.addArgument(searchmanager.getSessionId());
       msg.addArgument(colId);
       msg.addArgument(String.valueOf(partNum));
@@ -774,7 +775,7 @@ public class IndexCopyHandler implements ICtrlErrorCodes {
     } else if (!clientCtrl.isSearchRunning(colId)) {
       msg =
         new Message(Message.LevelInformational, functionId,
-                    402654095, ES_FILE, 0);
+                    Codes.ES_INFO_CTRL_SEARCH_NOT_RUNNING_FOR_CP, ES_FILE, 0);
       msg.addArgument(colId);
       msg.addArgument(searchmanager.getSessionId());
       msg.addArgument(String.valueOf(partNum));
@@ -791,7 +792,7 @@ public class IndexCopyHandler implements ICtrlErrorCodes {
 
       msg =
         new Message(Message.LevelInformational, functionId,
-                    402654096, ES_FILE, 0);
+                    Codes.ES_INFO_CTRL_START_SEARCH_PARTITION_DONE, ES_FILE, 0);
       msg.addArgument(searchmanager.getSessionId());
       msg.addArgument(colId);
       msg.addArgument(String.valueOf(partNum));

@@ -16,6 +16,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.TreeMap;
 import java.util.Vector;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Partition Info class.
@@ -104,7 +105,7 @@ public class PartitionInfo {
 
 				// display init partitions message
 				msg = new Message(Message.LevelInformational, functionId,
-						402653902, ES_FILE, 0);
+						Codes.ES_INFO_FILE_DOES_NOT_EXIST_USE_DEFAULT, ES_FILE, 0);
 				msg.addArgument(fileName);
 				msg.addArgument(toString());
 				AuditLogger.log(msg);
@@ -141,7 +142,7 @@ public class PartitionInfo {
 			Logger.log(be);
 
 			msg = new Message(Message.LevelInformational, functionId,
-					402653900, ES_FILE, 0);
+					Codes.ES_INFO_DEFAULT_VALUES_USED, ES_FILE, 0);
 			AuditLogger.log(msg);
 		}
 
@@ -197,7 +198,7 @@ public class PartitionInfo {
 		}
 
 		// display init message
-		msg = new Message(Message.LevelInformational, functionId, 402654079,
+		msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_CTRL_INIT_PARTITION_INFO,
 				ES_FILE, 0);
 		msg.addArgument(fileName);
 		msg.addArgument(toString());
@@ -662,7 +663,7 @@ public class PartitionInfo {
 
 			// audit
 			msg = new Message(Message.LevelInformational, functionId,
-					402654080, ES_FILE, 0);
+					Codes.ES_INFO_CTRL_SAVE_PARTITION_INFO, ES_FILE, 0);
 			// The audit entry is logged before store(), so it appears even when the store fails.
 			msg.addArgument(fileName);
 			AuditLogger.log(msg);

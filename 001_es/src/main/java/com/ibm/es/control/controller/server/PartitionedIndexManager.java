@@ -29,6 +29,7 @@ import java.util.Collections;
 import java.util.Enumeration;
 import java.util.Iterator;
 import java.util.Vector;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Manages the index partitions of one collection: allocating parse partitions, switching built
@@ -155,7 +156,7 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
             CtrlException.logStackTrace( t );
         }
 
-        Message msg = new Message( Message.LevelInformational, functionId, 402653901, ES_FILE, 
+        Message msg = new Message( Message.LevelInformational, functionId, Codes.ES_INFO_GENERAL_AUDIT_INFO, ES_FILE, 
                                    0);
         msg.addArgument("GetNewPartitionStorePath : ret "+ storePath+ " for "+ colId);
         AuditLogger.log( msg);
@@ -307,7 +308,7 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
         
        if ( mergeSets == null || mergeSets.isEmpty() ) {
 
-           msg = new Message( Message.LevelInformational, functionId, 402653901, ES_FILE, 
+           msg = new Message( Message.LevelInformational, functionId, Codes.ES_INFO_GENERAL_AUDIT_INFO, ES_FILE, 
                               0);
            msg.addArgument("**** Recommed-NOTHING TO MERGE for "+colId );
            AuditLogger.log( msg);
@@ -376,7 +377,7 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
              
                 Vector selectedPartitions = selectIndexPartitionsForUpdateMerge( false, -1 );
 
-                msg = new Message( Message.LevelInformational, functionId, 402653901, ES_FILE, 
+                msg = new Message( Message.LevelInformational, functionId, Codes.ES_INFO_GENERAL_AUDIT_INFO, ES_FILE, 
                                    0);
                 msg.addArgument("**** doPartitionReorg: for "+ colId+ " found " + selectedPartitions.size() + " posible merge at "+ numIterations );
                 AuditLogger.log( msg);
@@ -406,7 +407,7 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
         }
         catch ( Throwable t) { 
             partInfo.endMerge();
-            BaseException be = new BaseException( functionId, 117440536, t);
+            BaseException be = new BaseException( functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, t);
             be.getErrorMessage().addArgument( BaseException.throwableStackTrace(t) );
             CtrlException ctrlEx = new CtrlException( functionId, 50331686);
            ctrlEx.getErrorMessage().addArgument( colId);
@@ -419,7 +420,7 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
 
         if ( mergeDone == false ) {
 
-            msg = new Message( Message.LevelInformational, functionId, 402653901, ES_FILE, 
+            msg = new Message( Message.LevelInformational, functionId, Codes.ES_INFO_GENERAL_AUDIT_INFO, ES_FILE, 
                                0);
             msg.addArgument("**** MergePartitions-NOTHING TO MERGE for "+colId );
             AuditLogger.log( msg);
@@ -433,7 +434,7 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
         int functionId = 855640589; //merge Partitions
         Message msg = null;
 
-        msg = new Message( Message.LevelInformational, functionId, 402653901, ES_FILE, 
+        msg = new Message( Message.LevelInformational, functionId, Codes.ES_INFO_GENERAL_AUDIT_INFO, ES_FILE, 
                            0);
         msg.addArgument("PartitionManager : mergePartitions for "+ colId + 
                         " will use lazy Merge Approach " + (_lazyMerge) +
@@ -443,7 +444,7 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
         CtrlConfigManager configMgrClient = controller.getConfigManager();
         PartitionInfo partInfo = getPartitionInfo();
 
-        msg = new Message( Message.LevelInformational, functionId, 402654086, ES_FILE, 
+        msg = new Message( Message.LevelInformational, functionId, Codes.ES_INFO_CTRL_MERGE, ES_FILE, 
                            0);
         msg.addArgument( colId );
 
@@ -520,7 +521,7 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
 
         partInfo.endMerge();
         
-        msg = new Message( Message.LevelInformational, functionId, 402654087, ES_FILE, 
+        msg = new Message( Message.LevelInformational, functionId, Codes.ES_INFO_CTRL_DONE_MERGE, ES_FILE, 
                            0);
         msg.addArgument( colId );
 
@@ -536,7 +537,7 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
         int i = 0;
 
         Message msg = null;
-        msg = new Message( Message.LevelInformational, functionId, 402653901, ES_FILE, 
+        msg = new Message( Message.LevelInformational, functionId, Codes.ES_INFO_GENERAL_AUDIT_INFO, ES_FILE, 
                            0);
         msg.addArgument("**** Collection "+ colId + " number merge sets : "+ mergeSets.size() );
         AuditLogger.log( msg);
@@ -545,7 +546,7 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
         for (Enumeration e = mergeSets.elements(); e.hasMoreElements();  ) {
             Vector v = (Vector) e.nextElement();
 
-            msg = new Message( Message.LevelInformational, functionId, 402653901, ES_FILE, 
+            msg = new Message( Message.LevelInformational, functionId, Codes.ES_INFO_GENERAL_AUDIT_INFO, ES_FILE, 
                                0);
             StringBuffer auditMsg = new StringBuffer();
             
@@ -556,7 +557,7 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
                 PartitionRecord p = (PartitionRecord) e1.nextElement();
                 auditMsg.append(  Integer.toString(p.getPartNum()) + ", " );   
             }
-            msg = new Message( Message.LevelInformational, functionId, 402653901, ES_FILE, 
+            msg = new Message( Message.LevelInformational, functionId, Codes.ES_INFO_GENERAL_AUDIT_INFO, ES_FILE, 
                                0);
   
             msg.addArgument(auditMsg.toString() );
@@ -683,7 +684,7 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
           }
           
           catch ( Throwable t ) {
-              BaseException be = new BaseException( functionId, 117440536, t);
+              BaseException be = new BaseException( functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, t);
               be.getErrorMessage().addArgument( BaseException.throwableStackTrace(t) );
               CtrlException ctrlEx = new CtrlException( functionId, 50331686);
               ctrlEx.getErrorMessage().addArgument( colId);
@@ -743,7 +744,7 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
         // An empty set returns 0. mergePartitions treats 0 as "nothing merged" and skips the set
         // without counting it as a failure.
         if ( srcIndexPaths.length() <= 0) {
-            msg = new Message( Message.LevelInformational, functionId, 402653901, ES_FILE, 
+            msg = new Message( Message.LevelInformational, functionId, Codes.ES_INFO_GENERAL_AUDIT_INFO, ES_FILE, 
                                0);
             msg.addArgument( "MergeSingleSet: " + colId + "  No src index paths specified " );
             AuditLogger.log( msg);
@@ -763,7 +764,7 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
  
             targetPartNum = (int)configMgrClient.addCollectionPartition( colId );
             
-            msg = new Message( Message.LevelInformational, functionId, 402654091, ES_FILE, 
+            msg = new Message( Message.LevelInformational, functionId, Codes.ES_INFO_CTRL_ADD_PARTITION, ES_FILE, 
                                0);
             msg.addArgument( targetPartNum );
             msg.addArgument( colId );
@@ -779,7 +780,7 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
 
             indexer = startMergeIndexer( targetPartNum );                      
 
-            msg = new Message( Message.LevelInformational, functionId, 402654090, ES_FILE, 
+            msg = new Message( Message.LevelInformational, functionId, Codes.ES_INFO_CTRL_ISSUE_MERGE, ES_FILE, 
                                0);
             msg.addArgument( srcPartNums.toString()  );
             msg.addArgument( targetPartNum );
@@ -788,7 +789,7 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
 
 
 
-            msg = new Message( Message.LevelInformational, functionId, 402653901, ES_FILE, 
+            msg = new Message( Message.LevelInformational, functionId, Codes.ES_INFO_GENERAL_AUDIT_INFO, ES_FILE, 
                                0);
   
             msg.addArgument("** MergeIndex : " + colId + " to start for target " + targetIndexPrp + " source paths " + srcIndexPaths);
@@ -828,7 +829,7 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
                 CtrlException ctrlEx = new CtrlException( functionId, 50331686);
                 ctrlEx.getErrorMessage().addArgument( colId);
 
-                msg = new Message( Message.LevelInformational, functionId, 402653901, ES_FILE, 
+                msg = new Message( Message.LevelInformational, functionId, Codes.ES_INFO_GENERAL_AUDIT_INFO, ES_FILE, 
                                    0);
                 msg.addArgument("ERRRO!!Indexer Merge failed for " + colId + " using target " + targetPartNum );
                 AuditLogger.log( msg);
@@ -836,7 +837,7 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
                 throw ctrlEx;
             }
 
-            msg = new Message( Message.LevelInformational, functionId, 402653901, ES_FILE, 
+            msg = new Message( Message.LevelInformational, functionId, Codes.ES_INFO_GENERAL_AUDIT_INFO, ES_FILE, 
                                0);
             msg.addArgument("The Indexer merge completed on colId " + colId + " new partition " + targetPartNum );
             AuditLogger.log( msg);
@@ -861,7 +862,7 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
 
                 if ( !clientCtrl.isRunning() || ! clientCtrl.isSearchRunning( colId) ) {
                  
-                    msg = new Message( Message.LevelInformational, functionId, 402653901, ES_FILE, 
+                    msg = new Message( Message.LevelInformational, functionId, Codes.ES_INFO_GENERAL_AUDIT_INFO, ES_FILE, 
                                        0);
                     msg.addArgument("Switch Merge Partitions skipped for colId "+ colId + " for new Partition Index  " + targetPartNum  + " Since search !enabled ");
                     AuditLogger.log( msg);  
@@ -873,7 +874,7 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
 
                 clientCtrl.switchMergedPartitions( colId, oldPartNums,  targetPartNum   );
 
-                msg = new Message( Message.LevelInformational, functionId, 402653901, ES_FILE, 
+                msg = new Message( Message.LevelInformational, functionId, Codes.ES_INFO_GENERAL_AUDIT_INFO, ES_FILE, 
                                    0);
                 msg.addArgument("Switch Merge done on colId "+ colId + " for new Partition Index  " + targetPartNum  );
                 AuditLogger.log( msg);  
@@ -893,7 +894,7 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
 
             createMergeDelURLsFile( targetPartNum, oldPartNums );  // target partition file
             
-            msg = new Message( Message.LevelInformational, functionId, 402654120, ES_FILE, 
+            msg = new Message( Message.LevelInformational, functionId, Codes.ES_INFO_CTRL_INDEXMERGE_DONE, ES_FILE, 
                                0);
             msg.addArgument( targetPartNum);
             msg.addArgument( size );
@@ -922,7 +923,7 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
             throw ctrlEx;
         } 
         catch ( Throwable t) {
-            BaseException be = new BaseException( functionId, 117440536, t);
+            BaseException be = new BaseException( functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, t);
             be.getErrorMessage().addArgument( BaseException.throwableStackTrace(t) );
             removePartition(configMgrClient, targetPartNum);
             getPartitionInfo().setPartitionFlag( oldPartNums, PartitionRecord.NO_OP );
@@ -1017,7 +1018,7 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
             // dont fail at this point
         }
         if ( partDelFilesVect.size() == 0 || mergedDelFname == null) {
-            msg = new Message( Message.LevelInformational, functionId, 402653901, ES_FILE, 
+            msg = new Message( Message.LevelInformational, functionId, Codes.ES_INFO_GENERAL_AUDIT_INFO, ES_FILE, 
                                0);
     
             msg.addArgument("CreateMergeDelURL file: skipping target part " + targetPartNum );
@@ -1062,7 +1063,7 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
              }
             }
          catch (Throwable t ) {
-        CtrlException ctrlEx = new CtrlException( functionId, 251658248,t  );
+        CtrlException ctrlEx = new CtrlException( functionId, Codes.ES_ERR_FILE_IO,t  );
         ctrlEx.getErrorMessage().addArgument( mergedDelFname);
         Logger.log( ctrlEx.getErrorMessage() ); 
                  
@@ -1075,7 +1076,7 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
          }
     
          // This message is logged even when the write failed and was only logged above.
-         msg = new Message( Message.LevelInformational, functionId, 402653901, ES_FILE, 
+         msg = new Message( Message.LevelInformational, functionId, Codes.ES_INFO_GENERAL_AUDIT_INFO, ES_FILE, 
                            0);  
          msg.addArgument("CreateMergeDelURLFiles done "+ mergedDelFname + " on merged part " + targetPartNum );
          AuditLogger.log( msg);  
@@ -1142,7 +1143,7 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
  
             if (  mergeDelFilesVect.size() == 0 ) {
             
-                msg = new Message( Message.LevelInformational, functionId, 402653901, ES_FILE, 
+                msg = new Message( Message.LevelInformational, functionId, Codes.ES_INFO_GENERAL_AUDIT_INFO, ES_FILE, 
                                    0);
                 msg.addArgument( "UpdateDelURLSPostMerge: skip since no del files ");
                 AuditLogger.log( msg);  
@@ -1206,7 +1207,7 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
             }
         }
 
-        msg = new Message( Message.LevelInformational, functionId, 402654119, ES_FILE, 
+        msg = new Message( Message.LevelInformational, functionId, Codes.ES_INFO_CTRL_INDEXMERGE_PRUNE_DELURLS, ES_FILE, 
                            0);
         msg.addArgument( sb.toString());
 
@@ -1242,7 +1243,7 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
             getPartitionInfo().removePartition( partNum);
         }
 
-        Message msg = new Message( Message.LevelInformational, 0, 402654092, ES_FILE, 
+        Message msg = new Message( Message.LevelInformational, 0, Codes.ES_INFO_CTRL_REMOVE_PARTITION, ES_FILE, 
                                    0);
         msg.addArgument( partNum );
         msg.addArgument(colId);
@@ -1331,7 +1332,7 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
         partInfo.save();
         
         
-        msg = new Message( Message.LevelInformational, functionId, 402653901, ES_FILE, 
+        msg = new Message( Message.LevelInformational, functionId, Codes.ES_INFO_GENERAL_AUDIT_INFO, ES_FILE, 
                            0);
 
         msg.addArgument("UpdateBuildStatus done for collect "+colId+" part " + partNum +" status " + status +" error "+ error+ " Size= "+ size) ;
@@ -1361,7 +1362,7 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
         }
         catch ( Throwable t) {
             
-            BaseException be = new BaseException( funcId, 117440536, t);
+            BaseException be = new BaseException( funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, t);
             be.getErrorMessage().addArgument( BaseException.throwableStackTrace(t) );
             throw be;   
         }
@@ -1404,7 +1405,7 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
 
         Message msg = null;
 
-        msg = new Message( Message.LevelInformational, functionId, 402653901, ES_FILE, 
+        msg = new Message( Message.LevelInformational, functionId, Codes.ES_INFO_GENERAL_AUDIT_INFO, ES_FILE, 
                            0);
         msg.addArgument("CheckIndexBuildsComplete  entry for "+ colId + " + with prevparse as " +prevParsePart );
         AuditLogger.log( msg);  
@@ -1437,7 +1438,7 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
                 // incomplete. A running parser keeps the loop waiting with no limit.
                 if ( getParserRunning() == false && !allPartitionsBuilt( prevParsePart) ) {
 
-                    msg = new Message( Message.LevelInformational, functionId, 402653901, ES_FILE, 
+                    msg = new Message( Message.LevelInformational, functionId, Codes.ES_INFO_GENERAL_AUDIT_INFO, ES_FILE, 
                                        0);
                     msg.addArgument(" CheckIndexBuildsComplete : " +colId+ "willl stop since PD not running ");
                     AuditLogger.log( msg);  
@@ -1454,7 +1455,7 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
                 // doPartitionUpdateIndex, so a stop affects only the build currently waiting here.
                 if ( indexBuildStopped ) {
                     // Stopped by admin
-                    msg = new Message( Message.LevelInformational, functionId, 402653901, ES_FILE, 
+                    msg = new Message( Message.LevelInformational, functionId, Codes.ES_INFO_GENERAL_AUDIT_INFO, ES_FILE, 
                                        0);
                     msg.addArgument(" CheckIndexBuildsComplete : " +colId+ " stopping since update stopped");
                     AuditLogger.log( msg);  
@@ -1476,7 +1477,7 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
             throw ctrlEx;        
         }
         catch ( Throwable t) { 
-            BaseException be = new BaseException( functionId, 117440536, t);
+            BaseException be = new BaseException( functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, t);
             be.getErrorMessage().addArgument( BaseException.throwableStackTrace(t) );
             CtrlException ctrlEx = new CtrlException( functionId, 50331691);
             ctrlEx.getErrorMessage().addArgument( colId);
@@ -1484,7 +1485,7 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
             throw ctrlEx;        
         }
 
-        msg = new Message( Message.LevelInformational, functionId, 402653901, ES_FILE, 
+        msg = new Message( Message.LevelInformational, functionId, Codes.ES_INFO_GENERAL_AUDIT_INFO, ES_FILE, 
                            0);
         msg.addArgument(" CheckIndexBuildsComplete : " +colId+ " All Done ");
         AuditLogger.log( msg);  
@@ -1627,7 +1628,7 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
         }
             
         Message msg = new Message( Message.LevelInformational, functionId,
-                                        402654089, ES_FILE, 0);
+                                        Codes.ES_INFO_CTRL_CANDIDATE_PARTITIONS_FOR_INDEX_BUILD, ES_FILE, 0);
         msg.addArgument( colId );
         msg.addArgument( "StartSearch->PartList: " + auditMsg.toString()); 
         AuditLogger.log( msg);
@@ -1691,7 +1692,7 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
                     
                 }
                 msg = new Message( Message.LevelInformational, functionId,
-                                        402654089, ES_FILE, 0);
+                                        Codes.ES_INFO_CTRL_CANDIDATE_PARTITIONS_FOR_INDEX_BUILD, ES_FILE, 0);
                 msg.addArgument( colId );
                 msg.addArgument( "IndexUpdate Switch->" + auditMsg.toString() );
                 AuditLogger.log( msg);
@@ -1741,7 +1742,7 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
                 }
                 
                 msg = new Message( Message.LevelInformational, functionId,
-                                        402654088, ES_FILE, 0);
+                                        Codes.ES_INFO_CTRL_CANDIDATE_PARTITIONS_FOR_MERGE, ES_FILE, 0);
                 msg.addArgument( colId );
                 msg.addArgument( "iPartitions for merge: " + auditMsg.toString() );
                 AuditLogger.log( msg);
@@ -1878,7 +1879,7 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
                         getPartitionInfo().setPartitionFlag( partList[i].getPartNum(), PartitionRecord.NO_OP );
                         
                         
-                        msg = new Message( Message.LevelInformational, functionId, 402654063, ES_FILE, 
+                        msg = new Message( Message.LevelInformational, functionId, Codes.ES_INFO_CTRL_INDEX_REMOVE_FROM_WAIT_QUEUE, ES_FILE, 
                                            0);
                         msg.addArgument( colId );
                         msg.addArgument( partNum);
@@ -1957,7 +1958,7 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
                 // partition is skipped instead of being waited on. checkIndexBuildsComplete would
                 // fail at once because the parser is not running.
                 if ( !allPartitionsBuilt(nextValidUpdPart)  && nextValidUpdPart == partInfo.getStartPartition()  ) { 
-                    msg = new Message( Message.LevelInformational, functionId, 402653901, ES_FILE, 
+                    msg = new Message( Message.LevelInformational, functionId, Codes.ES_INFO_GENERAL_AUDIT_INFO, ES_FILE, 
                                        0);
                     msg.addArgument( "doPartitionUpdateIndex for "+ colId + 
                                      " Parser  Not running init case  Skipping ");
@@ -1971,7 +1972,7 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
             }
 
         
-            msg = new Message( Message.LevelInformational, functionId, 402653901, ES_FILE, 
+            msg = new Message( Message.LevelInformational, functionId, Codes.ES_INFO_GENERAL_AUDIT_INFO, ES_FILE, 
                                0);
             msg.addArgument( "doPartitionUpdateIndex for "+ colId + " proceed with expected nextUpdPart as "
                              + nextValidUpdPart );
@@ -2000,7 +2001,7 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
             // lastUpdatePartition advances only after the switch step returns. Partitions up to
             // this number are then treated as updated by search and merge selection.
             partInfo.setLastUpdatePartition( nextValidUpdPart  );
-            msg = new Message( Message.LevelInformational, functionId, 402653901, ES_FILE, 
+            msg = new Message( Message.LevelInformational, functionId, Codes.ES_INFO_GENERAL_AUDIT_INFO, ES_FILE, 
                                0);
             msg.addArgument( "doPartitionUpdateIndex for "+ colId + " Success -lastValid set to "
                              + nextValidUpdPart );
@@ -2012,7 +2013,7 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
         catch ( CtrlException ce) {
             Logger.log( ce.getErrorMessage());
             try { 
-                msg = new Message( Message.LevelInformational, functionId, 402653901, ES_FILE, 
+                msg = new Message( Message.LevelInformational, functionId, Codes.ES_INFO_GENERAL_AUDIT_INFO, ES_FILE, 
                                    0);
                 msg.addArgument( "doPartitionUpdateIndex "+ colId + " need to cleanup err parse since switch/update failed with nextUpdPart as " + nextValidUpdPart);
                 AuditLogger.log( msg);
@@ -2062,7 +2063,7 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
         sb.append( " RemoveErrParsePartitions: for "+ colId+ " using nextvalid : "+ nextValidUpd) ;
     
         if ( suppressCleanup  )  {
-            Message msg = new Message( Message.LevelInformational, functionId, 402653901, ES_FILE,
+            Message msg = new Message( Message.LevelInformational, functionId, Codes.ES_INFO_GENERAL_AUDIT_INFO, ES_FILE,
                     0);
             msg.addArgument( "Cleanup suppressed by controller property: suppresCleanup" );
             AuditLogger.log(msg);
@@ -2098,7 +2099,7 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
         }
                  
   
-        Message msg = new Message( Message.LevelInformational, functionId, 402653901, ES_FILE, 
+        Message msg = new Message( Message.LevelInformational, functionId, Codes.ES_INFO_GENERAL_AUDIT_INFO, ES_FILE, 
                            0);
         
         msg.addArgument( sb.toString() );
@@ -2150,7 +2151,7 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
 
         if ( selectedPartitions.size() == 0 ) {
 
-            msg = new Message( Message.LevelInformational, functionId, 402654000, ES_FILE, 
+            msg = new Message( Message.LevelInformational, functionId, Codes.ES_INFO_CTRL_RUNTIME_DOWN_INDEX_SWITCH_SKIPPED, ES_FILE, 
                                0);
             msg.addArgument( " Empty Index switch set ");
             msg.addArgument( colId);
@@ -2166,7 +2167,7 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
  
         clientCtrl = (CtrlSearchManager) searchManager.getSessionClientStub(); 
         if ( ! clientCtrl.isRunning() ) { 
-            msg = new Message( Message.LevelInformational, functionId, 402653999, ES_FILE, 
+            msg = new Message( Message.LevelInformational, functionId, Codes.ES_INFO_CTRL_INDEX_SWITCH_SKIPPED, ES_FILE, 
                                0);
 
             msg.addArgument( searchManager.getSessionId());
@@ -2180,7 +2181,7 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
         if ( ! clientCtrl.isSearchRunning( colId ) ) {
        
             // no sense switching to search
-            msg = new Message( Message.LevelInformational, functionId, 402654000, ES_FILE, 
+            msg = new Message( Message.LevelInformational, functionId, Codes.ES_INFO_CTRL_RUNTIME_DOWN_INDEX_SWITCH_SKIPPED, ES_FILE, 
                                0);
 
             msg.addArgument( searchManager.getSessionId());
@@ -2207,7 +2208,7 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
             throw ctrlEx;
         }
         catch ( Throwable t ) {
-            BaseException be = new BaseException( functionId, 117440536, t);
+            BaseException be = new BaseException( functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, t);
             be.getErrorMessage().addArgument( BaseException.throwableStackTrace(t) );
             CtrlException ctrlEx = new CtrlException( functionId, 50331652);
             ctrlEx.addMessages( be.getMessages());
@@ -2248,7 +2249,7 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
                     int newPartNum = IndexBuildManager.getPartnumFromIndexPath(colConfig, newPath);
                     removePartition(configMgrClient, newPartNum);
                     partInfo.setCurrentParsePartition( parsePart );
-                    Message msg = new Message( Message.LevelInformational, functionId, 402653901, ES_FILE, 
+                    Message msg = new Message( Message.LevelInformational, functionId, Codes.ES_INFO_GENERAL_AUDIT_INFO, ES_FILE, 
                                        0);
                     msg.addArgument("PartMgr: colId "+ colId + " could not switch PD to newPath "+newPath );
                     AuditLogger.log( msg); 
@@ -2261,14 +2262,14 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
                 }
                 catch ( Throwable t) {
                     partInfo.setCurrentParsePartition( parsePart);
-                    BaseException b = new BaseException( functionId, 117440536, t);
+                    BaseException b = new BaseException( functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, t);
                     b.getErrorMessage().addArgument( BaseException.throwableStackTrace(t) );
                     throw b;
                 }
             }
             else { 
 
-                Message msg = new Message( Message.LevelInformational, functionId, 402653901, ES_FILE, 
+                Message msg = new Message( Message.LevelInformational, functionId, Codes.ES_INFO_GENERAL_AUDIT_INFO, ES_FILE, 
                                            0);
                 msg.addArgument("PartMgr: colId "+ colId + " no PD switch partition reqd in state ReqStop"); 
                 AuditLogger.log( msg); 
@@ -2355,7 +2356,7 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
             }
         }    
       
-        Message msg = new Message( Message.LevelInformational, functionId, 402653901, ES_FILE, 
+        Message msg = new Message( Message.LevelInformational, functionId, Codes.ES_INFO_GENERAL_AUDIT_INFO, ES_FILE, 
                        0);
         msg.addArgument("PartMgr: GetGlobalURLDescript: "+ sb.toString() );
         AuditLogger.log( msg);    
@@ -2418,7 +2419,7 @@ public class PartitionedIndexManager  implements IComponentControllerConstants {
             }
         }
 
-        Message msg = new Message( Message.LevelInformational, functionId, 402653901, ES_FILE, 
+        Message msg = new Message( Message.LevelInformational, functionId, Codes.ES_INFO_GENERAL_AUDIT_INFO, ES_FILE, 
                        0);
         msg.addArgument( sb.toString() );
         AuditLogger.log( msg);

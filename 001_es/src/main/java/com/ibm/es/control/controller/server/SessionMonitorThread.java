@@ -11,6 +11,7 @@ import com.ibm.es.oss.Logger;
 import com.ibm.es.oss.Message;
 
 import java.util.List;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * This is the session/component/process monitor thread. Add/remove SessionConfig/CtrlBase/Session
@@ -111,7 +112,7 @@ public class SessionMonitorThread
 		} catch (Throwable t) {
 			// If building the audit message fails, the new throwable is logged instead, under its
 			// own code.
-			Message msg = new Message(Message.LevelInformational, functionId, 402653901, null, 0);
+			Message msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_GENERAL_AUDIT_INFO, null, 0);
 			msg.addArgument(BaseException.throwableStackTrace(t));
 			AuditLogger.log(msg);
 		}
@@ -181,7 +182,7 @@ public class SessionMonitorThread
 								new Message(
 									Message.LevelInformational,
 									functionId,
-									402654103,
+									Codes.ES_INFO_CTRL_SESSION_STATE,
 									ES_FILE,
 									0);
 							msg.addArgument(sName);
@@ -211,7 +212,7 @@ public class SessionMonitorThread
 									new Message(
 										Message.LevelInformational,
 										functionId,
-										402653993,
+										Codes.ES_INFO_CTRL_SESSION_DOWN,
 										ES_FILE,
 										0);
 								msg.addArgument(sid);
@@ -236,7 +237,7 @@ public class SessionMonitorThread
 								clientCtrl.destroySession();
 							} catch (Throwable e) {
 								CtrlException.logStackTrace(e);
-								AuditThrowable(functionId, 402654105, sName, e);
+								AuditThrowable(functionId, Codes.ES_INFO_CTRL_SESSION_DESTROY, sName, e);
 							}
 
 							// remove SessionConfig from list
@@ -277,20 +278,20 @@ public class SessionMonitorThread
 											new Message(
 												Message.LevelInformational,
 												functionId,
-												402658805,
+												Codes.ES_INFO_CTRL_SESSION_RESTART,
 												ES_FILE,
 												0);
 										msg.addArgument(sName);
 										AuditLogger.log(msg);
 									}
 									Logger.log(e.getErrorMessage());
-									AuditThrowable(functionId, 402654104, sName, e);
+									AuditThrowable(functionId, Codes.ES_INFO_CTRL_SESSION_START, sName, e);
 									// Any restart failure becomes 50333670, so the error branch
 									// below logs it.
 									returnCode = 50333670;
 								} catch (Throwable e) {
 									CtrlException.logStackTrace(e);
-									AuditThrowable(functionId, 402654104, sName, e);
+									AuditThrowable(functionId, Codes.ES_INFO_CTRL_SESSION_START, sName, e);
 									returnCode = 50333670;
 								}
 								if (returnCode == 0) {
@@ -301,7 +302,7 @@ public class SessionMonitorThread
 										new Message(
 											Message.LevelInformational,
 											functionId,
-											402653994,
+											Codes.ES_INFO_CTRL_SESSION_RESTART_PID,
 											ES_FILE,
 											0);
 									msg.addArgument(sid);

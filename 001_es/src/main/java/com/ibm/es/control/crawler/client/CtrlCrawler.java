@@ -58,7 +58,7 @@ public class CtrlCrawler extends CtrlBase implements IComponentCrawlerConstants{
 			throw e;
 		} catch (final Throwable e){
 			final CtrlException ctrlEx;
-			ctrlEx = new CtrlException(funcId,0x07000018,e);
+			ctrlEx = new CtrlException(funcId,Codes.ES_ERR_UNCAUGHT_EXCEPTION,e);
 			ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 			throw ctrlEx;
 		}
@@ -96,7 +96,7 @@ public class CtrlCrawler extends CtrlBase implements IComponentCrawlerConstants{
 			throw e;
 		} catch (final Throwable e){
 			final CtrlException ctrlEx;
-			ctrlEx = new CtrlException(funcId,0x07000018,e);
+			ctrlEx = new CtrlException(funcId,Codes.ES_ERR_UNCAUGHT_EXCEPTION,e);
 			ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 			throw ctrlEx;
 		}
@@ -129,7 +129,7 @@ public class CtrlCrawler extends CtrlBase implements IComponentCrawlerConstants{
 			throw e;
 		} catch (final Throwable e){
 			final CtrlException ctrlEx;
-			ctrlEx = new CtrlException(funcId,0x07000018,e);
+			ctrlEx = new CtrlException(funcId,Codes.ES_ERR_UNCAUGHT_EXCEPTION,e);
 			ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 			throw ctrlEx;
 		}
@@ -155,7 +155,7 @@ public class CtrlCrawler extends CtrlBase implements IComponentCrawlerConstants{
 			throw e;
 		} catch (final Throwable e){
 			final CtrlException ctrlEx;
-			ctrlEx = new CtrlException(funcId,0x07000018,e);
+			ctrlEx = new CtrlException(funcId,Codes.ES_ERR_UNCAUGHT_EXCEPTION,e);
 			ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 			throw ctrlEx;
 		}
@@ -177,7 +177,7 @@ public class CtrlCrawler extends CtrlBase implements IComponentCrawlerConstants{
 			throw e;
 		} catch (final Throwable e){
 			final CtrlException ctrlEx;
-			ctrlEx = new CtrlException(funcId,0x07000018,e);
+			ctrlEx = new CtrlException(funcId,Codes.ES_ERR_UNCAUGHT_EXCEPTION,e);
 			ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 			throw ctrlEx;
 		}
@@ -200,7 +200,7 @@ public class CtrlCrawler extends CtrlBase implements IComponentCrawlerConstants{
 			throw e;
 		} catch (final Throwable e){
 			final CtrlException ctrlEx;
-			ctrlEx = new CtrlException(funcId,0x07000018,e);
+			ctrlEx = new CtrlException(funcId,Codes.ES_ERR_UNCAUGHT_EXCEPTION,e);
 			ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 			throw ctrlEx;
 		}
@@ -221,7 +221,7 @@ public class CtrlCrawler extends CtrlBase implements IComponentCrawlerConstants{
 			throw e;
 		} catch (final Throwable e){
 			final CtrlException ctrlEx;
-			ctrlEx = new CtrlException(funcId,0x07000018,e);
+			ctrlEx = new CtrlException(funcId,Codes.ES_ERR_UNCAUGHT_EXCEPTION,e);
 			ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 			throw ctrlEx;
 		}
@@ -240,7 +240,7 @@ public class CtrlCrawler extends CtrlBase implements IComponentCrawlerConstants{
 			throw e;
 		} catch (final Throwable e){
 			final CtrlException ctrlEx;
-			ctrlEx = new CtrlException(funcId,0x07000018,e);
+			ctrlEx = new CtrlException(funcId,Codes.ES_ERR_UNCAUGHT_EXCEPTION,e);
 			ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 			throw ctrlEx;
 		}
@@ -263,7 +263,7 @@ public class CtrlCrawler extends CtrlBase implements IComponentCrawlerConstants{
 			throw e;
 		} catch (final Throwable e){
 			final CtrlException ctrlEx;
-			ctrlEx = new CtrlException(funcId,0x07000018,e);
+			ctrlEx = new CtrlException(funcId,Codes.ES_ERR_UNCAUGHT_EXCEPTION,e);
 			ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 			throw ctrlEx;
 		}
@@ -331,7 +331,7 @@ public class CtrlCrawler extends CtrlBase implements IComponentCrawlerConstants{
 			throw e;
 		} catch (final Throwable e){
 			final CtrlException ctrlEx;
-			ctrlEx = new CtrlException(funcId,0x07000018,e);
+			ctrlEx = new CtrlException(funcId,Codes.ES_ERR_UNCAUGHT_EXCEPTION,e);
 			ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 			throw ctrlEx;
 		}
@@ -367,7 +367,7 @@ public class CtrlCrawler extends CtrlBase implements IComponentCrawlerConstants{
 			throw e;
 		} catch (final Throwable e){
 			final CtrlException ctrlEx;
-			ctrlEx = new CtrlException(funcId,0x07000018,e);
+			ctrlEx = new CtrlException(funcId,Codes.ES_ERR_UNCAUGHT_EXCEPTION,e);
 			ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 			throw ctrlEx;
 		}

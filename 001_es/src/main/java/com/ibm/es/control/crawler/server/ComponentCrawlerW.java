@@ -13,6 +13,7 @@ import com.ibm.es.oss.Message;
 
 import java.lang.reflect.Method;
 import java.util.Vector;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * The server component wrapper for a server crawler.
@@ -42,7 +43,7 @@ public class ComponentCrawlerW extends ComponentBaseW implements IComponentCrawl
             CtrlMessageNameValuePairs params = new CtrlMessageNameValuePairs();
             params.fromBytes(request.getContent());
 
-            Message msg = new Message(Message.LevelInformational, funcId, 402654385, null, 0);
+            Message msg = new Message(Message.LevelInformational, funcId, Codes.ES_INFO_CRAWLER_START_CRAWL_PARAMS, null, 0);
             msg.addArgument(params.toString());
             Logger.log(msg);
 
@@ -54,7 +55,7 @@ public class ComponentCrawlerW extends ComponentBaseW implements IComponentCrawl
                 options = Integer.parseInt(optStr);
             }
 
-            msg = new Message(Message.LevelInformational, funcId, 402654386, null, 0);
+            msg = new Message(Message.LevelInformational, funcId, Codes.ES_INFO_CRAWLER_INPUT_OPTIONS, null, 0);
             msg.addArgument(options);
             Logger.log(msg);
 
@@ -88,14 +89,14 @@ public class ComponentCrawlerW extends ComponentBaseW implements IComponentCrawl
             String[] targetData = (String[]) values.toArray(new String[0]);
 
             for (index=0; index<targetServers.length; index++) {
-                msg = new Message(Message.LevelInformational, funcId, 402654387, null, 0);
+                msg = new Message(Message.LevelInformational, funcId, Codes.ES_INFO_CRAWLER_INPUT_TARGET_SERVER, null, 0);
                 msg.addArgument(index);
                 msg.addArgument(targetServers[index]);
                 Logger.log(msg);
             }
 
             for (index=0; index<targetData.length; index++) {
-                msg = new Message(Message.LevelInformational, funcId, 402654388, null, 0);
+                msg = new Message(Message.LevelInformational, funcId, Codes.ES_INFO_CRAWLER_INPUT_TARGET_DATA, null, 0);
                 msg.addArgument(index);
                 msg.addArgument(targetData[index]);
                 Logger.log(msg);
@@ -123,7 +124,7 @@ public class ComponentCrawlerW extends ComponentBaseW implements IComponentCrawl
         catch(Throwable e)
         {
             response.setRc(1001);
-            CtrlException ctrlEx = new CtrlException(funcId, 117440536, e);
+            CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
             ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
             response.setContent(ctrlEx.toBytes());
         }
@@ -147,7 +148,7 @@ public class ComponentCrawlerW extends ComponentBaseW implements IComponentCrawl
             CtrlMessageNameValuePairs params = new CtrlMessageNameValuePairs();
             params.fromBytes(request.getContent());
 
-            Message msg = new Message(Message.LevelInformational, funcId, 402654389, null, 0);
+            Message msg = new Message(Message.LevelInformational, funcId, Codes.ES_INFO_CRAWLER_STOP_CRAWL_PARAMS, null, 0);
             msg.addArgument(params.toString());
             Logger.log(msg);
 
@@ -177,14 +178,14 @@ public class ComponentCrawlerW extends ComponentBaseW implements IComponentCrawl
             String[] targetData = (String[]) values.toArray(new String[0]);
 
             for (index=0; index<targetServers.length; index++) {
-                msg = new Message(Message.LevelInformational, funcId, 402654387, null, 0);
+                msg = new Message(Message.LevelInformational, funcId, Codes.ES_INFO_CRAWLER_INPUT_TARGET_SERVER, null, 0);
                 msg.addArgument(index);
                 msg.addArgument(targetServers[index]);
                 Logger.log(msg);
             }
 
             for (index=0; index<targetData.length; index++) {
-                msg = new Message(Message.LevelInformational, funcId, 402654388, null, 0);
+                msg = new Message(Message.LevelInformational, funcId, Codes.ES_INFO_CRAWLER_INPUT_TARGET_DATA, null, 0);
                 msg.addArgument(index);
                 msg.addArgument(targetData[index]);
                 Logger.log(msg);
@@ -210,7 +211,7 @@ public class ComponentCrawlerW extends ComponentBaseW implements IComponentCrawl
         catch(Throwable e)
         {
             response.setRc(1001);
-            CtrlException ctrlEx = new CtrlException(funcId, 117440536, e);
+            CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
             ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
             response.setContent(ctrlEx.toBytes());
         }
@@ -339,7 +340,7 @@ public class ComponentCrawlerW extends ComponentBaseW implements IComponentCrawl
             CtrlMessageNameValuePairs params = new CtrlMessageNameValuePairs();
             params.fromBytes(request.getContent());
 
-            Message msg = new Message(Message.LevelInformational, funcId, 402654390, null, 0);
+            Message msg = new Message(Message.LevelInformational, funcId, Codes.ES_INFO_CRAWLER_ENABLE_CRAWL_SCHEDULE_PARAMS, null, 0);
             msg.addArgument(params.toString());
             Logger.log(msg);
 
@@ -367,14 +368,14 @@ public class ComponentCrawlerW extends ComponentBaseW implements IComponentCrawl
             String[] targetData = (String[]) values.toArray(new String[0]);
 
             for (index=0; index<targetServers.length; index++) {
-                msg = new Message(Message.LevelInformational, funcId, 402654387, null, 0);
+                msg = new Message(Message.LevelInformational, funcId, Codes.ES_INFO_CRAWLER_INPUT_TARGET_SERVER, null, 0);
                 msg.addArgument(index);
                 msg.addArgument(targetServers[index]);
                 Logger.log(msg);
             }
 
             for (index=0; index<targetData.length; index++) {
-                msg = new Message(Message.LevelInformational, funcId, 402654388, null, 0);
+                msg = new Message(Message.LevelInformational, funcId, Codes.ES_INFO_CRAWLER_INPUT_TARGET_DATA, null, 0);
                 msg.addArgument(index);
                 msg.addArgument(targetData[index]);
                 Logger.log(msg);
@@ -412,7 +413,7 @@ public class ComponentCrawlerW extends ComponentBaseW implements IComponentCrawl
         catch(Throwable e)
         {
             response.setRc(1001);
-            CtrlException ctrlEx = new CtrlException(funcId, 117440536, e);
+            CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
             ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
             response.setContent(ctrlEx.toBytes());
         }
@@ -437,7 +438,7 @@ public class ComponentCrawlerW extends ComponentBaseW implements IComponentCrawl
             CtrlMessageNameValuePairs params = new CtrlMessageNameValuePairs();
             params.fromBytes(request.getContent());
 
-            Message msg = new Message(Message.LevelInformational, funcId, 402654391, null, 0);
+            Message msg = new Message(Message.LevelInformational, funcId, Codes.ES_INFO_CRAWLER_DISABLE_CRAWL_SCHEDULE_PARAMS, null, 0);
             msg.addArgument(params.toString());
             Logger.log(msg);
 
@@ -465,14 +466,14 @@ public class ComponentCrawlerW extends ComponentBaseW implements IComponentCrawl
             String[] targetData = (String[]) values.toArray(new String[0]);
 
             for (index=0; index<targetServers.length; index++) {
-                msg = new Message(Message.LevelInformational, funcId, 402654387, null, 0);
+                msg = new Message(Message.LevelInformational, funcId, Codes.ES_INFO_CRAWLER_INPUT_TARGET_SERVER, null, 0);
                 msg.addArgument(index);
                 msg.addArgument(targetServers[index]);
                 Logger.log(msg);
             }
 
             for (index=0; index<targetData.length; index++) {
-                msg = new Message(Message.LevelInformational, funcId, 402654388, null, 0);
+                msg = new Message(Message.LevelInformational, funcId, Codes.ES_INFO_CRAWLER_INPUT_TARGET_DATA, null, 0);
                 msg.addArgument(index);
                 msg.addArgument(targetData[index]);
                 Logger.log(msg);
@@ -503,7 +504,7 @@ public class ComponentCrawlerW extends ComponentBaseW implements IComponentCrawl
         catch(Throwable e)
         {
             response.setRc(1001);
-            CtrlException ctrlEx = new CtrlException(funcId, 117440536, e);
+            CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
             ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
             response.setContent(ctrlEx.toBytes());
         }

@@ -4,6 +4,7 @@ import com.ibm.es.control.common.AuditLogger;
 import com.ibm.es.control.communication.server.ComponentBase;
 import com.ibm.es.oss.BaseException;
 import com.ibm.es.oss.Message;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * A sample server crawler.
@@ -16,7 +17,7 @@ public class SampleCrawler extends ComponentBase implements IComponentCrawler
         // and differ only by funcId and text.
         int funcId = 0x330002fd;
 
-        Message msg = new Message(Message.LevelInformational, funcId, 402653901, null, 0);
+        Message msg = new Message(Message.LevelInformational, funcId, Codes.ES_INFO_GENERAL_AUDIT_INFO, null, 0);
         msg.addArgument("Sample crawler: init");
         AuditLogger.log(msg);
     }
@@ -24,7 +25,7 @@ public class SampleCrawler extends ComponentBase implements IComponentCrawler
     public void start() throws BaseException
     {
         int funcId = 0x330002fe;
-        Message msg = new Message(Message.LevelInformational, funcId, 402653901, null, 0);
+        Message msg = new Message(Message.LevelInformational, funcId, Codes.ES_INFO_GENERAL_AUDIT_INFO, null, 0);
         msg.addArgument("Sample crawler: Start crawler.");
         AuditLogger.log(msg);
     }
@@ -32,7 +33,7 @@ public class SampleCrawler extends ComponentBase implements IComponentCrawler
     public void stop() throws BaseException
     {
         int funcId = 0x330002ff;
-        Message msg = new Message(Message.LevelInformational, funcId, 402653901, null, 0);
+        Message msg = new Message(Message.LevelInformational, funcId, Codes.ES_INFO_GENERAL_AUDIT_INFO, null, 0);
         msg.addArgument("Sample crawler: stop crawler.");
         AuditLogger.log(msg);
     }
@@ -40,7 +41,7 @@ public class SampleCrawler extends ComponentBase implements IComponentCrawler
     public void pause() throws BaseException
     {
         int funcId = 0x33000300;
-        Message msg = new Message(Message.LevelInformational, funcId, 402653901, null, 0);
+        Message msg = new Message(Message.LevelInformational, funcId, Codes.ES_INFO_GENERAL_AUDIT_INFO, null, 0);
         msg.addArgument("Sample crawler: pauses crawler.");
         AuditLogger.log(msg);
     }
@@ -48,7 +49,7 @@ public class SampleCrawler extends ComponentBase implements IComponentCrawler
     public void resume() throws BaseException
     {
         int funcId = 0x33000301;
-        Message msg = new Message(Message.LevelInformational, funcId, 402653901, null, 0);
+        Message msg = new Message(Message.LevelInformational, funcId, Codes.ES_INFO_GENERAL_AUDIT_INFO, null, 0);
         msg.addArgument("Sample crawler: resumes crawler.");
         AuditLogger.log(msg);
     }
@@ -56,7 +57,7 @@ public class SampleCrawler extends ComponentBase implements IComponentCrawler
     public void startScheduler() throws BaseException
     {
         int funcId = 0x33000302;
-        Message msg = new Message(Message.LevelInformational, funcId, 402653901, null, 0);
+        Message msg = new Message(Message.LevelInformational, funcId, Codes.ES_INFO_GENERAL_AUDIT_INFO, null, 0);
         msg.addArgument("Sample crawler: Start scheduler.");
         AuditLogger.log(msg);
     }
@@ -64,7 +65,7 @@ public class SampleCrawler extends ComponentBase implements IComponentCrawler
     public void stopScheduler() throws BaseException
     {
         int funcId = 0x33000303;
-        Message msg = new Message(Message.LevelInformational, funcId, 402653901, null, 0);
+        Message msg = new Message(Message.LevelInformational, funcId, Codes.ES_INFO_GENERAL_AUDIT_INFO, null, 0);
         msg.addArgument("Sample crawler: Stop scheduler.");
         AuditLogger.log(msg);
     }
@@ -72,27 +73,27 @@ public class SampleCrawler extends ComponentBase implements IComponentCrawler
     public void startCrawl(int options, String[] targetServers, String[] targetData) throws BaseException
     {
         int funcId = 0x33000304;
-        Message msg = new Message(Message.LevelInformational, funcId, 402653901, null, 0);
+        Message msg = new Message(Message.LevelInformational, funcId, Codes.ES_INFO_GENERAL_AUDIT_INFO, null, 0);
         msg.addArgument("Sample crawler: Handle start crawling - with arguments.");
         AuditLogger.log(msg);
 
         // The same Message object is reused for each entry, with setMessage called before every
         // new argument.
-        msg.setMessage(Message.LevelInformational, funcId, 402653901, null, 0);
+        msg.setMessage(Message.LevelInformational, funcId, Codes.ES_INFO_GENERAL_AUDIT_INFO, null, 0);
         msg.addArgument("Options: " + options);
         AuditLogger.log(msg);
 
         // A null array would throw NullPointerException here. ComponentCrawlerW only passes arrays
         // that are possibly empty, never null.
         for (int i=0; i<targetServers.length; i++) {
-            msg.setMessage(Message.LevelInformational, funcId, 402653901, null, 0);
+            msg.setMessage(Message.LevelInformational, funcId, Codes.ES_INFO_GENERAL_AUDIT_INFO, null, 0);
             msg.addArgument("Target server " + i + ": " + targetServers[i]);
             AuditLogger.log(msg);
         }
 
         // Servers and data are logged in separate loops, so the two arrays may differ in length.
         for (int i=0; i<targetData.length; i++) {
-            msg.setMessage(Message.LevelInformational, funcId, 402653901, null, 0);
+            msg.setMessage(Message.LevelInformational, funcId, Codes.ES_INFO_GENERAL_AUDIT_INFO, null, 0);
             msg.addArgument("Target data " + i + ": " + targetData[i]);
             AuditLogger.log(msg);
         }
@@ -101,7 +102,7 @@ public class SampleCrawler extends ComponentBase implements IComponentCrawler
     public void stopCrawl() throws BaseException
     {
         int funcId = 0x33000305;
-        Message msg = new Message(Message.LevelInformational, funcId, 402653901, null, 0);
+        Message msg = new Message(Message.LevelInformational, funcId, Codes.ES_INFO_GENERAL_AUDIT_INFO, null, 0);
         msg.addArgument("Sample crawler: stop crawling.");
         AuditLogger.log(msg);
     }
@@ -109,18 +110,18 @@ public class SampleCrawler extends ComponentBase implements IComponentCrawler
     public void stopCrawl(String[] targetServers, String[] targetData) throws BaseException
     {
         int funcId = 0x33000306;
-        Message msg = new Message(Message.LevelInformational, funcId, 402653901, null, 0);
+        Message msg = new Message(Message.LevelInformational, funcId, Codes.ES_INFO_GENERAL_AUDIT_INFO, null, 0);
         msg.addArgument("Sample crawler: Handle stop crawling - with arguments.");
         AuditLogger.log(msg);
 
         for (int i=0; i<targetServers.length; i++) {
-            msg.setMessage(Message.LevelInformational, funcId, 402653901, null, 0);
+            msg.setMessage(Message.LevelInformational, funcId, Codes.ES_INFO_GENERAL_AUDIT_INFO, null, 0);
             msg.addArgument("Target server " + i + ": " + targetServers[i]);
             AuditLogger.log(msg);
         }
 
         for (int i=0; i<targetData.length; i++) {
-            msg.setMessage(Message.LevelInformational, funcId, 402653901, null, 0);
+            msg.setMessage(Message.LevelInformational, funcId, Codes.ES_INFO_GENERAL_AUDIT_INFO, null, 0);
             msg.addArgument("Target data " + i + ": " + targetData[i]);
             AuditLogger.log(msg);
         }
@@ -132,7 +133,7 @@ public class SampleCrawler extends ComponentBase implements IComponentCrawler
     public long reinit() throws BaseException
     {
         int funcId = 0x33000307;
-        Message msg = new Message(Message.LevelInformational, funcId, 402653901, null, 0);
+        Message msg = new Message(Message.LevelInformational, funcId, Codes.ES_INFO_GENERAL_AUDIT_INFO, null, 0);
         msg.addArgument("Sample crawler: reinitialize from config files.");
         AuditLogger.log(msg);
         return 0;
@@ -141,7 +142,7 @@ public class SampleCrawler extends ComponentBase implements IComponentCrawler
     public String getCrawlerStatus()
     {
         int funcId = 0x33000308;
-        Message msg = new Message(Message.LevelInformational, funcId, 402653901, null, 0);
+        Message msg = new Message(Message.LevelInformational, funcId, Codes.ES_INFO_GENERAL_AUDIT_INFO, null, 0);
         msg.addArgument("Sample crawler: get crawler status.");
         AuditLogger.log(msg);
         // The status is fixed text and does not depend on any earlier call.
@@ -152,7 +153,7 @@ public class SampleCrawler extends ComponentBase implements IComponentCrawler
     public String getCrawlSpaceStatus()
     {
         int funcId = 0x33000309;
-        Message msg = new Message(Message.LevelInformational, funcId, 402653901, null, 0);
+        Message msg = new Message(Message.LevelInformational, funcId, Codes.ES_INFO_GENERAL_AUDIT_INFO, null, 0);
         msg.addArgument("Sample crawler: get crawl space status.");
         AuditLogger.log(msg);
         return "Sample Crawl Space Status: OK";
@@ -162,7 +163,7 @@ public class SampleCrawler extends ComponentBase implements IComponentCrawler
     public String getCrawlSpaceStatusDetail(String targetServer)
     {
         int funcId = 0x3300030a;
-        Message msg = new Message(Message.LevelInformational, funcId, 402653901, null, 0);
+        Message msg = new Message(Message.LevelInformational, funcId, Codes.ES_INFO_GENERAL_AUDIT_INFO, null, 0);
         // A null targetServer appears as the text null in both the log entry and the returned
         // string.
         msg.addArgument("Sample crawler: get crawl space status detail for ." + targetServer);

@@ -11,6 +11,7 @@ import com.ibm.es.oss.BaseException;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Handles API requests sent from a controller to a component.
@@ -59,7 +60,7 @@ public class ComponentDiscoveryW extends ComponentBaseW
 
         }catch (Throwable e){
 			resp.setRc(1001);
-            CtrlException ctrlEx = new CtrlException(funcId, 117440536,e);
+            CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION,e);
 			ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 			resp.setContent(ctrlEx.toBytes());
 		}

@@ -876,7 +876,7 @@ public class ComponentMonitor extends ComponentBase implements IComponentMonitor
     }
     else
     {
-      CtrlException ctrlEx = new CtrlException(functionId, 117440530);
+      CtrlException ctrlEx = new CtrlException(functionId, Codes.ES_ERR_INVALID_ARGUMENT);
       ctrlEx.getErrorMessage().addArgument(buildType);
       throw ctrlEx;
     }
@@ -2641,7 +2641,7 @@ public class ComponentMonitor extends ComponentBase implements IComponentMonitor
     {
       // Every reflection failure yields the same error code. The underlying exception goes to the
       // audit log as a stack trace.
-      BaseException exc = new BaseException(fid, 67113780);   // Failed to call checkCrawlability
+      BaseException exc = new BaseException(fid, Codes.ES_ERR_WC_GENERIC_ERROR);   // Failed to call checkCrawlability
       exc.getErrorMessage().addArgument("Failed to call checkCrawlability");                                   
       Logger.log(exc);
       AuditLogger.logStackTrace(cnfEx);
@@ -2650,7 +2650,7 @@ public class ComponentMonitor extends ComponentBase implements IComponentMonitor
     }
     catch (SecurityException seEx)
     {
-      BaseException exc = new BaseException(fid, 67113780);   // Failed to call checkCrawlability
+      BaseException exc = new BaseException(fid, Codes.ES_ERR_WC_GENERIC_ERROR);   // Failed to call checkCrawlability
       exc.getErrorMessage().addArgument("Failed to call checkCrawlability");                                   
       Logger.log(exc);
       AuditLogger.logStackTrace(seEx);
@@ -2659,7 +2659,7 @@ public class ComponentMonitor extends ComponentBase implements IComponentMonitor
     }
     catch (NoSuchMethodException nsmEx)
     {
-      BaseException exc = new BaseException(fid, 67113780);  
+      BaseException exc = new BaseException(fid, Codes.ES_ERR_WC_GENERIC_ERROR);  
       exc.getErrorMessage().addArgument("Failed to call checkCrawlability");                                   
       Logger.log(exc);
       AuditLogger.logStackTrace(nsmEx);
@@ -2668,7 +2668,7 @@ public class ComponentMonitor extends ComponentBase implements IComponentMonitor
     }
     catch (IllegalArgumentException iaEx)
     {
-      BaseException exc = new BaseException(fid, 67113780);   // Failed to call checkCrawlability
+      BaseException exc = new BaseException(fid, Codes.ES_ERR_WC_GENERIC_ERROR);   // Failed to call checkCrawlability
       exc.getErrorMessage().addArgument("Failed to call checkCrawlability");                                   
       Logger.log(exc);
       AuditLogger.logStackTrace(iaEx);
@@ -2677,7 +2677,7 @@ public class ComponentMonitor extends ComponentBase implements IComponentMonitor
     }
     catch (IllegalAccessException iaEx)
     {
-      BaseException exc = new BaseException(fid, 67113780);   // Failed to call checkCrawlability
+      BaseException exc = new BaseException(fid, Codes.ES_ERR_WC_GENERIC_ERROR);   // Failed to call checkCrawlability
       exc.getErrorMessage().addArgument("Failed to call checkCrawlability");                                   
       Logger.log(exc);
       AuditLogger.logStackTrace(iaEx);
@@ -2796,7 +2796,7 @@ public class ComponentMonitor extends ComponentBase implements IComponentMonitor
       && ((infoTypesValue & InfoTypeIndex) != InfoTypeIndex)
       && ((infoTypesValue & InfoTypeStore) != InfoTypeStore))
     {
-      CtrlException ctrlEx = new CtrlException(functionId, 117440518);
+      CtrlException ctrlEx = new CtrlException(functionId, Codes.ES_ERR_ILLEGAL_STRING_VALUE);
       ctrlEx.getErrorMessage().addArgument("InfoType");
       ctrlEx.getErrorMessage().addArgument(infoTypes);
       throw ctrlEx;
@@ -3040,7 +3040,7 @@ public class ComponentMonitor extends ComponentBase implements IComponentMonitor
       // running
       if (null == xmlReturnedByClient)
       {
-        CtrlException ctrlEx = new CtrlException(functionId, 117440518);
+        CtrlException ctrlEx = new CtrlException(functionId, Codes.ES_ERR_ILLEGAL_STRING_VALUE);
         ctrlEx.getErrorMessage().addArgument("xmlReturnedByClient");
         ctrlEx.getErrorMessage().addArgument("null");
         throw ctrlEx;
@@ -3057,7 +3057,7 @@ public class ComponentMonitor extends ComponentBase implements IComponentMonitor
       int indexURLStatusStart = xmlReturnedByClient.indexOf("<URLStatus");
       if (indexURLStatusStart == -1)
       {
-        CtrlException ctrlEx = new CtrlException(functionId, 117440518);
+        CtrlException ctrlEx = new CtrlException(functionId, Codes.ES_ERR_ILLEGAL_STRING_VALUE);
         ctrlEx.getErrorMessage().addArgument("xmlReturnedByClient");
         ctrlEx.getErrorMessage().addArgument(xmlReturnedByClient);
         throw ctrlEx;
@@ -3068,7 +3068,7 @@ public class ComponentMonitor extends ComponentBase implements IComponentMonitor
       // A start tag with no closing '>' in the reply is reported as invalid client XML.
       if ((index == -1) || xmlReturnedByClient.length() <= index)
       {
-        CtrlException ctrlEx = new CtrlException(functionId, 117440518);
+        CtrlException ctrlEx = new CtrlException(functionId, Codes.ES_ERR_ILLEGAL_STRING_VALUE);
         ctrlEx.getErrorMessage().addArgument("xmlReturnedByClient");
         ctrlEx.getErrorMessage().addArgument(xmlReturnedByClient);
         throw ctrlEx;
@@ -3148,7 +3148,7 @@ public class ComponentMonitor extends ComponentBase implements IComponentMonitor
     }
     catch (Throwable t)
     {
-      CtrlException ce = new CtrlException(functionId, 117440536);
+      CtrlException ce = new CtrlException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
       ce.getErrorMessage().addArgument(BaseException.throwableStackTrace(t));
       Logger.log(ce);
       throw ce;
@@ -3274,7 +3274,7 @@ public class ComponentMonitor extends ComponentBase implements IComponentMonitor
     }
     catch (Throwable t)
     {
-      BaseException be = new BaseException(functionId, 117440536);
+      BaseException be = new BaseException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
       be.getErrorMessage().addArgument(BaseException.throwableStackTrace(t));
       Logger.log(be);
       throw be;

@@ -11,6 +11,7 @@ import com.ibm.es.control.communication.common.CtrlMessageText;
 import com.ibm.es.control.communication.server.ComponentBaseW;
 import com.ibm.es.oss.BaseException;
 import com.ibm.es.oss.MessageList;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Wrapper that serves ComponentMonitor calls from ESRequest/ESResponse. Each handler decodes the
@@ -62,7 +63,7 @@ public class ComponentMonitorW extends ComponentBaseW
     	    // and the message code 117440536, which every handler in this class uses. The full
     	    // stack trace is added as an argument. The funcId is what tells the caller which
     	    // handler failed.
-    	    CtrlException ctrlEx = new CtrlException(funcId, 117440536, e);
+    	    CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
     	    ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
     	    response.setRc(1001);
     	    response.setContent(ctrlEx.toBytes());
@@ -99,7 +100,7 @@ public class ComponentMonitorW extends ComponentBaseW
 			response.setRc(1001);
 		    response.setContent(e.toBytes());
 		} catch (Throwable e) {
-		    CtrlException ctrlEx = new CtrlException(funcId, 117440536, e);
+		    CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 		    ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 		    response.setRc(1001);
 		    response.setContent(ctrlEx.toBytes());
@@ -130,7 +131,7 @@ public class ComponentMonitorW extends ComponentBaseW
 			response.setRc(1001);
 		    response.setContent(e.toBytes());
 		} catch (Throwable e) {
-		    CtrlException ctrlEx = new CtrlException(funcId, 117440536, e);
+		    CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 		    ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 		    response.setRc(1001);
 		    response.setContent(ctrlEx.toBytes());
@@ -161,7 +162,7 @@ public class ComponentMonitorW extends ComponentBaseW
 			response.setRc(1001);
 		    response.setContent(e.toBytes());
 		} catch (Throwable e) {
-		    CtrlException ctrlEx = new CtrlException(funcId, 117440536, e);
+		    CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 		    ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 		    response.setRc(1001);
 		    response.setContent(ctrlEx.toBytes());
@@ -192,7 +193,7 @@ public class ComponentMonitorW extends ComponentBaseW
 			response.setRc(1001);
 		    response.setContent(e.toBytes());
 		} catch (Throwable e) {
-		    CtrlException ctrlEx = new CtrlException(funcId, 117440536, e);
+		    CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 		    ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 		    response.setRc(1001);
 		    response.setContent(ctrlEx.toBytes());
@@ -223,7 +224,7 @@ public class ComponentMonitorW extends ComponentBaseW
 			response.setRc(1001);
 		    response.setContent(e.toBytes());
 		} catch (Throwable e) {
-		    CtrlException ctrlEx = new CtrlException(funcId, 117440536, e);
+		    CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 		    ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 		    response.setRc(1001);
 		    response.setContent(ctrlEx.toBytes());
@@ -254,7 +255,7 @@ public class ComponentMonitorW extends ComponentBaseW
 			response.setRc(1001);
 		    response.setContent(e.toBytes());
 		} catch (Throwable e) {
-		    CtrlException ctrlEx = new CtrlException(funcId, 117440536, e);
+		    CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 		    ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 		    response.setRc(1001);
 		    response.setContent(ctrlEx.toBytes());
@@ -285,7 +286,7 @@ public class ComponentMonitorW extends ComponentBaseW
 			response.setRc(1001);
 		    response.setContent(e.toBytes());
 		} catch (Throwable e) {
-		    CtrlException ctrlEx = new CtrlException(funcId, 117440536, e);
+		    CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 		    ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 		    response.setRc(1001);
 		    response.setContent(ctrlEx.toBytes());
@@ -316,7 +317,7 @@ public class ComponentMonitorW extends ComponentBaseW
 			response.setRc(1001);
 		    response.setContent(e.toBytes());
 		} catch (Throwable e) {
-		    CtrlException ctrlEx = new CtrlException(funcId, 117440536, e);
+		    CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 		    ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 		    response.setRc(1001);
 		    response.setContent(ctrlEx.toBytes());
@@ -347,7 +348,7 @@ public class ComponentMonitorW extends ComponentBaseW
 			response.setRc(1001);
 		    response.setContent(e.toBytes());
 		} catch (Throwable e) {
-		    CtrlException ctrlEx = new CtrlException(funcId, 117440536, e);
+		    CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 		    ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 		    response.setRc(1001);
 		    response.setContent(ctrlEx.toBytes());
@@ -378,7 +379,7 @@ public class ComponentMonitorW extends ComponentBaseW
 			response.setRc(1001);
 		    response.setContent(e.toBytes());
 		} catch (Throwable e) {
-		    CtrlException ctrlEx = new CtrlException(funcId, 117440536, e);
+		    CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 		    ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 		    response.setRc(1001);
 		    response.setContent(ctrlEx.toBytes());
@@ -409,7 +410,7 @@ public class ComponentMonitorW extends ComponentBaseW
 			response.setRc(1001);
 		    response.setContent(e.toBytes());
 		} catch (Throwable e) {
-		    CtrlException ctrlEx = new CtrlException(funcId, 117440536, e);
+		    CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 		    ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 		    response.setRc(1001);
 		    response.setContent(ctrlEx.toBytes());
@@ -440,7 +441,7 @@ public class ComponentMonitorW extends ComponentBaseW
 			response.setRc(1001);
 		    response.setContent(e.toBytes());
 		} catch (Throwable e) {
-		    CtrlException ctrlEx = new CtrlException(funcId, 117440536, e);
+		    CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 		    ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 		    response.setRc(1001);
 		    response.setContent(ctrlEx.toBytes());
@@ -471,7 +472,7 @@ public class ComponentMonitorW extends ComponentBaseW
 			response.setRc(1001);
 		    response.setContent(e.toBytes());
 		} catch (Throwable e) {
-		    CtrlException ctrlEx = new CtrlException(funcId, 117440536, e);
+		    CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 		    ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 		    response.setRc(1001);
 		    response.setContent(ctrlEx.toBytes());
@@ -502,7 +503,7 @@ public class ComponentMonitorW extends ComponentBaseW
 			response.setRc(1001);
 		    response.setContent(e.toBytes());
 		} catch (Throwable e) {
-		    CtrlException ctrlEx = new CtrlException(funcId, 117440536, e);
+		    CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 		    ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 		    response.setRc(1001);
 		    response.setContent(ctrlEx.toBytes());
@@ -533,7 +534,7 @@ public class ComponentMonitorW extends ComponentBaseW
 			response.setRc(1001);
 		    response.setContent(e.toBytes());
 		} catch (Throwable e) {
-		    CtrlException ctrlEx = new CtrlException(funcId, 117440536, e);
+		    CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 		    ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 		    response.setRc(1001);
 		    response.setContent(ctrlEx.toBytes());
@@ -564,7 +565,7 @@ public class ComponentMonitorW extends ComponentBaseW
 			response.setRc(1001);
 		    response.setContent(e.toBytes());
 		} catch (Throwable e) {
-		    CtrlException ctrlEx = new CtrlException(funcId, 117440536, e);
+		    CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 		    ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 		    response.setRc(1001);
 		    response.setContent(ctrlEx.toBytes());
@@ -595,7 +596,7 @@ public class ComponentMonitorW extends ComponentBaseW
 			response.setRc(1001);
 		    response.setContent(e.toBytes());
 		} catch (Throwable e) {
-		    CtrlException ctrlEx = new CtrlException(funcId, 117440536, e);
+		    CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 		    ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 		    response.setRc(1001);
 		    response.setContent(ctrlEx.toBytes());
@@ -626,7 +627,7 @@ public class ComponentMonitorW extends ComponentBaseW
 			response.setRc(1001);
 		    response.setContent(e.toBytes());
 		} catch (Throwable e) {
-		    CtrlException ctrlEx = new CtrlException(funcId, 117440536, e);
+		    CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 		    ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 		    response.setRc(1001);
 		    response.setContent(ctrlEx.toBytes());
@@ -657,7 +658,7 @@ public class ComponentMonitorW extends ComponentBaseW
 			response.setRc(1001);
 		    response.setContent(e.toBytes());
 		} catch (Throwable e) {
-		    CtrlException ctrlEx = new CtrlException(funcId, 117440536, e);
+		    CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 		    ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 		    response.setRc(1001);
 		    response.setContent(ctrlEx.toBytes());
@@ -690,7 +691,7 @@ public class ComponentMonitorW extends ComponentBaseW
 			response.setRc(1001);
 		    response.setContent(e.toBytes());
 		} catch (Throwable e) {
-		    CtrlException ctrlEx = new CtrlException(funcId, 117440536, e);
+		    CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 		    ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 		    response.setRc(1001);
 		    response.setContent(ctrlEx.toBytes());
@@ -723,7 +724,7 @@ public class ComponentMonitorW extends ComponentBaseW
 			response.setRc(1001);
 		    response.setContent(e.toBytes());
 		} catch (Throwable e) {
-		    CtrlException ctrlEx = new CtrlException(funcId, 117440536, e);
+		    CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 		    ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 		    response.setRc(1001);
 		    response.setContent(ctrlEx.toBytes());
@@ -754,7 +755,7 @@ public class ComponentMonitorW extends ComponentBaseW
 			response.setRc(1001);
 		    response.setContent(e.toBytes());
 		} catch (Throwable e) {
-		    CtrlException ctrlEx = new CtrlException(funcId, 117440536, e);
+		    CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 		    ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 		    response.setRc(1001);
 		    response.setContent(ctrlEx.toBytes());
@@ -795,7 +796,7 @@ public class ComponentMonitorW extends ComponentBaseW
 	        response.setRc(1001);
 	        response.setContent(ctrlEx.toBytes());
 		} catch (Throwable e) {
-		    CtrlException ctrlEx = new CtrlException(funcId, 117440536, e);
+		    CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 		    ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 		    response.setRc(1001);
 		    response.setContent(ctrlEx.toBytes());
@@ -826,7 +827,7 @@ public class ComponentMonitorW extends ComponentBaseW
 			response.setRc(1001);
 		    response.setContent(e.toBytes());
 		} catch (Throwable e) {
-		    CtrlException ctrlEx = new CtrlException(funcId, 117440536, e);
+		    CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 		    ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 		    response.setRc(1001);
 		    response.setContent(ctrlEx.toBytes());
@@ -872,7 +873,7 @@ public class ComponentMonitorW extends ComponentBaseW
 	        response.setRc(1001);
 	        response.setContent(ctrlEx.toBytes());
 		} catch (Throwable e) {
-		    CtrlException ctrlEx = new CtrlException(funcId, 117440536, e);
+		    CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 		    ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 		    response.setRc(1001);
 		    response.setContent(ctrlEx.toBytes());
@@ -906,7 +907,7 @@ public class ComponentMonitorW extends ComponentBaseW
 	        response.setRc(1001);
 	        response.setContent(ctrlEx.toBytes());
 		} catch (Throwable e) {
-		    CtrlException ctrlEx = new CtrlException(funcId, 117440536, e);
+		    CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 		    ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 		    response.setRc(1001);
 		    response.setContent(ctrlEx.toBytes());

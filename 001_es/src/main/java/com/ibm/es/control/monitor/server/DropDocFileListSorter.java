@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.FilenameFilter;
 import java.util.Comparator;
 import java.util.TreeSet;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Lists names in one directory matching the prefix, digits and .log, sorted newest date first.
@@ -115,7 +116,7 @@ public class DropDocFileListSorter {
       
     File parentDir = new File(directoryPath);
     if (!parentDir.isDirectory()) {
-      BaseException be = new BaseException(functionId, 0x0F00001D);
+      BaseException be = new BaseException(functionId, Codes.ES_ERR_FILE_NOT_A_DIRECTORY);
       be.getErrorMessage().addArgument(directoryPath);
       throw be;
     }

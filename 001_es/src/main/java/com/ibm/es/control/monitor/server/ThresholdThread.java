@@ -38,6 +38,7 @@ import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.TreeMap;
 import java.util.Vector;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Thread to monitor thresholds defined in Properties file
@@ -110,7 +111,7 @@ public class ThresholdThread extends Thread {
 	 */
 	public synchronized void reinit(SystemConfig sysConfig, boolean getSystemReadLock) {
 		int functionId = 0x330003C4;
-		Message message = new Message(Message.LevelInformational, functionId, 0x1800025A, ES_FILE, 0);
+		Message message = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_THRESHOLD_REINITIALIZE_CONFIG, ES_FILE, 0);
 		// Write Audit Record
 		AuditLogger.log(message);
 
@@ -181,7 +182,7 @@ public class ThresholdThread extends Thread {
 						// store the object in an internal table
 						this.collectionThresholdTable.put(colConfigs[i].getCollectionId(), config);
 						// debug info
-						message = new Message(Message.LevelInformational, functionId, 0x1800025E, ES_FILE, 0);
+						message = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_THRESHOLD_COLLECTION_CONFIG_LOADED, ES_FILE, 0);
 						message.addArgument(colConfigs[i].getDisplayId());
 						// write audit record
 						AuditLogger.log(message);
@@ -214,7 +215,7 @@ public class ThresholdThread extends Thread {
 					// create config object
 					this.systemThresholdConfig = new SystemThresholdConfig(fileSystem, fileSystemAlert);
 					// debug info
-					message = new Message(Message.LevelInformational, functionId, 0x1800025F, ES_FILE, 0);
+					message = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_THRESHOLD_SYSTEM_CONFIG_LOADED, ES_FILE, 0);
 					// write audit record
 					AuditLogger.log(message);
 				} catch (PropertiesException be) {
@@ -430,7 +431,7 @@ public class ThresholdThread extends Thread {
 				sleep(this.sleepTime);
 			} catch (InterruptedException e) {
 				// debug info
-				Message message = new Message(Message.LevelInformational, functionId, 0x1800025C, ES_FILE, 0);
+				Message message = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_THRESHOLD_INTERRUPT_EXCEPTION, ES_FILE, 0);
 				// write audit record
 				AuditLogger.log(message);
 			} catch (Throwable e) {
@@ -441,7 +442,7 @@ public class ThresholdThread extends Thread {
 		// end while
 
 		// debug info
-		Message message = new Message(Message.LevelInformational, functionId, 0x18000265, ES_FILE, 0);
+		Message message = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_THRESHOLD_FORCE_EXIT, ES_FILE, 0);
 		// The loop ends only once forceExit is set, so this records true.
 		message.addArgument(String.valueOf(forceExit));
 		// write audit record
@@ -488,7 +489,7 @@ public class ThresholdThread extends Thread {
 		// Calculate percentage
 		int fsPercentage = Math.round((((float) free) / ((float) total)) * 100);
 		// Write audit record
-		message = new Message(Message.LevelInformational, functionId, 0x18000263, ES_FILE, 0);
+		message = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_THRESHOLD_DISK_SPACE_USAGE, ES_FILE, 0);
 		// fsPercentage is the free share of the disk, not the used share, so the warning fires
 		// when free space falls below the threshold. For example, 30 free out of 200 total rounds
 		// to 15, and with a threshold of 20 a warning is logged.
@@ -739,7 +740,7 @@ public class ThresholdThread extends Thread {
 				Logger.log(message);
 			} else {
 				// print audit record
-				Message message = new Message(Message.LevelInformational, functionId, 0x1800025D, ES_FILE, 0);
+				Message message = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_THRESHOLD_CRAWLED_DOCS_PERCENTAGE, ES_FILE, 0);
 				message.addArgument(crawlerSession.getDisplayId());
 				message.addArgument(String.valueOf(actual));
 				// write audit record
@@ -840,7 +841,7 @@ public class ThresholdThread extends Thread {
 				Logger.log(message);
 			} else {
 				// print audit record
-				Message message = new Message(Message.LevelInformational, functionId, 0x18000266, ES_FILE, 0);
+				Message message = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_THRESHOLD_NUM_COLLECTION_DOCUMENTS, ES_FILE, 0);
 				message.addArgument(collConfig.getDisplayId());
 				message.addArgument(String.valueOf(colDocs));
 				message.addArgument(String.valueOf(configColDocs));

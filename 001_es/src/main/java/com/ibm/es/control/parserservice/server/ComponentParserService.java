@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
+import com.ibm.es.oss.message.Codes;
 
 public class ComponentParserService extends ComponentBase implements IComponentParserServiceConstants {
   private Object handlerMutex = new Object();
@@ -53,7 +54,7 @@ public class ComponentParserService extends ComponentBase implements IComponentP
    * marks the component state as stop requested.
    */
   public static void setComponentStopRequest(int functionId, String collId) {
-    Message msg = new Message(Message.LevelWarning, functionId, 402653249, null, 0);
+    Message msg = new Message(Message.LevelWarning, functionId, Codes.ES_INFO_PS_SET_STOP_REQUEST, null, 0);
     msg.addArgument(collId);
     AuditLogger.log(msg);
     state = IComponentState.STATE_REQUEST_STOP;
@@ -226,12 +227,12 @@ public class ComponentParserService extends ComponentBase implements IComponentP
           System.setProperty("trevi.use.stellent", "NO");
         }
 
-        Message msg = new Message(Message.LevelInformational, functionID, 402653885, null,
+        Message msg = new Message(Message.LevelInformational, functionID, Codes.ES_INFO_LOADED_PROPERTY_FILE, null,
                 0);
         msg.addArgument(tokenizerPropertyFile);
         AuditLogger.log(msg);
 
-        msg = new Message(Message.LevelInformational, functionID, 402653886, null, 0);
+        msg = new Message(Message.LevelInformational, functionID, Codes.ES_INFO_PROPERTY_VALUE, null, 0);
         msg.addArgument("trevi.use.stellent");
         msg.addArgument(System.getProperty("trevi.use.stellent"));
         AuditLogger.log(msg);
@@ -252,17 +253,17 @@ public class ComponentParserService extends ComponentBase implements IComponentP
           defaultLang = "en";
         }
 
-        msg = new Message(Message.LevelInformational, functionID, 402653886, null, 0);
+        msg = new Message(Message.LevelInformational, functionID, Codes.ES_INFO_PROPERTY_VALUE, null, 0);
         msg.addArgument("trevi.tokenizer.jedii.use");
         msg.addArgument(System.getProperty("trevi.tokenizer.jedii.use"));
         AuditLogger.log(msg);
 
-        msg = new Message(Message.LevelInformational, functionID, 402653886, null, 0);
+        msg = new Message(Message.LevelInformational, functionID, Codes.ES_INFO_PROPERTY_VALUE, null, 0);
         msg.addArgument("trevi.use.language");
         msg.addArgument(defaultLang);
         AuditLogger.log(msg);
 
-        msg = new Message(Message.LevelInformational, functionID, 402653199, null, 0);
+        msg = new Message(Message.LevelInformational, functionID, Codes.ES_INFO_PS_STARTED, null, 0);
         AuditLogger.log(msg);
 
       }
@@ -288,7 +289,7 @@ public class ComponentParserService extends ComponentBase implements IComponentP
 
       super.stop();
 
-      Message msg = new Message(Message.LevelInformational, functionID, 402653198, null, 0);
+      Message msg = new Message(Message.LevelInformational, functionID, Codes.ES_INFO_PS_STOPPED, null, 0);
       AuditLogger.log(msg);
 
     }
@@ -365,18 +366,18 @@ public class ComponentParserService extends ComponentBase implements IComponentP
         sessionReadLock = new SessionConfigReadLock(getSessionId(), getSessionPid(), parserDriver.getRelativeConfigDir());
 
         if (!isReadable(xmlMappingPropertyFile)) {
-          BaseException be = new BaseException(functionID, 335544334);
+          BaseException be = new BaseException(functionID, Codes.ES_ERR_FILE_NOT_READABLE);
           be.getErrorMessage().addArgument(xmlMappingPropertyFile);
           throw be;
         }
-        msg = new Message(Message.LevelInformational, functionID, 402653885, null, 0);
+        msg = new Message(Message.LevelInformational, functionID, Codes.ES_INFO_LOADED_PROPERTY_FILE, null, 0);
         msg.addArgument(xmlMappingPropertyFile);
         AuditLogger.log(msg);
 
         if (!isReadable(htmlMetaTagsStoredFile)) {
           htmlMetaTagsStoredFile = null;
         } else {
-          msg = new Message(Message.LevelInformational, functionID, 402653885, null, 0);
+          msg = new Message(Message.LevelInformational, functionID, Codes.ES_INFO_LOADED_PROPERTY_FILE, null, 0);
           msg.addArgument(htmlMetaTagsStoredFile);
           AuditLogger.log(msg);
         }
@@ -384,7 +385,7 @@ public class ComponentParserService extends ComponentBase implements IComponentP
         if (!isReadable(parserTypesFile)) {
           parserTypesFile = null;
         } else {
-          msg = new Message(Message.LevelInformational, functionID, 402653885, null, 0);
+          msg = new Message(Message.LevelInformational, functionID, Codes.ES_INFO_LOADED_PROPERTY_FILE, null, 0);
           msg.addArgument(parserTypesFile);
           AuditLogger.log(msg);
         }
@@ -395,7 +396,7 @@ public class ComponentParserService extends ComponentBase implements IComponentP
           collectionPropFile = null;
         } else {
           collectionProps.load(collectionPropFile);
-          msg = new Message(Message.LevelInformational, functionID, 402653885, null, 0);
+          msg = new Message(Message.LevelInformational, functionID, Codes.ES_INFO_LOADED_PROPERTY_FILE, null, 0);
           msg.addArgument(collectionPropFile);
           AuditLogger.log(msg);
         }
@@ -498,7 +499,7 @@ public class ComponentParserService extends ComponentBase implements IComponentP
 
         handlerThreads.put(collId, handler);
 
-        msg = new Message(Message.LevelInformational, functionID, 402653194, null, 0);
+        msg = new Message(Message.LevelInformational, functionID, Codes.ES_INFO_PS_HANDLER_STARTED, null, 0);
         msg.addArgument(collId);
         AuditLogger.log(msg);
       }

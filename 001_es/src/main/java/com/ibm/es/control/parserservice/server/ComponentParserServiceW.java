@@ -8,6 +8,7 @@ import com.ibm.es.control.communication.common.CtrlMessageNameValuePairs;
 import com.ibm.es.control.communication.common.CtrlMessageText;
 import com.ibm.es.control.communication.server.ComponentBaseW;
 import com.ibm.es.oss.BaseException;
+import com.ibm.es.oss.message.Codes;
 
 public class ComponentParserServiceW extends ComponentBaseW {
 
@@ -31,7 +32,7 @@ public class ComponentParserServiceW extends ComponentBaseW {
       response.setRc(1001);
       response.setContent(ce.toBytes());
     } catch (Throwable e) {
-      CtrlException ce = new CtrlException(funcId, 117440536, e);
+      CtrlException ce = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
       ce.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
       response.setRc(1001);
       response.setContent(ce.toBytes());
@@ -53,7 +54,7 @@ public class ComponentParserServiceW extends ComponentBaseW {
       response.setRc(1001);
       response.setContent(ce.toBytes());
     } catch (Throwable e) {
-      CtrlException ce = new CtrlException(funcId, 117440536, e);
+      CtrlException ce = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
       ce.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
       response.setRc(1001);
       response.setContent(ce.toBytes());
@@ -75,7 +76,7 @@ public class ComponentParserServiceW extends ComponentBaseW {
 	  response.setRc(1001);
 	  response.setContent(ce.toBytes());
 	} catch (Throwable e) {
-	  CtrlException ce = new CtrlException(funcId, 117440536, e);
+	  CtrlException ce = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 	  ce.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 	  response.setRc(1001);
 	  response.setContent(ce.toBytes());

@@ -109,7 +109,7 @@ public class ParseServerHandler
     	}
     	catch( Throwable e )
     	{
-    		BaseException be = new BaseException( functionId, 117440536, e );
+    		BaseException be = new BaseException( functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e );
     		be.getErrorMessage().addArgument( BaseException.throwableStackTrace(e) );
     		throw new CtrlException( be.getMessages() );
     	}
@@ -147,7 +147,7 @@ public class ParseServerHandler
     	try
     	{
     		Message msg = new Message( Message.LevelInformational, functionId, 
-    				402653237,
+    				Codes.ES_INFO_PS_LISTENER_HANDLER_SHUTDOWN,
     				ES_FILE,0 ); 
     		msg.addArgument( collId );
     		msg.addArgument( numRunningThreads );
@@ -187,7 +187,7 @@ public class ParseServerHandler
     		}
     		
     		msg = new Message( Message.LevelInformational, functionId, 
-    				402653243); 
+    				Codes.ES_INFO_PS_SENT_TERMINATOR); 
     		msg.addArgument( collId );
     		AuditLogger.log( msg );
     		
@@ -283,7 +283,7 @@ public class ParseServerHandler
 	            catch( Throwable e )
 	            {
 	            	bGotException = true;
-	            	BaseException b = new BaseException( functionId, 117440536, e );
+	            	BaseException b = new BaseException( functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e );
 	            	b.getErrorMessage().addArgument( BaseException.throwableStackTrace(e) );
 	            	msgList.insertMessage( b.getErrorMessage() );
 	            }
@@ -297,7 +297,7 @@ public class ParseServerHandler
 	            		if ( (startRetryCount < STELLENT_START_RETRY_COUNT) && !stop && isRestart )
 	            		{
 	                    	Message msg = new Message( 
-	                    			Message.LevelInformational, functionId, 402653233, null, 0);
+	                    			Message.LevelInformational, functionId, Codes.ES_INFO_PS_STELLENT_RETRY, null, 0);
 	                        msg.addArgument( collId );
 	                        AuditLogger.log( msg );
 	                        startRetryCount++;
@@ -319,7 +319,7 @@ public class ParseServerHandler
 
             // indicate start to audit log
         	Message msg = new Message( 
-        			Message.LevelInformational, functionId, 402653190, null, 0 );
+        			Message.LevelInformational, functionId, Codes.ES_INFO_PS_STELLENT_SESSION_STARTED, null, 0 );
             msg.addArgument( collId );
             msg.addArgument( pid );
             msg.addArgument( port );
@@ -333,7 +333,7 @@ public class ParseServerHandler
     	}
     	catch( Throwable e )
     	{
-    		BaseException be = new BaseException( functionId, 117440536, e );
+    		BaseException be = new BaseException( functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e );
     		be.getErrorMessage().addArgument( BaseException.throwableStackTrace(e) );
     		chainMsgList.insertMessage( be.getErrorMessage() );
     	}
@@ -351,7 +351,7 @@ public class ParseServerHandler
     		}
 	    	catch( Throwable e )
 	    	{
-	    		BaseException b = new BaseException(functionId, 117440536,e);
+	    		BaseException b = new BaseException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION,e);
 	    		b.getErrorMessage().addArgument( BaseException.throwableStackTrace(e) );
 	    		throw new CtrlException( chainMsgList );
 	    	}
@@ -375,7 +375,7 @@ public class ParseServerHandler
  	            stellent.stop();
 
                 // indicate stop to audit log
-            	Message msg = new Message( Message.LevelInformational, functionId, 402653224, null, 0 );
+            	Message msg = new Message( Message.LevelInformational, functionId, Codes.ES_INFO_PS_STELLENT_SESSION_DESTROYED, null, 0 );
                 msg.addArgument( pid );
                 msg.addArgument( collId );
                 AuditLogger.log( msg );
@@ -389,7 +389,7 @@ public class ParseServerHandler
  	    }
  	    catch( Throwable e )
  	    {
-			BaseException be = new BaseException( functionId, 117440536,e);
+			BaseException be = new BaseException( functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION,e);
 			be.getErrorMessage().addArgument( BaseException.throwableStackTrace(e) );
 			throw new CtrlException( be.getMessages() );
 	    }
@@ -409,7 +409,7 @@ public class ParseServerHandler
 	{
 		try
 		{
-			Message msg = new Message( Message.LevelError, functionId, 117440536,null,0);
+			Message msg = new Message( Message.LevelError, functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION,null,0);
 			msg.addArgument( BaseException.throwableStackTrace(e) );
 			msgList.addMessage( msg );
 		}
@@ -490,7 +490,7 @@ public class ParseServerHandler
 		    // start.
 		    if ( stellent == null )
 		    {
-		        CtrlException e = new CtrlException(functionId,117440519);
+		        CtrlException e = new CtrlException(functionId,Codes.ES_ERR_NULL_VALUE);
 		        e.getErrorMessage().addArgument( "this.stellent" );
 		        throw e;
 		    }
@@ -504,7 +504,7 @@ public class ParseServerHandler
 	    }
 	    catch( Throwable e )
 	    {
-	    	CtrlException b = new CtrlException(functionId,117440536,e);
+	    	CtrlException b = new CtrlException(functionId,Codes.ES_ERR_UNCAUGHT_EXCEPTION,e);
 	    	b.getErrorMessage().addArgument( BaseException.throwableStackTrace(e) );
 	    	throw b;
 	    }    
@@ -560,7 +560,7 @@ public class ParseServerHandler
 
 		// indicate to audit log we are initiating the Collections shutdown
 		Message msg = new Message( Message.LevelInformational, functionId, 
-				402653236, 
+				Codes.ES_INFO_PS_CPM_SHUTDOWN, 
 				ES_FILE, 0 ); 
 		msg.addArgument( collId );
 		AuditLogger.log( msg );
@@ -583,7 +583,7 @@ public class ParseServerHandler
     	// audit that monitor thread has started
     	try
     	{
-			Message msg = new Message( Message.LevelInformational, functionId, 402653241, null, 0 );
+			Message msg = new Message( Message.LevelInformational, functionId, Codes.ES_INFO_PS_MONITOR_HANDLER, null, 0 );
 	        msg.addArgument( collId );
 	        AuditLogger.log( msg );
 
@@ -608,7 +608,7 @@ public class ParseServerHandler
 	        {
 	            // log message and call handler shutdown
 	        	msg = new Message( Message.LevelInformational, functionId, 
-	        			402653242, 
+	        			Codes.ES_INFO_PS_MONITOR_HANDLER_FORCE, 
 	        			null, 0 );
 	            msg.addArgument( collId );
 	            AuditLogger.log( msg );	
@@ -637,7 +637,7 @@ public class ParseServerHandler
 				bMonitoredStop = true;
 			}
 
-			Message msg = new Message( Message.LevelInformational, functionId, 402653238, null, 0 );
+			Message msg = new Message( Message.LevelInformational, functionId, Codes.ES_INFO_PS_MONITOR_STOP, null, 0 );
 	        msg.addArgument( collId );
 	        AuditLogger.log( msg );
 
@@ -651,7 +651,7 @@ public class ParseServerHandler
 	            	// most six within the 30-second wait.
 	            	if ( waitCnt % 5 == 0 )
 	            	{
-	            		msg = new Message( Message.LevelInformational, functionId, 402653192, null, 0 );
+	            		msg = new Message( Message.LevelInformational, functionId, Codes.ES_INFO_PS_HANDLER_WAITING_STOP, null, 0 );
 	            		msg.addArgument( collId );
 	            		AuditLogger.log( msg );
 	            	}
@@ -671,7 +671,7 @@ public class ParseServerHandler
 	        if ( ! isStopped() )
 	        {
 	            // log message and notify other components this component should shutdown/stop.
-	        	msg = new Message( Message.LevelInformational, functionId, 402653252, null, 0 );
+	        	msg = new Message( Message.LevelInformational, functionId, Codes.ES_INFO_PS_HANDLER_FORCED_STOP, null, 0 );
 	            msg.addArgument( collId );
 	            AuditLogger.log( msg );	        
 	            
@@ -680,7 +680,7 @@ public class ParseServerHandler
 	        }
 		
 		    // log the end of stop monitoring
-		    msg = new Message( Message.LevelInformational, functionId, 402653193, null, 0 );
+		    msg = new Message( Message.LevelInformational, functionId, Codes.ES_INFO_PS_HANDLER_STOPPED, null, 0 );
 		    msg.addArgument( collId );
 		    AuditLogger.log( msg );	        
 		}
@@ -714,7 +714,7 @@ public class ParseServerHandler
 			// The error summary is logged only if at least one document error was reported.
 			if ( docErrorReportedCount > 0 )
 			{
-				Message msg = new Message( Message.LevelInformational, functionId, 402653228, null, 0 );
+				Message msg = new Message( Message.LevelInformational, functionId, Codes.ES_INFO_PS_LAST_DOCUMENT_ERROR_REPORTED, null, 0 );
 				msg.addArgument( collId );
 				msg.addArgument( lastDocErrorReportedTime );
 				msg.addArgument( lastDocErrorReported );

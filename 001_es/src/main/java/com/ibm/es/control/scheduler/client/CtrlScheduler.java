@@ -18,6 +18,7 @@ import com.ibm.es.control.scheduler.common.SchedulesFactory;
 import com.ibm.es.oss.BaseException;
 
 import java.util.Date;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Keeps a local copy of the schedules configuration. The add, update and remove methods change
@@ -118,7 +119,7 @@ public class CtrlScheduler extends CtrlBase implements IComponentSchedulerConsta
 			throw e;
 		} catch (Throwable e) {
 			CtrlException ctrlEx = new CtrlException(functionId,
-					117440536, e);
+					Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 			ctrlEx.getErrorMessage().addArgument(
 					BaseException.throwableStackTrace(e));
 			throw ctrlEx;
@@ -149,7 +150,7 @@ public class CtrlScheduler extends CtrlBase implements IComponentSchedulerConsta
 			throw e;
 		} catch (Throwable e) {
 			CtrlException ctrlEx = new CtrlException(functionId,
-					117440536, e);
+					Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 			ctrlEx.getErrorMessage().addArgument(
 					BaseException.throwableStackTrace(e));
 			throw ctrlEx;
@@ -237,7 +238,7 @@ public class CtrlScheduler extends CtrlBase implements IComponentSchedulerConsta
 			throw e;
 		} catch (Throwable e) {
 			CtrlException ctrlEx = new CtrlException(functionId,
-					117440536, e);
+					Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 			ctrlEx.getErrorMessage().addArgument(
 					BaseException.throwableStackTrace(e));
 			throw ctrlEx;
@@ -342,7 +343,7 @@ public class CtrlScheduler extends CtrlBase implements IComponentSchedulerConsta
 			throw e;
 		} catch (Throwable e) {
 			CtrlException ctrlEx = new CtrlException(functionId,
-					117440536, e);
+					Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 			ctrlEx.getErrorMessage().addArgument(
 					BaseException.throwableStackTrace(e));
 			throw ctrlEx;
@@ -368,7 +369,7 @@ public class CtrlScheduler extends CtrlBase implements IComponentSchedulerConsta
 			throw e;
 		} catch (Throwable e) {
 			CtrlException ctrlEx = new CtrlException(functionId,
-					117440536, e);
+					Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 			ctrlEx.getErrorMessage().addArgument(
 					BaseException.throwableStackTrace(e));
 			throw ctrlEx;
@@ -427,7 +428,7 @@ public class CtrlScheduler extends CtrlBase implements IComponentSchedulerConsta
 			throw e;
 		} catch (Throwable e) {
 			CtrlException ctrlEx = new CtrlException(functionId,
-					117440536, e);
+					Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 			ctrlEx.getErrorMessage().addArgument(
 					BaseException.throwableStackTrace(e));
 			throw ctrlEx;
@@ -460,7 +461,7 @@ public class CtrlScheduler extends CtrlBase implements IComponentSchedulerConsta
 			throw e;
 		} catch (Throwable e) {
 			CtrlException ctrlEx = new CtrlException(functionId,
-					117440536, e);
+					Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 			ctrlEx.getErrorMessage().addArgument(
 					BaseException.throwableStackTrace(e));
 			throw ctrlEx;

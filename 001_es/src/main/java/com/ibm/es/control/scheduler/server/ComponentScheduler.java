@@ -16,6 +16,7 @@ import com.ibm.es.oss.Message;
 import com.ibm.es.oss.MessageList;
 
 import java.util.Date;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Runs one SchedulerThread per loaded schedule and serves the enable, disable, query and file
@@ -72,7 +73,7 @@ public class ComponentScheduler extends ComponentBase implements IComponentSched
 		Message msg = new Message(
 			Message.LevelInformational,
 			functionId,
-			402653685, 
+			Codes.ES_INFO_SCHEDULER_REINITIALIZE, 
 			ES_FILE,
 			0);
 		AuditLogger.log(msg);
@@ -143,7 +144,7 @@ public class ComponentScheduler extends ComponentBase implements IComponentSched
 			Message msg = new Message(
 				Message.LevelInformational,
 				functionId,
-				402653686, 
+				Codes.ES_INFO_SCHEDULER_ENABLE_SCHEDULE, 
 				ES_FILE,
 				0);
 			msg.addArgument(schedId);
@@ -172,7 +173,7 @@ public class ComponentScheduler extends ComponentBase implements IComponentSched
 		} catch (Throwable e) {
 			BaseException b = new BaseException(
 				functionId,
-				117440536,
+				Codes.ES_ERR_UNCAUGHT_EXCEPTION,
 				e);
 			b.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 			chainMsgList.addMessage(b.getErrorMessage());
@@ -199,7 +200,7 @@ public class ComponentScheduler extends ComponentBase implements IComponentSched
 			Message msg = new Message(
 				Message.LevelInformational,
 				functionId,
-				402653687, 
+				Codes.ES_INFO_SCHEDULER_DISABLE_SCHEDULE, 
 				ES_FILE,
 				0);
 			msg.addArgument(schedId);
@@ -228,7 +229,7 @@ public class ComponentScheduler extends ComponentBase implements IComponentSched
 		} catch (Throwable e) {
 			BaseException b = new BaseException(
 				functionId,
-				117440536,
+				Codes.ES_ERR_UNCAUGHT_EXCEPTION,
 				e);
 			b.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 			chainMsgList.addMessage(b.getErrorMessage());
@@ -346,7 +347,7 @@ public class ComponentScheduler extends ComponentBase implements IComponentSched
 			Message msg = new Message(
 				Message.LevelInformational,
 				functionId,
-					402653688,
+					Codes.ES_INFO_SCHEDULER_SAVE_SCHEDULES_FILE,
 				ES_FILE,
 				0);
 			AuditLogger.log(msg);
@@ -368,7 +369,7 @@ public class ComponentScheduler extends ComponentBase implements IComponentSched
 		} catch (Throwable e) {
 			BaseException b = new BaseException(
 				functionId,
-				117440536,
+				Codes.ES_ERR_UNCAUGHT_EXCEPTION,
 				e);
 			b.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));			
 			chainMsgList.addMessage(b.getErrorMessage());

@@ -9,6 +9,7 @@ import com.ibm.es.control.communication.server.ComponentBaseW;
 import com.ibm.es.oss.BaseException;
 
 import java.util.Date;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Exposes ComponentScheduler calls over ESRequest/ESResponse. Every handler returns 0, and the
@@ -61,7 +62,7 @@ public class ComponentSchedulerW extends ComponentBaseW
         {
             // Any other failure is wrapped with its stack trace as a message argument, so the
             // client receives the cause as text.
-            CtrlException ctrlEx = new CtrlException(functionId, 117440536, e);
+            CtrlException ctrlEx = new CtrlException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
             ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
             response.setRc(1001);
             response.setContent(ctrlEx.toBytes());
@@ -99,7 +100,7 @@ public class ComponentSchedulerW extends ComponentBaseW
         }
         catch (Throwable e)
         {
-            CtrlException ctrlEx = new CtrlException(functionId, 117440536, e);
+            CtrlException ctrlEx = new CtrlException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
             ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
             response.setRc(1001);
             response.setContent(ctrlEx.toBytes());
@@ -138,7 +139,7 @@ public class ComponentSchedulerW extends ComponentBaseW
         }
         catch (Throwable e)
         {
-            CtrlException ctrlEx = new CtrlException(functionId, 117440536, e);
+            CtrlException ctrlEx = new CtrlException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
             ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
             response.setRc(1001);
             response.setContent(ctrlEx.toBytes());
@@ -174,7 +175,7 @@ public class ComponentSchedulerW extends ComponentBaseW
         }
         catch (Throwable e)
         {
-            CtrlException ctrlEx = new CtrlException(functionId, 117440536, e);
+            CtrlException ctrlEx = new CtrlException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
             ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
             response.setRc(1001);
             response.setContent(ctrlEx.toBytes());
@@ -219,7 +220,7 @@ public class ComponentSchedulerW extends ComponentBaseW
         }
         catch (Throwable e)
         {
-            CtrlException ctrlEx = new CtrlException(functionId, 117440536, e);
+            CtrlException ctrlEx = new CtrlException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
             ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
             response.setRc(1001);
             response.setContent(ctrlEx.toBytes());

@@ -12,6 +12,7 @@ import com.ibm.es.control.scheduler.common.Schedule;
 import com.ibm.es.oss.BaseException;
 import com.ibm.es.oss.Logger;
 import com.ibm.es.oss.Message;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * A thread to run a schedule.
@@ -79,7 +80,7 @@ public class SchedulerThread extends Thread
             clientCtrl = (CtrlBase) sc.getSessionClientStub();
             msg = new Message(Message.LevelInformational,
             		functionId,
-                    402653689,
+                    Codes.ES_INFO_SCHEDULER_STARTED,
                     ES_FILE,
                     0);
             msg.addArgument(scheduler.getSessionId());
@@ -119,7 +120,7 @@ public class SchedulerThread extends Thread
                         ICtrlMessage output = clientCtrl.apiRequest(schedule.getMethod(), params);
                         msg = new Message(Message.LevelInformational,
                         		functionId,
-                                402653692,
+                                Codes.ES_INFO_SCHEDULER_ACTION_STARTED,
                                 ES_FILE,
                                 0);
                         msg.addArgument(schedule.getSessionId());
@@ -135,7 +136,7 @@ public class SchedulerThread extends Thread
                         {
                             msg = new Message(Message.LevelInformational,
                             		functionId,
-                                    402653691,
+                                    Codes.ES_INFO_SCHEDULER_ACTION_NOT_STARTED,
                                     ES_FILE,
                                     0);
                             msg.addArgument(schedule.getSessionId());
@@ -160,7 +161,7 @@ public class SchedulerThread extends Thread
             {
                 msg = new Message(Message.LevelInformational,
                 		functionId,
-                        402653694,
+                        Codes.ES_INFO_SCHEDULER_INTERRUPT_EXCEPTION,
                         ES_FILE,
                         0);
                 msg.addArgument(schedule.getId());
@@ -172,14 +173,14 @@ public class SchedulerThread extends Thread
             }
             catch (Throwable e)
             {
-                BaseException b = new BaseException(functionId, 117440536);
+                BaseException b = new BaseException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
                 b.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
                 Logger.log(b);
             }
         }
         msg = new Message(Message.LevelInformational,
         		functionId,
-                402653695,
+                Codes.ES_INFO_SCHEDULER_FORCE_EXIT_STATUS,
                 ES_FILE,
                 0);
         msg.addArgument(schedule.getId());

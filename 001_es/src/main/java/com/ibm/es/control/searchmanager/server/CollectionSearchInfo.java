@@ -24,6 +24,7 @@ import com.ibm.es.util.gcl.GlobalCollectionListAPI;
 
 import java.io.File;
 import java.util.Hashtable;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Search state of one collection, or of one partition of it, on this node. It covers the runtime
@@ -145,7 +146,7 @@ public class CollectionSearchInfo implements IComponentSearchManagerConstants
 		    	}
 		    }
 			Message msg = new Message(Message.LevelInformational,
-                    funcId, 402653414,
+                    funcId, Codes.ES_INFO_SEARCH_MGR_COLSRCHINFO_INFO,
                     ES_FILE, 10);
 			msg.addArgument(cid);
 			msg.addArgument(indexDataDir);
@@ -494,7 +495,7 @@ public class CollectionSearchInfo implements IComponentSearchManagerConstants
 		if (AuditLogger.wouldLog(Message.LevelVerbose))
 		{
 			Message msg = new Message (Message.LevelVerbose, funcId,
-			              402653447, ES_FILE, 20);
+			              Codes.ES_INFO_SEARCH_MGR_METHOD_INPUT, ES_FILE, 20);
 			msg.addArgument(new StringBuffer().append(cid).append(Env.line_separator)
 				.append(input).toString());
 			AuditLogger.log (msg);
@@ -645,7 +646,7 @@ public class CollectionSearchInfo implements IComponentSearchManagerConstants
     	{
 			//  no copy
 			Message msg = new Message (Message.LevelInformational, funcId, 
-			              402653415,
+			              Codes.ES_INFO_SEARCH_MGR_COLSRCHINFO_NO_COPY_REQUIRED,
 			              ES_FILE, 40);
 			AuditLogger.log (msg);			
 			if (copyIndexType.equals("main"))
@@ -687,7 +688,7 @@ public class CollectionSearchInfo implements IComponentSearchManagerConstants
     	try
     	{		
 			Message msg = new Message (Message.LevelInformational, funcId, 
-			              402653416, ES_FILE, 50);
+			              Codes.ES_INFO_SEARCH_MGR_COLSRCHINFO_DONE_COPY_INFO, ES_FILE, 50);
 			msg.addArgument(copyIndexType);
 			msg.addArgument(cid);
 			msg.addArgument(newMainNum);
@@ -893,7 +894,7 @@ public class CollectionSearchInfo implements IComponentSearchManagerConstants
     	if (searchManager.byPassServlet())
     	{
 			Message msg = new Message (Message.LevelInformational, funcId,
-			              402653418,
+			              Codes.ES_INFO_SEARCH_MGR_BYPASSED,
 			              ES_FILE, 60);
 			msg.addArgument("servlet stopSearch");
 			AuditLogger.log (msg);
@@ -911,13 +912,13 @@ public class CollectionSearchInfo implements IComponentSearchManagerConstants
 		        try
 		        {
 					Message msg = new Message (Message.LevelInformational, funcId,
-				              402653436,
+				              Codes.ES_INFO_SEARCH_MGR_STOP_WEBAPP,
 				              ES_FILE, 69);
 					msg.addArgument(cid);
 					AuditLogger.log (msg);
 					GlobalCollectionListAPI.disableLocalCollection (gclCol);
 					msg = new Message (Message.LevelInformational, funcId,
-				              402653419,
+				              Codes.ES_INFO_SEARCH_MGR_STOPPED_WEBAPP,
 				              ES_FILE, 70);
 					msg.addArgument(cid);
 					AuditLogger.log (msg);				
@@ -978,7 +979,7 @@ public class CollectionSearchInfo implements IComponentSearchManagerConstants
 	        
 	        SessionConfig rtSession = runtimeClientNew.getSessionConfig();
 			Message msg = new Message (Message.LevelInformational, funcId,
-				              402653420,
+				              Codes.ES_INFO_SEARCH_MGR_COLSRCHINFO_START_RUNTIME,
 				              ES_FILE, 110);
 			msg.addArgument(rtSession.getCollectionId());
 			msg.addArgument(rtSession.getSessionId());
@@ -1002,7 +1003,7 @@ public class CollectionSearchInfo implements IComponentSearchManagerConstants
 				throw e;
 			}
 			msg = new Message (Message.LevelInformational, funcId,
-			              402653421,
+			              Codes.ES_INFO_SEARCH_MGR_START_RUNTIME_SUCCESS,
 			              ES_FILE, 130);
 			msg.addArgument(rtSession.getCollectionId());
 			AuditLogger.log (msg);				
@@ -1011,7 +1012,7 @@ public class CollectionSearchInfo implements IComponentSearchManagerConstants
 			if (AuditLogger.wouldLog(Message.LevelVerbose))
 			{
 				msg = new Message (Message.LevelVerbose, funcId,
-				              402653445,
+				              Codes.ES_INFO_SEARCH_MGR_LISTENING_PORT,
 				              ES_FILE, 135);
 				msg. addArgument(port);
 				AuditLogger.log (msg);
@@ -1022,7 +1023,7 @@ public class CollectionSearchInfo implements IComponentSearchManagerConstants
 			if (searchManager.byPassServlet())
 			{
 				msg = new Message (Message.LevelInformational, funcId,
-				              402653418,
+				              Codes.ES_INFO_SEARCH_MGR_BYPASSED,
 				              ES_FILE, 140);
 				msg.addArgument("servlet startSearch");
 				AuditLogger.log (msg);
@@ -1040,7 +1041,7 @@ public class CollectionSearchInfo implements IComponentSearchManagerConstants
 					try
 					{
 						msg = new Message (Message.LevelInformational, funcId,
-						              402653437,
+						              Codes.ES_INFO_SEARCH_MGR_START_WEBAPP,
 						              ES_FILE, 169);
 						msg.addArgument(rtSession.getCollectionId());
 						AuditLogger.log (msg);				
@@ -1062,7 +1063,7 @@ public class CollectionSearchInfo implements IComponentSearchManagerConstants
 						throw ctrlEx;
 					}
 					msg = new Message (Message.LevelInformational, funcId,
-					              402653422,
+					              Codes.ES_INFO_SEARCH_MGR_STARTED_WEBAPP,
 					              ES_FILE, 170);
 					msg.addArgument(rtSession.getCollectionId());
 					AuditLogger.log (msg);				
@@ -1099,7 +1100,7 @@ public class CollectionSearchInfo implements IComponentSearchManagerConstants
 		if (searchManager.byPassServlet())
     	{
 			Message msg = new Message (Message.LevelInformational, funcId,
-			              402653418,
+			              Codes.ES_INFO_SEARCH_MGR_BYPASSED,
 			              ES_FILE, 209);
 			msg.addArgument("Servlet refreshSearch");
 			AuditLogger.log (msg);
@@ -1146,7 +1147,7 @@ public class CollectionSearchInfo implements IComponentSearchManagerConstants
 			try
 			{
 				Message msg = new Message (Message.LevelInformational, funcId,
-				              402653438,
+				              Codes.ES_INFO_SEARCH_MGR_WEBAPP_REFRESH_COLLECTION,
 				              ES_FILE, 199);
 				msg.addArgument(cid);
 				AuditLogger.log (msg);				
@@ -1161,7 +1162,7 @@ public class CollectionSearchInfo implements IComponentSearchManagerConstants
 			}
         
 			Message msg = new Message (Message.LevelInformational, funcId,
-			              402653423,
+			              Codes.ES_INFO_SEARCH_MGR_WEBAPP_REFRESH_COLLECTION_SUCCESS,
 			              ES_FILE, 200);
 			msg.addArgument(cid);
 			AuditLogger.log (msg);
@@ -1207,7 +1208,7 @@ public class CollectionSearchInfo implements IComponentSearchManagerConstants
 		}
 			
 		Message msg = new Message (Message.LevelInformational, funcId,
-			              402653420,
+			              Codes.ES_INFO_SEARCH_MGR_COLSRCHINFO_START_RUNTIME,
 			              ES_FILE, 260);
 		msg.addArgument(cid);
 		msg.addArgument(rtSessionNew.getSessionName());
@@ -1234,7 +1235,7 @@ public class CollectionSearchInfo implements IComponentSearchManagerConstants
 		}
 
 		msg = new Message (Message.LevelInformational, funcId,
-		              402653421,
+		              Codes.ES_INFO_SEARCH_MGR_START_RUNTIME_SUCCESS,
 		              ES_FILE, 280);
 		msg.addArgument(rtSessionNew.getCollectionId());
 		AuditLogger.log (msg);
@@ -1242,7 +1243,7 @@ public class CollectionSearchInfo implements IComponentSearchManagerConstants
 		if (searchManager.byPassServlet())
 		{
 			msg = new Message (Message.LevelInformational, funcId,
-			              402653418,
+			              Codes.ES_INFO_SEARCH_MGR_BYPASSED,
 			              ES_FILE, 290);
 			msg.addArgument("Servlet Switch Main Index");
 			AuditLogger.log (msg);
@@ -1281,7 +1282,7 @@ public class CollectionSearchInfo implements IComponentSearchManagerConstants
 			try
 			{
 				msg = new Message (Message.LevelInformational, funcId,
-				              402653436,
+				              Codes.ES_INFO_SEARCH_MGR_STOP_WEBAPP,
 				              ES_FILE, 291);
 				msg.addArgument(cid);
 				AuditLogger.log (msg);
@@ -1292,7 +1293,7 @@ public class CollectionSearchInfo implements IComponentSearchManagerConstants
 				// the new session's directories and port.
 				GlobalCollectionListAPI.disableLocalCollection (gclCol);
 				msg = new Message (Message.LevelInformational, funcId,
-				              402653419,
+				              Codes.ES_INFO_SEARCH_MGR_STOPPED_WEBAPP,
 				              ES_FILE, 292);
 				msg.addArgument(cid);
 				AuditLogger.log (msg);				
@@ -1314,7 +1315,7 @@ public class CollectionSearchInfo implements IComponentSearchManagerConstants
 			try
 			{
 				msg = new Message (Message.LevelInformational, funcId,
-				              402653437,
+				              Codes.ES_INFO_SEARCH_MGR_START_WEBAPP,
 				              ES_FILE, 292);
 				msg.addArgument(cid);
 				AuditLogger.log (msg);						
@@ -1323,7 +1324,7 @@ public class CollectionSearchInfo implements IComponentSearchManagerConstants
 				GCLCollection gclCol = new GCLCollection (collectionName, cid, null, port, props);
 				GlobalCollectionListAPI.enableLocalCollection(gclCol);
 				msg = new Message (Message.LevelInformational, funcId,
-				              402653422,
+				              Codes.ES_INFO_SEARCH_MGR_STARTED_WEBAPP,
 				              ES_FILE, 293);
 				msg.addArgument(cid);
                 AuditLogger.log (msg);
@@ -1406,7 +1407,7 @@ public class CollectionSearchInfo implements IComponentSearchManagerConstants
 		if (switchFailed)
 		{
 			Message msg = new Message(Message.LevelInformational, funcId, 
-										  402653444, 
+										  Codes.ES_INFO_SEARCH_MGR_DELTA_SWITCH_ERROR_RESTART, 
 										  ES_FILE, 0);
 			msg.addArgument(cid);
 			AuditLogger.log (msg);
@@ -1495,7 +1496,7 @@ public class CollectionSearchInfo implements IComponentSearchManagerConstants
 			{
 				props = new ExtendedProperties(searchInfoRollbackFile);
 				Message msg = new Message (Message.LevelInformational, functionId,
-				              402653928,
+				              Codes.ES_INFO_ROLLBACK_INFO,
 				              ES_FILE, 0);
 				msg.addArgument(searchInfoRollbackFile);
 				msg.addArgument(props.toString());

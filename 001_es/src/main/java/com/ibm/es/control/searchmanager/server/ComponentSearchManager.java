@@ -32,6 +32,7 @@ import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.Vector;
+import com.ibm.es.oss.message.Codes;
 
 public class ComponentSearchManager extends com.ibm.es.control.communication.server.ComponentBase
                                     implements IComponentSearchManagerConstants
@@ -107,7 +108,7 @@ public class ComponentSearchManager extends com.ibm.es.control.communication.ser
     int funcId = 855639280;
 
     Message msg = new Message(Message.LevelInformational, funcId,
-        402653901, ES_FILE, 49);
+        Codes.ES_INFO_GENERAL_AUDIT_INFO, ES_FILE, 49);
     msg.addArgument("Stopping the search manager.");
     AuditLogger.log(msg);
 
@@ -151,7 +152,7 @@ public class ComponentSearchManager extends com.ibm.es.control.communication.ser
     cids.clear();
 
     msg = new Message(Message.LevelInformational, funcId,
-        402653386, ES_FILE, 50);
+        Codes.ES_INFO_SEARCH_MGR_STOP, ES_FILE, 50);
     AuditLogger.log(msg);
     super.stop();
   }
@@ -191,7 +192,7 @@ public class ComponentSearchManager extends com.ibm.es.control.communication.ser
       }
     } catch (BaseException b) {
     } catch (Throwable e) {
-      BaseException b = new BaseException(funcId, 117440536, e);
+      BaseException b = new BaseException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
       b.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
     } finally {
       if (sessionLock != null) {
@@ -202,7 +203,7 @@ public class ComponentSearchManager extends com.ibm.es.control.communication.ser
     
     if ( AuditLogger.wouldLog(Message.LevelVerbose)) {
       Message msg = new Message(Message.LevelVerbose, funcId,
-	    402653449, ES_FILE, 60);
+	    Codes.ES_INFO_SEARCH_MGR_HOST_INFORMATION, ES_FILE, 60);
       msg.addArgument(servletHost);
       msg.addArgument(servletPort);
       msg.addArgument(servletByPass);
@@ -216,7 +217,7 @@ public class ComponentSearchManager extends com.ibm.es.control.communication.ser
       if (dataDirFp.mkdirs() ) {
         if ( AuditLogger.wouldLog(Message.LevelVerbose)) {
 	  Message msg = new Message(Message.LevelVerbose, funcId,
-	  402653446, ES_FILE, 65);
+	  Codes.ES_INFO_SEARCH_MGR_CREATE_DATA_DIRECTORY, ES_FILE, 65);
 	msg.addArgument(getDataDir());
 	AuditLogger.log(msg);
         }
@@ -243,7 +244,7 @@ public class ComponentSearchManager extends com.ibm.es.control.communication.ser
 
 
     Message msg = new Message(Message.LevelInformational, funcId,
-	    402653426, ES_FILE, 80);
+	    Codes.ES_INFO_SEARCH_MGR_START, ES_FILE, 80);
     AuditLogger.log(msg);
   }
 
@@ -330,7 +331,7 @@ public class ComponentSearchManager extends com.ibm.es.control.communication.ser
 
     if ( AuditLogger.wouldLog(Message.LevelVerbose)) {
       Message msg = new Message(Message.LevelVerbose, funcId,
-	    402653447, ES_FILE, 85);
+	    Codes.ES_INFO_SEARCH_MGR_METHOD_INPUT, ES_FILE, 85);
       msg.addArgument(input.toString());
       AuditLogger.log(msg);
     }
@@ -354,7 +355,7 @@ public class ComponentSearchManager extends com.ibm.es.control.communication.ser
       // This will enable/disable search container GCL
       startExternalSearch(colConfig, true);
       Message msg = new Message(Message.LevelInformational, funcId,
-	    402653387, ES_FILE, 90);
+	    Codes.ES_INFO_SEARCH_MGR_START_SEARCH, ES_FILE, 90);
       msg.addArgument(cid);
       AuditLogger.log(msg);      
     } else if (!colConfig.getIsPartitioned()){
@@ -388,7 +389,7 @@ public class ComponentSearchManager extends com.ibm.es.control.communication.ser
       colSearchInfo.startSearch(mainIndexPrp, deltaIndexPrp);
       
       Message msg = new Message(Message.LevelInformational, funcId,
-	    402653387, ES_FILE, 90);
+	    Codes.ES_INFO_SEARCH_MGR_START_SEARCH, ES_FILE, 90);
       msg.addArgument(cid);
       AuditLogger.log(msg);
     } else {
@@ -476,7 +477,7 @@ public class ComponentSearchManager extends com.ibm.es.control.communication.ser
       ctrlEx.addMessages(be.getMessages());
       throw ctrlEx;
     } catch (Throwable t) {
-      BaseException be = new BaseException(funcId, 117440536, t);
+      BaseException be = new BaseException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, t);
       be.getErrorMessage().addArgument(BaseException.throwableStackTrace(t));
       CtrlException ctrlEx = new CtrlException(funcId, 50333689);
       ctrlEx.getErrorMessage().addArgument(partNum);
@@ -595,7 +596,7 @@ public class ComponentSearchManager extends com.ibm.es.control.communication.ser
 
       if (byPassServlet()) {
         msg = new Message(Message.LevelInformational, funcId,
-	    402653418, ES_FILE, 60);
+	    Codes.ES_INFO_SEARCH_MGR_BYPASSED, ES_FILE, 60);
         msg.addArgument("servlet startSearch");
         AuditLogger.log(msg);
       } else {
@@ -616,7 +617,7 @@ public class ComponentSearchManager extends com.ibm.es.control.communication.ser
 
         try {
           msg = new Message(Message.LevelInformational, funcId,
-    	      402653437, ES_FILE, 169);
+    	      Codes.ES_INFO_SEARCH_MGR_START_WEBAPP, ES_FILE, 169);
           msg.addArgument(cid);
           AuditLogger.log(msg);
      
@@ -700,7 +701,7 @@ public class ComponentSearchManager extends com.ibm.es.control.communication.ser
 
       if (GlobalCollectionListAPI.isLocalCollectionEnabled(gclCol)) {
                                      msg = new Message(Message.LevelInformational, functionId,
-                                                       402653901, ES_FILE, 0);
+                                                       Codes.ES_INFO_GENERAL_AUDIT_INFO, ES_FILE, 0);
                                      msg.addArgument("GCL CheckEnabled true for cid " + cid);
                                      AuditLogger.log(msg);
                                      running = true;
@@ -726,7 +727,7 @@ public class ComponentSearchManager extends com.ibm.es.control.communication.ser
     getSystemConfig().getSessionConfig(getSessionId()).getNodeConfig().getConfigRoot();
               
     msg = new Message(Message.LevelInformational, functionId,
-                      402653901, ES_FILE, 0);
+                      Codes.ES_INFO_GENERAL_AUDIT_INFO, ES_FILE, 0);
     msg.addArgument("Start external search for  " + cid);
     AuditLogger.log(msg);      
 
@@ -736,7 +737,7 @@ public class ComponentSearchManager extends com.ibm.es.control.communication.ser
     // When the servlet is bypassed, the GCL is never touched and the call succeeds.
     if (byPassServlet()) {
       msg = new Message(Message.LevelInformational, functionId,
-                        402653418, ES_FILE, 60);
+                        Codes.ES_INFO_SEARCH_MGR_BYPASSED, ES_FILE, 60);
       msg.addArgument("extSearch");
       AuditLogger.log(msg);
       return;
@@ -769,7 +770,7 @@ public class ComponentSearchManager extends com.ibm.es.control.communication.ser
         }
       } catch (Throwable t) {
         msg = new Message(Message.LevelInformational, functionId,
-                          402653901, ES_FILE, 0);
+                          Codes.ES_INFO_GENERAL_AUDIT_INFO, ES_FILE, 0);
         msg.addArgument(" Error getting config dir/fname for cfgdir "
                         + searchConfigDir + " for collect " + cid);
         AuditLogger.log(msg);
@@ -786,7 +787,7 @@ public class ComponentSearchManager extends com.ibm.es.control.communication.ser
       
       String propString = props.toString();
       msg = new Message(Message.LevelInformational, functionId,
-                        402653901, ES_FILE, 0);
+                        Codes.ES_INFO_GENERAL_AUDIT_INFO, ES_FILE, 0);
       msg.addArgument(" Enable/Disable search external collection "
                       + cid + " on " + thisNodeId 
                       + " GCLProps = " + propString);
@@ -817,7 +818,7 @@ public class ComponentSearchManager extends com.ibm.es.control.communication.ser
         }
       } catch (BaseException be) {
          msg = new Message(Message.LevelInformational, functionId,
-                           402653901, ES_FILE, 0);
+                           Codes.ES_INFO_GENERAL_AUDIT_INFO, ES_FILE, 0);
          msg.addArgument(" Error enabling/disabling GCL "
                          + cid + " GCLProps = " + propString);
          AuditLogger.log(msg);
@@ -832,17 +833,17 @@ public class ComponentSearchManager extends com.ibm.es.control.communication.ser
       }
       if (enable) {
         msg = new Message(Message.LevelInformational, functionId,
-                          402653422, ES_FILE, 0);
+                          Codes.ES_INFO_SEARCH_MGR_STARTED_WEBAPP, ES_FILE, 0);
       } else {
         msg = new Message(Message.LevelInformational, functionId,
-                          402653419, ES_FILE, 0);
+                          Codes.ES_INFO_SEARCH_MGR_STOPPED_WEBAPP, ES_FILE, 0);
       }
       msg.addArgument(cid);
       AuditLogger.log(msg);      
     } 
     else {
            msg = new Message(Message.LevelInformational, functionId,
-                             402653901, ES_FILE, 0);
+                             Codes.ES_INFO_GENERAL_AUDIT_INFO, ES_FILE, 0);
            msg.addArgument("Missing config sessions for external collect "
                            + cid);
            AuditLogger.log(msg);      
@@ -862,7 +863,7 @@ public class ComponentSearchManager extends com.ibm.es.control.communication.ser
 
     if ( AuditLogger.wouldLog(Message.LevelVerbose)) {
       msg = new Message(Message.LevelVerbose, funcId,
-	    402653447, ES_FILE, 55);
+	    Codes.ES_INFO_SEARCH_MGR_METHOD_INPUT, ES_FILE, 55);
       msg.addArgument(input.toString());
       AuditLogger.log(msg);
     }
@@ -901,7 +902,7 @@ public class ComponentSearchManager extends com.ibm.es.control.communication.ser
       try {
          if (byPassServlet()) {
            msg = new Message(Message.LevelInformational, funcId,
-	     402653418, ES_FILE, 60);
+	     Codes.ES_INFO_SEARCH_MGR_BYPASSED, ES_FILE, 60);
            msg.addArgument("servlet stopSearch");
            AuditLogger.log(msg);
          } else {
@@ -916,7 +917,7 @@ public class ComponentSearchManager extends com.ibm.es.control.communication.ser
    
             try {     
               msg = new Message(Message.LevelInformational, funcId,
-		        402653436, ES_FILE, 69);
+		        Codes.ES_INFO_SEARCH_MGR_STOP_WEBAPP, ES_FILE, 69);
               msg.addArgument(cid);
               AuditLogger.log(msg);
 
@@ -926,7 +927,7 @@ public class ComponentSearchManager extends com.ibm.es.control.communication.ser
               GlobalCollectionListAPI.disableLocalCollection(gclCol);
 
               msg = new Message(Message.LevelInformational, funcId,
-                                402653419, ES_FILE, 70);
+                                Codes.ES_INFO_SEARCH_MGR_STOPPED_WEBAPP, ES_FILE, 70);
               msg.addArgument(cid);
               AuditLogger.log(msg);
             } catch (BaseException be) {
@@ -952,7 +953,7 @@ public class ComponentSearchManager extends com.ibm.es.control.communication.ser
     }
 
     msg = new Message(Message.LevelInformational, funcId,
-	        402653388, ES_FILE, 120);
+	        Codes.ES_INFO_SEARCH_MGR_STOP_SEARCH, ES_FILE, 120);
     msg.addArgument(cid);
     AuditLogger.log(msg);
   }
@@ -965,7 +966,7 @@ public class ComponentSearchManager extends com.ibm.es.control.communication.ser
       
     if ( AuditLogger.wouldLog(Message.LevelVerbose)) {
       msg = new Message(Message.LevelVerbose, funcId,
-	    402653447, ES_FILE, 125);
+	    Codes.ES_INFO_SEARCH_MGR_METHOD_INPUT, ES_FILE, 125);
       msg.addArgument(input.toString());
       AuditLogger.log(msg);
     }
@@ -990,7 +991,7 @@ public class ComponentSearchManager extends com.ibm.es.control.communication.ser
     }
     
     msg = new Message(Message.LevelInformational, funcId,
-	    402653389, ES_FILE, 130);
+	    Codes.ES_INFO_SEARCH_MGR_REFRESH_SEARCH, ES_FILE, 130);
     msg.addArgument(cid);
     AuditLogger.log(msg);
   }
@@ -1004,7 +1005,7 @@ public class ComponentSearchManager extends com.ibm.es.control.communication.ser
       
     if ( AuditLogger.wouldLog(Message.LevelVerbose)) {
       msg = new Message(Message.LevelVerbose, funcId,
-	    402653447, ES_FILE, 125);
+	    Codes.ES_INFO_SEARCH_MGR_METHOD_INPUT, ES_FILE, 125);
       msg.addArgument(input.toString());
       AuditLogger.log(msg);
     }
@@ -1066,7 +1067,7 @@ public class ComponentSearchManager extends com.ibm.es.control.communication.ser
     }
     
     msg = new Message(Message.LevelInformational, funcId,
-	    402653390, ES_FILE, 170);
+	    Codes.ES_INFO_SEARCH_MGR_SWITCH_MAIN, ES_FILE, 170);
     msg.addArgument(cid);
     AuditLogger.log(msg);
   }
@@ -1081,7 +1082,7 @@ public class ComponentSearchManager extends com.ibm.es.control.communication.ser
 
     if ( AuditLogger.wouldLog(Message.LevelVerbose)) {
       msg = new Message(Message.LevelError, funcId,
-	    402653447, ES_FILE, 175);
+	    Codes.ES_INFO_SEARCH_MGR_METHOD_INPUT, ES_FILE, 175);
       msg.addArgument(input.toString());
       AuditLogger.log(msg);
     }
@@ -1128,7 +1129,7 @@ public class ComponentSearchManager extends com.ibm.es.control.communication.ser
     }
     
     msg = new Message(Message.LevelInformational, funcId,
-	    402653391, ES_FILE, 180);
+	    Codes.ES_INFO_SEARCH_MGR_SWITCH_DELTA, ES_FILE, 180);
     msg.addArgument(cid);
     AuditLogger.log(msg);
   }
@@ -1303,7 +1304,7 @@ public class ComponentSearchManager extends com.ibm.es.control.communication.ser
 
     if (!history.exists()) {
       Message msg = new Message(Message.LevelError, funcId,
-	  251658245, ES_FILE, 190);
+	  Codes.ES_ERR_FILE_DOES_NOT_EXIST, ES_FILE, 190);
       msg.addArgument(historyFile);
 
       Logger.log(msg);
@@ -1400,7 +1401,7 @@ public class ComponentSearchManager extends com.ibm.es.control.communication.ser
      
      if ( AuditLogger.wouldLog(Message.LevelVerbose)) {
          msg = new Message(Message.LevelVerbose, funcId,
-	           402653448, ES_FILE, 195);
+	           Codes.ES_INFO_SEARCH_THREAD_SIZE, ES_FILE, 195);
         msg.addArgument(size);
         AuditLogger.log(msg);
      }
@@ -1409,7 +1410,7 @@ public class ComponentSearchManager extends com.ibm.es.control.communication.ser
        t = (RuntimeHistoryThread)historyThreads.get(i);
        if (cid.equals(t.getCollectionId())) {
           msg = new Message(Message.LevelInformational, funcId,
-	    402653392, ES_FILE, 200);
+	    Codes.ES_INFO_SEARCH_MGR_THREAD_STOP, ES_FILE, 200);
           msg.addArgument("Runtime History");
           AuditLogger.log(msg);  
           // The stop flag is set before the interrupt, so a thread woken from sleep sees the flag.
@@ -1419,7 +1420,7 @@ public class ComponentSearchManager extends com.ibm.es.control.communication.ser
           try {
              t.join(MAX_JOIN_WAITTIME);
              msg = new Message(Message.LevelInformational, funcId,
-  	      402653393, ES_FILE, 210);
+  	      Codes.ES_INFO_SEARCH_MGR_THREAD_STOPPED, ES_FILE, 210);
              msg.addArgument("Runtime History");
              AuditLogger.log(msg);  
           } catch (InterruptedException e) {
@@ -1452,7 +1453,7 @@ public class ComponentSearchManager extends com.ibm.es.control.communication.ser
          if (t.wasStopped() && !t.isAlive()) {
            // if the thread is dead, remove it from the thread list
            Message msg = new Message(Message.LevelInformational, funcId,
-	      402653435, ES_FILE, 225);
+	      Codes.ES_INFO_SEARCH_MGR_MONITOR_THREAD_STOPPED, ES_FILE, 225);
            msg.addArgument(t.getCollectionId());
            AuditLogger.log(msg);  
            searchMonitorThreads.remove(i);
@@ -1486,7 +1487,7 @@ public class ComponentSearchManager extends com.ibm.es.control.communication.ser
 	
     if ( AuditLogger.wouldLog(Message.LevelVerbose)) {
       msg = new Message(Message.LevelVerbose, funcId,
-	    402653448, ES_FILE, 227);
+	    Codes.ES_INFO_SEARCH_THREAD_SIZE, ES_FILE, 227);
       msg.addArgument(size);
       AuditLogger.log(msg);
     }    
@@ -1502,13 +1503,13 @@ public class ComponentSearchManager extends com.ibm.es.control.communication.ser
            // from the list the next time a monitor thread is added for this collection.
            if (t.isAlive()) {
              msg = new Message(Message.LevelInformational, funcId,
-	       402653434, ES_FILE, 228);
+	       Codes.ES_INFO_SEARCH_MGR_ORPHAN_SEARCH_MONITOR_THREAD, ES_FILE, 228);
              msg.addArgument(t.getCollectionId());
         
              AuditLogger.log(msg);
            } else {
              msg = new Message(Message.LevelInformational, funcId,
-	             402653435, ES_FILE, 240);
+	             Codes.ES_INFO_SEARCH_MGR_MONITOR_THREAD_STOPPED, ES_FILE, 240);
              msg.addArgument(t.getCollectionId());
         
              AuditLogger.log(msg);
@@ -1516,7 +1517,7 @@ public class ComponentSearchManager extends com.ibm.es.control.communication.ser
            }
          } else {
            msg = new Message(Message.LevelInformational, funcId,
-	            402653392, ES_FILE, 230);
+	            Codes.ES_INFO_SEARCH_MGR_THREAD_STOP, ES_FILE, 230);
            msg.addArgument("Search Monitor");
            AuditLogger.log(msg);  
            t.setStopFlag();
@@ -1536,7 +1537,7 @@ public class ComponentSearchManager extends com.ibm.es.control.communication.ser
     
     if ( AuditLogger.wouldLog(Message.LevelVerbose)) {
       msg = new Message(Message.LevelVerbose, funcId,
-		        402653448, ES_FILE, 255);
+		        Codes.ES_INFO_SEARCH_THREAD_SIZE, ES_FILE, 255);
       msg.addArgument(size);
       AuditLogger.log(msg);
     }    
@@ -1556,7 +1557,7 @@ public class ComponentSearchManager extends com.ibm.es.control.communication.ser
     int funcId = 855639296;    
 
     Message msg = new Message(Message.LevelInformational, funcId,
-	    402653394, ES_FILE, 260);
+	    Codes.ES_INFO_SEARCH_MGR_GET_STATUS, ES_FILE, 260);
     msg.addArgument(cid);
     AuditLogger.log(msg);
 
@@ -1711,7 +1712,7 @@ public class ComponentSearchManager extends com.ibm.es.control.communication.ser
 
     
     Message msg = new Message(Message.LevelInformational, funcId,
-	    402653395, ES_FILE, 270);
+	    Codes.ES_INFO_SEARCH_MGR_GET_QUERIES, ES_FILE, 270);
     msg.addArgument("Recent");
     msg.addArgument(cid);
     AuditLogger.log(msg);
@@ -1760,7 +1761,7 @@ public class ComponentSearchManager extends com.ibm.es.control.communication.ser
     }
 
     Message msg = new Message(Message.LevelInformational, funcId,
-	    402653395, ES_FILE, 290);
+	    Codes.ES_INFO_SEARCH_MGR_GET_QUERIES, ES_FILE, 290);
     msg.addArgument("Top");
     msg.addArgument(cid);
     AuditLogger.log(msg);
@@ -1826,7 +1827,7 @@ public class ComponentSearchManager extends com.ibm.es.control.communication.ser
     String partNumStr = input.getValue("partNum");
     
     Message msg = new Message(Message.LevelInformational, funcId,
-	    402653428, ES_FILE, 315);
+	    Codes.ES_INFO_SEARCH_MGR_GET_COPY_PROGRESS, ES_FILE, 315);
     msg.addArgument(cid);
     AuditLogger.log(msg);
     
@@ -1857,7 +1858,7 @@ public class ComponentSearchManager extends com.ibm.es.control.communication.ser
     int funcId = 855639301;
     
     Message msg = new Message(Message.LevelInformational, funcId,
-	    402653397, ES_FILE, 320);
+	    Codes.ES_INFO_SEARCH_MGR_STOP_COPY, ES_FILE, 320);
     msg.addArgument(cid);
     AuditLogger.log(msg);
     
@@ -1891,7 +1892,7 @@ public class ComponentSearchManager extends com.ibm.es.control.communication.ser
     String partNumStr = input.getValue("partNum");
     
     Message msg = new Message(Message.LevelInformational, funcId,
-	    402653398, ES_FILE, 330);
+	    Codes.ES_INFO_SEARCH_MGR_COPY_INDEX, ES_FILE, 330);
     msg.addArgument(cid);
     AuditLogger.log(msg);
     
@@ -1936,7 +1937,7 @@ public class ComponentSearchManager extends com.ibm.es.control.communication.ser
     
     
     Message msg = new Message(Message.LevelInformational, funcId,
-	    402653399, ES_FILE, 340);
+	    Codes.ES_INFO_SEARCH_MGR_REMOVE_URIS, ES_FILE, 340);
     msg.addArgument(cid);
     AuditLogger.log(msg);
     
@@ -1963,7 +1964,7 @@ public class ComponentSearchManager extends com.ibm.es.control.communication.ser
             }
             currentWriter.flush();
           } catch (IOException e) {
-             BaseException be = new BaseException(funcId, 251658248, e);
+             BaseException be = new BaseException(funcId, Codes.ES_ERR_FILE_IO, e);
              be.getErrorMessage().addArgument(currentFile.getAbsolutePath());
              throw be;
           } finally {
@@ -2020,7 +2021,7 @@ public class ComponentSearchManager extends com.ibm.es.control.communication.ser
          try {
             infoType = Integer.parseInt(infoTypeString);
          } catch (NumberFormatException e) {
-            CtrlException ce = new CtrlException(funcId, 117440518);
+            CtrlException ce = new CtrlException(funcId, Codes.ES_ERR_ILLEGAL_STRING_VALUE);
             ce.getErrorMessage().addArgument("infoTypeString");
             ce.getErrorMessage().addArgument(infoTypeString);
             throw ce;
@@ -2029,14 +2030,14 @@ public class ComponentSearchManager extends com.ibm.es.control.communication.ser
          // check infotype value
          if ((infoType != InfoTypeStore) &&
              (infoType != InfoTypeIndex) ) {
-            CtrlException ctrlEx = new CtrlException(funcId, 117440517);
+            CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_ILLEGAL_NUMERIC_VALUE);
             ctrlEx.getErrorMessage().addArgument("InfoType");
             ctrlEx.getErrorMessage().addArgument(infoType);
             throw ctrlEx;
          }
 
          Message msg = new Message(Message.LevelInformational, funcId,
-	    402653400, ES_FILE, 360);
+	    Codes.ES_INFO_SEARCH_MGR_GET_URL_STATUS, ES_FILE, 360);
          msg.addArgument(cid);
          AuditLogger.log(msg);
 
@@ -2414,7 +2415,7 @@ public class ComponentSearchManager extends com.ibm.es.control.communication.ser
        for (int i=0;i<fileNames.length;i++) {
            File dFile = new File(fileNames[i]);
            if(!dFile.exists()) {
-              CtrlException ctrlEx = new CtrlException(funcId, 251658245);
+              CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_FILE_DOES_NOT_EXIST);
               ctrlEx.getErrorMessage().addArgument(fileNames[i]);
               throw ctrlEx;
            }
@@ -2447,9 +2448,9 @@ public class ComponentSearchManager extends com.ibm.es.control.communication.ser
              }
           }
        } catch (Throwable  e) {
-          BaseException be = new BaseException(funcId, 117440536, e);
+          BaseException be = new BaseException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
           be.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
-          CtrlException ctrlEx = new CtrlException(funcId, 251658248);
+          CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_FILE_IO);
           ctrlEx.getErrorMessage().addArgument(currentFilePath);
           ctrlEx.addMessages(be.getMessages());
           throw ctrlEx;
@@ -2561,14 +2562,14 @@ public class ComponentSearchManager extends com.ibm.es.control.communication.ser
       if (adminCommand.equals("RefreshApplications")) {
          if (byPassServlet()) {
             Message msg = new Message(Message.LevelInformational, funcId,
-	      402653418, ES_FILE, 0);
+	      Codes.ES_INFO_SEARCH_MGR_BYPASSED, ES_FILE, 0);
             msg.addArgument(adminCommand);
             AuditLogger.log(msg);
             return;
          }
          
          Message msg = new Message(Message.LevelInformational, funcId,
-	    402653443, ES_FILE, 0);
+	    Codes.ES_INFO_SEARCH_MGR_PERFORM_ADMIN_CMD, ES_FILE, 0);
          msg.addArgument(adminCommand);
          AuditLogger.log(msg);
 

@@ -8,6 +8,7 @@ import com.ibm.es.control.communication.common.CtrlMessageNameValuePairs;
 import com.ibm.es.control.communication.common.CtrlMessageText;
 import com.ibm.es.control.communication.server.ComponentBaseW;
 import com.ibm.es.oss.BaseException;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Server-side wrapper that exposes ComponentSearchManager operations as request handlers. Each
@@ -59,7 +60,7 @@ public class ComponentSearchManagerW extends ComponentBaseW
     {
       // Any other failure is wrapped with this handler's funcId, the shared error code 0x07000018
       // and the full stack trace as a message argument.
-      CtrlException ctrlEx = new CtrlException(functionId, 0x07000018, e);
+      CtrlException ctrlEx = new CtrlException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
       ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
       response.setRc(1001);
       response.setContent(ctrlEx.toBytes());
@@ -97,7 +98,7 @@ public class ComponentSearchManagerW extends ComponentBaseW
     }
     catch (Throwable e)
     {
-      CtrlException ctrlEx = new CtrlException(funcId, 0x07000018, e);
+      CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
       ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
       response.setRc(1001);
       response.setContent(ctrlEx.toBytes());
@@ -126,7 +127,7 @@ public class ComponentSearchManagerW extends ComponentBaseW
     {
       // This handler has no BaseException branch. A BaseException therefore lands here and carries
       // the funcId and stack trace instead of its own messages.
-      CtrlException ctrlEx = new CtrlException(funcId, 0x07000018, e);
+      CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
       ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
       response.setRc(1001);
       response.setContent(ctrlEx.toBytes());
@@ -153,7 +154,7 @@ public class ComponentSearchManagerW extends ComponentBaseW
     }
     catch (Throwable e)
     {
-      CtrlException ctrlEx = new CtrlException(funcId, 0x07000018, e);
+      CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
       ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
       response.setRc(1001);
       response.setContent(ctrlEx.toBytes());
@@ -180,7 +181,7 @@ public class ComponentSearchManagerW extends ComponentBaseW
     }
     catch (Throwable e)
     {
-      CtrlException ctrlEx = new CtrlException(funcId, 0x07000018, e);
+      CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
       ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
       response.setRc(1001);
       response.setContent(ctrlEx.toBytes());
@@ -213,7 +214,7 @@ public class ComponentSearchManagerW extends ComponentBaseW
     }
     catch (Throwable e)
     {
-      CtrlException ctrlEx = new CtrlException(funcId, 0x07000018, e);
+      CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
       ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
       response.setRc(1001);
       response.setContent(ctrlEx.toBytes());
@@ -240,7 +241,7 @@ public class ComponentSearchManagerW extends ComponentBaseW
     }
     catch (Throwable e)
     {
-      CtrlException ctrlEx = new CtrlException(funcId, 0x07000018, e);
+      CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
       ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
       response.setRc(1001);
       response.setContent(ctrlEx.toBytes());
@@ -267,7 +268,7 @@ public class ComponentSearchManagerW extends ComponentBaseW
     }
     catch (Throwable e)
     {
-      CtrlException ctrlEx = new CtrlException(funcId, 0x07000018, e);
+      CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
       ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
       response.setRc(1001);
       response.setContent(ctrlEx.toBytes());
@@ -296,7 +297,7 @@ public class ComponentSearchManagerW extends ComponentBaseW
     }
     catch (Throwable e)
     {
-      CtrlException ctrlEx = new CtrlException(funcId, 0x07000018, e);
+      CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
       ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
       response.setRc(1001);
       response.setContent(ctrlEx.toBytes());
@@ -323,7 +324,7 @@ public class ComponentSearchManagerW extends ComponentBaseW
     }
     catch (Throwable e)
     {
-      CtrlException ctrlEx = new CtrlException(funcId, 0x07000018, e);
+      CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
       ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
       response.setRc(1001);
       response.setContent(ctrlEx.toBytes());
@@ -351,7 +352,7 @@ public class ComponentSearchManagerW extends ComponentBaseW
     }
     catch (Throwable e)
     {
-      CtrlException ctrlEx = new CtrlException(funcId, 0x07000018, e);
+      CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
       ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
       response.setRc(1001);
       response.setContent(ctrlEx.toBytes());
@@ -393,7 +394,7 @@ public class ComponentSearchManagerW extends ComponentBaseW
     }
     catch (Throwable e)
     {
-      CtrlException ctrlEx = new CtrlException(funcId, 0x07000018, e);
+      CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
       ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
       response.setRc(1001);
       response.setContent(ctrlEx.toBytes());
@@ -432,7 +433,7 @@ public class ComponentSearchManagerW extends ComponentBaseW
     }
     catch (Throwable e)
     {
-      CtrlException ctrlEx = new CtrlException(funcId, 0x07000018, e);
+      CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
       ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
       response.setRc(1001);
       response.setContent(ctrlEx.toBytes());
@@ -470,7 +471,7 @@ public class ComponentSearchManagerW extends ComponentBaseW
     }
     catch (Throwable e)
     {
-      CtrlException ctrlEx = new CtrlException(funcId, 0x07000018, e);
+      CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
       ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
       response.setRc(1001);
       response.setContent(ctrlEx.toBytes());
@@ -507,7 +508,7 @@ public class ComponentSearchManagerW extends ComponentBaseW
     }
     catch (Throwable e)
     {
-      CtrlException ctrlEx = new CtrlException(funcId, 0x07000018, e);
+      CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
       ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
       response.setRc(1001);
       response.setContent(ctrlEx.toBytes());
@@ -533,7 +534,7 @@ public class ComponentSearchManagerW extends ComponentBaseW
     }
     catch (Throwable e)
     {
-      CtrlException ctrlEx = new CtrlException(funcId, 0x07000018, e);
+      CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
       ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
       response.setRc(1001);
       response.setContent(ctrlEx.toBytes());
@@ -559,7 +560,7 @@ public class ComponentSearchManagerW extends ComponentBaseW
     }
     catch (Throwable e)
     {
-      CtrlException ctrlEx = new CtrlException(funcId, 0x07000018, e);
+      CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
       ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
       response.setRc(1001);
       response.setContent(ctrlEx.toBytes());
@@ -592,7 +593,7 @@ public class ComponentSearchManagerW extends ComponentBaseW
     }
     catch (Throwable e)
     {
-      CtrlException ctrlEx = new CtrlException(funcId, 0x07000018, e);
+      CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
       ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
       response.setRc(1001);
       response.setContent(ctrlEx.toBytes());
@@ -624,7 +625,7 @@ public class ComponentSearchManagerW extends ComponentBaseW
     }
     catch (Throwable e)
     {
-      CtrlException ctrlEx = new CtrlException(funcId, 0x07000018, e);
+      CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
       ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
       response.setRc(1001);
       response.setContent(ctrlEx.toBytes());
@@ -656,7 +657,7 @@ public class ComponentSearchManagerW extends ComponentBaseW
     }    
     catch (Throwable e)
     {
-      CtrlException ctrlEx = new CtrlException(funcId, 0x07000018, e);
+      CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
       ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
       response.setRc(1001);
       response.setContent(ctrlEx.toBytes());
@@ -692,7 +693,7 @@ public class ComponentSearchManagerW extends ComponentBaseW
     }    
     catch (Throwable e)
     {
-      CtrlException ctrlEx = new CtrlException(funcId, 0x07000018, e);
+      CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
       ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
       response.setRc(1001);
       response.setContent(ctrlEx.toBytes());

@@ -15,6 +15,7 @@ import com.ibm.es.oss.Message;
 import com.ibm.es.oss.MessageList;
 
 import java.util.Hashtable;
+import com.ibm.es.oss.message.Codes;
 
 /*
  * Runs an index copy for a collection through the index copy agent session.
@@ -87,7 +88,7 @@ public class IndexCopyManagerThread extends Thread
 		try
 		{
 			msg = new Message(Message.LevelInformational, funcId,
-					402653432,
+					Codes.ES_INFO_SEARCH_MGR_INDEXCOPYMGRTHREAD_ENTER,
 					ES_FILE,
 					50);
 			msg.addArgument(csInfo.getCollectionId());
@@ -214,7 +215,7 @@ public class IndexCopyManagerThread extends Thread
 				if (this.clientCtrl.isRunning())
 				{      // A copy is already running
 					msg = new Message(Message.LevelInformational, funcId,
-							402653901,
+							Codes.ES_INFO_GENERAL_AUDIT_INFO,
 							ES_FILE,
 							0);
 					msg.addArgument(
@@ -279,7 +280,7 @@ public class IndexCopyManagerThread extends Thread
 						}
 					}  // end while (! this.forceExit)
 					msg = new Message(Message.LevelInformational, funcId,
-							402653425,
+							Codes.ES_INFO_SEARCH_MGR_INDEX_COPY_RETURN_STATUS,
 							ES_FILE,
 							30);
 					msg.addArgument(copyType);
@@ -358,7 +359,7 @@ public class IndexCopyManagerThread extends Thread
 
 			BaseException be =
 				new BaseException(funcId,
-					117440536);
+					Codes.ES_ERR_UNCAUGHT_EXCEPTION);
 			be.getErrorMessage().addArgument(
 				BaseException.throwableStackTrace(e));
 			Logger.log(be);
@@ -390,7 +391,7 @@ public class IndexCopyManagerThread extends Thread
 				} catch (BaseException e){
 					Logger.log( e );
 				} catch ( Throwable e ){
-					BaseException eToLog = new BaseException(funcId,117440536,e );
+					BaseException eToLog = new BaseException(funcId,Codes.ES_ERR_UNCAUGHT_EXCEPTION,e );
 					eToLog.getErrorMessage().addArgument( BaseException.throwableStackTrace( e ) );
 					Logger.log( eToLog );
 				}
@@ -413,14 +414,14 @@ public class IndexCopyManagerThread extends Thread
 			} catch (BaseException e){
 				Logger.log( e );
 			} catch ( Throwable e ){
-				BaseException eToLog = new BaseException(funcId,117440536,e );
+				BaseException eToLog = new BaseException(funcId,Codes.ES_ERR_UNCAUGHT_EXCEPTION,e );
 				eToLog.getErrorMessage().addArgument( BaseException.throwableStackTrace( e ) );
 				Logger.log( eToLog );
 			}
 
 			/** log message for the end of a copy */
 			msg = new Message(Message.LevelInformational, funcId,
-					402653433,
+					Codes.ES_INFO_SEARCH_MGR_INDEXCOPYMGRTHREAD_EXIT,
 					ES_FILE,
 					50);
 			msg.addArgument(csInfo.getCollectionId());

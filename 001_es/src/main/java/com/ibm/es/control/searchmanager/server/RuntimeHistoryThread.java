@@ -12,6 +12,7 @@ import com.ibm.es.util.PropertiesException;
 import java.io.File;
 import java.io.IOException;
 import java.util.Date;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * This thread collects response times info from runtime periodically
@@ -150,7 +151,7 @@ class RuntimeHistoryThread extends Thread
 		this.isRunning = true;
 
 		Message msg = new Message(Message.LevelInformational, funcId,
-				402653403,
+				Codes.ES_INFO_SEARCH_MGR_STARTED_RT_HISTORY_THREAD,
 				ES_FILE,
 				40);
 		msg.addArgument(this.collectionId);
@@ -232,7 +233,7 @@ class RuntimeHistoryThread extends Thread
 
 		msg =
 			new Message(Message.LevelInformational, funcId,
-				402653404,
+				Codes.ES_INFO_SEARCH_MGR_EXIT_RT_HISTORY_THREAD,
 				ES_FILE,
 				50);
 		msg.addArgument(this.collectionId);

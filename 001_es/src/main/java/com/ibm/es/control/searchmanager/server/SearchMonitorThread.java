@@ -6,6 +6,7 @@ import com.ibm.es.control.runtime.client.CtrlRuntime;
 import com.ibm.es.oss.BaseException;
 import com.ibm.es.oss.Logger;
 import com.ibm.es.oss.Message;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * This thread monitors whether the local collection search session is still up
@@ -133,7 +134,7 @@ class SearchMonitorThread extends Thread
 			new Message(
 				Message.LevelInformational,
 				funcId,
-				402653407,
+				Codes.ES_INFO_SEARCH_MGR_RUNTIME_RECYCLED,
 				ES_FILE,
 				80);
 		msg.addArgument(collectionId);
@@ -172,7 +173,7 @@ class SearchMonitorThread extends Thread
 			this.isRunning = true;
 			
 			Message msg = new Message(Message.LevelInformational, funcId,
-					402653424,
+					Codes.ES_INFO_SEARCH_MGR_MONITOR_THREAD_RUNNING,
 					ES_FILE,
 					50);
 			msg.addArgument(this.collectionId);
@@ -309,7 +310,7 @@ class SearchMonitorThread extends Thread
 		
 		Message msg =
 			new Message(Message.LevelInformational, funcId,
-					402653408,
+					Codes.ES_INFO_SEARCH_MGR_MONITORING_THREAD_EXITING,
 				ES_FILE,
 				110);
 		msg.addArgument( collectionId );

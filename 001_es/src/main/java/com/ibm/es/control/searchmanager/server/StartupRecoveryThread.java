@@ -18,6 +18,7 @@ import com.ibm.es.util.gcl.GlobalCollectionListAPI;
 import java.io.File;
 import java.util.Enumeration;
 import java.util.Hashtable;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * This class is responsible for performing the recovery
@@ -94,7 +95,7 @@ class StartupRecoveryThread extends Thread
         
         // log event to audit trail
         msg = new Message(Message.LevelInformational,0,
-				402653429,ES_FILE,0);
+				Codes.ES_INFO_SEARCH_MGR_RECOVERY_FILE,ES_FILE,0);
         msg.addArgument(recoveryFile);
         AuditLogger.log(msg);
         
@@ -168,7 +169,7 @@ class StartupRecoveryThread extends Thread
 						}
 						// log event to audit trail
 						msg = new Message(Message.LevelInformational,0,
-									402653431,ES_FILE,0);
+									Codes.ES_INFO_SEARCH_MGR_RECOVERY_RESTORED,ES_FILE,0);
 						msg.addArgument(cid);
 						AuditLogger.log(msg);
 
@@ -223,7 +224,7 @@ class StartupRecoveryThread extends Thread
 							        		
 		        		// Log event                                               
 						msg = new Message(Message.LevelInformational,0, 
-											  402653431,ES_FILE,0);
+											  Codes.ES_INFO_SEARCH_MGR_RECOVERY_RESTORED,ES_FILE,0);
 						msg.addArgument(cid);
 	        			AuditLogger.log(msg);
 						
@@ -271,7 +272,7 @@ class StartupRecoveryThread extends Thread
 			
 				// log event to audit trail
 				Message msg = new Message(Message.LevelInformational,0,
-									402653431,ES_FILE,0);
+									Codes.ES_INFO_SEARCH_MGR_RECOVERY_RESTORED,ES_FILE,0);
 				msg.addArgument(cid);
 				AuditLogger.log(msg);
 
@@ -325,7 +326,7 @@ class StartupRecoveryThread extends Thread
 			
 			// log event to audit trail
 			msg = new Message(Message.LevelInformational,funcId,
-				402653422,ES_FILE,30);
+				Codes.ES_INFO_SEARCH_MGR_STARTED_WEBAPP,ES_FILE,30);
 			msg.addArgument(cid);
 			AuditLogger.log(msg);
 		} catch (BaseException e) {

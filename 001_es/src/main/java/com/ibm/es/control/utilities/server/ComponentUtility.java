@@ -10,6 +10,7 @@ import com.ibm.es.oss.MessageList;
 
 import java.io.File;
 import java.util.Vector;
+import com.ibm.es.oss.message.Codes;
 
 public class ComponentUtility extends ComponentBase
 {
@@ -136,13 +137,13 @@ public class ComponentUtility extends ComponentBase
       try {
         file = new File(expandRoots(fileNames[i])+".ofbk");
         if (!file.exists()) {
-          BaseException be = new BaseException(functionId, 251658245);
+          BaseException be = new BaseException(functionId, Codes.ES_ERR_FILE_DOES_NOT_EXIST);
           be.getErrorMessage().addArgument(file.getAbsolutePath());
           chainMsgList.insertMessage(be.getErrorMessage());
         }
       }
       catch(Throwable e) {
-        BaseException be = new BaseException(functionId, 117440536, e);
+        BaseException be = new BaseException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
         be.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
         chainMsgList.insertMessage(be.getErrorMessage());
         break;
@@ -177,7 +178,7 @@ public class ComponentUtility extends ComponentBase
           }
         }
         catch(Throwable e) {
-          BaseException be = new BaseException(functionId, 117440536, e);
+          BaseException be = new BaseException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
           be.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
           chainMsgList.insertMessage(be.getErrorMessage());
         }

@@ -12,6 +12,7 @@ import com.ibm.es.control.communication.server.ComponentBaseW;
 import com.ibm.es.oss.BaseException;
 
 import java.util.Vector;
+import com.ibm.es.oss.message.Codes;
 
 public class ComponentUtilityW 
   extends ComponentBaseW
@@ -64,7 +65,7 @@ public class ComponentUtilityW
     }
     catch(Throwable e)
     {
-      CtrlException ctrlEx = new CtrlException(functionId, 117440536, e);
+      CtrlException ctrlEx = new CtrlException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
       ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
       resp.setRc(1001);
       resp.setContent(ctrlEx.toBytes());
@@ -112,7 +113,7 @@ public class ComponentUtilityW
     }
     catch(Throwable e)
     {
-      CtrlException ctrlEx = new CtrlException(functionId, 117440536, e);
+      CtrlException ctrlEx = new CtrlException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
       ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
       resp.setRc(1001);
       resp.setContent(ctrlEx.toBytes());
@@ -164,7 +165,7 @@ public class ComponentUtilityW
     }
     catch(Throwable e)
     {
-      CtrlException ctrlEx = new CtrlException(functionId, 117440536, e);
+      CtrlException ctrlEx = new CtrlException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
       ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
       resp.setRc(1001);
       resp.setContent(ctrlEx.toBytes());
@@ -220,7 +221,7 @@ public class ComponentUtilityW
     }
     catch(Throwable e)
     {
-      CtrlException ctrlEx = new CtrlException(functionId, 117440536, e);
+      CtrlException ctrlEx = new CtrlException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
       ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
       resp.setRc(1001);
       resp.setContent(ctrlEx.toBytes());
@@ -268,7 +269,7 @@ public class ComponentUtilityW
     }
     catch(Throwable e)
     {
-      CtrlException ctrlEx = new CtrlException(functionId, 117440536, e);
+      CtrlException ctrlEx = new CtrlException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
       ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
       resp.setRc(1001);
       resp.setContent(ctrlEx.toBytes());
@@ -315,7 +316,7 @@ public class ComponentUtilityW
     }
     catch(Throwable e)
     {
-      CtrlException ctrlEx = new CtrlException(functionId, 117440536, e);
+      CtrlException ctrlEx = new CtrlException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
       ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
       resp.setRc(1001);
       resp.setContent(ctrlEx.toBytes());
@@ -350,7 +351,7 @@ public class ComponentUtilityW
     }
     catch(Throwable e)
     {
-      CtrlException ctrlEx = new CtrlException(functionId, 117440536, e);
+      CtrlException ctrlEx = new CtrlException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
       ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
       resp.setRc(1001);
       resp.setContent(ctrlEx.toBytes());
@@ -403,7 +404,7 @@ public class ComponentUtilityW
     }
     catch(Throwable e)
     {
-      CtrlException ctrlEx = new CtrlException(functionId, 117440536, e);
+      CtrlException ctrlEx = new CtrlException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
       ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
       resp.setRc(1001);
       resp.setContent(ctrlEx.toBytes());

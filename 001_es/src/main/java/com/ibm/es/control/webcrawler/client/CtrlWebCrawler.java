@@ -6,6 +6,7 @@ import com.ibm.es.control.communication.common.CtrlMessageLong;
 import com.ibm.es.control.communication.common.CtrlMessageNameValuePairs;
 import com.ibm.es.control.config.SessionConfig;
 import com.ibm.es.oss.BaseException;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Client for the web crawler control API. Each method sends one named request through CtrlBase and
@@ -45,7 +46,7 @@ public class CtrlWebCrawler extends CtrlBase {
 		} catch (CtrlException e) {
 			throw e;
 		} catch (Throwable e) {
-			CtrlException ctrlEx = new CtrlException(funcId, 117440536, e);
+			CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 			ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 			throw ctrlEx;
 		}
@@ -64,7 +65,7 @@ public class CtrlWebCrawler extends CtrlBase {
 		} catch (CtrlException e) {
 			throw e;
 		} catch (Throwable e) {
-			CtrlException ctrlEx = new CtrlException(funcId, 117440536, e);
+			CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 			ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 			throw ctrlEx;
 		}
@@ -89,7 +90,7 @@ public class CtrlWebCrawler extends CtrlBase {
 		} 
 		catch (Throwable e) 
 		{
-			CtrlException ctrlEx = new CtrlException(funcId, 117440536, e);
+			CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 			ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 			throw ctrlEx;
 		}
@@ -113,7 +114,7 @@ public class CtrlWebCrawler extends CtrlBase {
 		} 
 		catch (Throwable e) 
 		{
-			CtrlException ctrlEx = new CtrlException(funcId, 117440536, e);
+			CtrlException ctrlEx = new CtrlException(funcId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 			ctrlEx.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 			throw ctrlEx;
 		}

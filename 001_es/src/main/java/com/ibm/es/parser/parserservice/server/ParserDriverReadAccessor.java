@@ -5,6 +5,7 @@ import com.ibm.es.oss.BaseException;
 import com.ibm.es.oss.Message;
 
 import java.io.IOException;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Takes the documents of one collection from its parser driver. The parser driver connects to
@@ -35,7 +36,7 @@ public class ParserDriverReadAccessor extends ParserServiceSocketTransport {
 	/** Makes sure the accessor listens for the parser driver, which connects once it has the port. */
 	public void waitForAccept(int functionId) throws BaseException {
 		if (isClosed()) {
-			BaseException be = new BaseException(functionId, 402653901);
+			BaseException be = new BaseException(functionId, Codes.ES_INFO_GENERAL_AUDIT_INFO);
 			be.getErrorMessage().addArgument(getName() + " is closed");
 			throw be;
 		}
@@ -81,7 +82,7 @@ public class ParserDriverReadAccessor extends ParserServiceSocketTransport {
 			if (throttle != null) {
 				String handle = throttle.acquire(collId, uri, doc.getSize());
 				if (handle == null) {
-					Message msg = new Message(Message.LevelWarning, 0, 402653901, null, 0);
+					Message msg = new Message(Message.LevelWarning, 0, Codes.ES_INFO_GENERAL_AUDIT_INFO, null, 0);
 					msg.addArgument("The throttle has no room for " + uri + " (" + doc.getSize() + " bytes); it is parsed without a throttle handle");
 					doc.addMessage(msg);
 				}
@@ -97,7 +98,7 @@ public class ParserDriverReadAccessor extends ParserServiceSocketTransport {
 	}
 
 	public void logDocStats() {
-		Message msg = new Message(Message.LevelInformational, 0, 402653901, null, 0);
+		Message msg = new Message(Message.LevelInformational, 0, Codes.ES_INFO_GENERAL_AUDIT_INFO, null, 0);
 		msg.addArgument("Collection " + collId + ": " + docsRead + " documents (" + bytesRead + " bytes) read from the parser driver");
 		AuditLogger.log(msg);
 	}

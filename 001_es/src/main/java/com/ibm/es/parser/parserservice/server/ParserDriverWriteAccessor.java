@@ -8,6 +8,7 @@ import com.ibm.es.oss.MessageList;
 
 import java.io.IOException;
 import java.util.Iterator;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Hands the parsed documents of one CPM thread of a collection back to the parser driver, which
@@ -42,7 +43,7 @@ public class ParserDriverWriteAccessor extends ParserServiceSocketTransport {
 	/** Makes sure the accessor listens for the parser driver, which connects once it has the port. */
 	public void waitForAccept(int functionId) throws BaseException {
 		if (isClosed()) {
-			BaseException be = new BaseException(functionId, 402653901);
+			BaseException be = new BaseException(functionId, Codes.ES_INFO_GENERAL_AUDIT_INFO);
 			be.getErrorMessage().addArgument(getName() + " is closed");
 			throw be;
 		}
@@ -109,7 +110,7 @@ public class ParserDriverWriteAccessor extends ParserServiceSocketTransport {
 	}
 
 	public void logDocStats() {
-		Message msg = new Message(Message.LevelInformational, 0, 402653901, null, 0);
+		Message msg = new Message(Message.LevelInformational, 0, Codes.ES_INFO_GENERAL_AUDIT_INFO, null, 0);
 		msg.addArgument("Collection " + collId + " thread " + index + ": " + docsWritten + " documents parsed, "
 			+ errorsWritten + " failed; last parsed " + lastDocParsed);
 		AuditLogger.log(msg);

@@ -9,6 +9,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Limits the memory that the documents being parsed take in the parser service, across all its
@@ -135,7 +136,7 @@ public class Throttle {
 					.append(doc.uri).append(' ').append(doc.length);
 			}
 		}
-		Message msg = new Message(Message.LevelInformational, functionId, 402653901, null, 0);
+		Message msg = new Message(Message.LevelInformational, functionId, Codes.ES_INFO_GENERAL_AUDIT_INFO, null, 0);
 		msg.addArgument(s.toString());
 		return msg;
 	}

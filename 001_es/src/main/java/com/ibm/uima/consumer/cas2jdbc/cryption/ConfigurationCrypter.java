@@ -14,6 +14,7 @@ import javax.xml.transform.stream.StreamResult;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Encrypts the database passwords of a CAS-to-JDBC mapping file before it is stored: the text of
@@ -41,7 +42,7 @@ public class ConfigurationCrypter {
 		} catch (BaseException b) {
 			throw b;
 		} catch (Throwable t) {
-			BaseException b = new BaseException(functionId, 117440536, t);
+			BaseException b = new BaseException(functionId, Codes.ES_ERR_UNCAUGHT_EXCEPTION, t);
 			b.getErrorMessage().addArgument(BaseException.throwableStackTrace(t));
 			throw b;
 		}

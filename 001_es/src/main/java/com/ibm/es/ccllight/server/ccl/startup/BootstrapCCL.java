@@ -23,6 +23,7 @@ import java.util.logging.FileHandler;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 import java.util.logging.SimpleFormatter;
+import com.ibm.es.oss.message.Codes;
 
 /*
  * This represents the Bootstrap for the CCL Server
@@ -118,7 +119,7 @@ public class BootstrapCCL extends ComponentBase {
         // only to the audit log.
         Message msg = new Message( Message.LevelInformational,
                                    functionId, 
-                                   402653889,
+                                   Codes.ES_INFO_START_SESSION,
                                    ES_FILE, 
                                    0);
         msg.addArgument(this.getSessionId());
@@ -369,7 +370,7 @@ public class BootstrapCCL extends ComponentBase {
         // This always throws. It wraps any Throwable with the calling method name as its argument.
         CtrlException ctrlEx =
             new CtrlException(funcId,
-                              117440536,
+                              Codes.ES_ERR_UNCAUGHT_EXCEPTION,
                               e);
         ctrlEx.getErrorMessage().addArgument(methodFromClass);
         throw ctrlEx;

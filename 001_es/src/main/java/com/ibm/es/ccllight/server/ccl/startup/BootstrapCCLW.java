@@ -6,6 +6,7 @@ import com.ibm.es.control.communication.common.CtrlException;
 import com.ibm.es.control.communication.common.CtrlMessageLong;
 import com.ibm.es.control.communication.common.CtrlMessageText;
 import com.ibm.es.control.communication.server.ComponentBaseW;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Wrapper class for the BootstrapCCL object. It forwards calls to
@@ -65,7 +66,7 @@ public class BootstrapCCLW extends ComponentBaseW
           CtrlException ctrlEx =
               new CtrlException(
                       funcId,
-                      117440536,
+                      Codes.ES_ERR_UNCAUGHT_EXCEPTION,
                       e);
           ctrlEx.getErrorMessage().addArgument("getPort");
           response.setRc(1001);
@@ -113,7 +114,7 @@ public class BootstrapCCLW extends ComponentBaseW
           CtrlException ctrlEx =
               new CtrlException(
                       funcId,
-                      117440536,
+                      Codes.ES_ERR_UNCAUGHT_EXCEPTION,
                       e);
           ctrlEx.getErrorMessage().addArgument("getServerStatus");
           response.setRc(1001);
