@@ -71,8 +71,8 @@ public class USCXMLHandler extends DefaultHandler {
 					SiapiException ex = new SiapiException(
 							1,
 							15,
-							Codes.getMessageId(301990007),
-							Codes.getBundleId(301990007), args);
+							Codes.getMessageId(Codes.ES_ERR_SIAPI_ILLEGAL_STRING_VALUE),
+							Codes.getBundleId(Codes.ES_ERR_SIAPI_ILLEGAL_STRING_VALUE), args);
 					throw ex;
 				}
 
@@ -93,8 +93,8 @@ public class USCXMLHandler extends DefaultHandler {
 					SiapiException ex = new SiapiException(
 							1,
 							15,
-							Codes.getMessageId(301990007),
-							Codes.getBundleId(301990007), args);
+							Codes.getMessageId(Codes.ES_ERR_SIAPI_ILLEGAL_STRING_VALUE),
+							Codes.getBundleId(Codes.ES_ERR_SIAPI_ILLEGAL_STRING_VALUE), args);
 					throw ex;
 				}
 
@@ -130,8 +130,8 @@ public class USCXMLHandler extends DefaultHandler {
 					SiapiException ex = new SiapiException(
 							1,
 							15,
-							Codes.getMessageId(301990007),
-							Codes.getBundleId(301990007), args);
+							Codes.getMessageId(Codes.ES_ERR_SIAPI_ILLEGAL_STRING_VALUE),
+							Codes.getBundleId(Codes.ES_ERR_SIAPI_ILLEGAL_STRING_VALUE), args);
 					throw ex;
 				}
 
@@ -181,8 +181,8 @@ public class USCXMLHandler extends DefaultHandler {
 					SiapiException ex = new SiapiException(
 							1,
 							15,
-							Codes.getMessageId(301990007),
-							Codes.getBundleId(301990007), args);
+							Codes.getMessageId(Codes.ES_ERR_SIAPI_ILLEGAL_STRING_VALUE),
+							Codes.getBundleId(Codes.ES_ERR_SIAPI_ILLEGAL_STRING_VALUE), args);
 					throw ex;
 				}
 				upc.setType(type);
@@ -219,8 +219,8 @@ public class USCXMLHandler extends DefaultHandler {
 					SiapiException ex = new SiapiException(
 							1,
 							15,
-							Codes.getMessageId(301990007),
-							Codes.getBundleId(301990007), args);
+							Codes.getMessageId(Codes.ES_ERR_SIAPI_ILLEGAL_STRING_VALUE),
+							Codes.getBundleId(Codes.ES_ERR_SIAPI_ILLEGAL_STRING_VALUE), args);
 					throw ex;
 				}
 
