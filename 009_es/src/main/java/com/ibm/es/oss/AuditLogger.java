@@ -5,6 +5,7 @@ import com.ibm.es.util.ExtendedProperties;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.util.Iterator;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Process-wide audit logger. Messages pass a level bitmask, are stamped with session and
@@ -144,7 +145,7 @@ public class AuditLogger
 				// becomes the return value, and the message is written with the old settings.
 				if (null == config_props)
 				{
-					BaseException be = new BaseException(16780116, 117440516);
+					BaseException be = new BaseException(16780116, Codes.ES_ERR_NULL_PARAMETER);
 					be.getErrorMessage().addArgument(1);
 					throw be;
 				}
@@ -157,7 +158,7 @@ public class AuditLogger
 
 				if (null == tmpLevel)
 				{
-					BaseException be = new BaseException(16780116, 117440518);
+					BaseException be = new BaseException(16780116, Codes.ES_ERR_ILLEGAL_STRING_VALUE);
 					be.getErrorMessage().addArgument(levelKey);
 					be.getErrorMessage().addArgument(levelStr);
 					throw be;
@@ -473,7 +474,7 @@ public class AuditLogger
 			System.out.println(">>Config file " + argv[0] + " loaded.");
 
 			BaseException be =
-				new BaseException(0, 251658252);
+				new BaseException(0, Codes.ES_ERR_FILE_NOT_REGULAR);
 			be.getErrorMessage().addArgument("function");
 
 			AuditLogger.getLogger().setEnableLogging(false);
@@ -494,7 +495,7 @@ public class AuditLogger
 			be.getErrorMessage().setMessage(
 				Message.LevelError,
 				0,
-				117440527,
+				Codes.ES_ERR_OUT_OF_MEMORY,
 				SourceFile,
 				12);
 			be.getErrorMessage().addArgument(12);
@@ -503,7 +504,7 @@ public class AuditLogger
 			be.getErrorMessage().setMessage(
 				Message.LevelError,
 				0,
-				117440527,
+				Codes.ES_ERR_OUT_OF_MEMORY,
 				SourceFile,
 				13);
 			be.getErrorMessage().addArgument(13);
@@ -512,7 +513,7 @@ public class AuditLogger
 			be.getErrorMessage().setMessage(
 				Message.LevelError,
 				0,
-				117440527,
+				Codes.ES_ERR_OUT_OF_MEMORY,
 				SourceFile,
 				14);
 			be.getErrorMessage().addArgument(14);
@@ -521,7 +522,7 @@ public class AuditLogger
 			be.getErrorMessage().setMessage(
 				Message.LevelError,
 				0,
-				117440527,
+				Codes.ES_ERR_OUT_OF_MEMORY,
 				SourceFile,
 				15);
 			be.getErrorMessage().addArgument(15);
@@ -530,7 +531,7 @@ public class AuditLogger
 			be.getErrorMessage().setMessage(
 				Message.LevelError,
 				0,
-				117440527,
+				Codes.ES_ERR_OUT_OF_MEMORY,
 				SourceFile,
 				11);
 			be.getErrorMessage().addArgument(11);
@@ -540,7 +541,7 @@ public class AuditLogger
 			AuditLogger.log(new Message(
 				Message.LevelWarning,
 				0,
-				251658252,
+				Codes.ES_ERR_FILE_NOT_REGULAR,
 				SourceFile,
 				378));
 

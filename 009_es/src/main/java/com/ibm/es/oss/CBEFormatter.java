@@ -21,6 +21,7 @@ import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 import org.xml.sax.SAXParseException;
 import org.xml.sax.helpers.DefaultHandler;
+import com.ibm.es.oss.message.Codes;
 
 /*
  * Class: CBEFormatter Function: Serializer for converting messages to and from
@@ -871,7 +872,7 @@ public class CBEFormatter extends DefaultHandler {
 	                    // An unrecognised type attribute ends the parse. The exception records the
 	                    // attribute name and the offending value.
 	                    CBEFormatterException exception =
-	                            new CBEFormatterException (16779920, 251658263);
+	                            new CBEFormatterException (16779920, Codes.ES_ERR_XML_INVALID_ATTRIBUTE_VALUE);
 	                    exception.getErrorMessage ().addArgument (CONSTANT_STRING_type);
 	                    exception.getErrorMessage ().addArgument (parseMessageTokenType);
 	                    Logger.log (exception);
@@ -1028,7 +1029,7 @@ public class CBEFormatter extends DefaultHandler {
 	    
 	    if (null!=missing_keyword) {
 	        CBEFormatterException cbeFormatterException =
-	                new CBEFormatterException(16779923, 251658261);
+	                new CBEFormatterException(16779923, Codes.ES_ERR_XML_MISSING_ATTRIBUTE);
 	        cbeFormatterException.getErrorMessage ().addArgument (missing_keyword);
 	        Logger.log (cbeFormatterException);
 	        throw cbeFormatterException;
@@ -1175,7 +1176,7 @@ public class CBEFormatter extends DefaultHandler {
 	    
 	    if (null!=missing_keyword) {
 	        CBEFormatterException cbeFormatterException = 
-	        		new CBEFormatterException(16779925, 251658261);
+	        		new CBEFormatterException(16779925, Codes.ES_ERR_XML_MISSING_ATTRIBUTE);
 	        cbeFormatterException.getErrorMessage().addArgument(missing_keyword);
 	        Logger.log (cbeFormatterException);
 	        throw cbeFormatterException;
@@ -1213,7 +1214,7 @@ public class CBEFormatter extends DefaultHandler {
 	    if (-1 == separatorIndex) {
 	        CBEFormatterException cbeFormatterException =
 	                new CBEFormatterException(
-	                16779926, 251658263);
+	                16779926, Codes.ES_ERR_XML_INVALID_ATTRIBUTE_VALUE);
 	        cbeFormatterException.getErrorMessage().addArgument(CONSTANT_STRING_subComponent);
 	        cbeFormatterException.getErrorMessage().addArgument(subComponentString);
 	        Logger.log (cbeFormatterException);
@@ -1233,7 +1234,7 @@ public class CBEFormatter extends DefaultHandler {
 	        
 	    	CBEFormatterException cbeFormatterException =
 	                new CBEFormatterException(
-	                16779926, 251658263);
+	                16779926, Codes.ES_ERR_XML_INVALID_ATTRIBUTE_VALUE);
 	        cbeFormatterException.getErrorMessage().addArgument(CONSTANT_STRING_subComponent);
 	        cbeFormatterException.getErrorMessage().addArgument(subComponentString);
 	        Logger.log (cbeFormatterException);
@@ -1252,7 +1253,7 @@ public class CBEFormatter extends DefaultHandler {
 	        if (-1 == separatorIndex) {
 	            CBEFormatterException cbeFormatterException =
 	                    new CBEFormatterException(
-	                    16779926, 251658263);
+	                    16779926, Codes.ES_ERR_XML_INVALID_ATTRIBUTE_VALUE);
 	            cbeFormatterException.getErrorMessage().addArgument(CONSTANT_STRING_subComponent);
 	            cbeFormatterException.getErrorMessage().addArgument(subComponentString);
 	            Logger.log (cbeFormatterException);
@@ -1271,7 +1272,7 @@ public class CBEFormatter extends DefaultHandler {
 
 	        if (-1 == separatorIndex) {
 	            
-	        	CBEFormatterException cbeFormatterException = new CBEFormatterException(16779926, 251658263);
+	        	CBEFormatterException cbeFormatterException = new CBEFormatterException(16779926, Codes.ES_ERR_XML_INVALID_ATTRIBUTE_VALUE);
 	            cbeFormatterException.getErrorMessage().addArgument(CONSTANT_STRING_subComponent);
 	            cbeFormatterException.getErrorMessage().addArgument(subComponentString);
 	            Logger.log (cbeFormatterException);

@@ -7,6 +7,7 @@ import javax.xml.parsers.ParserConfigurationException;
 
 import org.xml.sax.SAXException;
 import org.xml.sax.SAXParseException;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Each constructor maps a parser or date-format failure to a fixed message code and its arguments.
@@ -22,7 +23,7 @@ public class CBEFormatterException extends BaseException
 	
 	public CBEFormatterException(int fid, SAXParseException e)
 	{
-		super(fid,251658259);
+		super(fid,Codes.ES_ERR_XML_PARSING_FAILED_AT_LINE);
 		getErrorMessage().addArgument(e.getLineNumber());
 		getErrorMessage().addArgument(e.getColumnNumber());
 	}
@@ -30,28 +31,28 @@ public class CBEFormatterException extends BaseException
 	public CBEFormatterException(int fid, ParseException e, String datefrm,String fld)
 	{
 		// The arguments are the expected date format and field name, not the ParseException text.
-		super(fid,251658258);
+		super(fid,Codes.ES_ERR_TEXT_VALUE_PARSE_FAILED);
 		getErrorMessage().addArgument(datefrm);
 		getErrorMessage().addArgument(fld);
 	}
 	
 	public CBEFormatterException(int fid, FactoryConfigurationError e)
 	{
-		super(fid,251658265);
+		super(fid,Codes.ES_ERR_XML_FAILED_TO_CREATE_INSTANCE);
 		getErrorMessage().addArgument("SAXParserFactory");
 		getErrorMessage().addArgument(e.getMessage());
 	}
 	
 	public CBEFormatterException(int fid, ParserConfigurationException e)
 	{
-		super(fid,251658265);
+		super(fid,Codes.ES_ERR_XML_FAILED_TO_CREATE_INSTANCE);
 		getErrorMessage().addArgument("SAXParser");
 		getErrorMessage().addArgument(e.getMessage());
 	}
 	
 	public CBEFormatterException(int fid, SAXException e)
 	{
-		super(fid,251658266);
+		super(fid,Codes.ES_ERR_XML_PARSE_FAILED_MESSAGE);
 		getErrorMessage().addArgument(e.getMessage());
 	}	
 }

@@ -2,6 +2,7 @@ package com.ibm.es.oss;
 
 import java.io.File;
 import java.text.NumberFormat;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * File helper operations.
@@ -46,7 +47,7 @@ public final class Directory {
 		// check constraints
 		if (number_of_files < 1) {
 			IOException ioe =
-				new IOException(oid, 117440514);
+				new IOException(oid, Codes.ES_ERR_INVALID_NUMERIC_PARAMETER);
 
 			ioe.getErrorMessage().addArgument(number_of_files);
 			ioe.getErrorMessage().addArgument(2);
@@ -57,7 +58,7 @@ public final class Directory {
 
 		if (null == file) {
 			IOException ioe =
-				new IOException(oid, 117440516);
+				new IOException(oid, Codes.ES_ERR_NULL_PARAMETER);
 
 			ioe.getErrorMessage().addArgument(1);
 			Logger.log(ioe);
@@ -70,7 +71,7 @@ public final class Directory {
 		if ((number_of_files > 1) && (true == file.exists())) {
 			if (false == file.isFile()) {
 				IOException ioe =
-					new IOException(oid, 251658252);
+					new IOException(oid, Codes.ES_ERR_FILE_NOT_REGULAR);
 
 				ioe.getErrorMessage().addArgument(file_name);
 				Logger.log(ioe);
@@ -94,7 +95,7 @@ public final class Directory {
 						f = null;
 
 						IOException ioe =
-							new IOException(oid, 251658252);
+							new IOException(oid, Codes.ES_ERR_FILE_NOT_REGULAR);
 
 						ioe.getErrorMessage().addArgument(sbfile_id.toString());
 						Logger.log(ioe);
@@ -121,7 +122,7 @@ public final class Directory {
 						f = null;
 
 						IOException ioe =
-							new IOException(oid, 251658252);
+							new IOException(oid, Codes.ES_ERR_FILE_NOT_REGULAR);
 
 						ioe.getErrorMessage().addArgument(sbfile_id.toString());
 						Logger.log(ioe);

@@ -7,6 +7,7 @@ import com.ibm.es.util.ExtendedProperties;
 import java.io.UnsupportedEncodingException;
 import java.util.Iterator;
 import java.util.Vector;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * The <b>Logger</b> class provides interface for handling error messages.
@@ -133,7 +134,7 @@ public class Logger
             {
                 if (null == props)
                 {
-                    BaseException be = new BaseException(16779865, 117440516);
+                    BaseException be = new BaseException(16779865, Codes.ES_ERR_NULL_PARAMETER);
                     be.getErrorMessage().addArgument(1);
                     throw be;
                 }
@@ -167,7 +168,7 @@ public class Logger
                     eLogLevel = Message.LevelInformational;
                 else
                 {
-                    BaseException be = new BaseException(16779865, 117440518);
+                    BaseException be = new BaseException(16779865, Codes.ES_ERR_ILLEGAL_STRING_VALUE);
                     be.getErrorMessage().addArgument(sLevel);
                     be.getErrorMessage().addArgument(sTmp);
                     throw be;
@@ -182,7 +183,7 @@ public class Logger
                     eLogStyle = StyleDecentralized;
                 else
                 {
-                    BaseException be = new BaseException(16779865, 117440518);
+                    BaseException be = new BaseException(16779865, Codes.ES_ERR_ILLEGAL_STRING_VALUE);
                     be.getErrorMessage().addArgument(sStyle);
                     be.getErrorMessage().addArgument(sTmp);
                     throw be;
@@ -198,7 +199,7 @@ public class Logger
                     // <payload>"), so it must be non-empty and contain no space.
                     if ((sTmp2.length() == 0) || (-1 != sTmp2.indexOf(' ')))
                     {
-                        BaseException be = new BaseException(16779865, 117440518);
+                        BaseException be = new BaseException(16779865, Codes.ES_ERR_ILLEGAL_STRING_VALUE);
                         be.getErrorMessage().addArgument(sTmp);
                         be.getErrorMessage().addArgument(sTmp2);
                         throw be;
@@ -320,7 +321,7 @@ public class Logger
             }
             catch (Throwable t)
             {
-            	BaseException ex = new BaseException(16779865, 117440536, t);
+            	BaseException ex = new BaseException(16779865, Codes.ES_ERR_UNCAUGHT_EXCEPTION, t);
             	write(ex.getErrorMessage());
             	return ex.getErrorMessage().getMessageCode();
             }
@@ -1022,7 +1023,7 @@ public class Logger
 	    	ExtendedProperties p = new ExtendedProperties(args[0]);
 	    	System.out.println(">>Config file " + args[0] + " loaded.");
 	    	
-	    	BaseException ex = new BaseException(0, 251658252);
+	    	BaseException ex = new BaseException(0, Codes.ES_ERR_FILE_NOT_REGULAR);
 	    	ex.getErrorMessage().addArgument("function");
 	    	
 	    	// Logging while disabled shows that nothing is written when enabledLogging is false.
@@ -1065,7 +1066,7 @@ public class Logger
 	    	System.out.println("---<>Single Thread: loop log time=[" + deltaTime + "] ms");
 	    	
 	    	// now log again once a second
-	    	ex.getErrorMessage().setMessage(Message.LevelWarning, 0, 117440527, ES_FILE, 10);
+	    	ex.getErrorMessage().setMessage(Message.LevelWarning, 0, Codes.ES_ERR_OUT_OF_MEMORY, ES_FILE, 10);
 	    	ex.getErrorMessage().addArgument(50);
 	    	for (i=0; i<10; i++) {
 	    		Thread.sleep(1000);
@@ -1073,24 +1074,24 @@ public class Logger
 	    	}
 	    	
 	    	// now create a collection of messages and send as a batch
-	    	ex.getErrorMessage().setMessage(Message.LevelError, 0, 117440527, ES_FILE, 12);
+	    	ex.getErrorMessage().setMessage(Message.LevelError, 0, Codes.ES_ERR_OUT_OF_MEMORY, ES_FILE, 12);
 	    	ex.getErrorMessage().addArgument(12);
 	    	ex.addMessage(ex.getErrorMessage());
-			ex.getErrorMessage().setMessage(Message.LevelError, 0, 117440527, ES_FILE, 13);
+			ex.getErrorMessage().setMessage(Message.LevelError, 0, Codes.ES_ERR_OUT_OF_MEMORY, ES_FILE, 13);
 			ex.getErrorMessage().addArgument(13);
 			ex.addMessage(ex.getErrorMessage());
-			ex.getErrorMessage().setMessage(Message.LevelError, 0, 117440527, ES_FILE, 14);
+			ex.getErrorMessage().setMessage(Message.LevelError, 0, Codes.ES_ERR_OUT_OF_MEMORY, ES_FILE, 14);
 			ex.getErrorMessage().addArgument(14);
 			ex.addMessage(ex.getErrorMessage());
-			ex.getErrorMessage().setMessage(Message.LevelError, 0, 117440527, ES_FILE, 15);
+			ex.getErrorMessage().setMessage(Message.LevelError, 0, Codes.ES_ERR_OUT_OF_MEMORY, ES_FILE, 15);
 			ex.getErrorMessage().addArgument(15);
 			ex.addMessage(ex.getErrorMessage());
-			ex.getErrorMessage().setMessage(Message.LevelError, 0, 117440527, ES_FILE, 11);
+			ex.getErrorMessage().setMessage(Message.LevelError, 0, Codes.ES_ERR_OUT_OF_MEMORY, ES_FILE, 11);
 			ex.getErrorMessage().addArgument(11);
 	    	logAll(ex);
 
 	    	// now log an informational message
-	    	ex.getErrorMessage().setMessage(Message.LevelInformational, 0, 117440527, ES_FILE, 20);
+	    	ex.getErrorMessage().setMessage(Message.LevelInformational, 0, Codes.ES_ERR_OUT_OF_MEMORY, ES_FILE, 20);
 	    	ex.getErrorMessage().addArgument(20);
 	    	log(ex);
 
@@ -1108,7 +1109,7 @@ public class Logger
 	    				}
 	    				public void run() {
 	    			    	int i;
-	    			    	BaseException ex = new BaseException(0, 117440527);
+	    			    	BaseException ex = new BaseException(0, Codes.ES_ERR_OUT_OF_MEMORY);
 	    			    	ex.getErrorMessage().addArgument(1000);
 	    			    	long deltaTime = System.currentTimeMillis();
 	    			    	for (i=0; i<_loopCount; i++) {
@@ -1132,7 +1133,7 @@ public class Logger
 	    	}
 	    	
 			// now send a few more messages, one a second
-			ex.getErrorMessage().setMessage(Message.LevelError, 0, 117440527, ES_FILE, 30);
+			ex.getErrorMessage().setMessage(Message.LevelError, 0, Codes.ES_ERR_OUT_OF_MEMORY, ES_FILE, 30);
 			ex.getErrorMessage().addArgument(99);
 			for (i=0; i<10; i++) {
 				Thread.sleep(1000);

@@ -2,6 +2,7 @@ package com.ibm.es.oss;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * NLS Utility.
@@ -157,7 +158,7 @@ public class NLSUtility extends com.ibm.es.nls.Utility
 			// FileNotFoundException must be caught before java.io.IOException, its superclass.
 			// Both are turned into this package's IOException, with tmid as the message ID and the
 			// original text as argument.
-			IOException ioe = new IOException(tmid, 251658245);
+			IOException ioe = new IOException(tmid, Codes.ES_ERR_FILE_DOES_NOT_EXIST);
 			ioe.getErrorMessage().addArgument(e.getMessage());
 			
 			// [ Trace Error
@@ -167,7 +168,7 @@ public class NLSUtility extends com.ibm.es.nls.Utility
 			throw ioe;
 			
 		} catch (java.io.IOException e) {
-			IOException ioe = new IOException(tmid, 251658248);
+			IOException ioe = new IOException(tmid, Codes.ES_ERR_FILE_IO);
 			ioe.getErrorMessage().addArgument(e.getMessage());
 
 			// [ Trace Error

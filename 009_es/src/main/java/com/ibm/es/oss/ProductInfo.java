@@ -1,6 +1,7 @@
 package com.ibm.es.oss;
 
 import java.io.File;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Process-wide view of the configuration file, loaded on first use. Every accessor is static
@@ -189,7 +190,7 @@ public class ProductInfo
         {
             ex = new BaseException(
                     16780131,
-                    251658252);
+                    Codes.ES_ERR_FILE_NOT_REGULAR);
             ex.getErrorMessage().addArgument(s);
             throw ex;
         }
@@ -220,7 +221,7 @@ public class ProductInfo
         {
             ex = new BaseException(
                     16780131,
-                    251658252);
+                    Codes.ES_ERR_FILE_NOT_REGULAR);
             ex.getErrorMessage().addArgument(cfgFile);
             throw ex;
         }

@@ -5,6 +5,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.net.InetAddress;
 import java.util.Arrays;
+import com.ibm.es.oss.message.Codes;
 
 /** Miscellaneous utility functions */
 public final class Utility{
@@ -140,7 +141,7 @@ public final class Utility{
 		// get invalid char
         int[] info = new int[2];
 		if (!isValidFieldName(name, info)) {
-			BaseException e = new BaseException(0, 352321742);
+			BaseException e = new BaseException(0, Codes.ES_ERR_INVALID_FIELD_NAME);
 			e.getErrorMessage().addArgument(name);
 			e.getErrorMessage().addArgument(Character.toString((char)info[1]));
 			e.getErrorMessage().addArgument(Integer.toHexString(info[1])+"");

@@ -540,7 +540,7 @@ class AuditLogViewer extends LogViewer
       // display info message that all messages were processed
       Message msg = new Message(Message.LevelInformational, 
           moduleName, 
-          352321766, 
+          Codes.ES_INFO_LOG_FILE_ENTRIES_PROCESSED, 
           ES_FILE, 
           327);
 

@@ -10,6 +10,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.util.Locale;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Iterates through an XML audit log file for com.ibm.es.oss.Message records.
@@ -196,7 +197,7 @@ public class AuditMessageFileIterator
       if (bResult == false)
       {
          BaseException ex; // exception to be thrown
-         ex = new BaseException(errorCode, 335544334); // create the exception
+         ex = new BaseException(errorCode, Codes.ES_ERR_FILE_NOT_READABLE); // create the exception
          ex.getErrorMessage().addArgument(logFileName); // add the argument
          throw ex;
       } // END - if
@@ -307,7 +308,7 @@ public class AuditMessageFileIterator
       catch (FileNotFoundException ex)
       {
          BaseException base;
-         base = new BaseException(errorCode, 335544334); // create the exception
+         base = new BaseException(errorCode, Codes.ES_ERR_FILE_NOT_READABLE); // create the exception
          base.getErrorMessage().addArgument(logFileName); // add the argument
          throw base;
       } // END - catch
@@ -797,7 +798,7 @@ public class AuditMessageFileIterator
          // let the user know that everything has been read
          // create the summary message
          messageObj = new Message(Message.LevelInformational, errorCode,
-                                  352321766, AuditMessageFileIterator.ES_FILE, 167);
+                                  Codes.ES_INFO_LOG_FILE_ENTRIES_PROCESSED, AuditMessageFileIterator.ES_FILE, 167);
 
          // add arguments to the message
          messageObj.addArgument(messageIterator.getTotalCount()); // total records

@@ -9,6 +9,7 @@ import java.io.FileInputStream;
 import java.util.Hashtable;
 import java.util.Locale;
 import java.util.Properties;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Parses named formulas held in a Properties object and evaluates them as float. Parser position
@@ -83,7 +84,7 @@ public class Calculator
             // b + 1 with b = a * 2 throws here when a is reached the second time. A null set turns
             // this check off.
             if (used.containsKey(var)) {
-                BaseException be = new BaseException(16780381, 352321809);
+                BaseException be = new BaseException(16780381, Codes.ES_ERR_CALCULATOR_ENCOUNTERED_INFINITE_LOOP);
                 be.getErrorMessage().addArgument(var);
                 throw be;
             } else {
@@ -94,7 +95,7 @@ public class Calculator
         // Get the formula associated with the variable name.
         String f = props.getProperty(var);
         if (f == null) {
-            BaseException be = new BaseException(16780381, 352321808);
+            BaseException be = new BaseException(16780381, Codes.ES_ERR_CALCULATOR_VARIABLE_NOT_FOUND);
             be.getErrorMessage().addArgument(var);
             throw be;
         }
@@ -185,7 +186,7 @@ public class Calculator
         if (token.length() > 0) {
             // Anything left over, such as the 2 in "1 2" or a stray ')', is rejected. The position
             // reported is 1-based.
-            BaseException be = new BaseException(16780384, 352321805);
+            BaseException be = new BaseException(16780384, Codes.ES_ERR_CALCULATOR_SYNTAX_ERROR);
             Message m = be.getErrorMessage();
             m.addArgument(variable);
             m.addArgument(formula);
@@ -344,7 +345,7 @@ public class Calculator
             // whatever token was found instead is reported.
             if (!token.equals(")")) {
                 stddbg("factor: error: missing LPAR pos=[" + pos + "]");
-                BaseException be = new BaseException(16780387, 352321805);
+                BaseException be = new BaseException(16780387, Codes.ES_ERR_CALCULATOR_SYNTAX_ERROR);
                 Message m = be.getErrorMessage();
                 m.addArgument(variable);
                 m.addArgument(formula);
@@ -428,7 +429,7 @@ public class Calculator
             }
             catch (NumberFormatException  nfe)
             {
-                BaseException be = new BaseException(16780388, 352321807);
+                BaseException be = new BaseException(16780388, Codes.ES_ERR_CALCULATOR_INVALID_CONSTANT);
                 Message m = be.getErrorMessage();
                 m.addArgument(token);
                 m.addArgument(variable);
@@ -439,7 +440,7 @@ public class Calculator
 
             opnd.setValue(token, val);
         } else {
-            BaseException be = new BaseException(16780388, 352321806);
+            BaseException be = new BaseException(16780388, Codes.ES_ERR_CALCULATOR_INVALID_OPERAND);
             Message m = be.getErrorMessage();
             m.addArgument(token);
             m.addArgument(variable);
@@ -481,7 +482,7 @@ public class Calculator
                 rxptr = lxptr;
             }
             if (!token.equals(")")) {
-                BaseException be = new BaseException(16780388, 352321805);
+                BaseException be = new BaseException(16780388, Codes.ES_ERR_CALCULATOR_SYNTAX_ERROR);
                 Message m = be.getErrorMessage();
                 m.addArgument(variable);
                 m.addArgument(formula);

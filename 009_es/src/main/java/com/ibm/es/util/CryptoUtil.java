@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Manages the key stored under "CK" in a configuration file. The previous key is kept under "OK",
@@ -241,7 +242,7 @@ public class CryptoUtil {
             fw.close();
             fr.close();
         } catch (FileNotFoundException e) {
-            BaseException be = new BaseException(0, 251658245);
+            BaseException be = new BaseException(0, Codes.ES_ERR_FILE_DOES_NOT_EXIST);
             be.getErrorMessage().addArgument(inFile);
             throw be;
         } catch (IOException e1) {

@@ -9,6 +9,7 @@ import com.ibm.es.oss.NLSException;
 
 import java.util.Iterator;
 import java.util.Locale;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Utility that encrypts a property value in a properties file.
@@ -147,10 +148,10 @@ public class EncryptProperty {
         // Error
         if (options || propvalue == null || (filename != null && propname == null)) {
             // -f requires -p, while -p alone uses es.cfg. Any error prints the usage messages.
-            displayMsg(352321798);
-            displayMsg(352321799);
-            displayMsg(352321800);
-            displayMsg(352321801);
+            displayMsg(Codes.ES_WARN_CAC_USAGE1_ERROR);
+            displayMsg(Codes.ES_WARN_CAC_USAGE2_ERROR);
+            displayMsg(Codes.ES_WARN_CAC_USAGE3_ERROR);
+            displayMsg(Codes.ES_WARN_CAC_USAGE4_ERROR);
             return;
         }
 
@@ -163,7 +164,7 @@ public class EncryptProperty {
                 encrypt(propname, propvalue);
             else
                 encrypt(propvalue);
-            displayMsg(352321802);
+            displayMsg(Codes.ES_INFO_CAC_CHANGE_SUCCESSFUL);
         } catch (BaseException e) {
             displayMsg(e);
         }

@@ -96,7 +96,7 @@ class GetMessage {
 		{
 		    // Usage text comes from the message catalog first. The hard-coded Usage string is
 		    // printed only when formatting fails.
-		    Message errorMessage = new Message(Message.LevelInformational, component, 352321741, ES_FILE, 77);
+		    Message errorMessage = new Message(Message.LevelInformational, component, Codes.ES_INFO_JAVA_GETMSG_USAGE_MSG, ES_FILE, 77);
 			errorMessage.addArgument("com.ibm.es.util.GetMessage");
 			System.out.println(MessageFormatter.format(errorMessage, locale)); 
 		}

@@ -91,7 +91,7 @@ class LogViewer
       }
       try
       {
-         MessageFormatter formatter = new MessageFormatter(Codes.getBundleId(117440533),locale);
+         MessageFormatter formatter = new MessageFormatter(Codes.getBundleId(Codes.ES_INFO_INFORMATIONAL_PHRASE),locale);
          for (int i = 0; i < levels.length; i++)
          {
             Integer code = (Integer)levels[i][0];
@@ -134,7 +134,7 @@ class LogViewer
       int bundleId = 16780730;
       try
       {
-         Message message = new Message(Message.LevelInformational,bundleId,352321740,ES_FILE,60);
+         Message message = new Message(Message.LevelInformational,bundleId,Codes.ES_INFO_LOGVIEWER_USAGE_MSG,ES_FILE,60);
          message.addArgument("com.ibm.es.util.LogViewer");
          System.out.println(MessageFormatter.format(message,locale));
       }
@@ -607,7 +607,7 @@ class LogViewer
             // The summary always goes to standard output, even with -o, so it never lands in the
             // reformatted log. The first argument is the total number of entries and the second is
             // the number written.
-            Message message = new Message(Message.LevelInformational,bundleId,352321766,ES_FILE,327);
+            Message message = new Message(Message.LevelInformational,bundleId,Codes.ES_INFO_LOG_FILE_ENTRIES_PROCESSED,ES_FILE,327);
             message.addArgument(messageList.count());
             message.addArgument(messageCount);
             System.out.println(MessageFormatter.format(message,locale));
@@ -634,7 +634,7 @@ class LogViewer
                   System.out.println((messageList.count()) + " entries were found " +
                                      "in the log files and " + messageCount + " entries were processed.");
                }
-               Message message = new Message(Message.LevelInformational,bundleId,352321766,ES_FILE,327);
+               Message message = new Message(Message.LevelInformational,bundleId,Codes.ES_INFO_LOG_FILE_ENTRIES_PROCESSED,ES_FILE,327);
                message.addArgument(messageList.count());
                message.addArgument(messageCount);
                System.out.println(MessageFormatter.format(message,locale));

@@ -8,6 +8,7 @@ import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Rewrites the Password and WASPassword properties of a config file. When toMigrate is set, it
@@ -27,7 +28,7 @@ public class MigrateESConfig implements MigrateEncryption {
 	
 	public void migrate(String configFile, boolean force) throws BaseException {
 		if(force)
-			throw new BaseException(0, 251658252);
+			throw new BaseException(0, Codes.ES_ERR_FILE_NOT_REGULAR);
 		else
 		{
 			// Back up config file in order to clean it later		
@@ -86,7 +87,7 @@ public class MigrateESConfig implements MigrateEncryption {
 
 	public void restore(String configFile, boolean force) throws BaseException {
 		if(force)
-			throw new BaseException(0, 251658252);
+			throw new BaseException(0, Codes.ES_ERR_FILE_NOT_REGULAR);
 		else
 		{
 			String src = configFile + ".bkup";
@@ -103,7 +104,7 @@ public class MigrateESConfig implements MigrateEncryption {
 
 	public void clean(String configFile, boolean force) throws BaseException {
 		if(force)
-			throw new BaseException(0, 251658252);
+			throw new BaseException(0, Codes.ES_ERR_FILE_NOT_REGULAR);
 		else
 		{
 			String src = configFile + ".bkup";
@@ -131,7 +132,7 @@ public class MigrateESConfig implements MigrateEncryption {
 		}
 		catch(FileNotFoundException fnfe)
 		{
-			throw new BaseException(0, 251658245);
+			throw new BaseException(0, Codes.ES_ERR_FILE_DOES_NOT_EXIST);
 		}
 		catch(IOException ioe)
 		{

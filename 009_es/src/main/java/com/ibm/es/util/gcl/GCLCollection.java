@@ -7,6 +7,7 @@ import com.ibm.es.util.ExtendedProperties;
 import com.ibm.es.util.PropertiesException;
 
 import java.util.Enumeration;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Global collection list objects
@@ -398,7 +399,7 @@ public class GCLCollection
          BaseException e =
             new BaseException(
                METHOD,
-               251658263);
+               Codes.ES_ERR_XML_INVALID_ATTRIBUTE_VALUE);
         e.getErrorMessage().addArgument(GCL_COLL_PORT_NUMBER_XML_BEGIN);
         e.getErrorMessage().addArgument(value.trim());
 

@@ -18,6 +18,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.Vector;
+import com.ibm.es.oss.message.Codes;
 
 /*
 ** Module Name: GlobalCollectionListAPI
@@ -343,7 +344,7 @@ public class GlobalCollectionListAPI
             }
             else
             {
-                BaseException be = new BaseException(FMI, 251658263);
+                BaseException be = new BaseException(FMI, Codes.ES_ERR_XML_INVALID_ATTRIBUTE_VALUE);
                 be.getErrorMessage().addArgument(GCL_COLL_ENABLED_XML_BEGIN);
                 be.getErrorMessage().addArgument(strVal.trim());
 
