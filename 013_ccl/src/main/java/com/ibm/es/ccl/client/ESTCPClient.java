@@ -134,7 +134,7 @@ public class ESTCPClient extends ESCommClient
     	if (timeout!=0) acceptor.setSoTimeout(timeout);
       svrSocket = acceptor.accept();
     } catch (SocketTimeoutException e) {
-      throw new ESException(16778722, 251658499);
+      throw new ESException(16778722, ESException.OPERATION_TIMEDOUT);
     } catch (IOException e) {
       throw new ESException(16778722, 
                                   251658513, e);
@@ -153,7 +153,7 @@ public class ESTCPClient extends ESCommClient
       setSocketOptions(svrSocket);
       msg = new ESMessage(svrSocket.getInputStream());
     } catch (SocketTimeoutException e) {
-      throw new ESException(16778722, 251658499);
+      throw new ESException(16778722, ESException.OPERATION_TIMEDOUT);
     } catch (SocketException e) {
       throw new ESException(16778722, 
                                   251658513, e);
@@ -194,7 +194,7 @@ public class ESTCPClient extends ESCommClient
     		&& session.getUserId() != null
     		&& session.getPassword() != null
     		);
-    else throw new ESException(16778723, 251658473);
+    else throw new ESException(16778723, ESException.INVALID_ARGS);
 
     try { 
       ESMessage msg = new ESMessage("es_attach", "", false);
@@ -291,7 +291,7 @@ public class ESTCPClient extends ESCommClient
     if (session.getSessionName() != null
             && session.getUserId() != null
             && session.getPassword() != null);
-    else throw new ESException(16778724, 251658473);
+    else throw new ESException(16778724, ESException.INVALID_ARGS);
 
     try { 
       ESMessage msg = new ESMessage("es_sessctrl", "", false);
@@ -375,7 +375,7 @@ public class ESTCPClient extends ESCommClient
   public ESMessage sendExecFuncRequest(String host, int port, 
     ESExecFuncRequest eer, byte [] payload) throws ESException {
     if (eer.getUserId() != null && eer.getPassword() != null);
-    else throw new ESException(16778726, 251658473);
+    else throw new ESException(16778726, ESException.INVALID_ARGS);
 
     try { 
       StringBuffer strbuffer = new StringBuffer();
@@ -459,7 +459,7 @@ public class ESTCPClient extends ESCommClient
           throws ESException {
     if (eer.getUserId() != null &&
             eer.getPassword() != null);
-    else throw new ESException(16778727, 251658473);
+    else throw new ESException(16778727, ESException.INVALID_ARGS);
 
     try { 
       ESMessage msg = new ESMessage("es_rexec", "", false);
@@ -550,7 +550,7 @@ public class ESTCPClient extends ESCommClient
     if (session.getSessionName() != null
             && session.getUserId() != null
             && session.getPassword() != null);
-    else throw new ESException(16778729, 251658473);
+    else throw new ESException(16778729, ESException.INVALID_ARGS);
 
     try { 
       ESMessage msg = new ESMessage("es_sessctrl", "", false);
@@ -662,7 +662,7 @@ public class ESTCPClient extends ESCommClient
     try {
       msg.sendTCPDirect(host, port, acceptor, timeout);
     } catch (InterruptedIOException e) {
-      throw new ESException(16778732, 251658499);
+      throw new ESException(16778732, ESException.OPERATION_TIMEDOUT);
     } catch (IOException e) {
       throw new ESException(16778732, 
                                   251658513, e);
@@ -694,7 +694,7 @@ public class ESTCPClient extends ESCommClient
     try {
       msg.sendTCPByJSFWDirect(host, port, acceptor, timeout);
     } catch (InterruptedIOException e) {
-      throw new ESException(16778734, 251658499);
+      throw new ESException(16778734, ESException.OPERATION_TIMEDOUT);
     } catch (IOException e) {
       throw new ESException(16778734, 
                                   251658513, e);
@@ -813,7 +813,7 @@ public class ESTCPClient extends ESCommClient
     if (session.getSessionName() != null
             && session.getUserId() != null
             && session.getPassword() != null);
-    else throw new ESException(16778738, 251658473);
+    else throw new ESException(16778738, ESException.INVALID_ARGS);
 
     try { 
       ESMessage msg = new ESMessage("es_sessctrl", "", false);
@@ -870,7 +870,7 @@ public class ESTCPClient extends ESCommClient
     if (session.getSessionName() != null
             && session.getUserId() != null
             && session.getPassword() != null);
-    else throw new ESException(16778738, 251658473);
+    else throw new ESException(16778738, ESException.INVALID_ARGS);
 
     try { 
       ESMessage msg = new ESMessage("es_sessctrl", "", false);

@@ -48,7 +48,7 @@ class ESAsyncCallManager {
 		synchronized (htAsyncCalls) { o = htAsyncCalls.get(token); }
 		
 		if ((o == null) && !(o instanceof ESAsyncCallThread)) {
-    		ESException esEx = new ESException ( 16779000, 251658500 );
+    		ESException esEx = new ESException ( 16779000, ESException.COULD_NOT_FIND_ASYNC_CALL_RECORD );
     		Logger.log(esEx);
     		throw esEx;			
 		}
@@ -80,7 +80,7 @@ class ESAsyncCallManager {
 		String msg = null;
 		
 		if (!session.isSessionOpen()) {
-    		ESException esEx = new ESException ( 16779002, 251658502);
+    		ESException esEx = new ESException ( 16779002, ESException.SESSION_NOT_CREATED_YET);
     		esEx.addMessageParam(session.toString());
     		Logger.log(esEx);
     		throw esEx;
@@ -128,7 +128,7 @@ class ESAsyncCallManager {
 					Thread.sleep(sleepTime);
 				} while ( ++beenTolerant <= 10 );
 	         
-				ESException esEx = new ESException ( 16779003, 251658499);
+				ESException esEx = new ESException ( 16779003, ESException.OPERATION_TIMEDOUT);
 				Logger.log(esEx);
 				throw esEx;
 			} catch (ESException esEx) { throw esEx; }

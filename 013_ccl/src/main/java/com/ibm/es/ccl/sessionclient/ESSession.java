@@ -112,7 +112,7 @@ public final synchronized long createSession() throws ESException
   // A second attach is rejected here; createSessionEx returns the existing id instead.
   if (isSessionOpened)
   {
-   ESException ese = new ESException(rc, 251658503);
+   ESException ese = new ESException(rc, ESException.SESSION_SHOULD_BE_CLOSED_FIRST);
    ese.addMessageParam(sessionConfig.getSessionName());
    throw ese;
    }
@@ -143,7 +143,7 @@ public final synchronized long createSession() throws ESException
     logger.fine(
       "createSession " + sessionConfig.getSessionName() + " on host=" + sessionConfig.getDestination()
       + " at port " + sessionConfig.getDestinationPort() + " failed!");
-    ESException ese = new ESException(rc, 251658504);
+    ESException ese = new ESException(rc, ESException.SESSION_PROCESS_START_FAILED);
     ese.addMessageParam(sessionConfig.getSessionName());
     throw ese;
      
@@ -185,7 +185,7 @@ public final synchronized long createSessionEx() throws ESException
     logger.fine(
       "createSession " + sessionConfig.getSessionName() + " on host=" + sessionConfig.getDestination()
       + " at port " + sessionConfig.getDestinationPort() + " failed!");
-    ESException ese = new ESException(rc, 251658504);
+    ESException ese = new ESException(rc, ESException.SESSION_PROCESS_START_FAILED);
     ese.addMessageParam(sessionConfig.getSessionName());
     throw ese;
      
@@ -202,7 +202,7 @@ public final synchronized long getSessionProcessId() throws ESException
 
   if (!isSessionOpened)
    {
-    ESException ese = new ESException(rc, 251658502);
+    ESException ese = new ESException(rc, ESException.SESSION_NOT_CREATED_YET);
     ese.addMessageParam(sessionConfig.getSessionName());
     throw ese;
    }
@@ -225,7 +225,7 @@ public final synchronized void killSession() throws ESException
 
   if (!isSessionOpened)
   {
-   ESException ese = new ESException(rc, 251658502);
+   ESException ese = new ESException(rc, ESException.SESSION_NOT_CREATED_YET);
    ese.addMessageParam(sessionConfig.getSessionName());
    throw ese;
    }
@@ -326,7 +326,7 @@ public final synchronized long openSession() throws ESException
   	 isSessionOpened = false;
   	 // An IOException here is reported with the code for a session that is not open, not the I/O
   	 // code.
-  	 ESException e = new ESException(rc, 251658502);
+  	 ESException e = new ESException(rc, ESException.SESSION_NOT_CREATED_YET);
      e.addMessageParam(sessionConfig.getSessionName());
   	 throw e;   	
    }
@@ -343,7 +343,7 @@ public final synchronized ESResponse receiveResponseFor(String anId, long aTimeo
   
   if (!isSessionOpened)
   {
-   ESException ese = new ESException(rc, 251658502);
+   ESException ese = new ESException(rc, ESException.SESSION_NOT_CREATED_YET);
    ese.addMessageParam(sessionConfig.getSessionName());
    throw ese;
    }
@@ -361,7 +361,7 @@ public final synchronized ESResponse sendRequest(ESRequest aRequest) throws ESEx
    
   if (!isSessionOpened)
   {
-   ESException ese = new ESException(rc, 251658502);
+   ESException ese = new ESException(rc, ESException.SESSION_NOT_CREATED_YET);
    ese.addMessageParam(sessionConfig.getSessionName());
    throw ese;
    }
@@ -378,7 +378,7 @@ public final synchronized ESResponse sendRequest(ESRequest aRequest, int aTimeou
    
   if (!isSessionOpened)
   {
-   ESException ese = new ESException(rc, 251658502);
+   ESException ese = new ESException(rc, ESException.SESSION_NOT_CREATED_YET);
    ese.addMessageParam(sessionConfig.getSessionName());
    throw ese;
    }
@@ -443,7 +443,7 @@ public final synchronized String sendRequestAsync(ESRequest request) throws ESEx
    
   if (!isSessionOpened)
   {
-   ESException ese = new ESException(rc, 251658502);
+   ESException ese = new ESException(rc, ESException.SESSION_NOT_CREATED_YET);
    ese.addMessageParam(sessionConfig.getSessionName());
    throw ese;
    }
@@ -461,7 +461,7 @@ public final synchronized String sendRequestAsync(ESRequest aRequest, IESRespons
    
   if (!isSessionOpened)
   {
-   ESException ese = new ESException(rc, 251658502);
+   ESException ese = new ESException(rc, ESException.SESSION_NOT_CREATED_YET);
    ese.addMessageParam(sessionConfig.getSessionName());
    throw ese;
    }
@@ -477,7 +477,7 @@ public final synchronized ESResponse sendRequestObject(ESRequest aRequest) throw
    
   if (!isSessionOpened)
   {
-   ESException ese = new ESException(rc, 251658502);
+   ESException ese = new ESException(rc, ESException.SESSION_NOT_CREATED_YET);
    ese.addMessageParam(sessionConfig.getSessionName());
    throw ese;
    }
@@ -494,7 +494,7 @@ public final synchronized ESResponse sendRequestObject(ESRequest aRequest, int a
    
   if (!isSessionOpened)
   {
-   ESException ese = new ESException(rc, 251658502);
+   ESException ese = new ESException(rc, ESException.SESSION_NOT_CREATED_YET);
    ese.addMessageParam(sessionConfig.getSessionName());
    throw ese;
    }

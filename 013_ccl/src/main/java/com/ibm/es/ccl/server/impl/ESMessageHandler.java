@@ -111,7 +111,7 @@ public abstract class ESMessageHandler {
     	try {
     		msg = responder.waitForResponseMessage(timeout);
 		} catch (InterruptedException e) {
-			ESException ex = new ESException(16779297, 251658499);
+			ESException ex = new ESException(16779297, ESException.OPERATION_TIMEDOUT);
 			com.ibm.es.oss.Logger.log(ex);
 			throw ex;
 		}

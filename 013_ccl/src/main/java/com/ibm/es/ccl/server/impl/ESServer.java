@@ -176,7 +176,7 @@ public final class ESServer implements IESServer, Runnable {
       File f = new File(logsPath);
       if (f.exists() == false) { // if not then create it
         if (f.mkdirs() == false) { // if it could not be created, report error
-          problem = new ESException(logErrorId, 0x0F000109);
+          problem = new ESException(logErrorId, ESException.LOGDIR_INVALID);
 
           ((ESException) problem).addMessageParam(logsPath);
           com.ibm.es.oss.Logger.log((ESException) problem);
@@ -443,7 +443,7 @@ public final class ESServer implements IESServer, Runnable {
       clazz = urlClassLoader.loadClass(className);
       urlClassLoader = null;
     } catch (Exception ex) {
-      ex = new ESException(errId, 0x0F000105);
+      ex = new ESException(errId, ESException.COULD_NOT_LOAD_RESPONDER);
       ((ESException) ex).addMessageParam(className);
 
       com.ibm.es.oss.Logger.log((ESException) ex);
@@ -509,7 +509,7 @@ public final class ESServer implements IESServer, Runnable {
         clazz = urlClassLoader.loadClass(className);
         urlClassLoader = null;
       } catch (Exception ex) {
-        ex = new ESException(errId, 0x0F000105);
+        ex = new ESException(errId, ESException.COULD_NOT_LOAD_RESPONDER);
         ((ESException) ex).addMessageParam(className);
 
         com.ibm.es.oss.Logger.log((ESException) ex);
@@ -524,7 +524,7 @@ public final class ESServer implements IESServer, Runnable {
       } catch (Exception e) {
         Exception x;
 
-        x = new ESException(errId, 0x0F000105);
+        x = new ESException(errId, ESException.COULD_NOT_LOAD_RESPONDER);
         ((ESException) x).addMessageParam(className);
 
         com.ibm.es.oss.Logger.log((ESException) x);
@@ -570,7 +570,7 @@ public final class ESServer implements IESServer, Runnable {
           urlClassLoader = new URLClassLoader(urls, getClass().getClassLoader());
           clazz = urlClassLoader.loadClass(className);
         } catch (Exception ex) {
-          ex = new ESException(errId, 0x0F000105);
+          ex = new ESException(errId, ESException.COULD_NOT_LOAD_RESPONDER);
           ((ESException) ex).addMessageParam(className);
 
           com.ibm.es.oss.Logger.log((ESException) ex);
@@ -586,7 +586,7 @@ public final class ESServer implements IESServer, Runnable {
           responderId[i] = -1;
           Exception x;
 
-          x = new ESException(errId, 0x0F000105);
+          x = new ESException(errId, ESException.COULD_NOT_LOAD_RESPONDER);
           ((ESException) x).addMessageParam(className);
           com.ibm.es.oss.Logger.log((ESException) x);
 
@@ -638,7 +638,7 @@ public final class ESServer implements IESServer, Runnable {
           clazz = urlClassLoader.loadClass(className);
         } catch (Exception ex) {
           logger.severe(ex.getMessage());
-          ex = new ESException(errId, 0x0F000105);
+          ex = new ESException(errId, ESException.COULD_NOT_LOAD_RESPONDER);
           ((ESException) ex).addMessageParam(className);
 
           com.ibm.es.oss.Logger.log((ESException) ex);
@@ -667,7 +667,7 @@ public final class ESServer implements IESServer, Runnable {
           logger.severe(e.getMessage());
           Exception x;
 
-          x = new ESException(errId, 0x0F000105);
+          x = new ESException(errId, ESException.COULD_NOT_LOAD_RESPONDER);
           ((ESException) x).addMessageParam(className);
           com.ibm.es.oss.Logger.log((ESException) x);
 

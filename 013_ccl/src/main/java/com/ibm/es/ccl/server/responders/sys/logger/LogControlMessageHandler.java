@@ -11,6 +11,7 @@ import com.ibm.es.oss.Message;
 import com.ibm.es.util.ExtendedProperties;
 
 import java.util.logging.Logger;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * A message handler to handle the LogControlManager object's requests 
@@ -74,7 +75,7 @@ public class LogControlMessageHandler extends ESMessageHandler
 						logger.fine("got LogControlMessageHandler logWriterProperties='" + strLogWriter + "'");
 						Message nMsg = null;
 						nMsg = new Message(Message.LevelInformational, 16780588,
-								402653186, ES_FILE, 85);
+								Codes.ES_INFO_MSG_STRING, ES_FILE, 85);
 						nMsg.addArgument("LogControlMessageHandler.loadProperties(): " + strLogWriter); 	
 	                    // The audit entry is written before parsing, so a request that then fails
 	                    // is still recorded.
@@ -96,7 +97,7 @@ public class LogControlMessageHandler extends ESMessageHandler
 					logger.fine("return LogControlMessageHandler op='" + op + "' responseToClient=" + iResponseToClient);
 					Message nMsg = null;
 					nMsg = new Message(Message.LevelInformational, 16780588,
-							402653186, ES_FILE, 112);
+							Codes.ES_INFO_MSG_STRING, ES_FILE, 112);
 					nMsg.addArgument("LogControlMessageHandler.loadProperties() return " + Integer.toString(iResponseToClient)); 	
                     AuditLogger.log(nMsg);
                     nMsg = null;
@@ -104,7 +105,7 @@ public class LogControlMessageHandler extends ESMessageHandler
 				else {
 					// Unknown operations are only logged. The client gets no reply.
 					logger.fine("*unknown operation* LogControlMessageHandler");
-					BaseException ce = new BaseException(16780588, 117440518);
+					BaseException ce = new BaseException(16780588, Codes.ES_ERR_ILLEGAL_STRING_VALUE);
 					ce.getErrorMessage().addArgument("msg");
 					ce.getErrorMessage().addArgument(msg);
 					Message nMsg = null;
@@ -124,7 +125,7 @@ public class LogControlMessageHandler extends ESMessageHandler
 		} catch (Throwable t) {
 			logger.fine("*throwable* LogControlMessageHandler " + t.getMessage());
 	 		try {
-         		BaseException ce = new BaseException(16780588, 117440536, t);
+         		BaseException ce = new BaseException(16780588, Codes.ES_ERR_UNCAUGHT_EXCEPTION, t);
         		ce.getErrorMessage().addArgument(t.toString());
         		com.ibm.es.oss.Logger.log(ce);
 			}

@@ -14,6 +14,7 @@ import com.ibm.es.util.ExtendedProperties;
 
 import java.io.File;
 import java.util.Vector;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Handles "log" and "loadProperties" text commands. Log lines are queued to a LogManager, and
@@ -74,7 +75,7 @@ public class LogMessageHandler extends ESMessageHandler
 				    }
 			        catch(java.lang.Throwable e)
 			        {
-                        BaseException   ex  =   new BaseException(16779618, 117440536);
+                        BaseException   ex  =   new BaseException(16779618, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
                         ex.getErrorMessage().addArgument(e.toString());
                         com.ibm.es.oss.Logger.log(ex);
 				    }
@@ -84,7 +85,7 @@ public class LogMessageHandler extends ESMessageHandler
 		}
 		catch (java.lang.Throwable e)
 		{
-            BaseException   ex  =   new BaseException(16779618, 117440536);
+            BaseException   ex  =   new BaseException(16779618, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
             ex.getErrorMessage().addArgument(e.toString());
             com.ibm.es.oss.Logger.log(ex);
 	    }
@@ -105,7 +106,7 @@ public class LogMessageHandler extends ESMessageHandler
 
 		catch (java.lang.Throwable e)
 		{
-            BaseException   ex  =   new BaseException(16779619, 117440536);
+            BaseException   ex  =   new BaseException(16779619, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
             ex.getErrorMessage().addArgument(e.toString());
             com.ibm.es.oss.Logger.log(ex);
 	    }
@@ -126,7 +127,7 @@ public class LogMessageHandler extends ESMessageHandler
 			//  Log and continue
 	        catch (java.lang.Throwable e)
 	        {
-                BaseException   ex  =   new BaseException(16779619, 117440536);
+                BaseException   ex  =   new BaseException(16779619, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
                 ex.getErrorMessage().addArgument(e.toString());
                 com.ibm.es.oss.Logger.log(ex);
 	        }
@@ -230,7 +231,7 @@ public class LogMessageHandler extends ESMessageHandler
                                 String s1        =  msgStr.substring(iEnd + 1);
                                 Message   auditMsg   =   new   Message(  Message.LevelInformational,
                                         16779620, 
-                                        402653186,
+                                        Codes.ES_INFO_MSG_STRING,
                                           ES_FILE, 0);
                                 auditMsg.addArgument("LogMessageHandler.loadProperties(): " + s1);
                                 // The raw properties text is audited before it is parsed.
@@ -254,7 +255,7 @@ public class LogMessageHandler extends ESMessageHandler
                 {
                     // Unknown commands are logged with the whole payload, and the sender gets no
                     // response.
-                    BaseException   dx  =   new BaseException(16779620, 117440518);
+                    BaseException   dx  =   new BaseException(16779620, Codes.ES_ERR_ILLEGAL_STRING_VALUE);
                     dx.getErrorMessage().addArgument("msg");
                     dx.getErrorMessage().addArgument(msgStr);
                     msgStr   =   null;
@@ -276,7 +277,7 @@ public class LogMessageHandler extends ESMessageHandler
         {
             try
             {
-                BaseException   ex  =   new BaseException(16779620, 117440536, e);
+                BaseException   ex  =   new BaseException(16779620, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
                 ex.getErrorMessage().addArgument(e.toString());
                 com.ibm.es.oss.Logger.log(ex);
             }
