@@ -16,6 +16,7 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.io.Reader;
 import java.util.ArrayList;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Reads persistent-store settings from a name=value file. Any setting absent from the file falls
@@ -52,7 +53,7 @@ public class DefaultPSFactoryConfig implements PSFactoryConfig {
             applyConfig(new FileReader(file));
         }
         catch (Throwable t) {
-            Message msg = new Message(603979991, 67111934,
+            Message msg = new Message(603979991, Codes.ES_ERR_CRWL_CFG_LOAD_RDS_INI_ERROR,
                     file, t);
             logger.error(msg);
             throw new CrawlerException(msg, t);
@@ -69,7 +70,7 @@ public class DefaultPSFactoryConfig implements PSFactoryConfig {
             }
             catch (Throwable t) {
                 Message msg = new Message(603979991,
-                        67111975, t);
+                        Codes.ES_ERR_CRWL_GEN_PASSWORD_DECRYPTION_FAILED, t);
                 logger.error(msg);
                 throw new CrawlerException(msg, t);
             }

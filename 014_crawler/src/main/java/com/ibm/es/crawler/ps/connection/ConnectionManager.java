@@ -9,6 +9,7 @@ import com.ibm.es.crawler.utilities.logging.Message;
 import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.HashMap;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Holds one process-wide connection source in static state, which initialize sets up.
@@ -54,14 +55,14 @@ public final class ConnectionManager {
         try {
             if (creator != null) {
                 logger.warn(new Message(603980040,
-                                        67112387));
+                                        Codes.ES_WARN_CRWL_PS_CON_ALREADY_INITIALIZED));
 
                 return;
             }
 
             if (config == null) {
                 Message message = new Message(603980040,
-                                              67112390, new NullPointerException());
+                                              Codes.ES_ERR_CRWL_PS_CON_INTERNAL_ERROR, new NullPointerException());
 
                 logger.error(message);
                 throw new ConnectionManagerException(message);
@@ -77,7 +78,7 @@ public final class ConnectionManager {
                 type = JNDI_PREFIX;
             } else {
                 Message message = new Message(603980040,
-                                              67112390,
+                                              Codes.ES_ERR_CRWL_PS_CON_INTERNAL_ERROR,
                                               new IllegalArgumentException());
 
                 logger.error(message);
@@ -111,7 +112,7 @@ public final class ConnectionManager {
 
             if (dbms < 0) {
                 Message message = new Message(603980040,
-                                              67112389, dbmsName);
+                                              Codes.ES_ERR_CRWL_PS_CON_INVALID_DBMS_NAME, dbmsName);
 
                 logger.error(message);
                 throw new ConnectionManagerException(message);
@@ -135,26 +136,26 @@ public final class ConnectionManager {
                                                        .newInstance();
                 } catch (InstantiationException ie) {
                     Message message = new Message(603980040,
-                                                  67112390, ie);
+                                                  Codes.ES_ERR_CRWL_PS_CON_INTERNAL_ERROR, ie);
 
                     logger.error(message);
                     throw new ConnectionManagerException(message);
                 } catch (IllegalAccessException iae) {
                     Message message = new Message(603980040,
-                                                  67112390, iae);
+                                                  Codes.ES_ERR_CRWL_PS_CON_INTERNAL_ERROR, iae);
 
                     logger.error(message);
                     throw new ConnectionManagerException(message);
                 } catch (ClassNotFoundException cnfe) {
                     Message message = new Message(603980040,
-                                                  67112390, cnfe);
+                                                  Codes.ES_ERR_CRWL_PS_CON_INTERNAL_ERROR, cnfe);
 
                     logger.error(message);
                     throw new ConnectionManagerException(message);
                 }
             } catch (ConnectionManagerException cme) {
                 logger.error(new Message(603980040,
-                                         67112390, cme));
+                                         Codes.ES_ERR_CRWL_PS_CON_INTERNAL_ERROR, cme));
 
                 throw cme;
             }
@@ -314,7 +315,7 @@ public final class ConnectionManager {
             if ((key == null) || ((count = (ConnectionReferenceCounter) counts.get(key)) == null)) {
                 if (!conn.isClosed()) {
                     Message message = new Message(603980046,
-                                                  67112391);
+                                                  Codes.ES_WARN_CRWL_PS_CON_NOT_CONTROLLED_CONNECTION);
 
                     logger.warn(message);
                     conn.close();
@@ -373,7 +374,7 @@ public final class ConnectionManager {
         try {
             if ((extCreator != null) && (extCreator != creator)) {
                 Message message = new Message(603980048,
-                                              67112392);
+                                              Codes.ES_ERR_CRWL_PS_CON_CREATOR_ALREADY_EXIST);
 
                 logger.error(message);
                 throw new ConnectionManagerException(message);

@@ -21,6 +21,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Types;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Abstract base class for tables of normalized documents in DB2.
@@ -102,7 +103,7 @@ public abstract class AbstractNormalizedDocumentTable extends DB2Table
         /* check for common messages */
         Message meaningful = getMeaningfulMessage(603983048, cause, getDB2TableName());
         if (meaningful == null) {
-          meaningful = new Message(603983048, 67112379, getDB2TableName(), cause);
+          meaningful = new Message(603983048, Codes.ES_WARN_CRWL_PS_DB2_EXCEPTION_QUERY, getDB2TableName(), cause);
         } else {
           cause = null;
         }
@@ -200,7 +201,7 @@ public abstract class AbstractNormalizedDocumentTable extends DB2Table
         /* check for common messages */
         Message meaningful = getMeaningfulMessage(603983052, cause, getDB2TableName());
         if (meaningful == null) {
-          meaningful = new Message(603983052, 67112379, getDB2TableName(), cause);
+          meaningful = new Message(603983052, Codes.ES_WARN_CRWL_PS_DB2_EXCEPTION_QUERY, getDB2TableName(), cause);
         } else {
           cause = null;
         }
@@ -248,7 +249,7 @@ public abstract class AbstractNormalizedDocumentTable extends DB2Table
     } catch (SQLException e) {
       // On failure compressAvail stays false and construction continues without compression.
       logger.audit(new Message(methodID,
-          402654392,
+          Codes.ES_INFO_CRWL_GENERAL_AUDIT_MESSAGE,
           "Compression unavailable because of SQLException."));
     }
 
@@ -298,7 +299,7 @@ public abstract class AbstractNormalizedDocumentTable extends DB2Table
         /* check for common messages */
         Message meaningful = getMeaningfulMessage(603983044, cause, getDB2TableName());
         if (meaningful == null) {
-          meaningful = new Message(603983044, 67112379, getDB2TableName(), cause);
+          meaningful = new Message(603983044, Codes.ES_WARN_CRWL_PS_DB2_EXCEPTION_QUERY, getDB2TableName(), cause);
         } else {
           cause = null;
         }
@@ -310,7 +311,7 @@ public abstract class AbstractNormalizedDocumentTable extends DB2Table
       /* check for common messages */
       Message meaningful = getMeaningfulMessage(603983044, cause, getDB2TableName());
       if (meaningful == null) {
-        meaningful = new Message(603983044, 67112383,
+        meaningful = new Message(603983044, Codes.ES_WARN_CRWL_PS_DB2_EXCEPTION_PREPARING_QUERY,
             new Object[] { getDB2TableName(), getAllDocSql }, cause);
       } else {
         cause = null;
@@ -346,7 +347,7 @@ public abstract class AbstractNormalizedDocumentTable extends DB2Table
         /* check for common messages */
         Message meaningful = getMeaningfulMessage(603979830, cause, getDB2TableName());
         if (meaningful == null) {
-          meaningful = new Message(603979830, 67112379, getDB2TableName(), cause);
+          meaningful = new Message(603979830, Codes.ES_WARN_CRWL_PS_DB2_EXCEPTION_QUERY, getDB2TableName(), cause);
         } else {
           cause = null;
         }
@@ -358,7 +359,7 @@ public abstract class AbstractNormalizedDocumentTable extends DB2Table
       /* check for common messages */
       Message meaningful = getMeaningfulMessage(603979830, cause, getDB2TableName());
       if (meaningful == null) {
-        meaningful = new Message(603979830, 67112383,
+        meaningful = new Message(603979830, Codes.ES_WARN_CRWL_PS_DB2_EXCEPTION_PREPARING_QUERY,
             new Object[] { getDB2TableName(), getDocSql }, cause);
       } else {
         cause = null;
@@ -409,7 +410,7 @@ public abstract class AbstractNormalizedDocumentTable extends DB2Table
           /* check for common messages */
           Message meaningful = getMeaningfulMessage(603979831, cause, getDB2TableName());
           if (meaningful == null) {
-            meaningful = new Message(603979831, 67112379, getDB2TableName(), cause);
+            meaningful = new Message(603979831, Codes.ES_WARN_CRWL_PS_DB2_EXCEPTION_QUERY, getDB2TableName(), cause);
           } else {
             cause = null;
           }
@@ -430,7 +431,7 @@ public abstract class AbstractNormalizedDocumentTable extends DB2Table
       /* check for common messages */
       Message meaningful = getMeaningfulMessage(603979831, cause, getDB2TableName());
       if (meaningful == null) {
-        meaningful = new Message(603979831, 67112383,
+        meaningful = new Message(603979831, Codes.ES_WARN_CRWL_PS_DB2_EXCEPTION_PREPARING_QUERY,
             new Object[] { getDB2TableName(), check }, cause);
       } else {
         cause = null;

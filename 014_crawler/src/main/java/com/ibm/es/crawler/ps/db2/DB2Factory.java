@@ -11,6 +11,7 @@ import com.ibm.es.crawler.ps.connection.ConnectionManagerException;
 import com.ibm.es.crawler.utilities.logging.LogManager;
 import com.ibm.es.crawler.utilities.logging.Logger;
 import com.ibm.es.crawler.utilities.logging.Message;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * PSFactory implementation for DB2 persistent storage.
@@ -105,7 +106,7 @@ public class DB2Factory extends PSFactory
       // Any Throwable is audited rather than thrown. That includes a missing class, a missing
       // constructor or an exception from the constructor. The method then falls through to the DB2
       // table.
-      Message m = new Message(603979851, 402653901,
+      Message m = new Message(603979851, Codes.ES_INFO_GENERAL_AUDIT_INFO,
                                 "Could not load " + className +
                                 ". Use default table instead.", e);
       logger.audit(m);

@@ -13,6 +13,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.sql.Types;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Table for normalized document entries. Metadata or data shorter than
@@ -132,7 +133,7 @@ public class DB2NormalizedDocumentTable extends AbstractNormalizedDocumentTable
     String uriString = doc.getURI().toString();
     // oversized entries are skipped with a warning
     if (uriString.length() > 2048) {
-      logger.warn(new Message(603979819, 67112373,
+      logger.warn(new Message(603979819, Codes.ES_WARN_CRWL_PS_DB2_TOO_LONG_URI,
                                 new Object[]{getDB2TableName(),
                                 uriString,
                                 new Integer(uriString.length()),
@@ -145,7 +146,7 @@ public class DB2NormalizedDocumentTable extends AbstractNormalizedDocumentTable
     // Metadata and data each have their own cap of 134217728 (2^27). Oversized documents return
     // normally, so callers see no exception.
     if (doc.getMetadataLength() > 134217728) {
-      logger.warn(new Message(603979819, 67112375,
+      logger.warn(new Message(603979819, Codes.ES_WARN_CRWL_PS_DB2_TOO_BIG_METADATA,
                                 new Object[]{getDB2TableName(),
                                 uriString,
                                 new Integer(doc.getMetadataLength()),
@@ -156,7 +157,7 @@ public class DB2NormalizedDocumentTable extends AbstractNormalizedDocumentTable
       return;
     }
     if (doc.getDataLength() > 134217728) {
-      logger.warn(new Message(603979819, 67112374,
+      logger.warn(new Message(603979819, Codes.ES_WARN_CRWL_PS_DB2_TOO_BIG_DOC,
                                 new Object[]{getDB2TableName(),
                                 uriString,
                                 new Integer(doc.getDataLength()),

@@ -10,6 +10,7 @@ import java.sql.Connection;
 import java.sql.DatabaseMetaData;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * DB2 specific base class for persistent storage tables.
@@ -122,7 +123,7 @@ public abstract class DB2Table extends PSTable
         Message m = getMeaningfulMessage(603979864, se, getDB2TableName());
         if (m == null)
         {
-          m = new Message(603979864, 67112379, getDB2TableName(), se);
+          m = new Message(603979864, Codes.ES_WARN_CRWL_PS_DB2_EXCEPTION_QUERY, getDB2TableName(), se);
         }
         else
         {
@@ -169,7 +170,7 @@ public abstract class DB2Table extends PSTable
          }
          catch(SQLException e)
          {
-           m = new Message(603979865, 67112366, fullDB2TableName(), e);
+           m = new Message(603979865, Codes.ES_WARN_CRWL_PS_DB2_EXCEPTION_CREATE_TABLE, fullDB2TableName(), e);
            throw e;
          }
 	 try
@@ -180,7 +181,7 @@ public abstract class DB2Table extends PSTable
 	 }
 	 catch(SQLException e)
 	 {
-	   m = new Message(603979865, 67112365, fullDB2TableName(), e);
+	   m = new Message(603979865, Codes.ES_WARN_CRWL_PS_DB2_EXCEPTION_ALTER_TABLE, fullDB2TableName(), e);
 	   throw e;
 	 }
          try
@@ -189,7 +190,7 @@ public abstract class DB2Table extends PSTable
          }
 	 catch(SQLException e)
          {
-           m = new Message(603979865, 67112368, e);
+           m = new Message(603979865, Codes.ES_WARN_CRWL_PS_DB2_EXCEPTION_COMMIT, e);
 	   throw e;
 	 }
        }
@@ -205,7 +206,7 @@ public abstract class DB2Table extends PSTable
 	 catch (SQLException e5)
 	 {
 	   // without a rollback the tables are in an unknown state, so stop here
-	   m = new Message(603979865, 67112367, e5);
+	   m = new Message(603979865, Codes.ES_WARN_CRWL_PS_DB2_EXCEPTION_ROLLBACK, e5);
 	   logger.warn(m);
 	   throw new PSException(m, e5);
 	 }
@@ -218,7 +219,7 @@ public abstract class DB2Table extends PSTable
      {
        // Reached after a failed rename, or after the rename path was rolled back. If toName
        // already exists, the create below fails and the move is aborted.
-       m = new Message(603979865, 67112369, new Object[] {fullDB2TableName(), toName}, e);
+       m = new Message(603979865, Codes.ES_WARN_CRWL_PS_DB2_EXCEPTION_RENAME, new Object[] {fullDB2TableName(), toName}, e);
        logger.warn(m);
        try
        {
@@ -229,7 +230,7 @@ public abstract class DB2Table extends PSTable
          }
          catch(SQLException e2)
          {
-           m = new Message(603979865, 67112366, toTableName, e2);
+           m = new Message(603979865, Codes.ES_WARN_CRWL_PS_DB2_EXCEPTION_CREATE_TABLE, toTableName, e2);
            throw e2; 
          }
          try
@@ -238,7 +239,7 @@ public abstract class DB2Table extends PSTable
          }
          catch(SQLException e3)
          {
-	   m = new Message(603979865, 67112365, toTableName, e3);
+	   m = new Message(603979865, Codes.ES_WARN_CRWL_PS_DB2_EXCEPTION_ALTER_TABLE, toTableName, e3);
 	   throw e3;
          }
          // step 3
@@ -250,7 +251,7 @@ public abstract class DB2Table extends PSTable
          }
          catch(SQLException e4)
          {
-           m = new Message(603979865, 67112371, toTableName, e4);
+           m = new Message(603979865, Codes.ES_WARN_CRWL_PS_DB2_EXCEPTION_INSERT_ALL, toTableName, e4);
            throw e4;
          }
          // step 4
@@ -260,7 +261,7 @@ public abstract class DB2Table extends PSTable
          }
          catch(SQLException e5)
          {
-           m = new Message(603979865, 67112370, toTableName, e5);
+           m = new Message(603979865, Codes.ES_WARN_CRWL_PS_DB2_EXCEPTION_DELETE_ALL, toTableName, e5);
            throw e5;
          }
          try
@@ -269,7 +270,7 @@ public abstract class DB2Table extends PSTable
          }
          catch(SQLException e6)
          {
-           m = new Message(603979865, 67112368, e6);
+           m = new Message(603979865, Codes.ES_WARN_CRWL_PS_DB2_EXCEPTION_COMMIT, e6);
            throw e6;
          }
        }
@@ -285,7 +286,7 @@ public abstract class DB2Table extends PSTable
          {
            // A failed rollback replaces the message, but the thrown cause stays the exception of
            // the failing step.
-           m = new Message(603979865, 67112367, e2);
+           m = new Message(603979865, Codes.ES_WARN_CRWL_PS_DB2_EXCEPTION_ROLLBACK, e2);
          }
          throw new PSException(m, e1);
        }
@@ -307,7 +308,7 @@ public abstract class DB2Table extends PSTable
      }
      catch (SQLException e)
      {
-       Message m = new Message(603979866, 67112372, fullDB2TableName(), e);
+       Message m = new Message(603979866, Codes.ES_WARN_CRWL_PS_DB2_EXCEPTION_DROP_TABLE, fullDB2TableName(), e);
        logger.warn(m);
        try
        {
@@ -315,7 +316,7 @@ public abstract class DB2Table extends PSTable
        }
        catch(SQLException rollbackEx)
        {
-         logger.warn(new Message(603979866, 67112367, e));
+         logger.warn(new Message(603979866, Codes.ES_WARN_CRWL_PS_DB2_EXCEPTION_ROLLBACK, e));
        }
        throw new PSException(m);
      }
@@ -345,7 +346,7 @@ public abstract class DB2Table extends PSTable
         }
         catch(SQLException e)
         {
-          m = new Message(603979867, 67112366, fullDB2TableName(), e);
+          m = new Message(603979867, Codes.ES_WARN_CRWL_PS_DB2_EXCEPTION_CREATE_TABLE, fullDB2TableName(), e);
           throw e;
         }
         try
@@ -354,7 +355,7 @@ public abstract class DB2Table extends PSTable
         }
         catch(SQLException e)
         {
-          m = new Message(603979867, 67112365, fullDB2TableName(), e);
+          m = new Message(603979867, Codes.ES_WARN_CRWL_PS_DB2_EXCEPTION_ALTER_TABLE, fullDB2TableName(), e);
           throw e;
         }
         try
@@ -363,7 +364,7 @@ public abstract class DB2Table extends PSTable
         }
         catch (SQLException e)
         {
-          m = new Message(603979867, 67112372, fullDB2TableName(), e);
+          m = new Message(603979867, Codes.ES_WARN_CRWL_PS_DB2_EXCEPTION_DROP_TABLE, fullDB2TableName(), e);
           throw e;
         }
         try
@@ -372,7 +373,7 @@ public abstract class DB2Table extends PSTable
         }
         catch(SQLException e)
         {
-          m = new Message(603979867, 67112368, e);
+          m = new Message(603979867, Codes.ES_WARN_CRWL_PS_DB2_EXCEPTION_COMMIT, e);
           throw e;
         }
       }
@@ -385,7 +386,7 @@ public abstract class DB2Table extends PSTable
         }
         catch (SQLException e1)
         {
-          Message rollbackMessage = new Message(603979867, 67112367, e1);
+          Message rollbackMessage = new Message(603979867, Codes.ES_WARN_CRWL_PS_DB2_EXCEPTION_ROLLBACK, e1);
           logger.warn(rollbackMessage);
           // If the rollback fails, the method stops here and the delete fallback is not tried.
           throw new PSException(rollbackMessage, e1);
@@ -397,7 +398,7 @@ public abstract class DB2Table extends PSTable
     catch(SQLException e)
     {
       // Fallback: delete every row in one statement, committed once.
-      logger.warn(new Message(603979867, 67112369, new Object[] {fullDB2TableName(), toName}, e));
+      logger.warn(new Message(603979867, Codes.ES_WARN_CRWL_PS_DB2_EXCEPTION_RENAME, new Object[] {fullDB2TableName(), toName}, e));
       try
       {
         // DELETE FROM table_name
@@ -407,7 +408,7 @@ public abstract class DB2Table extends PSTable
         }
         catch (SQLException e2)
         {
-          m = new Message(603979867, 67112370, fullDB2TableName(), e2);
+          m = new Message(603979867, Codes.ES_WARN_CRWL_PS_DB2_EXCEPTION_DELETE_ALL, fullDB2TableName(), e2);
           throw e2;
         }
         try
@@ -416,7 +417,7 @@ public abstract class DB2Table extends PSTable
         }
         catch(SQLException e3)
         {
-          m = new Message(603979867, 67112368, e3);
+          m = new Message(603979867, Codes.ES_WARN_CRWL_PS_DB2_EXCEPTION_COMMIT, e3);
           throw e3;
         }
       }
@@ -429,7 +430,7 @@ public abstract class DB2Table extends PSTable
         }
         catch (SQLException e2)
         {
-          logger.warn(new Message(603979867, 67112367, e2));
+          logger.warn(new Message(603979867, Codes.ES_WARN_CRWL_PS_DB2_EXCEPTION_ROLLBACK, e2));
         }
         throw new PSException(m, e1);
       }

@@ -18,6 +18,7 @@ import java.sql.SQLException;
 import java.sql.Types;
 
 import oracle.sql.BLOB;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Storage of NormalizedDocuments in an Oracle database.
@@ -112,7 +113,7 @@ public class OracleNormalizedDocumentTable extends AbstractNormalizedDocumentTab
       // Over-limit documents are skipped with a warning and no exception is thrown, so the caller
       // sees only the log entry.
       if (uriStr.length() > 2048) {
-         logger.warn(new Message(603979846, 67112373, 
+         logger.warn(new Message(603979846, Codes.ES_WARN_CRWL_PS_DB2_TOO_LONG_URI, 
             new Object[]{
                getDB2TableName(), 
                uriStr, 
@@ -127,7 +128,7 @@ public class OracleNormalizedDocumentTable extends AbstractNormalizedDocumentTab
        
       // 134217728 is 128 * 1024 * 1024 bytes. The same limit applies to metadata and raw data.
       if (doc.getMetadataLength() > 134217728) {
-         logger.warn(new Message(603979846, 67112375, 
+         logger.warn(new Message(603979846, Codes.ES_WARN_CRWL_PS_DB2_TOO_BIG_METADATA, 
             new Object[]{
                getDB2TableName(), 
                uriStr, 
@@ -141,7 +142,7 @@ public class OracleNormalizedDocumentTable extends AbstractNormalizedDocumentTab
       }
 
       if (doc.getDataLength() > 134217728) {
-         logger.warn(new Message(603979846, 67112374, 
+         logger.warn(new Message(603979846, Codes.ES_WARN_CRWL_PS_DB2_TOO_BIG_DOC, 
             new Object[]{
                getDB2TableName(), 
                uriStr, 

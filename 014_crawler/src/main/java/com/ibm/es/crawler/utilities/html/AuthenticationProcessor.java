@@ -21,6 +21,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Processes authentication for protected web contents.
@@ -122,7 +123,7 @@ public class AuthenticationProcessor {
          locBuf.append( agent.getTargetPort() );
          locBuf.append( agent.getTargetFile() );
          
-         Message msg = new Message( tid, 67114773, locBuf.toString() );
+         Message msg = new Message( tid, Codes.ES_ERR_CRWL_SEEDLIST_FORMAUTH_FAILED, locBuf.toString() );
          throw new CrawlerException( msg );
       }
       logger.exit1( tid, 0 );
@@ -159,7 +160,7 @@ public class AuthenticationProcessor {
          locBuf.append( agent.getTargetPort() );
          locBuf.append( agent.getTargetFile() );
          
-         Message msg = new Message( tid, 67114774, locBuf.toString() );
+         Message msg = new Message( tid, Codes.ES_ERR_CRWL_SEEDLIST_BASICAUTH_FAILED, locBuf.toString() );
          throw new CrawlerException( msg );
       }
       logger.exit1( tid, 0 );
@@ -224,7 +225,7 @@ public class AuthenticationProcessor {
              locBuf.append( agent.getTargetPort() );
              locBuf.append( agent.getTargetFile() );
              
-             Message msg = new Message( tid, 67114186, locBuf.toString() );
+             Message msg = new Message( tid, Codes.ES_ERR_WP_FORM_ELEMENT_NOT_FOUND, locBuf.toString() );
              throw new CrawlerException( msg );
           }
           authType = AUTHTYPE_FBA;
@@ -234,7 +235,7 @@ public class AuthenticationProcessor {
           String proxyUser = null;
           if ( agent.getProxyCredential() != null )
             proxyUser = agent.getProxyCredential().getUser();
-          Message msg = new Message( tid, 67114182,
+          Message msg = new Message( tid, Codes.ES_ERR_WP_PROXY_AUTH_FAILED,
                                      new Object[] { agent.getProxyHost(), 
                                                     Integer.toString(agent.getProxyPort()), 
                                                     proxyUser } );
@@ -246,7 +247,7 @@ public class AuthenticationProcessor {
          locBuf.append( agent.getTargetPort() );
          locBuf.append( agent.getTargetFile() );
          
-         Message msg = new Message( tid, 67114770, 
+         Message msg = new Message( tid, Codes.ES_ERR_CRWL_SEEDLIST_UNEXPECTED_HTTPSTATUS, 
                             new Object[] { Integer.toString(statusCode), locBuf.toString() } );
          throw new CrawlerException( msg );
       }
@@ -323,7 +324,7 @@ public class AuthenticationProcessor {
                agent.setTargetPort( port );
                actionPath = url.getFile();
                if ( logger.wouldLog( Logger.LOG_LEVEL_WARN )) {
-                  Message msg = new Message( tid, 67114185, url.toString() );
+                  Message msg = new Message( tid, Codes.ES_WARN_WP_POST_TO_ANOTHER_SERVER, url.toString() );
                   logger.warn( msg );
                }
             }
@@ -331,7 +332,7 @@ public class AuthenticationProcessor {
             if ( logger.wouldLog( Logger.LOG_LEVEL_DEBUG ) ) {
                logger.debug( tid, "Unexpected action URL has been detected." );
             }
-            Message errorMsg = new Message( tid, 67114187, action );
+            Message errorMsg = new Message( tid, Codes.ES_ERR_WP_LOGIN_PAGE_NOT_FOUND, action );
             throw new CrawlerException( errorMsg );
          }
       } else if ( action.startsWith("/") ) { //path which starts with '/' is specified

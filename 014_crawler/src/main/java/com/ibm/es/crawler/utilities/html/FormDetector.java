@@ -10,6 +10,7 @@ import java.util.Map;
 import java.util.Vector;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Handles the tasks for form detecting and parsing. One instance for one
@@ -91,7 +92,7 @@ public class FormDetector
       if (pageString == null)
       {
          logger.audit("FormDetector: HTML document string is null.");
-         throw new CrawlerException(new Message(0, 67114179, "FormDetector: HTML document string is null."));
+         throw new CrawlerException(new Message(0, Codes.ES_ERR_WP_GENERIC_ERROR, "FormDetector: HTML document string is null."));
       }
 
       Vector foundForm = parseAllFormElement(pageString);
@@ -222,7 +223,7 @@ public class FormDetector
          tag = element.substring(start, end + 1);
       else
       {
-         throw new CrawlerException(new Message(0, 67114179, "FormDetector: Cannot detect form tag from form element."));
+         throw new CrawlerException(new Message(0, Codes.ES_ERR_WP_GENERIC_ERROR, "FormDetector: Cannot detect form tag from form element."));
       }
 
       return tag;

@@ -7,6 +7,7 @@ import com.ibm.es.crawler.utilities.logging.Message;
 
 import java.security.Provider;
 import java.security.Security;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * This class selects JSSE implementation. The selected provider is
@@ -76,17 +77,17 @@ public class JSSESelector {
            // Exit codes 1 to 3 tell which failure occurred. 0 marks success.
            logger.exit1(methodId, 1);
            Message msg
-               = new Message(methodId, 67111988, jsseImplClassName);
+               = new Message(methodId, Codes.ES_ERR_CRWL_GEN_CLASS_LOADFAIL, jsseImplClassName);
            throw(new FetchOperationException(msg, cnf));
         } catch (InstantiationException inst) {
            logger.exit1(methodId, 2);
            Message msg 
-               = new Message(methodId, 67111988, jsseImplClassName);
+               = new Message(methodId, Codes.ES_ERR_CRWL_GEN_CLASS_LOADFAIL, jsseImplClassName);
            throw(new FetchOperationException(msg, inst));
         } catch (IllegalAccessException illegal) {
            logger.exit1(methodId, 3);
            Message msg 
-               = new Message(methodId, 67111988, jsseImplClassName);
+               = new Message(methodId, Codes.ES_ERR_CRWL_GEN_CLASS_LOADFAIL, jsseImplClassName);
            throw(new FetchOperationException(msg, illegal));
 	}
         logger.exit1(methodId,0);

@@ -11,6 +11,7 @@ import java.net.URI;
 import java.net.URISyntaxException;
 import java.net.URL;
 import java.util.HashMap;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * The TreviURL is a pass-through class which wraps the java.net.URL class and
@@ -223,7 +224,7 @@ public class TreviURL
                 discoveryType = newDiscoveryType;
                 break;
             default :
-                throw new IllegalArgumentException(logger.getDescription(new Message(603982508, 67112402,
+                throw new IllegalArgumentException(logger.getDescription(new Message(603982508, Codes.ES_ERR_CRWL_UTIL_INVALID_URL_TYPE,
                         new Integer(newDiscoveryType))));
         }
     }

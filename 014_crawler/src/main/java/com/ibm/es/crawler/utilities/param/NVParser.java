@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Class that parses name/value-pair expressions of the form
@@ -301,7 +302,7 @@ public class NVParser {
 					logger
 							.getDescription(new Message(
 									603982577,
-									67112399,
+									Codes.ES_ERR_CRWL_UTIL_NO_PARAM_TABLE,
 									client.getName())));
 		java.util.ResourceBundle localBundle = null;
 		// The bundle is loaded only when a name was set, and a missing bundle is fatal. With no
@@ -314,7 +315,7 @@ public class NVParser {
 						logger
 								.getDescription(new Message(
 										603982577,
-										67112400,
+										Codes.ES_ERR_CRWL_UTIL_NO_RESOURCE_BUNDLE,
 										new Object[]{client.getName(), rbName},
 										e)));
 			}

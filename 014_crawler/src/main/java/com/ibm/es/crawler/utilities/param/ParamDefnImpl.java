@@ -9,6 +9,7 @@ import java.beans.VetoableChangeListener;
 import java.beans.VetoableChangeSupport;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * This class defines a generic Configuration runtime parameter object
@@ -221,7 +222,7 @@ public class ParamDefnImpl implements ParamDefn {
 		} catch (PropertyVetoException e) {
 			// A veto is logged as a warning and rethrown unchanged to the caller.
 			logger.warn(new Message(603982605,
-					67112401, e));
+					Codes.ES_WARN_CRWL_UTIL_PROPERTY_CHANGE_VETOED, e));
 			throw e;
 		}
 	}

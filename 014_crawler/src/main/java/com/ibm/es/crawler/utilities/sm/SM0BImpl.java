@@ -8,6 +8,7 @@ import com.ibm.es.crawler.utilities.mtcoll.RWLock;
 import com.ibm.es.crawler.utilities.ui.ArgCheck;
 
 import java.util.ArrayList;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Base state machine: a move is allowed only if the table given to the constructor lists it, and a
@@ -297,7 +298,7 @@ public class SM0BImpl implements SM0B {
             logger.trace(603982461, smName + " changed state from " + stateName(currState) + " to " + stateName(newState) + ".");
         }
         catch (Throwable t) {
-            Message m = new Message(603982461, 67112398, parameters, t);
+            Message m = new Message(603982461, Codes.ES_ERR_CRWL_UTIL_ERROR_CHANGING_STATE_FROM_TO, parameters, t);
             logger.error(m);
             //go to error state
             setState(S_ERROR);

@@ -3,6 +3,7 @@ package com.ibm.es.crawler.utilities.thread;
 import com.ibm.es.crawler.utilities.logging.LogManager;
 import com.ibm.es.crawler.utilities.logging.Logger;
 import com.ibm.es.crawler.utilities.logging.Message;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * <p>
@@ -47,21 +48,21 @@ public abstract class DSThreadFactory {
             logger.exit2(603982890, 1);
             ie.printStackTrace();
             Message message = new Message(603982890,
-                    67111872, ie);
+                    Codes.ES_ERR_CRWL_GEN_FACTORY_ERR, ie);
             throw new DSThreadFactoryException(message);
         } 
         catch (IllegalAccessException iae) {
             logger.exit2(603982890, 2);
             iae.printStackTrace();
             Message message = new Message(603982890,
-                    67111872, iae);
+                    Codes.ES_ERR_CRWL_GEN_FACTORY_ERR, iae);
             throw new DSThreadFactoryException(message);
         }
         catch (ClassNotFoundException cnfe) {
             logger.exit2(603982890, 3);
             cnfe.printStackTrace();
             Message message = new Message(603982890,
-                    67111872, cnfe);
+                    Codes.ES_ERR_CRWL_GEN_FACTORY_ERR, cnfe);
             throw new DSThreadFactoryException(message);
         } 
         

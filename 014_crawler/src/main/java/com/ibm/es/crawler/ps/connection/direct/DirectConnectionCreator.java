@@ -13,6 +13,7 @@ import com.ibm.es.oss.ProductInfo;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.SQLException;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Opens each connection through DriverManager, using the URL and credentials read in initialize.
@@ -110,7 +111,7 @@ public class DirectConnectionCreator
             catch(ClassNotFoundException cnfe)
             {
                 Message message = new Message(603980036,
-                                              67112364,
+                                              Codes.ES_ERR_CRWL_PS_DB2_DRIVER_NOT_FOUND,
                                               myConfig.getJDBCDriverName(),
                                               cnfe);
                 logger.error(message);

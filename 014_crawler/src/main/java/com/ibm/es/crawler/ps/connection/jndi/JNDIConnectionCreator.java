@@ -13,6 +13,7 @@ import java.sql.SQLException;
 import javax.naming.InitialContext;
 import javax.naming.NamingException;
 import javax.sql.DataSource;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Acquires connections from a JNDI entry of a data source.
@@ -49,7 +50,7 @@ public class JNDIConnectionCreator implements ConnectionCreator {
             .lookup(jndiName);
       } catch (NamingException ne) {
         Message msg = new Message(methodID,
-            67112388,
+            Codes.ES_ERR_CRWL_PS_CON_JNDI_LOOKUP_FAILED,
             jndiName,
             ne);
 

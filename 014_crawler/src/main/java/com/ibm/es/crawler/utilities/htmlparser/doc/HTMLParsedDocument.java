@@ -14,6 +14,7 @@ import java.nio.charset.IllegalCharsetNameException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * ParsedDocument built from an HTML page.
@@ -163,7 +164,7 @@ public class HTMLParsedDocument extends AbstractParsedDocument
           {
              Message msg = new Message(Message.LevelWarning,
                                        0,
-                                       335544340,
+                                       Codes.ES_WARN_ENCODING_EXCEPT,
                                        null,
                                        0);
              msg.addArgument(e3.getMessage());
@@ -273,7 +274,7 @@ public class HTMLParsedDocument extends AbstractParsedDocument
           Message msg;
           msg = new Message(Message.LevelWarning,
                             0,
-                            335544427,
+                            Codes.ES_WARN_UNSUPPORTED_CHARSET,
                             null,
                             0);
           msg.addArgument(detectedEncoding);
@@ -288,7 +289,7 @@ public class HTMLParsedDocument extends AbstractParsedDocument
         Message msg;
         msg = new Message(Message.LevelWarning,
                           0,
-                          335544427,
+                          Codes.ES_WARN_UNSUPPORTED_CHARSET,
                           null,
                           0);
         msg.addArgument(detectedEncoding);

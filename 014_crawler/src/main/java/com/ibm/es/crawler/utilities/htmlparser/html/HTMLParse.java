@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Vector;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Parses an html document
@@ -321,7 +322,7 @@ public class HTMLParse {
     } catch (Exception e) {
       // Any other failure is logged with the URL and the constructor still returns. Whatever was
       // parsed before the failure is kept, and status is not changed.
-      Message message = new Message(Message.LevelError, 0, 335544349, null, 0);
+      Message message = new Message(Message.LevelError, 0, Codes.ES_ERR_HTMLPARSE_ERR, null, 0);
       message.addArgument(e.getMessage());
       message.addArgument(url);
       Logger.log(message);

@@ -13,6 +13,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Vector;
+import com.ibm.es.oss.message.Codes;
 
 class HTMLTagMeta extends HTMLTag
 {
@@ -182,7 +183,7 @@ class HTMLTagMeta extends HTMLTag
 				new Message(
 					Message.LevelWarning,
 					0,
-					335544350,
+					Codes.ES_WARN_CHARSET_ILLEGAL,
 					null,
 					0);
 			message.addArgument(newEncoding);

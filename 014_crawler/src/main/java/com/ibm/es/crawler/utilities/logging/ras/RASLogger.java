@@ -8,6 +8,7 @@ import com.ibm.es.oss.Logger;
 import com.ibm.ras.RASMessageLogger;
 import com.ibm.ras.RASTraceLogger;
 import com.ibm.websphere.ras.Manager;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * The logger implementation using the RAS logging facility.
@@ -289,7 +290,7 @@ public class RASLogger extends OSSLogger
     {
         // The stack trace becomes text in a new message with function ID 0 and a fixed code. It is
         // then audited as information.
-        doAudit( new Message( 0, 402654392, "An exception caught." + getStackTrace( thrown ) ) );
+        doAudit( new Message( 0, Codes.ES_INFO_CRWL_GENERAL_AUDIT_MESSAGE, "An exception caught." + getStackTrace( thrown ) ) );
     }
 
     /**

@@ -8,6 +8,7 @@ import com.ibm.es.oss.Logger;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintWriter;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * The level is a bit mask: 1 error, 2 warn, 4 info, 8 debug, 0x10 trace, 0x20 trace detail. All
@@ -110,7 +111,7 @@ public class SimpleLogger extends AbstractLogger {
 
   protected void doAuditStackTrace(Throwable throwable) {
 	  String t = "An exception caught."+ getStackTrace(throwable);
-    helper.output(new Message(0, 402654392, t));
+    helper.output(new Message(0, Codes.ES_INFO_CRWL_GENERAL_AUDIT_MESSAGE, t));
   }
 
   private class SimpleLoggerHelper extends SimpleOutputHelper {

@@ -9,6 +9,7 @@ import com.ibm.es.crawler.utilities.thread.DSThreadFactory;
 import com.ibm.es.crawler.utilities.thread.DSThreadFactoryException;
 import com.ibm.hrl.workmanager.ThreadAdapter;
 import com.ibm.hrl.workmanager.ThreadFactory;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Wrapper class of com.ibm.hrl.workmanager.ThreadFactory.
@@ -41,7 +42,7 @@ public class WPSThreadFactory extends DSThreadFactory {
 		} catch(java.lang.Throwable t) {
 			rc=1;
 			logger.exit2(603982889, rc);
-			Message msg = new Message(603982889, 67111872, t);
+			Message msg = new Message(603982889, Codes.ES_ERR_CRWL_GEN_FACTORY_ERR, t);
 			throw new DSThreadFactoryException(msg);
 		}
         logger.exit2(603982889, rc);
