@@ -12,6 +12,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Holds content in one of four forms: bytes in memory, a file, a stream, or a stream read from a
@@ -261,7 +262,7 @@ public class BinaryContent {
 	if( ( file != null ) && file.isFile() && file.exists() ) {
 	  if( file.delete() == false ) {
 	    Message message = new Message( METHOD_CODE,
-	      67111979, new Object[]{file.getAbsolutePath()} );
+	      Codes.ES_ERR_CRWL_GEN_BINARYCONTENT_CANNOT_DELETE_TMPFILE, new Object[]{file.getAbsolutePath()} );
 	    logger.warn( message );
 	    logger.debug( METHOD_CODE,
 	      "Error occured while deleting binary content file." );
@@ -290,7 +291,7 @@ public class BinaryContent {
             }
 	  } catch( IOException ioe ) {
 	    logger.error( new Message( METHOD_CODE,
-	      67111980, ioe ) );
+	      Codes.ES_ERR_CRWL_GEN_BINARYCONTENT_CANNOT_CLOSE_FILESTREAM, ioe ) );
 
 	    logger.debug( METHOD_CODE,
 	      "Error occured while closing binary content stream." );

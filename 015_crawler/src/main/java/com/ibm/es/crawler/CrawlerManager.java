@@ -36,6 +36,7 @@ import java.io.InputStream;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Properties;
+import com.ibm.es.oss.message.Codes;
 
 public class CrawlerManager {
 
@@ -164,7 +165,7 @@ public class CrawlerManager {
                     } catch (IOException e1) {
                     }
                 }
-                Message message = new Message(603986721, 67111934, e.getMessage(), e);
+                Message message = new Message(603986721, Codes.ES_ERR_CRWL_CFG_LOAD_RDS_INI_ERROR, e.getMessage(), e);
                 logger.error(message);
             }
         }
@@ -410,50 +411,50 @@ public class CrawlerManager {
             dbConnThread.postInit();
         } catch (ConnectionManagerException e) {
             setInternalStatus(STATUS_ERROR);
-            logger.error(new Message(603981968, 67111893, e));
+            logger.error(new Message(603981968, Codes.ES_ERR_CRWL_GEN_CONNMGR_INIT_ERROR, e));
             throw e;
         } catch (ClassNotFoundException e) {
             setInternalStatus(STATUS_ERROR);
-            Message message = new Message(603981968, 67111872, e);
+            Message message = new Message(603981968, Codes.ES_ERR_CRWL_GEN_FACTORY_ERR, e);
             logger.error(message);
             throw new CrawlerException(message, e);
         } catch (InstantiationException e) {
             setInternalStatus(STATUS_ERROR);
-            Message message = new Message(603981968, 67111872, e);
+            Message message = new Message(603981968, Codes.ES_ERR_CRWL_GEN_FACTORY_ERR, e);
             logger.error(message);
             throw new CrawlerException(message, e);
         } catch (IllegalAccessException e) {
             setInternalStatus(STATUS_ERROR);
-            Message message = new Message(603981968, 67111872, e);
+            Message message = new Message(603981968, Codes.ES_ERR_CRWL_GEN_FACTORY_ERR, e);
             logger.error(message);
             throw new CrawlerException(message, e);
         } catch (ConfigurationException e) {
             setInternalStatus(STATUS_ERROR);
-            logger.error(new Message(603981968, 67111882, e));
+            logger.error(new Message(603981968, Codes.ES_ERR_CRWL_GEN_CONFIG_EXCEPTION, e));
             throw e;
         } catch (StateRepositoryException e) {
             setInternalStatus(STATUS_ERROR);
-            logger.error(new Message(603981968, 67111894, e));
+            logger.error(new Message(603981968, Codes.ES_ERR_CRWL_GEN_STATEMGR_INIT_ERROR, e));
             throw e;
         } catch (DSThreadFactoryException e) {
             setInternalStatus(STATUS_ERROR);
-            logger.error(new Message(603981968, 67111891, e));
+            logger.error(new Message(603981968, Codes.ES_ERR_CRWL_GEN_GENELIC_EXCEPTION, e));
             throw e;
         } catch (CDSRepositoryException e) {
             setInternalStatus(STATUS_ERROR);
-            logger.error(new Message(603981968, 67111878, e));
+            logger.error(new Message(603981968, Codes.ES_ERR_CRWL_GEN_CDSR_EXCEPTION, e));
             throw e;
         } catch (DSClassLoadException e) {
             setInternalStatus(STATUS_ERROR);
-            logger.error(new Message(603981968, 67111672, e));
+            logger.error(new Message(603981968, Codes.ES_ERR_CRWL_PLUGIN_LOADFAIL, e));
             throw e;
         } catch( CrawlerPluginServerException e) {
             setInternalStatus(STATUS_ERROR);
-            logger.error(new Message(603981968, 67111670, e));
+            logger.error(new Message(603981968, Codes.ES_ERR_CRWL_PLUGIN_FAILED_START, e));
             throw e;
         } catch (Throwable e) {
             setInternalStatus(STATUS_ERROR);
-            Message message = new Message(603981968, 67111891, e);
+            Message message = new Message(603981968, Codes.ES_ERR_CRWL_GEN_GENELIC_EXCEPTION, e);
             logger.error(message);
             throw new CrawlerException(message, e);
         }
@@ -523,13 +524,13 @@ public class CrawlerManager {
                             fencedClient.stop();
                     }
                 } catch (FencedException e) {
-                    Message message = new Message(603981977, 67111671, e);
+                    Message message = new Message(603981977, Codes.ES_ERR_CRWL_PLUGIN_FAILED_STOP, e);
                     logger.error(message);
                 }
             }
 
             if (isCCLTimeout(ccl_startTime, 10)) {
-                throw new CrawlerException(new Message(603981977, 67112002));
+                throw new CrawlerException(new Message(603981977, Codes.ES_ERR_CRWL_STOPERROR_TIMEOUT));
             }
 
             // stop cleanuphread
@@ -538,13 +539,13 @@ public class CrawlerManager {
             cleanupThreadAdapter.join(DEFAULT_WAITTIME);
             // stop schedulemanager
             if (isCCLTimeout(ccl_startTime, 20)) {
-                throw new CrawlerException(new Message(603981977, 67112002));
+                throw new CrawlerException(new Message(603981977, Codes.ES_ERR_CRWL_STOPERROR_TIMEOUT));
             }
             scheduleManager.stopTimer();
 
             // stop threadmanager
             if (isCCLTimeout(ccl_startTime, 30)) {
-                throw new CrawlerException(new Message(603981977, 67112002));
+                throw new CrawlerException(new Message(603981977, Codes.ES_ERR_CRWL_STOPERROR_TIMEOUT));
             }
             threadManager.stop();
             // remain time
@@ -555,7 +556,7 @@ public class CrawlerManager {
 
             // stop statemanager
             if (isCCLTimeout(ccl_startTime, 40)) {
-                throw new CrawlerException(new Message(603981977, 67112002));
+                throw new CrawlerException(new Message(603981977, Codes.ES_ERR_CRWL_STOPERROR_TIMEOUT));
             }
             stateManager.terminate();
             // stop cdsrmanager
@@ -563,7 +564,7 @@ public class CrawlerManager {
 
             // unsetExternalConnectionCreator
             if (isCCLTimeout(ccl_startTime, 50)) {
-                throw new CrawlerException(new Message(603981977, 67112002));
+                throw new CrawlerException(new Message(603981977, Codes.ES_ERR_CRWL_STOPERROR_TIMEOUT));
             }
             // Must match initialize(), which sets the external connection creator only when async
             // beans are disabled.
@@ -574,7 +575,7 @@ public class CrawlerManager {
             // stop DBConnectionThread
             // stop connection in DBConnectionThread
             if (isCCLTimeout(ccl_startTime, 60)) {
-                throw new CrawlerException(new Message(603981977, 67112002));
+                throw new CrawlerException(new Message(603981977, Codes.ES_ERR_CRWL_STOPERROR_TIMEOUT));
             }
 
             // The connection creator is unset before the DB connection thread is stopped, so
@@ -585,7 +586,7 @@ public class CrawlerManager {
             // wait for stop
             dbConnThreadAdapter.join(DEFAULT_WAITTIME);
             if (isCCLTimeout(ccl_startTime, 70)) {
-                throw new CrawlerException(new Message(603981977, 67112002));
+                throw new CrawlerException(new Message(603981977, Codes.ES_ERR_CRWL_STOPERROR_TIMEOUT));
             }
 
             // null for garbage collection
@@ -600,11 +601,11 @@ public class CrawlerManager {
             logger.error(e.getCrawlerMessage());
             throw e;
         } catch (InterruptedException e) {
-            Message message = new Message(603981977, 67111867, e);
+            Message message = new Message(603981977, Codes.ES_ERR_CRWL_GEN_STOP_EXCEPTION, e);
             logger.error(message);
             throw new CrawlerException(message, e);
         } catch (Throwable e) {
-            Message message = new Message(603981977, 67111867, e);
+            Message message = new Message(603981977, Codes.ES_ERR_CRWL_GEN_STOP_EXCEPTION, e);
             logger.error(message);
             throw new CrawlerException(message, e);
         }
@@ -699,7 +700,7 @@ public class CrawlerManager {
         try {
             retStr = stateManager.getCrawlerStatus();
         } catch (StateRepositoryException e) {
-            logger.error(new Message(603981985, 67111895, e));
+            logger.error(new Message(603981985, Codes.ES_ERR_CRWL_GEN_GETCRAWLERSTATUS, e));
         }
         logger.exit1(603981985, SUCCESS);
         return retStr;
@@ -711,7 +712,7 @@ public class CrawlerManager {
         try {
             retStr = stateManager.getCrawlSpaceStatus();
         } catch (StateRepositoryException e) {
-            logger.error(new Message(603981986, 67111896, e));
+            logger.error(new Message(603981986, Codes.ES_ERR_CRWL_GEN_GETCRAWLSPACESTATUS, e));
         }
         logger.exit1(603981986, SUCCESS);
         return retStr;
@@ -723,7 +724,7 @@ public class CrawlerManager {
         try {
             retStr = stateManager.getCrawlSpaceStatusDetail(machName);
         } catch (StateRepositoryException e) {
-            logger.error(new Message(603981987, 67111897, e));
+            logger.error(new Message(603981987, Codes.ES_ERR_CRWL_GEN_GETCRAWLSPACESTATUSDETAIL, e));
         }
         logger.exit1(603981987, SUCCESS);
         return retStr;

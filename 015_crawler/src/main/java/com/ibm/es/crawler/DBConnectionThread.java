@@ -16,6 +16,7 @@ import java.sql.SQLException;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * <p>
@@ -96,7 +97,7 @@ public class DBConnectionThread implements DSTask,ExternalConnectionCreator {
 				
 			}
     } catch (InterruptedException e) {
-      logger.error(new Message(603981747, 67111890, e));
+      logger.error(new Message(603981747, Codes.ES_ERR_CRWL_GEN_THREAD_EXCEPTION, e));
       stopThread();
     }
 		logger.exit1(603981747, 0);
@@ -155,7 +156,7 @@ public class DBConnectionThread implements DSTask,ExternalConnectionCreator {
 				this.wait(100);
 			}
     } catch (InterruptedException e) {
-		  logger.error(new Message(603981751, 67111890, e));
+		  logger.error(new Message(603981751, Codes.ES_ERR_CRWL_GEN_THREAD_EXCEPTION, e));
     }
 	  logger.exit1(603981751, 0);
 	}
@@ -185,7 +186,7 @@ public class DBConnectionThread implements DSTask,ExternalConnectionCreator {
 			queueMap.remove(name);
 		logger.trace(603981752, name + ":get result_get");
     } catch (InterruptedException e) {
-		  logger.error(new Message(603981752, 67111890, e));
+		  logger.error(new Message(603981752, Codes.ES_ERR_CRWL_GEN_THREAD_EXCEPTION, e));
 		  Thread.currentThread().interrupt();
 		  if(!ACK_GET.equals(queueMap.remove(name))) {
 		    logger.exit2(603981752, 1);
@@ -223,7 +224,7 @@ public class DBConnectionThread implements DSTask,ExternalConnectionCreator {
 			queueMap.remove(name);
 			logger.trace(603981753, name + ":get result_release");
     } catch (InterruptedException e) {
-      logger.error(new Message(603981753, 67111890, e));
+      logger.error(new Message(603981753, Codes.ES_ERR_CRWL_GEN_THREAD_EXCEPTION, e));
       Thread.currentThread().interrupt();
       if(!ACK_RELEASE.equals(queueMap.remove(name))) {
         throw new SQLException(THREAD_NAME + " request interrupted");

@@ -16,6 +16,7 @@ import com.ibm.es.crawler.utilities.logging.Message;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Worker that runs one crawl job each time dataInfo is assigned, then waits on its own monitor. It
@@ -63,7 +64,7 @@ public class DSActiveThread extends DSThread {
 	
 				final Message message = new Message(
 					603982016, 
-					67111873,
+					Codes.ES_INFO_CRWL_GEN_START_CRAWL,
 					new Object[] {currentServerName, currentDataName});
 				logger2.info(message);
 	
@@ -123,7 +124,7 @@ public class DSActiveThread extends DSThread {
 		try{
 			if( !list.isEmpty() ){
 				logger2.info(new Message(603984400, 
-					67111898));
+					Codes.ES_INFO_CRWL_GEN_DELETE_OLDDOCS_START));
 		
 				boolean flagDeleteTID = true;
 				boolean onMem = true;
@@ -174,7 +175,7 @@ public class DSActiveThread extends DSThread {
 						stateManager.deleteObsoleteSubTID(subTID, getOriginalSid(), parentTID);
 					}
 				}else{
-					logger2.warn(new Message(603984400, 67111899));
+					logger2.warn(new Message(603984400, Codes.ES_WARN_CRWL_GEN_DELETE_OLDDOCS_SUSPEND));
 				}
 				
 			}else{
@@ -182,17 +183,17 @@ public class DSActiveThread extends DSThread {
 			}
 		}catch(PublisherException pe){
 			logger2.error(new Message(603984400, 
-									   67111880, pe));
+									   Codes.ES_ERR_CRWL_GEN_PUBLISH_EXCEPTION, pe));
 			status = 2;
 			reportLastError(pe);
 		}catch(CDSRepositoryException ce){
 			logger2.error(new Message(603984400, 
-									   67111878, ce));
+									   Codes.ES_ERR_CRWL_GEN_CDSR_EXCEPTION, ce));
 			status = 2;
 			reportLastError(ce);	
 		}catch(StateRepositoryException se){
 			logger2.error(new Message(603984400, 
-									   67111904, se));
+									   Codes.ES_ERR_CRWL_STATE_DELETE_REPOS_ERROR, se));
 			status = 2;
 			reportLastError(se);	
 		}finally{
@@ -201,7 +202,7 @@ public class DSActiveThread extends DSThread {
 					publisher.close();
 				}catch(PublisherException psh){
 					logger2.error(new Message(603984400, 
-								   			  67111880, psh));
+								   			  Codes.ES_ERR_CRWL_GEN_PUBLISH_EXCEPTION, psh));
 					status = 2;
 				}
 			}
@@ -214,7 +215,7 @@ public class DSActiveThread extends DSThread {
 						orset.clear();
 					}catch(CDSRepositoryException cce){
 						logger2.error(new Message(603984400, 
-									   67111878, cce));
+									   Codes.ES_ERR_CRWL_GEN_CDSR_EXCEPTION, cce));
 						status = 2;
 						reportLastError(cce);	
 					}
@@ -224,7 +225,7 @@ public class DSActiveThread extends DSThread {
 					cdsrManager.close();
 				}catch(CDSRepositoryException cce){
 					logger2.error(new Message(603984400, 
-									   67111878, cce));
+									   Codes.ES_ERR_CRWL_GEN_CDSR_EXCEPTION, cce));
 					status = 2;
 					reportLastError(cce);	
 				}
@@ -328,7 +329,7 @@ public class DSActiveThread extends DSThread {
 			}else{			
 				final Message message = 
 					new Message( 603984403, 
-							67111873,
+							Codes.ES_INFO_CRWL_GEN_START_CRAWL,
 							new Object[] {currentServerName, currentDataName });					
 				logger2.info( message );
 	
@@ -392,7 +393,7 @@ public class DSActiveThread extends DSThread {
 			threadManager.reportFinishJob(dataInfo.getServerInfo().getServerID(), dataInfo.getTargetID(), (short)jobStatus );				
 			final Message errorMessage = 
 				new Message( 603984403, 
-						67111889,ce );
+						Codes.ES_ERR_CRWL_GEN_FETCH_EXCEPTION,ce );
 			logger2.error( errorMessage );			
 		}catch(Throwable t){
 			reportLastError(t);	
@@ -400,7 +401,7 @@ public class DSActiveThread extends DSThread {
 			threadManager.reportFinishJob(dataInfo.getServerInfo().getServerID(), dataInfo.getTargetID(), (short)jobStatus );							
 			final Message errorMessage = 
 				new Message( 603984403, 
-					67111891,t);
+					Codes.ES_ERR_CRWL_GEN_GENELIC_EXCEPTION,t);
 			logger2.error( errorMessage );
 		}			
 

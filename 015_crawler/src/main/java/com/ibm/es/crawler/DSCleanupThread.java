@@ -14,6 +14,7 @@ import com.ibm.es.crawler.utilities.logging.Message;
 import com.ibm.es.crawler.utilities.thread.DSTask;
 
 import java.util.ArrayList;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Task that deletes CDS records of target IDs the state repository reports as old, then removes
@@ -49,7 +50,7 @@ public class DSCleanupThread implements DSTask {
 			// Entries come in triples: TID, server name, data name
 			ArrayList list = stateManager.getOldTIDs();
 			if( !list.isEmpty() ){
-				logger2.info(new Message(603981293, 67111898));
+				logger2.info(new Message(603981293, Codes.ES_INFO_CRWL_GEN_DELETE_OLDDOCS_START));
 
 				boolean runCleanup = true;
 				// With AppendMode true, deletions are not published, but CDS entries are still
@@ -120,26 +121,26 @@ public class DSCleanupThread implements DSTask {
 					for( int i = 0; i < list.size(); i += 3 ){
 						String sname = (String)list.get(i+1);
 						String dname = (String)list.get(i+2);
-						logger2.info(new Message(603981293, 67111900,
+						logger2.info(new Message(603981293, Codes.ES_INFO_CRWL_GEN_DELETE_OLDDOCS_STOP,
 											   new Object[] { sname, dname }));
 					}
 				}else{
-					logger2.warn(new Message(603981293, 67111899));
+					logger2.warn(new Message(603981293, Codes.ES_WARN_CRWL_GEN_DELETE_OLDDOCS_SUSPEND));
 				}
 			}else{
 				logger2.trace(603981293, "An obsolete TID is not found.");
 			}
 		}catch(PublisherException pe){
 			logger2.error(new Message(603981293, 
-									   67111880, pe));
+									   Codes.ES_ERR_CRWL_GEN_PUBLISH_EXCEPTION, pe));
 			reportErrorToCrawlerManager();
 		}catch(CDSRepositoryException ce){
 			logger2.error(new Message(603981293, 
-									   67111878, ce));
+									   Codes.ES_ERR_CRWL_GEN_CDSR_EXCEPTION, ce));
 			reportErrorToCrawlerManager();
 		}catch(StateRepositoryException se){
 			logger2.error(new Message(603981293, 
-									   67111904, se));
+									   Codes.ES_ERR_CRWL_STATE_DELETE_REPOS_ERROR, se));
 			reportErrorToCrawlerManager();
 		}finally{
 			if( publisher != null ){
@@ -147,7 +148,7 @@ public class DSCleanupThread implements DSTask {
 					publisher.close(false);
 				}catch(PublisherException psh){
 					logger2.error(new Message(603981293, 
-								   			  67111880, psh));
+								   			  Codes.ES_ERR_CRWL_GEN_PUBLISH_EXCEPTION, psh));
 					reportErrorToCrawlerManager();
 				}
 			}
@@ -158,7 +159,7 @@ public class DSCleanupThread implements DSTask {
 						orset.clear();
 					}catch(CDSRepositoryException cce){
 						logger2.error(new Message(603981293, 
-									   67111878, cce));
+									   Codes.ES_ERR_CRWL_GEN_CDSR_EXCEPTION, cce));
 						reportErrorToCrawlerManager();
 					}
 				}
@@ -167,7 +168,7 @@ public class DSCleanupThread implements DSTask {
 					cdsManager.close();
 				}catch(CDSRepositoryException cce){
 					logger2.error(new Message(603981293, 
-									   67111878, cce));
+									   Codes.ES_ERR_CRWL_GEN_CDSR_EXCEPTION, cce));
 					reportErrorToCrawlerManager();
 				}
 			}

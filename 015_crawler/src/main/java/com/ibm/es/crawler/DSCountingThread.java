@@ -9,6 +9,7 @@ import com.ibm.es.crawler.utilities.logging.Logger;
 import com.ibm.es.crawler.utilities.logging.Message;
 
 import java.util.Iterator;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Counts the documents of each target of an assigned server, running at maximum thread priority.
@@ -114,7 +115,7 @@ public class DSCountingThread extends DSThread {
 			
 			logger.audit(new StringBuffer().append("estimated number:").append(estimatedNumberOfDocuments).toString());
 		}catch(FetchOperationException foe){
-			logger.error(new Message(603985495, 67111889, foe));
+			logger.error(new Message(603985495, Codes.ES_ERR_CRWL_GEN_FETCH_EXCEPTION, foe));
 			foe.printStackTrace();
 		}
 		logger.exit1(603985495, 0);

@@ -4,6 +4,7 @@ import com.ibm.es.crawler.utilities.CrawlerException;
 import com.ibm.es.crawler.utilities.logging.LogManager;
 import com.ibm.es.crawler.utilities.logging.Logger;
 import com.ibm.es.crawler.utilities.logging.Message;
+import com.ibm.es.oss.message.Codes;
 
 public class DSDataInfoListGetterFactory {
     
@@ -32,18 +33,18 @@ public class DSDataInfoListGetterFactory {
             return (IDSDataInfoListGetter) Class.forName(PKGNAME_PREFIX + "." + type.toLowerCase() + "." + type + CLSNAME_SUFFIX).newInstance();
         }
         catch (ClassNotFoundException e) {
-            Message msg = new Message(messageId, 67111891, (Object) null, e);
+            Message msg = new Message(messageId, Codes.ES_ERR_CRWL_GEN_GENELIC_EXCEPTION, (Object) null, e);
             logger.error(msg);
             throw new CrawlerException(msg);
         }
         catch (InstantiationException e) {
-            Message msg = new Message(messageId, 67111891, (Object) null, e);
+            Message msg = new Message(messageId, Codes.ES_ERR_CRWL_GEN_GENELIC_EXCEPTION, (Object) null, e);
             logger.error(msg);
             throw new CrawlerException(msg);
         }
         catch (IllegalAccessException e) {
             e.printStackTrace();
-            Message msg = new Message(messageId, 67111891, (Object) null, e);
+            Message msg = new Message(messageId, Codes.ES_ERR_CRWL_GEN_GENELIC_EXCEPTION, (Object) null, e);
             logger.error(msg);
             throw new CrawlerException(msg);
         }

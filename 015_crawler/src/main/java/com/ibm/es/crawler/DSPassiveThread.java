@@ -9,6 +9,7 @@ import com.ibm.es.crawler.utilities.logging.Logger;
 import com.ibm.es.crawler.utilities.logging.Message;
 
 import java.util.Iterator;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Data Source input thread class for Passive mode.
@@ -94,7 +95,7 @@ public class DSPassiveThread extends DSThread {
                 // any job use 0.
                 serverID = getServerInfo().getServerID();
                 if (result == 2) { // error occurred, transit to idle mode. 
-                    Message message = new Message(603984472, 67111875, new Object[] {serverName, mapName});
+                    Message message = new Message(603984472, Codes.ES_ERR_CRWL_GEN_STOP_CRAWL_FAIL, new Object[] {serverName, mapName});
                     logger.error(message);
                     
                     synchronized (this) {

@@ -20,6 +20,7 @@ import com.ibm.es.crawler.utilities.logging.LogManager;
 import com.ibm.es.crawler.utilities.logging.Logger;
 import com.ibm.es.crawler.utilities.logging.Message;
 import com.ibm.es.crawler.utilities.thread.DSTask;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Base for one crawl worker. Callers drive a status state machine (start, pause, resume, stop,
@@ -139,7 +140,7 @@ public abstract class DSThread implements DSTask, ICrawlerTypeConstants {
 			handleRequest();
 			logger.exit1(METHOD_ID, 0);
 		} catch (InterruptedException e) {
-			Message msg = new Message(METHOD_ID, 67111890,
+			Message msg = new Message(METHOD_ID, Codes.ES_ERR_CRWL_GEN_THREAD_EXCEPTION,
 					getThreadName(), e);
 			logger.error(msg);
 			logger.exit1(METHOD_ID, 1);
@@ -150,7 +151,7 @@ public abstract class DSThread implements DSTask, ICrawlerTypeConstants {
 			logger.exit1(METHOD_ID, 2);
 			reportLastError(e);
 		} catch (Throwable e) {
-			Message msg = new Message(METHOD_ID, 67111891, e);
+			Message msg = new Message(METHOD_ID, Codes.ES_ERR_CRWL_GEN_GENELIC_EXCEPTION, e);
 			logger.error(msg);
 			logger.exit1(METHOD_ID, 3);
 			reportLastError(e);
@@ -628,7 +629,7 @@ public abstract class DSThread implements DSTask, ICrawlerTypeConstants {
 						// The truncated codes warn, then fall through to the normal publish path.
 						case Fetcher.FETCH_TRUNCATED:
 						case Fetcher.FETCH_CONTENT_TRUNCATED:
-							logger.warn(new Message(METHOD_ID, 67111877,
+							logger.warn(new Message(METHOD_ID, Codes.ES_WARN_CRWL_GEN_CONTENT_TRUNCATED,
 									new Object[] { cc.getURI(),
 											currentServerName, currentDataName }));
 							break;
@@ -664,7 +665,7 @@ public abstract class DSThread implements DSTask, ICrawlerTypeConstants {
 							pcc = commitCDSRRecord(cc, pcc);
 							continue;
 						default:
-							Message msg = new Message(METHOD_ID, 67111888,
+							Message msg = new Message(METHOD_ID, Codes.ES_ERR_CRWL_GEN_FETCH_INVLID_RC,
 									new Object[] { new Integer(fetchRC),
 											new Integer(0) });
 							logger.error(msg);
@@ -682,7 +683,7 @@ public abstract class DSThread implements DSTask, ICrawlerTypeConstants {
 									.append(".");
 							Message msg = new Message(
 									METHOD_ID,
-									402654392,
+									Codes.ES_INFO_CRWL_GENERAL_AUDIT_MESSAGE,
 									reason.toString());
 							logger.error(msg);
 							throw new FetchOperationException(msg, true, false);
@@ -721,7 +722,7 @@ public abstract class DSThread implements DSTask, ICrawlerTypeConstants {
 							count = new RecordCount(
 									1, RecordCount.ERROR,
 									onTheFly);
-							Message msg = new Message(METHOD_ID, 67111888,
+							Message msg = new Message(METHOD_ID, Codes.ES_ERR_CRWL_GEN_FETCH_INVLID_RC,
 									new Object[] { new Integer(fetchRC),
 											new Integer(t) });
 							logger.error(msg);
@@ -748,17 +749,17 @@ public abstract class DSThread implements DSTask, ICrawlerTypeConstants {
 			JVMUtil.getJavaCore();
 			throw e;
 		} catch (InterruptedException e) {
-			Message msg = new Message(METHOD_ID, 67111890,
+			Message msg = new Message(METHOD_ID, Codes.ES_ERR_CRWL_GEN_THREAD_EXCEPTION,
 					getThreadName(), e);
 			logger.error(msg);
 			rc = ERROR;
 			reportLastError(e);
 		} catch (FetchOperationException e) {
 			if (e.isTraced()) {
-				Message smsg = new Message(METHOD_ID, 67111889, e);
+				Message smsg = new Message(METHOD_ID, Codes.ES_ERR_CRWL_GEN_FETCH_EXCEPTION, e);
 				logger.error(smsg);
 			} else {
-				Message smsg = new Message(METHOD_ID, 67111889);
+				Message smsg = new Message(METHOD_ID, Codes.ES_ERR_CRWL_GEN_FETCH_EXCEPTION);
 				logger.error(smsg);
 			}
 			rc = ERROR;
@@ -768,7 +769,7 @@ public abstract class DSThread implements DSTask, ICrawlerTypeConstants {
 			if (cc != null) {
 				uri = cc.getURI();
 			}
-			Message msg = new Message(METHOD_ID, 67111879,
+			Message msg = new Message(METHOD_ID, Codes.ES_ERR_CRWL_GEN_CDSR_CRAWL_EXCEPTION,
 					new Object[] { uri, currentServerName, currentDataName });
 			logger.error(msg);
 
@@ -779,13 +780,13 @@ public abstract class DSThread implements DSTask, ICrawlerTypeConstants {
 			if (cc != null) {
 				uri = cc.getURI();
 			}
-			Message msg = new Message(METHOD_ID, 67111881,
+			Message msg = new Message(METHOD_ID, Codes.ES_ERR_CRWL_GEN_PUBLISH_CRAWL_EXCEPTION,
 					new Object[] { uri, currentServerName, currentDataName });
 			logger.error(msg);
 			rc = ERROR;
 			reportLastError(e);
 		} catch (Throwable e) {
-			Message msg = new Message(METHOD_ID, 67111891, e);
+			Message msg = new Message(METHOD_ID, Codes.ES_ERR_CRWL_GEN_GENELIC_EXCEPTION, e);
 			logger.error(msg);
 			rc = ERROR;
 			reportLastError(e);
@@ -802,12 +803,12 @@ public abstract class DSThread implements DSTask, ICrawlerTypeConstants {
 						logger.debug(METHOD_ID,
 								"DSThread_out_cdsrManager.close in fetch");
 					} catch (CDSRepositoryException e) {
-						Message msg = new Message(METHOD_ID, 67111878, e);
+						Message msg = new Message(METHOD_ID, Codes.ES_ERR_CRWL_GEN_CDSR_EXCEPTION, e);
 						logger.error(msg);
 						rc = ERROR;
 						reportLastError(e);
 					} catch (Throwable e) {
-						Message msg = new Message(METHOD_ID, 67111891, e);
+						Message msg = new Message(METHOD_ID, Codes.ES_ERR_CRWL_GEN_GENELIC_EXCEPTION, e);
 						logger.error(msg);
 						rc = ERROR;
 						reportLastError(e);
@@ -824,12 +825,12 @@ public abstract class DSThread implements DSTask, ICrawlerTypeConstants {
 						logger.debug(METHOD_ID,
 								"DSThread_out_publisher.close in fetch");
 					} catch (PublisherException e) {
-						Message msg = new Message(METHOD_ID, 67111880, e);
+						Message msg = new Message(METHOD_ID, Codes.ES_ERR_CRWL_GEN_PUBLISH_EXCEPTION, e);
 						logger.error(msg);
 						rc = ERROR;
 						reportLastError(e);
 					} catch (Throwable e) {
-						Message msg = new Message(METHOD_ID, 67111891, e);
+						Message msg = new Message(METHOD_ID, Codes.ES_ERR_CRWL_GEN_GENELIC_EXCEPTION, e);
 						logger.error(msg);
 						rc = ERROR;
 						reportLastError(e);
@@ -842,16 +843,16 @@ public abstract class DSThread implements DSTask, ICrawlerTypeConstants {
 				logger.debug(METHOD_ID, "DSThread_out_disconnect");
 			} catch (FetchOperationException e) {
 				if (e.isTraced()) {
-					Message smsg = new Message(METHOD_ID, 67111889, e);
+					Message smsg = new Message(METHOD_ID, Codes.ES_ERR_CRWL_GEN_FETCH_EXCEPTION, e);
 					logger.error(smsg);
 				} else {
-					Message smsg = new Message(METHOD_ID, 67111889);
+					Message smsg = new Message(METHOD_ID, Codes.ES_ERR_CRWL_GEN_FETCH_EXCEPTION);
 					logger.error(smsg);
 				}
 				rc = ERROR;
 				reportLastError(e);
 			} catch (Throwable e) {
-				Message msg = new Message(METHOD_ID, 67111891, e);
+				Message msg = new Message(METHOD_ID, Codes.ES_ERR_CRWL_GEN_GENELIC_EXCEPTION, e);
 				logger.error(msg);
 				rc = ERROR;
 			} finally {
@@ -862,10 +863,10 @@ public abstract class DSThread implements DSTask, ICrawlerTypeConstants {
 					logger.debug(METHOD_ID, "DSThread_out_unlock");
 				} catch (FetchOperationException e) {
 					if (e.isTraced()) {
-						Message smsg = new Message(METHOD_ID, 67111889, e);
+						Message smsg = new Message(METHOD_ID, Codes.ES_ERR_CRWL_GEN_FETCH_EXCEPTION, e);
 						logger.error(smsg);
 					} else {
-						Message smsg = new Message(METHOD_ID, 67111889);
+						Message smsg = new Message(METHOD_ID, Codes.ES_ERR_CRWL_GEN_FETCH_EXCEPTION);
 						logger.error(smsg);
 					}
 					rc = ERROR;
@@ -877,7 +878,7 @@ public abstract class DSThread implements DSTask, ICrawlerTypeConstants {
 					JVMUtil.getJavaCore();
 					throw e;
 				} catch (Throwable e) {
-					Message msg = new Message(METHOD_ID, 67111891, e);
+					Message msg = new Message(METHOD_ID, Codes.ES_ERR_CRWL_GEN_GENELIC_EXCEPTION, e);
 					logger.error(msg);
 					rc = ERROR;
 					reportLastError(e);
@@ -998,7 +999,7 @@ public abstract class DSThread implements DSTask, ICrawlerTypeConstants {
 													"DSThread_out_obsoleteSet.clear in delete");
 								} catch (CDSRepositoryException e) {
 									Message msg = new Message(METHOD_ID,
-											67111878, e);
+											Codes.ES_ERR_CRWL_GEN_CDSR_EXCEPTION, e);
 									logger.error(msg);
 									rc = ERROR;
 									reportLastError(e);
@@ -1010,12 +1011,12 @@ public abstract class DSThread implements DSTask, ICrawlerTypeConstants {
 						}
 
 					} catch (CDSRepositoryException e) {
-						Message msg = new Message(METHOD_ID, 67111878, e);
+						Message msg = new Message(METHOD_ID, Codes.ES_ERR_CRWL_GEN_CDSR_EXCEPTION, e);
 						logger.error(msg);
 						rc = ERROR;
 						reportLastError(e);
 					} catch (PublisherException e) {
-						Message msg = new Message(METHOD_ID, 67111880, e);
+						Message msg = new Message(METHOD_ID, Codes.ES_ERR_CRWL_GEN_PUBLISH_EXCEPTION, e);
 						logger.error(msg);
 						rc = ERROR;
 						reportLastError(e);
@@ -1027,7 +1028,7 @@ public abstract class DSThread implements DSTask, ICrawlerTypeConstants {
 				JVMUtil.getJavaCore();
 				throw e;
 			} catch (Throwable e) {
-				Message msg = new Message(METHOD_ID, 67111891, e);
+				Message msg = new Message(METHOD_ID, Codes.ES_ERR_CRWL_GEN_GENELIC_EXCEPTION, e);
 				logger.error(msg);
 				rc = ERROR;
 				reportLastError(e);
@@ -1041,12 +1042,12 @@ public abstract class DSThread implements DSTask, ICrawlerTypeConstants {
 						logger.debug(METHOD_ID,
 								"DSThread_out_cdsrManager.close in delete");
 					} catch (CDSRepositoryException e) {
-						Message msg = new Message(METHOD_ID, 67111878, e);
+						Message msg = new Message(METHOD_ID, Codes.ES_ERR_CRWL_GEN_CDSR_EXCEPTION, e);
 						logger.error(msg);
 						rc = ERROR;
 						reportLastError(e);
 					} catch (Throwable e) {
-						Message msg = new Message(METHOD_ID, 67111891, e);
+						Message msg = new Message(METHOD_ID, Codes.ES_ERR_CRWL_GEN_GENELIC_EXCEPTION, e);
 						logger.error(msg);
 						rc = ERROR;
 						reportLastError(e);
@@ -1062,12 +1063,12 @@ public abstract class DSThread implements DSTask, ICrawlerTypeConstants {
 								"DSThread_out_publisher.close in delete");
 					}
 				} catch (PublisherException e) {
-					Message msg = new Message(METHOD_ID, 67111880, e);
+					Message msg = new Message(METHOD_ID, Codes.ES_ERR_CRWL_GEN_PUBLISH_EXCEPTION, e);
 					logger.error(msg);
 					rc = ERROR;
 					reportLastError(e);
 				} catch (Throwable e) {
-					Message msg = new Message(METHOD_ID, 67111891, e);
+					Message msg = new Message(METHOD_ID, Codes.ES_ERR_CRWL_GEN_GENELIC_EXCEPTION, e);
 					logger.error(msg);
 					rc = ERROR;
 					reportLastError(e);
@@ -1107,15 +1108,15 @@ public abstract class DSThread implements DSTask, ICrawlerTypeConstants {
 			statusSuccess = true;
 			break;
 		case Publisher.PUBLISHER_RC_ERROR_UPDATE_FILESIZE:
-			logger.warn(new Message(603984414, 67111973, usi));
+			logger.warn(new Message(603984414, Codes.ES_WARN_CRWL_PUBL_RDSWRITER_FILE_UPDATED, usi));
 
 			break;
 		case Publisher.PUBLISHER_RC_ERROR_UPDATE_MODIFIEDDATE:
-			logger.warn(new Message(603984414, 67111973, usi));
+			logger.warn(new Message(603984414, Codes.ES_WARN_CRWL_PUBL_RDSWRITER_FILE_UPDATED, usi));
 
 			break;
 		case Publisher.PUBLISHER_RC_ERROR_UPDATE_DELETED:
-			logger.warn(new Message(603984414, 67111973, usi));
+			logger.warn(new Message(603984414, Codes.ES_WARN_CRWL_PUBL_RDSWRITER_FILE_UPDATED, usi));
 
 			break;
 		case Publisher.PUBLISHER_RC_SKIP:
@@ -1124,7 +1125,7 @@ public abstract class DSThread implements DSTask, ICrawlerTypeConstants {
 			break;
 
 		case Publisher.PUBLISHER_RC_TRUNCATED:
-			logger.warn(new Message(603984414, 67111877,
+			logger.warn(new Message(603984414, Codes.ES_WARN_CRWL_GEN_CONTENT_TRUNCATED,
 					new Object[] { usi, currentServerName, currentDataName }));
 			statusSuccess = true;
 			break;
@@ -1134,7 +1135,7 @@ public abstract class DSThread implements DSTask, ICrawlerTypeConstants {
 			logger.trace(
 					603984414,
 					"checkPublishReturnCode Retrun Code=" + retcode);
-			logger.error(new Message(603984414, 67111891,
+			logger.error(new Message(603984414, Codes.ES_ERR_CRWL_GEN_GENELIC_EXCEPTION,
 					rex));
 			statusSuccess = false;
 			break;
@@ -1157,16 +1158,16 @@ public abstract class DSThread implements DSTask, ICrawlerTypeConstants {
 
 		short s = (short) 0;
 		if (rc == SUCCESS) {
-			logger.info(new Message(METHOD_ID, 67111874,
+			logger.info(new Message(METHOD_ID, Codes.ES_INFO_CRWL_GEN_STOP_CRAWL,
 					new Object[] { scn, dcn }));
 			s = 5;
 		} else if (rc == NOTCOMPLETED) {
-			logger.info(new Message(METHOD_ID, 67111874,
+			logger.info(new Message(METHOD_ID, Codes.ES_INFO_CRWL_GEN_STOP_CRAWL,
 					new Object[] { scn, dcn }));
 
 			s = 10;
 		} else {
-			logger.error(new Message(METHOD_ID, 67111875,
+			logger.error(new Message(METHOD_ID, Codes.ES_ERR_CRWL_GEN_STOP_CRAWL_FAIL,
 					new Object[] { scn, dcn }));
 			s = 7;
 		}

@@ -20,6 +20,7 @@ import com.ibm.es.crawler.utilities.thread.DSThreadFactoryException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * <pre>
@@ -198,10 +199,10 @@ public class DSThreadList {
                 catch (ClassNotFoundException e) {
                     // A missing class or a rejected archive type aborts creation of the thread. By
                     // then the fetcher has already been configured.
-                    throw new DSThreadFactoryException(new Message(603984449, 67112011, cls), e);
+                    throw new DSThreadFactoryException(new Message(603984449, Codes.ES_ERR_CRWL_GEN_ARCHIVEPLUGIN_CANNOT_LOAD, cls), e);
                 }
                 catch (UnexpectedArchiveFileException e) {
-                    throw new DSThreadFactoryException(new Message(603984449, 67112011, cls), e);
+                    throw new DSThreadFactoryException(new Message(603984449, Codes.ES_ERR_CRWL_GEN_ARCHIVEPLUGIN_CANNOT_LOAD, cls), e);
                 }
             }
         }

@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Controls the DSThread like a Agent.
@@ -155,7 +156,7 @@ public class DSThreadManager implements DSTask {
                 this.wait(100L);
             }
         } catch (InterruptedException e) {
-            logger.error(new Message(traceMethod, 67111890, Thread
+            logger.error(new Message(traceMethod, Codes.ES_ERR_CRWL_GEN_THREAD_EXCEPTION, Thread
                     .currentThread().getName(), e));
         }
 
@@ -184,7 +185,7 @@ public class DSThreadManager implements DSTask {
             JVMUtil.getJavaCore();
             throw e;
         } catch (InterruptedException e) {
-            logger.error(new Message(traceMethod, 67111890, Thread
+            logger.error(new Message(traceMethod, Codes.ES_ERR_CRWL_GEN_THREAD_EXCEPTION, Thread
                     .currentThread().getName(), e));
             setStatus(STATUS_ERROR);
             stateManager.setThreadManagerAlive(false);
@@ -201,16 +202,16 @@ public class DSThreadManager implements DSTask {
             setStatus(STATUS_ERROR);
             stateManager.setThreadManagerAlive(false);
         } catch (ConfigurationException e) {
-            logger.error(new Message(traceMethod, 67111882, e));
+            logger.error(new Message(traceMethod, Codes.ES_ERR_CRWL_GEN_CONFIG_EXCEPTION, e));
             setStatus(STATUS_ERROR);
             stateManager.setThreadManagerAlive(false);
         } catch (CloneNotSupportedException e) {
-            logger.error(new Message(traceMethod, 67111890, Thread
+            logger.error(new Message(traceMethod, Codes.ES_ERR_CRWL_GEN_THREAD_EXCEPTION, Thread
                     .currentThread().getName(), e));
             setStatus(STATUS_ERROR);
             stateManager.setThreadManagerAlive(false);
         } catch (CDSRepositoryException e) {
-            logger.error(new Message(traceMethod, 67111878, e));
+            logger.error(new Message(traceMethod, Codes.ES_ERR_CRWL_GEN_CDSR_EXCEPTION, e));
             setStatus(STATUS_ERROR);
             stateManager.setThreadManagerAlive(false);
         }
@@ -261,7 +262,7 @@ public class DSThreadManager implements DSTask {
                                     (short) 0) != SUCCESS) {
                                 RuntimeException supex = new RuntimeException();
                                 logger.error(new Message(traceMethod,
-                                        67111890, "signal:RESUME", supex));
+                                        Codes.ES_ERR_CRWL_GEN_THREAD_EXCEPTION, "signal:RESUME", supex));
                             }
                         }
 
@@ -273,7 +274,7 @@ public class DSThreadManager implements DSTask {
                                         (short) 0) != SUCCESS) {
                                     RuntimeException supex = new RuntimeException();
                                     logger.error(new Message(traceMethod,
-                                            67111890, "signal:RESUME", supex));
+                                            Codes.ES_ERR_CRWL_GEN_THREAD_EXCEPTION, "signal:RESUME", supex));
                                 }
                             }
                         }
@@ -369,21 +370,21 @@ public class DSThreadManager implements DSTask {
                                         mode) != SUCCESS) {
                                     RuntimeException supex = new RuntimeException();
                                     logger.error(new Message(traceMethod,
-                                            67111890, "signal:START", supex));
+                                            Codes.ES_ERR_CRWL_GEN_THREAD_EXCEPTION, "signal:START", supex));
                                     logger.exit1(traceMethod, ERROR);
                                 }
                             } catch (DSThreadFactoryException e) {
                                 // This throws when building of the thread object have been
                                 // failed.
                                 logger.error(new Message(traceMethod,
-                                        67111891, e));
+                                        Codes.ES_ERR_CRWL_GEN_GENELIC_EXCEPTION, e));
                                 logger.exit1(traceMethod, ERR_THREADS_RUNNING);
                                 // Returning here ends the control loop normally, so run() goes on
                                 // to terminate() and stops every thread.
                                 return;
                             } catch (PublisherException e) {
                                 logger.error(new Message(traceMethod,
-                                        67111880, e));
+                                        Codes.ES_ERR_CRWL_GEN_PUBLISH_EXCEPTION, e));
                                 logger.exit1(traceMethod, ERR_INVALID_DATAINFO);
                                 return;
                             }
@@ -401,7 +402,7 @@ public class DSThreadManager implements DSTask {
                                 (short) 0) != SUCCESS) {
                             RuntimeException supex = new RuntimeException();
                             logger.error(new Message(traceMethod,
-                                    67111890, "signal:PAUSE", supex));
+                                    Codes.ES_ERR_CRWL_GEN_THREAD_EXCEPTION, "signal:PAUSE", supex));
                             logger.exit1(traceMethod, ERR_THREADS_UNAVAILABLE);
                             return;
                         }
@@ -419,7 +420,7 @@ public class DSThreadManager implements DSTask {
                                     (short) 0) != SUCCESS) {
                                 RuntimeException supex = new RuntimeException();
                                 logger.error(new Message(traceMethod,
-                                        67111890, "signal:PAUSE", supex));
+                                        Codes.ES_ERR_CRWL_GEN_THREAD_EXCEPTION, "signal:PAUSE", supex));
                                 logger.exit1(traceMethod, ERR_THREADS_UNAVAILABLE);
                                 return;
                             }
@@ -535,7 +536,7 @@ public class DSThreadManager implements DSTask {
                                     null, (short) 0) != SUCCESS) {
                                 RuntimeException supex = new RuntimeException();
                                 logger.error(new Message(traceMethod,
-                                        67111890, "signal:STOPCRAWL",
+                                        Codes.ES_ERR_CRWL_GEN_THREAD_EXCEPTION, "signal:STOPCRAWL",
                                         supex));
                             }
                         }
@@ -565,7 +566,7 @@ public class DSThreadManager implements DSTask {
             stateManager.updateTimeCount(false);
             this.notify();
         } else {
-            Message message = new Message(traceMethod, 67111869,
+            Message message = new Message(traceMethod, Codes.ES_ERR_CRWL_GEN_PAUSE_EXCEPTION,
                     configManager.getDataSourceType());
             logger.error(message);
             throw new CrawlerException(message);
@@ -602,7 +603,7 @@ public class DSThreadManager implements DSTask {
             if (sendSignal(thread, COMMAND_STOPCRAWL, null, null,
                     (short) 0) != SUCCESS) {
                 RuntimeException supex = new RuntimeException();
-                logger.error(new Message(traceMethod, 67111890,
+                logger.error(new Message(traceMethod, Codes.ES_ERR_CRWL_GEN_THREAD_EXCEPTION,
                         "signal:STOPCRAWL", supex));
             }
         }
@@ -644,7 +645,7 @@ public class DSThreadManager implements DSTask {
                 // name doesn't exist
                 logger
                         .info(new Message(traceMethod,
-                                67111892, serverList[i]));
+                                Codes.ES_ERR_CRWL_GEN_NOT_FOUND_SERVER, serverList[i]));
             }
         }
 
@@ -656,7 +657,7 @@ public class DSThreadManager implements DSTask {
                 if (sendSignal(thread, COMMAND_STOPCRAWL, null, null,
                         (short) 0) != SUCCESS) {
                     RuntimeException supex = new RuntimeException();
-                    logger.error(new Message(traceMethod, 67111890,
+                    logger.error(new Message(traceMethod, Codes.ES_ERR_CRWL_GEN_THREAD_EXCEPTION,
                             "signal:STOPCRAWL", supex));
                 }
             }
@@ -687,7 +688,7 @@ public class DSThreadManager implements DSTask {
             crawlerManager.resumeScheduler();
         } else {
             Message message = new Message(traceMethod,
-                    67111869, configManager
+                    Codes.ES_ERR_CRWL_GEN_PAUSE_EXCEPTION, configManager
                             .getDataSourceType());
             logger.error(message);
             throw new CrawlerException(message);
@@ -895,12 +896,12 @@ public class DSThreadManager implements DSTask {
                 String serverName = configManager.getServerInfo(id)
                         .getServerName();
                 logger.info(new Message(traceMethod,
-                        67111876, serverName));
+                        Codes.ES_INFO_CRWL_GEN_ALREADY_STARTED, serverName));
             } else if (result == ERROR) {
                 String serverName = configManager.getServerInfo(id)
                         .getServerName();
                 Message message = new Message(traceMethod,
-                        67111892, serverName);
+                        Codes.ES_ERR_CRWL_GEN_NOT_FOUND_SERVER, serverName);
                 logger.error(message);
                 throw new CrawlerException(message);
 
@@ -946,7 +947,7 @@ public class DSThreadManager implements DSTask {
                 if (!found) {
                     // s doesn't exist
                     logger.warn(new Message(traceMethod,
-                            67111892, serverList[i]));
+                            Codes.ES_ERR_CRWL_GEN_NOT_FOUND_SERVER, serverList[i]));
                 }
             }
 
@@ -1153,7 +1154,7 @@ public class DSThreadManager implements DSTask {
                 if (sendSignal(passiveThread, COMMAND_START, serverInfo, null,
                         (short) 0) != SUCCESS) {
                     RuntimeException supex = new RuntimeException();
-                    logger.error(new Message(traceMethod, 67111890,
+                    logger.error(new Message(traceMethod, Codes.ES_ERR_CRWL_GEN_THREAD_EXCEPTION,
                             "signal:START", supex));
                     logger.exit1(traceMethod, ERROR);
                 }
@@ -1290,7 +1291,7 @@ public class DSThreadManager implements DSTask {
 
         if (sendSignal(thread, COMMAND_START, serverInfo, null, (short) 0) != SUCCESS) {
             RuntimeException supex = new RuntimeException();
-            logger.error(new Message(traceMethod, 67111890, "signal:START",
+            logger.error(new Message(traceMethod, Codes.ES_ERR_CRWL_GEN_THREAD_EXCEPTION, "signal:START",
                     supex));
             logger.exit1(traceMethod, ERROR);
         }
@@ -1311,7 +1312,7 @@ public class DSThreadManager implements DSTask {
 
             if (sendSignal(thread, COMMAND_PAUSE, null, null, (short) 0) != SUCCESS) {
                 RuntimeException supex = new RuntimeException();
-                logger.error(new Message(traceMethod, 67111890,
+                logger.error(new Message(traceMethod, Codes.ES_ERR_CRWL_GEN_THREAD_EXCEPTION,
                         "signal:PAUSE", supex));
             }
         }
@@ -1334,7 +1335,7 @@ public class DSThreadManager implements DSTask {
                 if (sendSignal(thread, COMMAND_RESUME, null, null,
                         (short) 0) != SUCCESS) {
                     RuntimeException supex = new RuntimeException();
-                    logger.error(new Message(traceMethod, 67111890,
+                    logger.error(new Message(traceMethod, Codes.ES_ERR_CRWL_GEN_THREAD_EXCEPTION,
                             "signal:RESUME", supex));
                 }
             }

@@ -5,6 +5,7 @@ import com.ibm.es.crawler.config.processor.DataSourceSpecificConfigProcessor;
 import com.ibm.es.crawler.config.xml.XMLConfigMigrator;
 import com.ibm.es.crawler.utilities.CrawlerException;
 import com.ibm.es.crawler.utilities.logging.Message;
+import com.ibm.es.oss.message.Codes;
 
 public abstract class ProtocolFactory {
     protected ProtocolFactory() throws InstantiationException,
@@ -57,11 +58,11 @@ public abstract class ProtocolFactory {
 			factory = (ProtocolFactory) Class.forName(factoryClsName.toString(), true,
 					Thread.currentThread().getContextClassLoader()).newInstance();
 		} catch (ClassNotFoundException e) {
-			throw new CrawlerException(new Message(603981297, 67111872, e));
+			throw new CrawlerException(new Message(603981297, Codes.ES_ERR_CRWL_GEN_FACTORY_ERR, e));
 		} catch (InstantiationException e) {
-			throw new CrawlerException(new Message(603981297, 67111872, e));
+			throw new CrawlerException(new Message(603981297, Codes.ES_ERR_CRWL_GEN_FACTORY_ERR, e));
 		} catch (IllegalAccessException e) {
-			throw new CrawlerException(new Message(603981297, 67111872, e));
+			throw new CrawlerException(new Message(603981297, Codes.ES_ERR_CRWL_GEN_FACTORY_ERR, e));
 		}
 	}
 

@@ -26,6 +26,7 @@ import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Component that exposes the crawler lifecycle to the session server. Every public method is
@@ -231,13 +232,13 @@ public class DSCrawlerAPI extends ComponentBase implements IComponentCrawler {
             // the catch below.
             crawlerManager.initialize();
             crawlerManager.start();
-            newLogger.info(new Message(messageID, 67111864, crawlerType));
+            newLogger.info(new Message(messageID, Codes.ES_INFO_CRWL_GEN_START, crawlerType));
             // The started flag is set only after the manager has started, so a failed start()
             // leaves the instance not started and start() can be called again.
             setStarted(true);
         } catch (Throwable t) {
             setStarted(false);
-            Message msgObj = new Message(messageID, 67111865, crawlerType, t);
+            Message msgObj = new Message(messageID, Codes.ES_ERR_CRWL_GEN_START_EXCEPTION, crawlerType, t);
             newLogger.error(msgObj);
             // A BaseException is rethrown unchanged. Any other Throwable, including runtime
             // errors, is wrapped in a CrawlerException that carries the logged message.
@@ -276,7 +277,7 @@ public class DSCrawlerAPI extends ComponentBase implements IComponentCrawler {
             // stays started and stop() can be retried.
             setStarted(false);
             newLogger.info(new Message(603980112,
-                    67111866, crawlerType));
+                    Codes.ES_INFO_CRWL_GEN_STOP, crawlerType));
         } finally {
             newLogger.exit1(603980112, SUCCESS);
             newLogger.audit("DSCrawlerAPI.stop() exited.");
@@ -327,7 +328,7 @@ public class DSCrawlerAPI extends ComponentBase implements IComponentCrawler {
             }                
         } catch (Throwable t) {
             Message msgObj = new Message(603980113, 
-                    67111891, t);
+                    Codes.ES_ERR_CRWL_GEN_GENELIC_EXCEPTION, t);
             newLogger.error(msgObj);
             if (t instanceof BaseException) {
                 throw (BaseException) t;
@@ -413,7 +414,7 @@ public class DSCrawlerAPI extends ComponentBase implements IComponentCrawler {
         newLogger.entry1(603980116);
         crawlerManager.pause();
         newLogger.info(new Message(
-                603980116, 67111868
+                603980116, Codes.ES_INFO_CRWL_GEN_PAUSE
                 , crawlerType));
         newLogger.exit1(603980116, SUCCESS);
         newLogger.audit("DSCrawlerAPI.pause() exited.");
@@ -432,7 +433,7 @@ public class DSCrawlerAPI extends ComponentBase implements IComponentCrawler {
         newLogger.entry1(603980117);
         crawlerManager.resume();
         newLogger.info(new Message(
-                603980117,  67111870,
+                603980117,  Codes.ES_INFO_CRWL_GEN_RESUME,
                 crawlerType));
         newLogger.exit1(603980117, SUCCESS);
         newLogger.audit("DSCrawlerAPI.resume() exited.");
@@ -499,7 +500,7 @@ public class DSCrawlerAPI extends ComponentBase implements IComponentCrawler {
             response = SUCCESS_INFO;
             Message msgObj = new Message(
                     603980120,
-                    67111891,
+                    Codes.ES_ERR_CRWL_GEN_GENELIC_EXCEPTION,
                     t);
             if (t instanceof BaseException) {
                 throw (BaseException) t;
@@ -542,7 +543,7 @@ public class DSCrawlerAPI extends ComponentBase implements IComponentCrawler {
             //call initCrawlerLogger() since newLogger may not have been initialized yet
             initCrawlerLogger();
             newLogger.audit("DSCrawlerAPI.start() method was not called");
-            Message msg = new Message(603980121, 67112000 );                          
+            Message msg = new Message(603980121, Codes.ES_ERR_CRWL_GEN_CRAWLER_ALREADY_STOPPED );                          
             status = newLogger.getDescription(msg);
         }        
         return status;
@@ -572,7 +573,7 @@ public class DSCrawlerAPI extends ComponentBase implements IComponentCrawler {
             //call initCrawlerLogger() since newLogger may not have been initialized yet
             initCrawlerLogger();
             Message msg = new Message(603980122
-            		, 67112000 );                           
+            		, Codes.ES_ERR_CRWL_GEN_CRAWLER_ALREADY_STOPPED );                           
             status = newLogger.getDescription(msg);          
         }        
         return status;        
@@ -612,7 +613,7 @@ public class DSCrawlerAPI extends ComponentBase implements IComponentCrawler {
             initCrawlerLogger();
             newLogger.audit("DSCrawlerAPI.start() method was not called");
             Message msg = new Message(603980122
-            		, 67112000 );                          
+            		, Codes.ES_ERR_CRWL_GEN_CRAWLER_ALREADY_STOPPED );                          
             status = newLogger.getDescription(msg);          
         }             
         return status;        
@@ -700,12 +701,12 @@ public class DSCrawlerAPI extends ComponentBase implements IComponentCrawler {
     			newLogger.audit("DSCrawlerAPI.start() method was not called.");     
     		} else {
     	    	com.ibm.es.oss.Message aMsg = new com.ibm.es.oss.Message( com.ibm.es.oss.Message.LevelInformational,
-    	                messageID, 402654392,
+    	                messageID, Codes.ES_INFO_CRWL_GENERAL_AUDIT_MESSAGE,
     	                DSCrawlerAPI.class.getName()+".java", 0);					
     	            aMsg.addArgument("DSCrawlerAPI.start() method was not called.");					
     	            AuditLogger.log(aMsg);
     		}
-    		Message msg = new Message(messageID, 67112000 );        
+    		Message msg = new Message(messageID, Codes.ES_ERR_CRWL_GEN_CRAWLER_ALREADY_STOPPED );        
     		
     		throw new CrawlerException(msg);
     	}
@@ -723,7 +724,7 @@ public class DSCrawlerAPI extends ComponentBase implements IComponentCrawler {
         // started.
         if(isStarted){ //instance has been started, throws crawler exception
             
-            Message msg = new Message(messageID, 67111999 );        
+            Message msg = new Message(messageID, Codes.ES_ERR_CRWL_GEN_CRAWLER_ALREADY_STARTED );        
             throw new CrawlerException(msg);
         }                  
     }
@@ -764,7 +765,7 @@ public class DSCrawlerAPI extends ComponentBase implements IComponentCrawler {
         try{
             crawlerManager.resetStatistics(crawlerName, scopeName);
         }catch(Throwable e){
-            Message msgObj = new Message(603984615, 67111891,e);
+            Message msgObj = new Message(603984615, Codes.ES_ERR_CRWL_GEN_GENELIC_EXCEPTION,e);
             newLogger.error(msgObj);
             throw new CrawlerException(msgObj);
         }
@@ -873,7 +874,7 @@ public class DSCrawlerAPI extends ComponentBase implements IComponentCrawler {
         else { //crawlermanager has not been created yet            
             newLogger.audit("DSCrawlerAPI.getURIStatus() method was not called");
             Message msg = new Message(603987902
-            		, 67112000 );                          
+            		, Codes.ES_ERR_CRWL_GEN_CRAWLER_ALREADY_STOPPED );                          
             ret = newLogger.getDescription(msg);          
         }
         return ret;
@@ -896,7 +897,7 @@ public class DSCrawlerAPI extends ComponentBase implements IComponentCrawler {
         else { //crawlermanager has not been created yet            
             newLogger.audit("DSCrawlerAPI.getURIStatus() method was not called");
             Message msg = new Message(603987903
-            		, 67112000 );                          
+            		, Codes.ES_ERR_CRWL_GEN_CRAWLER_ALREADY_STOPPED );                          
             ret = newLogger.getDescription(msg);          
         }
         return ret;
@@ -932,7 +933,7 @@ public class DSCrawlerAPI extends ComponentBase implements IComponentCrawler {
             }
             return ret;
         }catch(Throwable e){
-            Message msgObj = new Message(603987937, 67111891,e);
+            Message msgObj = new Message(603987937, Codes.ES_ERR_CRWL_GEN_GENELIC_EXCEPTION,e);
             newLogger.error(msgObj);
             // Every error is wrapped in a new CrawlerException after logging.
             throw new CrawlerException(msgObj);

@@ -20,6 +20,7 @@ import com.ibm.es.crawler.utilities.logging.Message;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Fetcher class that fetch the entries of any archived files retrieved from the
@@ -136,7 +137,7 @@ public class ArchiveFileFetcher extends FetcherAdapter implements ArchiveEntryFi
             } catch (IOException e) {
                 String uri = record != null ? record.getURI() : "";
                 logger.warn(new Message(603986352,
-                        67112314, uri, e));
+                        Codes.ES_WARN_CRWL_ARC_EXTRACT_ERROR, uri, e));
                 entry = null;
                 try {
                     archive.close();
@@ -144,7 +145,7 @@ public class ArchiveFileFetcher extends FetcherAdapter implements ArchiveEntryFi
                     logger
                             .warn(new Message(
                                     603986352,
-                                    67112316,
+                                    Codes.ES_WARN_CRWL_ARC_CLOSE_ERROR,
                                     uri, ignored));
                 } finally {
                     archive = null;
@@ -217,7 +218,7 @@ public class ArchiveFileFetcher extends FetcherAdapter implements ArchiveEntryFi
                                                     logger
                                                             .warn(new Message(
                                                                     603986353,
-                                                                    67112314,
+                                                                    Codes.ES_WARN_CRWL_ARC_EXTRACT_ERROR,
                                                                     uri, e));
                                                 } else {
                                                     throw e;
@@ -239,7 +240,7 @@ public class ArchiveFileFetcher extends FetcherAdapter implements ArchiveEntryFi
                         } catch (IOException e) {
                             String uri = record != null ? record.getURI() : "";
                             logger.warn(new Message(603986353,
-                                    67112314, uri, e));
+                                    Codes.ES_WARN_CRWL_ARC_EXTRACT_ERROR, uri, e));
                             entry = null;
                             if (archive != null) {
                                 try {
@@ -248,7 +249,7 @@ public class ArchiveFileFetcher extends FetcherAdapter implements ArchiveEntryFi
                                     logger
                                             .warn(new Message(
                                                     603986353,
-                                                    67112316,
+                                                    Codes.ES_WARN_CRWL_ARC_CLOSE_ERROR,
                                                     uri, ignored));
                                 } finally {
                                     archive = null;
@@ -297,7 +298,7 @@ public class ArchiveFileFetcher extends FetcherAdapter implements ArchiveEntryFi
         // so the next hasMoreRecord moves on to the following entry.
         if (uri.length() > 2048) {
             logger.warn(new Message(603986353,
-                    67112317, uri));
+                    Codes.ES_WARN_CRWL_ARC_TOO_LONG_URI, uri));
             record.setFetchStatus(FETCH_EXCLUDED);
             record.setRecordType(DSDataRecord.RECORD_IGNORED);
             logger.exit3(603986353, -3);
@@ -340,7 +341,7 @@ public class ArchiveFileFetcher extends FetcherAdapter implements ArchiveEntryFi
                 logger
                         .warn(new Message(
                                 603986353,
-                                67112315,
+                                Codes.ES_WARN_CRWL_ARC_ENTRY_EXTRACT_ERROR,
                                 new Object[] { uri, name }, e));
                 // After a read failure the archive is closed. The archive record is returned
                 // marked 5/4 in place of the entry, and any entries left are not visited.
@@ -349,7 +350,7 @@ public class ArchiveFileFetcher extends FetcherAdapter implements ArchiveEntryFi
                     archive.close();
                 } catch (IOException ignored) {
                     logger.warn(new Message(603986353,
-                            67112316, uri,
+                            Codes.ES_WARN_CRWL_ARC_CLOSE_ERROR, uri,
                             ignored));
                 } finally {
                     archive = null;

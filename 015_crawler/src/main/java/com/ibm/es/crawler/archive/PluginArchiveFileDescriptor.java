@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Adapts a plugin archive class to the crawler's ArchiveFile. The plugin class needs a public
@@ -83,13 +84,13 @@ public class PluginArchiveFileDescriptor extends ArchiveFileDescriptor {
             constructor = clazz.getConstructor(paramTypes);
         } catch (NoSuchMethodException e) {
             throw new UnexpectedArchiveFileException(
-                    new Message(603987614, 67112011,
+                    new Message(603987614, Codes.ES_ERR_CRWL_GEN_ARCHIVEPLUGIN_CANNOT_LOAD,
                             clazz.getName()), e);
         }
 
         if (constructor == null) {
             throw new UnexpectedArchiveFileException(new Message(
-                    603987614, 67112011, clazz
+                    603987614, Codes.ES_ERR_CRWL_GEN_ARCHIVEPLUGIN_CANNOT_LOAD, clazz
                             .getName()));
         }
     }

@@ -7,6 +7,7 @@ import com.ibm.es.crawler.utilities.logging.Logger;
 import com.ibm.es.crawler.utilities.logging.Message;
 
 import java.util.Arrays;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * CDS Repository Manager
@@ -44,18 +45,18 @@ public class CDSRepositoryManager {
 			// failure is logged with its own message and rethrown as CDSRepositoryException.
 			repository = CDSFactory.newInstance(DEFAULT_REPOSITRY_TYPE, this.configManager).createRepository();
 			repository.initialize();
-			Message message = new Message(603980180, 67111911);
+			Message message = new Message(603980180, Codes.ES_INFO_CRWL_CDS_INIT_REPOSITORY);
 			logger.info(message);
 		} catch (ClassNotFoundException e) {
-			Message message = new Message(603980180, 67111912, e);
+			Message message = new Message(603980180, Codes.ES_ERR_CRWL_CDS_UNKNOWON_REPOSITORY, e);
 			logger.error(message);
 			throw new CDSRepositoryException(message);
 		} catch (InstantiationException e) {
-			Message message = new Message(603980180, 67111913, e);
+			Message message = new Message(603980180, Codes.ES_ERR_CRWL_CDS_INIT_ERROR, e);
 			logger.error(message);
 			throw new CDSRepositoryException(message);
 		} catch (IllegalAccessException e) {
-			Message message = new Message(603980180, 67111914, e);
+			Message message = new Message(603980180, Codes.ES_ERR_CRWL_CDS_ACCESS_VIOLATION, e);
 			logger.error(message);
 			throw new CDSRepositoryException(message);
 		}
@@ -285,7 +286,7 @@ public class CDSRepositoryManager {
     public void open() throws CDSRepositoryException{
     	logger.entry1(603980190);
         repository.open();
-        Message message = new Message(603980190, 67111929);
+        Message message = new Message(603980190, Codes.ES_INFO_CRWL_CDS_OPEN_REPOSITORY);
         logger.info(message);
         logger.exit1(603980190, 0);
     }
@@ -297,7 +298,7 @@ public class CDSRepositoryManager {
     public void close() throws CDSRepositoryException {
     	logger.entry1(603980191);
         repository.close();
-        Message message = new Message(603980191, 67111930);
+        Message message = new Message(603980191, Codes.ES_INFO_CRWL_CDS_CLOSE_REPOSITORY);
         logger.info(message);
         logger.exit1(603980191, 0);
     }

@@ -26,6 +26,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Properties;
 import java.util.TimeZone;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Provide communication interface with physical system through
@@ -540,10 +541,10 @@ public class StandAloneMain {
 					}
 				} else if ( cmdStr.equalsIgnoreCase( "c" ) ) {
 					// TODO T.B.D.
-					Message msg = new Message( 100, 67111056 );
+					Message msg = new Message( 100, Codes.ES_ERR_CRWL_DISC_UNIXFS_TIMEOUT );
 					mainLogger.error( msg );
 
-					Message msg2 = new Message( 101, 67111057 );
+					Message msg2 = new Message( 101, Codes.ES_ERR_CRWL_DISC_WINFS_CREDENTIAL_CONFLICT );
 					mainLogger.error( msg2 );
 				} else if ( cmdStr.equalsIgnoreCase( "j" ) ) {
 					WinJNIUtil ju = new WinJNIUtil( );

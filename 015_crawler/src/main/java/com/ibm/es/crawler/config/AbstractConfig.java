@@ -21,6 +21,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Properties;
 import java.util.TreeMap;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * This class incorporates a configuration of the crawler.
@@ -814,7 +815,7 @@ public abstract class AbstractConfig implements Config, ConfigTypes
          throw(new com.ibm.es.crawler.config.SectionFormatException(
             new Message(
                603981679,
-               67111987,
+               Codes.ES_ERR_CRWL_CFG_XML_SECTION_ERROR,
                "\"" + paramName + "\"")));
       }
    }

@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Iterator;
 import java.util.Properties;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * This class will be extended by config class implementations specific
@@ -148,7 +149,7 @@ public abstract class AbstractConfigFileParser implements ConfigFileParser
          {
             // Any Throwable from decryption, errors included, becomes a ConfigurationException,
             // and no password is stored.
-            Message msg = new Message(603981582, 67111975);
+            Message msg = new Message(603981582, Codes.ES_ERR_CRWL_GEN_PASSWORD_DECRYPTION_FAILED);
             logger.auditStackTrace(t);
             logger.audit(msg);
             throw new ConfigurationException(msg);
@@ -217,7 +218,7 @@ public abstract class AbstractConfigFileParser implements ConfigFileParser
             {
             }
             Message msg = new Message(603981582,
-                  67111934,
+                  Codes.ES_ERR_CRWL_CFG_LOAD_RDS_INI_ERROR,
                   e.getMessage(),e);
             logger.error(msg);
             throw new ConfigurationException(msg);

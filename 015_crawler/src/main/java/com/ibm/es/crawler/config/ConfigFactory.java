@@ -3,6 +3,7 @@ package com.ibm.es.crawler.config;
 import com.ibm.es.crawler.utilities.logging.LogManager;
 import com.ibm.es.crawler.utilities.logging.Logger;
 import com.ibm.es.crawler.utilities.logging.Message;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * This class is used to instantiate a factory for a specific LDS crawler.
@@ -85,7 +86,7 @@ public abstract class ConfigFactory
       // a class that does not extend ConfigFactory is also reported as a ConfigurationException.
       confFact = (ConfigFactory)ldsInstanceClass.newInstance();
     } catch (Throwable t) {
-      Message msg = new Message(603981627, 67111933, t);
+      Message msg = new Message(603981627, Codes.ES_ERR_CRWL_CFG_FACTORY_ERROR, t);
       logger.error(msg);
       throw new ConfigurationException(msg);
     }

@@ -22,6 +22,7 @@ import java.io.InputStream;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Properties;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * The configuration manager reads configuration files
@@ -108,7 +109,7 @@ public class ConfigurationManager {
     public synchronized void loadConfigurationFiles(String metadataPluginConfig, String path, String configName)
             throws ConfigurationException {
         logger.entry1(603981587);
-        logger.info(new Message(603981587, 67111931, new Object[]{path, configName}));
+        logger.info(new Message(603981587, Codes.ES_INFO_CRWL_CFG_LOAD_FILES, new Object[]{path, configName}));
         
         // load metadata plugin config if given
         if(metadataPluginConfig != null) {
@@ -136,7 +137,7 @@ public class ConfigurationManager {
         // factory, processor or hash calculator.
         initializesDataSourceSpecificObjects();
 
-        logger.info(new Message(603981587, 67111932));
+        logger.info(new Message(603981587, Codes.ES_INFO_CRWL_CFG_LOAD_SUCCESS));
         logger.exit1(603981587, 0);
 
     }
@@ -149,7 +150,7 @@ public class ConfigurationManager {
         logger.entry1(603981587);
         // Properties carry no file path, so an empty string fills the path slot of the log
         // message.
-        logger.info(new Message(603981587, 67111931, new Object[]{"", configName}));
+        logger.info(new Message(603981587, Codes.ES_INFO_CRWL_CFG_LOAD_FILES, new Object[]{"", configName}));
         
         // load metadata plugin config if given
         if(metadataPluginConfig != null) {
@@ -169,7 +170,7 @@ public class ConfigurationManager {
 
         initializesDataSourceSpecificObjects();
 
-        logger.info(new Message(603981587, 67111932));
+        logger.info(new Message(603981587, Codes.ES_INFO_CRWL_CFG_LOAD_SUCCESS));
         logger.exit1(603981587, 0);
     }
 
@@ -179,7 +180,7 @@ public class ConfigurationManager {
     public synchronized void loadConfiguration(InputStream in)
             throws ConfigurationException {
         logger.entry1(603981588);
-        logger.info(new Message(603981588, 67111931, new Object[]{"", ""}));
+        logger.info(new Message(603981588, Codes.ES_INFO_CRWL_CFG_LOAD_FILES, new Object[]{"", ""}));
 
         // generate config
         config = ConfigFactory.newInstance(DEFAULT_CONFIG_FORMAT)
@@ -187,7 +188,7 @@ public class ConfigurationManager {
 
         initializesDataSourceSpecificObjects();
 
-        logger.info(new Message(603981588, 67111932));
+        logger.info(new Message(603981588, Codes.ES_INFO_CRWL_CFG_LOAD_SUCCESS));
         logger.exit1(603981588, 0);
 
     }
@@ -217,7 +218,7 @@ public class ConfigurationManager {
 
         // Fails with a logged error if no configuration has been loaded yet.
         if(config == null) {
-            Message msg = new Message(603981590, 67111935);
+            Message msg = new Message(603981590, Codes.ES_ERR_CRWL_CFG_NO_CONFIG_LOADED);
             logger.error(msg);
             throw new ConfigurationException(msg);
         }
@@ -242,7 +243,7 @@ public class ConfigurationManager {
             throws ConfigurationException {
         // Each lookup uses its own message id, so the log shows which call ran before a load.
         if(config == null) {
-            Message msg = new Message(603981591, 67111935);
+            Message msg = new Message(603981591, Codes.ES_ERR_CRWL_CFG_NO_CONFIG_LOADED);
             logger.error(msg);
             throw new ConfigurationException(msg);
         }
@@ -255,7 +256,7 @@ public class ConfigurationManager {
     public DSDataInfo getDataInfo(long dataInfoId)
             throws ConfigurationException {
         if(config == null) {
-            Message msg = new Message(603981592, 67111935);
+            Message msg = new Message(603981592, Codes.ES_ERR_CRWL_CFG_NO_CONFIG_LOADED);
             logger.error(msg);
             throw new ConfigurationException(msg);
         }
@@ -267,7 +268,7 @@ public class ConfigurationManager {
      */
     public List getServerInfoList() throws ConfigurationException {
         if(config == null) {
-            Message msg = new Message(603981593, 67111935);
+            Message msg = new Message(603981593, Codes.ES_ERR_CRWL_CFG_NO_CONFIG_LOADED);
             logger.error(msg);
             throw new ConfigurationException(msg);
         }

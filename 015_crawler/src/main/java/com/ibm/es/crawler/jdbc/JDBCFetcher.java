@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Properties;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Fetches the rows of one table. The server name is the JDBC URL, the server's JDBCDriver
@@ -119,7 +120,7 @@ public class JDBCFetcher extends AbstractFetcher {
         }
         catch (Exception e) {
             disconnect();
-            Message msg = new Message(603981055, 402654392, "Cannot read " + table + " of " + url
+            Message msg = new Message(603981055, Codes.ES_INFO_CRWL_GENERAL_AUDIT_MESSAGE, "Cannot read " + table + " of " + url
                     + ": " + e);
             throw new FetchOperationException(msg, e);
         }
@@ -223,7 +224,7 @@ public class JDBCFetcher extends AbstractFetcher {
     }
 
     private FetchOperationException failure(Exception e) {
-        Message msg = new Message(603981061, 402654392, "Cannot read a row of " + table + ": " + e);
+        Message msg = new Message(603981061, Codes.ES_INFO_CRWL_GENERAL_AUDIT_MESSAGE, "Cannot read a row of " + table + ": " + e);
         return new FetchOperationException(msg, e);
     }
 

@@ -10,6 +10,7 @@ import java.io.File;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLClassLoader;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Loads classes at run time from a given class path
@@ -74,7 +75,7 @@ public class DSClassLoaderManager {
 			}
 			pathURLs[i] = new URL(LOCAL_FILEPREFIX + path);
 		    }catch(MalformedURLException e){
-			Message msg = new Message(603983344, 67111985, e);
+			Message msg = new Message(603983344, Codes.ES_WARN_CRWL_GEN_METAPLUGIN_CLSPATHINVALID, e);
 			logger.warn(msg);
 			// continue to loading class
 		    }
@@ -94,17 +95,17 @@ public class DSClassLoaderManager {
 	    runtimeClass = ucLoader.loadClass(clsName).newInstance();
 
 	} catch (ClassNotFoundException e) {
-	    Message msg = new Message(603983344, 67111672, e);
+	    Message msg = new Message(603983344, Codes.ES_ERR_CRWL_PLUGIN_LOADFAIL, e);
 	    logger.error(msg);
 	    logger.exit1(603983344, 1);
 	    throw new DSClassLoadException(msg);
 	} catch (InstantiationException e) {
-	    Message msg = new Message(603983344, 67111672, e);
+	    Message msg = new Message(603983344, Codes.ES_ERR_CRWL_PLUGIN_LOADFAIL, e);
 	    logger.error(msg);
 	    logger.exit1(603983344, 1);
 	    throw new DSClassLoadException(msg);
 	} catch (IllegalAccessException e) {
-	    Message msg = new Message(603983344, 67111672, e);
+	    Message msg = new Message(603983344, Codes.ES_ERR_CRWL_PLUGIN_LOADFAIL, e);
 	    logger.error(msg);
 	    logger.exit1(603983344, 1);
 	    throw new DSClassLoadException(msg);

@@ -20,6 +20,7 @@ import java.sql.SQLException;
 import java.sql.Statement;
 import java.sql.Types;
 import java.text.MessageFormat;
+import com.ibm.es.oss.message.Codes;
 
 /*
  * ทำการ Migrate ข้อมูลจาก database ของ Connector (DB2) มาเก็บที่ database ของ Crawler (Derby)
@@ -118,7 +119,7 @@ public class Migrator84 {
                 this.targetConfig.getUserName(), this.targetConfig.getPassword());
 
             // log
-            Message message = new Message(603987427, 67112268);
+            Message message = new Message(603987427, Codes.ES_INFO_CRWL_MIG_MIGRATED);
             logger.info(message);
             
             // ปิด target connection
@@ -150,7 +151,7 @@ public class Migrator84 {
             closeForce(target);
             
             // ออก log
-            Message message = new Message(603987427, 67112265, e);
+            Message message = new Message(603987427, Codes.ES_ERR_CRWL_MIG_CONNECTION_FAIL, e);
             logger.error(message);
             throw new MigratorException(message);
         }
@@ -163,7 +164,7 @@ public class Migrator84 {
             e.printStackTrace();
             closeForce(source);
             dropTarget(target);
-            Message message = new Message(603987427, 67112266, e);
+            Message message = new Message(603987427, Codes.ES_ERR_CRWL_MIG_TABLE_CREATION_FAIL, e);
             logger.error(message);
             throw new MigratorException(message);
         }        
@@ -191,7 +192,7 @@ public class Migrator84 {
         }catch(SQLException e){
             e.printStackTrace();
             dropTarget(target);
-            Message message = new Message(603987427, 67112267, e);
+            Message message = new Message(603987427, Codes.ES_ERR_CRWL_MIG_TABLE_DATA_FAIL, e);
             logger.error(message);
             throw new MigratorException(message);
         }finally{
@@ -209,7 +210,7 @@ public class Migrator84 {
         // call.
         Class.forName( dbDriver );
     }catch( ClassNotFoundException e ){
-        Message message = new Message(603987428, 67112264, dbDriver, e );
+        Message message = new Message(603987428, Codes.ES_ERR_CRWL_MIG_LOAD_DRIVER_FAIL, dbDriver, e );
         logger.error( message );
         throw new MigratorException( message );
     }
@@ -722,7 +723,7 @@ public class Migrator84 {
 			 input = repositoryClass.getResourceAsStream(file);
 			 // A missing script is reported as MigratorException before any statement runs.
 			 if(input==null){
-				 Message message=new Message(603986725,67112005,file);
+				 Message message=new Message(603986725,Codes.ES_ERR_CRWL_STATE_FILE_NOT_FOUND_ERROR,file);
 				 logger.error(message);
 				 throw new MigratorException(message);
 			 }
@@ -786,7 +787,7 @@ public class Migrator84 {
 						connection.commit();
 					} catch (IOException e){
 						//builder message
-						Message message = new Message(603986725,67111901, e);
+						Message message = new Message(603986725,Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR, e);
 						//log message
 						logger.error(message);
 						throw new MigratorException(message);

@@ -8,6 +8,7 @@ import com.ibm.es.crawler.security.SecurityTokensGenerator;
 import com.ibm.es.crawler.utilities.logging.LogManager;
 import com.ibm.es.crawler.utilities.logging.Logger;
 import com.ibm.es.crawler.utilities.logging.Message;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Wrapper class to manage User Exit objects as well as the socket server
@@ -103,11 +104,11 @@ public class CrawlerPluginManager {
         logger.audit("object name:" + pluginObject.getClass().getName());
         
         if (pluginObject instanceof CrawlerPlugin) {
-            Message message = new Message(603983694, 67111669, this.className);
+            Message message = new Message(603983694, Codes.ES_INFO_CRWL_PLUGIN_LOAD, this.className);
             logger.info(message);
             this.crawlerPluginObject = (CrawlerPlugin)pluginObject;
         } else {
-            Message message = new Message(603983694, 67111672);
+            Message message = new Message(603983694, Codes.ES_ERR_CRWL_PLUGIN_LOADFAIL);
             logger.error(message);
             throw new DSClassLoadException(message);
         }
@@ -132,13 +133,13 @@ public class CrawlerPluginManager {
                 logger.trace(603983695, "out_user_init");
                 exitStatus = STATUS_NOERROR;
             } catch (CrawlerPluginException cpe) {
-                Message message = new Message(603983695, 67111674, this.crawlerPluginObject.getClass().toString(), cpe);
+                Message message = new Message(603983695, Codes.ES_ERR_CRWL_PLUGIN_USERINIT, this.crawlerPluginObject.getClass().toString(), cpe);
                 logger.error(message);
                 // Throwable is caught as well, so runtime exceptions and errors from plugin code
                 // are logged and reported as 2001 instead of propagating.
                 exitStatus = 2001;
             } catch (Throwable t) {
-                Message message = new Message(603983695, 67111674, this.crawlerPluginObject.getClass().toString(), t);
+                Message message = new Message(603983695, Codes.ES_ERR_CRWL_PLUGIN_USERINIT, this.crawlerPluginObject.getClass().toString(), t);
                 logger.error(message);
                 exitStatus = 2001;
             }
@@ -168,7 +169,7 @@ public class CrawlerPluginManager {
             			exitStatus = 3004;
             		}
             	} catch (Throwable t) {
-            		Message message = new Message(603983695, 67111676, this.crawlerPluginObject.getClass().toString(), t);
+            		Message message = new Message(603983695, Codes.ES_ERR_CRWL_PLUGIN_USERMETA, this.crawlerPluginObject.getClass().toString(), t);
             		logger.error(message);
             		exitStatus = 2001;
             	}
@@ -201,7 +202,7 @@ public class CrawlerPluginManager {
             port = this.socketServer.startServer(inPort);
             logger.trace(603983696, "out_CrawlerPluginSever_startServer inPort:" + inPort + " port:" + port);
         } catch (CrawlerPluginSocketException e) {
-            Message message = new Message(603983696, 67111672, e);
+            Message message = new Message(603983696, Codes.ES_ERR_CRWL_PLUGIN_LOADFAIL, e);
             logger.error(message);
             throw new DSClassLoadException(message);
         }
@@ -223,7 +224,7 @@ public class CrawlerPluginManager {
         if (pluginObject instanceof CrawlerPlugin) {
             return;
         } else {
-            Message message = new Message(603983697, 67111672);
+            Message message = new Message(603983697, Codes.ES_ERR_CRWL_PLUGIN_LOADFAIL);
             logger.error(message);
             throw new DSClassLoadException(message);
         }
@@ -256,17 +257,17 @@ public class CrawlerPluginManager {
         		// On any load failure, securityPluginObject is left unchanged and false is
         		// returned.
         		if ( isLogOutput ) {
-        			Message message = new Message(603983698, 67111988, e);
+        			Message message = new Message(603983698, Codes.ES_ERR_CRWL_GEN_CLASS_LOADFAIL, e);
         			logger.error(message);
         		}
         	} catch ( IllegalAccessException e ) {
         		if ( isLogOutput ) {
-        			Message message = new Message(603983698, 67111988, e);
+        			Message message = new Message(603983698, Codes.ES_ERR_CRWL_GEN_CLASS_LOADFAIL, e);
         			logger.error(message);
         		}
         	} catch ( ClassNotFoundException e ) {
         		if ( isLogOutput ) {
-        			Message message = new Message(603983698, 67111988, e);
+        			Message message = new Message(603983698, Codes.ES_ERR_CRWL_GEN_CLASS_LOADFAIL, e);
         			logger.error(message);
         		}
         	}
@@ -320,11 +321,11 @@ public class CrawlerPluginManager {
                 status = 2000;
             }
         } catch (CrawlerPluginException cpe) {
-            Message message = new Message(603983702, 67111674, this.crawlerPluginObject.getClass().toString(), cpe);
+            Message message = new Message(603983702, Codes.ES_ERR_CRWL_PLUGIN_USERINIT, this.crawlerPluginObject.getClass().toString(), cpe);
             logger.error(message);
             status = 2004;
         } catch (Throwable t) {
-            Message message = new Message(603983702, 67111671, t);
+            Message message = new Message(603983702, Codes.ES_ERR_CRWL_PLUGIN_FAILED_STOP, t);
             logger.error(message);
             status = 2004;
         } finally {
@@ -333,7 +334,7 @@ public class CrawlerPluginManager {
                 // replaces any earlier status with 1001.
                 this.socketServer.stopServer();
             } catch (Throwable t) {
-                Message message = new Message(603983702, 67111671, t);
+                Message message = new Message(603983702, Codes.ES_ERR_CRWL_PLUGIN_FAILED_STOP, t);
                 logger.error(message);
                 status =  1001;
             }

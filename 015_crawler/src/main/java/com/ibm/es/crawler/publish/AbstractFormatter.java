@@ -31,6 +31,7 @@ import com.ibm.es.oss.Utility;
 
 import java.util.Iterator;
 import java.util.Properties;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Abstract class for formatter that converts a DSDataRecord to other format
@@ -385,7 +386,7 @@ public abstract class AbstractFormatter implements Formatter {
 				} catch (Throwable th) {
 					// Any failure while creating or initializing the client becomes
 					// FormatterException 3163.
-					Message message = new Message(METHODID, 67111989, th);
+					Message message = new Message(METHODID, Codes.ES_ERR_CRWL_PUBL_XMLFORMATTER_CANNOT_OPEN, th);
 					logger.error(message);
 					throw new FormatterException(PublisherException.ERROR_CRAWLERPLUGIN_CANNOT_OPEN, message, -1, "", null);
 				}
@@ -414,7 +415,7 @@ public abstract class AbstractFormatter implements Formatter {
 						logger.debug(METHODID,
 								"<<Crawler Plug-in Client : terminate()");
 					} catch (Throwable th) {
-						Message message = new Message(METHODID, 67111990, th);
+						Message message = new Message(METHODID, Codes.ES_ERR_CRWL_PUBL_XMLFORMATTER_CANNOT_CLOSE, th);
 						logger.error(message);
 						throw new FormatterException(PublisherException.ERROR_CRAWLERPLUGIN_CANNOT_CLOSE, message, -1, "",
 								null);
@@ -615,7 +616,7 @@ public abstract class AbstractFormatter implements Formatter {
 				// security type was public.
 				creator.setSecurityToPublic(false);
 			} catch (SecurityTokensGeneratorException e) {
-				Message message = new Message(METHODID, 67111977, e);
+				Message message = new Message(METHODID, Codes.ES_ERR_CRWL_PUBL_XMLFORMATTER_SECURITYPLUGIN_SECUIRITYTOKENSGENERATOREXCEPTION, e);
 				logger.error(message);
 
 				logger
@@ -625,7 +626,7 @@ public abstract class AbstractFormatter implements Formatter {
 				throw new FormatterException(PublisherException.ERROR_SECURITYPLUGIN_SECUIRITYTOKENSGENERATOREXCEPTION, message, 0, e.getMessage(),
 						e);
 			} catch (Throwable th) {
-				Message message = new Message(METHODID, 67111978, th);
+				Message message = new Message(METHODID, Codes.ES_ERR_CRWL_PUBL_XMLFORMATTER_SECURITYPLUGIN_UNEXPECTED_EXCEPTION, th);
 				logger.error(message);
 				logger
 						.audit("Security tokens plugin error (unexpected exception occured.)"
@@ -666,7 +667,7 @@ public abstract class AbstractFormatter implements Formatter {
 				}
 
 			} catch (MetadataGeneratorException e) {
-				Message message = new Message(METHODID, 67111981, e);
+				Message message = new Message(METHODID, Codes.ES_ERR_CRWL_PUBL_XMLFORMATTER_METADATAPLUGIN_METADATAGENERATOREXCEPTION, e);
 				logger.error(message);
 
 				logger
@@ -676,7 +677,7 @@ public abstract class AbstractFormatter implements Formatter {
 				throw new FormatterException(PublisherException.ERROR_METADATAPLUGIN_METADATAGENERATOREXCEPTION, message, 0, e.getMessage(),
 						e);
 			} catch (Throwable th) {
-				Message message = new Message(METHODID, 67111982, th);
+				Message message = new Message(METHODID, Codes.ES_ERR_CRWL_PUBL_XMLFORMATTER_METADATAPLUGIN_UNEXPECTED_EXCEPTION, th);
 				logger.error(message);
 				logger
 						.audit("Metadata plugin error (unexpected exception occured.)"
@@ -732,7 +733,7 @@ public abstract class AbstractFormatter implements Formatter {
 				} catch (CrawlerPluginInternalException e) {
 					Message message = new Message(
 							METHODID,
-							67111997,
+							Codes.ES_ERR_CRWL_PUBL_XMLFORMATTER_CRAWLERPLUGIN_GENERALERROR,
 							new String[] { e.getMessage() }, e);
 					throw new FormatterException(PublisherException.ERROR_CRAWLERPLUGIN_CANNOT_CREATE_PLUGIN_CONTENT, message, -1,
 							e.getMessage(), null);
@@ -752,15 +753,15 @@ public abstract class AbstractFormatter implements Formatter {
 						.debug(METHODID,
 								"<<Crawler Plug-in Client : update()");
 			} catch (CrawlerPluginClientException cpce) {
-				Message message = new Message(METHODID, 67111992, cpce);
+				Message message = new Message(METHODID, Codes.ES_ERR_CRWL_PUBL_XMLFORMATTER_CRAWLERPLUGIN_CRAWLERPLUGINSOCKETEXCEPTION, cpce);
 				logger.error(message);
 				throw new FormatterException(PublisherException.ERROR_CRAWLERPLUGIN_CRAWLERPLUGINSOCKETEXCEPTION, message, -1, "", null);
 			} catch (CrawlerPluginException cpe) {
-				Message message = new Message(METHODID, 67111993, cpe);
+				Message message = new Message(METHODID, Codes.ES_ERR_CRWL_PUBL_XMLFORMATTER_CRAWLERPLUGIN_CRAWLERPLUGINEXCEPTION, cpe);
 				logger.error(message);
 				throw new FormatterException(PublisherException.ERROR_CRAWLERPLUGIN_CRAWLERPLUGINEXCEPTION, message, -1, "", null);
 			} catch (Throwable unex) {
-				Message message = new Message(METHODID, 67111993, unex);
+				Message message = new Message(METHODID, Codes.ES_ERR_CRWL_PUBL_XMLFORMATTER_CRAWLERPLUGIN_CRAWLERPLUGINEXCEPTION, unex);
 				logger.error(message);
 				throw new FormatterException(PublisherException.ERROR_CRAWLERPLUGIN_UNEXPECTED_EXCEPTION, message, -1, "", null);
 			}
@@ -788,7 +789,7 @@ public abstract class AbstractFormatter implements Formatter {
 						if (!this.logflag_emptymetadata) {
 							// warn message
 							this.logflag_emptymetadata = true;
-							Message message = new Message(METHODID, 67111995);
+							Message message = new Message(METHODID, Codes.ES_WARN_CRWL_PUBL_XMLFORMATTER_CRAWLERPLUGIN_RETURNS_NULLMETADATALIST);
 							logger.warn(message);
 
 						}
@@ -827,7 +828,7 @@ public abstract class AbstractFormatter implements Formatter {
 				if (!this.logflag_emptytoken) {
 					logflag_emptytoken = true;
 					// warn message
-					Message message = new Message(METHODID, 67111996);
+					Message message = new Message(METHODID, Codes.ES_WARN_CRWL_PUBL_XMLFORMATTER_CRAWLERPLUGIN_RETURNS_NULLSECURITYTOKEN);
 					logger.warn(message);
 				}
 				creator.setSecurityACLs("");
@@ -876,7 +877,7 @@ public abstract class AbstractFormatter implements Formatter {
 						} catch (CrawlerPluginInternalException e) {
 							Message message = new Message(
 									METHODID,
-									67111997,
+									Codes.ES_ERR_CRWL_PUBL_XMLFORMATTER_CRAWLERPLUGIN_GENERALERROR,
 									new String[] { e.toString() });
 							logger.error(message);
 							throw new FormatterException(PublisherException.ERROR_CRAWLERPLUGIN_CANNOT_OBTAIN_RET_PLUGIN_CONTENT_LEN, message, -1,
@@ -1030,7 +1031,7 @@ public abstract class AbstractFormatter implements Formatter {
 				Double.parseDouble(fieldValue);
 			} catch (NumberFormatException nfe) {
 				if (!logflag_setFields) {
-					Message message = new Message(METHODID, 67111952);
+					Message message = new Message(METHODID, Codes.ES_WARN_CRWL_PUBL_XMLFORMATTER_PSRCHABLE_FOR_NONPSRCHABLE_FLD);
 					logger.warn(message);
 					logflag_setFields = true;
 				}
@@ -1053,7 +1054,7 @@ public abstract class AbstractFormatter implements Formatter {
 				this.logflag_invalidFieldName = true;
 				Message message = new Message(
 						METHODID,
-						67112009,
+						Codes.ES_WARN_CRWL_PUBL_INVALID_FIELDNAME,
 						new String[] { fieldName, "_" });
 				logger.warn(message);
 

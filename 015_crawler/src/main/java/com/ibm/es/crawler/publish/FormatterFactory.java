@@ -1,6 +1,7 @@
 package com.ibm.es.crawler.publish;
 
 import com.ibm.es.crawler.utilities.logging.Message;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * The defaults are public and not final, so reassigning them changes what later calls fall back
@@ -65,13 +66,13 @@ public class FormatterFactory {
 	        Class formatterClass = Class.forName(className);
 			formatterInstance = (Formatter)formatterClass.newInstance();
         } catch (IllegalAccessException iae) {
-			Message msg = new Message(method_id, 402654392, "IllegalAccessException : " + className);
+			Message msg = new Message(method_id, Codes.ES_INFO_CRWL_GENERAL_AUDIT_MESSAGE, "IllegalAccessException : " + className);
             throw new FormatterFactoryException(PublisherException.ERROR_FORMATTER_CANNOT_BE_CREATED, msg, 0, iae.toString(), iae);
 	    } catch (ClassNotFoundException cnfe) {
-			Message msg = new Message(method_id, 402654392, "ClassNotFoundException : " + className);
+			Message msg = new Message(method_id, Codes.ES_INFO_CRWL_GENERAL_AUDIT_MESSAGE, "ClassNotFoundException : " + className);
             throw new FormatterFactoryException(PublisherException.ERROR_FORMATTER_NOT_FOUND, msg, 0, cnfe.toString(), cnfe);
 		} catch (InstantiationException ie) {
-			Message msg = new Message(method_id, 402654392, "InstantiationException : " + className);
+			Message msg = new Message(method_id, Codes.ES_INFO_CRWL_GENERAL_AUDIT_MESSAGE, "InstantiationException : " + className);
             throw new FormatterFactoryException(PublisherException.ERROR_FORMATTER_CANNOT_BE_CREATED, msg, 0, ie.toString(), ie);
 		}
 		return formatterInstance;

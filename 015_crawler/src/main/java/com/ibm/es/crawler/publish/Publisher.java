@@ -11,6 +11,7 @@ import com.ibm.es.crawler.utilities.logging.Message;
 import java.io.IOException;
 import java.util.Properties;
 import java.util.Vector;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Includes Formatter and Writer. Methods needed by DSDriver are defined. 
@@ -403,7 +404,7 @@ public class Publisher
 
         	    if (formatter == null)
                 {
-            	    Message msg = new Message(thisMethodName, 67111950);
+            	    Message msg = new Message(thisMethodName, Codes.ES_ERR_CRWL_PUBL_PUBLISHER_FORMATTER_NOT_INITIALIZED);
                 	    logger.error(msg);
                 
                 	    throw new PublisherException(
@@ -436,7 +437,7 @@ public class Publisher
                 try {
                     data.set(data.getText(), data.getBinaryStream().readAllBytes(), data.getUri());
                 } catch (IOException e) {
-                    Message msg = new Message(thisMethodName, 0x04000C20, new Object[]{ dataRecord.getURI() }, e);
+                    Message msg = new Message(thisMethodName, Codes.ES_ERR_CRWL_PUBL_RDSWRITER_WRITE_FILENOTFOUND, new Object[]{ dataRecord.getURI() }, e);
                     logger.error(msg);
                     throw new PublisherException(PublisherException.ERROR_CANNOT_WRITE_BINARYDATA_FILENOTFOUND, msg, 0, e.toString(), e);
                 }

@@ -16,6 +16,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.Properties;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * write and delete use rds without a null check, so open must have succeeded before either is
@@ -64,7 +65,7 @@ public class RDSWriter implements Writer {
 		try {
 			rds = RDSFactory.openRawDataStore(psFactory, rdsTableName, (isCrawl ? 3 : 0));
 		} catch(Throwable t) {
-			Message msg = new Message(mid, 0x04000C1E, new Object[]{dbName, dbSchema, dbUserName, rdsTableName}, t);
+			Message msg = new Message(mid, Codes.ES_ERR_CRWL_PUBL_RDSWRITER_CANNOT_OPEN_RDS, new Object[]{dbName, dbSchema, dbUserName, rdsTableName}, t);
 			logger.error(msg);
 			throw new WriterException(0xe45, msg, 0, t.toString(), t);
 		}
@@ -80,7 +81,7 @@ public class RDSWriter implements Writer {
 			try {
 				rds.close();
 			} catch(PSException pse) {
-				Message msg = new Message(mid, 0x04000C1F, new Object[]{dbName, dbSchema, dbUserName, rdsTableName}, pse);
+				Message msg = new Message(mid, Codes.ES_ERR_CRWL_PUBL_RDSWRITER_CANNOT_CLOSE_RDS, new Object[]{dbName, dbSchema, dbUserName, rdsTableName}, pse);
 				logger.error(msg);
 				throw new WriterException(0xe46, msg, 0, pse.getMessage(), pse);
 			}
@@ -103,7 +104,7 @@ public class RDSWriter implements Writer {
 		logger.entry2(mid);
 		// A null document is logged and skipped with -1, and the store is not touched.
 		if(idoc == null){
-			logger.warn(new Message(mid,0x04000C13));
+			logger.warn(new Message(mid,Codes.ES_WARN_CRWL_PUBL_WRITER_FDR_NULL));
 			logger.exit2(mid,0);
 			return -1; // need to skip (do not process the doc).
 		}
@@ -113,7 +114,7 @@ public class RDSWriter implements Writer {
 		try {
 			rds.insertDoc(normDoc);
 		} catch(PSException pse) {
-			Message msg = new Message(mid, 0x04000C22, new Object[]{dbName, dbSchema, dbUserName, rdsTableName});
+			Message msg = new Message(mid, Codes.ES_ERR_CRWL_PUBL_RDSWRITER_CANNOT_WRITE_TO_RDS_EXCEPTION, new Object[]{dbName, dbSchema, dbUserName, rdsTableName});
 			logger.error(msg);
 			// A store failure caused by an IOException gets its own error code, separate from
 			// other store failures.
@@ -130,7 +131,7 @@ public class RDSWriter implements Writer {
 				try {
 					doc.closeBinaryStream();
 				} catch(IOException ioe) {
-					logger.error(new Message(mid, 0x04000C26, ioe));
+					logger.error(new Message(mid, Codes.ES_ERR_CRWL_PUBL_RDSWRITER_CANNOT_CLOSE_FILESTREAM, ioe));
 				}
 			}
 		}
@@ -138,7 +139,7 @@ public class RDSWriter implements Writer {
 		// deleteTmpFile is set, and a failed delete only logs a warning.
 		if(doc.hasBinary() && (doc.getBinaryStatus() == RDSFormattedData.BINARY_FILE) && deleteTmpFile) {
 			if(!doc.getBinaryFile().delete()) {
-				logger.warn(new Message(mid, 0x04000C12, new Object[]{doc.getBinaryFile().getAbsolutePath()}));
+				logger.warn(new Message(mid, Codes.ES_WARN_CRWL_PUBL_TMPFILE_DELETED, new Object[]{doc.getBinaryFile().getAbsolutePath()}));
 			}
 		}
 		logger.exit2(mid,0);
@@ -157,7 +158,7 @@ public class RDSWriter implements Writer {
 		try {
 			rds.insertDoc(normDoc);
 		} catch(PSException pse) {
-			Message msg = new Message(mid, 0x04000C24, new Object[]{dbName, dbSchema, dbUserName, rdsTableName});
+			Message msg = new Message(mid, Codes.ES_ERR_CRWL_PUBL_RDSWRITER_CANNOT_DELFLAG_TO_RDS_EXCEPTION, new Object[]{dbName, dbSchema, dbUserName, rdsTableName});
 			logger.error(msg);
 			throw new WriterException(0xe43, msg, 0, pse.toString(), pse);
 		}
@@ -219,7 +220,7 @@ public class RDSWriter implements Writer {
 					normDoc = new NormalizedDocument(new TreviURI(uri), URICODE_VALID, indexabletext.toString(), bistream, (int)doc.getBinaryFile().length());
 					doc.setBinaryStream(bistream); // closed later through closeBinaryStream()
 			} catch(FileNotFoundException fe) {
-					Message msg = new Message(mid, 0x04000C20, new Object[]{doc.getBinaryFile().getAbsolutePath().toString()}, fe);
+					Message msg = new Message(mid, Codes.ES_ERR_CRWL_PUBL_RDSWRITER_WRITE_FILENOTFOUND, new Object[]{doc.getBinaryFile().getAbsolutePath().toString()}, fe);
 					logger.error(msg);
 					// A missing file fails before any store call is made.
 					throw new WriterException(0xde3, msg, 0, fe.toString(), fe);

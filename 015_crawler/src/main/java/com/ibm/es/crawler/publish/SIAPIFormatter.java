@@ -12,6 +12,7 @@ import com.ibm.siapi.SiapiException;
 import com.ibm.siapi.index.Document;
 import com.ibm.siapi.index.IndexFactory;
 import com.ibm.siapi.index.SiapiIndexImpl;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * createCreator and createFormattedData must stay paired with the casts in setFormattedData.
@@ -32,7 +33,7 @@ public class SIAPIFormatter extends AbstractFormatter implements Formatter {
 			 ifactory = SiapiIndexImpl.createIndexFactory("com.ibm.es.siapi.index.IndexFactoryImpl");
 		}
 		catch (SiapiException e) {
-			Message msg = new Message(mid, 0x04000C46, new String[]{ SIAPIExceptionDecorder.decode(e) }, e);
+			Message msg = new Message(mid, Codes.ES_ERR_CRWL_PUBL_SIAPI_INIT_FAILED, new String[]{ SIAPIExceptionDecorder.decode(e) }, e);
 			logger.error(msg);
 			throw new FormatterException(0xed8, msg, 0, e.toString(), e);
 		}
@@ -54,7 +55,7 @@ public class SIAPIFormatter extends AbstractFormatter implements Formatter {
 			Document doc = ((SIAPICreator)creator).generateSIAPIDocument(ifactory, record, creator);
 			((SIAPIFormattedData)fdata).setDocument(doc);
 		} catch (SIAPICreatorException e) {
-			Message msg = new Message(mid, 0x04000C47, new String[]{""}, e);
+			Message msg = new Message(mid, Codes.ES_ERR_CRWL_PUBL_SIAPI_ERROR, new String[]{""}, e);
 			logger.error(msg);
 			throw new FormatterException(0xed8, msg, 0, e.toString(), e);
 		}

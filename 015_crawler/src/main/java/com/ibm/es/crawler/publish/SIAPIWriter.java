@@ -14,6 +14,7 @@ import com.ibm.siapi.index.IndexService;
 import com.ibm.siapi.index.SiapiIndexImpl;
 
 import java.util.Properties;
+import com.ibm.es.oss.message.Codes;
 
 public class SIAPIWriter implements Writer {
     private static Logger logger = LogManager.instance().getLogger(SIAPIWriter.class);
@@ -51,9 +52,9 @@ public class SIAPIWriter implements Writer {
 			index = iservice.getIndex(appInfo, colname);
 
 		} catch(SiapiException siape) {
-			Message msg = new Message(mid, 0x04000C47, new String[]{ SIAPIExceptionDecorder.decode(siape) });
+			Message msg = new Message(mid, Codes.ES_ERR_CRWL_PUBL_SIAPI_ERROR, new String[]{ SIAPIExceptionDecorder.decode(siape) });
 			logger.error(msg);
-			msg = new Message(mid, 0x04000C46, new String[]{ SIAPIExceptionDecorder.decode(siape) });
+			msg = new Message(mid, Codes.ES_ERR_CRWL_PUBL_SIAPI_INIT_FAILED, new String[]{ SIAPIExceptionDecorder.decode(siape) });
 			logger.error(msg);
 			logger.auditStackTrace(siape);
 			WriterException we = new WriterException(0xed8, msg, siape.getType(), siape.getMessage(), siape);
@@ -69,7 +70,7 @@ public class SIAPIWriter implements Writer {
 
 		// A null index counts as an open failure and gets its own error code.
 		if(index == null) {
-			Message msg = new Message(mid, 0x04000C46, new String[]{"Index is null"});
+			Message msg = new Message(mid, Codes.ES_ERR_CRWL_PUBL_SIAPI_INIT_FAILED, new String[]{"Index is null"});
 			logger.error(msg);
 			WriterException we = new WriterException(0xeda, msg, 0, "", null);
 			reportError(we);
@@ -106,9 +107,9 @@ public class SIAPIWriter implements Writer {
 			throw ncdfe;
 		}
 		catch(SiapiException siape) {
-			Message msg = new Message(mid, 0x04000C47, new String[]{ SIAPIExceptionDecorder.decode(siape) });
+			Message msg = new Message(mid, Codes.ES_ERR_CRWL_PUBL_SIAPI_ERROR, new String[]{ SIAPIExceptionDecorder.decode(siape) });
 			logger.warn(msg);
-			msg = new Message(mid, 0x0400133A);
+			msg = new Message(mid, Codes.ES_WARN_WC_UNAVAILABLE_FILEQUEUE);
 			logger.warn(msg);
 			logger.auditStackTrace(siape);
 			// exception type 21 is reported with its own error code
@@ -144,9 +145,9 @@ public class SIAPIWriter implements Writer {
 			throw ncdfe;
 		}
 		catch(SiapiException siape) {
-			Message msg = new Message(mid, 0x04000C47, new String[]{ SIAPIExceptionDecorder.decode(siape) });
+			Message msg = new Message(mid, Codes.ES_ERR_CRWL_PUBL_SIAPI_ERROR, new String[]{ SIAPIExceptionDecorder.decode(siape) });
 			logger.warn(msg);
-			msg = new Message(mid, 0x0400133A);
+			msg = new Message(mid, Codes.ES_WARN_WC_UNAVAILABLE_FILEQUEUE);
 			logger.warn(msg);
 			logger.auditStackTrace(siape);
 			// exception type 21 is reported with its own error code

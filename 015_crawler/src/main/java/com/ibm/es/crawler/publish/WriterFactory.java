@@ -1,6 +1,7 @@
 package com.ibm.es.crawler.publish;
 
 import com.ibm.es.crawler.utilities.logging.Message;
+import com.ibm.es.oss.message.Codes;
 
 public class WriterFactory
 {
@@ -59,18 +60,18 @@ public class WriterFactory
 			return w;
 
 		} catch (IllegalAccessException iae) {
-			Message message = new Message(messageId, 0x180004B8, "IllegalAccessException : " + fullClassName);
+			Message message = new Message(messageId, Codes.ES_INFO_CRWL_GENERAL_AUDIT_MESSAGE, "IllegalAccessException : " + fullClassName);
 			throw new WriterFactoryException(PublisherException.ERROR_WRITER_CANNOT_BE_CREATED, message, 
 											 0, iae.toString(), iae);
 
 		} catch (ClassNotFoundException cnfe) {
-			Message message = new Message(messageId, 0x180004B8, "ClassNotFoundException : " + fullClassName);
+			Message message = new Message(messageId, Codes.ES_INFO_CRWL_GENERAL_AUDIT_MESSAGE, "ClassNotFoundException : " + fullClassName);
 			// Only a missing class uses 3100; access and instantiation failures both use 3101.
 			throw new WriterFactoryException(PublisherException.ERROR_WRITER_NOT_FOUND, message, 
 											 0, cnfe.toString(), cnfe);
 
 		} catch (InstantiationException ie) {
-			Message message = new Message(messageId, 0x180004B8, "InstantiationException : " + fullClassName);
+			Message message = new Message(messageId, Codes.ES_INFO_CRWL_GENERAL_AUDIT_MESSAGE, "InstantiationException : " + fullClassName);
 			throw new WriterFactoryException(PublisherException.ERROR_WRITER_CANNOT_BE_CREATED, message, 
 											 0, ie.toString(), ie);
 		}

@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Appends one comma-separated line per write() call to a file; open() must run before write() and
@@ -63,12 +64,12 @@ public class WriterLogger
 			bw  = new BufferedWriter(osw);
 
 		} catch (FileNotFoundException fnfe) {
-			Message message = new Message(messageId, 0x180004B8,
+			Message message = new Message(messageId, Codes.ES_INFO_CRWL_GENERAL_AUDIT_MESSAGE,
 							"FileNotFoundException : " + filepath + "," + filename);
 			throw new WriterLoggerException(3700, message,
 											0, fnfe.toString(), fnfe);
 		} catch (IOException ioe) {
-			Message message = new Message(messageId, 0x180004B8,
+			Message message = new Message(messageId, Codes.ES_INFO_CRWL_GENERAL_AUDIT_MESSAGE,
 							"IOException : " + filepath + "," + filename);
 			throw new WriterLoggerException(3700, message,
 											0, ioe.toString(), ioe);
@@ -109,12 +110,12 @@ public class WriterLogger
 			bw.newLine();
 
 		} catch (FileNotFoundException fnfe) {
-			Message msg = new Message(messageId, 0x180004B8,
+			Message msg = new Message(messageId, Codes.ES_INFO_CRWL_GENERAL_AUDIT_MESSAGE,
 							"FileNotFoundException : " + filepath + "," + filename);
 			throw new WriterLoggerException(3700, msg,
 											0, fnfe.toString(), fnfe);
 		} catch (IOException ioe) {
-			Message msg = new Message(messageId, 0x180004B8,
+			Message msg = new Message(messageId, Codes.ES_INFO_CRWL_GENERAL_AUDIT_MESSAGE,
 							"IOException : " + filepath + "," + filename);
 			throw new WriterLoggerException(3700, msg,
 											0, ioe.toString(), ioe);
@@ -133,7 +134,7 @@ public class WriterLogger
 			fos.close();
 
 		} catch (IOException ioe) {
-			Message message = new Message(messageId, 0x180004B8,
+			Message message = new Message(messageId, Codes.ES_INFO_CRWL_GENERAL_AUDIT_MESSAGE,
 							"IOException : " + filepath + "," + filename);
 			throw new WriterLoggerException(3700, message,
 											0, ioe.toString(), ioe);

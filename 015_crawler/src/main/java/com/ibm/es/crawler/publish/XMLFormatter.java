@@ -10,6 +10,7 @@ import com.ibm.es.crawler.utilities.logging.Message;
 
 import java.io.IOException;
 import java.io.InputStream;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * This is default formatter. It converts the record to XML and, when the
@@ -58,7 +59,7 @@ public class XMLFormatter extends AbstractFormatter
 		} catch (XMLCreatorException xce) {
 
 			// XMLCreator's internal error
-			Message msg = new Message(messageId, 0x04000C0F, xce);
+			Message msg = new Message(messageId, Codes.ES_ERR_CRWL_PUBL_XMLFORMATTER_CANNOT_CONVERT_TO_XML, xce);
 			logger.error(msg);
 			throw new FormatterException(PublisherException.ERROR_CANNNOT_CONVERT_TO_XML, msg, 0, xce.getText(), xce);
 		}
@@ -88,7 +89,7 @@ public class XMLFormatter extends AbstractFormatter
 				
 			} catch (IOException e) {
 				// fail to get inputstream
-				Message msg = new Message(messageId, 0x04000C20,
+				Message msg = new Message(messageId, Codes.ES_ERR_CRWL_PUBL_RDSWRITER_WRITE_FILENOTFOUND,
 									new Object[]{ content.getFilename() }, e);
 				logger.error(msg);
 				// Failure of getStream() or getLength() becomes 3555, naming the content's

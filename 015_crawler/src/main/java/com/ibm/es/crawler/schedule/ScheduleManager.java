@@ -16,6 +16,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * 指定された時間にクロール開始を管理。
@@ -176,12 +177,12 @@ public class ScheduleManager {
 					timerThread = new TimerThread(this, interval);
 					timerAdapter = threadFactory.createThreadAdapter(timerThread);
 					timerAdapter.start();
-					logger.info(new Message(603981382,67111905));			
+					logger.info(new Message(603981382,Codes.ES_INFO_CRWL_SCHEDULE_START));			
 				}
 			}
 		}catch(DSThreadFactoryException e){
 			logger.error(new Message(603981382,
-				67111906, e));
+				Codes.ES_ERR_CRWL_SCHEDULE_START_FAIL, e));
 		}
 		logger.exit2(603981382,0);
 	}
@@ -207,11 +208,11 @@ public class ScheduleManager {
 				timerThread = null;
 				// isScheduled is cleared only when a timer existed.
 				isScheduled = false;
-				logger.info(new Message(603981384,67111907));			
+				logger.info(new Message(603981384,Codes.ES_INFO_CRWL_SCHEDULE_STOP));			
 			}
 		}catch(InterruptedException e){
 			logger.error(new Message(603981384,
-				67111908, e));
+				Codes.ES_ERR_CRWL_SCHEDULE_STOP_FAIL, e));
 			// Thrown before the fields are cleared, so a later stop can retry on the same thread.
 			throw e;
 		}
@@ -249,7 +250,7 @@ public class ScheduleManager {
 				// entries of one server each start the crawler, each with its own crawl mode.
 				if( entry.onTime(now)){
 					msg = new Message(603981385,
-					67111909,
+					Codes.ES_INFO_CRWL_SCHEDULE_START_CRAWL,
 					sci.getServerName());
 					// If startWithServer throws, the scan stops; entries not yet checked keep a
 					// past next start and fire on the following check.
@@ -293,7 +294,7 @@ public class ScheduleManager {
 			}
 		}catch(StateRepositoryException e){
 			Message msg = new Message(603981387,
-													   67111906, e);
+													   Codes.ES_ERR_CRWL_SCHEDULE_START_FAIL, e);
 			logger.error(msg);
 			throw new CrawlerException(msg,e );							  
 		}
@@ -316,7 +317,7 @@ public class ScheduleManager {
 		} catch(InterruptedException e){
 			// This exception occurs only when stopTimer() is failed.
 			Message msg = new Message(603981388,
-													   67111890, e);
+													   Codes.ES_ERR_CRWL_GEN_THREAD_EXCEPTION, e);
 			logger.error(msg);
 			throw new CrawlerException(msg, e );
 		}
@@ -422,7 +423,7 @@ public class ScheduleManager {
 					if( ssi.isEnabled() == false){// Disabled schedule
 						orgServerName = originalList[i];
 						msg = new Message(603981393,
-									   67111887,
+									   Codes.ES_WARN_CRWL_GEN_SCHEDULE_NOT_PLANNED,
 									   orgServerName);
 						logger.warn(msg);
 						// Any failure throws at once; servers earlier in the array stay enabled
@@ -433,13 +434,13 @@ public class ScheduleManager {
 					if( activeMap.containsKey(sid) ){    // Already enabled
 						orgServerName  =  originalList[i];													
 						msg = new Message(603981393,
-									   67111885,
+									   Codes.ES_WARN_CRWL_GEN_SCHEDULE_ALREADY_ENABLED,
 									   orgServerName);
 						logger.warn(msg);
 						throw new CrawlerException(msg);
 					} else {							 // Not enabled yet	
 						logger.info(new Message(603981393,
-											 67111883,
+											 Codes.ES_INFO_CRWL_GEN_SCHEDULE_ENABLED_SERVER,
 											 originalList[i]));
 						// Recomputed on enable so cycles missed while disabled do not fire
 						// immediately.
@@ -455,7 +456,7 @@ public class ScheduleManager {
 			if( found == false ){						// Cannot find server
 				orgServerName = originalList[i];
 				msg = new Message(603981393,
-									   67111892,
+									   Codes.ES_ERR_CRWL_GEN_NOT_FOUND_SERVER,
 									   orgServerName);
 				logger.error(msg);
 				throw new CrawlerException(msg);
@@ -494,7 +495,7 @@ public class ScheduleManager {
 					if( ssi.isEnabled() == false){
 						orgServerName = originalList[i];
 						msg = new Message(603981394,
-									   67111887,
+									   Codes.ES_WARN_CRWL_GEN_SCHEDULE_NOT_PLANNED,
 									   orgServerName);
 						logger.warn(msg);
 						throw new CrawlerException(msg);
@@ -506,7 +507,7 @@ public class ScheduleManager {
 						// THIS SCHEDULE IS NOT REGISTERED
 						orgServerName = originalList[i];
 						msg = new Message(603981394,
-									   67111886,
+									   Codes.ES_WARN_CRWL_GEN_SCHEDULE_ALREADY_DISABLED,
 									   orgServerName);
 						logger.warn(msg);
 						throw new CrawlerException(msg);
@@ -515,7 +516,7 @@ public class ScheduleManager {
 					// full map keep the server.
 					stateManager.getActiveScheduledMap().remove(new Long(ssi.getSid()));
 					logger.info(new Message( 603981394,
-										   67111884,
+										   Codes.ES_INFO_CRWL_GEN_SCHEDULE_DISABLED_SERVER,
 										   originalList[i]));
 					break;
 				}
@@ -523,7 +524,7 @@ public class ScheduleManager {
 			if(found == false) {	// Cannot find server
 				orgServerName = originalList[i];
 				msg = new Message(603981394,
-									   67111892,
+									   Codes.ES_ERR_CRWL_GEN_NOT_FOUND_SERVER,
 									   orgServerName);
 										logger.error(msg);
 										// As in enableSchedule, servers earlier in the array stay

@@ -4,6 +4,7 @@ import com.ibm.es.crawler.utilities.logging.LogManager;
 import com.ibm.es.crawler.utilities.logging.Logger;
 import com.ibm.es.crawler.utilities.logging.Message;
 import com.ibm.es.crawler.utilities.thread.DSTask;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * The scheduler's heartbeat: every interval it lets the ScheduleManager start the crawls that
@@ -57,7 +58,7 @@ public class TimerThread implements DSTask {
                     }
                     catch (Exception e) {
                         irc = 1;
-                        logger.error(new Message(fid, 67111910, e));
+                        logger.error(new Message(fid, Codes.ES_ERR_CRWL_SCHEDULE_TIMER_ERR, e));
                     }
                 }
             }
@@ -66,7 +67,7 @@ public class TimerThread implements DSTask {
             }
             catch (Exception e) {
                 irc = 1;
-                logger.error(new Message(fid, 67111910, e));
+                logger.error(new Message(fid, Codes.ES_ERR_CRWL_SCHEDULE_TIMER_ERR, e));
             }
         }
         logger.exit1(fid, irc);

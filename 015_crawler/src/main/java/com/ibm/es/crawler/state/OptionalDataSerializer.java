@@ -12,6 +12,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * This class converts from DSOptionalData to byte[], vice versa.
@@ -78,7 +79,7 @@ public class OptionalDataSerializer {
 			optionalData.deserialize(version, ois);
 			
 		} catch (IOException ex) {
-			Message message = new Message(603983458, 67111901, ex);
+			Message message = new Message(603983458, Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR, ex);
 			throw new DSOptionalDataException(message);
 		} finally {
 			// Closing the object stream also closes the byte stream under it. An exception thrown
@@ -87,7 +88,7 @@ public class OptionalDataSerializer {
 				try {
 					ois.close();
 				} catch (IOException ex) {
-					Message message = new Message(603983458, 67111901, ex);
+					Message message = new Message(603983458, Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR, ex);
 					throw new DSOptionalDataException(message);
 				}
 			}
@@ -124,14 +125,14 @@ public class OptionalDataSerializer {
 			optionalData.serialize(oos);
 						
 		} catch (IOException ex) {
-			Message message = new Message(603983459, 67111901, ex);
+			Message message = new Message(603983459, Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR, ex);
 			throw new DSOptionalDataException(message);
 		} finally {
 			if (oos != null) {
 				try {
 					oos.close();
 				} catch (IOException ex) {
-					Message message = new Message(603983459, 67111901, ex);
+					Message message = new Message(603983459, Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR, ex);
 					throw new DSOptionalDataException(message);
 				}
 			}
@@ -144,7 +145,7 @@ public class OptionalDataSerializer {
 		// The limit matches the VARCHAR(1024) FOR BIT DATA column OPTIONALDATA. Exactly 1024 bytes
 		// is still accepted.
 		if (length > MAX_LENGTH) {
-			Message message = new Message(603983459, 67111891, "LENGTH ERROR Too long.");
+			Message message = new Message(603983459, Codes.ES_ERR_CRWL_GEN_GENELIC_EXCEPTION, "LENGTH ERROR Too long.");
 			throw new DSOptionalDataException(message);
 		}
 		return binData;

@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.Iterator;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * State repository backed by the server record table and the data record table of a relational database.
@@ -286,7 +287,7 @@ public class RDBRepository extends StateRepository {
             }
             else {
               rs.close();
-              Message msg = new Message(603981168, 67111901);
+              Message msg = new Message(603981168, Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR);
               throw new StateRepositoryException(msg);
             }
           }
@@ -296,7 +297,7 @@ public class RDBRepository extends StateRepository {
           // between the two steps. Anything other than exactly one inserted row is an error.
           int ret = insertNewSIDRecord(serverTable, sid, servername, agLevel);
           if (ret != 1) {
-            Message msg = new Message(603981168, 67111901);
+            Message msg = new Message(603981168, Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR);
             throw new StateRepositoryException(msg);
 	   	  }	  
 		}
@@ -305,7 +306,7 @@ public class RDBRepository extends StateRepository {
       }
       catch (SQLException e) {
 	    logger.exit2(603981168, 1);      
-        Message msg = new Message(603981168, 67111901, e);
+        Message msg = new Message(603981168, Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR, e);
         // Adds a warning only for a DB2 disk-full error; the exception is thrown either way.
         loggedAdditionDBMSMessage(603981168, e, serverTable);
         throw new StateRepositoryException(msg);
@@ -319,7 +320,7 @@ public class RDBRepository extends StateRepository {
           }
           catch (SQLException e) {
             logger.exit2(603981168, 2);      
-            Message msg = new Message(603981168, 67111901, e);
+            Message msg = new Message(603981168, Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR, e);
             loggedAdditionDBMSMessage(603981168, e, serverTable);
             throw new StateRepositoryException(msg);
           }
@@ -403,7 +404,7 @@ public class RDBRepository extends StateRepository {
                   else {
                     rs.close();
                     selectRes.getPstmt().close();
-                    Message msg = new Message(603981169, 67111901);
+                    Message msg = new Message(603981169, Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR);
                     throw new StateRepositoryException(msg);
                   }
                 }
@@ -412,7 +413,7 @@ public class RDBRepository extends StateRepository {
                 int ret = insertNewTIDRecord(dataTable, tid, sid, collection, hash);
                 if (ret != 1) {
                   logger.audit("Unknown Error in RDBRepository.getTID");
-                  Message msg = new Message(603981169, 67111901);
+                  Message msg = new Message(603981169, Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR);
                   throw new StateRepositoryException(msg);
                 }
               }
@@ -421,7 +422,7 @@ public class RDBRepository extends StateRepository {
 		}
         catch (SQLException e) {
           logger.exit2(603981169, 1);
-          Message msg = new Message(603981169, 67111901, e);
+          Message msg = new Message(603981169, Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR, e);
           loggedAdditionDBMSMessage(603981169, e, dataTable);
           throw new StateRepositoryException(msg);
         }
@@ -432,7 +433,7 @@ public class RDBRepository extends StateRepository {
               }
               catch (SQLException e) {
                 logger.exit2(603981169, 2);      
-                Message msg = new Message(603981169, 67111901, e);
+                Message msg = new Message(603981169, Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR, e);
                 loggedAdditionDBMSMessage(603981169, e, dataTable);
                 throw new StateRepositoryException(msg);
               }
@@ -559,7 +560,7 @@ public class RDBRepository extends StateRepository {
 			       	break;
 	      		default:
 				logger.audit("in RDBRepository.selectOperation() - switch(selectOpe)");
-				Message msg = new Message(603981175, 67111901);
+				Message msg = new Message(603981175, Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR);
             			throw new StateRepositoryException(msg);	     
             }
 			
@@ -586,7 +587,7 @@ public class RDBRepository extends StateRepository {
 				break;		
             	default:
 		  logger.audit("in RDBRepository::SelectOperation - Invalid Where Operation");
-            	  Message msg = new Message(603981175, 67111901);
+            	  Message msg = new Message(603981175, Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR);
 		  throw new StateRepositoryException(msg);
         	}
 
@@ -615,7 +616,7 @@ public class RDBRepository extends StateRepository {
                    break;
             	default:
 		   logger.audit("in RDBRepository::selectOperation - Invalid SetParameter Operation whereOpe=" + whereOpe);
-            	   Message msg = new Message(603981175, 67111901);
+            	   Message msg = new Message(603981175, Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR);
             	   throw new StateRepositoryException(msg);		   
        	}
         rs = pstmt.executeQuery();
@@ -625,7 +626,7 @@ public class RDBRepository extends StateRepository {
         return res;
     	} catch (SQLException e) {
 	    logger.exit1(603981175,1);      
-        Message msg = new Message(603981175, 67111901, e);
+        Message msg = new Message(603981175, Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR, e);
 	    loggedAdditionDBMSMessage(603981175, e, table);
             throw new StateRepositoryException(msg);
         }
@@ -714,7 +715,7 @@ public class RDBRepository extends StateRepository {
         return res;
     	} catch (SQLException e) {
 	    logger.exit1(603981176,1);      
-        Message msg = new Message(603981176, 67111901, e);
+        Message msg = new Message(603981176, Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR, e);
 	    loggedAdditionDBMSMessage(603981176, e, table);
             throw new StateRepositoryException(msg);
         }
@@ -752,7 +753,7 @@ public class RDBRepository extends StateRepository {
 				break;
 	      		default:
                  		logger.audit("in RDBRepository.updateOperation opecode:"+updateOpe);
-				Message msg = new Message(603981178, 67111901);
+				Message msg = new Message(603981178, Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR);
                 throw new StateRepositoryException(msg);
        		}
        		switch(whereOpe) { 
@@ -789,7 +790,7 @@ public class RDBRepository extends StateRepository {
 				break;
             		default:
 		  		logger.audit("in RDBRepository.updateOperation whereOpe:"+whereOpe);
-		  		Message msg = new Message(603981178, 67111901);
+		  		Message msg = new Message(603981178, Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR);
 		  		throw new StateRepositoryException(msg);
         	}
           logger.trace(603981178, updateQueryString.toString());
@@ -809,7 +810,7 @@ public class RDBRepository extends StateRepository {
 		        	break;
 		 	default:
 		    		logger.audit("in RDBRepository.updateOperation updateOpe2:"+updateOpe);
-              	 	Message msg = new Message(603981178, 67111901);
+              	 	Message msg = new Message(603981178, Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR);
         		throw new StateRepositoryException(msg);
         	}
 			switch(whereOpe){
@@ -826,7 +827,7 @@ public class RDBRepository extends StateRepository {
                 		break;
 	      		default:
 		    		logger.audit("in RDBRepository.updateOperation whereOpe2: " + whereOpe);
-              	 	Message msg = new Message(603981178, 67111901);
+              	 	Message msg = new Message(603981178, Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR);
         		throw new StateRepositoryException(msg);
       		}
 
@@ -840,7 +841,7 @@ public class RDBRepository extends StateRepository {
     		return ret;
     	} catch (SQLException e) {
 	     logger.exit1(603981178,0);      
-             Message msg = new Message(603981178, 67111901, e);
+             Message msg = new Message(603981178, Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR, e);
              loggedAdditionDBMSMessage(603981178, e, table);
              throw new StateRepositoryException(msg);
         } finally {
@@ -849,7 +850,7 @@ public class RDBRepository extends StateRepository {
 					releaseInternalConnection(con);
 				}catch (SQLException e) {
 					
-        	 	Message msg = new Message(603981178, 67111901, e);
+        	 	Message msg = new Message(603981178, Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR, e);
 		 	loggedAdditionDBMSMessage(603981178, e, table);
 		 	throw new StateRepositoryException(msg);
 				}
@@ -890,7 +891,7 @@ public class RDBRepository extends StateRepository {
 				break;
 	      		default:
                  		logger.audit("in RDBRepository.updateOperation3 updateOpe:"+updateOpe);
-				Message msg = new Message(603981179, 67111901);
+				Message msg = new Message(603981179, Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR);
                 throw new StateRepositoryException(msg);
        		}
        		switch(whereOpe) { 
@@ -916,7 +917,7 @@ public class RDBRepository extends StateRepository {
             		break;
 	      		default:
 		  		logger.audit("in RDBRepository.updateOperation3 whereOpe:"+whereOpe);
-		 		Message msg = new Message(603981179, 67111901);
+		 		Message msg = new Message(603981179, Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR);
           	    throw new StateRepositoryException(msg);
         	}
          logger.trace(603981179, updateQueryString.toString());    
@@ -935,7 +936,7 @@ public class RDBRepository extends StateRepository {
 		   		break;
 		 	default:
 		    		logger.audit("in RDBRepository.updateOperation3 updateOpe2:" + updateOpe);
-              		Message msg = new Message(603981179, 67111901);
+              		Message msg = new Message(603981179, Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR);
               		throw new StateRepositoryException(msg);
         	}
 		switch(whereOpe){
@@ -947,7 +948,7 @@ public class RDBRepository extends StateRepository {
 				break;
 	      		default:
 		    		logger.audit("in RDBRepository.updateOperation3 whereOpe2:" + whereOpe);
-            		Message msg = new Message(603981179, 67111901);
+            		Message msg = new Message(603981179, Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR);
             		throw new StateRepositoryException(msg);
       		}
 
@@ -961,7 +962,7 @@ public class RDBRepository extends StateRepository {
 	    return ret;
 	} catch (SQLException e) {
 	    logger.exit1(603981179,1);      
-        Message msg = new Message(603981179, 67111901, e);
+        Message msg = new Message(603981179, Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR, e);
         // The disk-full warning names table1 even though table2 is the table being written.
         loggedAdditionDBMSMessage(603981179, e, table1);
         throw new StateRepositoryException(msg);
@@ -971,7 +972,7 @@ public class RDBRepository extends StateRepository {
 					releaseInternalConnection(con);
 				}catch (SQLException e) {
 					
-					Message msg = new Message(603981179, 67111901, e);
+					Message msg = new Message(603981179, Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR, e);
 					loggedAdditionDBMSMessage(603981179, e, table1);
 					throw new StateRepositoryException(msg);
 				}
@@ -1017,7 +1018,7 @@ public class RDBRepository extends StateRepository {
                      break;
 		  		default:
 			     logger.audit("in RDBRepository.deleteOperation delOpe:"+delOpe);
-              	 Message msg = new Message(603981181, 67111901);
+              	 Message msg = new Message(603981181, Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR);
               	 throw new StateRepositoryException(msg);
 			}
 
@@ -1030,7 +1031,7 @@ public class RDBRepository extends StateRepository {
        		return ret;
     	} catch (SQLException e) {
 	      logger.exit2(603981181, 1);      
-          Message msg = new Message(603981181, 67111901, e);
+          Message msg = new Message(603981181, Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR, e);
           loggedAdditionDBMSMessage(603981181, e, table);
           throw new StateRepositoryException(msg);
       } finally {
@@ -1039,7 +1040,7 @@ public class RDBRepository extends StateRepository {
 					releaseInternalConnection(con); 
 				} catch (SQLException e) {
 	                  logger.exit2(603981181,2);      
-                      Message msg = new Message(603981181, 67111901, e);
+                      Message msg = new Message(603981181, Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR, e);
                       loggedAdditionDBMSMessage(603981181, e, table);
                       throw new StateRepositoryException(msg);
 				} 
@@ -1146,7 +1147,7 @@ public class RDBRepository extends StateRepository {
 		} catch (SQLException e) {
 
 	      logger.exit1(603981189,1);      
-	      Message msg = new Message(603981189, 67111901, e);
+	      Message msg = new Message(603981189, Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR, e);
 	      loggedAdditionDBMSMessage(603981189, e, table);
 	      throw new StateRepositoryException(msg);
 		        } finally {
@@ -1154,7 +1155,7 @@ public class RDBRepository extends StateRepository {
 				try {
 					releaseInternalConnection(con); 
 				}catch (SQLException e) {
-	 	               Message msg = new Message(603981189, 67111901, e);
+	 	               Message msg = new Message(603981189, Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR, e);
 	 	               loggedAdditionDBMSMessage(603981189, e, table);
 	 	               throw new StateRepositoryException(msg);    
 				}
@@ -1227,7 +1228,7 @@ public class RDBRepository extends StateRepository {
     		return ret;
         } catch (SQLException e) {
 	      logger.exit1(603981190,0);      
-          Message msg = new Message(603981190, 67111901, e);
+          Message msg = new Message(603981190, Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR, e);
           loggedAdditionDBMSMessage(603981190, e, table);
           throw new StateRepositoryException(msg);
         } finally {
@@ -1236,7 +1237,7 @@ public class RDBRepository extends StateRepository {
 					releaseInternalConnection(con);
 				}catch (SQLException e) {
 					
-        	 	Message msg = new Message(603981190, 67111901, e);
+        	 	Message msg = new Message(603981190, Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR, e);
 		     	loggedAdditionDBMSMessage(603981190, e, table);
                 throw new StateRepositoryException(msg);    
 				}
@@ -1277,7 +1278,7 @@ public class RDBRepository extends StateRepository {
                 this.pooledConnection = ConnectionManager.getConnection(connectionId);
         }
         catch (SQLException e) {
-            Message msg = new Message(603981193, 67111901, e);
+            Message msg = new Message(603981193, Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR, e);
             throw new StateRepositoryException(msg);
         }            
     }
@@ -1289,7 +1290,7 @@ public class RDBRepository extends StateRepository {
             this.pooledConnection = null;
         }
         catch (SQLException e) {
-            Message msg = new Message(603981194, 67111901, e);
+            Message msg = new Message(603981194, Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR, e);
             throw new StateRepositoryException(msg);
         }
     }
@@ -1352,7 +1353,7 @@ public class RDBRepository extends StateRepository {
     		return ret;
         } catch (SQLException e) {
 	      logger.exit1(603983438,1);      
-          Message msg = new Message(603983438, 67111901, e);
+          Message msg = new Message(603983438, Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR, e);
           loggedAdditionDBMSMessage(603983438, e, table);
           throw new StateRepositoryException(msg);
         } finally {
@@ -1361,7 +1362,7 @@ public class RDBRepository extends StateRepository {
 					releaseInternalConnection(con);
 				}catch (SQLException e) {
 					
-        	 	Message msg = new Message(603983438, 67111901, e);
+        	 	Message msg = new Message(603983438, Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR, e);
 		     	loggedAdditionDBMSMessage(603983438, e, table);
                 throw new StateRepositoryException(msg);    
 				}
@@ -1429,7 +1430,7 @@ public class RDBRepository extends StateRepository {
     		return ret;
         } catch (SQLException e) {
 	      logger.exit1(603983439,1);      
-          Message msg = new Message(603983439, 67111901, e);
+          Message msg = new Message(603983439, Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR, e);
           loggedAdditionDBMSMessage(603983439, e, table);
           throw new StateRepositoryException(msg);
         } finally {
@@ -1438,7 +1439,7 @@ public class RDBRepository extends StateRepository {
 					releaseInternalConnection(con);
 				}catch (SQLException e) {
 					
-        	 	Message msg = new Message(603983439, 67111901, e);
+        	 	Message msg = new Message(603983439, Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR, e);
 		     	loggedAdditionDBMSMessage(603983439, e, table);
                 throw new StateRepositoryException(msg);    
 				}
@@ -1567,7 +1568,7 @@ public class RDBRepository extends StateRepository {
 			}
         } catch (SQLException e) {        	
 	      logger.exit2(603983440,1);      
-          Message msg = new Message(603983440, 67111901, e);
+          Message msg = new Message(603983440, Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR, e);
           loggedAdditionDBMSMessage(603983440, e, dataTable);
           throw new StateRepositoryException(msg);
         } finally {
@@ -1576,7 +1577,7 @@ public class RDBRepository extends StateRepository {
     				releaseInternalConnection(con);
     			}catch (SQLException e) {
      	          logger.exit2(603983440,2);      
-     	          Message msg = new Message(603983440, 67111901, e);
+     	          Message msg = new Message(603983440, Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR, e);
 	    	      throw new StateRepositoryException(msg);
     			}
 	    	}
@@ -1828,7 +1829,7 @@ public class RDBRepository extends StateRepository {
 		
             return returnStatus;
     	} catch (SQLException e) {
-     	Message msg = new Message(603981186, 67111901, e);
+     	Message msg = new Message(603981186, Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR, e);
            loggedAdditionDBMSMessage(603981186, e, dataTable);
      		throw new StateRepositoryException(msg);
         } finally {
@@ -1836,7 +1837,7 @@ public class RDBRepository extends StateRepository {
     			try {
     				releaseInternalConnection(con);
     			}catch (SQLException e) {
-     	           Message msg = new Message(603981186, 67111901, e);
+     	           Message msg = new Message(603981186, Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR, e);
 	     	       loggedAdditionDBMSMessage(603981186, e, dataTable);
                     throw new StateRepositoryException(msg);    
     			}
@@ -1926,7 +1927,7 @@ public class RDBRepository extends StateRepository {
             }	//for syncronized
      	 } catch (SQLException e) {
     	    logger.exit2(603981170,1);      
-		Message msg = new Message(603981170, 67111901, e);
+		Message msg = new Message(603981170, Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR, e);
 		loggedAdditionDBMSMessage(603981170, e, dataTable);
 		throw new StateRepositoryException(msg);
         } finally {
@@ -1935,7 +1936,7 @@ public class RDBRepository extends StateRepository {
     				releaseInternalConnection(con);
     			}catch (SQLException e) {
      	           logger.exit2(603981170,1);      
-     	           Message msg = new Message(603981170, 67111901, e);
+     	           Message msg = new Message(603981170, Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR, e);
 		     	   loggedAdditionDBMSMessage(603981170, e, dataTable);
                     throw new StateRepositoryException(msg);    
     			}
@@ -2029,7 +2030,7 @@ public class RDBRepository extends StateRepository {
             }
         } catch (SQLException e) {
         	logger.exit2(603983441,1);
-        	Message msg = new Message(603983441, 67111901, e);
+        	Message msg = new Message(603983441, Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR, e);
        	    loggedAdditionDBMSMessage(603983441, e, dataTable);	
         	throw new StateRepositoryException(msg);
         } finally {
@@ -2038,7 +2039,7 @@ public class RDBRepository extends StateRepository {
     				releaseInternalConnection(con);
     			}catch (SQLException e) {
          	      logger.exit2(603983441,1);
-    	          Message msg = new Message(603983441, 67111901, e);
+    	          Message msg = new Message(603983441, Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR, e);
 		     	  loggedAdditionDBMSMessage(603983441, e, dataTable);
 				  throw new StateRepositoryException(msg);
     			}
@@ -2097,7 +2098,7 @@ public class RDBRepository extends StateRepository {
              }	//added for synchronized;
         } catch (SQLException e) {
         	logger.exit2(603983442,1);
-        	Message msg = new Message(603983442, 67111901, e);
+        	Message msg = new Message(603983442, Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR, e);
            	loggedAdditionDBMSMessage(603983442, e, dataTable);	
         	throw new StateRepositoryException(msg);
         } finally {
@@ -2106,7 +2107,7 @@ public class RDBRepository extends StateRepository {
     				releaseInternalConnection(con);
     			}catch (SQLException e) {
 	          logger.exit2(603983442,1);
-	          Message msg = new Message(603983442, 67111901, e);
+	          Message msg = new Message(603983442, Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR, e);
 	          loggedAdditionDBMSMessage(603983442, e, dataTable);
 	          throw new StateRepositoryException(msg);
     			}
@@ -2146,7 +2147,7 @@ public class RDBRepository extends StateRepository {
             }	//added for synchronized;	
         } catch (SQLException e) {
         	logger.exit2(603983443,1);
-        	Message msg = new Message(603983443, 67111901, e);
+        	Message msg = new Message(603983443, Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR, e);
            	loggedAdditionDBMSMessage(603983443, e, dataTable);
 	        throw new StateRepositoryException(msg);
         } finally {
@@ -2155,7 +2156,7 @@ public class RDBRepository extends StateRepository {
     				 releaseInternalConnection(con);
     			}catch (SQLException e) {
 	      		  logger.exit2(603983443,1);
-	      		  Message msg = new Message(603983443, 67111901, e);
+	      		  Message msg = new Message(603983443, Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR, e);
 	         	  loggedAdditionDBMSMessage(603983443, e, dataTable);
 	              throw new StateRepositoryException(msg);
     			}
@@ -2201,13 +2202,13 @@ public class RDBRepository extends StateRepository {
             }
         } catch (SQLException e) {
         	logger.exit2(603983444,1);
-        	Message msg = new Message(603983444, 67111901, e);
+        	Message msg = new Message(603983444, Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR, e);
            	loggedAdditionDBMSMessage(603983444, e, dataTable);
         	throw new StateRepositoryException(msg);
         }catch(DSOptionalDataException e){
             // Serialization failures are not DBMS errors, so no DBMS message is added.
             logger.exit2(603983444,1);
-            Message msg = new Message(603983444, 67111901, e);
+            Message msg = new Message(603983444, Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR, e);
             throw new StateRepositoryException(msg);            
         } finally {
     		if (con != null) {
@@ -2215,7 +2216,7 @@ public class RDBRepository extends StateRepository {
     				 releaseInternalConnection(con);
     			}catch (SQLException e) {
 	      		  logger.exit2(603983444,1);
-	      		  Message msg = new Message(603983444, 67111901, e);
+	      		  Message msg = new Message(603983444, Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR, e);
 	         	  loggedAdditionDBMSMessage(603983444, e, dataTable);
 	              throw new StateRepositoryException(msg);
     			}
@@ -2266,12 +2267,12 @@ public class RDBRepository extends StateRepository {
             }
         } catch (SQLException e) {
         	logger.exit2(603983445,1);
-        	Message msg = new Message(603983445, 67111901, e);
+        	Message msg = new Message(603983445, Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR, e);
            	loggedAdditionDBMSMessage(603983445, e, dataTable);
             throw new StateRepositoryException(msg);
         }catch(DSOptionalDataException e){
             logger.exit2(603983445,1);
-            Message msg = new Message(603983445, 67111901, e);
+            Message msg = new Message(603983445, Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR, e);
             throw new StateRepositoryException(msg);            
         } finally {
     		if (con != null) {
@@ -2279,7 +2280,7 @@ public class RDBRepository extends StateRepository {
     				 releaseInternalConnection(con);
     			}catch (SQLException e) {
 	      		  logger.exit2(603983445,1);
-	      		  Message msg = new Message(603983445, 67111901, e);
+	      		  Message msg = new Message(603983445, Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR, e);
 	         	  loggedAdditionDBMSMessage(603983445, e, dataTable);
 	              throw new StateRepositoryException(msg);
     			}
@@ -2337,7 +2338,7 @@ public class RDBRepository extends StateRepository {
            }
            catch (SQLException e) {
                logger.exit2(603984341,1);
-               Message msg = new Message(603984341, 67111901, e);
+               Message msg = new Message(603984341, Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR, e);
                loggedAdditionDBMSMessage(603984341, e, dataTable);
                throw new StateRepositoryException(msg);
            }
@@ -2349,7 +2350,7 @@ public class RDBRepository extends StateRepository {
                }
                catch (SQLException e) {
                    logger.exit2(603984341,1);
-                   Message msg = new Message(603984341, 67111901, e);
+                   Message msg = new Message(603984341, Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR, e);
                    loggedAdditionDBMSMessage(603984341, e, dataTable);
                    throw new StateRepositoryException(msg);
                }
@@ -2397,7 +2398,7 @@ public class RDBRepository extends StateRepository {
             }
         } catch (SQLException e) {
         	logger.exit2(603984342,1);
-        	Message msg = new Message(603984342, 67111901, e);
+        	Message msg = new Message(603984342, Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR, e);
            	loggedAdditionDBMSMessage(603984342, e, dataTable);
         	throw new StateRepositoryException(msg);
         }finally {
@@ -2406,7 +2407,7 @@ public class RDBRepository extends StateRepository {
     				 releaseInternalConnection(con);
     			}catch (SQLException e) {
     	      		  logger.exit2(603984342,1);
-    	      		  Message msg = new Message(603984342, 67111901, e);
+    	      		  Message msg = new Message(603984342, Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR, e);
     	         	  loggedAdditionDBMSMessage(603984342, e, dataTable);
     	              throw new StateRepositoryException(msg);
     			}
@@ -2457,7 +2458,7 @@ public class RDBRepository extends StateRepository {
            }
            catch (SQLException e) {
                logger.exit2(603986723,1);
-               Message msg = new Message(603986723, 67111901, e);
+               Message msg = new Message(603986723, Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR, e);
                loggedAdditionDBMSMessage(603986723, e, dataTable);
                throw new StateRepositoryException(msg);
            }finally {
@@ -2494,7 +2495,7 @@ public class RDBRepository extends StateRepository {
            // The resource name is relative, so it is resolved in this class's package.
            InputStream sqlStream = (rdbRepositoryClass == null ? rdbRepositoryClass = RDBRepository.classForName("com.ibm.es.crawler.state.RDBRepository") : rdbRepositoryClass).getResourceAsStream(name);
            if( sqlStream == null ) {
-               Message msg = new Message(603986725, 67112005, name);
+               Message msg = new Message(603986725, Codes.ES_ERR_CRWL_STATE_FILE_NOT_FOUND_ERROR, name);
                logger.error(msg);
                throw new StateRepositoryException(msg); 
            }
@@ -2561,7 +2562,7 @@ public class RDBRepository extends StateRepository {
 			}
 			catch (IOException e) {
                             releaseInternalConnection(con);
-                            Message msg = new Message(603986725, 67111901, e);
+                            Message msg = new Message(603986725, Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR, e);
                             logger.error(msg);
                             throw new StateRepositoryException(msg);
 			}

@@ -31,6 +31,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Tracks crawl state in memory and keeps it in step with the repository. Servers move between the
@@ -204,7 +205,7 @@ public class StateManager {
 				buffer.append(debugInternalQueue());
 				logger.error(new Message(
 					603981249,
-					67111902,
+					Codes.ES_ERR_CRWL_STATE_TSS_ERR,
 					buffer.toString()));
 			}
 		}
@@ -261,7 +262,7 @@ public class StateManager {
 			} else {
 				logger.error(new Message(
 					603981251,
-					67111902,
+					Codes.ES_ERR_CRWL_STATE_TSS_ERR,
 					"NotReadyStatus"));
 				returnValue = NOT_FOUND_SERVER;
 			}
@@ -424,7 +425,7 @@ public class StateManager {
 			buffer.append("maxThread:").append(maxThread);
 			logger.error(new Message(
 				603981257,
-				67111902,
+				Codes.ES_ERR_CRWL_STATE_TSS_ERR,
 				buffer.toString()));
 		}
 		
@@ -462,7 +463,7 @@ public class StateManager {
 					buffer.append("status:").append(status2);
 					logger.error(new Message(
 						603981257,
-						67111902,
+						Codes.ES_ERR_CRWL_STATE_TSS_ERR,
 						buffer.toString()));
 					tssTemp.finishJobWithServerError();
 					return null;
@@ -1554,14 +1555,14 @@ public class StateManager {
             message = URIRecord.generateXMLOutputForOneRecord(uri, cdsrManager.loadCDSRecord(stateKey), crawlSpaceIdMap); 
         } catch (CDSRepositoryException e) {
             Message errMsg = new Message(603987754,
-            		67111878, e);
+            		Codes.ES_ERR_CRWL_GEN_CDSR_EXCEPTION, e);
             throw new StateRepositoryException(errMsg);
         } finally {
             try {
                 cdsrManager.close();
             } catch (CDSRepositoryException e) {
                 logger.error(new Message(603987754,
-                		67111878, e));
+                		Codes.ES_ERR_CRWL_GEN_CDSR_EXCEPTION, e));
             }
         }
 
@@ -1610,11 +1611,11 @@ public class StateManager {
             cdsrManager.dumpRecords(null, criteria, filter);
         } catch (CDSRepositoryException e) {
             Message errMsg = new Message(603987755,
-            		67111878, e);
+            		Codes.ES_ERR_CRWL_GEN_CDSR_EXCEPTION, e);
             throw new StateRepositoryException(errMsg);
         } catch (UnsupportedEncodingException e) {
             Message errMsg = new Message(603987755,
-            		67111878, e);
+            		Codes.ES_ERR_CRWL_GEN_CDSR_EXCEPTION, e);
             throw new StateRepositoryException(errMsg);
         } catch (FileNotFoundException e) {
             // A file that cannot be opened produces an error message instead of an exception.
@@ -1634,7 +1635,7 @@ public class StateManager {
                 }
             } catch (CDSRepositoryException e) {
                 logger.error(new Message(603987755,
-                		67111878, e));
+                		Codes.ES_ERR_CRWL_GEN_CDSR_EXCEPTION, e));
             }
         }
         

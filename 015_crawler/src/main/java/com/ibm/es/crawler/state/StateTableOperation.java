@@ -10,6 +10,7 @@ import java.sql.DatabaseMetaData;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Adds missing columns and tables to the crawler state tables.
@@ -110,7 +111,7 @@ public class StateTableOperation
 
 				logger.exit1(603983393, 1);
 
-				Message message = new Message(603983393, 67111901, e);
+				Message message = new Message(603983393, Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR, e);
         throw new StateRepositoryException(message);
       }
     }
@@ -131,7 +132,7 @@ public class StateTableOperation
 
 				logger.exit1(603983394, 1);
 
-      	Message message = new Message(603983394, 67111901, e);
+      	Message message = new Message(603983394, Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR, e);
       	throw new StateRepositoryException(message);
 			}
 
@@ -166,7 +167,7 @@ public class StateTableOperation
 
 				logger.exit1(603983395, 1);
 
-      	Message message = new Message(603983395, 67111901, e);
+      	Message message = new Message(603983395, Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR, e);
       	throw new StateRepositoryException(message);
 			}
 
@@ -209,7 +210,7 @@ public class StateTableOperation
 
 				logger.exit1(603983396, 1);
 
-      	Message message = new Message(603983396, 67111901, e);
+      	Message message = new Message(603983396, Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR, e);
       	throw new StateRepositoryException(message);
 			}
 
@@ -253,7 +254,7 @@ public class StateTableOperation
 
 				logger.exit1(603983397, 1);
 
-      	Message message = new Message(603983397, 67111901, e);
+      	Message message = new Message(603983397, Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR, e);
       	throw new StateRepositoryException(message);
 			}
 
@@ -359,7 +360,7 @@ public class StateTableOperation
 			} catch(SQLException e) {
 				logger.exit1(603985076, 1);
 
-				Message message = new Message(603985076, 67111901, e);
+				Message message = new Message(603985076, Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR, e);
 				throw new StateRepositoryException(message);
 
 			}
@@ -400,7 +401,7 @@ public class StateTableOperation
 
 				logger.exit1(603985077, 1);
 
-				Message message = new Message(603985077, 67111901, e);
+				Message message = new Message(603985077, Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR, e);
 				throw new StateRepositoryException(message);
 			}
 

@@ -7,6 +7,7 @@ import com.ibm.es.crawler.utilities.logging.Message;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * TargetQueue is a class to keep the status of target servers/databases.
@@ -218,7 +219,7 @@ public class TargetQueue {
 				sb.append("udpateRcord ");
 				sb.append("\tSID:").append(serverId).append(' ');
 				sb.append("\tTID:").append(tgtKey);
-				logger.error(new Message(603981104, 67111903, sb.toString()));
+				logger.error(new Message(603981104, Codes.ES_ERR_CRWL_STATE_QUEUE_ERR, sb.toString()));
 				return;
 			}
 			// These setters overwrite the record counters rather than adding to them, unlike
@@ -316,7 +317,7 @@ public class TargetQueue {
 				sb.append("udpateRcord ");
 				sb.append("\tSID:").append(serverId).append(' ');
 				sb.append("\tTID:").append(targetKey);
-				logger.error(new Message(603981104, 67111903, sb.toString()));
+				logger.error(new Message(603981104, Codes.ES_ERR_CRWL_STATE_QUEUE_ERR, sb.toString()));
 				return;
 			} else {
 				// count types: 2 = inserted, 4 = updated, 8 = deleted
@@ -362,7 +363,7 @@ public class TargetQueue {
 				sb.append("udpateRcord ");
 				sb.append("\tSID:").append(serverId).append(' ');
 				sb.append("\tTID:").append(targetKey);
-				logger.error(new Message(603981104, 67111903, sb.toString()));
+				logger.error(new Message(603981104, Codes.ES_ERR_CRWL_STATE_QUEUE_ERR, sb.toString()));
 				return;
 			} else {
 				// Insert, update, delete and error restart from zero. The earlier total is kept
@@ -401,7 +402,7 @@ public class TargetQueue {
 				sb.append("udpateRcord ");
 				sb.append("\tSID:").append(serverId).append(' ');
 				sb.append("\tTID:").append(targetKey);
-				logger.error(new Message(0, 67111903, sb.toString()));
+				logger.error(new Message(0, Codes.ES_ERR_CRWL_STATE_QUEUE_ERR, sb.toString()));
 				return;
 			} else {
 				tgtDataRec.setTotal(totalNumOfDocuments);

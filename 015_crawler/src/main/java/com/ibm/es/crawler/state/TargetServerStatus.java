@@ -10,6 +10,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.TreeMap;
+import com.ibm.es.oss.message.Codes;
 
 public class TargetServerStatus {
 	static Class targetServerStatusClass;
@@ -185,7 +186,7 @@ public class TargetServerStatus {
 				StringBuffer msg = new StringBuffer(64);
 				msg.append("\tTid:" + tstat.getTid());
 				msg.append("\tTargetDataName:" + tstat.getDataName());
-				logger2.error(new Message(603981111, 67111902, msg.toString()));
+				logger2.error(new Message(603981111, Codes.ES_ERR_CRWL_STATE_TSS_ERR, msg.toString()));
 				sign = false;
 				break;
 		}
@@ -268,7 +269,7 @@ public class TargetServerStatus {
 					msg.append("\tid:" + tmp.getTid() + "");
 					msg.append("\tname:" + tmp.getDataName());
 					logger2.error(
-						new Message(603981113, 67111902, msg.toString()));
+						new Message(603981113, Codes.ES_ERR_CRWL_STATE_TSS_ERR, msg.toString()));
 					break;
 			}
 			tmp.setDataStartDate(0);

@@ -18,6 +18,7 @@ import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Fetches the files of one target folder and its subfolders, in name order. A file whose
@@ -44,7 +45,7 @@ public class UnixFSFetcher extends AbstractFetcher {
 
     public void connect() throws FetchOperationException {
         if (folder == null || !folder.isDirectory()) {
-            Message msg = new Message(603981055, 402654392, "Not a folder: " + folder);
+            Message msg = new Message(603981055, Codes.ES_INFO_CRWL_GENERAL_AUDIT_MESSAGE, "Not a folder: " + folder);
             throw new FetchOperationException(msg);
         }
         files = new ArrayList();
@@ -111,7 +112,7 @@ public class UnixFSFetcher extends AbstractFetcher {
             return FETCH_CONTENT_TRUNCATED;
         }
         catch (IOException e) {
-            Message msg = new Message(603981061, 402654392, "Cannot read " + file + ": " + e);
+            Message msg = new Message(603981061, Codes.ES_INFO_CRWL_GENERAL_AUDIT_MESSAGE, "Cannot read " + file + ": " + e);
             logger.warn(msg);
             throw new FetchOperationException(msg, e);
         }

@@ -14,6 +14,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * CDS repository stored in a database table.
@@ -95,7 +96,7 @@ public class CSCDSRepository implements CDSRepository {
             statements = new CSCDSStatements(fullName);
         } catch (final SQLException e) {
             closeConnectionForce();
-            Message message = new Message(603986783, 67111917, e);
+            Message message = new Message(603986783, Codes.ES_ERR_CRWL_CDS_DB2_OPEN_ERROR, e);
             logger.error(message);
             loggedAdditionalMessage(603986783, e, tableName);
             throw new CDSRepositoryException(message);
@@ -149,7 +150,7 @@ public class CSCDSRepository implements CDSRepository {
         }
 
         if (exception != null) {
-            Message message = new Message(603986784, 67111918, exception);
+            Message message = new Message(603986784, Codes.ES_ERR_CRWL_CDS_DB2_CLOSE_ERROR, exception);
             logger.error(message);
             loggedAdditionalMessage(603986784, exception, tableName);
             logger.exit2(603986784, -1);
@@ -175,7 +176,7 @@ public class CSCDSRepository implements CDSRepository {
             }
         } catch (final SQLException e) {
             closeConnectionForce();
-            Message message = new Message(603986786, 67111919, new Long(hash), e);
+            Message message = new Message(603986786, Codes.ES_ERR_CRWL_CDS_DB2_WRITE_ERROR, new Long(hash), e);
             logger.error(message);
             loggedAdditionalMessage(603986786, e, tableName);
             throw new CDSRepositoryException(message);
@@ -280,7 +281,7 @@ public class CSCDSRepository implements CDSRepository {
 
         } catch (final SQLException e) {
             closeConnectionForce();
-            Message message = new Message(603986787, 67111920, new Long(hash), e);
+            Message message = new Message(603986787, Codes.ES_ERR_CRWL_CDS_DB2_GET_MODIFIED_ERROR, new Long(hash), e);
             logger.error(message);
             loggedAdditionalMessage(603986787, e, tableName);
             throw new CDSRepositoryException(message);
@@ -332,7 +333,7 @@ public class CSCDSRepository implements CDSRepository {
 
         } catch (final SQLException e) {
             closeConnectionForce();
-            Message message = new Message(603986790, 67111927, new Long(hash), e);
+            Message message = new Message(603986790, Codes.ES_ERR_CRWL_CDS_DB2_DELETE_RECORD_ERROR, new Long(hash), e);
             logger.error(message);
             loggedAdditionalMessage(603986790, e, tableName);
             throw new CDSRepositoryException(message);
@@ -386,7 +387,7 @@ public class CSCDSRepository implements CDSRepository {
             }
         } catch (final SQLException e) {
             closeConnectionForce();
-            Message message = new Message(603986791, 67111928, new Object[] { new Long(cutoffDate), new Long(hashLifetime) }, e);
+            Message message = new Message(603986791, Codes.ES_ERR_CRWL_CDS_DB2_GET_OBSOLETE_ERROR, new Object[] { new Long(cutoffDate), new Long(hashLifetime) }, e);
             logger.error(message);
             loggedAdditionalMessage(603986791, e, tableName);
             throw new CDSRepositoryException(message);
@@ -419,7 +420,7 @@ public class CSCDSRepository implements CDSRepository {
             }
         } catch (final SQLException e) {
             closeConnectionForce();
-            Message message = new Message(603986792, 67111920, new Long(hash), e);
+            Message message = new Message(603986792, Codes.ES_ERR_CRWL_CDS_DB2_GET_MODIFIED_ERROR, new Long(hash), e);
             logger.error(message);
             loggedAdditionalMessage(603986792, e, tableName);
             throw new CDSRepositoryException(message);
@@ -440,7 +441,7 @@ public class CSCDSRepository implements CDSRepository {
                 connection.commit();
             } catch (final SQLException e) {
                 closeConnectionForce();
-                Message message = new Message(603986793, 67112003, e);
+                Message message = new Message(603986793, Codes.ES_ERR_CRWL_CDS_DB2_COMMIT_ERROR, e);
                 logger.error(message);
                 loggedAdditionalMessage(603986793, e, tableName);
                 throw new CDSRepositoryException(message);
@@ -480,7 +481,7 @@ public class CSCDSRepository implements CDSRepository {
             }
         } catch (final SQLException e) {
             closeConnectionForce();
-            Message message = new Message(603986794, 67112004, e);
+            Message message = new Message(603986794, Codes.ES_ERR_CRWL_CDS_DB2_GET_NUM_DOCUMENTS_ERROR, e);
             logger.error(message);
             loggedAdditionalMessage(603986794, e, tableName);
             throw new CDSRepositoryException(message);
@@ -519,7 +520,7 @@ public class CSCDSRepository implements CDSRepository {
 
         } catch (final SQLException e) {
             closeConnectionForce();
-            Message message = new Message(0, 67112004, e);
+            Message message = new Message(0, Codes.ES_ERR_CRWL_CDS_DB2_GET_NUM_DOCUMENTS_ERROR, e);
             logger.error(message);
             loggedAdditionalMessage(0, e, tableName);
             throw new CDSRepositoryException(message);
@@ -690,7 +691,7 @@ public class CSCDSRepository implements CDSRepository {
                 stmt = null;
             } catch (final SQLException e) {
                 closeConnectionForce();
-                Message message = new Message(603986788, 67111919, new Long(hash), e);
+                Message message = new Message(603986788, Codes.ES_ERR_CRWL_CDS_DB2_WRITE_ERROR, new Long(hash), e);
                 logger.error(message);
                 loggedAdditionalMessage(603986788, e, tableName);
                 throw new CDSRepositoryException(message);
@@ -755,7 +756,7 @@ public class CSCDSRepository implements CDSRepository {
      */
     private void ensureConnection(int msgID) throws CDSRepositoryException {
         if (connection == null) {
-            Message message = new Message(msgID, 67111916);
+            Message message = new Message(msgID, Codes.ES_ERR_CRWL_CDS_DB2_CONNECTION_NOT_EXISTS);
             logger.error(message);
             throw new CDSRepositoryException(message);
         }
@@ -833,7 +834,7 @@ public class CSCDSRepository implements CDSRepository {
 
         } catch (final SQLException e) {
             closeConnectionForce();
-            Message message = new Message(603986787, 67111920, new Long(hash), e);
+            Message message = new Message(603986787, Codes.ES_ERR_CRWL_CDS_DB2_GET_MODIFIED_ERROR, new Long(hash), e);
             logger.error(message);
             loggedAdditionalMessage(603986787, e, tableName);
             throw new CDSRepositoryException(message);
@@ -910,7 +911,7 @@ public class CSCDSRepository implements CDSRepository {
 
         } catch (final SQLException e) {
             closeConnectionForce();
-            Message message = new Message(603986787, 67111901, e);
+            Message message = new Message(603986787, Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR, e);
             logger.error(message);
             loggedAdditionalMessage(603986787, e, tableName);
             throw new CDSRepositoryException(message);

@@ -15,6 +15,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.sql.Types;
+import com.ibm.es.oss.message.Codes;
 
 class DB2CDSRepository implements CDSRepository {
 
@@ -123,7 +124,7 @@ class DB2CDSRepository implements CDSRepository {
 			// Any failure rolls back and releases the connection, so this repository is left
 			// without one.
 			closeConnectionForce();
-			Message message = new Message(603980152, 67111917, e);
+			Message message = new Message(603980152, Codes.ES_ERR_CRWL_CDS_DB2_OPEN_ERROR, e);
 			logger.error(message);
 			loggedAdditionDBMSMessage(603980152, e, tableName);
 			throw new CDSRepositoryException(message);
@@ -168,7 +169,7 @@ class DB2CDSRepository implements CDSRepository {
 		}
 
 		if (firstException != null) {
-			Message message = new Message(603980153, 67111918, firstException);
+			Message message = new Message(603980153, Codes.ES_ERR_CRWL_CDS_DB2_CLOSE_ERROR, firstException);
 			logger.error(message);
 			loggedAdditionDBMSMessage(603980153, firstException, tableName);
 			logger.exit2(603980153, -1);
@@ -193,7 +194,7 @@ class DB2CDSRepository implements CDSRepository {
 			short flag) throws CDSRepositoryException {
 
 		if (connection == null) {
-			Message message = new Message(603980155, 67111916);
+			Message message = new Message(603980155, Codes.ES_ERR_CRWL_CDS_DB2_CONNECTION_NOT_EXISTS);
 			logger.error(message);
 			throw new CDSRepositoryException(message);
 		}
@@ -207,7 +208,7 @@ class DB2CDSRepository implements CDSRepository {
 			}
 		} catch (SQLException e) {
 			closeConnectionForce();
-			Message message = new Message(603980155, 67111919, new Long(hash), e);
+			Message message = new Message(603980155, Codes.ES_ERR_CRWL_CDS_DB2_WRITE_ERROR, new Long(hash), e);
 			logger.error(message);
 			loggedAdditionDBMSMessage(603980155, e, tableName);
 			throw new CDSRepositoryException(message);
@@ -324,7 +325,7 @@ class DB2CDSRepository implements CDSRepository {
 	
 	public CDSRecord select(long hash, long targetID) throws CDSRepositoryException {
 		if (connection == null) {
-			Message message = new Message(603985620, 67111916);
+			Message message = new Message(603985620, Codes.ES_ERR_CRWL_CDS_DB2_CONNECTION_NOT_EXISTS);
 			logger.error(message);
 			throw new CDSRepositoryException(message);
 		}
@@ -400,7 +401,7 @@ class DB2CDSRepository implements CDSRepository {
 			selectStatement = null;
 		} catch (SQLException e) {
 			closeConnectionForce();
-			Message message = new Message(603985620, 67111920, new Long(hash), e);
+			Message message = new Message(603985620, Codes.ES_ERR_CRWL_CDS_DB2_GET_MODIFIED_ERROR, new Long(hash), e);
 			logger.error(message);
 			loggedAdditionDBMSMessage(603985620, e, tableName);
 			throw new CDSRepositoryException(message);
@@ -463,7 +464,7 @@ class DB2CDSRepository implements CDSRepository {
 				statement.close(); statement = null;
 			} catch (SQLException e) {
 				closeConnectionForce();
-				Message message = new Message(603985621, 67111919, new Long(parentHash), e);
+				Message message = new Message(603985621, Codes.ES_ERR_CRWL_CDS_DB2_WRITE_ERROR, new Long(parentHash), e);
 				logger.error(message);
 				loggedAdditionDBMSMessage(603985621, e, tableName);
 				throw new CDSRepositoryException(message);
@@ -534,7 +535,7 @@ class DB2CDSRepository implements CDSRepository {
 
 	public long getLastModifiedDate(long hash) throws CDSRepositoryException {
 		if (connection == null) {
-			Message message = new Message(603980170, 67111916);
+			Message message = new Message(603980170, Codes.ES_ERR_CRWL_CDS_DB2_CONNECTION_NOT_EXISTS);
 			logger.error(message);
 			throw new CDSRepositoryException(message);
 		}
@@ -588,7 +589,7 @@ class DB2CDSRepository implements CDSRepository {
 			selectStatement = null;
 		} catch (SQLException e) {
 			closeConnectionForce();
-			Message message = new Message(603980170, 67111920, new Long(hash), e);
+			Message message = new Message(603980170, Codes.ES_ERR_CRWL_CDS_DB2_GET_MODIFIED_ERROR, new Long(hash), e);
 			logger.error(message);
 			loggedAdditionDBMSMessage(603980170, e, tableName);
 			throw new CDSRepositoryException(message);
@@ -605,7 +606,7 @@ class DB2CDSRepository implements CDSRepository {
 		// Returns the number of rows deleted, 0 when the hash has no row.
 		int count = -1;
 		if (connection == null) {
-			Message message = new Message(603980171, 67111916);
+			Message message = new Message(603980171, Codes.ES_ERR_CRWL_CDS_DB2_CONNECTION_NOT_EXISTS);
 			logger.error(message);
 			throw new CDSRepositoryException(message);
 		}
@@ -623,7 +624,7 @@ class DB2CDSRepository implements CDSRepository {
 			statement = null;
 		} catch (SQLException e) {
 			closeConnectionForce();
-			Message message = new Message(603980171, 67111927, new Long(hash), e);
+			Message message = new Message(603980171, Codes.ES_ERR_CRWL_CDS_DB2_DELETE_RECORD_ERROR, new Long(hash), e);
 			logger.error(message);
 			loggedAdditionDBMSMessage(603980171, e, tableName);
 			throw new CDSRepositoryException(message);
@@ -679,7 +680,7 @@ class DB2CDSRepository implements CDSRepository {
 			}
 		} catch (SQLException e) {
 			closeConnectionForce();
-			Message message = new Message(603980172, 67111928, e);
+			Message message = new Message(603980172, Codes.ES_ERR_CRWL_CDS_DB2_GET_OBSOLETE_ERROR, e);
 			logger.error(message);
 			loggedAdditionDBMSMessage(603980172, e, tableName);
 			throw new CDSRepositoryException(message);
@@ -709,7 +710,7 @@ class DB2CDSRepository implements CDSRepository {
 			statement = null;
 		} catch (SQLException e) {
 			closeConnectionForce();
-			Message message = new Message(0, 67112004, e);
+			Message message = new Message(0, Codes.ES_ERR_CRWL_CDS_DB2_GET_NUM_DOCUMENTS_ERROR, e);
 			logger.error(message);
 			throw new CDSRepositoryException(message);
 		} finally {
@@ -767,7 +768,7 @@ class DB2CDSRepository implements CDSRepository {
 
 	public int updateLastAccessed(long hash, long lastAccessed) throws CDSRepositoryException {
 		if (connection == null) {
-			Message message = new Message(603983978, 67111916);
+			Message message = new Message(603983978, Codes.ES_ERR_CRWL_CDS_DB2_CONNECTION_NOT_EXISTS);
 			logger.error(message);
 			throw new CDSRepositoryException(message);
 		}
@@ -788,7 +789,7 @@ class DB2CDSRepository implements CDSRepository {
 			}
 		} catch (SQLException e) {
 			closeConnectionForce();
-			Message message = new Message(603983978, 67111920, new Long(hash), e);
+			Message message = new Message(603983978, Codes.ES_ERR_CRWL_CDS_DB2_GET_MODIFIED_ERROR, new Long(hash), e);
 			logger.error(message);
 			loggedAdditionDBMSMessage(603983978, e, tableName);
 			throw new CDSRepositoryException(message);
@@ -805,7 +806,7 @@ class DB2CDSRepository implements CDSRepository {
 				connection.commit();
 			} catch (SQLException e) {
 				closeConnectionForce();
-				Message message = new Message(603985053, 67112003, e);
+				Message message = new Message(603985053, Codes.ES_ERR_CRWL_CDS_DB2_COMMIT_ERROR, e);
 				logger.error(message);
 				loggedAdditionDBMSMessage(603985053, e, tableName);
 				throw new CDSRepositoryException(message);
@@ -835,7 +836,7 @@ class DB2CDSRepository implements CDSRepository {
 
 	public long getNumberOfIndexedDocuemnts(long targetID) throws CDSRepositoryException {
 		if (connection == null) {
-			Message message = new Message(603985464, 67111916);
+			Message message = new Message(603985464, Codes.ES_ERR_CRWL_CDS_DB2_CONNECTION_NOT_EXISTS);
 			logger.error(message);
 			throw new CDSRepositoryException(message);
 		}
@@ -860,7 +861,7 @@ class DB2CDSRepository implements CDSRepository {
 			}
 		} catch (SQLException e) {
 			closeConnectionForce();
-			Message message = new Message(603985464, 67111901, e);
+			Message message = new Message(603985464, Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR, e);
 			logger.error(message);
 			loggedAdditionDBMSMessage(603985464, e, tableName);
 			throw new CDSRepositoryException(message);

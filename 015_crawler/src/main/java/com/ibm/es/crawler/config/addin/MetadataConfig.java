@@ -11,6 +11,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Configuration for Metadata plugin.
@@ -126,7 +127,7 @@ public class MetadataConfig {
 			// config file is not found
 			Message msg = new Message(
 							603983195,
-							67111934,
+							Codes.ES_ERR_CRWL_CFG_LOAD_RDS_INI_ERROR,
 							configFile,
 							e);
 			logger.error(msg);
@@ -137,7 +138,7 @@ public class MetadataConfig {
 			// failure on reading config file
 			Message msg = new Message(
 					603983195,
-					67111934,
+					Codes.ES_ERR_CRWL_CFG_LOAD_RDS_INI_ERROR,
 					configFile,
 					e);
 			logger.error(msg);
@@ -157,7 +158,7 @@ public class MetadataConfig {
 				// failure just when stream close
 				Message msg = new Message(
 						603983195,
-						67111934,
+						Codes.ES_ERR_CRWL_CFG_LOAD_RDS_INI_ERROR,
 						configFile,
 						e);
 				logger.error(msg);
@@ -249,7 +250,7 @@ public class MetadataConfig {
 			// if one of mandatory information is not specified
 			Message msg = new Message(
 					603983195,
-					67111983,
+					Codes.ES_ERR_CRWL_CFG_METAPLUGIN_VALID,
 					METACNFFILE);
 			logger.error(msg);
 			logger.exit1(603983195, 0);

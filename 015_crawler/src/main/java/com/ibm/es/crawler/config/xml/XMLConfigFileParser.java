@@ -65,6 +65,7 @@ import org.w3c.dom.NodeList;
 import org.xml.sax.ErrorHandler;
 import org.xml.sax.SAXException;
 import org.xml.sax.SAXParseException;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Parser of the XML Crawler configuration file. <br>
@@ -298,7 +299,7 @@ final class XMLConfigFileParser extends AbstractConfigFileParser implements Elem
         }
         catch (FileNotFoundException e) {
             int errCode = 603981482;
-            Message msg = new Message(errCode, 67111940, new Object[] {filename});
+            Message msg = new Message(errCode, Codes.ES_ERR_CRWL_CFG_XML_FILE_NOT_FOUND, new Object[] {filename});
             logger.auditStackTrace(e);
             logger.audit(msg);
             logger.error(msg);
@@ -319,7 +320,7 @@ final class XMLConfigFileParser extends AbstractConfigFileParser implements Elem
         // parsing.
         if (!(config instanceof XMLConfig)) {
             int errCode = 603981482;
-            Message msg = new Message(errCode, 67111936);
+            Message msg = new Message(errCode, Codes.ES_ERR_CRWL_CFG_UNKNOWN_CONFIG);
             logger.error(msg);
             throw new ConfigurationException(msg);
         }
@@ -347,7 +348,7 @@ final class XMLConfigFileParser extends AbstractConfigFileParser implements Elem
                     logger.audit(EXTPROPSUCCESSMESSAGE);
                 }
             } catch (ExtendedConfigException e) {
-                Message msg = new Message(debugCode, 67111947, e);
+                Message msg = new Message(debugCode, Codes.ES_WARN_CRWL_CFG_XML_WARN, e);
                 logger.warn(msg);
             }
             
@@ -409,7 +410,7 @@ final class XMLConfigFileParser extends AbstractConfigFileParser implements Elem
             
         } catch (ParserConfigurationException e) {
             int errCode = 603981482;
-            Message msg = new Message(errCode, 67111937, e);
+            Message msg = new Message(errCode, Codes.ES_ERR_CRWL_CFG_XML_DOCUMENT_BUILDER_ERROR, e);
             logger.error(msg);
             throw new ConfigurationException(msg);
         } catch (SAXException e) {
@@ -418,20 +419,20 @@ final class XMLConfigFileParser extends AbstractConfigFileParser implements Elem
             throw new ConfigurationException(errorHandler.getLastMessage());
         } catch (SectionFormatException e) {
             int errCode = 603981482;
-            Message msg = new Message(errCode, 67111938);
+            Message msg = new Message(errCode, Codes.ES_ERR_CRWL_CFG_XML_FORMAT_ERROR);
             logger.auditStackTrace(e);
             logger.audit(msg);
             logger.error(msg);
             throw new ConfigurationException(msg);
         } catch (IOException e) {
             int errCode = 603981482;
-            Message msg = new Message(errCode, 67111939, e);
+            Message msg = new Message(errCode, Codes.ES_ERR_CRWL_CFG_XML_IO_ERROR, e);
             logger.error(msg);
             throw new ConfigurationException(msg);
         } catch (NoClassDefFoundError e) {
             int errCode = 603981482;
             Message msg = new Message(errCode,
-                                67111976,
+                                Codes.ES_ERR_CRWL_GEN_SECURITYTOKENPLUGIN_CANNOT_LOAD,
                                 new Object[]{xmlConfig.getSecurityTokenGeneratorClassName()},
                                 e);
             logger.error(msg);
@@ -440,7 +441,7 @@ final class XMLConfigFileParser extends AbstractConfigFileParser implements Elem
         } catch (ClassNotFoundException e) {
             int errCode = 603981482;
             Message msg = new Message(errCode,
-                                67111976,
+                                Codes.ES_ERR_CRWL_GEN_SECURITYTOKENPLUGIN_CANNOT_LOAD,
                                 new Object[]{xmlConfig.getSecurityTokenGeneratorClassName()},
                                 e);
             logger.error(msg);
@@ -452,7 +453,7 @@ final class XMLConfigFileParser extends AbstractConfigFileParser implements Elem
             throw new ConfigurationException(e.getCrawlerMessage());
         } catch (Throwable t) {
             int errCode = 603981482;
-            Message msg = new Message(errCode, 67111891, t);
+            Message msg = new Message(errCode, Codes.ES_ERR_CRWL_GEN_GENELIC_EXCEPTION, t);
             logger.auditStackTrace(t);
             logger.error(msg);
             throw new ConfigurationException(msg);
@@ -477,7 +478,7 @@ final class XMLConfigFileParser extends AbstractConfigFileParser implements Elem
         
         if (!name.equals(ROOT_ELEM)) {
             int errCode = 603981485;
-            Message msg = new Message(errCode, 67111941, new Object[] {ROOT_ELEM, name});
+            Message msg = new Message(errCode, Codes.ES_ERR_CRWL_CFG_XML_ROOT_NOT_FOUND, new Object[] {ROOT_ELEM, name});
             logger.error(msg);
             throw new SectionFormatException(msg);
         }
@@ -486,7 +487,7 @@ final class XMLConfigFileParser extends AbstractConfigFileParser implements Elem
         Attr attrNode = (Attr)attrs.getNamedItem("Version");
         if (attrNode == null) {
             int errCode = 603981485;
-            Message msg = new Message(errCode, 67111942, new Object[] {"Version", ROOT_ELEM});
+            Message msg = new Message(errCode, Codes.ES_ERR_CRWL_CFG_XML_ATTR_REQUIRED, new Object[] {"Version", ROOT_ELEM});
             logger.error(msg);
             throw new SectionFormatException(msg);
         } else {
@@ -497,7 +498,7 @@ final class XMLConfigFileParser extends AbstractConfigFileParser implements Elem
         attrNode = (Attr)attrs.getNamedItem("DataSourceType");
         if (attrNode == null) {
             int errCode = 603981485;
-            Message msg = new Message(errCode, 67111942, new Object[] {"DataSourceType", ROOT_ELEM});
+            Message msg = new Message(errCode, Codes.ES_ERR_CRWL_CFG_XML_ATTR_REQUIRED, new Object[] {"DataSourceType", ROOT_ELEM});
             logger.error(msg);
             throw new SectionFormatException(msg);
         }else {
@@ -761,7 +762,7 @@ final class XMLConfigFileParser extends AbstractConfigFileParser implements Elem
                     value = Cryption.decrypt( value );
                 } catch (Throwable e) {
                     int errCode = 603981491;
-                    Message msg = new Message(errCode, 67111975);
+                    Message msg = new Message(errCode, Codes.ES_ERR_CRWL_GEN_PASSWORD_DECRYPTION_FAILED);
                     logger.auditStackTrace(e);
                     logger.audit(msg);
                     logger.error(msg);
@@ -1677,7 +1678,7 @@ final class XMLConfigFileParser extends AbstractConfigFileParser implements Elem
             if ( svrName == null ) { // no Name
                 int errCode = 603981514;
                 Message msg = new Message(errCode, 
-                        67111942, 
+                        Codes.ES_ERR_CRWL_CFG_XML_ATTR_REQUIRED, 
                         new Object[] { "Name","Server" });
                 logger.error(msg);
                 throw new SectionFormatException( msg );
@@ -1692,7 +1693,7 @@ final class XMLConfigFileParser extends AbstractConfigFileParser implements Elem
             if ( svrNames.contains( svrName ) ) {
                 int errCode = 603981514;
                 Message msg = new Message(errCode, 
-                        67111943, 
+                        Codes.ES_ERR_CRWL_CFG_XML_DETECT_DUPLICATE, 
                         new Object[] { svrName,"Server" });
                 logger.error(msg);
                 throw new SectionFormatException( msg );
@@ -1740,7 +1741,7 @@ final class XMLConfigFileParser extends AbstractConfigFileParser implements Elem
                             svrPwd = Cryption.decrypt(svrPwd);
                         } catch (Throwable e) {
                             int errCode = 603981514;
-                            Message msg = new Message(errCode, 67111975);
+                            Message msg = new Message(errCode, Codes.ES_ERR_CRWL_GEN_PASSWORD_DECRYPTION_FAILED);
                             logger.auditStackTrace(e);
                             logger.audit(msg);
                             logger.error(msg);
@@ -1826,7 +1827,7 @@ final class XMLConfigFileParser extends AbstractConfigFileParser implements Elem
                             result.setStartTime(dateStr);
                         }catch (ParseException e) {
                             int errCode = 603981515;
-                            Message msg = new Message(errCode, 67111944, 
+                            Message msg = new Message(errCode, Codes.ES_ERR_CRWL_CFG_XML_DATE_FORMAT_ERROR, 
                                    "Date",e);
                             logger.error(msg);
                             throw new SectionFormatException(msg);
@@ -1843,7 +1844,7 @@ final class XMLConfigFileParser extends AbstractConfigFileParser implements Elem
                         }catch (NumberFormatException e) {
                             int errCode = 603981515;
                             Message msg = new Message(errCode, 
-                                    67111945, 
+                                    Codes.ES_ERR_CRWL_CFG_XML_INTERVAL_FORMAT_ERROR, 
                                     "Interval", e );
                             logger.error(msg);
                             throw new SectionFormatException(msg);
@@ -1893,7 +1894,7 @@ final class XMLConfigFileParser extends AbstractConfigFileParser implements Elem
                 if ( tgtName == null ) {
                     int errCode = 603981516;
                     Message msg = new Message(errCode, 
-                            67111942, 
+                            Codes.ES_ERR_CRWL_CFG_XML_ATTR_REQUIRED, 
                             new Object[] { "Name","Target" });
                     logger.error(msg);
                     throw new SectionFormatException( msg );
@@ -1922,7 +1923,7 @@ final class XMLConfigFileParser extends AbstractConfigFileParser implements Elem
                 if ( tgtNames.contains( tgtName ) ) {
                     int errCode = 603981516;
                     Message msg = new Message(errCode, 
-                            67111943, 
+                            Codes.ES_ERR_CRWL_CFG_XML_DETECT_DUPLICATE, 
                             new Object[] { tgtName, "Target" });
                     logger.error(msg);
                     throw new SectionFormatException( msg );
@@ -2140,7 +2141,7 @@ final class XMLConfigFileParser extends AbstractConfigFileParser implements Elem
                         }catch (ParseException e) {
                             int errCode = 603984157;
                             Message msg = new Message(errCode, 
-                                                      67111944, 
+                                                      Codes.ES_ERR_CRWL_CFG_XML_DATE_FORMAT_ERROR, 
                                                       "Date",e);
                             logger.error(msg);
                             throw new SectionFormatException(msg);
@@ -2160,7 +2161,7 @@ final class XMLConfigFileParser extends AbstractConfigFileParser implements Elem
                                 mode = 0;
                             } else {
                                 int errCode = 603984157;
-                                Message msg = new Message(errCode, 67111987,"Mode");
+                                Message msg = new Message(errCode, Codes.ES_ERR_CRWL_CFG_XML_SECTION_ERROR,"Mode");
                                 logger.error(msg);
                                 throw new SectionFormatException(msg);
                             }
@@ -2212,7 +2213,7 @@ final class XMLConfigFileParser extends AbstractConfigFileParser implements Elem
                                     dayOfWeek |= 1;
                                 } else {
                                     int errCode = 603984157;
-                                    Message msg = new Message( errCode, 67111987,"DayOfWeek");
+                                    Message msg = new Message( errCode, Codes.ES_ERR_CRWL_CFG_XML_SECTION_ERROR,"DayOfWeek");
                                     logger.error(msg);
                                     throw new SectionFormatException(msg);
                                 }
@@ -2396,7 +2397,7 @@ final class XMLConfigFileParser extends AbstractConfigFileParser implements Elem
     private static SectionFormatException 
         getExceptionForOutofRange( int code, String propName, String value ) {
         Message msg = new Message(code, 
-                67111946, 
+                Codes.ES_ERR_CRWL_CFG_XML_OUT_OF_RANGE, 
                 new Object[] {propName, value});
         logger.error(msg);
         return new SectionFormatException(msg );
@@ -2973,7 +2974,7 @@ final class XMLConfigFileParser extends AbstractConfigFileParser implements Elem
          */
         public void warning( SAXParseException e ) {
             int errCode = 603981523;
-            Message msg = new Message( errCode, 67111947 );
+            Message msg = new Message( errCode, Codes.ES_WARN_CRWL_CFG_XML_WARN );
             logger.auditStackTrace(e);
             logger.audit(msg);
             logger.warn(msg);
@@ -2985,13 +2986,13 @@ final class XMLConfigFileParser extends AbstractConfigFileParser implements Elem
          */
         public void error( SAXParseException e ) throws SAXException {
             int errCode = 603981524;
-            lastMessage = new Message( errCode, 67111948, e);
+            lastMessage = new Message( errCode, Codes.ES_ERR_CRWL_CFG_XML_ERROR, e);
             logger.error(lastMessage);
             throw e;
         }
         public void fatalError( SAXParseException e ) throws SAXException {
             int errCode = 603981525;
-            lastMessage = new Message( errCode, 67111949, e);
+            lastMessage = new Message( errCode, Codes.ES_ERR_CRWL_CFG_XML_FATAL, e);
             logger.error(lastMessage);
             throw e;
         }

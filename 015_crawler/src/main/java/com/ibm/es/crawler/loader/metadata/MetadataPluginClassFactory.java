@@ -10,6 +10,7 @@ import java.io.File;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLClassLoader;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Load Metadata plugin class using its own classpath
@@ -54,7 +55,7 @@ public class MetadataPluginClassFactory {
                     }
                     localURLs[index] = new URL(LOCAL_FILEPREFIX + entry);
                 } catch (MalformedURLException umExc) {
-                    Message message = new Message(603983186, 67111985, umExc);
+                    Message message = new Message(603983186, Codes.ES_WARN_CRWL_GEN_METAPLUGIN_CLSPATHINVALID, umExc);
                     logger.warn(message);
                 }
             }
@@ -72,7 +73,7 @@ public class MetadataPluginClassFactory {
         } catch (ClassNotFoundException e) {
             // Only a missing class is turned into DSClassLoadException. The exit trace records 1
             // here and 0 on success.
-            Message message = new Message(603983186, 67111986, e);
+            Message message = new Message(603983186, Codes.ES_ERR_CRWL_GEN_METAPLUGIN_LOADFAIL, e);
             logger.error(message);
             logger.exit1(603983186, 1);
             throw new DSClassLoadException(message);
@@ -93,11 +94,11 @@ public class MetadataPluginClassFactory {
             // implement MetadataGenerator fails the cast with an unwrapped ClassCastException.
             metaObj = (MetadataGenerator) userClass.newInstance();
         } catch (InstantiationException e) {
-            Message message = new Message(603983187, 67111986, e);
+            Message message = new Message(603983187, Codes.ES_ERR_CRWL_GEN_METAPLUGIN_LOADFAIL, e);
             logger.error(message);
             throw new DSClassLoadException(message);
         } catch (IllegalAccessException ex) {
-            Message message = new Message(603983187, 67111986, ex);
+            Message message = new Message(603983187, Codes.ES_ERR_CRWL_GEN_METAPLUGIN_LOADFAIL, ex);
             logger.error(message);
             throw new DSClassLoadException(message);
         }

@@ -12,6 +12,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * 除外条件などの結果を保存するテーブルへのアクセスを行う。<br>
@@ -166,7 +167,7 @@ public class RecordStore {
 		} catch (SQLException e) {
 			logger.exit2(603985418, 1);
 			Message msg = new Message(603985418, 
-				67111901, e);
+				Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR, e);
 			throw new StateRepositoryException(msg);
 		} finally {
 			if (con != null) {
@@ -175,7 +176,7 @@ public class RecordStore {
 				} catch (SQLException e) {
 					logger.exit2(603985418, 1);
 					Message msg = new Message(603985418, 
-						67111901, e);
+						Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR, e);
 					throw new StateRepositoryException(msg);
 				}
 			}
@@ -253,7 +254,7 @@ public class RecordStore {
 		} catch (SQLException e) {
 			logger.exit2(603985420, 1);
 			Message msg = new Message(603985420,
-					67111901, e);
+					Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR, e);
 			throw new StateRepositoryException(msg);
 			
 		} finally {
@@ -264,7 +265,7 @@ public class RecordStore {
 					logger.exit2(603985420, 1);
 					Message msg = new Message(
 							603985420,
-							67111901, e);
+							Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR, e);
 					throw new StateRepositoryException(msg);
 				}
 			}
@@ -334,7 +335,7 @@ public class RecordStore {
 		} catch (SQLException e) {
 			logger.exit2(603985421, 1);
 			Message msg = new Message(603985421,
-					67111901, e);
+					Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR, e);
 			throw new StateRepositoryException(msg);
 			
 		} finally {
@@ -345,7 +346,7 @@ public class RecordStore {
 					logger.exit2(603985421, 1);
 					Message msg = new Message(
 							603985421,
-							67111901, e);
+							Codes.ES_ERR_CRWL_STATE_INTERNALSTATE_ERR, e);
 					throw new StateRepositoryException(msg);
 				}
 			}

@@ -7,6 +7,7 @@ import com.ibm.es.control.communication.common.CtrlMessageLong;
 import com.ibm.es.control.communication.common.CtrlMessageNameValuePairs;
 import com.ibm.es.control.communication.server.ComponentBaseW;
 import com.ibm.es.control.crawlerplugin.server.IComponentCrawlerPlugin;
+import com.ibm.es.oss.message.Codes;
 
 /**
  *
@@ -56,7 +57,7 @@ public class ComponentCrawlerPluginW  extends ComponentBaseW
             res.setRc( 1001 );
             // The first CtrlException code is different in each handler (…761 to …764), so the
             // failing operation can be identified. The second code is shared.
-            res.setContent( (new CtrlException( 603983761, 117440536, th )).toBytes( ) );
+            res.setContent( (new CtrlException( 603983761, Codes.ES_ERR_UNCAUGHT_EXCEPTION, th )).toBytes( ) );
         }
         return 0;
     }
@@ -94,7 +95,7 @@ public class ComponentCrawlerPluginW  extends ComponentBaseW
         } catch( Throwable th )
         {
             res.setRc( 1001 );
-            res.setContent( (new CtrlException( 603983762, 117440536, th )).toBytes( ) );
+            res.setContent( (new CtrlException( 603983762, Codes.ES_ERR_UNCAUGHT_EXCEPTION, th )).toBytes( ) );
         }
 
         return 0;
@@ -130,7 +131,7 @@ public class ComponentCrawlerPluginW  extends ComponentBaseW
         } catch( Throwable th )
         {
             res.setRc( 1001 );
-            res.setContent( (new CtrlException( 603983763, 117440536, th )).toBytes( ) );            
+            res.setContent( (new CtrlException( 603983763, Codes.ES_ERR_UNCAUGHT_EXCEPTION, th )).toBytes( ) );            
         }
 
         return 0;
@@ -157,7 +158,7 @@ public class ComponentCrawlerPluginW  extends ComponentBaseW
         } catch( Throwable th )
         {
             res.setRc( 1001 );
-            res.setContent( (new CtrlException( 603983764, 117440536, th )).toBytes( ) );
+            res.setContent( (new CtrlException( 603983764, Codes.ES_ERR_UNCAUGHT_EXCEPTION, th )).toBytes( ) );
         }
         return 0;
     }

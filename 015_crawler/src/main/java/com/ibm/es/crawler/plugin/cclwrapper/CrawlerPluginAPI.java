@@ -9,6 +9,7 @@ import com.ibm.es.crawler.utilities.logging.LogManager;
 import com.ibm.es.crawler.utilities.logging.Logger;
 import com.ibm.es.crawler.utilities.logging.Message;
 import com.ibm.es.oss.BaseException;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Component that runs the plugin side and delegates to a CrawlerPluginManager created in start.
@@ -31,12 +32,12 @@ public class CrawlerPluginAPI extends ComponentBase
         	crawlerPluginManager=new CrawlerPluginManager();
        		crawlerPluginManager.start();
         	logger.audit("exit start");
-        	Message msg = new Message(603983774,67111667);
+        	Message msg = new Message(603983774,Codes.ES_INFO_CRWL_PLUGIN_START);
         	logger.info(msg);
         }catch(Throwable t){
             logger.audit("exit start rc=-1");
        		Message message;
-            message=new Message(603983774,67111670 ,t);
+            message=new Message(603983774,Codes.ES_ERR_CRWL_PLUGIN_FAILED_START ,t);
             logger.error(message);
 
             // A BaseException is rethrown unchanged. Any other Throwable is wrapped in a
@@ -59,13 +60,13 @@ public class CrawlerPluginAPI extends ComponentBase
                 crawlerPluginManager.stop();
             }
 			logger.audit("called stop");
-			Message message=new Message(603983775,67111668);
+			Message message=new Message(603983775,Codes.ES_INFO_CRWL_PLUGIN_STOP);
         	logger.info(message);
 		}
 		catch( Throwable t ){
             logger.audit("exit stop rc=-1");
         	Message message;
-        	message=new Message(603983775,67111671 ,t);
+        	message=new Message(603983775,Codes.ES_ERR_CRWL_PLUGIN_FAILED_STOP ,t);
             logger.error(message);
 
             if( t instanceof BaseException )
@@ -96,7 +97,7 @@ public class CrawlerPluginAPI extends ComponentBase
             logger.error(e.getCrawlerMessage());
 			rc = 1000L;
         } catch(Throwable t){
-    		Message msg = new Message(603983777, 67111891, t);
+    		Message msg = new Message(603983777, Codes.ES_ERR_CRWL_GEN_GENELIC_EXCEPTION, t);
     		logger.error(msg);
 			rc = -1L;
         }
@@ -134,7 +135,7 @@ public class CrawlerPluginAPI extends ComponentBase
         }catch (DSClassLoadException e) {
             logger.error(e.getCrawlerMessage());
         } catch(Throwable t){
-    		Message msg = new Message(603983779, 67111891, t);
+    		Message msg = new Message(603983779, Codes.ES_ERR_CRWL_GEN_GENELIC_EXCEPTION, t);
     		logger.error(msg);
         }
 		

@@ -9,6 +9,7 @@ import com.ibm.es.crawler.DSSessionInfo;
 import com.ibm.es.crawler.utilities.logging.LogManager;
 import com.ibm.es.crawler.utilities.logging.Logger;
 import com.ibm.es.crawler.utilities.logging.Message;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Controls the plugin session for one DSSessionInfo through a CtrlCrawlerPlugin stub. Every query
@@ -61,7 +62,7 @@ public class FencedClient {
 	    sessionConfig = sysConfig.getCrawlerPlugin(dsSesInfo.getSessionId());
 	    if( sessionConfig == null ){
 	      logger.audit( "sessionConfig == NULL" );
-	      Message message = new Message(603983767 , 67111673, childSessionId);
+	      Message message = new Message(603983767 , Codes.ES_ERR_CRWL_PLUGIN_SESSION_FAIL, childSessionId);
 	      logger.error( message );
 	      throw new FencedException( message );
 	    }
@@ -92,7 +93,7 @@ public class FencedClient {
                   logger.audit(sessionConfig.getDisplayName() + " (id: " + childSessionId + ") is running, pid: " + pid);
 		        }
 	      } catch (CtrlException e) {
-	    	  Message message = new Message(603983768,67111670, e);
+	    	  Message message = new Message(603983768,Codes.ES_ERR_CRWL_PLUGIN_FAILED_START, e);
 	    	  throw new FencedException( message);
 	      }
 	      logger.exit1(603983768, SUCCESS);
@@ -102,7 +103,7 @@ public class FencedClient {
 	  
 		logger.audit("called stop");
 		if (plugin == null) {
-		  Message message = new Message(603983769, 67111673, childSessionId);
+		  Message message = new Message(603983769, Codes.ES_ERR_CRWL_PLUGIN_SESSION_FAIL, childSessionId);
 		  logger.error(message);
 		  throw new FencedException( message);
 		}
@@ -118,7 +119,7 @@ public class FencedClient {
 	        logger.audit(sessionConfig.getDisplayName() + " (id: " + childSessionId + ") is not running.");
 	      }
 	    } catch (CtrlException e) {
-	      Message message = new Message(603983769, 67111671, e);
+	      Message message = new Message(603983769, Codes.ES_ERR_CRWL_PLUGIN_FAILED_STOP, e);
 	      throw new FencedException( message);
 	    }
 	    finally{
@@ -142,7 +143,7 @@ public class FencedClient {
             // returned as the port.
             rc = (int)plugin.getPort(portNumber);
             if(rc == -1) {
-              Message message = new Message(603983770 , 67111673, childSessionId);
+              Message message = new Message(603983770 , Codes.ES_ERR_CRWL_PLUGIN_SESSION_FAIL, childSessionId);
               throw new FencedException( message );
             }
 
@@ -153,7 +154,7 @@ public class FencedClient {
 		}
 
         //if the plugin is running, it has returned above
-        Message message = new Message(603983770 , 67111673, childSessionId);
+        Message message = new Message(603983770 , Codes.ES_ERR_CRWL_PLUGIN_SESSION_FAIL, childSessionId);
         logger.error(message);
 		throw new FencedException( message );
 	}
@@ -175,7 +176,7 @@ public class FencedClient {
 		}
 		else {
 			logger.audit( sessionConfig.getDisplayName() + " (id: " + childSessionId + ") is not running.");
-            Message message = new Message(603983771 , 67111673, childSessionId);
+            Message message = new Message(603983771 , Codes.ES_ERR_CRWL_PLUGIN_SESSION_FAIL, childSessionId);
             logger.error(message);
 		    throw new FencedException( message );
 		}
@@ -197,7 +198,7 @@ public class FencedClient {
 		}
 		else {
 			logger.audit( sessionConfig.getDisplayName() + " (id: " + childSessionId + ") is not running.");
-           	Message message = new Message( 603983772, 67111673, childSessionId );
+           	Message message = new Message( 603983772, Codes.ES_ERR_CRWL_PLUGIN_SESSION_FAIL, childSessionId );
             logger.error(message);
 		    throw new FencedException( message );
 		}
@@ -218,7 +219,7 @@ public class FencedClient {
 		}
 		else {
 			logger.audit( sessionConfig.getDisplayName() + " (id: " + childSessionId + ") is not running.");
-           	Message message = new Message( 603983772, 67111673, childSessionId );
+           	Message message = new Message( 603983772, Codes.ES_ERR_CRWL_PLUGIN_SESSION_FAIL, childSessionId );
             logger.error(message);
 		    throw new FencedException( message );
 		}
@@ -242,7 +243,7 @@ public class FencedClient {
                lrc != 3001L  &&
                lrc != 3004L)  {
                logger.audit( "isMetadataUsed lrc:" + lrc );
-               Message message = new Message( 0, 67111673, childSessionId);
+               Message message = new Message( 0, Codes.ES_ERR_CRWL_PLUGIN_SESSION_FAIL, childSessionId);
                logger.error(message);
 		       throw new FencedException( message );
             }
@@ -253,7 +254,7 @@ public class FencedClient {
 		}
 		else {
 			logger.audit( sessionConfig.getDisplayName() + " (id: " + childSessionId + ") is not running.");
-           	Message message = new Message( 0, 67111673, childSessionId);
+           	Message message = new Message( 0, Codes.ES_ERR_CRWL_PLUGIN_SESSION_FAIL, childSessionId);
             logger.error(message);
 		    throw new FencedException( message );
 		}

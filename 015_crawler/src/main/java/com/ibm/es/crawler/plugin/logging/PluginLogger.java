@@ -3,6 +3,7 @@ package com.ibm.es.crawler.plugin.logging;
 import com.ibm.es.crawler.utilities.logging.LogManager;
 import com.ibm.es.crawler.utilities.logging.Logger;
 import com.ibm.es.crawler.utilities.logging.Message;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * <p>The common logger interface for the Crawler Plug-in.</p>
@@ -152,7 +153,7 @@ public class PluginLogger {
     // Each method uses its own first message number. Both error variants share the second number,
     // and so do both warn and both info variants.
     logger.error(new Message(603983715, 
-        67111664, new Object[]{objMsg}));         
+        Codes.ES_ERR_CRWL_PLUGIN_ERROR, new Object[]{objMsg}));         
 
   }
 
@@ -169,7 +170,7 @@ public class PluginLogger {
     // The Throwable is passed as a fourth argument so its stack trace can be logged with the
     // message.
     logger.error(new Message(603983716, 
-        67111664, new Object[]{objMsg}, t));         
+        Codes.ES_ERR_CRWL_PLUGIN_ERROR, new Object[]{objMsg}, t));         
 
   }
   
@@ -180,7 +181,7 @@ public class PluginLogger {
      */
   public void warn(String objMsg) {
     logger.warn(new Message(603983717, 
-        67111665, new Object[]{objMsg}));         
+        Codes.ES_WARN_CRWL_PLUGIN_WARN, new Object[]{objMsg}));         
 
   }
   
@@ -192,7 +193,7 @@ public class PluginLogger {
      */
   public void warn(String objMsg, Throwable t) {
     logger.warn(new Message(603983718, 
-        67111665, new Object[]{objMsg}, t));         
+        Codes.ES_WARN_CRWL_PLUGIN_WARN, new Object[]{objMsg}, t));         
   }
 
   /**
@@ -202,7 +203,7 @@ public class PluginLogger {
    */
   public void info(String objMsg) {
     logger.info(new Message(603983719, 
-        67111666, new Object[]{objMsg}));         
+        Codes.ES_INFO_CRWL_PLUGIN_INFO, new Object[]{objMsg}));         
 
   }
     
@@ -214,7 +215,7 @@ public class PluginLogger {
      */
   public void info(String objMsg, Throwable t) {
     logger.info(new Message(603983720, 
-        67111666, new Object[]{objMsg}, t));         
+        Codes.ES_INFO_CRWL_PLUGIN_INFO, new Object[]{objMsg}, t));         
   }
   
   // cached class object used as the logger name

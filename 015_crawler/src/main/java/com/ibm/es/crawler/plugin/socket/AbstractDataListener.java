@@ -13,6 +13,7 @@ import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 import java.io.Serializable;
 import java.net.Socket;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * A class  receiving CrawledData and sending back resulting CrawledData.
@@ -82,7 +83,7 @@ abstract class AbstractDataListener implements Runnable
             | newOutputStream == null
             | newObjectOutputStream == null)
 		{
-            final Message message = new Message(603983737, 67111771);
+            final Message message = new Message(603983737, Codes.ES_ERR_CRWL_PLUGIN_SERVER_NOT_INITIALIZED);
           
 			logger.error(message);
 			logger.audit(
@@ -133,12 +134,12 @@ abstract class AbstractDataListener implements Runnable
     			}
                 catch (CrawlerPluginException e)
                 {
-                    final Message message = new Message(603983738, 67111862, e);
+                    final Message message = new Message(603983738, Codes.ES_ERR_CRWL_PLUGIN_SOCKET_SERVER_EXCEPTION, e);
                     logger.error(message);
                 }
     	        catch (CrawlerPluginSocketException e)
                 {
-                    final Message message = new Message(603983738, 67111862, e);
+                    final Message message = new Message(603983738, Codes.ES_ERR_CRWL_PLUGIN_SOCKET_SERVER_EXCEPTION, e);
                     logger.error(message);
                     
                 }

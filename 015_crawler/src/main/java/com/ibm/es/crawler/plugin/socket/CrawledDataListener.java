@@ -14,6 +14,7 @@ import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 import java.io.Serializable;
 import java.net.Socket;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * A class  receiving CrawledData and sending back resulting CrawledData.
@@ -122,7 +123,7 @@ public class CrawledDataListener extends AbstractDataListener
         {
             final Message message = new Message(
                 603983729,
-                67111781, 
+                Codes.ES_ERR_CRWL_PLUGIN_SERVER_UNSUPPORTED_CLASS_OBJECT_RECEIVED, 
                 e
             );
             logger.error(message);
@@ -133,7 +134,7 @@ public class CrawledDataListener extends AbstractDataListener
         {
             final Message message = new Message(
                 603983729,
-                67111677, 
+                Codes.ES_ERR_CRWL_PLUGIN_USERUPDATE, 
                 crawlerPlugin.getClass().toString(),
                 e
             );
@@ -145,7 +146,7 @@ public class CrawledDataListener extends AbstractDataListener
         {
             final Message message = new Message(
                 603983729,
-                67111677, 
+                Codes.ES_ERR_CRWL_PLUGIN_USERUPDATE, 
                 crawlerPlugin.getClass().toString(),
                 e
             );

@@ -12,6 +12,7 @@ import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
+import com.ibm.es.oss.message.Codes;
 
 public class CrawlerPluginServerListener implements Runnable {
 
@@ -33,7 +34,7 @@ public class CrawlerPluginServerListener implements Runnable {
 
 		
 		if (newServerSocket == null || newCrawlerPlugin == null) {
-			Message msg = new Message(603983725, 67111771);
+			Message msg = new Message(603983725, Codes.ES_ERR_CRWL_PLUGIN_SERVER_NOT_INITIALIZED);
 			logger.error(msg);
 			logger.audit("Null parameter value is not allowed. newServerSocket=\"" + newServerSocket + "\", newCrawlerPlugin = \"" + newCrawlerPlugin); 
 			throw new CrawlerPluginSocketServerException(msg);
@@ -68,10 +69,10 @@ public class CrawlerPluginServerListener implements Runnable {
 				should_accept = false;
 				should_run = false;
 
-				logger.info(new Message(603983726, 67111778, Integer.toString(serverSocket.getLocalPort())));
+				logger.info(new Message(603983726, Codes.ES_INFO_CRWL_PLUGIN_SERVER_LISTENING, Integer.toString(serverSocket.getLocalPort())));
 				clientSocket = serverSocket.accept();
 				clientInfo = clientSocket.toString();
-				logger.info(new Message(603983726, 67111779, clientInfo));
+				logger.info(new Message(603983726, Codes.ES_INFO_CRWL_PLUGIN_SERVER_CONNECTION_ACCEPTED, clientInfo));
 
 				inputStream = clientSocket.getInputStream();
 				objectInputStream = new ObjectInputStream(inputStream);
@@ -144,7 +145,7 @@ public class CrawlerPluginServerListener implements Runnable {
 		}
 		
 		
-		logger.info(new Message(603983726, 67111780, clientInfo));
+		logger.info(new Message(603983726, Codes.ES_INFO_CRWL_PLUGIN_SERVER_CONNECTION_CLOSED, clientInfo));
 		
 		
 		logger.exit1(603983726, 0);

@@ -15,6 +15,7 @@ import java.io.Serializable;
 import java.net.ConnectException;
 import java.net.InetAddress;
 import java.net.Socket;
+import com.ibm.es.oss.message.Codes;
 
 
 class PluginSessionClient {
@@ -74,7 +75,7 @@ class PluginSessionClient {
 			} catch (ConnectException cex) {
 
 				Message msg = new Message(603983755, 
-						67111764, 
+						Codes.ES_ERR_CRWL_PLUGIN_SERVER_NOT_READY, 
 						serverHost+":"+serverPort, cex);
 
 				logger.error(msg);
@@ -95,7 +96,7 @@ class PluginSessionClient {
 		} catch (IOException ioe) {
 
 			Message msg = new Message(603983755, 
-					67111764, 
+					Codes.ES_ERR_CRWL_PLUGIN_SERVER_NOT_READY, 
 					serverHost+":"+serverPort, ioe);
 
 			logger.error(msg);
@@ -103,7 +104,7 @@ class PluginSessionClient {
 		}
 
 		Message msg = new Message(603983755, 
-				67111765, 
+				Codes.ES_INFO_CRWL_PLUGIN_CLIENT_INITIALIZED, 
 				new Object[]{
 				clientSocket.getLocalAddress().getHostAddress()+":"+clientSocket.getLocalPort(), 
 				serverHost+":"+serverPort
@@ -123,7 +124,7 @@ class PluginSessionClient {
 				objectOutputStream.close();
 			}
 		} catch (IOException ioe) {
-			logger.warn(new Message(603983756, 67111766, localInfo, ioe));
+			logger.warn(new Message(603983756, Codes.ES_WARN_CRWL_PLUGIN_CLIENT_WARNING_IN_TERMINATION, localInfo, ioe));
 		}
 		objectOutputStream = null;
 
@@ -132,7 +133,7 @@ class PluginSessionClient {
 				outputStream.close();
 			}
 		} catch (IOException ioe) {
-			logger.warn(new Message(603983756, 67111766, localInfo, ioe));
+			logger.warn(new Message(603983756, Codes.ES_WARN_CRWL_PLUGIN_CLIENT_WARNING_IN_TERMINATION, localInfo, ioe));
 		}
 		outputStream = null;
 
@@ -141,7 +142,7 @@ class PluginSessionClient {
 				objectInputStream.close();
 			}
 		} catch (IOException ioe) {
-			logger.warn(new Message(603983756, 67111766, localInfo, ioe));
+			logger.warn(new Message(603983756, Codes.ES_WARN_CRWL_PLUGIN_CLIENT_WARNING_IN_TERMINATION, localInfo, ioe));
 		}
 		objectInputStream = null;
 
@@ -150,7 +151,7 @@ class PluginSessionClient {
 				inputStream.close();
 			}
 		} catch (IOException ioe) {
-			logger.warn(new Message(603983756, 67111766, localInfo, ioe));
+			logger.warn(new Message(603983756, Codes.ES_WARN_CRWL_PLUGIN_CLIENT_WARNING_IN_TERMINATION, localInfo, ioe));
 		}
 		inputStream = null;
 
@@ -159,12 +160,12 @@ class PluginSessionClient {
 				clientSocket.close();
 			}
 		} catch (IOException ioe) {
-			logger.warn(new Message(603983756, 67111766, localInfo, ioe));
+			logger.warn(new Message(603983756, Codes.ES_WARN_CRWL_PLUGIN_CLIENT_WARNING_IN_TERMINATION, localInfo, ioe));
 		}
 		clientSocket = null;
 
 		Message msg = new Message(603983756, 
-				67111767, 
+				Codes.ES_INFO_CRWL_PLUGIN_CLIENT_TERMINATED, 
 				localInfo); 
 		logger.info(msg);
 
@@ -176,7 +177,7 @@ class PluginSessionClient {
 
 		if (!isInitialized()) {
 			Message msg = new Message(603983757, 
-					67111768);
+					Codes.ES_ERR_CRWL_PLUGIN_CLIENT_NOT_INITIALIZED);
 			throw new CrawlerPluginClientException(msg);
 		}
 
@@ -195,21 +196,21 @@ class PluginSessionClient {
 		} catch (IOException ioe) {
 
 			Message msg = new Message(603983757, 
-					67111769, 
+					Codes.ES_ERR_CRWL_PLUGIN_CLIENT_ILLEGAL_DATA_RECEIVED, 
 					ioe);
 			throw new CrawlerPluginClientException(msg);
 
 		} catch (ClassNotFoundException cnfe) {
 
 			Message msg = new Message(603983757, 
-					67111769, 
+					Codes.ES_ERR_CRWL_PLUGIN_CLIENT_ILLEGAL_DATA_RECEIVED, 
 					cnfe);
 			throw new CrawlerPluginClientException(msg);
 
 		} catch (CrawlerPluginSocketException cpse) {
 
 			Message msg = new Message(603983757, 
-					67111769, 
+					Codes.ES_ERR_CRWL_PLUGIN_CLIENT_ILLEGAL_DATA_RECEIVED, 
 					cpse);
 			throw new CrawlerPluginClientException(msg);
 		}
@@ -224,7 +225,7 @@ class PluginSessionClient {
 		
 		if (!isInitialized()) {
 			Message msg = new Message(603983758, 
-					67111768);
+					Codes.ES_ERR_CRWL_PLUGIN_CLIENT_NOT_INITIALIZED);
 			throw new CrawlerPluginSocketClientException(msg);
 		}
 		
@@ -239,7 +240,7 @@ class PluginSessionClient {
 		
 		if (!isInitialized()) {
 			Message msg = new Message(603983759, 
-					67111768);
+					Codes.ES_ERR_CRWL_PLUGIN_CLIENT_NOT_INITIALIZED);
 			throw new CrawlerPluginSocketClientException(msg);
 		}
 		

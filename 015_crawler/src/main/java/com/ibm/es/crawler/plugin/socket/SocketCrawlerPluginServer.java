@@ -13,6 +13,7 @@ import java.net.ConnectException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import com.ibm.es.oss.message.Codes;
 
 public class SocketCrawlerPluginServer {
 	
@@ -34,7 +35,7 @@ public class SocketCrawlerPluginServer {
 		
 		if (newCrawlerPlugin == null) {
 			Message msg = new Message(603983745, 
-					67111771);
+					Codes.ES_ERR_CRWL_PLUGIN_SERVER_NOT_INITIALIZED);
 			logger.error(msg);
 			logger.audit("Null parameter value is not allowed. newCrawlerPlugin = \"" + newCrawlerPlugin); 
 			throw new CrawlerPluginSocketServerException(msg);
@@ -60,7 +61,7 @@ public class SocketCrawlerPluginServer {
 		} catch (BindException bindexe) {
 			
 			Message msg = new Message(603983746,
-					67111772,
+					Codes.ES_ERR_CRWL_PLUGIN_SERVER_LISTENER_PORT_USED,
 					Integer.toString(newPort),
 					bindexe);
 			
@@ -70,7 +71,7 @@ public class SocketCrawlerPluginServer {
 		} catch (IOException ioexe) {
 			
 			Message msg = new Message(603983746,
-					67111773,
+					Codes.ES_ERR_CRWL_PLUGIN_SERVER_NOT_STARTED,
 					ioexe);
 			
 			logger.error(msg);
@@ -78,7 +79,7 @@ public class SocketCrawlerPluginServer {
 		}
 
 		logger.info(new Message(603983746, 
-				67111774,
+				Codes.ES_INFO_CRWL_PLUGIN_SERVER_STARTED,
 				Integer.toString(serverPort))); 
 
 		CrawlerPluginServerListener listener = new CrawlerPluginServerListener(serverSocket, crawlerPlugin);
@@ -101,7 +102,7 @@ public class SocketCrawlerPluginServer {
 			} catch (ConnectException cex) {
 				
 				Message msg = new Message(603983747,
-						67111775,
+						Codes.ES_ERR_CRWL_PLUGIN_SERVER_NOT_TERMINATED,
 						LOCAL_HOST+":"+serverPort,
 						cex);
 				
@@ -122,7 +123,7 @@ public class SocketCrawlerPluginServer {
 		} catch (IOException ioe) {
 			
 			Message msg = new Message(603983747,
-					67111776,
+					Codes.ES_WARN_CRWL_PLUGIN_SERVER_WARNING_IN_TERMINATION,
 					LOCAL_HOST+":"+serverPort,
 					ioe);
 			
@@ -131,7 +132,7 @@ public class SocketCrawlerPluginServer {
 		
 		
 		Message msg = new Message(603983747, 
-				67111777,
+				Codes.ES_INFO_CRWL_PLUGIN_SERVER_TERMINATED,
 				LOCAL_HOST+":"+serverPort);		
 		logger.info(msg);
 
@@ -150,7 +151,7 @@ public class SocketCrawlerPluginServer {
 			} catch (ConnectException cex) {
 				
 				Message msg = new Message(603983748,
-						67111775,
+						Codes.ES_ERR_CRWL_PLUGIN_SERVER_NOT_TERMINATED,
 						LOCAL_HOST+":"+serverPort,
 						cex);
 				
@@ -171,7 +172,7 @@ public class SocketCrawlerPluginServer {
 		} catch (IOException ioe) {
 			
 			Message msg = new Message(603983748,
-					67111776,
+					Codes.ES_WARN_CRWL_PLUGIN_SERVER_WARNING_IN_TERMINATION,
 					LOCAL_HOST+":"+serverPort,
 					ioe);
 			
@@ -179,7 +180,7 @@ public class SocketCrawlerPluginServer {
 		}
 		
 		Message msg = new Message(603983748, 
-				67111777,
+				Codes.ES_INFO_CRWL_PLUGIN_SERVER_TERMINATED,
 				LOCAL_HOST+":"+serverPort);		
 		logger.info(msg);
 

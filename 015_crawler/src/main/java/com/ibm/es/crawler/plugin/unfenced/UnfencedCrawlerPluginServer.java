@@ -10,6 +10,7 @@ import com.ibm.es.crawler.plugin.CrawlerPluginServerException;
 import com.ibm.es.crawler.utilities.logging.LogManager;
 import com.ibm.es.crawler.utilities.logging.Logger;
 import com.ibm.es.crawler.utilities.logging.Message;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * <p>
@@ -69,10 +70,10 @@ public class UnfencedCrawlerPluginServer {
       PLUGIN = (AbstractCrawlerPlugin) manager.setClassInfo(CLASSNAME, CLASSPATH);
       PLUGIN.init();
     } catch (DSClassLoadException e) {
-      Message message = new Message(METHOD_ID, 67111672, e);
+      Message message = new Message(METHOD_ID, Codes.ES_ERR_CRWL_PLUGIN_LOADFAIL, e);
       throw new CrawlerPluginServerException(message);
     } catch (CrawlerPluginException e) {
-      Message message = new Message(METHOD_ID, 67111664, e);
+      Message message = new Message(METHOD_ID, Codes.ES_ERR_CRWL_PLUGIN_ERROR, e);
       throw new CrawlerPluginServerException(message);
     }
 
@@ -81,7 +82,7 @@ public class UnfencedCrawlerPluginServer {
     isStarted = true;
 
     Message message = new Message(METHOD_ID,
-        67111774, SERVER_IDENTIFIER);
+        Codes.ES_INFO_CRWL_PLUGIN_SERVER_STARTED, SERVER_IDENTIFIER);
     logger.info(message);
 
     logger.exit1(METHOD_ID, 0);
@@ -102,7 +103,7 @@ public class UnfencedCrawlerPluginServer {
     try {
       PLUGIN.term();
     } catch (CrawlerPluginException e) {
-      Message message = new Message(METHOD_ID, 67111664, e);
+      Message message = new Message(METHOD_ID, Codes.ES_ERR_CRWL_PLUGIN_ERROR, e);
       throw new CrawlerPluginServerException(message);
     } finally {
       PLUGIN = null;
@@ -110,7 +111,7 @@ public class UnfencedCrawlerPluginServer {
     }
 
     Message message = new Message(METHOD_ID,
-        67111777, SERVER_IDENTIFIER);
+        Codes.ES_INFO_CRWL_PLUGIN_SERVER_TERMINATED, SERVER_IDENTIFIER);
     logger.info(message);
 
     logger.exit1(METHOD_ID, 0);
@@ -134,7 +135,7 @@ public class UnfencedCrawlerPluginServer {
       // exception.
       result = PLUGIN.updateDocument(crawledData);
     } catch (CrawlerPluginException e) {
-      Message message = new Message(METHOD_ID, 67111677, e);
+      Message message = new Message(METHOD_ID, Codes.ES_ERR_CRWL_PLUGIN_USERUPDATE, e);
       logger.error(message);
       throw e;
     }

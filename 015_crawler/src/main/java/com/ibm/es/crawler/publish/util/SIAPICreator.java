@@ -19,6 +19,7 @@ import java.io.InputStream;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * This class generates SIAPI Document
@@ -186,13 +187,13 @@ public class SIAPICreator extends XMLCreator {
 		catch ( SiapiException se ) {
 			// The SiapiException survives only inside the Message, because this exception takes no
 			// cause.
-			Message msg = new Message(messageId, 0x04000C47, new String[]{SIAPIExceptionDecorder.decode(se)},se);
+			Message msg = new Message(messageId, Codes.ES_ERR_CRWL_PUBL_SIAPI_ERROR, new String[]{SIAPIExceptionDecorder.decode(se)},se);
 			logger.error(msg);
 			throw new SIAPICreatorException( SIAPICreatorException.ERROR_SIAPI, msg,
 											se.getType(), se.getMessage() );
 		}
 		catch ( IOException ioe ) {
-			Message msg = new Message(messageId, 0x04000D7A, new String[]{ record.getURI() },ioe);
+			Message msg = new Message(messageId, Codes.ES_WARN_CRWL_ARC_EXTRACT_ERROR, new String[]{ record.getURI() },ioe);
 			// Logged as a warning, yet still thrown as a FormatterException with ERROR_SIAPI_SKIP.
 			logger.warn(msg);
 			throw new FormatterException( PublisherException.ERROR_SIAPI_SKIP, msg,

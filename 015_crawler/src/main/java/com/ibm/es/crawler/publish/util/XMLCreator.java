@@ -21,6 +21,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.Vector;
+import com.ibm.es.oss.message.Codes;
 
 public class XMLCreator {
 
@@ -482,7 +483,7 @@ public class XMLCreator {
 							if (ampIdx >= 0 && fieldValue.indexOf(";", ampIdx) < 0) {
 								fieldValue.setLength(ampIdx);
 							}
-							logger.warn(new Message(methodId, 67111953));
+							logger.warn(new Message(methodId, Codes.ES_WARN_CRWL_PUBL_XMLCREATOR_TRUNCATESTRING_TRUNCATED));
 							// When truncation occurred, status will be set.
 							status = XMLCREATOR_STATUS_TRUNCATTION;
 						}
@@ -706,7 +707,7 @@ public class XMLCreator {
 			return new StringBuffer(os.toString(defaultEncode));
 		}
 		catch (IOException ie) {
-			Message msg = new Message(603980428, 402654392, "Cannot Evaluate String length (IO Error)");
+			Message msg = new Message(603980428, Codes.ES_INFO_CRWL_GENERAL_AUDIT_MESSAGE, "Cannot Evaluate String length (IO Error)");
 			throw new XMLCreatorException(1, msg, 0, ie.toString());
 		}
 	}
