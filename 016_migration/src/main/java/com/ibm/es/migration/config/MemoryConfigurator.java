@@ -19,6 +19,7 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * A helper for changing the memory model by applying the replacements
@@ -90,7 +91,7 @@ public class MemoryConfigurator {
     // Validate the model or case (size) specified
     if (!model.equals(CONSTANT_ModelSmall) && !model.equals(CONSTANT_ModelMedium)
         && !model.equals(CONSTANT_ModelLarge)) {
-      BaseException be = new BaseException(tempErrorGroup, 117440532);
+      BaseException be = new BaseException(tempErrorGroup, Codes.ES_ERR_ARGUMENT_INVALID_VALUE);
       be.getErrorMessage().addArgument("model");
       be.getErrorMessage().addArgument(model);
       throw be;
@@ -125,7 +126,7 @@ public class MemoryConfigurator {
     if( this.model.equals(cfgMemoryModel) ) {
       // Asking for the model already recorded prints an informational message and changes nothing;
       // it is not an error.
-      Message msg = new Message( Message.LevelInformational , tempErrorGroup, 402653923);
+      Message msg = new Message( Message.LevelInformational , tempErrorGroup, Codes.ES_INFO_MEMORY_CONFIGURATOR_MODEL_ACTIVE);
       msg.addArgument( cfgMemoryModel );
       System.out.println( MessageFormatter.format( msg, null ) );
       return;    
@@ -148,7 +149,7 @@ public class MemoryConfigurator {
     // If a replacement file cannot be found then fail
     if (!replFile.exists()) {
       BaseException be = new BaseException(tempErrorGroup,
-          251658245);
+          Codes.ES_ERR_FILE_DOES_NOT_EXIST);
       be.getErrorMessage().addArgument(replacementsFileName);
       throw be;
     }
@@ -207,7 +208,7 @@ public class MemoryConfigurator {
 
     } catch (FileNotFoundException fnfe) {
       BaseException baseException = new BaseException(tempErrorGroup,
-          251658245, fnfe);      
+          Codes.ES_ERR_FILE_DOES_NOT_EXIST, fnfe);      
       baseException.getErrorMessage().addArgument(replacementsFileName);
       throw baseException;
     }
@@ -243,7 +244,7 @@ public class MemoryConfigurator {
       }
     } catch (IOException ex) {
       BaseException baseException = new BaseException(tempErrorGroup,
-          251658248, ex);
+          Codes.ES_ERR_FILE_IO, ex);
       baseException.getErrorMessage().addArgument(replacementsFileName);
       throw baseException;
 
@@ -364,7 +365,7 @@ public class MemoryConfigurator {
     // Make sure a file exists
     File file = new File(finalPath);
     if (!file.exists()) {
-      BaseException be = new BaseException(tempErrorGroup, 251658245);
+      BaseException be = new BaseException(tempErrorGroup, Codes.ES_ERR_FILE_DOES_NOT_EXIST);
       be.getErrorMessage().addArgument(finalPath);
       throw be;
     }
@@ -468,7 +469,7 @@ public class MemoryConfigurator {
       writer.close();
     } catch (IOException e) {
       // For any IO exception throw this error group
-      BaseException be = new BaseException(tempErrorGroup, 251658248); 
+      BaseException be = new BaseException(tempErrorGroup, Codes.ES_ERR_FILE_IO); 
       be.getErrorMessage().addArgument(filePath);
       throw be;
     }
@@ -499,7 +500,7 @@ public class MemoryConfigurator {
     else {
       // Raise an exception and abort. The file is too big for this size
       BaseException be = new BaseException(tempErrorGroup,
-          251658249);
+          Codes.ES_ERR_FILE_SIZE_TOO_BIG);
       be.getErrorMessage().addArgument(filePath);
       throw be;
     }
@@ -536,7 +537,7 @@ public class MemoryConfigurator {
         
     } catch (IOException e) {
       BaseException be = new BaseException(tempErrorGroup,
-          251658248);
+          Codes.ES_ERR_FILE_IO);
       be.getErrorMessage().addArgument(filePath);
       throw be;
 

@@ -14,6 +14,7 @@ import com.ibm.es.util.ExtendedProperties;
 import java.io.File;
 import java.lang.reflect.Method;
 import java.util.Enumeration;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Base class for migration utilities.
@@ -127,7 +128,7 @@ public class MigrateConfigFilesBase implements IConfigConstants
             }
             else
             {
-                b = new BaseException(1107296274, 117440536);
+                b = new BaseException(1107296274, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
                 b.getErrorMessage().addArgument(BaseException.throwableStackTrace(t));
                 Logger.log(b);
                 System.out.println(SimpleFormatter.getMessageListAsString(b.getMessages(), Env.line_separator));
@@ -137,7 +138,7 @@ public class MigrateConfigFilesBase implements IConfigConstants
         {
             try
             {
-            	b = new BaseException(1107296274, 117440536);
+            	b = new BaseException(1107296274, Codes.ES_ERR_UNCAUGHT_EXCEPTION);
                 b.getErrorMessage().addArgument(BaseException.throwableStackTrace(t2));
                 Logger.log(b);
                 System.out.println(SimpleFormatter.getMessageListAsString(b.getMessages(), Env.line_separator));

@@ -4,6 +4,7 @@ import com.ibm.es.control.cmdline.format.SimpleFormatter;
 import com.ibm.es.oss.BaseException;
 import com.ibm.es.util.CryptoUtil;
 import com.ibm.es.util.EncryptProperty;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Command-line entry that replaces the password key and then migrates the stored configuration
@@ -167,13 +168,13 @@ public class KeyAdmin {
         if (error != 0 || newPassword == null
                 || (propertyFile != null && oldPassword == null)) {
             // Prints usage and exits with status 1.
-            EncryptProperty.displayMsg(352321798);
+            EncryptProperty.displayMsg(Codes.ES_WARN_CAC_USAGE1_ERROR);
             EncryptProperty
-                    .displayMsg(352321799);
+                    .displayMsg(Codes.ES_WARN_CAC_USAGE2_ERROR);
             EncryptProperty
-                    .displayMsg(352321800);
+                    .displayMsg(Codes.ES_WARN_CAC_USAGE3_ERROR);
             EncryptProperty
-            .displayMsg(352321801);
+            .displayMsg(Codes.ES_WARN_CAC_USAGE4_ERROR);
             System.exit(1);
         }
 
