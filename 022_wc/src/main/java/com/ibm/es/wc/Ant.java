@@ -46,6 +46,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * This is the top level object running the WebCrawler.
@@ -172,7 +173,7 @@ public class Ant extends WCQRunnableImpl {
 			(String) ArgCheck.nonnullArg(fid, "Ant config dir", configDir);
 		m_dataDir = (String) ArgCheck.nonnullArg(fid, "Ant data dir", dataDir);
 
-		logger.info(new Message(fid, 402653901,
+		logger.info(new Message(fid, Codes.ES_INFO_GENERAL_AUDIT_INFO,
 		        "Ant config(" + configDir + "," + dataDir));
 
 		_setConfigured(true);
@@ -462,7 +463,7 @@ public class Ant extends WCQRunnableImpl {
 					_setSubRunLevel("Starting " + r.getName());
 					r.start();
 				} catch (Exception e) {
-					Message msg = new Message(fid, 67113735, e);
+					Message msg = new Message(fid, Codes.ES_ERR_WC_STARTUP_ERROR, e);
 					throw new WebCrawlerException(msg);
 				} // catch
 			} // if
@@ -522,7 +523,7 @@ public class Ant extends WCQRunnableImpl {
 		} else {
 			// Requests for any other handler class are only logged as a warning and then dropped.
 			Object[] params = { "Ant", request.toString()};
-			Message msg = new Message(fid, 67113712, params);
+			Message msg = new Message(fid, Codes.ES_WARN_WC_UNR_REQUEST, params);
 			logger.warn(msg);
 		}
 	}

@@ -28,6 +28,7 @@ import java.sql.SQLException;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.ListIterator;
+import com.ibm.es.oss.message.Codes;
 
 /**
 * A handler for the Report CrawlStatusPerSite API.
@@ -84,7 +85,7 @@ public class CrawlStatusPerSiteHandler
     {
         StatusRequest request = (StatusRequest) wcr;
         String opName = "CrawlStatusPerSite:" + request;
-        Message msg = new Message(1073741933, 67113757,
+        Message msg = new Message(1073741933, Codes.ES_INFO_WC_OPERATION_STARTING,
                                   opName);
         logger.info(msg);
         FileOutputStream fos = null;
@@ -319,7 +320,7 @@ public class CrawlStatusPerSiteHandler
 
                 if (b == null)
                 {
-                    msg = new Message(1073741933, 67113780,
+                    msg = new Message(1073741933, Codes.ES_ERR_WC_GENERIC_ERROR,
                                       "CrawlStatusPerSite unknown host " + h64);
                     logger.warn(msg);
                     continue;
@@ -399,7 +400,7 @@ public class CrawlStatusPerSiteHandler
         }
         catch (TimeoutException te)
         {
-            msg = new Message(1073741933, 67113780,
+            msg = new Message(1073741933, Codes.ES_ERR_WC_GENERIC_ERROR,
                               "CrawlStatusPerSite timed out: "
                               + "system busy, try again later");
             logger.error(msg);

@@ -23,6 +23,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Builds an XML file listing hosts with their URL counts, optionally split by HTTP return code,
@@ -89,7 +90,7 @@ public class HTTPStatusPerSiteHandler extends WCQRunnableImpl {
 		 */
 		StatusRequest request = (StatusRequest) wcr;
 		String opName = "HTTPStatusPerSite:" + request;
-		Message msg = new Message(fid, 67113757, opName);
+		Message msg = new Message(fid, Codes.ES_INFO_WC_OPERATION_STARTING, opName);
 		logger.info(msg);
 
 		FileOutputStream fos = null;
@@ -128,7 +129,7 @@ public class HTTPStatusPerSiteHandler extends WCQRunnableImpl {
 			// Send FileReadyNoticeRequest to WCMailer
 			Ant.instance().enqueueRequest(new WCMailer.FileReadyNoticeRequest(request.m_resultsFile.getPath(), request.m_email));
 		} catch (InterruptedException ie) {
-			msg = new Message(fid, 67113780, "HTTPStatusPerSite interrupted");
+			msg = new Message(fid, Codes.ES_ERR_WC_GENERIC_ERROR, "HTTPStatusPerSite interrupted");
 			logger.error(msg);
 
 			// Restore this thread's interrupt flag

@@ -9,6 +9,7 @@ import com.ibm.es.wc.th.WCRunnable;
 import com.ibm.es.wc.th.WCRunnableListener;
 
 import java.beans.PropertyChangeEvent;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Listens for thread terminations and shuts the controller down.
@@ -57,7 +58,7 @@ public class ThreadTerminateListener implements WCRunnableListener
       // write a stack trace to the log
       if(tmsl != null)
       {
-         msg = new WCMessage(fid,67113780,3,s_ident,
+         msg = new WCMessage(fid,Codes.ES_ERR_WC_GENERIC_ERROR,3,s_ident,
              new StringBuffer().append("Thread termination stack:\n").append(tmsl).toString());
          WCL.getLogger().log(msg);
          // add the error to the ANT status
@@ -66,7 +67,7 @@ public class ThreadTerminateListener implements WCRunnableListener
       
       // give an error because the thread has terminated
       opName = new StringBuffer().append("shutdown because Thread ").append(threadName).append(" terminated; reason: ").append(tmn).toString();
-      msg = new WCMessage(fid,67113757,6,s_ident,opName);
+      msg = new WCMessage(fid,Codes.ES_INFO_WC_OPERATION_STARTING,6,s_ident,opName);
       WCL.getLogger().log(msg);
       // try to stop thru the controller interface
       try
@@ -76,7 +77,7 @@ public class ThreadTerminateListener implements WCRunnableListener
          Ant.instance().stop();
       }
       catch(Throwable t) {}
-      msg = new WCMessage(fid,67113758,6,s_ident,opName);
+      msg = new WCMessage(fid,Codes.ES_INFO_WC_OPERATION_COMPLETED,6,s_ident,opName);
    }
 
    

@@ -19,6 +19,7 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import com.ibm.es.oss.message.Codes;
 
 public class URLStatusImpl implements   URLStatus
 {
@@ -79,7 +80,7 @@ public class URLStatusImpl implements   URLStatus
       if ((urls == null) || (urls.length < 1) || (urls.length > S_MAX_URLS))
           {
           String s_msg = "URL list is null, empty or longer than permitted (" + S_MAX_URLS + ")";
-          Message msg = new Message(fid, 67113780, s_msg);
+          Message msg = new Message(fid, Codes.ES_ERR_WC_GENERIC_ERROR, s_msg);
           throw new WebCrawlerException (msg);
           }
       if (userAgent != null) {
@@ -89,7 +90,7 @@ public class URLStatusImpl implements   URLStatus
       if ((userAgent == null) || (userAgent.length() == 0))
           {
           String s_msg = "userAgent name is null or empty";
-          Message msg = new Message(fid, 67113780, s_msg);
+          Message msg = new Message(fid, Codes.ES_ERR_WC_GENERIC_ERROR, s_msg);
           throw new WebCrawlerException (msg);
           }
       m_userAgent = userAgent;
@@ -107,7 +108,7 @@ public class URLStatusImpl implements   URLStatus
       StringWriter  err        = new StringWriter();
       e.printStackTrace(new PrintWriter(err));
       String                s_msg      = err.toString();
-      Message               msg        = new Message(fid, 67113780, s_msg, e);
+      Message               msg        = new Message(fid, Codes.ES_ERR_WC_GENERIC_ERROR, s_msg, e);
       throw new WebCrawlerException (msg, e);
       }
     }
@@ -129,7 +130,7 @@ public class URLStatusImpl implements   URLStatus
     catch (Exception e)
       {
       String                s_msg      = "Exception preparing to test URLs:";
-      Message               msg        = new Message(fid, 67113780, s_msg);
+      Message               msg        = new Message(fid, Codes.ES_ERR_WC_GENERIC_ERROR, s_msg);
       throw new WebCrawlerException (msg);
       }
     } 
@@ -267,7 +268,7 @@ public class URLStatusImpl implements   URLStatus
     
     private static void _auditlog  (String text, int fid)
     {
-     Message msg = new Message(fid, 402654392, text);
+     Message msg = new Message(fid, Codes.ES_INFO_CRWL_GENERAL_AUDIT_MESSAGE, text);
      logger.audit( msg  );
     }
     

@@ -20,6 +20,7 @@ import com.ibm.es.wc.scan.URLSorter;
 import com.ibm.es.wc.th.WCThreadManager;
 
 import java.io.File;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * The WCComponent extends the ComponentBase to fulfil the crawler environment.
@@ -132,7 +133,7 @@ public class WCComponent extends ComponentBase {
 	            Ant.instance().release();
 	            setStartCrawled(false);
         	}
-        	Message msg = new Message(fid, 67111866, WEB);
+        	Message msg = new Message(fid, Codes.ES_INFO_CRWL_GEN_STOP, WEB);
        		newLogger.audit(msg);
         	setStarted(false);
         } catch (WebCrawlerException e) {
@@ -153,7 +154,7 @@ public class WCComponent extends ComponentBase {
         try {
             // Unlike stop() and resume(), pause() does not check that start() has run.
             Ant.instance().pause();
-            Message msg = new Message(fid, 67111868, WEB);
+            Message msg = new Message(fid, Codes.ES_INFO_CRWL_GEN_PAUSE, WEB);
        		newLogger.audit(msg);
         } catch (WebCrawlerException e) {
             throw e;
@@ -173,7 +174,7 @@ public class WCComponent extends ComponentBase {
         try {
             Ant.instance().resume();
             // logged as info rather than audit
-            Message msg = new Message(fid, 67111870, WEB);
+            Message msg = new Message(fid, Codes.ES_INFO_CRWL_GEN_RESUME, WEB);
        		newLogger.info(msg);
         } catch (WebCrawlerException e) {
             throw e;
@@ -231,11 +232,11 @@ public class WCComponent extends ComponentBase {
                         break;
                     }
             } catch (InterruptedException e) {
-            	Message msg = new Message(fid, 67113780, "An unexpected exception happened while calling startCrawl.");
+            	Message msg = new Message(fid, Codes.ES_ERR_WC_GENERIC_ERROR, "An unexpected exception happened while calling startCrawl.");
                 throw new WebCrawlerException(msg);
             }
         }
-        Message msg = new Message(fid, 67111864, WEB);
+        Message msg = new Message(fid, Codes.ES_INFO_CRWL_GEN_START, WEB);
    		newLogger.info(msg);
         _auditlog("WCComponent.startCrawl() exited.", fid);
     }
@@ -279,7 +280,7 @@ public class WCComponent extends ComponentBase {
         if (isStartCrawled()) {
         	result = s_wcMonitor.getCrawlerStatus(brief);
         } else {
-        	Message msg = new Message(fid, 67112000);
+        	Message msg = new Message(fid, Codes.ES_ERR_CRWL_GEN_CRAWLER_ALREADY_STOPPED);
        		newLogger.error(msg);
        		result = new WebCrawlerException(msg).getLocalizedMessage();
         }
@@ -303,7 +304,7 @@ public class WCComponent extends ComponentBase {
     		rc = s_wcMonitor.getCrawlStatus(selections);
     		_auditlog("WCComponent.getCrawlStatus() exited.", fid);
     	} else {
-    		Message msg = new Message(fid, 67112000);
+    		Message msg = new Message(fid, Codes.ES_ERR_CRWL_GEN_CRAWLER_ALREADY_STOPPED);
     		newLogger.error(msg);
     		rc = new WebCrawlerException(msg).getLocalizedMessage();
     	}
@@ -322,7 +323,7 @@ public class WCComponent extends ComponentBase {
     	if (isStartCrawled()) {
     		rc = s_wcMonitor.getSitesWithoutDNS(maxResults);
     	} else {
-    		Message msg = new Message(fid, 67112000);
+    		Message msg = new Message(fid, Codes.ES_ERR_CRWL_GEN_CRAWLER_ALREADY_STOPPED);
     		newLogger.error(msg);
     		rc = new WebCrawlerException(msg).getLocalizedMessage();
     	}
@@ -348,7 +349,7 @@ public class WCComponent extends ComponentBase {
     		rc = s_wcMonitor.getCrawlDetailsPerSite(siteURL, selections, threshold);
     		_auditlog(rc, fid);
     	} else {
-    		Message msg = new Message(fid, 67112000);
+    		Message msg = new Message(fid, Codes.ES_ERR_CRWL_GEN_CRAWLER_ALREADY_STOPPED);
     		newLogger.error(msg);
     		rc = new WebCrawlerException(msg).getLocalizedMessage();
     	}
@@ -373,7 +374,7 @@ public class WCComponent extends ComponentBase {
     		_auditlog(sb.toString(), fid);
     		rc = s_wcMonitor.getCrawlDetailsPerSite(siteURL, earlist, latest);
     	} else {
-    		Message msg = new Message(fid, 67112000);
+    		Message msg = new Message(fid, Codes.ES_ERR_CRWL_GEN_CRAWLER_ALREADY_STOPPED);
     		newLogger.error(msg);
     		rc = new WebCrawlerException(msg).getLocalizedMessage();
     	}
@@ -392,7 +393,7 @@ public class WCComponent extends ComponentBase {
     	if (isStartCrawled()) {
     		rc =  s_wcMonitor.getURLStatus(urlString);
     	} else {
-    		Message msg = new Message(fid, 67112000);
+    		Message msg = new Message(fid, Codes.ES_ERR_CRWL_GEN_CRAWLER_ALREADY_STOPPED);
         	newLogger.error(msg);
         	rc = new WebCrawlerException(msg).getLocalizedMessage();
     	}
@@ -410,7 +411,7 @@ public class WCComponent extends ComponentBase {
     		_auditlog(sb.toString(), fid);
     		rc = s_wcMonitor.getCrawlStatusPerSite(maxResult, selections, sortBy, pathName, emailAddress);
     } else {
-    	Message msg = new Message(fid, 67112000);
+    	Message msg = new Message(fid, Codes.ES_ERR_CRWL_GEN_CRAWLER_ALREADY_STOPPED);
     	newLogger.error(msg);
     	rc = new WebCrawlerException(msg).getLocalizedMessage();
     }
@@ -441,7 +442,7 @@ public class WCComponent extends ComponentBase {
     	if (isStartCrawled()) {
     		rc = s_wcMonitor.getHTTPStatusPerSite(maxResult, selections, sortBy, pathName, emailAddress, context);
     } else {
-    	Message msg = new Message(fid, 67112000);
+    	Message msg = new Message(fid, Codes.ES_ERR_CRWL_GEN_CRAWLER_ALREADY_STOPPED);
     	newLogger.error(msg);
     	rc = new WebCrawlerException(msg).getLocalizedMessage();
     }
@@ -491,7 +492,7 @@ public class WCComponent extends ComponentBase {
     * Requires newLogger to be set; initCrawlerLogger sets it.
     */
    private static void _auditlog (String text, int fid) {
-	   Message msg = new Message(fid, 402654392, text);
+	   Message msg = new Message(fid, Codes.ES_INFO_CRWL_GENERAL_AUDIT_MESSAGE, text);
 	   newLogger.audit(msg);
    }
  
@@ -675,7 +676,7 @@ public class WCComponent extends ComponentBase {
     private synchronized void isAvaiable (int fid) throws WebCrawlerException {
     	String txtmsg = "WCComponent.start() method was not called.";
     	if (!isStarted()) {
-            Message msg = new Message(fid, 402654392, txtmsg);
+            Message msg = new Message(fid, Codes.ES_INFO_CRWL_GENERAL_AUDIT_MESSAGE, txtmsg);
         	newLogger.audit(msg);
             throw new WebCrawlerException(msg);
     	}

@@ -33,6 +33,7 @@ import java.util.LinkedList;
 import java.util.ListIterator;
 import java.util.Map;
 import java.util.TreeMap;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * This class defines the interfaces used to monitor the status of the Web Crawler.
@@ -1266,7 +1267,7 @@ public class WCMonitor
        	        Object[] params = new Object[2];
    	            params[0] = emailAddress;
    	            params[1] = resultsFile.getCanonicalPath();
-  	            com.ibm.es.crawler.utilities.logging.Message msg = new com.ibm.es.crawler.utilities.logging.Message( fid, 67113793, params );
+  	            com.ibm.es.crawler.utilities.logging.Message msg = new com.ibm.es.crawler.utilities.logging.Message( fid, Codes.ES_ERR_WC_MAIL_ERROR, params );
        	        logger.error( msg );
        	        throw new WebCrawlerException( msg );
             }
@@ -1276,7 +1277,7 @@ public class WCMonitor
             Object[] params = new Object[2];
             params[0] = emailAddress;
             params[1] = pathName;
-            com.ibm.es.crawler.utilities.logging.Message msg = new com.ibm.es.crawler.utilities.logging.Message( fid, 67113793, params );
+            com.ibm.es.crawler.utilities.logging.Message msg = new com.ibm.es.crawler.utilities.logging.Message( fid, Codes.ES_ERR_WC_MAIL_ERROR, params );
             logger.error( msg );
             throw new WebCrawlerException( msg );
         }   
@@ -1324,7 +1325,7 @@ public class WCMonitor
        	        Object[] params = new Object[2];
    	            params[0] = emailAddress;
    	            params[1] = resultsFile.getCanonicalPath();
-  	            com.ibm.es.crawler.utilities.logging.Message msg = new com.ibm.es.crawler.utilities.logging.Message( fid, 67113793, params );
+  	            com.ibm.es.crawler.utilities.logging.Message msg = new com.ibm.es.crawler.utilities.logging.Message( fid, Codes.ES_ERR_WC_MAIL_ERROR, params );
        	        logger.error( msg );
        	        throw new WebCrawlerException( msg );
             }
@@ -1334,7 +1335,7 @@ public class WCMonitor
             Object[] params = new Object[2];
             params[0] = emailAddress;
             params[1] = pathName;
-            com.ibm.es.crawler.utilities.logging.Message msg = new com.ibm.es.crawler.utilities.logging.Message( fid, 67113793, params );
+            com.ibm.es.crawler.utilities.logging.Message msg = new com.ibm.es.crawler.utilities.logging.Message( fid, Codes.ES_ERR_WC_MAIL_ERROR, params );
             logger.error( msg );
             throw new WebCrawlerException( msg );
         }   

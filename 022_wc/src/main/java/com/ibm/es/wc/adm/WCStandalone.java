@@ -22,6 +22,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.HashMap;
 import java.util.Properties;
+import com.ibm.es.oss.message.Codes;
 
 public class WCStandalone {
 	
@@ -276,12 +277,12 @@ public class WCStandalone {
 						final int fid = 1073744248;
 						// log two sample error messages and add them to the Ant status
 						Object[] params = {"servername", "username"};
-						Message msg = new Message(fid, 67113792, params);
+						Message msg = new Message(fid, Codes.ES_ERR_WC_BASIC_AUTH_FAILED, params);
 						commonLogger.error(msg);
 						WebCrawlerException wce = new WebCrawlerException(msg);
 						Ant.instance().getAntStatus().addMessageStatus(wce);
 						params = new Object[] {"user@mail.example",  "c:/path"};
-						msg = new Message(fid, 67113793, params);
+						msg = new Message(fid, Codes.ES_ERR_WC_MAIL_ERROR, params);
 						commonLogger.error(msg);
 						wce = new WebCrawlerException(msg);
 						Ant.instance().getAntStatus().addMessageStatus(wce);
@@ -421,7 +422,7 @@ public class WCStandalone {
 			commonLogger.error(wce.getCrawlerMessage());
 			return;
 		} catch (Exception e) {
-			Exception e1 = new WebCrawlerException(new Message(fid, 67113732, e));
+			Exception e1 = new WebCrawlerException(new Message(fid, Codes.ES_ERR_WC_JC_STARTUP, e));
 			commonLogger.error(((WebCrawlerException)e1).getCrawlerMessage());
 			return;
 		} catch (OutOfMemoryError oome) {
@@ -429,7 +430,7 @@ public class WCStandalone {
 			OOM.triggerOOM();
 			return;
 		} catch (Error err) {
-			WebCrawlerException wce = new WebCrawlerException(new Message(fid, 67113732, err));
+			WebCrawlerException wce = new WebCrawlerException(new Message(fid, Codes.ES_ERR_WC_JC_STARTUP, err));
 			commonLogger.error(wce.getCrawlerMessage());
 			return;
 		} finally {
@@ -545,7 +546,7 @@ public class WCStandalone {
      */
     private static void messageTest() {
     	int fid = 200;
-		Message msg = new Message(fid, 67113795, "dummy URL");
+		Message msg = new Message(fid, Codes.ES_WARN_WC_ROBOTSTXT_LARGE, "dummy URL");
 		commonLogger.error(msg);
 		commonLogger.warn(msg);
 		if ( commonLogger.wouldLog(Logger.LOG_LEVEL_INFO) ) {
@@ -564,7 +565,7 @@ public class WCStandalone {
 		commonLogger.audit("Auditmessage");
 		RuntimeException re = new RuntimeException("Test");
 		commonLogger.auditStackTrace(re);
-		Message msg2 = new Message(fid, 67113795, "dummy URL", re);
+		Message msg2 = new Message(fid, Codes.ES_WARN_WC_ROBOTSTXT_LARGE, "dummy URL", re);
 		commonLogger.error(msg2);
     }
 
@@ -573,7 +574,7 @@ public class WCStandalone {
 	 * done so.
 	 */
 	private static void _auditlog(String curLog, int fid) {
-		Message msg = new Message(fid, 402654392, curLog);
+		Message msg = new Message(fid, Codes.ES_INFO_CRWL_GENERAL_AUDIT_MESSAGE, curLog);
 		commonLogger.audit(msg);
 	}
 }

@@ -24,6 +24,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import com.ibm.es.oss.message.Codes;
 
 public class ArchiveEntryProcessor implements ArchiveEntryFilter {
 
@@ -96,12 +97,12 @@ public class ArchiveEntryProcessor implements ArchiveEntryFilter {
 				// process archive, extract information about containing documents
 				process();
 			} catch (IOException ioe) {
-				Message msg = new Message(fid, 67112314, url
+				Message msg = new Message(fid, Codes.ES_WARN_CRWL_ARC_EXTRACT_ERROR, url
 						.toString(), ioe);
 
 				throw new ArchiveFileHandleException(msg);
 			} catch (InterruptedException ie) {
-				Message msg = new Message(fid, 67112314, url
+				Message msg = new Message(fid, Codes.ES_WARN_CRWL_ARC_EXTRACT_ERROR, url
 						.toString(), ie);
 
 				throw new ArchiveFileHandleException(msg);
@@ -111,7 +112,7 @@ public class ArchiveEntryProcessor implements ArchiveEntryFilter {
 						String.valueOf(sqle.getErrorCode()),
 						String.valueOf(sqle.getSQLState()) };
 
-				Message msg = new Message(fid, 67113791, params,
+				Message msg = new Message(fid, Codes.ES_ERR_WC_DERBY_ERROR, params,
 						sqle);
 
 				logger.error(msg);
@@ -120,12 +121,12 @@ public class ArchiveEntryProcessor implements ArchiveEntryFilter {
 
 				Ant.instance().getAntStatus().addMessageStatus(wce);
 
-				msg = new Message(fid, 67112314, url.toString());
+				msg = new Message(fid, Codes.ES_WARN_CRWL_ARC_EXTRACT_ERROR, url.toString());
 
 				throw new ArchiveFileHandleException(msg);
 
 			} catch (Throwable t) {
-				Message msg = new Message(fid, 67112314, url
+				Message msg = new Message(fid, Codes.ES_WARN_CRWL_ARC_EXTRACT_ERROR, url
 						.toString(), t);
 
 				throw new ArchiveFileHandleException(msg);

@@ -17,6 +17,7 @@ import org.xml.sax.SAXException;
 import org.xml.sax.SAXParseException;
 import org.xml.sax.helpers.AttributesImpl;
 import org.xml.sax.helpers.DefaultHandler;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Abstract class extending DefaultHandler class for parsing engine DTDs
@@ -115,7 +116,7 @@ public abstract class AbstractHandler extends DefaultHandler implements
 				return is;
 
 			} catch (IOException ioe) {
-				Message msg = new Message(fid, 67113699,
+				Message msg = new Message(fid, Codes.ES_ERR_WC_ENTITY_RESOLUTION_ERROR,
 						ioe.getMessage());
 				logger.error(msg);
 				// Returning null lets the parser resolve the entity itself, as it does for every

@@ -40,6 +40,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.regex.Pattern;
+import com.ibm.es.oss.message.Codes;
 
 public class Config extends WCRunnableImpl
 {
@@ -2629,7 +2630,7 @@ public class Config extends WCRunnableImpl
 	private static void _auditlog( String text, int fid )
     {
     	Message msg = new Message( fid,
-    							   402654392,
+    							   Codes.ES_INFO_CRWL_GENERAL_AUDIT_MESSAGE,
     							   text
     							 );
     	logger.audit( msg );

@@ -17,6 +17,7 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import com.ibm.es.oss.message.Codes;
 
 /** 
  * Form Based Authentication info.
@@ -302,7 +303,7 @@ public class FBA {
 					value = Cryption.decrypt( value );								
 				}
 			} catch( BaseException be ) { 
-				Message msg = new Message( fid, 67111975, be );
+				Message msg = new Message( fid, Codes.ES_ERR_CRWL_GEN_PASSWORD_DECRYPTION_FAILED, be );
 				logger.error( msg );
 			}
 			if( index > 0 )

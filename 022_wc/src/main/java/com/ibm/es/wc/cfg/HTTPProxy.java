@@ -22,6 +22,7 @@ import org.apache.commons.httpclient.Credentials;
 import org.apache.commons.httpclient.NTCredentials;
 import org.apache.commons.httpclient.UsernamePasswordCredentials;
 import org.apache.commons.httpclient.auth.AuthScope;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * HTTPProxy - class to represent an HTTP proxy server.
@@ -105,7 +106,7 @@ public class HTTPProxy
 					m_pw = Cryption.decrypt(pw);
 				} catch (BaseException be) {
 					Message msg = new Message(fid, 
-						67111975, be);
+						Codes.ES_ERR_CRWL_GEN_PASSWORD_DECRYPTION_FAILED, be);
 					throw new WebCrawlerException(msg);
 				}
 			} else {

@@ -40,6 +40,7 @@ import org.w3c.dom.NodeList;
 import org.xml.sax.ErrorHandler;
 import org.xml.sax.SAXException;
 import org.xml.sax.SAXParseException;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * This class reads and parses XML configuration file for crawler. 
@@ -151,7 +152,7 @@ public class WCConfigFileParser implements ElementTypes {
 			setDataSources(doc, config);
 
 		} catch (ParserConfigurationException e) {
-			Message msg = new Message(0, 67111937, e);
+			Message msg = new Message(0, Codes.ES_ERR_CRWL_CFG_XML_DOCUMENT_BUILDER_ERROR, e);
 
 			logger.error((msg));
 			throw new WCConfigurationException(msg);
@@ -159,14 +160,14 @@ public class WCConfigFileParser implements ElementTypes {
 			// The error handler has already logged the cause and kept it as its last message.
 			throw new WCConfigurationException(eh.getLastMessage());
 		} catch (IOException e) {
-			Message msg = new Message(0, 67111939, e);
+			Message msg = new Message(0, Codes.ES_ERR_CRWL_CFG_XML_IO_ERROR, e);
 			logger.error(msg);
 			throw new WCConfigurationException(msg);
 		} catch (Throwable e) {
 			// Report on any other failure, e.g. ClassCastExceptions
 			// and LinkageErrors
 
-			Message msg = new Message(0, 67111891, e);
+			Message msg = new Message(0, Codes.ES_ERR_CRWL_GEN_GENELIC_EXCEPTION, e);
 			// display
 			logger.auditStackTrace(e);
 			logger.audit("Loading the user-defined security module failed.");
@@ -387,7 +388,7 @@ public class WCConfigFileParser implements ElementTypes {
 				name = url.getRootURLString();
 				if (name == null) {
 					// miss Name attribute
-					Message msg = new Message(0, 67111942, new Object[] { "Name", "Server" });
+					Message msg = new Message(0, Codes.ES_ERR_CRWL_CFG_XML_ATTR_REQUIRED, new Object[] { "Name", "Server" });
 					logger.error(msg); 
 					throw new SectionFormatException(msg); 
 				}
@@ -399,7 +400,7 @@ public class WCConfigFileParser implements ElementTypes {
 				id = child.getAttribute("ID");
 				if (id == null) {
 					// miss ID attribute
-					Message msg = new Message(0, 67111942, new Object[] { "ID", "Server" }); 
+					Message msg = new Message(0, Codes.ES_ERR_CRWL_CFG_XML_ATTR_REQUIRED, new Object[] { "ID", "Server" }); 
 					logger.error(msg);
 					throw new SectionFormatException(msg);
 				}
@@ -414,7 +415,7 @@ public class WCConfigFileParser implements ElementTypes {
 				// Servers are keyed by root URL, so two names with the same root count as
 				// duplicates.
 				if (knownNames.contains(name)) {
-					Message msg = new Message(0, 67111943, new Object[] { name, "Server" }); 
+					Message msg = new Message(0, Codes.ES_ERR_CRWL_CFG_XML_DETECT_DUPLICATE, new Object[] { name, "Server" }); 
 					logger.error(msg);
 					throw new SectionFormatException(msg);
 				}
@@ -452,7 +453,7 @@ public class WCConfigFileParser implements ElementTypes {
 
 		if (!name.equals("Crawler")) {
 			// missing Crawler
-			Message msg = new Message(0, 67111941, new Object[] {"Crawler", name });
+			Message msg = new Message(0, Codes.ES_ERR_CRWL_CFG_XML_ROOT_NOT_FOUND, new Object[] {"Crawler", name });
 			logger.error(msg);
 			throw new SectionFormatException(msg);
 		}
@@ -462,7 +463,7 @@ public class WCConfigFileParser implements ElementTypes {
 		Attr attr = (Attr) attrs.getNamedItem("Version");
 		if (attr == null) {
 			// miss Version attribute
-			Message msg = new Message(0, 67111942, new Object[] { "Version", "Crawler" });
+			Message msg = new Message(0, Codes.ES_ERR_CRWL_CFG_XML_ATTR_REQUIRED, new Object[] { "Version", "Crawler" });
 		    logger.error(msg);
 		    throw new SectionFormatException(msg);
 		}
@@ -543,7 +544,7 @@ public class WCConfigFileParser implements ElementTypes {
 		public void warning( SAXParseException exception) {
 			// ignored
 			// log this
-			Message msg = new Message(0, 67111947); 
+			Message msg = new Message(0, Codes.ES_WARN_CRWL_CFG_XML_WARN); 
 			// display
 			logger.auditStackTrace(exception);
 			logger.audit(msg);
@@ -560,7 +561,7 @@ public class WCConfigFileParser implements ElementTypes {
 		 * @see org.xml.sax.ErrorHandler#error(org.xml.sax.SAXParseException)
 		 */
 		public void error( SAXParseException exception) throws SAXException {
-			lastMessage = new Message(0, 67111948, exception);
+			lastMessage = new Message(0, Codes.ES_ERR_CRWL_CFG_XML_ERROR, exception);
 			// log the message.
 			logger.error(lastMessage);
 			throw exception;
@@ -575,7 +576,7 @@ public class WCConfigFileParser implements ElementTypes {
 		 */
 		public void fatalError( SAXParseException exception)
 				throws SAXException {
-			lastMessage = new Message(0, 67111949, exception);
+			lastMessage = new Message(0, Codes.ES_ERR_CRWL_CFG_XML_FATAL, exception);
 			// log the message.
 			logger.error(lastMessage);
 			throw exception;
@@ -664,7 +665,7 @@ public class WCConfigFileParser implements ElementTypes {
 					try {
 						startTimeMills = TimeFormatter.getMilliSeconds(strDate);
 					} catch (ParseException e) {
-						Message msg = new Message(0, 67111944, "Date", e);
+						Message msg = new Message(0, Codes.ES_ERR_CRWL_CFG_XML_DATE_FORMAT_ERROR, "Date", e);
 						logger.error(msg);
 						throw new SectionFormatException(msg);
 					}
@@ -687,7 +688,7 @@ public class WCConfigFileParser implements ElementTypes {
 							// Normal
 							crawlMode = 0;
 						} else {
-							Message msg = new Message(0, 67111987, "Mode");
+							Message msg = new Message(0, Codes.ES_ERR_CRWL_CFG_XML_SECTION_ERROR, "Mode");
 							logger.error(msg);
 							throw new SectionFormatException(msg);
 						}
@@ -747,7 +748,7 @@ public class WCConfigFileParser implements ElementTypes {
 							} else if (dayOfWeekStr.equalsIgnoreCase("Sunday")) {
 								dayOfWeek = dayOfWeek | 1;
 							} else {
-								Message msg = new Message(0, 67111987, "DayOfWeek");
+								Message msg = new Message(0, Codes.ES_ERR_CRWL_CFG_XML_SECTION_ERROR, "DayOfWeek");
 								logger.error(msg);
 								throw new SectionFormatException(msg);
 							}

@@ -19,6 +19,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.text.MessageFormat;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Checks the crawler tables and the HOPS column in the session's schema, creating what is missing
@@ -103,7 +104,7 @@ public class DBTableOperator {
                     , String.valueOf(sqle.getErrorCode())
                     , String.valueOf(sqle.getSQLState())
               };
-            Message msg = new Message(fid, 67113791, params, sqle);
+            Message msg = new Message(fid, Codes.ES_ERR_WC_DERBY_ERROR, params, sqle);
             logger.error(msg);
             WebCrawlerException wce = new WebCrawlerException(msg);
             Ant.instance().getAntStatus().addMessageStatus(wce);

@@ -19,6 +19,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Iterator;
 import java.util.LinkedList;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Copies the crawler tables bucket, ipv4, ipv6, robots and url from a DB2 schema into a new
@@ -562,7 +563,7 @@ public class Migrator84 {
             params[0] = m_csdbURL;
             params[1] = "(loading Cloudscape JDBC driver)";            
             Message msg = new Message(fid, 
-                    67113782, 
+                    Codes.ES_ERR_WC_MIGRATION_FAILED, 
                     params, exc);
             throw new MigratorException(msg);
         }
@@ -591,7 +592,7 @@ public class Migrator84 {
             params[0] = m_csdbURL;
             params[1] = "(connecting to database)";            
             Message msg = new Message(fid, 
-                    67113782, 
+                    Codes.ES_ERR_WC_MIGRATION_FAILED, 
                     params, exc);
             throw new MigratorException(msg);
         }
@@ -610,7 +611,7 @@ public class Migrator84 {
                 params[0] = m_csdbURL;
                 params[1] = "(loading DB2 JDBC driver)";            
                 Message msg = new Message(fid, 
-                        67113782, 
+                        Codes.ES_ERR_WC_MIGRATION_FAILED, 
                         params, exc);
                 throw new MigratorException(msg);
             }
@@ -636,7 +637,7 @@ public class Migrator84 {
                 params[0] = m_csdbURL;
                 params[1] = "(connecting to database)";            
                 Message msg = new Message(fid, 
-                        67113782, 
+                        Codes.ES_ERR_WC_MIGRATION_FAILED, 
                         params, sqle);
                 logger.error(msg);
                 throw new MigratorException(msg);
@@ -665,7 +666,7 @@ public class Migrator84 {
             params[0] = m_csdbURL;
             params[1] = "(creating database)";            
             Message msg = new Message(fid, 
-                    67113782, 
+                    Codes.ES_ERR_WC_MIGRATION_FAILED, 
                     params, sqle);
             logger.error(msg);
             throw new MigratorException(msg);
@@ -675,7 +676,7 @@ public class Migrator84 {
             params[0] = m_csdbURL;
             params[1] = "(creating database)";            
             Message msg = new Message(fid, 
-                    67113782, 
+                    Codes.ES_ERR_WC_MIGRATION_FAILED, 
                     params, e);
             logger.error(msg);
             throw new MigratorException(msg);
@@ -712,7 +713,7 @@ public class Migrator84 {
             params[0] = m_csdbURL;
             params[1] = "(creating database)";            
             Message msg = new Message(fid, 
-                    67113782, 
+                    Codes.ES_ERR_WC_MIGRATION_FAILED, 
                     params, sqle);
             logger.error(msg);
             throw new MigratorException(msg);
@@ -722,7 +723,7 @@ public class Migrator84 {
             params[0] = m_csdbURL;
             params[1] = "(creating tables)";            
             Message msg = new Message(fid, 
-                    67113782, 
+                    Codes.ES_ERR_WC_MIGRATION_FAILED, 
                     params, e);
             logger.error(msg);
             throw new MigratorException(msg);
@@ -766,7 +767,7 @@ public class Migrator84 {
             params[0] = m_csdbURL;
             params[1] = "(creating database)";            
             Message msg = new Message(fid, 
-                    67113782, 
+                    Codes.ES_ERR_WC_MIGRATION_FAILED, 
                     params, sqle);
             logger.error(msg);
             throw new MigratorException(msg);
@@ -776,7 +777,7 @@ public class Migrator84 {
             params[0] = m_csdbURL;
             params[1] = "(creating tables)";            
             Message msg = new Message(fid, 
-                    67113782, 
+                    Codes.ES_ERR_WC_MIGRATION_FAILED, 
                     params, e);
             logger.error(msg);
             throw new MigratorException(msg);
@@ -807,7 +808,7 @@ public class Migrator84 {
             params[0] = m_csdbURL;
             params[1] = "(creating tables)";            
             Message msg = new Message(fid, 
-                    67113782, 
+                    Codes.ES_ERR_WC_MIGRATION_FAILED, 
                     params, e);
             logger.error(msg);
             throw new MigratorException(msg);

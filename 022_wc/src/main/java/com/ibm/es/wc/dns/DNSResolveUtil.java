@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+import com.ibm.es.oss.message.Codes;
 
 /**
  *  Contains the resolve methods used by other classes to perform DNS lookups.  A bucket is
@@ -76,7 +77,7 @@ public class DNSResolveUtil {
 			ia = InetAddress.getAllByName(bucket.getHostname());
 			
 			if (ia == null) { // shouldn't get nulls or zero length back
-				Message errMsg = new Message(fid, 67113680, "no available InetAddress for bucket:" + bucket.toString());
+				Message errMsg = new Message(fid, Codes.ES_ERR_WC_OPERATION_FAILED, "no available InetAddress for bucket:" + bucket.toString());
 				logger.audit(errMsg);
 			}
 			else {
@@ -164,7 +165,7 @@ public class DNSResolveUtil {
 		}
 		catch (InterruptedException ie) {
 			// An interrupted wait is handled like a timeout: queued buckets go back to the list.
-			logger.audit(new Message(fid, 67113780, "Interrupted in resolving DNS address"));
+			logger.audit(new Message(fid, Codes.ES_ERR_WC_GENERIC_ERROR, "Interrupted in resolving DNS address"));
 			_abortTasks(buckets, pool);
 		}		
 	}		

@@ -33,6 +33,7 @@ import java.util.regex.Pattern;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocket;
 import javax.security.cert.X509Certificate;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Represents a HTTP client that connects to a HTTP server for URL fetching.
@@ -134,7 +135,7 @@ public class Client
                     AuthCheck authCheck = (AuthCheck) m_prefetchFilters[0];
                     String uname = authCheck.getUsername();
                     Message msg = new Message(fid, 
-											  67113792,
+											  Codes.ES_ERR_WC_BASIC_AUTH_FAILED,
 											  new Object[] {m_cr.toString(), uname});
                     WebCrawlerException we = new WebCrawlerException(msg);
                     Ant.instance().getAntStatus().addMessageStatus(we);
@@ -350,7 +351,7 @@ public class Client
                         for(int j = 0; j < lim; ++j)
                         {
                         	Message msg = new Message(fid, 
-											  402654392, 
+											  Codes.ES_INFO_CRWL_GENERAL_AUDIT_MESSAGE, 
 											  "Peer cert notafter: " + certs[j].getNotAfter());
                         	logger.info(msg);
                         }
@@ -753,7 +754,7 @@ public class Client
             s_prefetchFilters[s_nPrefetchFilters++] = f;
             
             Message msg = new Message(fid,
-            		402653901,
+            		Codes.ES_INFO_GENERAL_AUDIT_INFO,
             		"Added prefetch filter " 
             		+ f.getClass().getName() + " at index " + (s_nPrefetchFilters-1));
             
@@ -890,7 +891,7 @@ public class Client
 
     private static void _auditlog(String text, int fid) {
     	Message msg = new Message(fid, 
-				  402654392, 
+				  Codes.ES_INFO_CRWL_GENERAL_AUDIT_MESSAGE, 
 				  text);
 		logger.audit(msg);
 	}

@@ -32,6 +32,7 @@ import java.net.SocketException;
 import java.net.SocketTimeoutException;
 import java.util.Properties;
 import java.util.zip.GZIPInputStream;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Class SimpleFetcher fetches a document based on a CURL
@@ -247,7 +248,7 @@ public class SimpleFetcher {
 			   tracer.trace(new String(_httpGetRequestForTrace().getBytes("UTF-8")), getURL().getHostname()+":"+getURL().getPort());
 			} catch (Throwable t) {
 				tracer.traceContents(t.getMessage());
-			    Message msg = new Message(fid,402654392,t.getMessage());
+			    Message msg = new Message(fid,Codes.ES_INFO_CRWL_GENERAL_AUDIT_MESSAGE,t.getMessage());
 			    logger.audit(msg);
 			}
 		}

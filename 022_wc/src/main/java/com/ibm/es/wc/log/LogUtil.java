@@ -4,6 +4,7 @@ import com.ibm.es.crawler.utilities.logging.LogManager;
 import com.ibm.es.crawler.utilities.logging.Logger;
 import com.ibm.es.crawler.utilities.logging.Message;
 import com.ibm.es.wc.WebCrawlerException;
+import com.ibm.es.oss.message.Codes;
 
 /** LogUtil provides you easy access to the category-based logging utilities.
  */
@@ -32,12 +33,12 @@ public class LogUtil
 	{
 	    // Every message built here uses the same fixed message number and carries the caller's
 	    // text as its content.
-	    return new Message(fid, 67113780, message, e);
+	    return new Message(fid, Codes.ES_ERR_WC_GENERIC_ERROR, message, e);
 	}
 
 	public static Message getMessage(int fid, String message)
 	{
-	    return new Message(fid, 67113780, message);
+	    return new Message(fid, Codes.ES_ERR_WC_GENERIC_ERROR, message);
 	}
 
 

@@ -9,6 +9,7 @@ import com.ibm.es.wc.err.ArgCheck;
 import com.ibm.es.wc.err.WCException;
 
 import java.io.File;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * This class is a bridge to the OSS logging framework.
@@ -49,7 +50,7 @@ public class OSSLoggerBridge {
                 com.ibm.es.oss.Message msg = new com.ibm.es.oss.Message(
                                     com.ibm.es.oss.Message.LevelInformational,
                                     fid,
-                                    402654392,
+                                    Codes.ES_INFO_CRWL_GENERAL_AUDIT_MESSAGE,
                                     OSSLoggerBridge.class.getName()+".java",0);
                 msg.addArgument("Failed to initialize the HTTPTracer");
                 AuditLogger.log(msg);
@@ -227,7 +228,7 @@ public class OSSLoggerBridge {
         com.ibm.es.oss.Message msg = new com.ibm.es.oss.Message(
             com.ibm.es.oss.Message.LevelInformational,
             fid, 
-            402654392, 
+            Codes.ES_INFO_CRWL_GENERAL_AUDIT_MESSAGE, 
             filename, 
             0);
 

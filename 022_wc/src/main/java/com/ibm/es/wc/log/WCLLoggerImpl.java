@@ -11,6 +11,7 @@ import com.ibm.es.wc.th.WCRunnableImpl;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Singleton logger that writes each record to a rotating file chosen by severity, or hands it to
@@ -591,7 +592,7 @@ public class WCLLoggerImpl extends WCRunnableImpl implements WCLLogger {
 		// The caller's fid and the class name go into an informational Message, and the text is
 		// added as its only argument.
 		Message msg = new Message(Message.LevelInformational, fid,
-				402654392, cls.getName(), 0);
+				Codes.ES_INFO_CRWL_GENERAL_AUDIT_MESSAGE, cls.getName(), 0);
 		msg.addArgument(message);
 		AuditLogger.log(msg);
 	}

@@ -5,6 +5,7 @@ import com.ibm.es.crawler.utilities.logging.Logger;
 import com.ibm.es.crawler.utilities.logging.Message;
 
 import javax.net.ssl.SSLSocket;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * This class collects and returns the list of SSL cipher suites enabled
@@ -50,7 +51,7 @@ public class CipherSuites
   private static void _auditlog(String text, int fid)
   {
     Message msg = new Message(fid,
-                              402654392,
+                              Codes.ES_INFO_CRWL_GENERAL_AUDIT_MESSAGE,
                               text);
     logger.audit(msg);
   }  

@@ -14,6 +14,7 @@ import java.io.File;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.ArrayList;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Process-wide singleton. It loads at most one plug-in class, taken from the first plug-in
@@ -171,7 +172,7 @@ public class PluginManager {
 					initCalled = true;
 					initResult = m_pfpi.init();
 					String retVal = String.valueOf(initResult);
-					Message msg = new Message(fid, 67113789, 
+					Message msg = new Message(fid, Codes.ES_INFO_WC_PLUGIN_INIT, 
 							new Object[] {m_className, retVal});
 					logger.info(msg);
 
@@ -193,7 +194,7 @@ public class PluginManager {
 						initResult = m_pppi.init();
 						this.setAvailable(true);
 						String retVal = String.valueOf(initResult);
-						Message msg = new Message(fid, 67113789, 
+						Message msg = new Message(fid, Codes.ES_INFO_WC_PLUGIN_INIT, 
 								new Object[] {m_className, retVal});
 						logger.info(msg);
 
@@ -208,11 +209,11 @@ public class PluginManager {
 					}
 				}
 
-				Message msg = new Message(fid, 402653901, opName + " completed successfully.");
+				Message msg = new Message(fid, Codes.ES_INFO_GENERAL_AUDIT_INFO, opName + " completed successfully.");
 				logger.audit(msg);
 			}
 		} catch (Throwable t) {
-			Message msg = new Message(fid, 67113788, m_className);
+			Message msg = new Message(fid, Codes.ES_ERR_WC_PLUGIN, m_className);
 			WebCrawlerException wce = new WebCrawlerException(msg, t);
 			logger.error(wce.getCrawlerMessage());
 			Ant.instance().getAntStatus().addMessageStatus(wce);
@@ -248,11 +249,11 @@ public class PluginManager {
 			}
 
 			String retVal = String.valueOf(releaseResult);
-			Message msg = new Message(fid, 67113790, 
+			Message msg = new Message(fid, Codes.ES_INFO_WC_PLUGIN_RELEASE, 
 					new Object[] {m_className, retVal});
 			logger.info(msg);
 		} catch (Throwable t) {
-			Message msg = new Message(fid, 67113788, m_className);
+			Message msg = new Message(fid, Codes.ES_ERR_WC_PLUGIN, m_className);
 			WebCrawlerException wce = new WebCrawlerException(msg, t);
 			logger.error(wce.getCrawlerMessage());
 			Ant.instance().getAntStatus().addMessageStatus(wce);

@@ -9,6 +9,7 @@ import com.ibm.es.wc.sql.CrawlRec;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Per-URL argument for a postparse plug-in. Getters read the crawl record. Setters keep changes
@@ -100,7 +101,7 @@ public class PostparsePluginArg1Impl implements PostparsePluginArg1
     catch (Throwable t)
     {
       Object[] params = { s_msg2 };
-      Message msg = new Message(fid, 67113780, params, t);
+      Message msg = new Message(fid, Codes.ES_ERR_WC_GENERIC_ERROR, params, t);
       logger.error(msg);
     }
   }

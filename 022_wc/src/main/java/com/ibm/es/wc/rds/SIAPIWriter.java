@@ -19,6 +19,7 @@ import java.io.Closeable;
 import java.io.IOException;
 import java.util.List;
 import java.util.Properties;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * 
@@ -113,7 +114,7 @@ public class SIAPIWriter{
 			index = service.getIndex(appInfo, colname);
 		}
 		catch (SiapiException e) {
-			Message msg = new Message(fid,67112006,new String[] { decodeSiapiExceptoin(e) },e);
+			Message msg = new Message(fid,Codes.ES_ERR_CRWL_PUBL_SIAPI_INIT_FAILED,new String[] { decodeSiapiExceptoin(e) },e);
 			WebCrawlerException wce = new WebCrawlerException(msg);
 			Ant.instance().getAntStatus().addMessageStatus(wce);
 			Ant.instance().requestStop();
@@ -123,7 +124,7 @@ public class SIAPIWriter{
 		 * Confirm index instance
 		 */
 		if (index == null) {
-			Message msg = new Message(fid,67112006,new String[] {"Index is null" });
+			Message msg = new Message(fid,Codes.ES_ERR_CRWL_PUBL_SIAPI_INIT_FAILED,new String[] {"Index is null" });
 			WebCrawlerException wce = new WebCrawlerException(msg);
 			Ant.instance().getAntStatus().addMessageStatus(wce);
 			Ant.instance().requestStop();
@@ -197,10 +198,10 @@ public class SIAPIWriter{
 			}
 			// The full SIAPI detail goes to the warn log and the raw message to the audit log. The
 			// thrown exception carries a separate message without that detail.
-			Message msg =new Message(fid,67112006,new String[] { decodeSiapiExceptoin(se) });
+			Message msg =new Message(fid,Codes.ES_ERR_CRWL_PUBL_SIAPI_INIT_FAILED,new String[] { decodeSiapiExceptoin(se) });
 			logger.warn(msg);
 			
-			msg = new Message(fid,67113786);
+			msg = new Message(fid,Codes.ES_WARN_WC_UNAVAILABLE_FILEQUEUE);
 			
 			_auditlog(se.getMessage(),fid);
 			
@@ -292,7 +293,7 @@ public class SIAPIWriter{
 	 */
 	private static void _auditlog(String text,int fid)
 	{
-		Message msg = new Message(fid,402654392,text);
+		Message msg = new Message(fid,Codes.ES_INFO_CRWL_GENERAL_AUDIT_MESSAGE,text);
 		logger.audit(msg);
 	}
 

@@ -51,6 +51,7 @@ import javax.net.ssl.SSLSocket;
 
 import org.apache.commons.httpclient.HttpClient;
 import org.apache.commons.httpclient.protocol.ProtocolSocketFactory;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * this class is an entity class
@@ -1280,7 +1281,7 @@ public class Bucket {
         if (!"23505".equals(sqlState)) {
           Object[] params={"BUCKET",String.valueOf(sqle.getErrorCode()),
                            String.valueOf(sqle.getSQLState())};
-          Message msg = new Message(msgId,67113791,params,sqle);
+          Message msg = new Message(msgId,Codes.ES_ERR_WC_DERBY_ERROR,params,sqle);
           WebCrawlerException wce = new WebCrawlerException(msg);
           logger.error(wce.getCrawlerMessage());
           Ant.instance().getAntStatus().addMessageStatus(wce);
@@ -1413,9 +1414,9 @@ public class Bucket {
 		  
 		  Message msg;		
 		  if (urlString!=null)
-			  msg = new Message(msgId,67113795,new Object[]{urlString});				
+			  msg = new Message(msgId,Codes.ES_WARN_WC_ROBOTSTXT_LARGE,new Object[]{urlString});				
 		  else
-		      msg = new Message(msgId,67113795,new Object[]{"null"});
+		      msg = new Message(msgId,Codes.ES_WARN_WC_ROBOTSTXT_LARGE,new Object[]{"null"});
 				
 	    logger.audit(msg);	    
 	    

@@ -29,6 +29,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.ListIterator;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * This is the interface between the webCrawler and the buckets.
@@ -223,7 +224,7 @@ public class BucketManager {
             try { if (dbs!=null) dbs.close(); dbs=null;} catch (Exception e){dbs=null;}
          }
          // Runs in the finally block, so the count is logged even when the load failed part way.
-         logger.info(new Message(fid, 402653901, "Loaded " + bucketList.getSize() + " buckets"));
+         logger.info(new Message(fid, Codes.ES_INFO_GENERAL_AUDIT_INFO, "Loaded " + bucketList.getSize() + " buckets"));
       }
 
       opName = "load IPV4";
@@ -862,7 +863,7 @@ public class BucketManager {
       }
       Bucket bucket = bucketList.get(new Hash64(hostname));
       if (bucket == null) {
-         Message msg = new Message(fid,402654392,"The host \""+hostname+"\" is not avaiable.");
+         Message msg = new Message(fid,Codes.ES_INFO_CRWL_GENERAL_AUDIT_MESSAGE,"The host \""+hostname+"\" is not avaiable.");
          logger.audit(msg);
          throw new WebCrawlerException(msg); 
       }
@@ -891,7 +892,7 @@ public class BucketManager {
       }
       Bucket bucket = bucketList.get(new Hash64(hostname));
       if (bucket == null) {
-         Message msg = new Message(fid,402654392,"The host \""+hostname+"\" is not avaiable.");
+         Message msg = new Message(fid,Codes.ES_INFO_CRWL_GENERAL_AUDIT_MESSAGE,"The host \""+hostname+"\" is not avaiable.");
          _auditlog("The host \""+hostname+"\" is not avaiable.",fid);
          throw new WebCrawlerException(msg); 
       }
@@ -950,7 +951,7 @@ public class BucketManager {
    }
    
    private static void _auditlog(String text,int fid){
-      Message msg = new Message(fid, 402654392, text);
+      Message msg = new Message(fid, Codes.ES_INFO_CRWL_GENERAL_AUDIT_MESSAGE, text);
       logger.audit(msg);
    }
    

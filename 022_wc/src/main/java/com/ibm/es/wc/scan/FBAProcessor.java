@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Properties;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Runs form-based authentication (FBA) for the host of a crawl record, either by posting the
@@ -289,7 +290,7 @@ public class FBAProcessor {
                 // exception.
                 if(!HTTPCategory.talkedToServer(rc)) {
                     final Object []params = { "Error while accessing URL "+rcurl.toString()+" (HTTP Return code "+rc+")"};
-                    final Message msg = new Message(fid,402653901,params);
+                    final Message msg = new Message(fid,Codes.ES_INFO_GENERAL_AUDIT_INFO,params);
                     logger.audit(msg);
                     break done;
                 }
@@ -355,7 +356,7 @@ public class FBAProcessor {
                             if ( !hasPosted ) {
                                 // only warn for the first try...
                                 final Object []params = {fba.getFormName(), redirectCR.toString()};
-                                final Message msg = new Message(fid,67113797,params);
+                                final Message msg = new Message(fid,Codes.ES_WARN_WC_FBA_NO_FORM_NAME,params);
                                 logger.warn(msg);
                             }
                         }
@@ -375,14 +376,14 @@ public class FBAProcessor {
                         }
                     }
                     final Object []params = { "Error while accessing URL "+rcurl.toString()+" (HTTP Return code "+rc+")"};
-                    logger.audit(new Message(fid,402653901,params));
+                    logger.audit(new Message(fid,Codes.ES_INFO_GENERAL_AUDIT_INFO,params));
                     break done;
                 }
             }
 
             if(redirectCRList.size() >= MAX_REDIRECT) {
                 final Object []params = {String.valueOf(MAX_REDIRECT), cr.toString()};
-                final Message msg = new Message(fid,67113799,params);
+                final Message msg = new Message(fid,Codes.ES_ERR_CRAWLER_TOO_MANY_REDIRECTION,params);
                 logger.error(msg);
                 final WebCrawlerException wce = new WebCrawlerException(msg);
                 Ant.instance().getAntStatus().addMessageStatus(wce);

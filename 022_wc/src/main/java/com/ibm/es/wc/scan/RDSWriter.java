@@ -17,6 +17,7 @@ import com.ibm.es.wc.rds.RDSRequest;
 import com.ibm.es.wc.rds.SIAPIWriteException;
 import com.ibm.es.wc.rds.SIAPIWriter;
 import com.ibm.es.wc.sql.CrawlRec;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Writes crawl records to RDS through the SIAPI writer. Archives are split into entry records that
@@ -170,7 +171,7 @@ public class RDSWriter {
                 } else
                     return;
             } catch (Throwable t) {
-                final Message msg = new Message(fid, 67113786, t);
+                final Message msg = new Message(fid, Codes.ES_WARN_WC_UNAVAILABLE_FILEQUEUE, t);
                 logger.error(msg);
                 WebCrawlerException wce = new WebCrawlerException(msg);
                 Ant.instance().getAntStatus().addMessageStatus(wce);

@@ -34,6 +34,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * DNS and robots.txt resolver
@@ -232,7 +233,7 @@ public class RobotResolver {
         } catch (InterruptedException e) {
             // ignore expected exception, return list of incomplete buckets
             logger.error(new Message(LOGPOINT,
-                                            67113780,
+                                            Codes.ES_ERR_WC_GENERIC_ERROR,
                                             "Interrupted during download robots.txt"));
         }
         // After an interrupt, submitted buckets are not put back, so the result covers only what
@@ -595,7 +596,7 @@ public class RobotResolver {
             robotsTxt = null;
 
             Message msg = new Message(LOGPOINT,
-                                             67113795,
+                                             Codes.ES_WARN_WC_ROBOTSTXT_LARGE,
                                              curl.toString());
             logger.audit(msg);
             // Disallow the whole host when the robots.txt was truncated
@@ -792,7 +793,7 @@ public class RobotResolver {
             }
             String[] parmas = { pServer, pPort, pUser };
             Message msg = new Message(LOGPOINT,
-                                             67114182,
+                                             Codes.ES_ERR_WP_PROXY_AUTH_FAILED,
                                              parmas);
             logger.error(msg);
         } else {
@@ -809,7 +810,7 @@ public class RobotResolver {
      */
     private static void _auditlog(String text, final int LOGPOINT) {
         Message msg = new Message(LOGPOINT,
-                                         402654392,
+                                         Codes.ES_INFO_CRWL_GENERAL_AUDIT_MESSAGE,
                                          text);
         logger.audit(msg);
     }

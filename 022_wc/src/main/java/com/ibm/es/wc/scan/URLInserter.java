@@ -21,6 +21,7 @@ import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.LinkedList;
+import com.ibm.es.oss.message.Codes;
 
 public class URLInserter extends WCQRunnableImpl
 {
@@ -245,13 +246,13 @@ public class URLInserter extends WCQRunnableImpl
 			nRowsInserted = bue.getUpdateCounts();
 
 			Object[] params = {"URL", String.valueOf(bue.getErrorCode()), String.valueOf(bue.getSQLState())};
-			Message msg = new Message(fid, 67113791, params, bue);
+			Message msg = new Message(fid, Codes.ES_ERR_WC_DERBY_ERROR, params, bue);
 			logger.error(msg);
 		}
 		catch(SQLException sqle) {//serious
 		
 			Object[] params = {"URL", String.valueOf(sqle.getErrorCode()), String.valueOf(sqle.getSQLState())};
-			Message msg = new Message(fid, 67113791, params, sqle);
+			Message msg = new Message(fid, Codes.ES_ERR_WC_DERBY_ERROR, params, sqle);
 			WebCrawlerException wce = new WebCrawlerException(msg);
 			logger.error(msg);
 
@@ -446,7 +447,7 @@ public class URLInserter extends WCQRunnableImpl
 		catch(SQLException sqle)
 		{
 			Object[] params = {"URL", String.valueOf(sqle.getErrorCode()), String.valueOf(sqle.getSQLState())};
-			Message msg = new Message(fid, 67113791, params, sqle);
+			Message msg = new Message(fid, Codes.ES_ERR_WC_DERBY_ERROR, params, sqle);
 			WebCrawlerException wce = new WebCrawlerException(msg);
 			logger.error(msg);
 
@@ -505,7 +506,7 @@ public class URLInserter extends WCQRunnableImpl
 		catch(SQLException sqle)
 		{
 			Object[] params = {"URL", String.valueOf(sqle.getErrorCode()), String.valueOf(sqle.getSQLState())};
-			Message msg = new Message(fid, 67113791, params, sqle);
+			Message msg = new Message(fid, Codes.ES_ERR_WC_DERBY_ERROR, params, sqle);
 			WebCrawlerException wce = new WebCrawlerException(msg);
 			logger.error(msg);
 

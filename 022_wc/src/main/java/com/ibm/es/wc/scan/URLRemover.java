@@ -21,6 +21,7 @@ import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.LinkedList;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Removes queued URLs from the URL and RSS URL tables.
@@ -275,7 +276,7 @@ public class URLRemover extends WCQRunnableImpl
 			}
 			
 			Message msg = new Message(
-				fid, 67113791, params, bue);
+				fid, Codes.ES_ERR_WC_DERBY_ERROR, params, bue);
 			logger.error(msg);
 		}
 		catch (SQLException sqle)
@@ -299,7 +300,7 @@ public class URLRemover extends WCQRunnableImpl
 			}
 
 			Message msg = new Message(
-				fid, 67113791, params, sqle);
+				fid, Codes.ES_ERR_WC_DERBY_ERROR, params, sqle);
 			logger.error(msg);
 
 			// Commit will happen below, within finally.

@@ -25,6 +25,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import com.ibm.es.oss.message.Codes;
 
 //==========================================================================================
 /**
@@ -252,7 +253,7 @@ public class URLScanner extends WCRunnableImpl {
                    msgParms[1] = String.valueOf(sqle.getErrorCode());
                    msgParms[2] = String.valueOf(sqle.getSQLState());
 
-                   Message err = new Message(fileId, 67113791, msgParms, sqle);
+                   Message err = new Message(fileId, Codes.ES_ERR_WC_DERBY_ERROR, msgParms, sqle);
                    logger.error(err);
                    WebCrawlerException wce = new WebCrawlerException(err); 
                    Ant.instance().getAntStatus().addMessageStatus(wce);
@@ -608,7 +609,7 @@ public class URLScanner extends WCRunnableImpl {
       if (retCode != 0 && m_localWS.isStartURL(url)) {
           StringBuffer sb = new StringBuffer();
           sb.append(url.toString()).append(" (HTTP status code:").append(retCode).append(")");
-          Message err = new Message(fileId, 67113749, sb.toString());
+          Message err = new Message(fileId, Codes.ES_ERR_WC_FETCH_DOWNLOAD_FAILED, sb.toString());
           logger.error(err);
           WebCrawlerException wce = new WebCrawlerException(err); 
           Ant.instance().getAntStatus().addMessageStatus(wce);          
@@ -664,7 +665,7 @@ public class URLScanner extends WCRunnableImpl {
                sb.append("Bucket hosthash: ").append(hosthash);
                sb.append(" becomes the waiting mode. The next crawldate is ");
                sb.append(retval * 1000).append("/").append(new Date(retval * 1000));
-               logger.audit(new Message(fileId, 402653901, sb.toString()));          
+               logger.audit(new Message(fileId, Codes.ES_INFO_GENERAL_AUDIT_INFO, sb.toString()));          
            }
            rs.close();
            stmt.close();
@@ -680,7 +681,7 @@ public class URLScanner extends WCRunnableImpl {
            msgParms[1] = String.valueOf(sqle.getErrorCode());
            msgParms[2] = String.valueOf(sqle.getSQLState());
 
-           Message err = new Message(fileId, 67113791, msgParms, sqle);
+           Message err = new Message(fileId, Codes.ES_ERR_WC_DERBY_ERROR, msgParms, sqle);
            logger.error(err);
            throw sqle; 
        }

@@ -32,6 +32,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
+import com.ibm.es.oss.message.Codes;
 
 public class URLSorter extends WCRunnableImpl implements OOM.OOMListener
 {
@@ -369,7 +370,7 @@ public class URLSorter extends WCRunnableImpl implements OOM.OOMListener
 			{
 				setLoggedURLLimit(true);
 				Message msg = new Message(fid, 
-									   67113796,
+									   Codes.ES_ERR_REACHED_MAX_DOCS,
                                        new String[]{ String.valueOf(maxUrlNum)}
                                        );
 				
@@ -422,7 +423,7 @@ public class URLSorter extends WCRunnableImpl implements OOM.OOMListener
 			{
 				setLoggedURLLimit(true);
 				Message msg = new Message(fid, 
-									   67113796,
+									   Codes.ES_ERR_REACHED_MAX_DOCS,
                                        new String[]{ String.valueOf(maxUrlNum )}
                                        );
 				
@@ -573,7 +574,7 @@ public class URLSorter extends WCRunnableImpl implements OOM.OOMListener
 					getURLs = null;
 				}
 			
-			logger.info(new Message(fid, 402653901, "Saw " + count + " URLs; loaded " + getNumberOfURLsDiscovered() + " into filters"));
+			logger.info(new Message(fid, Codes.ES_INFO_GENERAL_AUDIT_INFO, "Saw " + count + " URLs; loaded " + getNumberOfURLsDiscovered() + " into filters"));
 		}
 	}
 	
@@ -687,7 +688,7 @@ public class URLSorter extends WCRunnableImpl implements OOM.OOMListener
 			sbmsg.append(". In the enterprise search administration console, edit the crawler properties for the Web crawler. On the Advanced Web Crawler Properties page, increase the Maximum number of URLs value and the Maximum number of unique documents value. ");
 
 			Message msg = new Message(fid, 
-												402654392,
+												Codes.ES_INFO_CRWL_GENERAL_AUDIT_MESSAGE,
 												sbmsg.toString()
 												);
 			

@@ -24,6 +24,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * URLUpdater 
@@ -215,7 +216,7 @@ public class URLUpdater extends WCQRunnableImpl
 						}
 					}catch(SQLException sqle){
 						Object[] params = {"RSSURL", String.valueOf(sqle.getErrorCode()),String.valueOf(sqle.getSQLState())};
-						Message msg = new Message( fid, 67113791, params, sqle);
+						Message msg = new Message( fid, Codes.ES_ERR_WC_DERBY_ERROR, params, sqle);
 
 						logger.error(msg);
 						WebCrawlerException wce = new WebCrawlerException(msg);
@@ -327,7 +328,7 @@ public class URLUpdater extends WCQRunnableImpl
 					m_deleteURLHashStatement.executeBatch();
 				} catch (BatchUpdateException bue) {	    	
 					Object[] params = {"URL", String.valueOf(bue.getErrorCode()),String.valueOf(bue.getSQLState())};
-					Message msg = new Message( fid, 67113791, params, bue);
+					Message msg = new Message( fid, Codes.ES_ERR_WC_DERBY_ERROR, params, bue);
 
 					logger.error(msg);				
 
@@ -339,7 +340,7 @@ public class URLUpdater extends WCQRunnableImpl
 				    		new GenericException(fid,"Deletion failed: "+rq).getMessage()); 
 					}
 
-					com.ibm.es.oss.Message antmsg = new com.ibm.es.oss.Message(com.ibm.es.oss.Message.LevelError,fid,67113791);
+					com.ibm.es.oss.Message antmsg = new com.ibm.es.oss.Message(com.ibm.es.oss.Message.LevelError,fid,Codes.ES_ERR_WC_DERBY_ERROR);
 
 					antmsg.addArguments(params);
 
@@ -347,11 +348,11 @@ public class URLUpdater extends WCQRunnableImpl
 					Ant.instance().getAntStatus().addMessageStatus(antmsg);				
 				} catch (SQLException sqle) {
 					Object[] params = {"URL", String.valueOf(sqle.getErrorCode()),String.valueOf(sqle.getSQLState())};
-					Message msg = new Message( fid, 67113791, params, sqle);
+					Message msg = new Message( fid, Codes.ES_ERR_WC_DERBY_ERROR, params, sqle);
 
 					logger.error(msg);				
 
-					com.ibm.es.oss.Message antmsg = new com.ibm.es.oss.Message(com.ibm.es.oss.Message.LevelError,fid,67113791);
+					com.ibm.es.oss.Message antmsg = new com.ibm.es.oss.Message(com.ibm.es.oss.Message.LevelError,fid,Codes.ES_ERR_WC_DERBY_ERROR);
 
 					antmsg.addArguments(params);
 
@@ -404,7 +405,7 @@ public class URLUpdater extends WCQRunnableImpl
 				counts = bue.getUpdateCounts();
 
 				Object[] params = {"URL", String.valueOf(bue.getErrorCode()),String.valueOf(bue.getSQLState())};
-				Message msg = new Message( fid, 67113791, params, bue);
+				Message msg = new Message( fid, Codes.ES_ERR_WC_DERBY_ERROR, params, bue);
 
 				logger.error(msg);				
 
@@ -416,7 +417,7 @@ public class URLUpdater extends WCQRunnableImpl
 			    		new GenericException(fid,"Attempted: "+rq).getMessage()); 
 				}
 
-				com.ibm.es.oss.Message antmsg = new com.ibm.es.oss.Message(com.ibm.es.oss.Message.LevelError,fid,67113791);
+				com.ibm.es.oss.Message antmsg = new com.ibm.es.oss.Message(com.ibm.es.oss.Message.LevelError,fid,Codes.ES_ERR_WC_DERBY_ERROR);
 
 				antmsg.addArguments(params);
 
@@ -424,11 +425,11 @@ public class URLUpdater extends WCQRunnableImpl
 				Ant.instance().getAntStatus().addMessageStatus(antmsg);				
 			} catch (SQLException sqle) {
 				Object[] params = {"URL", String.valueOf(sqle.getErrorCode()),String.valueOf(sqle.getSQLState())};
-				Message msg = new Message( fid, 67113791, params, sqle);
+				Message msg = new Message( fid, Codes.ES_ERR_WC_DERBY_ERROR, params, sqle);
 
 				logger.error(msg);				
 
-				com.ibm.es.oss.Message antmsg = new com.ibm.es.oss.Message(com.ibm.es.oss.Message.LevelError,fid,67113791);
+				com.ibm.es.oss.Message antmsg = new com.ibm.es.oss.Message(com.ibm.es.oss.Message.LevelError,fid,Codes.ES_ERR_WC_DERBY_ERROR);
 
 				antmsg.addArguments(params);
 
@@ -735,7 +736,7 @@ public class URLUpdater extends WCQRunnableImpl
 			}
 		} catch (SQLException sqle) {
 			Object[] params = {"RSSURL", String.valueOf(sqle.getErrorCode()),String.valueOf(sqle.getSQLState())};
-			Message msg = new Message( fid, 67113791, params, sqle);
+			Message msg = new Message( fid, Codes.ES_ERR_WC_DERBY_ERROR, params, sqle);
 
 			logger.error(msg);				
 			WebCrawlerException wce = new WebCrawlerException(msg);

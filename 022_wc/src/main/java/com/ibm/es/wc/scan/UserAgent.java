@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.Properties;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * 
@@ -438,7 +439,7 @@ public class UserAgent extends WCRunnableImpl {
       }
       else {
         Object []params = new Object[]{"base", bu, cr.getURL().toString()};
-        Message msg = new Message(fid, 67113775, params);
+        Message msg = new Message(fid, Codes.ES_ERR_WC_INVALID_URL, params);
         logger.warn(msg);
       }
     }
@@ -453,7 +454,7 @@ public class UserAgent extends WCRunnableImpl {
   				ru2 =  new CURL(cr.getURL(), redirectURLString);
   		  	if (!ru2.isValid()) {
 	        Object []params = new Object[]{"redirect", ru, cr.getURL().toString()};
-	        Message msg = new Message(fid, 67113775, params);
+	        Message msg = new Message(fid, Codes.ES_ERR_WC_INVALID_URL, params);
 	        logger.warn(msg);
   		  	}
           else {
@@ -610,7 +611,7 @@ public class UserAgent extends WCRunnableImpl {
     }
     catch (Exception e) {
       Object[] params = new Object[]{opName};
-      Message msg = new Message(fid, 67113680, params, e);
+      Message msg = new Message(fid, Codes.ES_ERR_WC_OPERATION_FAILED, params, e);
       logger.warn(msg);
     }
   }
@@ -650,7 +651,7 @@ public class UserAgent extends WCRunnableImpl {
     catch (Exception e) {
       m_js0 = null;
       Object[] params = new Object[]{opName};
-      Message msg = new Message(fid, 67113680, params, e);
+      Message msg = new Message(fid, Codes.ES_ERR_WC_OPERATION_FAILED, params, e);
       logger.error(msg);
     }
     if (m_js0 == null) {
@@ -701,7 +702,7 @@ public class UserAgent extends WCRunnableImpl {
   private static HTTPTracer tracer = HTTPTracer.instance();
 
   private static void _auditlog(String text, int fid) {
-    Message msg = new Message(fid, 402654392, text);
+    Message msg = new Message(fid, Codes.ES_INFO_CRWL_GENERAL_AUDIT_MESSAGE, text);
     logger.audit(msg);
   }
 

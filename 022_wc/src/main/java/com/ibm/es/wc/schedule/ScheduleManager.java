@@ -16,6 +16,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
+import com.ibm.es.oss.message.Codes;
 
 /** Manages schedules for all monitored Servers
  *
@@ -161,7 +162,7 @@ public class ScheduleManager
         		timerThread = new TimerThread(this, interval);
         		timerAdapter = WCThreadManager.instance().createThread("Ant", timerThread, "WCTimerAdapter");
         		timerAdapter.start();
-        		logger.info(new Message(fid, 67111905));
+        		logger.info(new Message(fid, Codes.ES_INFO_CRWL_SCHEDULE_START));
         	}
         }
 
@@ -197,11 +198,11 @@ public class ScheduleManager
 	            for (long end = System.currentTimeMillis() + DEFAULT_WAITTIME;
 	                    adapter.isAlive() && System.currentTimeMillis() < end; )
 	                wait(100);
-	            logger.info(new Message(fid, 67111907));
+	            logger.info(new Message(fid, Codes.ES_INFO_CRWL_SCHEDULE_STOP));
         	}
         } catch (InterruptedException ie) {
             // Only the wait throws it, so adapter is non-null here.
-            Message msg = new Message(fid, 67111890,
+            Message msg = new Message(fid, Codes.ES_ERR_CRWL_GEN_THREAD_EXCEPTION,
             		adapter.getName(), ie);
             logger.error(msg);
             throw ie;
@@ -251,7 +252,7 @@ public class ScheduleManager
                 // Two entries due for the same host each call startSiteCrawl.
                 if (se.onTime(curTime))
                 {
-                    Message msg = new Message(fid, 67111909,
+                    Message msg = new Message(fid, Codes.ES_INFO_CRWL_SCHEDULE_START_CRAWL,
                     			ssitem.getServerName());
                     logger.info(msg);
 
@@ -288,7 +289,7 @@ public class ScheduleManager
                 setSchedule();
                 startTimer();
             } catch (WebCrawlerException e) {
-                Message msg = new Message(fid, 67111906, e);
+                Message msg = new Message(fid, Codes.ES_ERR_CRWL_SCHEDULE_START_FAIL, e);
                 logger.error(msg);
                 throw new WebCrawlerException(msg);
             }
@@ -306,7 +307,7 @@ public class ScheduleManager
             if (isScheduled == true)
                 stopTimer();
         } catch( InterruptedException ie ) {
-            Message msg = new Message(fid, 67111908, ie);
+            Message msg = new Message(fid, Codes.ES_ERR_CRWL_SCHEDULE_STOP_FAIL, ie);
             logger.error(msg);
             throw new WebCrawlerException(msg);
         }
@@ -414,12 +415,12 @@ public class ScheduleManager
                         // An already active host throws. Names earlier in the array keep their
                         // change, and later names are not processed.
                         if( activeMap.containsKey(sId) ) {
-                        	Message msg = new Message(fid, 67111885,
+                        	Message msg = new Message(fid, Codes.ES_WARN_CRWL_GEN_SCHEDULE_ALREADY_ENABLED,
                         			hostNames[i]);
                             logger.warn(msg);
                             throw new WebCrawlerException(msg);
                         } else {
-                        	logger.info(new Message(fid, 67111883,
+                        	logger.info(new Message(fid, Codes.ES_INFO_CRWL_GEN_SCHEDULE_ENABLED_SERVER,
                         			hostNames[i]));
                         }
 
@@ -434,7 +435,7 @@ public class ScheduleManager
                     {
                         // A host whose entries are all disabled cannot be enabled or disabled
                         // here.
-                        Message msg = new Message(fid, 67111887,
+                        Message msg = new Message(fid, Codes.ES_WARN_CRWL_GEN_SCHEDULE_NOT_PLANNED,
                         			hostNames[i]);
                         logger.warn(msg);
                         throw new WebCrawlerException(msg);
@@ -444,7 +445,7 @@ public class ScheduleManager
             // An unknown name throws; earlier names keep their change.
             if( !isFound )
             {
-                Message msg = new Message(fid, 67111892,
+                Message msg = new Message(fid, Codes.ES_ERR_CRWL_GEN_NOT_FOUND_SERVER,
                 		hostNames[i]);
                 logger.error(msg);
                 throw new WebCrawlerException(msg);
@@ -481,7 +482,7 @@ public class ScheduleManager
                         // null means the host was not active.
                         if( tmpObj == null )
                         {
-                            Message msg = new Message(fid, 67111886,
+                            Message msg = new Message(fid, Codes.ES_WARN_CRWL_GEN_SCHEDULE_ALREADY_DISABLED,
                             			hostNames[i]);
                             logger.warn(msg);
                             throw new WebCrawlerException(msg);
@@ -490,11 +491,11 @@ public class ScheduleManager
                         // remove from StateManager too
                         stateManager.getActiveScheduledMap().remove(Long.valueOf(item.getSid()));
 
-                        logger.info(new Message(fid, 67111884,
+                        logger.info(new Message(fid, Codes.ES_INFO_CRWL_GEN_SCHEDULE_DISABLED_SERVER,
                     			hostNames[i]));
                         break;
                     } else {
-                        Message msg = new Message(fid, 67111887,
+                        Message msg = new Message(fid, Codes.ES_WARN_CRWL_GEN_SCHEDULE_NOT_PLANNED,
                         			hostNames[i]);
                         logger.warn(msg);
                         throw new WebCrawlerException(msg);
@@ -503,7 +504,7 @@ public class ScheduleManager
             }//-- end while
             if( !isFound )
             {
-                Message msg = new Message(fid, 67111892,
+                Message msg = new Message(fid, Codes.ES_ERR_CRWL_GEN_NOT_FOUND_SERVER,
                 		hostNames[i]);
                 logger.error(msg);
                 throw new WebCrawlerException(msg);
@@ -520,7 +521,7 @@ public class ScheduleManager
     private static void _auditlog(String text, int fid)
     {
         Message msg = new Message(fid,
-                402654392,
+                Codes.ES_INFO_CRWL_GENERAL_AUDIT_MESSAGE,
                 text);
 
         logger.audit(msg);

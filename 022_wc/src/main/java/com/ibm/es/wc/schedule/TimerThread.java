@@ -5,6 +5,7 @@ import com.ibm.es.crawler.utilities.logging.Logger;
 import com.ibm.es.crawler.utilities.logging.Message;
 import com.ibm.es.wc.WebCrawlerException;
 import com.ibm.es.wc.th.WCRunnableImpl;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * A Timer Thread. An Invisible Heartbeat
@@ -105,7 +106,7 @@ public class TimerThread extends WCRunnableImpl
                         scheduleManager.checkSchedule(System.currentTimeMillis());
                     } catch (Exception e) {
                         irc = 1;
-                        logger2.error(new Message(fid, 67111910, e));
+                        logger2.error(new Message(fid, Codes.ES_ERR_CRWL_SCHEDULE_TIMER_ERR, e));
                     }
 
                     synchronized(this)
@@ -120,7 +121,7 @@ public class TimerThread extends WCRunnableImpl
                 // Any other exception ends the thread with result 1; checks stop until a new timer
                 // is started.
                 irc = 1;
-                logger2.error(new Message(fid, 67111910, ie) );
+                logger2.error(new Message(fid, Codes.ES_ERR_CRWL_SCHEDULE_TIMER_ERR, ie) );
             }
             logger2.exit1(fid, irc);
         } // end if

@@ -38,6 +38,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.apache.commons.httpclient.Header;
+import com.ibm.es.oss.message.Codes;
 
 /**<p>
  *  Contains the metadata about a Web page that have been crawled (or in the
@@ -254,7 +255,7 @@ public class CrawlRec
                                 getURL()
                                   };
           }
-	  Message msg = new Message(fid, 67113775, params);
+	  Message msg = new Message(fid, Codes.ES_ERR_WC_INVALID_URL, params);
 	  logger.info(msg);   
        }
        
@@ -310,7 +311,7 @@ public class CrawlRec
 		{
                     
 		  Object[] params={"doc outlink", curl.toString(), m_url.toString()};
-		  Message msg=new Message(fid, 67113775, params);
+		  Message msg=new Message(fid, Codes.ES_ERR_WC_INVALID_URL, params);
 		  logger.info(msg);
 		}
 	      else
@@ -353,7 +354,7 @@ public class CrawlRec
 	  else
 	    {
 		Object[] params={"doc outlink", link, m_url.toString()};
-		Message msg=new Message(fid, 67113775, params);
+		Message msg=new Message(fid, Codes.ES_ERR_WC_INVALID_URL, params);
 		logger.info(msg);
 	    }
           }
@@ -480,7 +481,7 @@ public class CrawlRec
         if ((!s.equals("0"))&&(!s.equals("-1")))
           {
 	    Object[] params={"Can't parse "+kind+" string ["+s+"]"};
-	    Message msg=new Message(fid, 402653901, params);
+	    Message msg=new Message(fid, Codes.ES_INFO_GENERAL_AUDIT_INFO, params);
 	    logger.audit(msg);
           }
         return 0;
@@ -543,7 +544,7 @@ public class CrawlRec
 	  if ((!result)||(!arg.modified()))
 	    {
 	      Object[] params={"Postparse plug-in returned no changes after processing "+this};
-	      Message msg=new Message(fid, 67113780, params);
+	      Message msg=new Message(fid, Codes.ES_ERR_WC_GENERIC_ERROR, params);
 	      logger.info(msg);
 	      return;
 	    }
@@ -629,7 +630,7 @@ public class CrawlRec
             clsName=cls.getName();
           }
 	  Object[] params={clsName};
-	  Message msg=new Message(fid, 67113788, params ,t);
+	  Message msg=new Message(fid, Codes.ES_ERR_WC_PLUGIN, params ,t);
 	  logger.error(msg);
 	}
     }

@@ -2,6 +2,7 @@ package com.ibm.es.wc.th;
 
 import com.ibm.es.crawler.utilities.logging.Message;
 import com.ibm.es.wc.WebCrawlerException;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Abstract: each nested subclass pairs one lifecycle step with its own fixed message id, adding
@@ -28,7 +29,7 @@ public abstract class WCRunnableException
         {
             // The message id is fixed for the subclass; only fid and the cause vary between
             // throws.
-            super(new Message(fid, 67113681, e));
+            super(new Message(fid, Codes.ES_ERR_WC_INIT_FAILED, e));
         }
     }
     static public class START	extends WCRunnableException
@@ -37,7 +38,7 @@ public abstract class WCRunnableException
         
         public START(int fid, java.lang.Exception e)
         {
-            super(new Message(fid, 67113682, e));
+            super(new Message(fid, Codes.ES_ERR_WC_START_FAILED, e));
         }
     }
     static public class PAUSE	extends WCRunnableException
@@ -46,7 +47,7 @@ public abstract class WCRunnableException
         
         public PAUSE(int fid, java.lang.Exception e)
         {
-            super(new Message(fid, 67113684, e));
+            super(new Message(fid, Codes.ES_ERR_WC_PAUSE_FAILED, e));
         }
     }
     static public class RESUME	extends WCRunnableException
@@ -55,7 +56,7 @@ public abstract class WCRunnableException
         
         public RESUME(int fid, java.lang.Exception e)
         {
-            super(new Message(fid, 67113685, e));
+            super(new Message(fid, Codes.ES_ERR_WC_RESUME_FAILED, e));
         }
     }
     static public class STOP	extends WCRunnableException
@@ -64,7 +65,7 @@ public abstract class WCRunnableException
         
         public STOP(int fid, java.lang.Exception e)
         {
-            super(new Message(fid, 67113686, e));
+            super(new Message(fid, Codes.ES_ERR_WC_STOP_FAILED, e));
         }
     }
     static public class RELEASE	extends WCRunnableException
@@ -73,7 +74,7 @@ public abstract class WCRunnableException
         
         public RELEASE(int fid, java.lang.Exception e)
         {
-            super(new Message(fid, 67113687, e));
+            super(new Message(fid, Codes.ES_ERR_WC_RELEASE_FAILED, e));
         }
     }
     static public class RUN	extends WCRunnableException
@@ -83,7 +84,7 @@ public abstract class WCRunnableException
         public RUN(int fid, Exception e)
         {
             // Same pattern as the other steps, with the cause exception passed to the Message.
-            super(new Message(fid, 67113683, e));
+            super(new Message(fid, Codes.ES_ERR_WC_RUN_FAILED, e));
         }
     }
     static public class CFG	extends WCRunnableException
@@ -93,7 +94,7 @@ public abstract class WCRunnableException
         public CFG(int fid, String message)
         {
             // CFG carries a text message instead of a cause exception.
-            super(new Message(fid, 67113688, message));
+            super(new Message(fid, Codes.ES_ERR_WC_NOT_CONFIGURED, message));
         }
     }
 }

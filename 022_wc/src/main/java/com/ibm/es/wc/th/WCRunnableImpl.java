@@ -17,6 +17,7 @@ import java.beans.PropertyChangeListener;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.util.ArrayList;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Implementation of framework-managed WCRunnable interface.
@@ -112,7 +113,7 @@ public abstract class WCRunnableImpl extends TimestampedValue implements WCRunna
 		_terminated(e);
 		} catch (OutOfMemoryError oome) {
 			Ant.instance().setMonitorErrorStatus();
-			Message msg = new Message(fid, 67113780, "Out of Memory Error", oome);
+			Message msg = new Message(fid, Codes.ES_ERR_WC_GENERIC_ERROR, "Out of Memory Error", oome);
 			WebCrawlerException wce = new WebCrawlerException(msg);
 			Ant.instance().getAntStatus().addMessageStatus(wce);
 			logger.error(msg);

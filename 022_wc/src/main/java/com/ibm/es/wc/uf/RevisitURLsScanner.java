@@ -38,6 +38,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.NoSuchElementException;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * The Revisit URLs update feature.    
@@ -236,7 +237,7 @@ public class RevisitURLsScanner extends WCRunnableImpl {
                 "URL", 
                 String.valueOf(sqle.getErrorCode()), 
                 String.valueOf(sqle.getSQLState()) };
-            Message msg = new Message(fid, 67113791, params, sqle);
+            Message msg = new Message(fid, Codes.ES_ERR_WC_DERBY_ERROR, params, sqle);
             logger.error(msg);
             WebCrawlerException wce = new WebCrawlerException(msg);
             Ant.instance().getAntStatus().addMessageStatus(wce);        
@@ -274,7 +275,7 @@ public class RevisitURLsScanner extends WCRunnableImpl {
                 "URL", 
                 String.valueOf(sqle.getErrorCode()), 
                 String.valueOf(sqle.getSQLState()) };
-            Message msg = new Message(fid, 67113791, params, sqle);
+            Message msg = new Message(fid, Codes.ES_ERR_WC_DERBY_ERROR, params, sqle);
             logger.error(msg);
             WebCrawlerException wce = new WebCrawlerException(msg);
             Ant.instance().getAntStatus().addMessageStatus(wce);        
@@ -301,7 +302,7 @@ public class RevisitURLsScanner extends WCRunnableImpl {
                 "URL", 
                 String.valueOf(sqle.getErrorCode()), 
                 String.valueOf(sqle.getSQLState()) };
-            Message msg = new Message(fid, 67113791, params, sqle);
+            Message msg = new Message(fid, Codes.ES_ERR_WC_DERBY_ERROR, params, sqle);
             logger.error(msg);
             WebCrawlerException wce = new WebCrawlerException(msg);
             Ant.instance().getAntStatus().addMessageStatus(wce);        
@@ -656,7 +657,7 @@ public class RevisitURLsScanner extends WCRunnableImpl {
                 "URL", 
                 String.valueOf(sqle.getErrorCode()), 
                 String.valueOf(sqle.getSQLState()) };
-            Message msg = new Message(fid, 67113791, params, sqle);
+            Message msg = new Message(fid, Codes.ES_ERR_WC_DERBY_ERROR, params, sqle);
             logger.error(msg);
             WebCrawlerException wce = new WebCrawlerException(msg);
             Ant.instance().getAntStatus().addMessageStatus(wce);        
@@ -790,7 +791,7 @@ public class RevisitURLsScanner extends WCRunnableImpl {
     }
 
     private static void _auditlog(String text, int fid) { 
-        Message msg = new Message(fid, 402654392, text);
+        Message msg = new Message(fid, Codes.ES_INFO_CRWL_GENERAL_AUDIT_MESSAGE, text);
         logger.audit(msg);
     }
 }

@@ -8,6 +8,7 @@ import com.ibm.es.wc.WebCrawlerException;
 
 import java.security.Provider;
 import java.security.Security;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Replaces the JVM-wide top-priority security provider with a named JSSE provider class.
@@ -55,7 +56,7 @@ public class JSSESelector
     catch (ClassNotFoundException cnfe) {
       // Every load failure is logged, recorded in the Ant status and then rethrown.
       Message msg = new Message(fid,
-                                67111988,
+                                Codes.ES_ERR_CRWL_GEN_CLASS_LOADFAIL,
                                 jsseImplClass,
                                 cnfe);
       logger.error(msg);
@@ -65,7 +66,7 @@ public class JSSESelector
     }
     catch (InstantiationException ie) {
       Message msg = new Message(fid,
-                                67111988,
+                                Codes.ES_ERR_CRWL_GEN_CLASS_LOADFAIL,
                                 jsseImplClass,
                                 ie);
       logger.error(msg);
@@ -75,7 +76,7 @@ public class JSSESelector
     }
     catch (IllegalAccessException iae) {
       Message msg = new Message(fid,
-                                67111988,
+                                Codes.ES_ERR_CRWL_GEN_CLASS_LOADFAIL,
                                 jsseImplClass,
                                 iae);
       logger.error(msg);
@@ -88,7 +89,7 @@ public class JSSESelector
   private static void _auditlog(String text, int fid)
   {
     Message msg = new Message(fid,
-                              402654392,
+                              Codes.ES_INFO_CRWL_GENERAL_AUDIT_MESSAGE,
                               text);
     logger.audit(msg);
   }

@@ -8,6 +8,7 @@ import com.ibm.es.wc.err.cfg.InvalidRuleException;
 import com.ibm.es.wc.log.LogUtil;
 import com.ibm.es.wc.net.CURL;
 import com.ibm.es.wc.util.Strings;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * One robots.txt line, "directive:path". Sense defaults to -1; an unknown directive leaves the
@@ -115,7 +116,7 @@ public class RobotsRule extends AbstractRule {
 				// ignore rule directive other than "allow" or "disallow"
 				if (logger.wouldLog(Logger.LOG_LEVEL_DEBUG)) {
 					String[] args = {"robots", m_originalText};
-					logger.debug(fid, (new Message(fid, 67113762, args)).toString() );
+					logger.debug(fid, (new Message(fid, Codes.ES_ERR_WC_INVALID_RULE, args)).toString() );
 				}
 			}
 		}

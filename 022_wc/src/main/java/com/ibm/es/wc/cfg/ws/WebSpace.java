@@ -29,6 +29,7 @@ import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import com.ibm.es.oss.message.Codes;
 
 public class WebSpace extends WCRunnableImpl implements WSConstants
 {
@@ -608,7 +609,7 @@ public class WebSpace extends WCRunnableImpl implements WSConstants
     // Verify that we processed something (robots.txt is not empty).
     if (!isRobotsTxt)
     {
-      Message msg = new Message(fid,67113794);
+      Message msg = new Message(fid,Codes.ES_WARN_WC_ROBOTSTXT_INVALID);
       throw new RobotsRuleException(msg);
     }
     

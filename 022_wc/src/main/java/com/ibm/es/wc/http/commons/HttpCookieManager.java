@@ -22,6 +22,7 @@ import org.apache.commons.httpclient.Cookie;
 import org.apache.commons.httpclient.cookie.CookiePolicy;
 import org.apache.commons.httpclient.cookie.CookieSpec;
 import org.apache.commons.httpclient.cookie.MalformedCookieException;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * The cookies that the crawler received through the HTTP client, shared by all buckets. A cookie
@@ -76,7 +77,7 @@ public class HttpCookieManager
                 }
                 addCookies(parsed);
             } catch (MalformedCookieException e) {
-                throw new WebCrawlerException(new Message(0, 67113780,
+                throw new WebCrawlerException(new Message(0, Codes.ES_ERR_WC_GENERIC_ERROR,
                         new Object[] {"invalid cookie " + setCookieValues[i] + " from " + url + ": " + e.getMessage()}));
             }
         }
@@ -131,10 +132,10 @@ public class HttpCookieManager
                 if (!c.isExpired(now)) cookies.put(key(c), c);
             }
         } catch (IOException e) {
-            throw new WebCrawlerException(new Message(0, 67113780,
+            throw new WebCrawlerException(new Message(0, Codes.ES_ERR_WC_GENERIC_ERROR,
                     new Object[] {"cannot read cookies from " + f + ": " + e.getMessage()}));
         } catch (NumberFormatException e) {
-            throw new WebCrawlerException(new Message(0, 67113780,
+            throw new WebCrawlerException(new Message(0, Codes.ES_ERR_WC_GENERIC_ERROR,
                     new Object[] {"bad cookie file " + f + ": " + e.getMessage()}));
         } finally {
             if (br != null) try { br.close(); } catch (IOException e) { /* ignore */ }
@@ -158,7 +159,7 @@ public class HttpCookieManager
                 bw.newLine();
             }
         } catch (IOException e) {
-            throw new WebCrawlerException(new Message(0, 67113780,
+            throw new WebCrawlerException(new Message(0, Codes.ES_ERR_WC_GENERIC_ERROR,
                     new Object[] {"cannot save cookies to " + f + ": " + e.getMessage()}));
         } finally {
             if (bw != null) try { bw.close(); } catch (IOException e) { /* ignore */ }

@@ -28,6 +28,7 @@ import javax.net.ssl.TrustManager;
 import org.apache.commons.httpclient.ConnectTimeoutException;
 import org.apache.commons.httpclient.params.HttpConnectionParams;
 import org.apache.commons.httpclient.protocol.SecureProtocolSocketFactory;
+import com.ibm.es.oss.message.Codes;
 
 public class HttpSecureSocketFactory implements SecureProtocolSocketFactory {
 
@@ -102,11 +103,11 @@ public class HttpSecureSocketFactory implements SecureProtocolSocketFactory {
             }
         } catch (BaseException e) {
             String[] args = {"get keystore"};
-            logger.error(new Message(0, 67113680, args, e));
+            logger.error(new Message(0, Codes.ES_ERR_WC_OPERATION_FAILED, args, e));
         }
 
         String[] args = {"get keystore"};
-        logger.error(new Message(0, 67113680, args));
+        logger.error(new Message(0, Codes.ES_ERR_WC_OPERATION_FAILED, args));
         return null;
     }
 

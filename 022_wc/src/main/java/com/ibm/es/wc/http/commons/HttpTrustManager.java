@@ -17,6 +17,7 @@ import java.security.cert.X509Certificate;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
+import com.ibm.es.oss.message.Codes;
 
 public class HttpTrustManager implements X509TrustManager {
     
@@ -101,21 +102,21 @@ public class HttpTrustManager implements X509TrustManager {
         String issuer = cert.getIssuerX500Principal().getName();
         String issuerHost = getCommonName(issuer);
         if(issuerHost == null) {
-            logger.info(new Message(0, 67113717, new String[] { issuer }));
+            logger.info(new Message(0, Codes.ES_ERR_WC_SSL_ISSUER_HOSTNAME_MISSING, new String[] { issuer }));
             return false;
         }
 
         String subject = cert.getSubjectX500Principal().getName();
         String subjectHost = getCommonName(subject);
         if(!issuerHost.equalsIgnoreCase(subjectHost)) {
-            logger.info(new Message(0, 67113716, new String[] { issuer, subject }));
+            logger.info(new Message(0, Codes.ES_ERR_WC_SSL_ISSUER_SUBJECT_MISMATCH, new String[] { issuer, subject }));
             return false;
         }
 
         if(bucket != null) {
             String targetHost = bucket.getHostname();
             if(!issuerHost.equalsIgnoreCase(targetHost)) {
-                logger.info(new Message(0, 67113690, new String[] { issuerHost, targetHost }));
+                logger.info(new Message(0, Codes.ES_ERR_WC_SSL_ISSUER_HOSTNAME_MISMATCH, new String[] { issuerHost, targetHost }));
                 return false;
             }
         }

@@ -11,6 +11,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.Socket;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * ProxyTunneling class for using SSL proxy. 
@@ -167,7 +168,7 @@ public class ProxyTunneling
             int pPort = tunnel.getPort();
             String proxyServer = pHost + ":" + pPort;
             String secureServer = hostname + ":" + port;
-            Message msg = new Message(fid, 67113787,
+            Message msg = new Message(fid, Codes.ES_ERR_WC_PROXY_TUNNELING,
                 new Object[]{secureServer, proxyServer}, ioe);
             logger.error(msg);
             throw new WebCrawlerException(msg);

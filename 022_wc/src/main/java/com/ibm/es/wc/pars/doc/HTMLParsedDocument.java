@@ -16,6 +16,7 @@ import java.nio.charset.IllegalCharsetNameException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * Representation of an HTML document after being parsed.
@@ -112,7 +113,7 @@ public class HTMLParsedDocument extends AbstractParsedDocument
     			try {
     				parsedDocument = new HTMLParse(pageString, url, pars, this.encoding, checkEncoding);
     			} catch (EncodingException retryException) {
-                    Message encodingProblem = new Message(Message.LevelWarning, functionID, 0x14000014, null, 0);
+                    Message encodingProblem = new Message(Message.LevelWarning, functionID, Codes.ES_WARN_ENCODING_EXCEPT, null, 0);
                     encodingProblem.addArgument(retryException.getMessage());
                     encodingProblem.addArgument(url);
                     Logger.log(encodingProblem);
@@ -241,14 +242,14 @@ public class HTMLParsedDocument extends AbstractParsedDocument
     			if (Charset.isSupported(metaDataEncoding)) {
     				return metaDataEncoding;
     			} else {
-                    Message encodingProblem = new Message(Message.LevelWarning, functionID, 0x1400006B, null, 0);
+                    Message encodingProblem = new Message(Message.LevelWarning, functionID, Codes.ES_WARN_UNSUPPORTED_CHARSET, null, 0);
                     encodingProblem.addArgument(metaDataEncoding);
                     encodingProblem.addArgument(url);
                     Logger.log(encodingProblem);
     			}
     		}
     	} catch (IllegalCharsetNameException ex) {
-                    Message encodingProblem = new Message(Message.LevelWarning, functionID, 0x1400006B, null, 0);
+                    Message encodingProblem = new Message(Message.LevelWarning, functionID, Codes.ES_WARN_UNSUPPORTED_CHARSET, null, 0);
                     encodingProblem.addArgument(metaDataEncoding);
                     encodingProblem.addArgument(url);
                     Logger.log(encodingProblem);

@@ -21,6 +21,7 @@ import java.util.Comparator;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.Vector;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * This is the HTML Document parser used to parse the HTML pages
@@ -303,7 +304,7 @@ public class HTMLParse {
         catch (Exception e) {
             int functionID = 385877378;
             Object [] params = {e.getMessage(), url};
-            com.ibm.es.crawler.utilities.logging.Message msg = new com.ibm.es.crawler.utilities.logging.Message(functionID,335544349, params);
+            com.ibm.es.crawler.utilities.logging.Message msg = new com.ibm.es.crawler.utilities.logging.Message(functionID,Codes.ES_ERR_HTMLPARSE_ERR, params);
             logger.error(msg);
         }
     }

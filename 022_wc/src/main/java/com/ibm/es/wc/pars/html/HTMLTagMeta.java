@@ -11,6 +11,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Vector;
+import com.ibm.es.oss.message.Codes;
 
 /**
  * The HTMLTagMeta is for the HTML tag <meta name="keywords" content="...">
@@ -176,7 +177,7 @@ class HTMLTagMeta extends HTMLTag {
 		} catch(IllegalCharsetNameException e) {
 
 			int functionID = 385877371;
-			Message msg = new Message(Message.LevelWarning, functionID, 335544350, null, 0);
+			Message msg = new Message(Message.LevelWarning, functionID, Codes.ES_WARN_CHARSET_ILLEGAL, null, 0);
 			msg.addArgument(encoding);
 			msg.addArgument(url);
 			Logger.log(msg);
