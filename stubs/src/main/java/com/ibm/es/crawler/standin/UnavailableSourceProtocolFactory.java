@@ -14,6 +14,7 @@ import com.ibm.es.crawler.ProtocolFactory;
 import com.ibm.es.crawler.config.hash.CommonHashFilter;
 import com.ibm.es.crawler.config.hash.ConfigHashFilter;
 import com.ibm.es.crawler.utilities.logging.Message;
+import com.ibm.es.oss.message.Codes;
 
 public abstract class UnavailableSourceProtocolFactory extends ProtocolFactory {
 
@@ -28,7 +29,7 @@ public abstract class UnavailableSourceProtocolFactory extends ProtocolFactory {
     public Fetcher createFetcher(int requestType) {
         return new AbstractFetcher() {
             public void connect() throws FetchOperationException {
-                throw new FetchOperationException(new Message(603981055, 402654392,
+                throw new FetchOperationException(new Message(603981055, Codes.ES_INFO_CRWL_GENERAL_AUDIT_MESSAGE,
                         "This installation has no " + server + " to crawl"));
             }
 

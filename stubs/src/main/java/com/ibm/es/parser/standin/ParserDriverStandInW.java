@@ -29,6 +29,7 @@ import java.io.OutputStream;
 import java.io.PrintStream;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import com.ibm.es.oss.message.Codes;
 
 public class ParserDriverStandInW extends ComponentBaseW {
 	private final Driver driver = new Driver();
@@ -49,7 +50,7 @@ public class ParserDriverStandInW extends ComponentBaseW {
 			response.setRc(1001);
 			response.setContent(new CtrlException(e.getMessages()).toBytes());
 		} catch (Throwable e) {
-			CtrlException ce = new CtrlException(0, 117440536, e);
+			CtrlException ce = new CtrlException(0, Codes.ES_ERR_UNCAUGHT_EXCEPTION, e);
 			ce.getErrorMessage().addArgument(BaseException.throwableStackTrace(e));
 			response.setRc(1001);
 			response.setContent(ce.toBytes());
