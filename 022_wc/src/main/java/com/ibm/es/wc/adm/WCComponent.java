@@ -557,8 +557,8 @@ public class WCComponent extends ComponentBase {
 
                     _auditlog("The AntThread is running" , fid);
 
-                    // block until the crawler reaches state 10
-                    Ant.instance()._waitForState ( 10 );
+                    // block until the crawler reaches RL_RELEASING
+                    Ant.instance()._waitForState ( Ant.RL_RELEASING );
                     _auditlog("The AntThread status at exit:"
                             + WCThreadManager.instance().getStatus1(), fid);
                 }            

@@ -89,9 +89,9 @@ public class WebCrawler implements Runnable, CrawlerControl, CrawlerMonitor {
 				return;
 			}
 			Loggers.tracer.log(Level.INFO, "C5000I.CRAWLER_RUNNING");
-			// Blocks until Ant reaches state 6; whether it gets there or fails, the finally block
+			// Blocks until Ant reaches RL_STOPPED; whether it gets there or fails, the finally block
 			// still shuts the crawler down.
-			Ant.instance()._waitForState(6);
+			Ant.instance()._waitForState(Ant.RL_STOPPED);
 			if (tracer.isLoggable(Level.FINEST)) {
 				tracer.log(Level.FINEST,
 						   "Thread status at exit:\n" + WCThreadManager.instance().getStatus1());
