@@ -348,8 +348,6 @@ public class HttpClient implements HttpClientConsts {
       if (locationURL.startsWith("http")) {
         URL tempURL = new URL(locationURL);
 
-        this.setTargetProtocol(tempURL.getProtocol());
-        this.setTargetHost(tempURL.getHost());
         int port = tempURL.getPort();
         if (port < 0)
           port = tempURL.getDefaultPort();
@@ -360,6 +358,8 @@ public class HttpClient implements HttpClientConsts {
           this.withholdAuthorization = true;
         }
 
+        this.setTargetProtocol(tempURL.getProtocol());
+        this.setTargetHost(tempURL.getHost());
         this.setTargetPort(port);
 
         this.setTargetFile(tempURL.getFile());
