@@ -212,8 +212,10 @@ public class HttpClient implements HttpClientConsts {
       request.addHeader("Authorization", tempBuffer.toString());
     }
 
-    // Proxy auth.
-    if (this.isUseProxyAuthentication()) {
+    // Proxy auth. An https request goes through the tunnel to the target, so only its CONNECT carries it.
+    if (this.isUseProxyAuthentication()
+        && (!PROTOCOL_HTTPS.equalsIgnoreCase(this.targetProtocol)
+            || request.getMethodAsString().startsWith("CONNECT "))) {
       StringBuffer tempBuffer = new StringBuffer();
       tempBuffer.append("Basic ");
       tempBuffer.append(this.getProxyCredential().getBase64AuthorizationString());
