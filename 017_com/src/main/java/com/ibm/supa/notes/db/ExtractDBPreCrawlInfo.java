@@ -3,8 +3,10 @@ package com.ibm.supa.notes.db;
 import com.ibm.es.nuvo.dataio.server.NotesAccessorException;
 import com.ibm.es.nuvo.dataio.server.NotesDocument;
 
+import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.ObjectOutputStream;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
@@ -69,17 +71,18 @@ public class ExtractDBPreCrawlInfo {
 		ObjectOutputStream dos = null;
 		Socket clientSocket = null;
 		String LOCAL_HOST = "127.0.0.1";
-		if(args.length != 5)
+		if(args.length != 4)
 			System.exit(1);
 		
-		// 1. get args from command line
+		// 1. get args from command line, and the password (null without one) from the standard input
 		String databasePath = args[0];
 		String userIdPath = args[1];
-		String decryptedUserPass = args[2];
-		Integer portNumber = Integer.parseInt(args[3]);		
-		Boolean onlyDBModifiedDate = Boolean.parseBoolean(args[4]);
+		String decryptedUserPass = null;
+		Integer portNumber = Integer.parseInt(args[2]);		
+		Boolean onlyDBModifiedDate = Boolean.parseBoolean(args[3]);
 		
 		try {
+			decryptedUserPass = new BufferedReader(new InputStreamReader(System.in, "UTF-8")).readLine();
 			// 2. create socket for signaling the start
 		    clientSocket = new Socket(LOCAL_HOST, portNumber);
 		    dos = new ObjectOutputStream(clientSocket.getOutputStream());

@@ -126,7 +126,7 @@ public class NotesDBPreCrawlInfo {
 				portNumber = serverSocket.getLocalPort();
 	        
 	        // create arguments for process
-			String[] args = new String[10];
+			String[] args = new String[9];
 			
 			// add arguments
 			args[0] = javaExeCanonicalFile.getCanonicalPath();
@@ -136,13 +136,13 @@ public class NotesDBPreCrawlInfo {
 			args[2] = java_classpath; 
 			args[3] = "-Djava.library.path=" + java_libpath;
 			
-			// add database path, userID and passwd and port number
+			// add database path, userID and port number; the passwd goes to the standard input
+			// below, as other users can read a command line
 			args[4] = javaMainClass;
 			args[5] = dbFullPath;
 			args[6] = userIdPath;
-			args[7] = decryptedUserPass;
-			args[8] = String.valueOf(portNumber);
-			args[9] = String.valueOf(onlyDBModifiedDate);
+			args[7] = String.valueOf(portNumber);
+			args[8] = String.valueOf(onlyDBModifiedDate);
 
 			// create and configure the process
 		    ProcessBuilder pb = new ProcessBuilder(args);
@@ -173,6 +173,9 @@ public class NotesDBPreCrawlInfo {
 	        
 			// start process
 			p = pb.start();
+			if (decryptedUserPass != null)
+				p.getOutputStream().write((decryptedUserPass + "\n").getBytes("UTF-8"));
+			p.getOutputStream().close();
 
 			// start listening at the server socket
 			serverSocket.setSoTimeout(SOCKET_ACCEPT_MAX_TIMEOUT);

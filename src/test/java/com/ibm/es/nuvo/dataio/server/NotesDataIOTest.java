@@ -5,9 +5,11 @@ import static org.junit.Assert.*;
 import java.io.*;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import com.ibm.es.nuvo.configuration.GlobalConfiguration;
 import com.ibm.es.nuvo.dataio.ingest.IngestManager;
@@ -105,6 +107,41 @@ public class NotesDataIOTest {
 		UpdateReplicaInfo replicas = new UpdateReplicaInfo();
 		replicas.runTask();
 		assertEquals("srv2/Acme", replicas.getPathToServer().get("mail/ann.nsf"));
+	}
+
+	/** The pre-crawl JVM gets the database password on its standard input, not on its command line. */
+	@Test
+	public void preCrawlPasswordStaysOffTheCommandLine() throws Exception {
+		installation();
+		String db = mailDb();
+		final Set<String> commands = new HashSet<String>();
+		Thread watch = new Thread() {
+			public void run() {
+				while (!isInterrupted()) {
+					for (Object c : ProcessHandle.current().children().toArray()) {
+						try {
+							String command = new String(Files.readAllBytes(new File("/proc/" + ((ProcessHandle) c).pid() + "/cmdline").toPath()), "UTF-8");
+							if (command.contains("ExtractDBPreCrawlInfo"))
+								synchronized (commands) { commands.add(command); }
+						} catch (IOException e) {
+							// the child has ended
+						}
+					}
+				}
+			}
+		};
+		watch.start();
+		NotesDBPreCrawlInfo pre = new NotesDBPreCrawlInfo();
+		pre.runTask(FSURIUtil.getEncodedUri("localhost", new File(db)), tmp.newFile("user.id").getPath(),
+				Encryption.encrypt("secret", NotesConfigManager.secKey), true);
+		watch.interrupt();
+		watch.join();
+		assertTrue(pre.canConnect());
+		synchronized (commands) {
+			assertFalse(commands.isEmpty());
+			for (String command : commands)
+				assertFalse(command.contains("secret"));
+		}
 	}
 
 	private void installation() throws Exception {
