@@ -7,6 +7,7 @@ import com.ibm.es.crawler.utilities.logging.Message;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
@@ -76,6 +77,12 @@ public class CrawlerPluginServerListener implements Runnable {
 
 				inputStream = clientSocket.getInputStream();
 				objectInputStream = new ObjectInputStream(inputStream);
+				// Only what the clients send: the opening Integer, then SocketData holding CrawledData.
+				objectInputStream.setObjectInputFilter(ObjectInputFilter.Config.createFilter(
+						"java.lang.Integer;java.lang.Number;java.lang.Object;java.util.ArrayList;"
+						+ "com.ibm.es.crawler.plugin.socket.SocketData;com.ibm.es.crawler.plugin.CrawledData;"
+						+ "com.ibm.es.crawler.plugin.FieldMetadataList;com.ibm.es.crawler.plugin.FieldMetadata;"
+						+ "com.ibm.es.crawler.plugin.CrawlerPluginContent;com.ibm.es.crawler.plugin.TemporaryFileContentRepository;!*"));
 				outputStream = clientSocket.getOutputStream();
 				objectOutputStream = new ObjectOutputStream(outputStream);
 
