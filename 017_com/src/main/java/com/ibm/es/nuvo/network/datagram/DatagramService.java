@@ -3,6 +3,7 @@ package com.ibm.es.nuvo.network.datagram;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.net.DatagramPacket;
@@ -200,6 +201,7 @@ public class DatagramService {
     DatagramMessage msg = null;
     try {
       ObjectInputStream ois = new ObjectInputStream(bais);
+      ois.setObjectInputFilter(ObjectInputFilter.Config.createFilter("com.ibm.es.nuvo.network.datagram.*;java.lang.String;!*"));
       msg = (DatagramMessage) ois.readObject();
     } catch (Exception e) {
       //nothing, really.  Just leave as unserializable message
