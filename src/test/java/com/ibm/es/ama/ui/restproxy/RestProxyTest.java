@@ -14,7 +14,13 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
+import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 import java.util.stream.Stream;
 
 import org.eclipse.jetty.server.Server;
@@ -151,5 +157,44 @@ public class RestProxyTest {
 		assertTrue(body(missing).contains("<html>"));
 		// the web app's protected folder is not served: its route table stays on the server
 		assertTrue(body(call("GET", "/main/WEB-INF/config.json", null, null)).contains("<html>"));
+	}
+
+	/** A logLevel parameter turns on body logging for the caller's own session, not for other users. */
+	@Test
+	public void logLevelParameterHoldsForTheCallersSessionOnly() throws Exception {
+		final List<String> bodies = Collections.synchronizedList(new ArrayList<String>());
+		Handler handler = new Handler() {
+			public void publish(LogRecord r) {
+				if (r.getMessage().contains(RestProxy.LOG_SEP + RestProxy.LOGTYPE_RESPONSE_BODY + RestProxy.LOG_SEP)) bodies.add(r.getMessage());
+			}
+			public void flush() {}
+			public void close() {}
+		};
+		Logger logger = Logger.getLogger(RestProxy.class.getName());
+		logger.addHandler(handler);
+		String session = null;
+		try {
+			HttpURLConnection verbose = call("GET", "/main/api/items?logLevel=finer", null, null);
+			assertEquals(200, verbose.getResponseCode());
+			body(verbose);
+			session = verbose.getHeaderField("Set-Cookie").split(";")[0];
+			bodies.clear();
+
+			HttpURLConnection other = call("GET", "/main/api/items?x=other", null, null);
+			assertEquals(200, other.getResponseCode());
+			body(other);
+			assertTrue(bodies.toString(), bodies.isEmpty());
+
+			HttpURLConnection own = call("GET", "/main/api/items?x=own", null, null);
+			own.setRequestProperty("Cookie", session);
+			body(own);
+			assertEquals(1, bodies.size());
+			assertTrue(bodies.get(0), bodies.get(0).contains("x=own"));
+		} finally {
+			logger.removeHandler(handler);
+			HttpURLConnection off = call("GET", "/main/api/items?logLevel=off", null, null);
+			if (session != null) off.setRequestProperty("Cookie", session);
+			body(off);
+		}
 	}
 }

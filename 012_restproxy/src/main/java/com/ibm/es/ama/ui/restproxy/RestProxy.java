@@ -40,6 +40,7 @@ import javax.servlet.http.Cookie;
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
 
 import org.apache.http.Header;
 import org.apache.http.HeaderIterator;
@@ -285,10 +286,11 @@ public class RestProxy extends HttpServlet {
 			logLevel = logLevel.toUpperCase();
 			try {
     			Level newLevel = Level.parse(logLevel);        			
-    			String currentLevel = (String) req.getServletContext().getAttribute(LOGLEVEL_CONTEXTNAME);
+    			String currentLevel = (String) req.getSession().getAttribute(LOGLEVEL_CONTEXTNAME);
     			
+    			// the level holds for the caller's own session only
     			if (newLevel != null && !newLevel.getName().equals(currentLevel)) {
-        			req.getServletContext().setAttribute(LOGLEVEL_CONTEXTNAME, newLevel.getName());
+        			req.getSession().setAttribute(LOGLEVEL_CONTEXTNAME, newLevel.getName());
         			logger.info(formatLog(req, "New logging level=" + newLevel.getName()));
         		}         			    			        			
         	} catch(IllegalArgumentException e) {
@@ -298,7 +300,8 @@ public class RestProxy extends HttpServlet {
 	}
 	
 	public static boolean isLoggable(HttpServletRequest req, Level level) {
-		String currentLevel = (String) req.getServletContext().getAttribute(LOGLEVEL_CONTEXTNAME);
+		HttpSession session = req.getSession(false);
+		String currentLevel = session == null ? null : (String) session.getAttribute(LOGLEVEL_CONTEXTNAME);
 		if (Level.ALL.getName().equals(currentLevel)) {
 			return true;
 		} else if (Level.FINEST.getName().equals(currentLevel)) {
