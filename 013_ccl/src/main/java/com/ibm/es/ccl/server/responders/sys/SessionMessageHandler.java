@@ -18,6 +18,7 @@ import java.io.DataOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.lang.reflect.Method;
 import java.net.InetAddress;
@@ -433,6 +434,7 @@ public class SessionMessageHandler extends ESMessageHandler implements ISessionP
 			byte payload[] = msg.getPayload();
 			ByteArrayInputStream bais = new ByteArrayInputStream(payload);
 			ObjectInputStream ois = new ObjectInputStream(bais);
+			ois.setObjectInputFilter(ObjectInputFilter.Config.createFilter("com.ibm.es.ccl.sessionclient.ESRequest;[B;!*"));
 			request = ( ESRequest ) ois.readObject();
 			
 		}
