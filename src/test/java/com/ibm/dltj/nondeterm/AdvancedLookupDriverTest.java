@@ -65,4 +65,14 @@ public class AdvancedLookupDriverTest {
 		} catch (com.ibm.dltj.DLTException expected) {
 		}
 	}
+
+	/** An empty query reaching a word keeps the word at cost 0 instead of ending the JVM. */
+	@Test
+	public void qgramEmptyQueryReturnsWords() throws Exception {
+		Dictionary d = dictionary("q.dic", "house", "mouse");
+		CharacterBufferPool pool = new CharacterBufferPool();
+		pool.init(CharacterBuffer.class, 8);
+		String[] r = new QGramMatcher(pool).gather("", new Dictionary[] { d }, null, 10, false);
+		assertEquals(2, r.length);
+	}
 }

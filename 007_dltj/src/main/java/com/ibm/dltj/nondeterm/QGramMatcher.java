@@ -78,11 +78,9 @@ public class QGramMatcher extends NondeterministicWalker {
 	int cost = parent.target.length - ((QGramOptions) parent).distance;
 
 	// Reached when the matched count reaches the query length, for example with an empty query;
-	// the whole JVM then exits with status 0.
+	// the word is then kept at cost 0.
 	if (cost <= 0) {
 	    cost = 0;
-	    System.err.println("internal error");
-	    System.exit(0);
 	}
 
 	// With extra ranking, the gloss weight replaces the q-gram cost entirely.
