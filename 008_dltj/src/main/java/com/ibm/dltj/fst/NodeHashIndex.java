@@ -127,7 +127,7 @@ public class NodeHashIndex {
         return newHash(((Integer)_glossCollections.get(key)).intValue());
     }
     private void writeNodeDetails(final DataOutput stream, final Node n, final int baseOffset_nodes) throws Exception {
-        int type = 9;
+        int type = 8;
         if (n instanceof PolymorphicNode) {
             type = ((PolymorphicNode)n).getType();
         }
