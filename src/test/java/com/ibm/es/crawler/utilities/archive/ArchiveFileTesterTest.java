@@ -95,6 +95,16 @@ public class ArchiveFileTesterTest {
         assertEquals("hello", new String(buf, 0, 5));
     }
 
+    /** An archive from a registry with nested support keeps the entry size limit set on it. */
+    @Test
+    public void nestedArchiveKeepsEntrySizeLimit() throws Exception {
+        ArchiveFile tar = new ArchiveFileRegistory(true).getArchiveFileDescriptor("t.tar", null)
+                .createArchiveFile("t.tar", null, new ByteArrayInputStream(tar("a.txt", "hello")));
+        tar.setEntrySizeLimit(3);
+        tar.getNextEntry();
+        assertEquals(3, tar.getInputStream().read(new byte[8192]));
+    }
+
     @Test
     public void blockedStreamEndsWithShortLastRecord() throws Exception {
         InputStream in = new BlockedInputStream(new ByteArrayInputStream(new byte[100]));

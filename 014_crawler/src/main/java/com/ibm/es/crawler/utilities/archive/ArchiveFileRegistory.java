@@ -208,8 +208,8 @@ public class ArchiveFileRegistory {
             
             public InputStream getInputStream() throws IOException {
                 // While inside an inner archive, data comes from its current entry; otherwise it
-                // comes from the parent's.
-                return archive != null ? archive.getInputStream() : parent.getInputStream();
+                // comes from the parent's. Either is capped by this file's entry size limit.
+                return createInputStream(archive != null ? archive.getInputStream() : parent.getInputStream());
             }
 
             public ArchiveEntry getNextEntry(String encoding) throws IOException {
