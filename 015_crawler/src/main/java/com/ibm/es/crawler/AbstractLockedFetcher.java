@@ -91,21 +91,21 @@ public abstract class AbstractLockedFetcher extends AbstractFetcher {
 
     final int LK_LOCK = 603981760;
     logger.entry1(LK_LOCK);
-    // The mediator uses the path and name of whichever instance locks first. Its identifier is the
-    // thread name, a comma and the current time in milliseconds.
-    if(mediator == null) {
-      // Init ProcessMediator
-      mediator = new ProcessMediator(
-              Thread.currentThread().getName() + "," + new Date().getTime(),
-              lockFilePath,
-              lockFileName);
-    }
-
-    debugPrint(LK_LOCK, "Number of holding thread [in] : " + threads.size());
-
     boolean rv = false;
 
     synchronized(sharedObj) {
+      // The mediator uses the path and name of whichever instance locks first. Its identifier is the
+      // thread name, a comma and the current time in milliseconds.
+      if(mediator == null) {
+        // Init ProcessMediator
+        mediator = new ProcessMediator(
+                Thread.currentThread().getName() + "," + new Date().getTime(),
+                lockFilePath,
+                lockFileName);
+      }
+
+      debugPrint(LK_LOCK, "Number of holding thread [in] : " + threads.size());
+
       // Only the first holder takes the file lock. Later threads join the held lock without asking
       // the mediator again, and lock returns true for them.
       if(threads.size() != 0) {
