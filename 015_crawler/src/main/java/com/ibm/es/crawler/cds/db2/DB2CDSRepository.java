@@ -230,8 +230,8 @@ class DB2CDSRepository implements CDSRepository {
 
 		try {
 			// Parameter order must match the insert column list: HASH, TARGETID, URI, CHECKSUM,
-			// LASTMODIFIED, LASTACCESSED, ACLHASH, EXCLUDED, then PRHASH. Null Long arguments are
-			// stored as SQL NULL.
+			// LASTMODIFIED, LASTACCESSED, ACLHASH, EXCLUDED, then PRHASH when the table has it.
+			// Null Long arguments are stored as SQL NULL.
 			statement = connection.prepareStatement(insert);
 			statement.setLong(1, hash);
 			statement.setLong(2, targetID);
@@ -254,10 +254,12 @@ class DB2CDSRepository implements CDSRepository {
 
 			statement.setShort(8, flag);
 
-			if (parentHash != null) {
-				statement.setLong(9, parentHash.longValue());
-			} else {
-				statement.setNull(9, Types.BIGINT);
+			if (storeChildParentRelationship) {
+				if (parentHash != null) {
+					statement.setLong(9, parentHash.longValue());
+				} else {
+					statement.setNull(9, Types.BIGINT);
+				}
 			}
 
 			// Execute and commit together under the connection lock, so another thread's commit or
@@ -287,8 +289,8 @@ class DB2CDSRepository implements CDSRepository {
 		PreparedStatement statement = null;
 
 		try {
-			// Parameters 1 to 8 fill the set clause in updateAll order; the last one is HASH in
-			// the where clause.
+			// Parameters 1 to 7, and 8 when the table has PRHASH, fill the set clause in updateAll
+			// order; the last one is HASH in the where clause.
 			statement = connection.prepareStatement(updateAll);
 			statement.setLong(1, targetID);
 			statement.setString(2, uri);
@@ -305,12 +307,14 @@ class DB2CDSRepository implements CDSRepository {
 				statement.setNull(6, Types.BIGINT);
 			}
 			statement.setShort(7, flag);
-			if (parentHash != null) {
-				statement.setLong(8, parentHash.longValue());
-			} else {
-				statement.setNull(8, Types.BIGINT);
+			if (storeChildParentRelationship) {
+				if (parentHash != null) {
+					statement.setLong(8, parentHash.longValue());
+				} else {
+					statement.setNull(8, Types.BIGINT);
+				}
 			}
-			statement.setLong(9, hash);
+			statement.setLong(storeChildParentRelationship ? 9 : 8, hash);
 
 			synchronized (connection) {
 				statement.executeUpdate();
