@@ -339,10 +339,10 @@ public class URLSorter {
 		 */
 		else if (status.getOldFingerprint() != 0
 				&& status.getOldFingerprint() == status.getNewFingerprint()) {
-			// Not changed; shorten the interval
-			interval *= .8;
-		} else {
+			// Not changed; lengthen the interval
 			interval *= 2;
+		} else {
+			interval *= .8;
 		}
 		// Clamping comes after scaling, so 41400 * 2 = 82800 stays under a maxInterval of 86400,
 		// while a larger result would be cut to it.
