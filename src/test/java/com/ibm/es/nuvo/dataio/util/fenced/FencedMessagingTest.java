@@ -46,6 +46,12 @@ public class FencedMessagingTest implements ProcessConstants {
 	}
 
 	@Test
+	public void anExportErrorWithoutArgumentsBuildsItsMessage() {
+		assertEquals("C8250E.EXPORT_FENCED_GENERIC_ERR",
+				FencedErrorMessage.getFencedErrorMessaage(1000, new ArrayList<String>(), false).getKey());
+	}
+
+	@Test
 	public void anExportRequestLeavesTheNextMessageOnTheStream() throws Exception {
 		ByteArrayOutputStream request = new ByteArrayOutputStream();
 		MessageHandler client = new MessageHandler();

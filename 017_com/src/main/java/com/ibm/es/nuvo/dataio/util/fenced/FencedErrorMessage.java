@@ -93,9 +93,12 @@ public final class FencedErrorMessage implements ProcessConstants {
 		if (msgId == null)
 			throw new IllegalArgumentException("resource id (" + resourceId +") is not defiend.");
 		
-		// Sizes 1 to 4 pass that many strings; any other size takes the default branch, which
+		// Sizes 0 to 4 pass that many strings; any other size takes the default branch, which
 		// reads five entries, so entries past the fifth are ignored.
 		switch (strList.size()) {
+		case 0:
+			msg = new Message(msgId);
+			break;
 		case 1:
 			msg = new Message(msgId, strList.get(0));
 			break;
