@@ -98,6 +98,13 @@ public class FacetCountingTest {
 	/** A facet that returns all its results (the default) is counted in full, not sampled, when the hits
 	 * outnumber the sampling threshold. */
 	@Test
+	public void aConstraintTakesItsUpperLimitFirst() throws Exception {
+		Constraint c = new ConstraintImpl();
+		c.set(Constraint.SUBCATEGORY_COUNT_MODE, 10, true, 0, false, 5, false, null);
+		assertTrue(c.isWithinLimits(10) && !c.isWithinLimits(0));
+	}
+
+	@Test
 	public void allResultsAreCountedInFullAboveTheSamplingThreshold() throws Exception {
 		String dir = tmp.newFolder("sampling").getAbsolutePath();
 		String xml = "<config><collection><indexes>"

@@ -119,7 +119,7 @@ public class ConstraintImpl implements Constraint {
 	/* (non-Javadoc)
 	 * @see com.ibm.es.nuvo.facet.Constraint#set(int, double, boolean, double, boolean, int, boolean, java.lang.String)
 	 */
-	public void set( int mode, double lowerLimit, boolean isLowerLimitInclusive, double upperLimit, boolean isUpperLimitInclusive,
+	public void set( int mode, double upperLimit, boolean isUpperLimitInclusive, double lowerLimit, boolean isLowerLimitInclusive,
 	                 int maxReturnedSubCategories, boolean isSubCategoriesInAscendingOrder, String expressionID)
 	throws SiapiException
 	{
