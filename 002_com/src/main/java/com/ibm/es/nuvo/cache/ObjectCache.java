@@ -262,8 +262,8 @@ public class ObjectCache<K, V> {
         // Flag is set to 1 if the object was recently used.  
         // These will not be evicted from cache.        
         int index = 0;
-        // Precondition: the list is full, so after remove and addLast its size is still cacheSize
-        // and index % cacheSize stays a valid position.
+        // Precondition: the list is full. Removing the front shifts the next entry to index 0,
+        // so the scan always reads the front.
         CachedObject<K,V> obj = cache.get(0);
         while (obj.getFlag() == 1) {
             // A flagged entry has its flag cleared and moves to the tail. A recently used entry is
@@ -271,7 +271,6 @@ public class ObjectCache<K, V> {
             cache.remove(index);
             obj.setFlag(0);
             cache.addLast(obj);
-            index = (index + 1) % cacheSize;
             obj = cache.get(index);
         }
         return index;

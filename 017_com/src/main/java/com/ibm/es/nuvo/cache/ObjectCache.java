@@ -443,9 +443,10 @@ public class ObjectCache<K, V> {
      * @return Index in the LRL of the object to be evicted.
      */
     private int findEvictionCandidate() {
-        // This is called only when the list is full, so the modulo keeps the cursor in range. Each
-        // flagged entry visited loses its flag before it moves to the back, so the loop ends after
-        // at most as many moves as there were flagged entries.
+        // This is called only when the list is full. Removing the front shifts the next entry to
+        // the cursor, so the cursor stays at the front. Each flagged entry visited loses its flag
+        // before it moves to the back, so the loop ends after at most as many moves as there were
+        // flagged entries.
         int i = 0; // cursor
         CachedObject<K, V> curObj = cache.get(i);
 
@@ -456,9 +457,6 @@ public class ObjectCache<K, V> {
             cache.remove(i);
             curObj.setFlag(0);
             cache.addLast(curObj);
-
-            // Advance the cursor, wrapping around at the cache size.
-            i = (i + 1) % cacheSize;
 
             curObj = cache.get(i);
         }
