@@ -14,6 +14,14 @@ public class AnnotationIndexingSpecsBuilder {
 
     public AnnotationIndexingSpecBuilder upsert(String typeName) {
         AnnotationIndexingSpec spec = null;
+        if (ais.getSpecs() != null) {
+            for (AnnotationIndexingSpec existing : ais.getSpecs()) {
+                if (existing.getUIMATypeName().equals(typeName)) {
+                    spec = existing;
+                    break;
+                }
+            }
+        }
         if (spec == null) {
             spec = new AnnotationIndexingSpec(typeName);
             ais.addAnnotationIndexingSpec(spec);
