@@ -145,9 +145,6 @@ public class SpanMultiTermQuery extends SpanQuery {
         query.setRewriteMethod(MultiTermQuery.SCORING_BOOLEAN_QUERY_REWRITE);
       }
 
-      if (!(query instanceof FuzzyQuery)) {
-        query.setRewriteMethod(method);
-      }
       //Recursively rewrite
       for (int i = 0 ; i < 10; i++) {
         Query rewritten = query.rewrite(reader);
@@ -160,6 +157,9 @@ public class SpanMultiTermQuery extends SpanQuery {
           }
           break;
         }
+      }
+      if (!(query instanceof FuzzyQuery)) {
+        query.setRewriteMethod(method);
       }
     } finally {
       rewriteLock.unlock();
