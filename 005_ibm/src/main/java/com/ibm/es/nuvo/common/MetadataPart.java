@@ -578,12 +578,13 @@ public class MetadataPart implements Serializable {
 				ret = (value != null) ? value.equals(other.value) : other.value == null;
 				if (ret) {
 					if(values != null && other.values != null) {
-						// Sorts both lists in place by string form, so equality ignores order. The
-						// stored order changes as a side effect, which affects getFirstValue and
-						// output order.
-						Collections.sort(values, valueComparator);
-						Collections.sort(other.values, valueComparator);
-						ret = (values != null) ? values.equals(other.values) : other.values == null;
+						// Sorts copies of both lists by string form, so equality ignores order and
+						// the stored order is left unchanged.
+						List<Value> sortedValues = new ArrayList<Value>(values);
+						List<Value> otherSortedValues = new ArrayList<Value>(other.values);
+						Collections.sort(sortedValues, valueComparator);
+						Collections.sort(otherSortedValues, valueComparator);
+						ret = sortedValues.equals(otherSortedValues);
 					} else {
 						ret = (values == null && other.values == null);
 					}
