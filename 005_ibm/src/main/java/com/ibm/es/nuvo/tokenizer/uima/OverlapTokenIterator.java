@@ -72,7 +72,7 @@ public class OverlapTokenIterator implements TokenIterator
         CharSequence orig = it.getOriginal();
         if (runtimeMode){
             // Outside runtime mode prop is never assigned, so getTokenProperties() returns null.
-            prop = it.getTokenProperties();
+            prop = EnumSet.copyOf(it.getTokenProperties());
         }
         lemmas.clear();
         it.addLemmas(lemmas);
@@ -100,8 +100,8 @@ public class OverlapTokenIterator implements TokenIterator
                 end = it.getEnd();
             }
             if (runtimeMode){
-                // These properties are added to the set taken from the first token, so they are
-                // written into that set.
+                // These properties are added to this iterator's copy of the first token's set,
+                // so the wrapped iterator's set is left unchanged.
                 prop.addAll(it.getTokenProperties());
             }
         }

@@ -72,7 +72,7 @@ public class OverlapTokenIterator implements TokenIterator {
 		end = it.getEnd();
 		original = it.getOriginal();
 		if (runtimeMode)
-			prop = it.getTokenProperties();
+			prop = EnumSet.copyOf(it.getTokenProperties());
 
 		lemmas.clear();
 		it.addLemmas(lemmas);
@@ -102,7 +102,7 @@ public class OverlapTokenIterator implements TokenIterator {
 			if (it.getEnd() > end)
 				end = it.getEnd();
 
-			// Properties of merged tokens are added into the first token's set.
+			// Properties of merged tokens are added into the copy of the first token's set.
 			if (runtimeMode)
 				prop.addAll(it.getTokenProperties());
 		}
