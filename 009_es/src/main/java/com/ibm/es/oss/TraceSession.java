@@ -389,7 +389,8 @@ public final class TraceSession implements Runnable{
 				try{
 					while (null != _buffer && _buffer.size()>0)
 						writeRotate(_buffer.remove(0).toString());
-					fileOutputStream.flush();
+					if (null != fileOutputStream)
+						fileOutputStream.flush();
 					this.wait();
 				}
 				catch (InterruptedException e){
@@ -400,7 +401,8 @@ public final class TraceSession implements Runnable{
 			// copy the entire memory buffer to the file
 			while (null != _buffer && _buffer.size()>0)
 				writeRotate(_buffer.remove(0).toString());
-			fileOutputStream.flush();
+			if (null != fileOutputStream)
+				fileOutputStream.flush();
 			fileOutputStream = null;
 		}
 		catch (Throwable t){
