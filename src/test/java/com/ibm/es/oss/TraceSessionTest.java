@@ -47,4 +47,27 @@ public class TraceSessionTest {
         String text = new String(Files.readAllBytes(file.toPath()), "UTF-8");
         assertTrue(text, text.contains("record after restart"));
     }
+
+    @Test
+    public void activeModeAfterManualDumpWritesRecords() throws Exception {
+        File file = new File(tmp.getRoot(), "trace2.log");
+        ExtendedProperties prop = new ExtendedProperties();
+        prop.setProperty(TraceSession.Property_BufferSize, "100000");
+        prop.setProperty(TraceSession.Property_Level, "");
+        prop.setProperty(TraceSession.Property_Mode, "ManualDump");
+        prop.setProperty(TraceSession.Property_MaxNumFiles, "2");
+        prop.setProperty(TraceSession.Property_FileName, file.getPath());
+
+        TraceSession session = TraceSession.getTraceSession();
+        session.initialize("TraceSessionTest", "test");
+        session.startTraceAllocate(prop);
+        session.stopTrace();
+        prop.setProperty(TraceSession.Property_Mode, "ActiveMemoryWrap");
+        session.startTraceAllocate(prop);
+        session.addTraceRecord("record in active mode");
+        session.stopTrace();
+
+        String text = new String(Files.readAllBytes(file.toPath()), "UTF-8");
+        assertTrue(text, text.contains("record in active mode"));
+    }
 }

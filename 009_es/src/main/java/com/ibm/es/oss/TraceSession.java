@@ -253,6 +253,8 @@ public final class TraceSession implements Runnable{
 		if (mode.equalsIgnoreCase("ManualDump")){
 			_mode = ModeManualDump;
 		}
+		else
+			_mode = ModeActiveMemoryWrap;
 		
 		_maxNumFiles        = prop.requirePropertyAsUInt(Property_MaxNumFiles);
 		
