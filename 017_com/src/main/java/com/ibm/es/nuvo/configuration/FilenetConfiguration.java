@@ -128,24 +128,6 @@ public class FilenetConfiguration {
     public void configure(File collectionDir) throws ExtendedException {
         // Create or overwrite the file
         try {
-            // Check if files already exist. If so, delete them.
-            for (int i=0; i<FILENET_FILES.length; i++) {
-                File oldFile = new File(collectionDir + File.separator +
-                        FILENET_FILES[i]);
-                if (oldFile.exists()) {
-                    // If the file will not get deleted
-                    if (!oldFile.delete()) {
-                        Message msg = null;
-
-                        msg = new Message("G0074E.FILES_NOT_DELETED",
-                                oldFile.getAbsolutePath());
-
-                        // Stops before anything is written if an old file cannot be deleted.
-                        throw new ExtendedException(msg);
-                    }
-                }
-            }
-
             FileOutputStream fileStream = null;
 
             try {
@@ -163,6 +145,24 @@ public class FilenetConfiguration {
 
                 String passwordStr = ServicesFactory.getInstance().getRALUtilService().encrypt(password);
                 p.put("adminPassword", passwordStr);
+
+                // Check if files already exist. If so, delete them.
+                for (int i=0; i<FILENET_FILES.length; i++) {
+                    File oldFile = new File(collectionDir + File.separator +
+                            FILENET_FILES[i]);
+                    if (oldFile.exists()) {
+                        // If the file will not get deleted
+                        if (!oldFile.delete()) {
+                            Message msg = null;
+
+                            msg = new Message("G0074E.FILES_NOT_DELETED",
+                                    oldFile.getAbsolutePath());
+
+                            // Stops before anything is written if an old file cannot be deleted.
+                            throw new ExtendedException(msg);
+                        }
+                    }
+                }
 
                 // Clear the existing contents and save the properties.
                 File filenetPropertiesFile = new File(collectionDir +
