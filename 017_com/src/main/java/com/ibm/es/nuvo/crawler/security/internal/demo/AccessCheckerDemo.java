@@ -23,7 +23,7 @@ public class AccessCheckerDemo extends AccessChecker {
 			"Copyright Office.";
 	
 	public AccessCheckerDemo() {
-		super(null);
+		super();
 	}
 	
 	/**
