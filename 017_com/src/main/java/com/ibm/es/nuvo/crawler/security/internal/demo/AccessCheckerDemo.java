@@ -1,6 +1,8 @@
 package com.ibm.es.nuvo.crawler.security.internal.demo;
 
 import com.ibm.es.nuvo.crawler.security.internal.AccessChecker;
+import com.ibm.es.nuvo.crawler.security.internal.DocumentResultSetImpl;
+import com.ibm.es.nuvo.crawler.security.model.DocumentResult;
 import com.ibm.es.nuvo.crawler.security.model.DocumentResultSet;
 import com.ibm.es.nuvo.crawler.security.model.Identity;
 
@@ -27,20 +29,22 @@ public class AccessCheckerDemo extends AccessChecker {
 	}
 	
 	/**
-	 * 先頭から1件おきに文書を結果セットから取り除きます。
+	 * 先頭から1件おきに文書を取り除いた結果セットを返します。
 	 */
 	public DocumentResultSet validateDocumentResult(DocumentResultSet set, List<Identity> userList) {
+		DocumentResultSetImpl validated = new DocumentResultSetImpl();
+		validated.setBlockSize(set.getBlockSize());
 		// even, odd
 		int startPosition = 0;
         for (Iterator itr = set.iterator(); itr.hasNext();) {
-       		itr.next();
-       		if (startPosition == 0){
-       			itr.remove();
+       		DocumentResult result = (DocumentResult) itr.next();
+       		if (startPosition != 0){
+       			validated.addDocumentResult(result);
        		}
        		startPosition = (startPosition == 0) ? 1 : 0;
         }
         
-        return set; 
+        return validated; 
 	}
 	
 }
