@@ -31,10 +31,10 @@ public class FiniteCache<E> {
 	public boolean add(E item) {
 		if (item == null)
 			return false;
-		for (int i = 0; i < using && list[i] != null; i++)
-			if (list[i].equals(item))
-				return true;
 		synchronized (list) {
+			for (int i = 0; i < using && list[i] != null; i++)
+				if (list[i].equals(item))
+					return true;
 			list[using++] = item;
 			if (using == list.length) {
 				// full: drop the oldest entries so only the newest "limit" remain
@@ -44,8 +44,8 @@ public class FiniteCache<E> {
 				System.arraycopy(list, newUsing, list, 0, using - newUsing);
 				using -= newUsing;
 			}
+			set.add(item);
 		}
-		set.add(item);
 		return false;
 	}
 }
