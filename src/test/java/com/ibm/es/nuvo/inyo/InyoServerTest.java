@@ -81,6 +81,24 @@ public class InyoServerTest {
             && status.contains("<id>" + InstallationFixture.COLLECTION + "</id>"));
     }
 
+    /** The ecmts client's SystemTest main runs getStackTrace through the server inspection. */
+    @Test(timeout = 30000)
+    public void ecmtsSystemTestGetStackTrace() throws Exception {
+        File stacks = new File(GlobalConfiguration.getConfiguration().getLogPath(), "stacks.xml");
+        stacks.delete();
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            com.ibm.ecmts.client.test.SystemTest.main(
+                new String[] {"-h", "127.0.0.1", "-p", String.valueOf(port), "-a", token, "getStackTrace"});
+        } finally {
+            System.setOut(out);
+        }
+        assertEquals("Printing Server Stack Trace now\nDone\n", printed.toString().replace("\r", ""));
+        assertTrue(stacks.isFile());
+    }
+
     @Test
     public void versionHandshake() throws Exception {
         assertEquals(StatusStructure.StatusCode.DONE, validate("0.9,1.0"));

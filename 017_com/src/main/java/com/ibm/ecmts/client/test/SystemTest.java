@@ -86,6 +86,9 @@ public class SystemTest {
                 System.out.println("System is shutting down");
 
             
+          } else if (command.equals("getStackTrace")) {
+                System.out.println("Printing Server Stack Trace now");
+                System.out.println(server.getServerInspection().getServerStack(false));
           }
         } catch (Exception ex) {
           ex.printStackTrace(); 
