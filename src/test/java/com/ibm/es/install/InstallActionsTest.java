@@ -21,6 +21,23 @@ public class InstallActionsTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
+    /** The run in its own JVM: registers the tree args[0] for deletion on exit, then exits. */
+    public static void main(String[] args) {
+        waDeleteDirectoryOnExit.deleteTreeOnExit(new File(args[0]));
+    }
+
+    @Test(timeout = 60000)
+    public void deleteTreeOnExitRemovesADirectoryThatHoldsFiles() throws Exception {
+        File tree = tmp.newFolder("tree");
+        new File(tree, "sub").mkdir();
+        Files.write(new File(tree, "sub/a.txt").toPath(), "a".getBytes("US-ASCII"));
+        ProcessBuilder pb = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
+            InstallActionsTest.class.getName(), tree.getPath()).inheritIO();
+        pb.environment().put("CLASSPATH", System.getProperty("java.class.path"));
+        assertEquals(0, pb.start().waitFor());
+        assertFalse(tree.exists());
+    }
+
     @Test(timeout = 20000)
     public void replaceTextReadsAFileOfMoreThanOneMegabyte() throws Exception {
         File f = tmp.newFile("big.txt");

@@ -72,8 +72,9 @@ public class waDeleteDirectoryOnExit extends WizardAction {
    *      The directory to delete.
    */
   public static void deleteTreeOnExit(File dir) {
-    // The JVM deletes deleteOnExit entries in reverse order of registration. Registering dir after
+    // The JVM deletes deleteOnExit entries in reverse order of registration. Registering dir before
     // its children makes the children go first, leaving dir empty when its turn comes.
+    dir.deleteOnExit();
     if (dir.isDirectory()) {
       // Only entries present at this moment are registered. Anything created later stays, and dir
       // then cannot be removed.
@@ -82,7 +83,6 @@ public class waDeleteDirectoryOnExit extends WizardAction {
         deleteTreeOnExit(new File(dir, children[i]));
       }
     }
-    dir.deleteOnExit();
   }
 
   /**
