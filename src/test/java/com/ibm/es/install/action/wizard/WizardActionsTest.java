@@ -1,5 +1,6 @@
 package com.ibm.es.install.action.wizard;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -16,6 +17,31 @@ import org.junit.rules.TemporaryFolder;
 public class WizardActionsTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
+
+    /** The run in its own JVM: registers the tree args[0] for deletion on exit, leaving out args[1], then exits. */
+    public static void main(String[] args) {
+        DeleteDirectoryOnExit action = new DeleteDirectoryOnExit();
+        action.setDirectoryName(args[0]);
+        action.setExclude(args[1]);
+        action.execute(null);
+    }
+
+    @Test(timeout = 60000)
+    public void deleteDirectoryOnExitKeepsTheContentsOfAnExcludedDirectory() throws Exception {
+        File tree = tmp.newFolder("tree");
+        File kept = new File(tree, "kept");
+        File other = new File(tree, "other");
+        kept.mkdir();
+        other.mkdir();
+        Files.write(new File(kept, "a.txt").toPath(), "a".getBytes("US-ASCII"));
+        Files.write(new File(other, "b.txt").toPath(), "b".getBytes("US-ASCII"));
+        ProcessBuilder pb = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
+            WizardActionsTest.class.getName(), tree.getAbsolutePath(), kept.getAbsolutePath()).inheritIO();
+        pb.environment().put("CLASSPATH", System.getProperty("java.class.path"));
+        assertEquals(0, pb.start().waitFor());
+        assertTrue(new File(kept, "a.txt").isFile());
+        assertFalse(other.exists());
+    }
 
     @Test
     public void copyDirMovesAnExistingDestinationAsideBeforeCopying() throws Exception {

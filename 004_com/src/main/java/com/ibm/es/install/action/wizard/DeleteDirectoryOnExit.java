@@ -91,21 +91,9 @@ public class DeleteDirectoryOnExit extends BaseFileAction
 	{
 		boolean success = true;
 
-		if (tree.isDirectory()) 
-		{
-			File[] list = tree.listFiles();
-
-			// Children are registered before their parent, and deleteOnExit deletes in reverse
-			// order of registration, so the parent goes last.
-			for (int i = 0; i < list.length; i++) 
-			{
-				success &= deleteTreeOnExit(list[i]);
-			}
-		}
-		
 		String tmp = tree.getAbsolutePath();
-		// Only exact matches of the absolute path are kept, and the check runs after the children
-		// have been registered.
+		// Only exact matches of the absolute path are kept, and the check runs before the children
+		// are registered, so an excluded directory keeps its contents.
 		if ( excludes.contains(tmp) )
 		{
 			logEvent(this, "dbg", "Don't remove " + tmp);
@@ -113,6 +101,19 @@ public class DeleteDirectoryOnExit extends BaseFileAction
 		}
 		
 		tree.deleteOnExit();
+
+		if (tree.isDirectory()) 
+		{
+			File[] list = tree.listFiles();
+
+			// Children are registered after their parent, and deleteOnExit deletes in reverse
+			// order of registration, so the parent goes last.
+			for (int i = 0; i < list.length; i++) 
+			{
+				success &= deleteTreeOnExit(list[i]);
+			}
+		}
+		
 		return true;
 	}
 
