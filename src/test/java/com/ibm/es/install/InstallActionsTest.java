@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.installshield.product.ProductActionSupport;
+import com.installshield.wizard.service.WizardServices;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -86,5 +87,17 @@ public class InstallActionsTest {
         assertFalse(new File(destination, "old.txt").exists());
         assertFalse(new File(destination, "source").exists());
         assertTrue(new File(destination.getPath() + "1", "old.txt").isFile());
+    }
+
+    @Test
+    public void anEmptyGroupFileGivesThePlatformDefaultGroup() throws Exception {
+        waReadSysAdmGroup action = new waReadSysAdmGroup();
+        action.setPath(tmp.newFile("sysadm.grp").getPath());
+        action.setDefaultLinuxSysAdmGrp("db2grp1");
+        action.setDefaultSolarisSysAdmGrp("db2grp1");
+        action.setDefaultAixSysAdmGrp("db2grp1");
+        action.execute(null);
+        assertEquals("db2grp1", WizardServices.getDefault().getISDatabase().getVariableValue("DB2_SYSADM_GRP"));
+        assertEquals("db2grp1", WizardServices.getDefault().getISDatabase().getVariableValue("DB2_INSTANCE_GRP"));
     }
 }

@@ -114,9 +114,10 @@ public class waReadSysAdmGroup extends WizardAction {
 
 					String[] db2sys = fileService.readAsciiFile(file);
 					Vector singles = new Vector();
-					// Only the first line is used, lowercased. If the file has no lines, db2sys[0]
-					// throws; the exception is caught below and neither variable is set.
-					setGrpId(db2sys[0].toLowerCase());
+					// Only the first line is used, lowercased. A file with no lines leaves the group
+					// "none", so the platform default below applies.
+					if (db2sys.length > 0)
+						setGrpId(db2sys[0].toLowerCase());
 					logEvent(this, "msg1", "The DB2 Sys admin group id is "
 							+ getGrpId()); //$NON-NLS-1$
 				}
