@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.installshield.database.runtime.ISDatabase;
+import com.installshield.wizard.Wizard;
+
 import java.io.File;
 import java.nio.file.Files;
 
@@ -57,5 +60,17 @@ public class WizardActionsTest {
         assertFalse(new File(destination, "old.txt").exists());
         assertFalse(new File(destination, "source").exists());
         assertTrue(new File(destination.getPath() + "1", "old.txt").isFile());
+    }
+
+    @Test
+    public void aFixPackRunTakesTheFixPackInstallSize() throws Exception {
+        CreateDefaults action = new CreateDefaults();
+        action.setWizard(new Wizard());
+        ISDatabase db = action.getServices().getISDatabase();
+        db.setVariableValue("TYPE_FIX", "true");
+        db.setVariableValue("INSTALL_SIZE_FULL", "900");
+        db.setVariableValue("INSTALL_SIZE_FP", "300");
+        action.execute(null);
+        assertEquals("300", db.getVariableValue("INSTALL_SIZE"));
     }
 }

@@ -1584,12 +1584,12 @@ public class CreateDefaults extends WizardAction {
 			String fixPack = resolveString("$V(TYPE_FIX)");
 			String installSize;
 			// Boolean.valueOf accepts "true" in any case. Any other value of TYPE_FIX, including
-			// an unset one, selects INSTALL_SIZE_FP.
+			// an unset one, selects INSTALL_SIZE_FULL.
 			if( Boolean.valueOf(fixPack).booleanValue() ) {
-				installSize = resolveString("$V(INSTALL_SIZE_FULL)");
+				installSize = resolveString("$V(INSTALL_SIZE_FP)");
 			}
 			else {
-				installSize = resolveString("$V(INSTALL_SIZE_FP)");
+				installSize = resolveString("$V(INSTALL_SIZE_FULL)");
 			}
 			setVar("INSTALL_SIZE",installSize);
 			
