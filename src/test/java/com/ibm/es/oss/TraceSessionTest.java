@@ -21,12 +21,7 @@ public class TraceSessionTest {
     @Test
     public void restartAfterStopWritesNewRecords() throws Exception {
         File file = new File(tmp.getRoot(), "trace.log");
-        ExtendedProperties prop = new ExtendedProperties();
-        prop.setProperty(TraceSession.Property_BufferSize, "100000");
-        prop.setProperty(TraceSession.Property_Level, "");
-        prop.setProperty(TraceSession.Property_Mode, "ActiveMemoryWrap");
-        prop.setProperty(TraceSession.Property_MaxNumFiles, "2");
-        prop.setProperty(TraceSession.Property_FileName, file.getPath());
+        ExtendedProperties prop = properties(file, "ActiveMemoryWrap");
 
         TraceSession session = TraceSession.getTraceSession();
         session.initialize("TraceSessionTest", "test");
@@ -51,12 +46,7 @@ public class TraceSessionTest {
     @Test
     public void activeModeAfterManualDumpWritesRecords() throws Exception {
         File file = new File(tmp.getRoot(), "trace2.log");
-        ExtendedProperties prop = new ExtendedProperties();
-        prop.setProperty(TraceSession.Property_BufferSize, "100000");
-        prop.setProperty(TraceSession.Property_Level, "");
-        prop.setProperty(TraceSession.Property_Mode, "ManualDump");
-        prop.setProperty(TraceSession.Property_MaxNumFiles, "2");
-        prop.setProperty(TraceSession.Property_FileName, file.getPath());
+        ExtendedProperties prop = properties(file, "ManualDump");
 
         TraceSession session = TraceSession.getTraceSession();
         session.initialize("TraceSessionTest", "test");
@@ -69,5 +59,15 @@ public class TraceSessionTest {
 
         String text = new String(Files.readAllBytes(file.toPath()), "UTF-8");
         assertTrue(text, text.contains("record in active mode"));
+    }
+
+    private static ExtendedProperties properties(File file, String mode) {
+        ExtendedProperties prop = new ExtendedProperties();
+        prop.setProperty(TraceSession.Property_BufferSize, "100000");
+        prop.setProperty(TraceSession.Property_Level, "");
+        prop.setProperty(TraceSession.Property_Mode, mode);
+        prop.setProperty(TraceSession.Property_MaxNumFiles, "2");
+        prop.setProperty(TraceSession.Property_FileName, file.getPath());
+        return prop;
     }
 }

@@ -62,40 +62,31 @@ public class InyoServerTest {
         assertEquals("System is available \nSystem is available \n", printed.toString().replace("\r", ""));
     }
 
-    /** getStackTrace takes the monitor's stack-trace path: the server writes its global status to log/stacks.xml. */
+    /**
+     * getStackTrace takes the monitor's stack-trace path: the server writes its global status to log/stacks.xml. The
+     * ecmts client's SystemTest main takes the same path through the server inspection.
+     */
     @Test(timeout = 30000)
     public void clientMainGetStackTrace() throws Exception {
         File stacks = new File(GlobalConfiguration.getConfiguration().getLogPath(), "stacks.xml");
         stacks.delete();
+        String[] args = {"-h", "127.0.0.1", "-p", String.valueOf(port), "-a", token, "getStackTrace"};
+        String status;
         PrintStream out = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setOut(new PrintStream(printed, true));
         try {
-            SystemTest.main(new String[] {"-h", "127.0.0.1", "-p", String.valueOf(port), "-a", token, "getStackTrace"});
+            SystemTest.main(args);
+            status = new String(Files.readAllBytes(stacks.toPath()), "UTF-8");
+            stacks.delete();
+            com.ibm.ecmts.client.test.SystemTest.main(args);
         } finally {
             System.setOut(out);
         }
         assertTrue(printed.toString(), printed.toString().startsWith("Printing Server Stack Trace now"));
-        String status = new String(Files.readAllBytes(stacks.toPath()), "UTF-8");
         assertTrue(status, status.contains("<remote_requests>")
             && status.contains("<id>" + InstallationFixture.COLLECTION + "</id>"));
-    }
-
-    /** The ecmts client's SystemTest main runs getStackTrace through the server inspection. */
-    @Test(timeout = 30000)
-    public void ecmtsSystemTestGetStackTrace() throws Exception {
-        File stacks = new File(GlobalConfiguration.getConfiguration().getLogPath(), "stacks.xml");
-        stacks.delete();
-        PrintStream out = System.out;
-        ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(printed, true));
-        try {
-            com.ibm.ecmts.client.test.SystemTest.main(
-                new String[] {"-h", "127.0.0.1", "-p", String.valueOf(port), "-a", token, "getStackTrace"});
-        } finally {
-            System.setOut(out);
-        }
-        assertEquals("Printing Server Stack Trace now\nDone\n", printed.toString().replace("\r", ""));
+        assertTrue(printed.toString(), printed.toString().endsWith("Printing Server Stack Trace now\nDone\n"));
         assertTrue(stacks.isFile());
     }
 
