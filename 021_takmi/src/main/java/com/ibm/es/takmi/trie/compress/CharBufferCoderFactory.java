@@ -102,12 +102,13 @@ public class CharBufferCoderFactory {
                 for (int mask = 1 << (NUM_BITS - 1); mask > 0; mask >>= 1) {
                     node = ((c & mask) == 0) ? node.getLeft() : node.getRight();
                     if (node.isLeaf()) {
-                        gen = append(gen, node.getId());
+                        gen = append(append(gen, node.getId() >>> 8), node.getId());
                         node = nodelist.get(0);
                     }
                 }
                 int index = (state * CODE_VAR) + c;
-                // States and symbols are stored as bytes, so only their low 8 bits survive.
+                // States are stored as bytes, so only their low 8 bits survive; each symbol is
+                // emitted as two bytes, high byte first.
                 trans[index] = (byte) node.getId();
                 if (gen != null) {
                     // Equal outputs in adjacent entries share one array.
