@@ -69,4 +69,13 @@ public class TrieCollectionsTest {
         assertEquals(7, bytes.get(2));
         assertEquals('a', new CompressedCharArray("aaaa").charAt(3));
     }
+
+    @Test
+    public void charsAbove255AreReadBack() {
+        String text = "\u65e5\u672c a";
+        CompressedCharArray chars = new CompressedCharArray(text);
+        for (int i = 0; i < text.length(); i++) {
+            assertEquals(text.charAt(i), chars.charAt(i));
+        }
+    }
 }

@@ -77,8 +77,9 @@ public class CompressedCharArray implements CharArray {
     public char charAt(int index) {
         int id = index / bufferSize;
         int offset = index - id * bufferSize;
-        // Decoded values are single bytes, so chars come back in the range 0 to 255.
-        return (char) (getBuffer(id)[offset] & 0xff);
+        // Each char is decoded as two bytes, high byte first.
+        byte[] buffer = getBuffer(id);
+        return (char) (((buffer[offset * 2] & 0xff) << 8) | (buffer[offset * 2 + 1] & 0xff));
     }
 
     @Override
