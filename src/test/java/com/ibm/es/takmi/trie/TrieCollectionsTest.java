@@ -78,4 +78,17 @@ public class TrieCollectionsTest {
             assertEquals(text.charAt(i), chars.charAt(i));
         }
     }
+
+    @Test
+    public void textOfManyDistinctCharsIsReadBack() {
+        // 300 distinct chars make a code tree of more than 256 inner nodes
+        StringBuilder text = new StringBuilder();
+        for (char c = '\u4e00'; c < '\u4e00' + 300; c++) {
+            text.append(c);
+        }
+        CompressedCharArray chars = new CompressedCharArray(text.toString());
+        for (int i = 0; i < text.length(); i++) {
+            assertEquals(text.charAt(i), chars.charAt(i));
+        }
+    }
 }

@@ -17,7 +17,7 @@ public class CharBufferCoderFactory {
     private final static int CHAR_VAR = 1 << 16;
     private byte[][] code;
     private byte[] len;
-    private byte[] trans;
+    private char[] trans;
     private byte[][] gen;
     
     
@@ -81,7 +81,7 @@ public class CharBufferCoderFactory {
         collectTime =System.nanoTime() - startTime;
 
         // One table row per internal node; n leaves give n - 1 of them.
-        trans = new byte[(size - 1) * CODE_VAR];
+        trans = new char[(size - 1) * CODE_VAR];
         gen = new byte[(size - 1) * CODE_VAR][];
         fillTable(nodelist);
         fillTime =System.nanoTime() - startTime;
@@ -107,9 +107,9 @@ public class CharBufferCoderFactory {
                     }
                 }
                 int index = (state * CODE_VAR) + c;
-                // States are stored as bytes, so only their low 8 bits survive; each symbol is
+                // States are stored as chars, which hold every inner node id; each symbol is
                 // emitted as two bytes, high byte first.
-                trans[index] = (byte) node.getId();
+                trans[index] = (char) node.getId();
                 if (gen != null) {
                     // Equal outputs in adjacent entries share one array.
                     if (prev != null && Arrays.equals(prev, gen)) {
@@ -285,7 +285,7 @@ public class CharBufferCoderFactory {
         return len;
     }
     
-    byte[] getTrans() {
+    char[] getTrans() {
     	return trans;
     }
     

@@ -11,10 +11,10 @@ public class CharBufferDecoder {
      */
     final static int DEFAULT_BUFFER_SIZE = 512+1;
     private final static int CODE_VAR = 1 << 8;
-    private final byte[] trans;
+    private final char[] trans;
     private final BitmapByteStringArray gen;
 
-    public CharBufferDecoder(byte[] trans, byte[][] gen) {
+    public CharBufferDecoder(char[] trans, byte[][] gen) {
         this.trans = trans;
         this.gen = new BitmapByteStringArray(gen);
     }
@@ -31,7 +31,7 @@ public class CharBufferDecoder {
         int state = 0;
         for (int i = start; i < end; i++) {
             int index = (state * CODE_VAR) + (in[i] & 0xff);
-            state = trans[index] & 0xff;
+            state = trans[index];
             byte[] gen = this.gen.get(index);
             if (gen != null) {
                 for (byte genbyte : gen) {
@@ -51,7 +51,7 @@ public class CharBufferDecoder {
     }
 
     public int getMemoryUsage() {
-        int size = trans.length;
+        int size = trans.length * 2;
         size += gen.getMemoryUsage();
         return size;
     }
