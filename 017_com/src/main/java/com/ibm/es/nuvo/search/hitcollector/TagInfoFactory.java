@@ -31,14 +31,14 @@ public abstract class TagInfoFactory implements HitObjectFactory<TagInfo> {
 
 	public TagInfoFactory(IndexSearcher searcher, TagAccessor ta)  throws IOException {
 		tagAccessor = ta;
-		// Sequence numbers come only from a TextSearcher. createObject maps every doc id through
-		// them.
+		// Sequence numbers come only from a TextSearcher. Without them createObject gives every
+		// hit -1, as the map does for a doc that has none.
 		if (searcher instanceof TextSearcher)
 		  sequenceNumbers = ((TextSearcher)searcher).getSequenceNumbers();
 	}
 	
 	public TagInfo createObject(int doc, float score) {
-		int docSeq = sequenceNumbers.getSequenceNumber(doc);
+		int docSeq = sequenceNumbers == null ? -1 : sequenceNumbers.getSequenceNumber(doc);
 		TagInfo ti = new TagInfo(doc, score, docSeq);
 		if(tagAccessor != null) {
 		  try {			  
