@@ -1,5 +1,6 @@
 package com.ibm.es.nuvo.search;
 
+import com.ibm.es.nuvo.common.ExtendedException;
 import com.ibm.es.nuvo.util.NumericUtils;
 
 /**
@@ -32,14 +33,22 @@ public class ExactDupEliminatingResultFilter extends DupEliminatingResultFilter 
 	}
 
 	/**
+	 * A result whose document has no hash code (0) is accepted without a dup check, as the hit
+	 * collector does.
+	 * @see DupEliminatingResultFilter#accept(ResultImpl)
+	 */
+	@Override
+	public boolean accept(final ResultImpl result) throws ExtendedException {
+		return docHashCodes[result.getDocId()] == 0 || super.accept(result);
+	}
+
+	/**
 	 * Computes and returns a hash value suitable for use by the bloom filter
 	 * @see DupEliminatingResultFilter#computeHash(ResultImpl)
 	 */
 	@Override
 	protected byte[] computeHash(ResultImpl result) {
-		// docHashCodes must be indexed by the same doc ids as the results. Unlike the hit
-		// collector, a hash of 0 gets no special case, so every result with hash 0 after the first
-		// is rejected as a dup.
+		// docHashCodes must be indexed by the same doc ids as the results.
 		return NumericUtils.convertLongToByteArray(docHashCodes[result.getDocId()]);
 	}
 }
