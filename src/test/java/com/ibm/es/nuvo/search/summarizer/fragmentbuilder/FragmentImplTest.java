@@ -1,10 +1,11 @@
 package com.ibm.es.nuvo.search.summarizer.fragmentbuilder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** The query terms a candidate fragment keeps when it is closed. */
+/** The query terms a candidate fragment keeps when it is closed, and its overlap with others. */
 public class FragmentImplTest {
 
 	@Test
@@ -20,5 +21,10 @@ public class FragmentImplTest {
 		fragment.finish();
 		assertEquals(1, fragment.getNumberOfUniqueQueryTerms());
 		assertEquals(true, fragment.getContainedQueryTerms().get(0));
+	}
+
+	@Test
+	public void aFragmentOverlapsALongerOneThatEnclosesIt() {
+		assertTrue(new FragmentImpl(5, 8).overlaps(new FragmentImpl(0, 10)));
 	}
 }

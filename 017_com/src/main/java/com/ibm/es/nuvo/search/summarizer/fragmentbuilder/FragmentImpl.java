@@ -56,12 +56,11 @@ class FragmentImpl implements Fragment
         return overlaps(other.startToken, other.endToken);
     }
     /**
-     * Tests only whether the other range's endpoints fall inside this one. For example, this [5,8]
-     * against other [0,10] gives false, though the reverse call gives true.
+     * Tests whether the two inclusive token ranges share a token, whichever one encloses the
+     * other. For example, this [5,8] against other [0,10] gives true, as does the reverse call.
      */
     boolean overlaps(int otherStartToken, int otherEndToken) {
-        return ((otherStartToken >= startToken && otherStartToken <= endToken) ||
-                (otherEndToken >= startToken && otherEndToken <= endToken));
+        return (otherStartToken <= endToken && otherEndToken >= startToken);
     }
     /**
                 * Returns the end token of this Fragment in the TokenVector
