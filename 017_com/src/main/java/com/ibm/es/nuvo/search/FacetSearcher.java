@@ -42,4 +42,16 @@ public class FacetSearcher extends IndexSearcher {
 		return taxiReader;
 	}
 
+	/**
+	 * Closes the searcher and the taxonomy reader that getTaxiReader opened, if any.
+	 */
+	public void close() throws IOException {
+		try {
+			super.close();
+		} finally {
+			if (taxiReader != null)
+				taxiReader.close();
+		}
+	}
+
 }
