@@ -121,7 +121,7 @@ public class InyoMonitorFactory extends InyoFactory {
     handlerTable = new Hashtable<String, InyoHandler>(30);
 
     // initialize stuff.
-    maxNumTasks = CustomServiceManager.getInstance().getMaxIngestTasks();
+    maxNumTasks = CustomServiceManager.getInstance().getMaxAdminTasks();
     currentNumTasks = 0;
     timeout = CustomServiceManager.getInstance().getTimeout();
 
