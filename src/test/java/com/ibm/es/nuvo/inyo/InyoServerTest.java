@@ -96,6 +96,13 @@ public class InyoServerTest {
         assertEquals(StatusStructure.StatusCode.FAILED, validate("2.0"));
     }
 
+    /** A monitor request that fails gives back its task slot (jetty.xml sets no limit: one), so the next request is served. */
+    @Test
+    public void failedRequestFreesItsTaskSlot() throws Exception {
+        assertEquals(StatusStructure.StatusCode.FAILED, validate("2.0"));
+        assertEquals(StatusStructure.StatusCode.DONE, validate("1.0"));
+    }
+
     /** The request TextSearchServer sends on construction, on a fresh connection. */
     private static StatusStructure.StatusCode validate(String supportedServerVersions) throws Exception {
         InyoClient client = new InyoClient("127.0.0.1", port, null);

@@ -320,7 +320,21 @@ public final class InyoServer extends Thread {
                 			// requests until they report done.
                 			obj = fac.getHandler(requestHeaders);
 
-                			obj.execute(requestHeaders,in,out);
+                			try {
+                				obj.execute(requestHeaders,in,out);
+                			} catch (final InyoException ie) {
+                				// A done handler that failed is shut down and gives back its factory
+                				// slot here. Looking it up again at the end would take one more slot
+                				// from a factory that makes a new handler for each request.
+                				if (obj.done()) {
+                					try {
+                						obj.shutdown();
+                					} catch (final InyoException se) {}
+                					fac.removeHandler(requestHeaders);
+                					obj = null;
+                				}
+                				throw ie;
+                			}
 
                 			if (obj.done()) {
                 				fac.removeHandler(requestHeaders);
