@@ -184,9 +184,12 @@ public class DocumentPreparationManager implements Runnable {
 		if (this.threads != null) {
 			for (int i=0; i < this.threads.length; i ++) {
 				try {
-					// An interrupt while waiting moves on to the next thread without waiting
-					// further for this one.
-					if (this.threads[i] != null) this.threads[i].join();
+					// Each thread is told to stop before it is waited for. An interrupt while
+					// waiting moves on to the next thread without waiting further for this one.
+					if (this.threads[i] != null) {
+						this.threads[i].stopProcessing(false);
+						this.threads[i].join();
+					}
 				}
 				catch (InterruptedException ex) {
 					// do nothing
