@@ -45,6 +45,7 @@ public class FSURIUtil {
 		}
 				
 		String path = uri.substring(uri.indexOf("://") + 3);
+		String serverName = path.substring(0, path.indexOf("/"));
 		path = path.substring(path.indexOf("/"));
 		// remove leading separator on Windows
 		if (File.separator.equals("\\")) {
@@ -52,7 +53,8 @@ public class FSURIUtil {
 		}
 		File fileObject = new File(path);
 		
-		return createUri(null, fileObject, true, archiveEntry, path, null);
+		// An empty server part, as in "file:///tmp/a", becomes localhost.
+		return createUri(serverName.length() > 0 ? serverName : null, fileObject, true, archiveEntry, path, null);
 	}
 
 	/**
