@@ -3,6 +3,7 @@ package com.ibm.es.nuvo.parser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import com.ibm.es.nuvo.api.DocumentPipelineExtension;
 import com.ibm.es.nuvo.common.Metadata;
 import com.ibm.es.nuvo.common.ReleaseInfo;
 import com.ibm.es.nuvo.configuration.CollectionConfiguration;
@@ -47,6 +48,60 @@ public class ParsersTest {
 		assertEquals("[null=Boats sail at dawn. , charset=ISO8859_1]", parse(parsers, "text/plain", "Boats sail at dawn."));
 		assertEquals("[null=, <doc>Harbour news The ferry left., <title>Harbour news, <body>The ferry left., title=Harbour news]", parse(parsers, "text/xml",
 			"<?xml version=\"1.0\"?><doc><title>Harbour news</title><body>The ferry left.</body></doc>"));
+	}
+
+	/** With a pipeline extension, each wrapped handler gives the borrowed XML parser back to its pool of one. */
+	@Test
+	public void handlersWithAPipelineExtensionReturnTheXmlParser() throws Exception {
+		File config = new File(tmp.getRoot(), "config");
+		write(new File(config, "config.xml"), "<config><hostname>127.0.0.1</hostname><tempDirectory>" + tmp.getRoot()
+			+ "</tempDirectory><documentPipelineExtension><className>"
+			+ Extension.class.getName() + "</className></documentPipelineExtension></config>");
+		write(new File(config, "releaseinfo/release.properties"), "release=whitney\n");
+		write(new File(config, "releaseinfo/ReleaseWhitney.xml"), "<ReleaseRoot><System><all><XMLSearchSupported>true"
+			+ "</XMLSearchSupported><CompoundDocumentSupported>false</CompoundDocumentSupported></all></System></ReleaseRoot>");
+		GlobalConfiguration.initialize(new File(config, "config.xml").getPath());
+		ReleaseInfo.initialize(tmp.getRoot().getPath(), config.getPath());
+		// validate() loads the extension class once the folders it checks are there
+		tmp.newFolder("lib");
+		tmp.newFolder("resource");
+		new File(config, "defaults").mkdir();
+		new File(config, "mimetypes.xml").createNewFile();
+		GlobalConfiguration.getConfiguration().validate();
+		CollectionConfiguration cc = CollectionConfiguration.loadFrom(stream("<config><collection><fields/></collection></config>"),
+			stream("<ParserService Version=\"1.00\"><Parser ParserName=\"xml\"><ParserClass>com.ibm.es.nuvo.parser.xml.XMLParser"
+				+ "</ParserClass><Parameter Name=\"pool.size\">1</Parameter><Parameter Name=\"pool.wait\">0</Parameter></Parser></ParserService>"));
+		cc.setId("col1");
+		ParserRegistry registry = new ParserRegistry(cc);
+		for (int i = 0; i < 2; i++) {
+			final List<String> tags = new ArrayList<String>();
+			ParserHandler handler = registry.wrap(new SafeParserHandler(null) {
+				@Override
+				public void addXMLTagInfo(XMLTagInfo tag) {
+					if (tag.getTextBuffers() == null) {
+						tags.add(tag.getTagName());
+					}
+				}
+			});
+			handler.startProcess();
+			handler.startDocument("file:///doc" + i, new Metadata());
+			handler.endDocument();
+			handler.endProcess();
+			assertEquals("[doc]", tags.toString());
+		}
+		registry.dispose();
+	}
+
+	/** Makes the XML for the pipeline extension case. */
+	public static class Extension implements DocumentPipelineExtension {
+		public void create(String name, String location, String config) {}
+		public void open(String name, String location, String config) {}
+		public void close() {}
+		public void delete() {}
+		public void reset() {}
+		public String createXML(String docId, Metadata md, String buffer) {
+			return "<doc>Boats sail at dawn.</doc>";
+		}
 	}
 
 	/** A parser file without rules that names a parser the system defaults lack loads, that parser included. */

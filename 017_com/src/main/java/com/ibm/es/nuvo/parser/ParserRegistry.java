@@ -11,6 +11,7 @@ import com.ibm.es.nuvo.logging.Loggers;
 import com.ibm.es.nuvo.normalizer.MimetypeNormalizer;
 import com.ibm.es.nuvo.parser.config.ParserConfig;
 import com.ibm.es.nuvo.parser.config.ParserServiceConfig;
+import com.ibm.es.nuvo.parser.xml.XMLParser;
 
 import java.util.EnumSet;
 import java.util.HashMap;
@@ -339,10 +340,20 @@ public class ParserRegistry {
 		// Document pipeline extension of this collection, if any
 		DocumentPipelineExtension extension =
 			DocumentPipelineExtensionManager.getInstance().getExtension(collectionID);
-		// The extension wrapper borrows the parser registered under ID "xml" through
-		// acquireParser, and gets null when that ID has no pool.
+		// For each document the extension wrapper borrows the parser registered under ID "xml"
+		// through acquireParser, gets null when that ID has no pool, and releases it afterwards.
 		if (extension != null) {
-			stage = new DocumentPipelineExtensionWrapper(stage, acquireParser("xml"), extension);
+			stage = new DocumentPipelineExtensionWrapper(stage, null, extension) {
+				@Override
+				public void endDocument() throws ParserException {
+					xmlParser = (XMLParser) acquireParser("xml");
+					try {
+						super.endDocument();
+					} finally {
+						release(xmlParser);
+					}
+				}
+			};
 		}
 
 		// Removes whitespace prefix and suffixes from document titles
