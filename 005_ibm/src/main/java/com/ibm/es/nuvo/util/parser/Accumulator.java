@@ -16,6 +16,10 @@ public class Accumulator {
     	this.buffer = new StringBuffer();
     }
     
+    public void append(char[] ch, int start, int length) {
+    	this.buffer.append(ch, start, length);
+    }
+    
     public String getText() {
     	return this.buffer.toString();
     }

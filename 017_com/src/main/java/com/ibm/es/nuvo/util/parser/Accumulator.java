@@ -23,9 +23,16 @@ public class Accumulator {
         
         // Kept by reference, so changes to the node are visible through getNode.
         this.node = node;
-        // Starts empty; nothing in this class adds to it.
+        // Starts empty; append adds to it.
         buffer = new StringBuffer();
         
+    }
+    
+    /**
+     * Adds the given characters to the accumulated text.
+     */
+    public void append(char[] ch, int start, int length) {
+        buffer.append(ch, start, length);
     }
      
     /**
