@@ -5,8 +5,10 @@ import static org.junit.Assert.assertEquals;
 import com.ibm.supa.search.PenaltyScore;
 import com.ibm.supa.search.spans.SpanResult;
 import com.ibm.supa.search.spans.extended.ExtSpanAllNearQuery;
+import com.ibm.supa.search.spans.extended.ExtSpanUtils;
 import com.ibm.supa.search.spans.extended.ExtSpanWildcardQuery;
 import com.ibm.supa.search.spans.extended.SpanResultExtSpanScorer;
+import com.ibm.supa.search.spans.extended.SpansPriorityQueue;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -126,5 +128,20 @@ public class ExtSpanQueryTest {
 		// 2:0-1 lies past the last result
 		new SpanResultExtSpanScorer(results, true).updatePenaltyScore(b, score, false);
 		assertEquals(0, score.getPenalty(), 0);
+	}
+
+	@Test
+	public void aQueueBuiltWithoutASizeTakesTheSpansOfADoc() throws Exception {
+		ExtSpans c = t("c").getExtSpans(reader);
+		ExtSpans a = t("a").getExtSpans(reader);
+		c.next();
+		a.next();
+		List<ExtSpans> found = new ArrayList<ExtSpans>();
+		ExtSpanUtils.extractDocSpans(found, new SpansPriorityQueue(), null, true, c, a);
+		List<String> out = new ArrayList<String>();
+		for (ExtSpans s : found) {
+			out.add(s.doc() + ":" + s.start() + "-" + s.end());
+		}
+		assertEquals(Arrays.asList("0:0-1", "0:2-3"), out);
 	}
 }

@@ -13,10 +13,12 @@ public class SpansPriorityQueue extends PriorityQueue
 {
 	/**
 	 * <p>Instantiates a new priority queue of {@link Spans}s 
-	 *		without defining a maximum size.</p>
+	 *		of a default size, 16.</p>
 	 */
 	public SpansPriorityQueue()
 	{
+		// Lucene's PriorityQueue has no heap until initialize is called, and its heap cannot grow.
+		initialize(16);
 	}
 	
 	/**
