@@ -3,6 +3,9 @@ package com.ibm.supa.annotator.annotators;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.supa.annotator.util.intervals.Intervals;
+import com.ibm.supa.annotator.util.intervals.IntervalsImpl;
+import com.ibm.supa.annotator.util.text.location.IntervalImpl;
 import com.ibm.supa.type.InputDocInfo;
 import java.io.File;
 import java.net.URL;
@@ -221,6 +224,14 @@ public class AnnotatorsTest {
       t.join(10000);
       assertTrue(t.getName(), !t.isAlive());
     }
+  }
+
+  @Test
+  public void anIntervalOverlappingALaterStoredOneIntersects() {
+    Intervals intervals = new IntervalsImpl();
+    intervals.add(IntervalImpl.createWithCharoffsets(0, 2));
+    intervals.add(IntervalImpl.createWithCharoffsets(5, 10));
+    assertEquals(Intervals.INTERSECTS, intervals.checkInterval(IntervalImpl.createWithCharoffsets(3, 7)));
   }
 
   /** The timer threads that are running now and were not in before. */
