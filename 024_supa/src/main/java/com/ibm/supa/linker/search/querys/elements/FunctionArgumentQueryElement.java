@@ -14,4 +14,11 @@ public class FunctionArgumentQueryElement extends IdentifierQueryElement {
 	public void accept(QueryElementVisitor visitor) {
 		visitor.visit(this);
 	}
+	/**
+	 * Copies the identifier into a new String; a null identifier throws NullPointerException.
+	 */
+	@Override
+	public FunctionArgumentQueryElement clone() {
+		return new FunctionArgumentQueryElement(new String(this.identifier()));
+	}
 }
