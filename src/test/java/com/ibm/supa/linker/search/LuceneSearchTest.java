@@ -68,4 +68,16 @@ public class LuceneSearchTest {
 			}
 		});
 	}
+
+	@Test
+	public void theLinkerSearchesShareTheirReader() throws Exception {
+		String index = tmp.newFolder("linker").getPath();
+		final LuceneSearch search = new LuceneSearch(index, tmp.getRoot().getPath() + "/", "results");
+		final List<QueryElement> code = Arrays.<QueryElement>asList(new ClassNameQueryElement("teller"));
+		searchesShareTheirReader(index, new Search() {
+			public Hits run() throws Exception {
+				return search.executeWithHitsResult(code);
+			}
+		});
+	}
 }

@@ -17,7 +17,9 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.LinkedList;
+import java.util.Map;
 
 import org.apache.lucene.document.Document;
 import org.apache.lucene.index.CorruptIndexException;
@@ -41,6 +43,9 @@ public class LuceneSearch implements LinkerSearchAlgorithm, QueryElementVisitor 
 	public static String result_directory_;
 
 	public static String result_file_name_directory_;
+
+	/** The reader of each index directory searched, reused while its index is unchanged. */
+	private static final Map<String, IndexReader> readers_ = new HashMap<String, IndexReader>();
 
 	/**
 	 * Class names weigh most (6), plain sub-words and synonyms least. These factors are subtracted
@@ -101,8 +106,17 @@ public class LuceneSearch implements LinkerSearchAlgorithm, QueryElementVisitor 
 	
 	public Hits executeWithHitsResult(Collection<QueryElement> elements) throws Exception{
 		BooleanQuery query = buildQuery(elements);
-		// The reader stays open because the returned Hits loads documents from it on demand.
-		IndexReader reader = IndexReader.open(inedx_directory_);
+		// The reader stays open because the returned Hits loads documents from it on demand. One
+		// reader a directory is shared by the calls while its index is unchanged; after a change a
+		// new one is opened, and the old one is not closed, as Hits may still read it.
+		IndexReader reader;
+		synchronized (readers_) {
+			reader = readers_.get(inedx_directory_);
+			if (reader == null || !reader.isCurrent()) {
+				reader = IndexReader.open(inedx_directory_);
+				readers_.put(inedx_directory_, reader);
+			}
+		}
 		IndexSearcher searcher = new IndexSearcher(reader);
 		return searcher.search(query); 
 	}
