@@ -3,6 +3,7 @@ package com.ibm.supa.linker.search;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.supa.demo.linker.search.LuceneSearchQuery;
 import com.ibm.supa.linker.search.querys.elements.ClassNameQueryElement;
 import com.ibm.supa.linker.search.querys.elements.QueryElement;
 
@@ -13,8 +14,10 @@ import java.util.List;
 import org.apache.lucene.analysis.WhitespaceAnalyzer;
 import org.apache.lucene.document.Document;
 import org.apache.lucene.document.Field;
+import org.apache.lucene.index.Term;
 import org.apache.lucene.index.IndexWriter;
 import org.apache.lucene.search.Hits;
+import org.apache.lucene.search.TermQuery;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -77,6 +80,17 @@ public class LuceneSearchTest {
 		searchesShareTheirReader(index, new Search() {
 			public Hits run() throws Exception {
 				return search.executeWithHitsResult(code);
+			}
+		});
+	}
+
+	@Test
+	public void theCodeQuerySearchesShareTheirReader() throws Exception {
+		String index = tmp.newFolder("query").getPath();
+		final LuceneSearchQuery search = new LuceneSearchQuery(index);
+		searchesShareTheirReader(index, new Search() {
+			public Hits run() throws Exception {
+				return search.executeWithHitsResult(new TermQuery(new Term("_plain", "teller")));
 			}
 		});
 	}
