@@ -131,14 +131,14 @@ public class DataSourceChecker {
 	 * Walks up from the crawl space configuration to the root, then back down. At each level its
 	 * settings are applied before it is opened, and then its named subspace is fetched.
 	 * Crawl-space settings are applied last, after open. The caller must close the result with
-	 * closeResource.
+	 * closeResource; if this fails, the spaces it already opened are closed before it throws.
 	 */
 	public Space openResource(SpaceConfiguration spaceConfig, Space rootSpace)
 			throws AdapterException, CrawlerConfigurationException,
 			IllegalAccessError {
 		Stack<ConfigurationItem> stack;
 		ConfigurationItem child, parent;
-		Space childSpace;
+		Space childSpace, openedSpace = null;
 
 		// Propagate configurations down the hierarchy
 		stack = new Stack<ConfigurationItem>();
@@ -151,26 +151,34 @@ public class DataSourceChecker {
 		childSpace = rootSpace;
 		// The top of the stack is the outermost configuration, which is paired with rootSpace.
 		child = stack.pop();
-		while (!stack.isEmpty()) {
-			// apply configurations to new subspace
+		try {
+			while (!stack.isEmpty()) {
+				// apply configurations to new subspace
+				applyConfig(child.getConfigurations().values(), childSpace
+						.getConfigurations());
+				// open subspace
+				childSpace.open();
+				openedSpace = childSpace;
+				// get next config and subspace
+				child = stack.pop();
+				childSpace = childSpace.getSubSpace(child.getName());
+			}
+
+			// apply configurations to crawl space
 			applyConfig(child.getConfigurations().values(), childSpace
 					.getConfigurations());
-			// open subspace
+			// open crawl space
 			childSpace.open();
-			// get next config and subspace
-			child = stack.pop();
-			childSpace = childSpace.getSubSpace(child.getName());
+			openedSpace = childSpace;
+
+			// apply crawl space configurations to crawl space
+			applyConfig(spaceConfig.getCrawlSpaceConfigurations().values(),
+					childSpace.getCrawlSpaceConfigurations());
+		} catch (Throwable e) {
+			// The caller gets no space to close, so the spaces opened so far are closed here.
+			closeResource(openedSpace);
+			throw e;
 		}
-
-		// apply configurations to crawl space
-		applyConfig(child.getConfigurations().values(), childSpace
-				.getConfigurations());
-		// open crawl space
-		childSpace.open();
-
-		// apply crawl space configurations to crawl space
-		applyConfig(spaceConfig.getCrawlSpaceConfigurations().values(),
-				childSpace.getCrawlSpaceConfigurations());
 
 		return (childSpace);
 	}
