@@ -1,10 +1,12 @@
 package com.ibm.supa.test.annotator.scan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.util.Arrays;
 import org.junit.Test;
 
@@ -45,5 +47,45 @@ public class ScannerTest {
     } catch (ScanException e) {
       assertEquals("Failed to produce CPE engine", e.getMessage());
     }
+  }
+
+  /** Starts the scan's wait for the listener's completion on a daemon thread. */
+  private static Thread waitFor(ScannerStatusListener listener) throws Exception {
+    Method wait = Scanner.class.getDeclaredMethod("waitForScanCompletion", ScannerStatusListener.class);
+    wait.setAccessible(true);
+    Thread waiter = new Thread(() -> {
+      try {
+        wait.invoke(new Scanner(), listener);
+      } catch (ReflectiveOperationException e) {
+        throw new RuntimeException(e);
+      }
+    });
+    waiter.setDaemon(true);
+    waiter.start();
+    return waiter;
+  }
+
+  @Test
+  public void aCompletionBeforeTheWaitStillEndsIt() throws Exception {
+    ScannerStatusListener listener = new ScannerStatusListener("cpe", null);
+    listener.collectionProcessComplete();
+    Thread waiter = waitFor(listener);
+    waiter.join(5000);
+    assertFalse("still waiting", waiter.isAlive());
+  }
+
+  @Test
+  public void aWakeupBeforeCompletionKeepsWaiting() throws Exception {
+    ScannerStatusListener listener = new ScannerStatusListener("cpe", null);
+    Thread waiter = waitFor(listener);
+    Thread.sleep(200);
+    synchronized (listener) {
+      listener.notifyAll();
+    }
+    waiter.join(200);
+    assertTrue("stopped waiting", waiter.isAlive());
+    listener.collectionProcessComplete();
+    waiter.join(5000);
+    assertFalse("still waiting", waiter.isAlive());
   }
 }

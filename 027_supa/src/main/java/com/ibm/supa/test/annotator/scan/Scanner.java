@@ -174,18 +174,16 @@ public class Scanner
   }
   
   /**
-   * Waits on the listener's monitor, which collectionProcessComplete notifies. The first return
-   * from wait() ends the loop; an interrupt is logged and the wait is resumed rather than ending
-   * the scan.
+   * Waits on the listener's monitor, which collectionProcessComplete notifies, until the listener
+   * is marked completed, so a completion before the wait or a wakeup without one is handled; an
+   * interrupt is logged and the wait is resumed rather than ending the scan.
    */
   private void waitForScanCompletion(ScannerStatusListener listener) 
   {
-    boolean isCompleted = false;
     synchronized(listener) {
-      while(!isCompleted) {
+      while(!listener.mCompleted) {
         try {
           listener.wait();
-          isCompleted = true;
         } catch(InterruptedException ex) {
           sLogger.log(Level.WARNING, "Waiting for processing completion was interrupted", ex);
         }

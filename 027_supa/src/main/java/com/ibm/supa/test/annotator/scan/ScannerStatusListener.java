@@ -28,6 +28,8 @@ public class ScannerStatusListener implements StatusCallbackListener
   private int mEntityCount;
   private long mSize;
   private CollectionProcessingEngine mCPE;
+  /** Set under this object's monitor once the whole collection is done; Scanner waits for it. */
+  boolean mCompleted;
  
   public ScannerStatusListener (String cpePath, CollectionProcessingEngine cpe) {
     mCPE = cpe;
@@ -62,6 +64,7 @@ public class ScannerStatusListener implements StatusCallbackListener
     
     // notifyAll requires holding this object's monitor; Scanner waits on this same instance.
     synchronized(this) {
+      mCompleted = true;
       notifyAll();
     }
   }
