@@ -19,6 +19,7 @@ import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
 /** This class implements a scanner GUI with a dropdown list of artifact type, a dropdown list of scan name, a directory or file
@@ -248,30 +249,31 @@ public class ScanFrame extends JFrame implements ActionListener {
 					scanInProgress(true);
 					progressTimer.start();
 
-					// The scan runs off the event thread so the timer keeps animating the bar. The
-					// controls were disabled just before, so the fields read again here still hold
-					// the validated values.
+					// The scan runs off the event thread so the timer keeps animating the bar. It gets
+					// the values validated above, and the window is updated back on the event thread.
+					boolean openViewer = jChcBxOpenViewer.isSelected();
 					new Thread() {
 						public void run() {
-							String scanName = jCmbSName.getSelectedItem().toString();
-							String scanFolder = jTxtScanFolderFile.getText();
-							String artifact = jCmbAType.getSelectedItem().toString();
-							boolean scanSucceed = action.scanPressed(jChcBxOpenViewer.isSelected(), scanName, scanFolder,
+							boolean scanSucceed = action.scanPressed(openViewer, scanName, scanFolder,
 									artifact);
-							scanInProgress(false);
-							refreshScanList();
-							progressTimer.stop();
-							if (scanSucceed) {
-								// When the viewer opens after the scan, that takes the place of
-								// the success message.
-								if (!jChcBxOpenViewer.isSelected()) {
-									JOptionPane.showMessageDialog(null, "Scan succeed.", "Attention",
-											JOptionPane.INFORMATION_MESSAGE);
+							SwingUtilities.invokeLater(new Runnable() {
+								public void run() {
+									scanInProgress(false);
+									refreshScanList();
+									progressTimer.stop();
+									if (scanSucceed) {
+										// When the viewer opens after the scan, that takes the place of
+										// the success message.
+										if (!jChcBxOpenViewer.isSelected()) {
+											JOptionPane.showMessageDialog(null, "Scan succeed.", "Attention",
+													JOptionPane.INFORMATION_MESSAGE);
+										}
+									} else {
+										JOptionPane.showMessageDialog(null, "Scan failed.", "Attention",
+												JOptionPane.ERROR_MESSAGE);
+									}
 								}
-							} else {
-								JOptionPane.showMessageDialog(null, "Scan failed.", "Attention",
-										JOptionPane.ERROR_MESSAGE);
-							}
+							});
 						}
 					}.start();
 				}
