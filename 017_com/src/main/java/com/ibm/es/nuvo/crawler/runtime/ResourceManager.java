@@ -78,24 +78,33 @@ public class ResourceManager {
 		// and apply "override" items from the crawlspace.
 		
 		ConfigurationItem item = s.pop();
-		while (!s.isEmpty()) {
-		    applyConfig(item.getConfigurations().values(), space.getConfigurations());
+		Space openedSpace = null;
+		try {
+			while (!s.isEmpty()) {
+			    applyConfig(item.getConfigurations().values(), space.getConfigurations());
 		    
-			space.open();
+				space.open();
+				openedSpace = space;
 
-			// pop off next
-			item = s.pop();
+				// pop off next
+				item = s.pop();
 
-			space = space.getSubSpace(item.getName());
-		}
+				space = space.getSubSpace(item.getName());
+			}
 		
-		// NOTE: we reuse configurations...so those get set...
-		applyConfig(item.getConfigurations().values(), space.getConfigurations());
+			// NOTE: we reuse configurations...so those get set...
+			applyConfig(item.getConfigurations().values(), space.getConfigurations());
 
-		space.open();
+			space.open();
+			openedSpace = space;
 
-		// Crawlspace overrides are applied only to the leaf, and only after it is open.
-		applyConfig(crawlSpaceConfiguration.getCrawlSpaceConfigurations().values(), space.getCrawlSpaceConfigurations());
+			// Crawlspace overrides are applied only to the leaf, and only after it is open.
+			applyConfig(crawlSpaceConfiguration.getCrawlSpaceConfigurations().values(), space.getCrawlSpaceConfigurations());
+		} catch (Throwable e) {
+			// The caller gets no space to close, so the spaces opened so far are closed here.
+			closeResource(openedSpace);
+			throw e;
+		}
 		
 		return space;
 	}

@@ -118,19 +118,28 @@ public class ContentsReader {
 		// configuration is applied before open, then the code descends to the subspace named by
 		// the next item.
 		item = (ConfigurationItem) stack.pop();
-		while (!stack.isEmpty()) {
+		Space openedSpace = null;
+		try {
+			while (!stack.isEmpty()) {
+				applyConfig(item.getConfigurations().values(), subSpace.getConfigurations());
+				subSpace.open();
+				openedSpace = subSpace;
+
+				item = (ConfigurationItem) stack.pop();
+				subSpace = subSpace.getSubSpace(item.getName());
+			}
+			// The last item popped is spaceConfig. Its crawl-space configurations are applied only
+			// after the space is open.
 			applyConfig(item.getConfigurations().values(), subSpace.getConfigurations());
 			subSpace.open();
-
-			item = (ConfigurationItem) stack.pop();
-			subSpace = subSpace.getSubSpace(item.getName());
+			openedSpace = subSpace;
+			applyConfig(spaceConfig.getCrawlSpaceConfigurations().values(), subSpace
+					.getCrawlSpaceConfigurations());
+		} catch (Throwable e) {
+			// The caller gets no space to close, so the spaces opened so far are closed here.
+			closeResource(openedSpace);
+			throw e;
 		}
-		// The last item popped is spaceConfig. Its crawl-space configurations are applied only
-		// after the space is open.
-		applyConfig(item.getConfigurations().values(), subSpace.getConfigurations());
-		subSpace.open();
-		applyConfig(spaceConfig.getCrawlSpaceConfigurations().values(), subSpace
-				.getCrawlSpaceConfigurations());
 		return subSpace;
 	}
 

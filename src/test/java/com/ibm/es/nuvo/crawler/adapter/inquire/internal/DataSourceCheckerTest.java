@@ -7,6 +7,8 @@ import com.ibm.es.nuvo.crawler.adapter.AdapterException;
 import com.ibm.es.nuvo.crawler.adapter.Space;
 import com.ibm.es.nuvo.crawler.admin.ConfigurationItem;
 import com.ibm.es.nuvo.crawler.admin.SpaceConfiguration;
+import com.ibm.es.nuvo.crawler.runtime.ResourceManager;
+import com.ibm.es.nuvo.crawler.view.internal.ContentsReader;
 import java.lang.reflect.Proxy;
 import java.util.Collections;
 import org.junit.Test;
@@ -19,8 +21,19 @@ public class DataSourceCheckerTest {
         m.getName().equals("getName") ? name : m.getName().equals("getParent") ? parent : Collections.emptyMap()));
   }
 
+  interface Opener {
+    Space openResource(SpaceConfiguration config, Space root) throws Exception;
+  }
+
+  /** The checker, the crawl runtime and the view each open a space chain the same way. */
   @Test
   public void aSubspaceThatFailsToOpenClosesTheOpenedRoot() throws Exception {
+    assertOpenFailureClosesRoot(new DataSourceChecker(null, null, null)::openResource);
+    assertOpenFailureClosesRoot(new ResourceManager()::openResource);
+    assertOpenFailureClosesRoot(new ContentsReader()::openResource);
+  }
+
+  private static void assertOpenFailureClosesRoot(Opener opener) throws Exception {
     StringBuilder calls = new StringBuilder();
     Space root = new Space(null, "root", true, false) {
       public void open() { calls.append("open root;"); }
@@ -33,7 +46,7 @@ public class DataSourceCheckerTest {
     };
     ConfigurationItem rootConfig = item(ConfigurationItem.class, "root", null);
     try {
-      new DataSourceChecker(null, null, null).openResource(item(SpaceConfiguration.class, "db", rootConfig), root);
+      opener.openResource(item(SpaceConfiguration.class, "db", rootConfig), root);
       fail("opened");
     } catch (AdapterException e) {
       assertEquals("open root;close root;", calls.toString());
