@@ -101,6 +101,8 @@ public class WCSessionTest {
             assertTrue(out, out.contains("<LastHTTPCode Value=\"200\"/>"));
             out = sys.esadmin("col1.wc", "getCrawlDetailsPerSite", "-url", url, "-selections", "255", "-threshold", "10");
             assertTrue(out, out.contains("<NumURLsCrawled Value=\"2\"/>"));
+            out = sys.esadmin("col1.wc", "getNumURLsCrawledPerSite", "-url", url, "-earliest", "0", "-latest", "2000000000");
+            assertTrue(out, out.contains("<NumURLsCrawledPerSite>") && out.contains("<NumURLsCrawled Value=\"2\"/>"));
             out = sys.esadmin("col1.wc", "stopCrawl");
             assertTrue(out, out.contains("FFQD5314I"));
             sys.esadmin("col1.wc", "stop");

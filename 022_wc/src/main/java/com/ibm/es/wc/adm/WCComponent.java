@@ -357,11 +357,11 @@ public class WCComponent extends ComponentBase {
     }
 
     /**
-     * get the recently crawled log per site according to site URL
+     * get the number of URLs of a site crawled between two dates according to site URL
      * @param siteURL
      * @param earlist
      * @param latest
-     * @return the limited recently crawled log
+     * @return the number of URLs crawled
      * @throws WebCrawlerException
      */
     public String getNumURLsCrawledPerSite ( String siteURL, int earlist, int latest) throws WebCrawlerException {
@@ -372,7 +372,7 @@ public class WCComponent extends ComponentBase {
     		StringBuffer sb = new StringBuffer(256);
     		sb.append("WCComponent.getNumURLsCrawledPerSite() was called.").append(" SiteURL:").append(siteURL).append(" Earlist:").append(earlist).append(" Latest:").append(latest);
     		_auditlog(sb.toString(), fid);
-    		rc = s_wcMonitor.getCrawlDetailsPerSite(siteURL, earlist, latest);
+    		rc = s_wcMonitor.getNumURLsCrawledPerSite(siteURL, earlist, latest);
     	} else {
     		Message msg = new Message(fid, Codes.ES_ERR_CRWL_GEN_CRAWLER_ALREADY_STOPPED);
     		newLogger.error(msg);
