@@ -19,7 +19,7 @@ public class FeatureEnabledFromFileNotice extends WebCrawlerException
 	}
 
 	/**
-	 * This code is the same value used by FeatureNotEnabledNotice.
+	 * This message code selects the text in the class comment.
 	 */
 	private static final int MSG_CODE = 0x04001309;
 }

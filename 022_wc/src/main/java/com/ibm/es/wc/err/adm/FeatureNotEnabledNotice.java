@@ -19,7 +19,7 @@ public class FeatureNotEnabledNotice extends WebCrawlerException
 	}
 
 	/**
-	 * This code is the same value used by FeatureEnabledFromFileNotice.
+	 * This message code selects the text in the class comment.
 	 */
-	private static final int MSG_CODE = 0x04001309;
+	private static final int MSG_CODE = 0x04001308;
 }
