@@ -249,7 +249,10 @@ public class HttpClientWrapper
                     }
                 }
             }
-            httpClient = bucket.getHttpClient();
+            // Each download gets a client of its own over the bucket client's parameters and
+            // connection pool, so that threads crawling the same host do not share its state:
+            // the credentials and cookies set for one URL are not sent for, or cleared by, another.
+            httpClient = new HttpClient(bucket.getHttpClient().getParams(), bucket.getHttpClient().getHttpConnectionManager());
         } else {
             // Without a bucket the client is a plain default one, and the timeout, user agent,
             // redirect limit and preemptive setting are not applied to it.
@@ -315,15 +318,15 @@ public class HttpClientWrapper
             returnCode = httpMethod.getStatusCode();
             retrieveContent(httpMethod);
             // Cookies received during this download are copied into the cookie manager before the
-            // shared client state is cleared below. Swapping these two steps would lose them.
+            // client state is cleared below. Swapping these two steps would lose them.
             updateCookies(httpClient);
             checkAuthFailed();
             // A truncated body was not read to its end. Aborting closes the connection rather than
             // returning it to the pool with unread data.
             if(isTruncated)
                 httpMethod.abort();
-            // The client is shared per bucket, so credentials and cookies set for this URL are
-            // cleared here and do not carry over to the next request.
+            // Credentials and cookies set for this URL are cleared here and do not carry over to
+            // the next request.
             httpClient.getState().clear();
 
         } catch(SocketTimeoutException e) { // please make sure SocketTimeoutException preceeds IOException!
