@@ -90,8 +90,12 @@ public abstract class AbstractNormalizedDocumentTable extends DB2Table
       this.resultSet = resultSet;
       try {
         // The first row is fetched here so hasNext is correct before any call to next(). An empty
-        // result with isRemoveAtEnd drops the table at once.
+        // result closes the statement and its cursor, and with isRemoveAtEnd drops the table at
+        // once.
         hasNext = resultSet.next();
+        if (!hasNext) {
+          resultSet.getStatement().close();
+        }
         if (!hasNext && isRemoveAtEnd) {
           dropTable();
         }
@@ -100,6 +104,11 @@ public abstract class AbstractNormalizedDocumentTable extends DB2Table
         // carries only that message. Otherwise a generic message wraps the SQLException. Every
         // SQLException handler in this class follows the same rule.
         SQLException cause = e;
+        try {
+          resultSet.getStatement().close();
+        } catch (Throwable t) {
+          // ignore
+        }
         /* check for common messages */
         Message meaningful = getMeaningfulMessage(603983048, cause, getDB2TableName());
         if (meaningful == null) {
@@ -189,9 +198,13 @@ public abstract class AbstractNormalizedDocumentTable extends DB2Table
         }
         // set the compression flags if present
         result.setCompressionFlags(compFlags);
-        // The cursor advances only after the document is built. On the last row this drops the
-        // table (when isRemoveAtEnd) before the final document is handed back.
+        // The cursor advances only after the document is built. On the last row this closes the
+        // statement and its cursor, and drops the table (when isRemoveAtEnd), before the final
+        // document is handed back.
         hasNext = resultSet.next();
+        if (!hasNext) {
+          resultSet.getStatement().close();
+        }
         if (!hasNext && isRemoveAtEnd) {
           dropTable();
         }
@@ -288,11 +301,16 @@ public abstract class AbstractNormalizedDocumentTable extends DB2Table
     ResultSet result = null;
     try {
       // The statement is left open, because closing it would close the result set the returned
-      // iterator still reads.
+      // iterator still reads. The iterator closes it when the rows run out.
       PreparedStatement stmt = getConnection().prepareStatement(getAllDocSql);
       try {
         result = stmt.executeQuery();
       } catch (SQLException e) {
+        try {
+          stmt.close();
+        } catch (Throwable t) {
+          // ignore
+        }
         // executeQuery failures are reported without the SQL text; prepareStatement failures,
         // caught below, include it.
         SQLException cause = e;
