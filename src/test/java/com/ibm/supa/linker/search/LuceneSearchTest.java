@@ -40,6 +40,8 @@ public class LuceneSearchTest {
 		return new File("/proc/self/fd").list().length;
 	}
 
+	private static final List<QueryElement> TELLER = Arrays.<QueryElement>asList(new ClassNameQueryElement("teller"));
+
 	interface Search {
 		Hits run() throws Exception;
 	}
@@ -63,35 +65,21 @@ public class LuceneSearchTest {
 	@Test
 	public void theDemoSearchesShareTheirReader() throws Exception {
 		String index = tmp.newFolder("demo").getPath();
-		final com.ibm.supa.demo.linker.search.LuceneSearch search = new com.ibm.supa.demo.linker.search.LuceneSearch(index);
-		final List<QueryElement> code = Arrays.<QueryElement>asList(new ClassNameQueryElement("teller"));
-		searchesShareTheirReader(index, new Search() {
-			public Hits run() throws Exception {
-				return search.executeWithHitsResult(code);
-			}
-		});
+		com.ibm.supa.demo.linker.search.LuceneSearch search = new com.ibm.supa.demo.linker.search.LuceneSearch(index);
+		searchesShareTheirReader(index, () -> search.executeWithHitsResult(TELLER));
 	}
 
 	@Test
 	public void theLinkerSearchesShareTheirReader() throws Exception {
 		String index = tmp.newFolder("linker").getPath();
-		final LuceneSearch search = new LuceneSearch(index, tmp.getRoot().getPath() + "/", "results");
-		final List<QueryElement> code = Arrays.<QueryElement>asList(new ClassNameQueryElement("teller"));
-		searchesShareTheirReader(index, new Search() {
-			public Hits run() throws Exception {
-				return search.executeWithHitsResult(code);
-			}
-		});
+		LuceneSearch search = new LuceneSearch(index, tmp.getRoot().getPath() + "/", "results");
+		searchesShareTheirReader(index, () -> search.executeWithHitsResult(TELLER));
 	}
 
 	@Test
 	public void theCodeQuerySearchesShareTheirReader() throws Exception {
 		String index = tmp.newFolder("query").getPath();
-		final LuceneSearchQuery search = new LuceneSearchQuery(index);
-		searchesShareTheirReader(index, new Search() {
-			public Hits run() throws Exception {
-				return search.executeWithHitsResult(new TermQuery(new Term("_plain", "teller")));
-			}
-		});
+		LuceneSearchQuery search = new LuceneSearchQuery(index);
+		searchesShareTheirReader(index, () -> search.executeWithHitsResult(new TermQuery(new Term("_plain", "teller"))));
 	}
 }
