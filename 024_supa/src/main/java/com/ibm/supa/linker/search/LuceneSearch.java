@@ -106,19 +106,24 @@ public class LuceneSearch implements LinkerSearchAlgorithm, QueryElementVisitor 
 	
 	public Hits executeWithHitsResult(Collection<QueryElement> elements) throws Exception{
 		BooleanQuery query = buildQuery(elements);
-		// The reader stays open because the returned Hits loads documents from it on demand. One
-		// reader a directory is shared by the calls while its index is unchanged; after a change a
-		// new one is opened, and the old one is not closed, as Hits may still read it.
-		IndexReader reader;
-		synchronized (readers_) {
-			reader = readers_.get(inedx_directory_);
-			if (reader == null || !reader.isCurrent()) {
-				reader = IndexReader.open(inedx_directory_);
-				readers_.put(inedx_directory_, reader);
-			}
-		}
-		IndexSearcher searcher = new IndexSearcher(reader);
+		// The reader stays open because the returned Hits loads documents from it on demand.
+		IndexSearcher searcher = new IndexSearcher(sharedReader(inedx_directory_));
 		return searcher.search(query); 
+	}
+
+	/**
+	 * Returns the reader of an index directory, shared by the searches while its index is unchanged.
+	 * After a change a new one is opened, and the old one is not closed, as Hits may still read it.
+	 */
+	public static IndexReader sharedReader(String directory) throws IOException {
+		synchronized (readers_) {
+			IndexReader reader = readers_.get(directory);
+			if (reader == null || !reader.isCurrent()) {
+				reader = IndexReader.open(directory);
+				readers_.put(directory, reader);
+			}
+			return reader;
+		}
 	}
 
 	private void buildOutput(LinkedList<QueryResults> result)

@@ -20,8 +20,6 @@ import com.ibm.supa.linker.search.querys.elements.SuperClassNameQueryElement;
 import com.ibm.supa.linker.search.querys.elements.SynonymQueryElement;
 
 import java.util.Collection;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.apache.lucene.index.IndexReader;
 import org.apache.lucene.index.Term;
@@ -44,9 +42,6 @@ public class LuceneSearch implements LinkerSearchAlgorithm, QueryElementVisitor
 	 * call decides which index is searched.
 	 */
 	public static String inedx_directory_;
-
-	/** The reader of each index directory searched, reused while its index is unchanged. */
-	private static final Map<String, IndexReader> readers_ = new HashMap<String, IndexReader>( );
 
 	public LuceneSearch( String inedx_directory )
 	{
@@ -93,19 +88,8 @@ public class LuceneSearch implements LinkerSearchAlgorithm, QueryElementVisitor
 		BooleanQuery query = buildQuery( elements );
 
 		// Hits loads documents lazily through the searcher, so the reader must stay open while
-		// the result is read. One reader a directory is shared by the calls while its index is
-		// unchanged; after a change a new one is opened, and the old one is not closed, as Hits
-		// may still read it.
-		IndexReader reader;
-		synchronized ( LuceneSearch.readers_ )
-		{
-			reader = LuceneSearch.readers_.get( LuceneSearch.inedx_directory_ );
-			if ( reader == null || !reader.isCurrent( ) )
-			{
-				reader = IndexReader.open( LuceneSearch.inedx_directory_ );
-				LuceneSearch.readers_.put( LuceneSearch.inedx_directory_, reader );
-			}
-		}
+		// the result is read. The linker's searches share one reader a directory.
+		IndexReader reader = com.ibm.supa.linker.search.LuceneSearch.sharedReader( LuceneSearch.inedx_directory_ );
 		IndexSearcher searcher = new IndexSearcher( reader );
 
 		return searcher.search( query );

@@ -3,8 +3,6 @@ package com.ibm.supa.demo.linker.search;
 import com.ibm.supa.linker.search.querys.elements.QueryElement;
 
 import java.util.Collection;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.apache.lucene.index.IndexReader;
 import org.apache.lucene.search.Hits;
@@ -23,9 +21,6 @@ public class LuceneSearchQuery implements LinkerSearchAlgorithm
 	 */
 	public static String inedx_directory_;
 
-	/** The reader of each index directory searched, reused while its index is unchanged. */
-	private static final Map<String, IndexReader> readers_ = new HashMap<String, IndexReader>( );
-
 	public LuceneSearchQuery( String inedx_directory )
 	{
 		LuceneSearchQuery.inedx_directory_ = inedx_directory;
@@ -40,19 +35,9 @@ public class LuceneSearchQuery implements LinkerSearchAlgorithm
 	public Hits executeWithHitsResult( Query query ) throws Exception
 	{
 
-		// Hits reads documents lazily, so the reader has to stay open while the hits are used. One
-		// reader a directory is shared by the calls while its index is unchanged; after a change a
-		// new one is opened, and the old one is not closed, as Hits may still read it.
-		IndexReader reader;
-		synchronized ( LuceneSearchQuery.readers_ )
-		{
-			reader = LuceneSearchQuery.readers_.get( LuceneSearchQuery.inedx_directory_ );
-			if ( reader == null || !reader.isCurrent( ) )
-			{
-				reader = IndexReader.open( LuceneSearchQuery.inedx_directory_ );
-				LuceneSearchQuery.readers_.put( LuceneSearchQuery.inedx_directory_, reader );
-			}
-		}
+		// Hits reads documents lazily, so the reader has to stay open while the hits are used. The
+		// linker's searches share one reader a directory.
+		IndexReader reader = com.ibm.supa.linker.search.LuceneSearch.sharedReader( LuceneSearchQuery.inedx_directory_ );
 		IndexSearcher searcher = new IndexSearcher( reader );
 
 		return searcher.search( query );
