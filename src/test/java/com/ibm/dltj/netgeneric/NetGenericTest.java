@@ -155,4 +155,15 @@ public class NetGenericTest {
 		assertEquals(1, lookup(net, "cat"));
 		assertNotEquals(-1, net.first_base());
 	}
+
+	@Test
+	public void aValueInsideAWordKeepsTheRestOfTheWordInTheBuildNodePath() throws Exception {
+		NetGenericImpl net = newNet();
+		RegExBuilder b = new RegExBuilder(net, net);
+		b.addRegExByBuildNode(b.createConcatenation(new RegExBuilder.RegExElement[] { word(b, "ca"), b.createIntValue(2, 5), word(b, "t") }),
+				entry(), GLOSS, 7);
+		assertEquals(7, lookup(net, "cat"));
+		int ca = net.transitionValue(net.transitionValue(net.first_base(), idx('c')), idx('a'));
+		assertEquals(5, net.takeTransition(ca, 2, -1));
+	}
 }

@@ -91,10 +91,13 @@ public class RegExBuilder{
 		}
 
 		/**
-		 * The follower o is not used: the value node is a leaf.
+		 * As in build, the value is set on the follower o itself: the value node leads to o by
+		 * an epsilon transition.
 		 */
-		public RegExNode getNode(Object o){
-			return new RegExNode(idx, val);
+		public RegExNode getNode(Object o)throws DLTException{
+			RegExNode n = new RegExNode(idx, val);
+			n.epsilons = new NonDeterministicBuildNode[]{NonDeterministicNodeAdapter.nonDeterministicNode(net, o)};
+			return n;
 		}
 	}
 	/**
