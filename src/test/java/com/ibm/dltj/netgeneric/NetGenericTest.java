@@ -166,4 +166,26 @@ public class NetGenericTest {
 		int ca = net.transitionValue(net.transitionValue(net.first_base(), idx('c')), idx('a'));
 		assertEquals(5, net.takeTransition(ca, 2, -1));
 	}
+
+	@Test
+	public void aSubtractionResumedAfterItsRightSideRanOutGoesOnAsBefore() throws Exception {
+		NetGenericImpl net = newNet();
+		// (abc ~ c) ~ a, as transitions to assigned nodes
+		BuildNode n = BuildNodeSubtractor.makeNodeSubtractor(
+				BuildNodeSubtractor.makeNodeSubtractor(new RegExBuilder.RegExNode(new int[] { 4, 5, 6 }, new Object[] { 10, 11, 12 }),
+						new RegExBuilder.RegExNode(new int[] { 6 }, new Object[] { 22 }), net),
+				NonDeterministicNodeAdapter.createAdapter(new RegExBuilder.RegExNode(new int[] { 4 }, new Object[] { 30 }), net), net)
+				.expandNode();
+		n.startEnumeration();
+		n.nextTransition();
+		n.nextTransition();
+		Object mark = n.markEnumeration();
+		n.nextTransition();
+		String child = n.getChild().toString();
+		n.resumeEnumeration(mark);
+		assertEquals(5, n.getIndex());
+		assertTrue(n.nextTransition());
+		assertEquals(6, n.getIndex());
+		assertEquals(child, n.getChild().toString());
+	}
 }

@@ -114,10 +114,10 @@ public class BuildNodeSubtractor extends BuildNodeBase {
 
     public Object markEnumeration ()
 	{
-		// With right exhausted only left's mark is kept; resumeEnumeration tells the two forms
-		// apart by the ObjectPair type.
+		// With right exhausted only left's mark is kept, in a one-element array, since left's own
+		// mark may be an ObjectPair; resumeEnumeration tells the two forms apart by type.
 		if (next_right == Integer.MAX_VALUE)
-			return left.markEnumeration();
+			return new Object[] { left.markEnumeration() };
 		return new Utils.ObjectPair<Object, Object>(left.markEnumeration(), right.markEnumeration());
 	}
 
@@ -130,7 +130,7 @@ public class BuildNodeSubtractor extends BuildNodeBase {
 			depth = left.getIndex();
 			next_right = right.getIndex();
 		} else {
-			left.resumeEnumeration(mark);
+			left.resumeEnumeration(((Object[]) mark)[0]);
 			depth = left.getIndex();
 			next_right = Integer.MAX_VALUE;
 		}
