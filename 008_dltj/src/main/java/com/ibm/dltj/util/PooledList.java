@@ -9,6 +9,6 @@ public class PooledList<T extends ListBase<T>> extends PooledListHandler<T, Pool
 
 	public PooledList(T base) { super(base); }
 	@Override
-	public PooledList<T> createNew() { return new PooledList<T>(getFirst()); }
+	public PooledList<T> createNew() { return new PooledList<T>(getFirst().createNew()); }
 
 }
