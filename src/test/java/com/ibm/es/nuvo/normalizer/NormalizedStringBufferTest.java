@@ -6,6 +6,9 @@ import java.io.StringWriter;
 
 import org.junit.Test;
 
+import com.ibm.es.nuvo.normalizer.unicode.Form;
+import com.ibm.es.nuvo.normalizer.unicode.UnicodeNormalizedStringBuilder;
+
 /**
  * Text normalization through the two normalizing buffers: type 1 (NFKC from norm.dat, space
  * compaction, the type-I map) and type 2 (lower-casing, the type-II map).
@@ -24,6 +27,13 @@ public class NormalizedStringBufferTest {
 		NormalizedStringBufferType2 b = new NormalizedStringBufferType2();
 		b.append("Stra\u00DFe \u039F\u0394\u039F\u03A3");
 		assertEquals("strasse \u03bf\u03b4\u03bf\u03c3", b.toString());
+	}
+
+	@Test
+	public void nfcStarterNotComposedPastUncombinedMark() {
+		UnicodeNormalizedStringBuilder b = new UnicodeNormalizedStringBuilder(Form.NFC);
+		b.append("\u0B47\u0316\u0B3E");
+		assertEquals("\u0B47\u0316\u0B3E", b.toString());
 	}
 
 	@Test

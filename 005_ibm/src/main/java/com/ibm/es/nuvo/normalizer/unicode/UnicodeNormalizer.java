@@ -151,7 +151,6 @@ public class UnicodeNormalizer extends Normalizer {
 				}
 				cc = buffer.nextCC();
 			}
-			lastCC = cc;
 		} else {
 			// Without composition, the held run can be moved out as soon as the next code point is
 			// a starter.

@@ -114,8 +114,8 @@ public class UnicodeNormalizer extends Normalizer {
         		}
         		nextCC = buffer.nextCC();
         	}
-    		// Carried into the next call so blocking is judged across buffer boundaries.
-    		lastCC = nextCC;
+    		// lastCC, the class of the last mark held in store, is carried into the next call so
+    		// blocking is judged across buffer boundaries.
     	}
     	else {
     		// In this case, we simply append all contents to the composition, flushing upon a starter
