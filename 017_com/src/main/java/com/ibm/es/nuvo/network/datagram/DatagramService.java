@@ -97,7 +97,12 @@ public class DatagramService {
 
       //kill the socket
       socketListener.setStop(true);
-      listenerThread.join();
+      // wait rather than join, so the listener thread can still take this lock to send or reply
+      // while it stops
+      Thread thread = listenerThread;
+      while (thread.isAlive()) {
+        wait(100);
+      }
       releaseSocket(socket);
 
       socketGroupAddress = null;
