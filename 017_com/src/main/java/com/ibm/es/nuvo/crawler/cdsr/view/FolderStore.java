@@ -164,8 +164,7 @@ public class FolderStore {
 	}
 	
 	/**
-	 * A difference in count alone reports an update. Every name in folders must exist in
-	 * folderList.
+	 * A difference in count reports an update, and so does a name that is not in folderList.
 	 */
 	public boolean isUpdatedFromLastStart(List<FolderInfo> folders) {
 		boolean isUpdated = false;
@@ -174,7 +173,7 @@ public class FolderStore {
 			while (iterator.hasNext()) {
 				FolderInfo folderInfo = iterator.next();
 				FolderInfo folder = folderList.get(folderInfo.getName());
-				isUpdated = folder.isUpdatedFromLastStart(folderInfo
+				isUpdated = folder == null || folder.isUpdatedFromLastStart(folderInfo
 						.getLastModified());
 				if (isUpdated == true)
 					break;
