@@ -431,12 +431,14 @@ public class ViewMetadataStore extends LuceneMetadataStore {
 			try {
 				searcher = manager.getSearcher();
 
-				// Search all uris which are not code 200
+				// Search all uris of this crawl space which are not code 200
 				TermQuery q1 = new TermQuery(new Term(AbstractLuceneStore.FIELD_TYPE.code.toString(), "200"));
 				TermQuery q2 = new TermQuery(new Term("_for_uri", ""));
+				TermQuery q3 = new TermQuery(new Term(URIInfo.FIELD_TYPE.crawlSpaceId.toString(), getId()));
 
 				BooleanQuery q = new BooleanQuery();
 				q.add(q2, BooleanClause.Occur.MUST);
+				q.add(q3, BooleanClause.Occur.MUST);
 				// Lucene matches nothing for a purely negative query, so the required clause above
 				// supplies the document set.
 				q.add(q1, BooleanClause.Occur.MUST_NOT);
