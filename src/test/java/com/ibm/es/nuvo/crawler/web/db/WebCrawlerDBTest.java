@@ -14,6 +14,7 @@ import com.ibm.es.nuvo.crawler.web.db.tables.SystemTable;
 import com.ibm.es.nuvo.crawler.web.db.tables.URLTable;
 import com.ibm.es.nuvo.crawler.web.net.CURL;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.After;
@@ -63,6 +64,19 @@ public class WebCrawlerDBTest {
 
 		assertTrue(WCMonitor.forName("space1").getURLStatus("http://example.com/a.html").contains("Status=\"Found\""));
 		assertTrue(WCMonitor.forName("space1").getURLStatus("http://example.com/b.html").contains("Status=\"Not found\""));
+	}
+
+	@Test
+	public void reportsTheURLThatLedToAStoredURLAsItsReferrer() throws Exception {
+		CURL from = new CURL("http://example.com/a.html");
+		CURL url = new CURL("http://example.com/b.html");
+		URLTable.getInstance("space1").add(Arrays.asList(
+				new InsertRequest(from.getHostHash().longValue(), from.getURLHash().longValue(), 0L, 1, from.toString(), "space1"),
+				new InsertRequest(url.getHostHash().longValue(), url.getURLHash().longValue(), from.getURLHash().longValue(), 1,
+						url.toString(), "space1")), 0);
+
+		assertTrue(WCMonitor.forName("space1").getURLStatus("http://example.com/b.html")
+				.contains("<ReferringURL Value=\"" + from + "\""));
 	}
 
 	@Test

@@ -56,7 +56,7 @@ public class WCMonitor implements ConfigChangeListener {
 	private CrawlerState state = CrawlerState.INACTIVE;
 	
 	/**
-	 * getURLStatus reads these by index, so their order must stay fixed. Index 3 is not read.
+	 * getURLStatus reads these by index, so their order must stay fixed.
 	 */
 	private static final String[] INFO_COLUMNS = {
 		"crawldate",	// CRAWLDATE
@@ -425,7 +425,8 @@ public class WCMonitor implements ConfigChangeListener {
 				httpCode = Integer.parseInt(info.getProperty(INFO_COLUMNS[2], "0"));
 				flags = Integer.parseInt(info.getProperty(INFO_COLUMNS[4], "0"));
 				modifiedTime = Integer.parseInt(info.getProperty(INFO_COLUMNS[5], "0"));
-				referringUrl = info.getProperty(INFO_COLUMNS[6], "(unknown)");
+				referringUrl = URLTable.getInstance(id).getUrlInfo(Long.parseLong(info.getProperty(INFO_COLUMNS[3], "0")))
+						.getProperty(INFO_COLUMNS[6], "(unknown)");
 				if (!info.isEmpty())
 					status = "Found";
 			} catch (Exception e) {
