@@ -1233,6 +1233,10 @@ public class SiapiQueryTreeBuilder
                         remove(parent, false);
                     }
                 }
+                else {
+                    // The parent stays with its one child, so it and its ancestors are recounted.
+                    countParent(parent, true);
+                }
             }
             else if (newParentChildList.size() == 0) {
                 // 兄弟なし
