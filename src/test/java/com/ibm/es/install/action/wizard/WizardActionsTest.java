@@ -73,4 +73,15 @@ public class WizardActionsTest {
         action.execute(null);
         assertEquals("300", db.getVariableValue("INSTALL_SIZE"));
     }
+
+    @Test
+    public void aNewInstallKeepsTheFullInstallSize() throws Exception {
+        CreateDefaults action = new CreateDefaults();
+        action.setWizard(new Wizard());
+        ISDatabase db = action.getServices().getISDatabase();
+        db.setVariableValue("INSTALL_SIZE_FULL", "900");
+        db.setVariableValue("INSTALL_SIZE_FP", "300");
+        action.execute(null);
+        assertEquals("900", action.getOfInstallSizeInMB());
+    }
 }

@@ -1600,7 +1600,6 @@ public class CreateDefaults extends WizardAction {
                 setOfFixpackSizeInMBDef();
             }
 			ofInstallSizeInMB = installSize;
-	        ofInstallSizeInMB = resolveString("$V(INSTALL_SIZE_FP)");
 
             if( ofTempInstallSizeInMB.equals("0")) {
                 setOfTempInstallSizeInMBDef();
