@@ -195,8 +195,8 @@ public class ReplacementDef {
     }
 
     /**
-     * Builds a new set in which the text around the first matched token is kept, and a variable
-     * with no value gives an empty string. An empty source is returned as the same object.
+     * Builds a new set in which each matched token is replaced and the text around it is kept, and
+     * a variable with no value gives an empty string. An empty source is returned as the same object.
      */
     private Properties replace(Properties source,
         Properties resolvedVariables) {
@@ -210,7 +210,7 @@ public class ReplacementDef {
         Matcher matcher = VAR_PATTERN.matcher(value);
         StringBuffer buf = new StringBuffer();
         int start = 0;
-        if (matcher.find()) {
+        while (matcher.find()) {
           if (start < matcher.start()) {
             buf.append(value.substring(start, matcher.start()));
           }
