@@ -599,8 +599,11 @@ public class MetadataPart implements Serializable {
 			int ret = 0;
 			if (null != value)
 				ret = value.hashCode();
-			else if (null != values)
-				ret = values.hashCode();
+			else if (null != values) {
+				// Summed, so the hash ignores order as equals does.
+				for (Value v : values)
+					ret += v.hashCode();
+			}
 			// For example, 0x12345678 becomes 0x34567812.
 			return (ret << 8) | (ret >>> 24);
 		}
