@@ -238,7 +238,6 @@ implements ConfigChangeListener
 					}
 				}
 			}
-			startCheckConfigurationChange();
 
 			readyBuckets = new ArrayList<Bucket>();
 			String userMsg = "load buckets";
@@ -270,6 +269,7 @@ implements ConfigChangeListener
 			if (tracer.isLoggable(Level.FINEST))
 				tracer.finer(bucketMap.values().toString());
 			setProxy();
+			startCheckConfigurationChange();
 			validURLlimit = this.config.getMaxDocuments();
 
 			if (URLTable.getInstance(config.getId()) != null && syncTask == null) {
