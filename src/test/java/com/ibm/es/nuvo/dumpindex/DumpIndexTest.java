@@ -9,8 +9,10 @@ import com.ibm.es.nuvo.configuration.ConfigurationManager;
 import com.ibm.es.nuvo.configuration.IndexDescriptor;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.PrintStream;
 import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import org.apache.lucene.analysis.standard.StandardAnalyzer;
 import org.apache.lucene.document.Document;
@@ -68,6 +70,19 @@ public class DumpIndexTest {
         } finally {
             tool.close();
         }
+    }
+
+    @Test
+    public void anIndexTypeOtherThanTextIsNotReportedOpened() throws Exception {
+        String config = InstallationFixture.get();
+        Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
+            DumpIndex.class.getName(), config, InstallationFixture.COLLECTION, "-i", "facets")
+            .directory(new File(config).getParentFile().getParentFile()).redirectErrorStream(true).start();
+        p.getOutputStream().close();
+        String out = new String(p.getInputStream().readNBytes(1 << 16), "UTF-8");
+        assertTrue(p.waitFor(60, TimeUnit.SECONDS));
+        assertFalse(out, out.contains("opened successfully"));
+        assertEquals(out, 1, p.exitValue());
     }
 
     private static void addDocument(IndexWriter w, String uri, String word) throws Exception {

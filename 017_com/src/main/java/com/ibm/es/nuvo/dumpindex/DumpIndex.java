@@ -136,6 +136,9 @@ public class DumpIndex {
                 // index type is text
                 if (args[3].equalsIgnoreCase("text")) {
                     indexPath = index.openIndex(args[0], args[1]);
+                } else {
+                    System.err.println("Index type '" + args[3] + "' not available");
+                    exit(false, 1);
                 }
             } else {
                 indexPath = index.openIndex(args[0], args[1]);
