@@ -1,5 +1,7 @@
 package com.ibm.es.crawler.parallel;
 
+import com.ibm.es.crawler.utilities.logging.Message;
+
 public class PFThread extends Thread {
 
 	private PFThreadManager manager;
@@ -68,6 +70,8 @@ public class PFThread extends Thread {
 			reportResult(rez);
 		} catch (PFWorkerException pfe) {
 			reportError(pfe);
+		} catch (RuntimeException re) {
+			reportError(new PFWorkerException(new Message(0, 0), re));
 		}
 	}
 
@@ -82,6 +86,9 @@ public class PFThread extends Thread {
 			reportCleanup();
 		} catch (PFWorkerException pfe) {
 			reportError(pfe);
+			reportCleanup();
+		} catch (RuntimeException re) {
+			reportError(new PFWorkerException(new Message(0, 0), re));
 			reportCleanup();
 		}
 	}
