@@ -68,9 +68,11 @@ public class SupaBuildParticipant extends AbstractBuildParticipant {
 			return BuildStatus.ERROR;
 		} else {
 			collectionId = componentUUID;
-			// executeBuild catches its own exceptions, so the build reports OK even when crawling
-			// fails; failures only appear in the build log.
-			executeBuild();
+			// executeBuild catches its own exceptions and logs them in the build log; the build then
+			// reports ERROR.
+			if (!executeBuild()) {
+				return BuildStatus.ERROR;
+			}
 		}
 		
 		return BuildStatus.OK;
@@ -78,8 +80,9 @@ public class SupaBuildParticipant extends AbstractBuildParticipant {
 	
 	/**
 	 * Executes the build.
+	 * @return false if an exception stopped it
 	 */
-	private void executeBuild() {
+	private boolean executeBuild() {
 		try { 
 			// destination
 			String fetchDestination = SCMDataFetcher.getFetchDestination(getBuildRequest().getBuildDefinitionInstance());
@@ -153,11 +156,13 @@ public class SupaBuildParticipant extends AbstractBuildParticipant {
 			if (crawlingIsDone) {
 				getBuildLog().println("Crawling completed");
 			}
+			return true;
 		} catch (Exception e) {
 			// The wrapped cause is logged when present, otherwise the exception itself.
 			Throwable cause = e.getCause() != null ? e.getCause() : e;
 			getBuildLog().println(cause.getMessage());
 			cause.printStackTrace(getBuildLog());
+			return false;
 		}
 	}
 	
