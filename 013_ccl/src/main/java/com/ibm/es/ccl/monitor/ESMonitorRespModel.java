@@ -120,11 +120,11 @@ class ESMonitorRespModel extends AbstractTableModel
 		    savedValue = _data.elementAt(row);	
 		    _data.removeElementAt(row);
 	
-		    // Listeners are told before the counters drop, so getRowCount() called during the
-		    // event still returns the old count.
-		    fireTableRowsDeleted(row, row);
+		    // The counters drop before listeners are told, so getRowCount() called during the
+		    // event returns the new count.
 		    _numRows--;
 		    _nextEmptyRow--;
+		    fireTableRowsDeleted(row, row);
 		    return savedValue;
 		} 
 		catch (ArrayIndexOutOfBoundsException e) 
@@ -165,9 +165,9 @@ class ESMonitorRespModel extends AbstractTableModel
         if ( foundElement == true ) 
         {
 	    _data.removeElementAt(removeRow);
-	    fireTableRowsDeleted(removeRow, removeRow);
 	    _numRows--;
 	    _nextEmptyRow--;
+	    fireTableRowsDeleted(removeRow, removeRow);
         }
     }
 
