@@ -123,13 +123,11 @@ public class SettingsConfigurationManager extends BaseConfigurationManager {
 					}
 				}
 			} catch (ExtendedException extendedException) {
-				// A parse failure is only logged. The object returned is the one loadFrom was
-				// filling, with whatever it had set before failing.
-				if (Loggers.logger.isLoggable(Level.WARNING)) {
-					Message message = new Message("G0067W.SETTINGS_LOAD_WARNING", fileName);
-					ExtendedException ee = new ExtendedException(message, extendedException);
-					Loggers.logger.log(Level.WARNING, ee);
-				}
+				// A parse failure is thrown, so the object loadFrom was filling, with only what it
+				// had set before failing, is neither cached nor written back over the file.
+				Message message = new Message("G0067W.SETTINGS_LOAD_WARNING", fileName);
+				ExtendedException ee = new ExtendedException(message, extendedException);
+				throw new RuntimeException(ee);
 			}
 		}
 
