@@ -1,6 +1,9 @@
 package com.ibm.ecmts.constructor.service;
 
 import com.ibm.ecmts.common.ContentTypes;
+import com.ibm.ecmts.common.FormattedMessage;
+import com.ibm.ecmts.common.IMessage;
+import com.ibm.ecmts.constructor.exceptions.FilterServiceException;
 import com.ibm.es.nuvo.GlobalSystem;
 import com.ibm.es.nuvo.common.Message;
 import com.ibm.es.nuvo.common.Metadata;
@@ -44,11 +47,12 @@ public class ConstructorFilterService implements IFilterService {
 	}
 
 	/**
-	 * Returns null when no parser is found or parsing fails. Truncated text is still returned. The
-	 * input stream is always closed.
+	 * Throws a FilterServiceException, with the failure as its cause, when no parser is found,
+	 * parsing fails or the input cannot be closed. Truncated text is still returned. The input
+	 * stream is always closed.
 	 */
 	public InputStream extractText(InputStream input,
-			FilterServiceMetaData filterMetadata) {
+			FilterServiceMetaData filterMetadata) throws FilterServiceException {
 		String documentURI = null;
 		InputStream filterText = null;
 		String knownContentType = null;
@@ -109,13 +113,13 @@ public class ConstructorFilterService implements IFilterService {
 		// found.
 		Parser parser = parserRegistry.acquire(null, md, input);
 
-		boolean isError = false;
+		Throwable error = null;
 		try {
 			if (parser == null) {
 				Message msg = new Message("I0002E.NO_PARSER_FOUND");
 				msg.addArgument(documentURI);
-				// Caught by the Throwable clause below, so the caller gets null rather than an
-				// exception.
+				// Caught by the Throwable clause below, and thrown on as the cause of a
+				// FilterServiceException.
 				throw new IndexerException(msg);
 			} else {
 
@@ -134,28 +138,34 @@ public class ConstructorFilterService implements IFilterService {
 		} catch (TextTruncatedException e) {
 			filterText = new ByteArrayInputStream(documentWriter.getDocumentText().toString().getBytes());
 		} catch (UnsupportedFormatException e) {
-			isError = true;
+			error = e;
 		} catch (MalformedEncodingException e) {
-			isError = true;
+			error = e;
 		} catch (MalformedFormatException e) {
-			isError = true;
+			error = e;
 		} catch (ParserIOException e) {
 			e.printStackTrace();
-			isError = true;
+			error = e;
 		} catch (ParserException e) {
 			e.printStackTrace();
-			isError = true;
+			error = e;
 		} catch (Throwable ex) {
-			isError = true;
+			error = ex;
 		} finally {
 			// Close input stream.
 			if (input != null) {
 				try {
 					input.close();
 				} catch (IOException ex) {
-					isError = true;
+					if (error == null) {
+						error = ex;
+					}
 				}
 			}
+		}
+		if (error != null) {
+			throw new FilterServiceException(new FormattedMessage("FILTER_TEXT_FAILED:" + error,
+					IMessage.MessageType.ERROR, FormattedMessage.UNDEFINED_MESSAGE_CODE), error);
 		}
 		return filterText;
 	}
