@@ -49,7 +49,7 @@ public class RDException extends WebCrawlerException
         // This form always reports S_RDRC_THROWABLE as the reason code.
         super(new Message(fid,
                           MSG_CODE,
-                          new Object[] { bucketName, S_RDRC_THROWABLE}));
+                          new Object[] { bucketName, S_RDRC_THROWABLE}, t));
     }
 
     // Subclasses

@@ -346,7 +346,7 @@ public class RobotResolver {
             if (retry) {
                 logger.audit(new RDException.Thr(LOGPOINT,
                                                         bucket.toString(),
-                                                        t).getMessage());
+                                                        t).getCrawlerMessage());
             } else {
                 _auditlog(t.getMessage(), LOGPOINT);
             }
