@@ -247,7 +247,7 @@ public class XMLTagger {
 	public static boolean isEscapeInvalidChar(String valueStr) {
 		boolean isEscapeInvalidChar = false;
 
-		if (valueStr.matches("^\\[u][0-9]+;")) {
+		if (valueStr.matches("^&#x[0-9a-fA-F]+;")) {
 			isEscapeInvalidChar = true;
 		}
 
