@@ -1,7 +1,9 @@
 package com.ibm.es.nuvo.crawler.cdsr.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -41,5 +43,18 @@ public class ViewMetadataStoreTest {
 		List<URIInfo> errors = one.getErrorUris(10);
 		assertEquals(1, errors.size());
 		assertEquals("file:///a.txt", errors.get(0).getUri());
+	}
+
+	/** A folder renamed since the last start counts as updated, though the number of folders is the same. */
+	@Test
+	public void aRenamedFolderCountsAsUpdated() throws Exception {
+		manager = new ViewMetadataStoreManager(tmp.getRoot().getPath());
+		FolderStore folders = ((ViewMetadataStore) manager.getMetadataStore("cs1")).getFolderStore();
+		FolderInfo old = new FolderInfo("a", 5L, 1L);
+		old.setCrawlSpaceId("cs1");
+		folders.checkAndUpdateWithNewFolderInfo(old);
+		folders.loadFolders();
+
+		assertTrue(folders.isUpdatedFromLastStart(Collections.singletonList(new FolderInfo("b", 5L, 1L))));
 	}
 }
