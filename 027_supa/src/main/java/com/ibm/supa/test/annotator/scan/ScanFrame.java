@@ -264,7 +264,7 @@ public class ScanFrame extends JFrame implements ActionListener {
 									if (scanSucceed) {
 										// When the viewer opens after the scan, that takes the place of
 										// the success message.
-										if (!jChcBxOpenViewer.isSelected()) {
+										if (!openViewer) {
 											JOptionPane.showMessageDialog(null, "Scan succeed.", "Attention",
 													JOptionPane.INFORMATION_MESSAGE);
 										}
